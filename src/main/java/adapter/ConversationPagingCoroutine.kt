@@ -1,0 +1,20 @@
+package adapter
+
+import `fun`.calrovel.app.ui.message.ConversationFragment
+import kotlinx.coroutines.flow.collectLatest
+import app.net3.WsManager
+
+internal class ConversationPagingCoroutine(
+    private val variant: Int,
+    private val fragment: ConversationFragment,
+) {
+    /**
+     * Any variant other than 0 hands the fragment's message pages to its adapter; collectLatest
+     * drops a stale submission when newer data arrives.
+     */
+    suspend fun load() = when (variant) {
+        // channel 20 passes through the library's flow wrappers before it is collected
+        0 -> vl.t0_2(vl.q_2(WsManager.channelFor(20), null)).collectLatest(UiSuspendTask(fragment, null, 2))
+        else -> fragment.messageFlow.collectLatest(fragment.adapter::submitData)
+    }
+}

@@ -1,0 +1,289 @@
+package adapter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.navigation.NavController;
+
+import app.core.Session;
+import binding.FragmentDetailBinding;
+import app.dialog.ClickListeners;
+import app.comment.CommentMenuClick;
+import app.work.CoroutineLauncher;
+import app.adapter.BlacklistAdapter;
+import listing.ContactAdapter;
+import app.adapter.ConversationAdapter;
+import app.adapter.FriendAdapter;
+import app.adapter.FriendSearchAdapter;
+import app.adapter.MessageAdapter;
+import app.adapter.MomentsAdapter;
+import app.relation.SearchPasterCoroutine;
+import task.ActionTask;
+
+import fun.calrovel.app.R;
+import fun.calrovel.app.bean.ApplyBean;
+import fun.calrovel.app.bean.CommentBean;
+import fun.calrovel.app.bean.UserLiteBean;
+import fun.calrovel.app.bean.UserProfileBean;
+import fun.calrovel.app.ui.friend.ContactsFragment;
+import fun.calrovel.app.ui.friend.FriendAppliesFragment;
+import fun.calrovel.app.ui.friend.FriendFragment;
+import fun.calrovel.app.ui.moment.DetailFragment;
+import fun.calrovel.app.ui.relation.SearchFragment;
+import fun.calrovel.app.ui.setup.FogyModeFragment;
+
+import s5.x1_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards invoke to one of many bound targets, chosen by dispatchIndex. The target is the
+ * inherited field b, and each case casts it to the type its index expects. An index paired with
+ * the wrong receiver fails with ClassCastException on the first invoke, not at construction.
+ */
+public final class DispatchLambda extends il.g_2 implements Function2 {
+    // Selects which bound member reference this instance forwards to.
+    public final int dispatchIndex;
+
+    /**
+     * The first seven arguments go to the superclass unchanged; only dispatchIndex is read by this
+     * class.
+     */
+    public DispatchLambda(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind, int dispatchIndex) {
+        super(arity, receiver, owner, name, signature, flags, kind);
+        this.dispatchIndex = dispatchIndex;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // Any index outside 0 to 18 falls to the default, which forwards to FriendAdapter just as
+        // cases 3 and 4 do.
+        switch (dispatchIndex) {
+            case 0: {
+                Object invoke = ((ConversationAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                return invoke;
+            }
+            case 1: {
+                Object invoke = ((BlacklistAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                return invoke;
+            }
+            // Shows the copy/delete popup for comment p1, dropped down under the anchor view p0.
+            case 2: {
+                View anchor = (View) p0;
+                CommentBean comment = (CommentBean) p1;
+                Intrinsics.checkNotNullParameter(anchor, "p0");
+                Intrinsics.checkNotNullParameter(comment, "p1");
+                DetailFragment detail = (DetailFragment) this.b;
+                LayoutInflater inflater = detail.getLayoutInflater();
+                FragmentDetailBinding binding = (FragmentDetailBinding) detail.binding;
+                // The binding root serves only as the parent for layout params, since attachToRoot
+                // is false. When the binding is null, the menu is inflated with no parent.
+                View menuView = inflater.inflate(R.layout.view_comment_menu, binding != null ? binding.root : null, false);
+                // Tracks which lookup is in progress so the exception below names the first view
+                // that is absent. tvCopy is checked before tvDelete.
+                int missingId = R.id.tvCopy;
+                AppCompatTextView tvCopy = (AppCompatTextView) b0.c_2.x(menuView, R.id.tvCopy);
+                if (tvCopy != null) {
+                    missingId = R.id.tvDelete;
+                    AppCompatTextView tvDelete = (AppCompatTextView) b0.c_2.x(menuView, R.id.tvDelete);
+                    if (tvDelete != null) {
+                        // Assumes the root of view_comment_menu is a LinearLayout; any other root
+                        // type throws here.
+                        LinearLayout layout = (LinearLayout) menuView;
+                        // Delete is offered only for role 2 or for the current user's own comment.
+                        if (comment.role != 2 && comment.uid != Session.currentUid()) {
+                            tvDelete.setVisibility(View.GONE);
+                        } else {
+                            tvDelete.setVisibility(View.VISIBLE);
+                        }
+                        // -2 is WRAP_CONTENT, so the popup takes the menu's own size in both
+                        // directions.
+                        PopupWindow window = new PopupWindow(layout, -2, -2);
+                        window.setOutsideTouchable(true);
+                        window.showAsDropDown(anchor, 0, 0);
+                        // Listeners are attached after the popup is shown and both receive the
+                        // window. A hidden delete view still gets its listener.
+                        ClickListeners.onClick(tvDelete, "detail", new CommentMenuClick(detail, comment, window, 0), 2);
+                        ClickListeners.onClick(tvCopy, "detail", new CommentMenuClick(detail, comment, window, 1), 2);
+                        return Unit.INSTANCE;
+                    }
+                }
+                // Reached only when one of the two lookups returned null.
+                String resourceName = menuView.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            case 3: {
+                Object invoke = ((FriendAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                return invoke;
+            }
+            case 4: {
+                Object invoke = ((FriendAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                return invoke;
+            }
+            case 5: {
+                // Fragment result for SearchFragment. The boolean is read before k0.g_2.d runs
+                // with the same key.
+                String requestKey = (String) p0;
+                Bundle result = (Bundle) p1;
+                Intrinsics.checkNotNullParameter(requestKey, "p0");
+                Intrinsics.checkNotNullParameter(result, "p1");
+                SearchFragment searchFragment = (SearchFragment) this.b;
+                searchFragment.getClass();
+                boolean infoResult = result.getBoolean("info_result");
+                k0.g_2.d(searchFragment, requestKey);
+                if (infoResult) {
+                    // The uid comes from the request key and the "apply_friend_" marker. If no
+                    // Long results, nothing is launched and Unit is still returned.
+                    Long uidValue = ql.q_2.K(ql.j.g0(requestKey, "apply_friend_", requestKey));
+                    if (uidValue != null) {
+                        long uid = uidValue;
+                        NavController navController = ag.a_2.l(searchFragment);
+                        CoroutineLauncher.launch(searchFragment, null, new SearchPasterCoroutine(uid, navController, searchFragment, null), 3);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                Object invoke = ((MessageAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                return invoke;
+            }
+            // Returns true only for a non-optional element. When its kind equals em.i.i or em.i.h,
+            // it sets target.i_2 to false. Otherwise it sets i_2 to true when element.c() holds.
+            // Optional elements and the remaining cases return false and leave i_2 untouched.
+            case 7: {
+                em.f_2 descriptor = (em.f_2) p0;
+                int index = ((Number) p1).intValue();
+                Intrinsics.checkNotNullParameter(descriptor, "p0");
+                jm.l_2 target = (jm.l_2) this.b;
+                target.getClass();
+                boolean optional = descriptor.i(index);
+                boolean handled = false;
+                if (!optional) {
+                    em.f_2 element = descriptor.h(index);
+                    db.a_2 kind = element.d();
+                    if (!Intrinsics.areEqual(kind, em.i.i) && !Intrinsics.areEqual(kind, em.i.h)) {
+                        if (element.c()) {
+                            target.i_2 = true;
+                            handled = true;
+                        }
+                    } else {
+                        target.i_2 = false;
+                        handled = true;
+                    }
+                }
+                // Boxed to Boolean because Function2 returns Object.
+                return handled;
+            }
+            case 8: {
+                Object invoke = ((MomentsAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                return invoke;
+            }
+            case 9: {
+                // p0 arrives as a Number and is unboxed. A null p0 throws here, before the check
+                // on p1.
+                int position = ((Number) p0).intValue();
+                UserLiteBean user = (UserLiteBean) p1;
+                Intrinsics.checkNotNullParameter(user, "p1");
+                FogyModeFragment fogyMode = (FogyModeFragment) this.b;
+                fogyMode.getClass();
+                CoroutineLauncher.launch(fogyMode, null, new ActionTask(user, position, fogyMode, null, 2), 3);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                int position = ((Number) p0).intValue();
+                UserLiteBean user = (UserLiteBean) p1;
+                Intrinsics.checkNotNullParameter(user, "p1");
+                FogyModeFragment fogyMode = (FogyModeFragment) this.b;
+                fogyMode.getClass();
+                CoroutineLauncher.launch(fogyMode, null, new ActionTask(user, position, fogyMode, null, 2), 3);
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                // The receiver is passed as the first argument of a static helper instead of being
+                // the call target.
+                Object invoke = g3.b_2.l((w5.t_2) this.b, (Function1) p0, (Continuation) p1);
+                return invoke;
+            }
+            case 12: {
+                Object invoke = g3.b_2.l((w5.t_2) this.b, (Function1) p0, (Continuation) p1);
+                return invoke;
+            }
+            case 13: {
+                Object invoke = ((FriendSearchAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                return invoke;
+            }
+            case 14: {
+                Object invoke = ((ContactAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                return invoke;
+            }
+            case 15: {
+                String requestKey = (String) p0;
+                Bundle result = (Bundle) p1;
+                Intrinsics.checkNotNullParameter(requestKey, "p0");
+                Intrinsics.checkNotNullParameter(result, "p1");
+                ContactsFragment contactsFragment = (ContactsFragment) this.b;
+                contactsFragment.getClass();
+                if (result.getBoolean("info_result")) {
+                    // A result without a "uid" entry yields 0, and the task is still launched with
+                    // it.
+                    long uid = result.getLong("uid", 0L);
+                    CoroutineLauncher.launch(contactsFragment, null, new contact.ActionTask(uid, contactsFragment, null, 2), 3);
+                }
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                ApplyBean apply = (ApplyBean) p0;
+                Integer status = (Integer) p1;
+                Intrinsics.checkNotNullParameter(apply, "p0");
+                FriendAppliesFragment partial = (FriendAppliesFragment) this.b;
+                partial.getClass();
+                // Only statuses 1 and 2 launch the apply task. A null status or any other value
+                // opens the friend page instead.
+                if ((status != null && status.intValue() == 1) || (status != null && status.intValue() == 2)) {
+                    CoroutineLauncher.launch(partial, null, new ActionTask(status.intValue(), apply, partial, null), 3);
+                } else {
+                    NavController navController = ag.a_2.l(partial);
+                    Pair[] pairArr = new Pair[2];
+                    // The profile carries only the applicant's id, number, name and avatar. Every
+                    // other field keeps its default.
+                    UserProfileBean userProfileBean = new UserProfileBean(apply.userId, apply.applyNo, apply.name, apply.avatar, null, null, 0, 0, null, 0, 0, 0, false, 0, 16368, null);
+                    pairArr[0] = new Pair("friend", userProfileBean);
+                    // The apply id travels under "id" so the friend page can refer back to this
+                    // application.
+                    pairArr[1] = new Pair("id", apply.id);
+                    Bundle args = dd.a_2.k(pairArr);
+                    navController.navigate(R.id.destFriend, args, null);
+                }
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                String requestKey = (String) p0;
+                Bundle result = (Bundle) p1;
+                Intrinsics.checkNotNullParameter(requestKey, "p0");
+                Intrinsics.checkNotNullParameter(result, "p1");
+                FriendFragment.onFragmentResult((FriendFragment) this.b, requestKey, result);
+                return Unit.INSTANCE;
+            }
+            case 18: {
+                String requestKey = (String) p0;
+                Bundle result = (Bundle) p1;
+                Intrinsics.checkNotNullParameter(requestKey, "p0");
+                Intrinsics.checkNotNullParameter(result, "p1");
+                FriendFragment.onFragmentResult((FriendFragment) this.b, requestKey, result);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Object invoke = ((FriendAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                return invoke;
+            }
+        }
+    }
+}

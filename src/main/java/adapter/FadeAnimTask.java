@@ -1,0 +1,185 @@
+package adapter;
+
+import android.animation.ValueAnimator;
+
+import fun.calrovel.app.ui.friend.FriendFragment;
+import fun.calrovel.app.ui.message.ChatFragment;
+import fun.calrovel.app.ui.profile.ProfileFragment;
+
+import app.base.BaseDialogFragment;
+import app.friend.binding.ChatBinding;
+import app.friend.binding.ProfileBinding;
+import app.friend.binding.FriendBinding;
+import app.friend.FriendAnimatorListener;
+import app.profile.support.ProfileAnimatorListener;
+import app.profile.support.ViewAnimationListener;
+import app.dialog.ViewAnimListener;
+import app.dialog.SwitchingAnimatorListener;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+/**
+ * Three coroutine bodies: kind 0 updates the chat input, while kinds 1 and 2 fade the profile and
+ * friend headers in or out.
+ */
+public final class FadeAnimTask extends SuspendLambda implements Function2 {
+    // Selects which of the merged lambda bodies this instance runs.
+    public final int kind;
+    public final Object owner;
+    /**
+     * For kind 0 this is fixed at construction. For kinds 1 and 2 it comes from the Boolean passed
+     * to invoke.
+     */
+    public boolean visible;
+
+    public final Object target;
+
+    @Override
+    public final Object invoke(Object argOne, Object argTwo) {
+        switch (kind) {
+            case 0:
+                FadeAnimTask task = (FadeAnimTask) create((CoroutineScope) argOne, (Continuation) argTwo);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
+                return unit;
+            case 1:
+                FadeAnimTask task1 = (FadeAnimTask) create((Boolean) argOne, (Continuation) argTwo);
+                Unit unit1 = Unit.INSTANCE;
+                task1.invokeSuspend(unit1);
+                return unit1;
+            default:
+                FadeAnimTask task2 = (FadeAnimTask) create((Boolean) argOne, (Continuation) argTwo);
+                Unit unit2 = Unit.INSTANCE;
+                task2.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final Continuation create(Object argOne, Continuation argTwo) {
+        switch (kind) {
+            case 0:
+                // Kind 0 ignores argOne and keeps the visible value it was built with.
+                return new FadeAnimTask((ChatBinding) owner, visible, (ChatFragment) target, argTwo);
+            case 1:
+                FadeAnimTask animatorTask1 = new FadeAnimTask((ProfileFragment) owner, (ProfileBinding) target, argTwo, 1);
+                animatorTask1.visible = ((Boolean) argOne).booleanValue();
+                return animatorTask1;
+            default:
+                FadeAnimTask animatorTask2 = new FadeAnimTask((FriendFragment) owner, (FriendBinding) target, argTwo, 2);
+                animatorTask2.visible = ((Boolean) argOne).booleanValue();
+                return animatorTask2;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int switchId = this.kind;
+        Unit unit = Unit.INSTANCE;
+        switch (switchId) {
+            // Re-enables send; kind 0 of UiSuspendTask is what disables it.
+            case 0:
+                ag.a_2.y(result);
+                ChatBinding b = (ChatBinding) owner;
+                b.sendView.setEnabled(true);
+                if (this.visible) {
+                    ChatFragment chatFragment = (ChatFragment) target;
+                    // Only a positive inset is reset; zero or negative values are left as they
+                    // are.
+                    if (chatFragment.bottomInset > 0) {
+                        chatFragment.bottomInset = 0;
+                    }
+                } else {
+                    b.inputView.clearFocus();
+                }
+                return unit;
+            case 1:
+                boolean visible = this.visible;
+                ag.a_2.y(result);
+                ProfileBinding binding = (ProfileBinding) target;
+                ProfileFragment fragmentX = (ProfileFragment) owner;
+                if (visible) {
+                    // The running header animation is cancelled first so two animators never drive
+                    // the alpha at once. The new one is stored so the next call can cancel it.
+                    ValueAnimator valueAnimator = fragmentX.expandAnimator;
+                    if (valueAnimator != null) {
+                        valueAnimator.cancel();
+                    }
+                    // Starting from the current alpha lets a reversal mid-fade carry on from where
+                    // it stopped instead of jumping.
+                    ValueAnimator animator = ValueAnimator.ofFloat(binding.headerView.getAlpha(), (float) 1);
+                    animator.addListener(new ProfileAnimatorListener(binding, 0));
+                    animator.addListener(new FadeAnimatorListener(2, fragmentX));
+                    animator.addUpdateListener(new ViewAnimListener(3, binding));
+                    animator.start();
+                    fragmentX.expandAnimator = animator;
+                } else {
+                    ValueAnimator valueAnimator2 = fragmentX.expandAnimator;
+                    if (valueAnimator2 != null) {
+                        valueAnimator2.cancel();
+                    }
+                    ValueAnimator animator2 = ValueAnimator.ofFloat(binding.headerView.getAlpha(), 0);
+                    animator2.addListener(new ProfileAnimatorListener(binding, 1));
+                    animator2.addListener(new SwitchingAnimatorListener(binding, 1, fragmentX));
+                    animator2.addUpdateListener(new ViewAnimationListener(fragmentX, 0, binding));
+                    animator2.start();
+                    fragmentX.expandAnimator = animator2;
+                }
+                return unit;
+            default:
+                boolean visible2 = this.visible;
+                ag.a_2.y(result);
+                FriendBinding binding2 = (FriendBinding) target;
+                FriendFragment fragmentX2 = (FriendFragment) owner;
+                if (visible2) {
+                    // The same cancel, start and store order as kind 1, applied to the friend
+                    // header's animator.
+                    ValueAnimator valueAnimator3 = fragmentX2.animator;
+                    if (valueAnimator3 != null) {
+                        valueAnimator3.cancel();
+                    }
+                    ValueAnimator animator3 = ValueAnimator.ofFloat(binding2.headerView.getAlpha(), (float) 1);
+                    animator3.addListener(new FriendAnimatorListener(binding2, fragmentX2, 0));
+                    animator3.addListener(new FadeAnimatorListener(4, fragmentX2));
+                    animator3.addUpdateListener(new ViewAnimListener(12, binding2));
+                    animator3.start();
+                    fragmentX2.animator = animator3;
+                } else {
+                    ValueAnimator valueAnimator4 = fragmentX2.animator;
+                    if (valueAnimator4 != null) {
+                        valueAnimator4.cancel();
+                    }
+                    ValueAnimator animator4 = ValueAnimator.ofFloat(binding2.headerView.getAlpha(), 0);
+                    animator4.addListener(new FadeAnimatorListener(5, binding2));
+                    animator4.addListener(new FriendAnimatorListener(binding2, fragmentX2, 1));
+                    animator4.addUpdateListener(new ViewAnimationListener(fragmentX2, 3, binding2));
+                    animator4.start();
+                    fragmentX2.animator = animator4;
+                }
+                return unit;
+        }
+    }
+
+    public FadeAnimTask(ChatBinding argOne, boolean argTwo, ChatFragment argTwo2, Continuation argFour) {
+        super(2, argFour);
+        kind = 0;
+        owner = argOne;
+        visible = argTwo;
+        target = argTwo2;
+    }
+
+    /**
+     * Used only for kinds 1 and 2; kind 0 needs the other constructor, because its create casts
+     * owner to ChatBinding. visible stays false until create sets it.
+     */
+    public FadeAnimTask(BaseDialogFragment argOne, q6.a_2 argTwo, Continuation argThree, int argFour) {
+        super(2, argThree);
+        kind = argFour;
+        owner = argOne;
+        target = argTwo;
+    }
+}

@@ -1,0 +1,146 @@
+package app.adapter;
+
+import android.view.View;
+
+import fun.calrovel.app.R;
+import fun.calrovel.app.ui.common.ShareFragment;
+import fun.calrovel.app.ui.friend.ContactsFragment;
+import fun.calrovel.app.ui.friend.FriendAppliesFragment;
+import fun.calrovel.app.ui.friend.RemarkFragment;
+import fun.calrovel.app.ui.widget.PointsLayout;
+
+import app.captcha.CaptchaDialog;
+import app.comment.MomentLoadStateAdapter;
+import app.coroutine.SwitchTask;
+import app.dialog.BindingBottomSheetFragment;
+import app.friend.binding.FragRemarkBinding;
+
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+// Several small callbacks share this class; kind selects which one runs.
+public final class ClickAction implements Function1 {
+    /**
+     * Selects the branch in invoke; each value expects its own target type, and any value without
+     * a case treats the target as a RemarkFragment.
+     */
+    public final int kind;
+
+    public final Object target;
+
+    public ClickAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(final Object it) {
+        int kind = this.kind;
+        Object target = this.target;
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 0:
+            {
+                Intrinsics.checkNotNullParameter((View) it, "it");
+                ((SwitchTask) ((MomentLoadStateAdapter) target).task).invoke();
+                return unit;
+            }
+            case 1: {
+                Intrinsics.checkNotNullParameter((View) it, "it");
+                ((IdCallbackHolder) target).onIdSelected.invoke(Long.MIN_VALUE);
+                return unit;
+            }
+            // Kind 2 leaves the switch and runs the code after it, which treats the target as a
+            // PointsLayout.
+            case 2:break;
+            case 3: {
+                Intrinsics.checkNotNullParameter((o5.i) it, "entry");
+                return new b.h_2((q5.f_2) target, 2, (o5.i) it);
+            }
+            case 4: {
+                return ((ql.g_2) target).b((Integer) it);
+            }
+            case 5: {
+                // The collection's own instance prints as "(this Collection)", so a collection
+                // that contains itself does not recurse endlessly while building its string.
+                return (it == (AbstractCollection) target) ? "(this Collection)" : String.valueOf(it);
+            }
+            case 6: {
+                Intrinsics.checkNotNullParameter((h6.a_2) it, "db");
+                ((bn.n_2) target).i_2 = (h6.a_2) it;
+                return unit;
+            }
+            case 7: {
+                Intrinsics.checkNotNullParameter((g6.a_2) it, "it");
+                return ((Function0) target).invoke();
+            }
+            case 8: {
+                Intrinsics.checkNotNullParameter((g6.c_2) it, "it");
+                ((Function1) target).invoke(new w5.a_2((g6.c_2) it, 0));
+                return unit;
+            }
+            case 9: {
+                // The argument is never used; the Void cast only accepts null, so any other
+                // argument throws ClassCastException.
+                final Void v = (Void) it;
+                return ((b0.u_2) target).m;
+            }
+            case 10: {
+                Intrinsics.checkNotNullParameter((View) it, "it");
+                ((ShareFragment)target).R(false, false, false);
+                return unit;
+            }
+            case 11: {
+                Intrinsics.checkNotNullParameter((View) it, "it");
+                ((CaptchaDialog)target).dismiss();
+                return unit;
+            }
+            case 12: {
+                final f3.g0_2 anim;
+                Intrinsics.checkNotNullParameter((View) it, "it");
+                final o5.y_2 navController = ag.a_2.l((ContactsFragment) target);
+                final o5.b0_2 navOptionsBuilder = new o5.b0_2();
+                navOptionsBuilder.b = true;
+                navController.c(R.id.destFriendApplies, null, new o5.a0_2(navOptionsBuilder.b, navOptionsBuilder.c, navOptionsBuilder.d, false, navOptionsBuilder.e, (anim = navOptionsBuilder.a).a, anim.b, -1, -1));
+                return unit;
+            }
+            case 13: {
+                ((FriendAppliesFragment)target).itemCount = (Integer)it;
+                return unit;
+            }
+            case 14: {
+                Intrinsics.checkNotNullParameter((m2.v1_2) it, "it");
+                final View root = ((FragRemarkBinding)target).rootView;
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                final int d = ((m2.v1_2) it).a.f(8).d;
+                // Only the bottom padding follows the insets; left, top and right keep their
+                // current values.
+                root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), d);
+                // Returning the CONSUMED value reports the insets as used up instead of handing
+                // the originals on.
+                final m2.v1_2 consumed = m2.v1_2.b;
+                Intrinsics.checkNotNullExpressionValue(consumed, "CONSUMED");
+                return consumed;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter((View) it, "it");
+                // The RemarkFragment target is used through its BindingBottomSheetFragment type.
+                final BindingBottomSheetFragment bindingBottomSheetFragment = (RemarkFragment)target;
+                bindingBottomSheetFragment.getBinding().a();
+                ag.a_2.l(bindingBottomSheetFragment).e();
+                return unit;
+            }
+        }
+        Intrinsics.checkNotNullParameter((View) it, "it");
+        final PointsLayout pointsLayout = (PointsLayout) target;
+        // With no onNewClick set, the click does nothing.
+        final Function0 onNewClick = pointsLayout.onNewClick;
+        if (onNewClick != null) {
+            onNewClick.invoke();
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,165 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import fun.calrovel.app.R;
+import fun.calrovel.app.bean.CommentBean;
+import fun.calrovel.app.ui.widget.AvatarView;
+
+import java.util.List;
+
+import adapter.ActionHandler;
+import adapter.DispatchLambda;
+import app.dialog.ClickListeners;
+import app.friend.binding.CommentItemBinding;
+import s5.a2_2;
+import v5.c1_2;
+import v5.o_2;
+
+/**
+ * Binds one comment row: author, optional reply target, role badges, time, and the click actions
+ * for avatar, reply name, reply button and long-press on the text.
+ */
+public final class CommentAdapter extends a2_2 {
+    public ActionHandler onAvatarClick;
+    public DispatchLambda onCommentLongClick;
+    public ActionHandler onReplyClick;
+
+    public CommentAdapter(o_2 callbackBase) {
+        super(callbackBase);
+    }
+
+    /**
+     * Every optional view gets its visibility set on each path, because a recycled holder would
+     * otherwise keep the previous row's badges or reply name.
+     */
+    public final void bindItem(BindingViewHolder holder, int position) {
+        CommentBean item = (CommentBean) y(position);
+        // A null item leaves the holder as it was.
+        if (item == null) return;
+        String username = item.sendUserName;
+        CommentItemBinding binding = (CommentItemBinding) holder.binding;
+        AvatarView ivAvatar = binding.ivAvatar;
+        AppCompatTextView tvContent = binding.tvContent;
+        AppCompatTextView tvReplyUsername = binding.tvReplyUsername;
+        AppCompatTextView tvRole = binding.tvRole;
+        AppCompatTextView tvReplyRole = binding.tvReplyRole;
+        AvatarView.loadAvatar(ivAvatar, item.sendUserAvatar, username, false, 12);
+        tvContent.setText(item.content);
+        AppCompatTextView appCompatTextView = binding.tvUsername;
+        appCompatTextView.setText(username);
+        // Role 1 shows the author badge "作者", role 2 the "me" badge "我", and any other value hides
+        // the badge (8 is View.GONE, 0 is View.VISIBLE).
+        int users = item.sendUserRole;
+        if (users != 1) {
+            if (users != 2) {
+                tvRole.setVisibility(8);
+            } else {
+                tvRole.setText("我");
+                tvRole.setVisibility(0);
+            }
+        } else {
+            tvRole.setText("作者");
+            tvRole.setVisibility(0);
+        }
+        // A reply target id of zero or below means the comment replies to no one, so the reply
+        // name and its badge are both hidden.
+        if (item.replyUserId <= 0) {
+            tvReplyUsername.setVisibility(8);
+            tvReplyRole.setVisibility(8);
+        } else {
+            tvReplyUsername.setText(item.replyUserName);
+            tvReplyUsername.setVisibility(0);
+            // The reply target's role uses the same mapping as the sender's: 1 author, 2 me,
+            // anything else hidden.
+            users = item.replyUserRole;
+            if (users != 1) {
+                if (users != 2) {
+                    tvReplyRole.setVisibility(8);
+                } else {
+                    tvReplyRole.setText("我");
+                    tvReplyRole.setVisibility(0);
+                }
+            } else {
+                tvReplyRole.setText("作者");
+                tvReplyRole.setVisibility(0);
+            }
+        }
+        binding.tvTime.setText(item.createdAtText);
+        // Kinds 0, 1 and 2 tell the shared action class which view fired: avatar, reply target
+        // name, reply button.
+        ClickListeners.setClickListenerWithDefaults(ivAvatar, "detail", new CommentClickAction(this, item, 0), 2);
+        ClickListeners.setClickListenerWithDefaults(tvReplyUsername, "detail", new CommentClickAction(this, item, 1), 2);
+        ClickListeners.setClickListenerWithDefaults(binding.tvReply, "detail", new CommentClickAction(this, item, 2), 2);
+        tvContent.setOnLongClickListener(new CommentLongClickListener(this, item));
+    }
+
+    @Override
+    public final void l(c1_2 holder, int position) {
+        bindItem((BindingViewHolder) holder, position);
+    }
+
+    @Override
+    public final void m(c1_2 holder, int position, List payloads) {
+        BindingViewHolder holder2 = (BindingViewHolder) holder;
+        if (payloads.isEmpty()) {
+            bindItem(holder2, position);
+        } else {
+            // A non-empty payload only refreshes the time text
+            CommentBean item = (CommentBean) y(position);
+            // A missing item leaves the old time text in place.
+            if (item == null) return;
+            ((CommentItemBinding) holder2.binding).tvTime.setText(item.createdAtText);
+        }
+    }
+
+    @Override
+    public final c1_2 n(ViewGroup parent, int viewType) {
+        // i always holds the id being looked up, so the exception names the first view the layout
+        // lacks.
+        int i = R.id.ivAvatar;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false);
+        AvatarView ivAvatar = (AvatarView) b0.c_2.x(view, R.id.ivAvatar);
+        if (ivAvatar != null) {
+            i = R.id.tvContent;
+            AppCompatTextView tvContent = (AppCompatTextView) b0.c_2.x(view, R.id.tvContent);
+            if (tvContent != null) {
+                i = R.id.tvReply;
+                AppCompatTextView tvReply = (AppCompatTextView) b0.c_2.x(view, R.id.tvReply);
+                if (tvReply != null) {
+                    i = R.id.tvReplyRole;
+                    AppCompatTextView tvReplyRole = (AppCompatTextView) b0.c_2.x(view, R.id.tvReplyRole);
+                    if (tvReplyRole != null) {
+                        i = R.id.tvReplyUsername;
+                        AppCompatTextView tvReplyUsername = (AppCompatTextView) b0.c_2.x(view, R.id.tvReplyUsername);
+                        if (tvReplyUsername != null) {
+                            i = R.id.tvRole;
+                            AppCompatTextView tvRole = (AppCompatTextView) b0.c_2.x(view, R.id.tvRole);
+                            if (tvRole != null) {
+                                i = R.id.tvTime;
+                                AppCompatTextView tvTime = (AppCompatTextView) b0.c_2.x(view, R.id.tvTime);
+                                if (tvTime != null) {
+                                    i = R.id.tvUsername;
+                                    AppCompatTextView tvUsername = (AppCompatTextView) b0.c_2.x(view, R.id.tvUsername);
+                                    if (tvUsername != null) {
+                                        // The row is built only once all eight views are found.
+                                        return new BindingViewHolder(new CommentItemBinding((ConstraintLayout) view, ivAvatar, tvContent, tvReply, tvReplyRole, tvReplyUsername, tvRole, tvTime, tvUsername));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A missing view fails here, when the row is created, rather than later during binding.
+        String str = "Missing required view with ID: ";
+        NullPointerException th = new NullPointerException(str.concat(view.getResources().getResourceName(i)));
+        throw th;
+    }
+}

@@ -1,0 +1,35 @@
+package app.adapter;
+
+import fun.calrovel.app.bean.ConversationBean;
+
+import hl.l_2;
+
+/**
+ * Kind 0 comes from the full bind and kind 1 from a payload bind. Both reach onItemClick with the
+ * same bean.
+ */
+public final class ConversationClickListener implements l_2 {
+    public final int kind;
+    public final ConversationAdapter adapter;
+    public final ConversationBean bean;
+
+    public ConversationClickListener(ConversationAdapter adapter, ConversationBean conversationBean, int i) {
+        this.kind = i;
+        this.adapter = adapter;
+        this.bean = conversationBean;
+    }
+
+    @Override
+    public final Object a(Object p0) {
+        switch (this.kind) {
+            case 0:
+                adapter.onItemClick.a(bean);
+                return tk.r_2.a;
+
+            default:
+                adapter.onItemClick.a(bean);
+                return tk.r_2.a;
+        }
+
+    }
+}

@@ -1,0 +1,256 @@
+package app.adapter;
+
+import fun.calrovel.app.bean.ApplyBean;
+import fun.calrovel.app.bean.CommentBean;
+import fun.calrovel.app.bean.ConversationBean;
+import fun.calrovel.app.bean.MomentBean;
+import fun.calrovel.app.bean.UserBean;
+import fun.calrovel.app.bean.UserLiteBean;
+
+import app.model2.UserSearchInfo;
+import app.model2.MessageEntity;
+import app.relation.FriendInfo;
+
+/**
+ * One callback serves several lists, and type picks the item class each method casts to. The
+ * adapter's items must match that class or the casts throw ClassCastException. Types 0 and 4 use
+ * UserLiteBean, 1 CommentBean, 2 UserBean, 3 ConversationBean, 5 String or ApplyBean, 6
+ * UserSearchInfo, 7 FriendInfo and 8 MessageEntity; any other value uses MomentBean.
+ */
+public final class ItemDiffCallback extends v5.o_2 {
+    public final int type;
+
+    public ItemDiffCallback(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Only type 3 can return a nonzero value. Types 1, 6, 7 and 9 always return 0, and every other
+     * type is passed to the superclass.
+     */
+    @Override
+    public Object j(Object oldItem, Object newItem) {
+        int type = this.type;
+        if (type != 1) {
+            if (type != 3) {
+                if (type == 6 || type == 7 || type == 9) {
+                    il.h_2.e(oldItem, "oldItem");
+                    il.h_2.e(newItem, "newItem");
+                } else {
+                    return super.j(oldItem, newItem);
+                }
+            } else {
+                ConversationBean oldConversation = (ConversationBean) oldItem;
+                ConversationBean newConversation = (ConversationBean) newItem;
+                il.h_2.e(oldConversation, "old");
+                il.h_2.e(newConversation, "new");
+                // Each bit marks one changed field of the conversation
+                int changedFlags = 0;
+                // Bits are name 1, avatar 2, unread count 4, last message 8 and display time 16.
+                // For example, a new unread count plus a new last message gives 4 | 8 = 12.
+                if (!il.h_2.a(oldConversation.name, newConversation.name)) {
+                    changedFlags = 1;
+                }
+                if (!il.h_2.a(oldConversation.avatar, newConversation.avatar)) {
+                    changedFlags |= 2;
+                }
+                if (oldConversation.unreadCount != newConversation.unreadCount) {
+                    changedFlags |= 4;
+                }
+                if (!il.h_2.a(oldConversation.lastMessage, newConversation.lastMessage)) {
+                    changedFlags |= 8;
+                }
+                if (!il.h_2.a(oldConversation.getDisplayTime(), newConversation.getDisplayTime())) {
+                    changedFlags |= 16;
+                }
+                // These five fields are the ones b checks for type 3, so a field added to one
+                // check belongs in the other. With no bit set, control falls through to return 0,
+                // never null.
+                if (changedFlags != 0) {
+                    return Integer.valueOf(changedFlags);
+                }
+            }
+            return 0;
+        }
+        CommentBean oldComment = (CommentBean) oldItem;
+        CommentBean newComment = (CommentBean) newItem;
+        il.h_2.e(oldComment, "oldItem");
+        il.h_2.e(newComment, "newItem");
+        return 0;
+    }
+
+    /**
+     * Each type compares only the fields listed here. When only some other field differs, the
+     * result is still true.
+     */
+    @Override
+    public final boolean b(Object oldItem, Object newItem) {
+        switch (this.type) {
+            case 0:
+                UserLiteBean oldUser = (UserLiteBean) oldItem;
+                UserLiteBean newUser = (UserLiteBean) newItem;
+                il.h_2.e(oldUser, "old");
+                il.h_2.e(newUser, "new");
+                if (il.h_2.a(oldUser.nickname, newUser.nickname) && il.h_2.a(oldUser.avatar, newUser.avatar)) {
+                    return true;
+                }
+                return false;
+            case 1:
+                CommentBean oldComment = (CommentBean) oldItem;
+                CommentBean newComment = (CommentBean) newItem;
+                il.h_2.e(oldComment, "old");
+                il.h_2.e(newComment, "new");
+                if (il.h_2.a(oldComment.content, newComment.content)) {
+                    return true;
+                }
+                return false;
+            case 2:
+                UserBean oldUserBean = (UserBean) oldItem;
+                UserBean newUserBean = (UserBean) newItem;
+                il.h_2.e(oldUserBean, "old");
+                il.h_2.e(newUserBean, "new");
+                // Gender, age and relation count alongside nickname and avatar, so a change in any
+                // of them alone gives false.
+                if (il.h_2.a(oldUserBean.nickname, newUserBean.nickname) && il.h_2.a(oldUserBean.avatar, newUserBean.avatar) && oldUserBean.gender == newUserBean.gender && oldUserBean.age == newUserBean.age && oldUserBean.relation == newUserBean.relation) {
+                    return true;
+                }
+                return false;
+            case 3:
+                ConversationBean oldConversation = (ConversationBean) oldItem;
+                ConversationBean newConversation = (ConversationBean) newItem;
+                il.h_2.e(oldConversation, "old");
+                il.h_2.e(newConversation, "new");
+                if (il.h_2.a(oldConversation.name, newConversation.name) && il.h_2.a(oldConversation.avatar, newConversation.avatar) && oldConversation.unreadCount == newConversation.unreadCount && il.h_2.a(oldConversation.lastMessage, newConversation.lastMessage) && il.h_2.a(oldConversation.getDisplayTime(), newConversation.getDisplayTime())) {
+                    return true;
+                }
+                return false;
+            case 4:
+                UserLiteBean oldLiteUser = (UserLiteBean) oldItem;
+                UserLiteBean newLiteUser = (UserLiteBean) newItem;
+                il.h_2.e(oldLiteUser, "old");
+                il.h_2.e(newLiteUser, "new");
+                if (il.h_2.a(oldLiteUser.nickname, newLiteUser.nickname) && il.h_2.a(oldLiteUser.avatar, newLiteUser.avatar)) {
+                    return true;
+                }
+                return false;
+            case 5:
+                il.h_2.e(oldItem, "old");
+                il.h_2.e(newItem, "new");
+                // Type 5 mixes Strings and ApplyBeans. Strings must be equal, while ApplyBeans
+                // only need the same status. A String paired with an ApplyBean gives false.
+                return (oldItem instanceof String) && (newItem instanceof String) && oldItem.equals(newItem) || ((oldItem instanceof ApplyBean) && (newItem instanceof ApplyBean) && ((ApplyBean) oldItem).status == ((ApplyBean) newItem).status);
+            case 6:
+                UserSearchInfo oldSearch = (UserSearchInfo) oldItem;
+                UserSearchInfo newSearch = (UserSearchInfo) newItem;
+                il.h_2.e(oldSearch, "old");
+                il.h_2.e(newSearch, "new");
+                return oldSearch.equals(newSearch);
+            case 7:
+                FriendInfo oldFriend = (FriendInfo) oldItem;
+                FriendInfo newFriend = (FriendInfo) newItem;
+                il.h_2.e(oldFriend, "old");
+                il.h_2.e(newFriend, "new");
+                return oldFriend.equals(newFriend);
+            case 8:
+                MessageEntity oldMessage = (MessageEntity) oldItem;
+                MessageEntity newMessage = (MessageEntity) newItem;
+                il.h_2.e(oldMessage, "old");
+                il.h_2.e(newMessage, "new");
+                int newType = newMessage.type;
+                // When the new message's type is Integer.MIN_VALUE, the content always counts as
+                // unchanged. Other messages compare status and content.
+                return newType == Integer.MIN_VALUE || (oldMessage.status == newMessage.status && il.h_2.a(oldMessage.content, newMessage.content));
+            default:
+                // Every type not handled above lands here, so an unexpected type is cast to
+                // MomentBean. Only the two counts and the liked and collected flags are compared.
+                MomentBean oldMoment = (MomentBean) oldItem;
+                MomentBean newMoment = (MomentBean) newItem;
+                il.h_2.e(oldMoment, "old");
+                il.h_2.e(newMoment, "new");
+                if (oldMoment.likeCount == newMoment.likeCount && oldMoment.commentCount == newMoment.commentCount && oldMoment.liked == newMoment.liked && oldMoment.collected == newMoment.collected) {
+                    return true;
+                }
+                return false;
+        }
+    }
+
+    /**
+     * Items are matched by an id field for most types; types 5 and 8 have their own keys below.
+     */
+    @Override
+    public final boolean d(Object oldItem, Object newItem) {
+        switch (this.type) {
+            case 0:
+                UserLiteBean oldUser = (UserLiteBean) oldItem;
+                UserLiteBean newUser = (UserLiteBean) newItem;
+                il.h_2.e(oldUser, "oldItem");
+                il.h_2.e(newUser, "newItem");
+                return oldUser.id == newUser.id;
+            case 1:
+                CommentBean oldComment = (CommentBean) oldItem;
+                CommentBean newComment = (CommentBean) newItem;
+                il.h_2.e(oldComment, "old");
+                il.h_2.e(newComment, "new");
+                return oldComment.id == newComment.id;
+            case 2:
+                UserBean oldUserBean = (UserBean) oldItem;
+                UserBean newUserBean = (UserBean) newItem;
+                il.h_2.e(oldUserBean, "oldItem");
+                il.h_2.e(newUserBean, "newItem");
+                return oldUserBean.id == newUserBean.id;
+            case 3:
+                ConversationBean oldConversation = (ConversationBean) oldItem;
+                ConversationBean newConversation = (ConversationBean) newItem;
+                il.h_2.e(oldConversation, "old");
+                il.h_2.e(newConversation, "new");
+                return oldConversation.id == newConversation.id;
+            case 4:
+                UserLiteBean oldLiteUser = (UserLiteBean) oldItem;
+                UserLiteBean newLiteUser = (UserLiteBean) newItem;
+                il.h_2.e(oldLiteUser, "oldItem");
+                il.h_2.e(newLiteUser, "newItem");
+                return oldLiteUser.id == newLiteUser.id;
+            case 5:
+                il.h_2.e(oldItem, "old");
+                il.h_2.e(newItem, "new");
+                // Type 5 items match when they are equal, or when both are ApplyBeans with the
+                // same id even if other fields differ.
+                return oldItem.equals(newItem) || ((oldItem instanceof ApplyBean) && (newItem instanceof ApplyBean) && ((ApplyBean) oldItem).id == ((ApplyBean) newItem).id);
+            case 6:
+                UserSearchInfo oldSearch = (UserSearchInfo) oldItem;
+                UserSearchInfo newSearch = (UserSearchInfo) newItem;
+                il.h_2.e(oldSearch, "oldItem");
+                il.h_2.e(newSearch, "newItem");
+                return oldSearch.id == newSearch.id;
+            case 7:
+                FriendInfo oldFriend = (FriendInfo) oldItem;
+                FriendInfo newFriend = (FriendInfo) newItem;
+                il.h_2.e(oldFriend, "oldItem");
+                il.h_2.e(newFriend, "newItem");
+                return oldFriend.id == newFriend.id;
+            case 8:
+                MessageEntity oldMessage = (MessageEntity) oldItem;
+                MessageEntity newMessage = (MessageEntity) newItem;
+                il.h_2.e(oldMessage, "old");
+                il.h_2.e(newMessage, "new");
+                int oldType = oldMessage.type;
+                int newType = newMessage.type;
+                // Messages of different types never match, even when their ids are equal.
+                if (oldType != newType) {
+                    return false;
+                }
+                // For Integer.MIN_VALUE items the key is the time rather than the id, so two such
+                // items with the same time match.
+                if (newType == Integer.MIN_VALUE) {
+                    return oldMessage.time == newMessage.time;
+                }
+                return oldMessage.id == newMessage.id;
+            default:
+                MomentBean oldMoment = (MomentBean) oldItem;
+                MomentBean newMoment = (MomentBean) newItem;
+                il.h_2.e(oldMoment, "oldItem");
+                il.h_2.e(newMoment, "newItem");
+                return oldMoment.id == newMoment.id;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.adapter;
+
+import adapter.MultiTypeAdapter2;
+
+import fun.calrovel.app.bean.MayKnowBean;
+import fun.calrovel.app.bean.TempPointBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Compares the adapter's current list, indexed by i with size from l(), against newList, indexed
+ * by i2 with size from k(). kind must match the adapter type. Kind 0 needs a MultiTypeAdapter2
+ * whose data is an ArrayList of TempPointBean; other kinds need a MayKnowAdapter. Otherwise the
+ * casts throw.
+ */
+public final class MomentDiffCallback extends v5.o_2 {
+    // 0 compares temp points, anything else compares possible friends.
+    public final int kind;
+    public final v5.e0_2 recyclerAdapter;
+    public final List newList;
+
+    public MomentDiffCallback(v5.e0_2 recyclerAdapter, List list, int kind) {
+        this.kind = kind;
+        this.recyclerAdapter = recyclerAdapter;
+        this.newList = list;
+    }
+
+    @Override
+    public final boolean a(int i, int i2) {
+        switch (this.kind) {
+            case 0:
+                {
+                    MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) this.recyclerAdapter;
+                    CharSequence spannable = ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).spannable;
+                    List list = this.newList;
+                    return il.h_2.a(spannable, ((TempPointBean) list.get(i2)).spannable)
+                            && il.h_2.a(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).address, ((TempPointBean) list.get(i2)).address)
+                            && ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).locType == ((TempPointBean) list.get(i2)).locType
+                            && ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).distance == ((TempPointBean) list.get(i2)).distance;
+                }
+            default:
+                {
+                    Object obj = ((MayKnowAdapter) this.recyclerAdapter).items.get(i);
+                    il.h_2.d(obj, "get(...)");
+                    MayKnowBean mayKnowBean = (MayKnowBean) obj;
+                    MayKnowBean mayKnowBean2 = (MayKnowBean) this.newList.get(i2);
+                    return il.h_2.a(mayKnowBean.name, mayKnowBean2.name) && il.h_2.a(mayKnowBean.avatar, mayKnowBean2.avatar)
+                            && mayKnowBean.friendCount == mayKnowBean2.friendCount
+                            && mayKnowBean.isSendApply == mayKnowBean2.isSendApply
+                            && il.h_2.a(mayKnowBean.displayName, mayKnowBean2.displayName);
+                }
+        }
+    }
+
+    @Override
+    public final boolean c(int i, int i2) {
+        switch (this.kind) {
+            case 0:
+                {
+                    MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) this.recyclerAdapter;
+                    long id = ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).id;
+                    boolean same = false;
+                    List list = this.newList;
+                    // Saved points match by id, unsaved ones (id 0) by name.
+                    if (id > 0L && ((TempPointBean) list.get(i2)).id > 0L) {
+                        if (((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).id == ((TempPointBean) list.get(i2)).id) {
+                            same = true;
+                        }
+                    } else if (((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).id == 0L && ((TempPointBean) list.get(i2)).id == 0L) {
+                        same = il.h_2.a(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).name, ((TempPointBean) list.get(i2)).name);
+                    }
+                    return same;
+                }
+            default:
+                return ((MayKnowBean) ((MayKnowAdapter) this.recyclerAdapter).items.get(i)).id == ((MayKnowBean) this.newList.get(i2)).id;
+        }
+    }
+
+    @Override
+    public Object i(int i, int i2) {
+        // Only kind 1 returns 0. Kind 0 and every kind other than 1 use the superclass result,
+        // unlike the other methods, where all non-zero kinds are handled alike.
+        switch (this.kind) {
+            case 1:
+                return 0;
+            default:
+                return super.i(i, i2);
+        }
+    }
+
+    @Override
+    public final int k() {
+        switch (this.kind) {
+            case 0:
+                return this.newList.size();
+            default:
+                return this.newList.size();
+        }
+    }
+
+    @Override
+    public final int l() {
+        switch (this.kind) {
+            case 0:
+                return ((ArrayList) ((MultiTypeAdapter2) this.recyclerAdapter).data).size();
+            default:
+                return ((MayKnowAdapter) this.recyclerAdapter).items.size();
+        }
+    }
+}

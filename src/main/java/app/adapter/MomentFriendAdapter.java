@@ -1,0 +1,61 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.dialog.ClickListeners;
+import app.flow.ViewActionHandler;
+import app.friend.binding.FriendActionItemBinding;
+
+import fun.calrovel.app.R;
+import fun.calrovel.app.bean.UserLiteBean;
+import fun.calrovel.app.ui.widget.AvatarView;
+
+import s5.a2_2;
+
+import v5.c1_2;
+
+public final class MomentFriendAdapter extends a2_2 {
+
+    public final int mode;
+    public final il.g_2 clickCallback;
+
+    /**
+     * clickCallback must also be an il.g_2. Any other hl.p_2 throws ClassCastException here, at
+     * construction.
+     */
+    public MomentFriendAdapter(int mode, hl.p_2 clickCallback) {
+        super(new ItemDiffCallback(4));
+        this.mode = mode;
+        this.clickCallback = (il.g_2) clickCallback;
+    }
+
+    @Override
+    public final void l(c1_2 holder, int position) {
+        BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
+        q6.a_2 viewBinding = bindingViewHolder.binding;
+        UserLiteBean user = (UserLiteBean) y(position);
+        // A position with no item returns before any view is touched. The recycled row keeps
+        // whatever it showed from its last bind.
+        if (user == null) {
+            return;
+        }
+        String name = user.name;
+        FriendActionItemBinding friendActionItemBinding = (FriendActionItemBinding) viewBinding;
+        AvatarView.loadAvatar(friendActionItemBinding.avatarView, user.avatar, name, false, 12);
+        friendActionItemBinding.nicknameView.setText(name);
+        View view = bindingViewHolder.a;
+        il.h_2.d(view, "itemView");
+        ClickListeners.setClickListenerWithDefaults(view, "friend", new ViewActionHandler(this, 29, user), 2);
+        // Mode 0 shows the frozen icon; every other mode shows the precision icon.
+        friendActionItemBinding.icon.setImageResource(mode == 0 ? R.drawable.ic_fogy_frozen_26 : R.drawable.ic_fogy_precision_26);
+    }
+
+    @Override
+    public final c1_2 n(ViewGroup parent, int viewType) {
+        FriendActionItemBinding friendActionItemBinding = FriendActionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        return new BindingViewHolder(friendActionItemBinding);
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.adapter;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+// Spreads the spacing evenly over a three-column grid.
+public final class SpacingDecoration extends v5.l0_2 {
+
+    public final int spacing;
+
+    public SpacingDecoration(final int spacing) {
+        this.spacing = spacing;
+    }
+
+    @Override
+    public final void a(final Rect rect, final View view, final RecyclerView recyclerView, final v5.y0_2 state) {
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(state, "state");
+        // Stays -1 when the view has no holder or the holder is not attached to a RecyclerView.
+        int position = -1;
+        final v5.c1_2 holder = RecyclerView.N(view);
+        if (holder != null) {
+            final RecyclerView r = holder.r;
+            if (r != null) {
+                position = r.K(holder);
+            }
+        }
+        final int spacing = this.spacing;
+        final int column = position % 3;
+        // Integer division gives each column the same total; spacing 30 yields left/right 0/20,
+        // 10/10 and 20/0 for columns 0, 1 and 2.
+        rect.left = column * spacing / 3;
+        rect.right = spacing - (column + 1) * spacing / 3;
+        // The first row (positions 0 to 2) gets no top spacing.
+        if (position >= 3) {
+            rect.top = spacing;
+        }
+    }
+}

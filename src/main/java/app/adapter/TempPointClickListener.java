@@ -1,0 +1,53 @@
+package app.adapter;
+
+import android.view.View;
+
+import adapter.MultiTypeAdapter2;
+
+import fun.calrovel.app.bean.TempPointBean;
+
+import listener.OnItemClickListener2;
+
+/**
+ * Both kinds behave the same. The bean captured at construction goes to the adapter's owner, which
+ * is read when the click happens.
+ */
+public final class TempPointClickListener implements hl.l_2 {
+    public final int kind;
+    public final MultiTypeAdapter2 adapter;
+    public final TempPointBean bean;
+
+    public TempPointClickListener(MultiTypeAdapter2 adapter, TempPointBean bean, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    @Override
+    public final Object a(Object o) {
+        int kind = this.kind;
+        View view = (View) o;
+        switch (kind) {
+            case 0:
+                {
+                    il.h_2.e(view, "it");
+                    // owner must be an OnItemClickListener2 when set, or the cast throws. While it
+                    // is null, the click is ignored.
+                    OnItemClickListener2 onItemClickListener = (OnItemClickListener2) adapter.owner;
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(bean);
+                    }
+                    return tk.r_2.a;
+                }
+            default:
+                {
+                    il.h_2.e(view, "it");
+                    OnItemClickListener2 onItemClickListener = (OnItemClickListener2) adapter.owner;
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(bean);
+                    }
+                    return tk.r_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.comment
+
+import android.graphics.Matrix
+import app.friend.binding.CommentInputBinding
+import `fun`.calrovel.app.ui.moment.DetailFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import vl.y0_2
+
+/**
+ * The delayMs value only selects the variant; only 4 and above wait, for 200 or 300 ms, before
+ * acting.
+ */
+class DetailCoroutine(
+    private val fragment: DetailFragment,
+    private val delayMs: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val f = fragment
+        when (delayMs) {
+            0 -> f.viewModel.detailState.collect(
+                MomentDetailBinder(
+                    f,
+                    0
+                )
+            )
+
+            1 -> y0_2.k(f.eventChannel, 50L).collect(
+                MomentDetailBinder(f, 1)
+            )
+
+            2 -> f.viewModel.enabledState.collectLatest(MultiActionCoroutine(f, 0))
+
+            3 -> f.viewModel.pageState.collect(MomentDetailBinder(f, 2))
+            4 -> delay(200L).also {
+                f.sheetBehavior?.state = 3
+                // Hand the player over from the page's view to the sheet's view
+                val sheetPv = f.sheetPlayerView ?: return@also
+                val player = f.player ?: return@also
+                // If the page already uses the sheet's view, the handover is skipped. Nulling the
+                // old view's player would otherwise detach the player from the sheet too.
+                if (f.playerView !== sheetPv) {
+                    sheetPv.player = player
+                    f.playerView?.player = null
+                }
+            }
+
+            else -> delay(300L).also {
+                // Reset the photo's zoom and position
+                (f.inputBinding as CommentInputBinding?)?.photoView?.setDisplayMatrix(Matrix())
+            }
+        }
+    }
+}

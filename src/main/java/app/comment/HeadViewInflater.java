@@ -1,0 +1,205 @@
+package app.comment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.DateFormats;
+import app.dialog.ClickListeners;
+import app.flow2.ClickListenerHandler;
+import app.friend.binding.CreatePointBinding;
+import app.friend.binding.FlexibleBinding;
+import app.geo.tasks.CreatePointClickHandler;
+import app.geo.tasks.CreatePointFocusListener;
+import app.geo.tasks.EditorActionListener;
+import app.task.TextChangeWatcher;
+import app.time.DateFormatFactory;
+
+import b0.c_2;
+
+import com.google.android.material.datepicker.n_2;
+
+import fun.calrovel.app.R;
+import fun.calrovel.app.bean.MomentBean;
+import fun.calrovel.app.ui.moment.DetailFragment;
+import fun.calrovel.app.ui.point.CreatePointFragment;
+
+import hl.Function3;
+
+import il.Intrinsics;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import location.handler.AdapterHost;
+
+import ql.j;
+
+import vl.j1_2;
+
+/**
+ * kind 0 builds the moment detail header for a DetailFragment; any other kind builds the
+ * create-point header for a CreatePointFragment. owner and data are cast to match kind, so a
+ * mismatched pair throws ClassCastException.
+ */
+public final class HeadViewInflater implements Function3 {
+    public final int kind;
+    public final AdapterHost owner;
+    public final Object data;
+
+    public HeadViewInflater(AdapterHost adapterHost, Object obj, int i) {
+        this.kind = i;
+        this.owner = adapterHost;
+        this.data = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int i = this.kind;
+        Object obj4 = this.data;
+        AdapterHost adapterHost = this.owner;
+        switch (i) {
+            case 0:
+                DetailFragment detailFragment = (DetailFragment) adapterHost;
+                MomentBean momentBean = (MomentBean) obj4;
+                LayoutInflater layoutInflater = (LayoutInflater) obj;
+                ViewGroup viewGroup = (ViewGroup) obj2;
+                boolean booleanValue = ((Boolean) obj3).booleanValue();
+                Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
+                // attachToRoot is always false; the view is added to parent only when attach is
+                // true.
+                View inflate = layoutInflater.inflate(R.layout.view_head_comment, viewGroup, false);
+                if (booleanValue) {
+                    viewGroup.addView(inflate);
+                }
+                // i2 always holds the id being looked up, so the failure message names the first
+                // view that is missing.
+                int i2 = R.id.rvEmoticons;
+                // rvEmoticons and tvEmptyEmoticon are only checked for presence and are not kept
+                // in the binding.
+                if (((RecyclerView) c_2.findChildViewById(inflate, R.id.rvEmoticons)) != null) {
+                    i2 = R.id.tvCommentCount;
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvCommentCount);
+                    if (appCompatTextView != null) {
+                        i2 = R.id.tvEmptyComment;
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvEmptyComment);
+                        if (appCompatTextView2 != null) {
+                            i2 = R.id.tvEmptyEmoticon;
+                            if (((AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvEmptyEmoticon)) != null) {
+                                i2 = R.id.tvLocation;
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvLocation);
+                                if (appCompatTextView3 != null) {
+                                    i2 = R.id.tvTime;
+                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvTime);
+                                    if (appCompatTextView4 != null) {
+                                        i2 = R.id.tvTitle;
+                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvTitle);
+                                        if (appCompatTextView5 != null) {
+                                            FlexibleBinding headBinding = new FlexibleBinding((LinearLayout) inflate, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5);
+                                            // Title, location and comment count come from the view
+                                            // model's current moment, not from data; data only
+                                            // supplies createdAt below.
+                                            MomentBean momentBean2 = (MomentBean) ((j1_2) detailFragment.getViewModel().pagingFlow.a).getValue();
+                                            detailFragment.dateBinding = headBinding;
+                                            String str = momentBean2.title;
+                                            int i3 = momentBean2.commentCount;
+                                            // Exactly one of title and location ends up visible:
+                                            // when j.W reports true for the title, the location
+                                            // shows in its place, otherwise the title shows.
+                                            if (j.W(str)) {
+                                                appCompatTextView5.setVisibility(8);
+                                                appCompatTextView3.setText(momentBean2.locationName);
+                                                appCompatTextView3.setVisibility(0);
+                                            } else {
+                                                appCompatTextView3.setVisibility(8);
+                                                appCompatTextView5.setText(momentBean2.title);
+                                                appCompatTextView5.setVisibility(0);
+                                            }
+                                            // A positive count hides the empty hint and is
+                                            // formatted into comment_count, so 3 is passed as the
+                                            // single format argument. Zero or a negative count
+                                            // shows the empty hint and the plain comment label.
+                                            if (i3 > 0) {
+                                                appCompatTextView2.setVisibility(8);
+                                                appCompatTextView.setText(detailFragment.k(new Object[]{Integer.valueOf(i3)}, R.string.comment_count));
+                                            } else {
+                                                appCompatTextView2.setVisibility(0);
+                                                appCompatTextView.setText(R.string.comment);
+                                            }
+                                            DateTimeFormatter dateTimeFormatter = DateFormats.timeFormatter;
+                                            // createdAt is read as seconds since the epoch.
+                                            LocalDateTime time = DateFormatFactory.secondToLocalDateTime(momentBean.createdAt);
+                                            Intrinsics.checkNotNullExpressionValue(time, "secondToLocalDateTime(...)");
+                                            // Fixed prefix text followed by the relative time.
+                                            appCompatTextView4.setText("发布于" + DateFormats.formatRelative(time));
+                                            return headBinding;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                String resourceName = inflate.getResources().getResourceName(i2);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            default:
+                CreatePointFragment createPointFragment = (CreatePointFragment) adapterHost;
+                CreatePointBinding createPointBinding = (CreatePointBinding) obj4;
+                LayoutInflater layoutInflater2 = (LayoutInflater) obj;
+                ViewGroup viewGroup2 = (ViewGroup) obj2;
+                boolean booleanValue2 = ((Boolean) obj3).booleanValue();
+                Intrinsics.checkNotNullParameter(layoutInflater2, "inflater");
+                Intrinsics.checkNotNullParameter(viewGroup2, "parent");
+                // Returns the cached header when one exists, so the listeners below are attached
+                // only once and later calls ignore inflater, parent and attach.
+                FlexibleBinding flexibleBinding = createPointFragment.menuBinding;
+                if (flexibleBinding != null) {
+                    return flexibleBinding;
+                }
+                // attachToRoot is always false; the view is added to parent only when attach is
+                // true.
+                View inflate2 = layoutInflater2.inflate(R.layout.view_head_create_point, viewGroup2, false);
+                if (booleanValue2) {
+                    viewGroup2.addView(inflate2);
+                }
+                // i4 always holds the id being looked up, so the failure message names the first
+                // view that is missing.
+                int i4 = R.id.etName;
+                AppCompatEditText appCompatEditText = (AppCompatEditText) c_2.findChildViewById(inflate2, R.id.etName);
+                if (appCompatEditText != null) {
+                    i4 = R.id.ivNext;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.findChildViewById(inflate2, R.id.ivNext);
+                    if (appCompatImageView != null) {
+                        i4 = R.id.ivType;
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) c_2.findChildViewById(inflate2, R.id.ivType);
+                        if (appCompatImageView2 != null) {
+                            LinearLayout linearLayout = (LinearLayout) inflate2;
+                            FlexibleBinding pointBinding = new FlexibleBinding(linearLayout, appCompatEditText, appCompatImageView, appCompatImageView2, 2);
+                            appCompatEditText.setOnFocusChangeListener(new CreatePointFocusListener(createPointFragment, 1));
+                            appCompatEditText.setOnClickListener(new n_2(1, createPointBinding));
+                            appCompatEditText.addTextChangedListener(new TextChangeWatcher(4, pointBinding));
+                            appCompatEditText.setOnEditorActionListener(new EditorActionListener(pointBinding, 0));
+                            ClickListeners.setClickListenerWithDefaults(appCompatImageView2, "type", new CreatePointClickHandler(createPointBinding, createPointFragment, 0), 2);
+                            ClickListeners.setClickListenerWithDefaults(appCompatImageView, "point", new ClickListenerHandler( 2, pointBinding, createPointFragment, createPointBinding), 2);
+                            // Alpha 0 makes the background fully transparent. The layout root must
+                            // have a background, or this line throws.
+                            linearLayout.getBackground().setAlpha(0);
+                            // Cached before returning so the next call takes the early return
+                            // above.
+                            createPointFragment.menuBinding = pointBinding;
+                            return pointBinding;
+                        }
+                    }
+                }
+                String resourceName2 = inflate2.getResources().getResourceName(i4);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.comment;
+
+import ag.a_2;
+import app.map.marker2.MapOverlayController;
+import app.map.marker2.MarkerBuilder;
+import hl.Function2;
+import sl.CoroutineScope;
+import tk.Unit;
+import xk.Continuation;
+import zk.SuspendLambda;
+
+/**
+ * Coroutine body that adds collector as an overlay on upstream. label picks the branch, but both
+ * branches run identical code.
+ */
+public final class MomentDeleteSuspend extends SuspendLambda implements Function2 {
+    public final int label;
+    public final MapOverlayController upstream;
+    public final MarkerBuilder collector;
+
+    public MomentDeleteSuspend(MapOverlayController controller2, MarkerBuilder markerBuilder, Continuation continuation, int i) {
+        super(2, continuation);
+        this.label = i;
+        this.upstream = controller2;
+        this.collector = markerBuilder;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh instance bound to the new continuation runs the body, so this instance is never
+        // resumed itself.
+        switch (this.label) {
+            case 0:
+                return ((MomentDeleteSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((MomentDeleteSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Label 0 is kept as 0; any other label becomes 1 on the copy.
+        switch (this.label) {
+            case 0:
+                MarkerBuilder collector = this.collector;
+                return new MomentDeleteSuspend(this.upstream, collector, continuation, 0);
+            default:
+                MarkerBuilder collector2 = this.collector;
+                return new MomentDeleteSuspend(this.upstream, collector2, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.label) {
+            case 0:
+                // Rethrows when the resumed value is a failure, before the controller is touched.
+                a_2.throwOnFailure(obj);
+                this.upstream.addOverlay(this.collector);
+                return Unit.INSTANCE;
+            default:
+                a_2.throwOnFailure(obj);
+                this.upstream.addOverlay(this.collector);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package app.comment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.adapter.BindingViewHolder;
+import app.adapter.ClickAction;
+import app.coroutine.SwitchTask;
+import app.dialog.ClickListeners;
+import app.friend.binding.LoadStateMomentsBinding;
+import app.friend.binding.ServerConfig;
+import app.task.UiCallback;
+
+import b0.c_2;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import fun.calrovel.app.R;
+import fun.calrovel.app.ui.moment.MomentsFragment;
+
+import il.Intrinsics;
+
+import s5.Error;
+import s5.LoadState;
+import s5.Loading;
+import s5.NotLoading;
+
+import v5.Adapter;
+import v5.ViewHolder;
+
+/**
+ * Footer adapter with at most one row, showing loading, error or end-of-list state. kind 0 with a
+ * MomentsFragment owner uses the moments layout and text; kind 1 with a SwitchTask owner uses the
+ * generic ones. The no-argument constructor leaves kind 0 and owner null.
+ */
+public final class MomentLoadStateAdapter extends Adapter {
+    public int kind;
+    /**
+     * Starts as NotLoading with the end not reached, so the footer is hidden until loadState
+     * changes.
+     */
+    public LoadState loadState = new NotLoading(false);
+    public Object owner;
+
+    public MomentLoadStateAdapter(SwitchTask owner) {
+        this.kind = 1;
+        this.owner = owner;
+    }
+
+    /**
+     * Both kinds apply the same rule: show the footer while loading, on error, or once the end of
+     * pagination is reached.
+     */
+    public final boolean shouldShowFooter(LoadState loadState2) {
+        switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(loadState2, "loadState");
+                if ((loadState2 instanceof Loading) || (loadState2 instanceof Error) || loadState2.endOfPaginationReached) {
+                    return true;
+                }
+                return false;
+            default:
+                Intrinsics.checkNotNullParameter(loadState2, "loadState");
+                if ((loadState2 instanceof Loading) || (loadState2 instanceof Error) || loadState2.endOfPaginationReached) {
+                    return true;
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Row count is only ever 0 or 1.
+        return shouldShowFooter(this.loadState) ? 1 : 0;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        Intrinsics.checkNotNullParameter(this.loadState, "loadState");
+        // Every row has view type 0.
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+        switch (this.kind) {
+            case 0:
+                BindingViewHolder kotlinViewHolder = (BindingViewHolder) viewHolder;
+                Intrinsics.checkNotNullParameter(this.loadState, "loadState");
+                LoadStateMomentsBinding momentsBinding = (LoadStateMomentsBinding) kotlinViewHolder.binding;
+                // The progress bar shows only when the state equals the Loading singleton.
+                momentsBinding.progressIndicator.setVisibility(this.loadState.equals(Loading.INSTANCE) ? View.VISIBLE : View.GONE);
+                momentsBinding.tvRetry.setVisibility(this.loadState instanceof Error ? View.VISIBLE : View.GONE);
+                AppCompatTextView appCompatTextView2 = momentsBinding.tvContent;
+                // The content text is hidden while loading and shown in every other state.
+                if (!this.loadState.equals(Loading.INSTANCE)) {
+                    appCompatTextView2.setVisibility(View.VISIBLE);
+                } else {
+                    appCompatTextView2.setVisibility(View.GONE);
+                }
+                // Text is set only for Error and NotLoading; Loading keeps the previous text,
+                // which is hidden in that state.
+                if (this.loadState instanceof Error) {
+                    appCompatTextView2.setText(R.string.load_error);
+                    return;
+                } else if (this.loadState instanceof NotLoading) {
+                    appCompatTextView2.setText(R.string.load_no_more_moments);
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                BindingViewHolder kotlinViewHolder2 = (BindingViewHolder) viewHolder;
+                Intrinsics.checkNotNullParameter(this.loadState, "loadState");
+                ServerConfig stateBinding = (ServerConfig) kotlinViewHolder2.binding;
+                stateBinding.progressIndicator.setVisibility(this.loadState.equals(Loading.INSTANCE) ? View.VISIBLE : View.GONE);
+                stateBinding.tvRetry.setVisibility(this.loadState instanceof Error ? View.VISIBLE : View.GONE);
+                AppCompatTextView appCompatTextView = stateBinding.tvContent;
+                if (!this.loadState.equals(Loading.INSTANCE)) {
+                    appCompatTextView.setVisibility(View.VISIBLE);
+                } else {
+                    appCompatTextView.setVisibility(View.GONE);
+                }
+                if (this.loadState instanceof Error) {
+                    appCompatTextView.setText(R.string.load_error);
+                    return;
+                } else if (this.loadState instanceof NotLoading) {
+                    appCompatTextView.setText(R.string.load_no_more);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(this.loadState, "loadState");
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_state_moments, viewGroup, false);
+                // i2 always holds the id being looked up, so the failure message names the first
+                // view that is missing.
+                int i2 = R.id.progressIndicator;
+                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) c_2.findChildViewById(inflate2, R.id.progressIndicator);
+                if (circularProgressIndicator != null) {
+                    i2 = R.id.tvContent;
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.findChildViewById(inflate2, R.id.tvContent);
+                    if (appCompatTextView != null) {
+                        i2 = R.id.tvRetry;
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.findChildViewById(inflate2, R.id.tvRetry);
+                        if (appCompatTextView2 != null) {
+                            LoadStateMomentsBinding inflate = new LoadStateMomentsBinding((ConstraintLayout) inflate2, circularProgressIndicator, appCompatTextView, appCompatTextView2);
+                            MomentsFragment momentsFragment = (MomentsFragment) this.owner;
+                            // The retry click is handed to the MomentsFragment owner.
+                            ClickListeners.setClickListenerWithDefaults(appCompatTextView2, null, new UiCallback( 6, momentsFragment), 3);
+                            return new BindingViewHolder(inflate);
+                        }
+                    }
+                }
+                String resourceName = inflate2.getResources().getResourceName(i2);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            default:
+                Intrinsics.checkNotNullParameter(this.loadState, "loadState");
+                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_state, viewGroup, false);
+                // i3 always holds the id being looked up, so the failure message names the first
+                // view that is missing.
+                int i3 = R.id.progressIndicator;
+                CircularProgressIndicator circularProgressIndicator2 = (CircularProgressIndicator) c_2.findChildViewById(inflate3, R.id.progressIndicator);
+                if (circularProgressIndicator2 != null) {
+                    i3 = R.id.tvContent;
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.findChildViewById(inflate3, R.id.tvContent);
+                    if (appCompatTextView3 != null) {
+                        i3 = R.id.tvRetry;
+                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) c_2.findChildViewById(inflate3, R.id.tvRetry);
+                        if (appCompatTextView4 != null) {
+                            ServerConfig serverConfig = new ServerConfig((ConstraintLayout) inflate3, circularProgressIndicator2, appCompatTextView3, appCompatTextView4);
+                            // The retry click handler is built with this adapter rather than with
+                            // the owner.
+                            ClickListeners.setClickListenerWithDefaults(appCompatTextView4, null, new ClickAction( 0, this), 3);
+                            return new BindingViewHolder(serverConfig);
+                        }
+                    }
+                }
+                String resourceName2 = inflate3.getResources().getResourceName(i3);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        }
+    }
+
+    public MomentLoadStateAdapter() {
+    }
+
+    public MomentLoadStateAdapter(MomentsFragment fragment) {
+        this.kind = 0;
+        this.owner = fragment;
+    }
+}

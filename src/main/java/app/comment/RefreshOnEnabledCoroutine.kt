@@ -1,0 +1,24 @@
+package app.comment
+
+import app.flow.ResumableTask
+import app.scope.LifecycleScopeOwner
+import `fun`.calrovel.app.ui.moment.MomentsFragment
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * 开关打开时持续收集加载状态并交给刷新处理
+ */
+suspend fun refreshOnEnabled(
+    pagingLoadings: SharedFlow<*>,
+    fragment: MomentsFragment,
+    viewLifecycleOwner: LifecycleScopeOwner,
+    enabled: Boolean
+) {
+    // When disabled, this returns at once. When enabled, it suspends until cancelled, because
+    // SharedFlow collection never completes.
+    if (enabled) {
+        pagingLoadings.collect(
+            ResumableTask(fragment, 8, viewLifecycleOwner)
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package app.core;
+
+import android.os.SystemClock;
+import android.util.Base64;
+
+import com.tencent.mmkv.MMKV;
+
+import java.nio.charset.Charset;
+
+import org.json.JSONObject;
+
+import d8.BaseGestureHandler;
+import vl.j1_2;
+import vl.s0_2;
+import vl.y0_2;
+
+/**
+ * 应用会话。
+ */
+public abstract class Session {
+    /**
+     * Loaded once when the class initialises; 0 means no user id is stored.
+     */
+    public static final j1_2 userIdFlow = y0_2.c(BaseGestureHandler.getLong(UserStore.USER_STORE, "key.user.id"));
+    public static final j1_2 loggedInFlow = y0_2.c(false);
+
+    public static final s0_2 loggedInState = new s0_2(loggedInFlow);
+
+    public static String token;
+    public static String refreshToken;
+    public static long tokenTimestamp;
+
+    static {
+        // 从存储中恢复已保存的 token
+        MMKV store = (MMKV) UserStore.USER_STORE.target;
+        String savedToken = store.f("key.token");
+        // A missing stored value becomes an empty string, so token is never null after loading.
+        token = savedToken == null ? "" : savedToken;
+        String savedRefreshToken = store.f("key.token.refresh");
+        refreshToken = savedRefreshToken != null ? savedRefreshToken : "";
+        // Logged-in state starts from whether a saved token exists.
+        loggedInFlow.m(null, token.length() > 0);
+    }
+
+    public static long getUserId() {
+        return ((Number) userIdFlow.getValue()).longValue();
+    }
+
+    /**
+     * @return 是否已登录。
+     * 无论token是否已过期，都可视为已登录。
+     */
+    public static boolean isLoggedIn() {
+        // Only checks for a non-empty token; expiry and tokenTimestamp are ignored.
+        return token.length() > 0;
+    }
+
+    public static void saveTokens(String token, String refreshToken) {
+        // An empty token is rejected before anything is written.
+        if (token.length() <= 0) {
+            throw new IllegalStateException("token不能未空");
+        }
+        // The id is parsed only when none is stored; an existing id is never overwritten here.
+        if (getUserId() == 0) {
+            Long userId = null;
+            try {
+                // 从 token 第一个与最后一个 '.' 之间的部分解析用户 id
+                int begin = ql.j.T(token, '.', 0, 6) + 1;
+                int end = ql.j.X(token, '.', 0, 6);
+                // Without a match, the segment runs to the end of the token.
+                if (end == -1) {
+                    end = token.length();
+                }
+                Charset charset = ql.a_2.a;
+                byte[] bytes = token.getBytes(charset);
+                // The segment is read as URL-safe Base64, then parsed as JSON, and "sub" gives the
+                // id.
+                String str = new String(
+                        Base64.decode(bytes, begin, end - begin, Base64.URL_SAFE),
+                        charset
+                );
+                userId = new JSONObject(str).getLong("sub");
+            } catch (Exception ignored) {
+            }
+            if (userId != null) {
+                ((MMKV) UserStore.USER_STORE.target).i(userId, "key.user.id");
+                userIdFlow.m(null, userId);
+            }
+        }
+        Session.token = token;
+        Session.refreshToken = refreshToken;
+        // Time since boot, not wall-clock time. It is never persisted, so it stays 0 after a
+        // restart until the next save.
+        tokenTimestamp = SystemClock.elapsedRealtime();
+        UserStore.USER_STORE.putString("key.token", token);
+        UserStore.USER_STORE.putString("key.token.refresh", refreshToken);
+        // Published last, after memory and storage hold the new tokens.
+        loggedInFlow.m(null, Boolean.TRUE);
+    }
+
+    public static void clear() {
+        MMKV store = (MMKV) UserStore.USER_STORE.target;
+        // Also removes the stored user info, so no profile outlives the session.
+        store.n("key.user.id");
+        store.n("key.token");
+        store.n("key.token.refresh");
+        store.n("key.user.info");
+        userIdFlow.m(null, 0L);
+        token = "";
+        refreshToken = "";
+        tokenTimestamp = 0L;
+        loggedInFlow.m(null, false);
+    }
+}

@@ -1,0 +1,87 @@
+package app.core2
+
+import app.adapter.BindingViewHolder
+import app.core.ToastUtil
+import app.flow.ResumableTask
+import app.friend.binding.ContactsBinding
+import app.net2.DataSources
+import app.utils.CommonUtils
+import `fun`.calrovel.app.R
+import `fun`.calrovel.app.ui.friend.ContactsFragment
+import `fun`.calrovel.app.ui.friend.FriendAppliesFragment
+import `fun`.calrovel.app.ui.friend.FriendFragment
+import `fun`.calrovel.app.ui.friend.RemarkFragment
+import il.o_2
+import s5.x1_2
+import ul.x_2
+import wl.e_2
+import wl.f_2
+import y5.m_2
+import y5.y_2
+import java.util.concurrent.CancellationException
+
+/**
+ * Each stage casts receiver and argument to its own types; a mismatch throws ClassCastException.
+ */
+private class FriendActionCoroutine(val stage: Int, val receiver: Any?, val argument: Any?) {
+    suspend fun run(): Any? = when (stage) {
+        // The callback in argument runs whether loadSet completes, throws or is cancelled.
+        0 -> try {
+            (receiver as StepWorker).loadSet()
+            Unit
+        } finally {
+            (argument as () -> Unit)()
+        }
+
+        1 -> {
+            (argument as e_2).e(receiver as x_2)
+            Unit
+        }
+
+        2 -> {
+            (argument as f_2).k(receiver as vl.i)
+            Unit
+        }
+
+        3 -> (receiver as suspend (y_2) -> Any?)(argument as y_2)
+        4 -> (receiver as suspend (Any?) -> Any?)((argument as o_2).a)
+        5 -> (receiver as suspend (m_2) -> Any?)(argument as m_2)
+        // Collecting a state flow never returns normally.
+        6 -> (receiver as ContactsFragment).getViewModel().contactsState.collect(ResumableTask(argument as ContactsBinding, 21, receiver))
+        7 -> {
+            (argument as FriendAppliesFragment).adapter.D(receiver as x1_2)
+            Unit
+        }
+
+        // As in stage 6, this collect never returns normally.
+        8 -> (receiver as FriendFragment).getFriendViewModel().friendsState.collect(ResumableTask(argument as BindingViewHolder, 2_3, receiver))
+        else -> {
+            val fragment = receiver as RemarkFragment
+            val mark = argument as String
+            // Cancellation is passed on; any other failure is logged below.
+            val result = try {
+                DataSources.api.setFriendMark(fragment.uid, mark)
+                Result.success(Unit)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                Result.failure(e)
+            }
+            result.onFailure {
+                CommonUtils.logError(it)
+            }
+            // A failure is only logged; the toast, remark_friend event and final call need a
+            // successful request.
+            if (result.isSuccess) {
+                ToastUtil.showToastRes(R.string.save_success)
+                k0.g_2.r(
+                    fragment,
+                    "remark_friend",
+                    dd.a_2.k("remark" to mark),
+                )
+                ag.a_2.l(fragment).e()
+            }
+            Unit
+        }
+    }
+}

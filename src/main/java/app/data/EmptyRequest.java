@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Declares nothing beyond BaseRequest.
+ */
+public class EmptyRequest extends BaseRequest {
+}

@@ -1,0 +1,13 @@
+package app.data;
+
+public class IndexedRequest
+extends BaseRequest {
+    public IndexedRequest() {
+    }
+
+    /**
+     * The int argument is not used, so this behaves like the no-argument constructor.
+     */
+    public IndexedRequest(int i) {
+    }
+}

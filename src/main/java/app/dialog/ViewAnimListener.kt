@@ -1,0 +1,117 @@
+package app.dialog
+
+import android.animation.ValueAnimator
+import android.graphics.drawable.Drawable
+import `fun`.calrovel.app.ui.widget.CaptureView
+import `fun`.calrovel.app.ui.widget.PasterAnimView
+import `fun`.calrovel.app.ui.widget.ScanView
+import `fun`.calrovel.app.ui.widget.SkeletonView
+import app.friend.binding.FriendBinding
+import app.friend.binding.ProfileBinding
+
+/**
+ * type decides how target is cast; a target of another class throws ClassCastException on the
+ * first frame.
+ */
+class ViewAnimListener(
+    private val type: Int,
+    private val target: Any
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when(type) {
+            0 -> {
+                // backgroundDrawable is read on every frame, so a null drawable skips that frame.
+                val target = target as BaseDialogFragment
+                target.backgroundDrawable?.also {
+                    val value = animation.animatedValue as Int
+                    it.alpha = value
+                }
+            }
+            1 -> {
+                val target = target as Drawable
+                val value = animation.animatedValue as Int
+                target.alpha = value
+            }
+            2 -> {
+                val target = target as h1.o_2
+                o9.b_2.j("ScreenFlashView", "animateToFullOpacity: value = ${animation.animatedValue as Float}")
+                val value = animation.animatedValue as Float
+                target.alpha = value
+            }
+            3 -> {
+                val target = target as ProfileBinding
+                val value = animation.animatedValue as Float
+                target.absorb.alpha = value
+            }
+            4 -> {
+                val target = target as ke.m_2
+                // Ignores this animator's value and applies target.v's interpolation to target.u's
+                // animatedFraction.
+                target.q.d = target.v.getInterpolation(target.u.animatedFraction)
+            }
+            5 -> {
+                val target = target as CaptureView
+                val kt = CaptureView.STATE_IDLE
+                val value = animation.animatedValue as Float
+                target.sweepAngle = value
+                target.invalidate()
+            }
+            6 -> {
+                val target = target as PasterAnimView
+                val paint = target.textPaint
+                val value = animation.animatedValue as Int
+                paint.alpha = value
+                target.invalidate()
+            }
+            7 -> {
+                val target = target as ScanView
+                val default = ScanView.defaultValue
+                // Offset is progress times height minus stroke width, floored at 0: 0.5 × 400 − 4
+                // = 196, and 0 × 400 − 4 = −4 becomes 0.
+                val value = animation.animatedValue as Float * target.height - target.strokeWidth
+                target.scanOffset = if (value < 0) 0f else value
+                target.invalidate()
+            }
+            8 -> {
+                val target = target as SkeletonView
+                val default = SkeletonView.defaultValue
+                // A soft cast, so a non-Float value skips the frame instead of throwing.
+                val value = animation.animatedValue as? Float
+                if (value != null) {
+                    target.shimmerProgress = value
+                    target.invalidate()
+                }
+            }
+
+            9 -> {
+                val target = target as n5.d_2
+                val value = animation.animatedValue as Float
+                target.F = value
+                target.invalidate(target.a)
+            }
+            10 -> {
+                val target: ue.m_2 = target as ue.i
+                val value = animation.animatedValue as Float
+                target.d.alpha = value
+            }
+            11 -> {
+                val target = target as x7.u_2
+                val mode = target.L
+                // A null L counts as AUTOMATIC; only ENABLED ends the frame with invalidateSelf.
+                val last = mode ?: x7.a_2.AUTOMATIC
+                if (last == x7.a_2.ENABLED) {
+                    target.invalidateSelf()
+                    return
+                }
+                target.o?.q(target.b.a())
+            }
+            else -> {
+                // Any unlisted type expects a FriendBinding, and both views get the same alpha.
+                val target = target as FriendBinding
+                val value = animation.animatedValue as Float
+                target.primaryView.alpha = value
+                target.secondaryView.alpha = value
+            }
+        }
+    }
+}

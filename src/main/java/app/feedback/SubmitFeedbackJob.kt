@@ -1,0 +1,89 @@
+package app.feedback
+
+import android.util.Log
+import app.core.LogConfig
+import app.core.LogLevel
+import app.core.ToastUtil
+import app.net2.DataSources
+import app.report.UploadPicturesContinuation
+import app.utils.CommonUtils
+import `fun`.calrovel.app.R
+import `fun`.calrovel.app.bean.FeedbackBean
+import `fun`.calrovel.app.ui.setup.FeedbackFragment
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.withContext
+import sl.a0_2
+
+// Coroutine that uploads the attached images and then posts the feedback.
+private class SubmitFeedbackJob(
+    val imgs: List<String>,
+    val fragment: FeedbackFragment,
+    val content: String,
+    val contact: String,
+    val type: Int
+) {
+    /**
+     * If the image upload fails the feedback is never posted, and the method returns early.
+     */
+    suspend fun run() {
+        var imgUrls = emptyList<String>()
+        if (!imgs.isEmpty()) {
+            // Upload results are written into this array; imgUrls is read from it only after
+            // withContext returns.
+            val array = Array(imgs.size) { "" }
+            // At most three uploads run at the same time
+            val semaphore = Semaphore(3)
+            try {
+                withContext(
+                    Dispatchers.IO + a0_2.c(),
+                    UploadPicturesContinuation(
+                        imgs,
+                        semaphore,
+                        array,
+                        null,
+                        1
+                    )
+                )
+                imgUrls = array.toList()
+            } catch (e: Exception) {
+                if (LogLevel.Warn >= LogConfig.minLevel) Log.w("FLog.Report", "Upload failed", e)
+                // Dismiss the dialog before returning so the screen is not left showing the
+                // loading state.
+                fragment.loadingDialog.dismiss()
+                return
+            }
+        }
+
+        // The error is kept as a value so that the dialog is dismissed on both success and
+        // failure.
+        val exception = run {
+            try {
+                DataSources.appApi.createFeedback(
+                    FeedbackBean(
+                        content = content,
+                        href = contact,
+                        img = imgUrls,
+                        type = type
+                    )
+                )
+                null
+            } catch (ce: CancellationException) {
+                // Rethrow cancellation so the job still stops instead of logging it as a failed
+                // post.
+                throw ce
+            } catch (e: Throwable) {
+                e
+            }
+        }
+        fragment.loadingDialog.dismiss()
+        if (exception == null) {
+            ToastUtil.show(fragment.getString(R.string.report_success))
+            // The fragment closes only on success; on failure it stays open with its input.
+            fragment.dismiss()
+        } else {
+            CommonUtils.logError(exception)
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.flow;
+
+import android.net.ConnectivityManager;
+import android.text.Editable;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.coroutine.CoroutineTask;
+import app.core.Storage;
+import app.core.ToastUtil;
+import app.friend.binding.DialogTeenagerPasswordBinding;
+import app.start.PrivacyNavListener;
+import app.work.CoroutineLauncher;
+
+import com.tencent.mmkv.MMKV;
+
+import fun.calrovel.app.ui.other.TeenagerActivity;
+import fun.calrovel.app.ui.start.LaunchFragment;
+
+import java.util.List;
+
+import w6.u_2;
+
+/**
+ * A no-argument callback whose branch is chosen by kind. state, context and payload hold different
+ * types in each branch, as the casts show.
+ */
+public final class ActionLambda implements hl.a_2 {
+    public final int kind;
+    public final Object state;
+    public final Object context;
+    public final Object payload;
+
+    public ActionLambda(int i, Object obj, Object obj2, Object obj3) {
+        this.kind = i;
+        this.state = obj;
+        this.context = obj2;
+        this.payload = obj3;
+    }
+
+    @Override
+    public final Object c() {
+        tk.r_2 unit = tk.r_2.a;
+        String obj;
+        int i = this.kind;
+        Object obj2 = this.payload;
+        Object obj3 = this.context;
+        Object obj4 = this.state;
+        switch (i) {
+            case 0:
+                il.k_2 mutableRef = (il.k_2) obj4;
+                ConnectivityManager connectivityManager = (ConnectivityManager) obj3;
+                TrackerNetworkCallback networkCallback = (TrackerNetworkCallback) obj2;
+                // Unregistering only while the flag is set matters: ConnectivityManager throws
+                // IllegalArgumentException for a callback it does not hold.
+                if (mutableRef.a) {
+                    u_2.d().a(WorkConstraintsTrackerKt.TAG, "NetworkRequestConstraintController unregister callback");
+                    connectivityManager.unregisterNetworkCallback(networkCallback);
+                }
+                return unit;
+            case 1:
+                DialogTeenagerPasswordBinding dialogTeenagerPasswordBinding = (DialogTeenagerPasswordBinding) obj4;
+                TeenagerActivity teenagerActivity = (TeenagerActivity) obj3;
+                h.a0_2 alertDialog = (h.i) obj2;
+                int i2 = TeenagerActivity.MAX_LENGTH;
+                Editable text = ((AppCompatEditText) dialogTeenagerPasswordBinding.passwordInput).getText();
+                // Missing editor text is treated as an empty string. It then fails the length
+                // check and gets the retry toast.
+                if (text == null || (obj = text.toString()) == null) {
+                    obj = "";
+                }
+                // Exactly four characters are accepted. Only the hashed password is stored, never
+                // the raw text.
+                if (obj.length() == 4) {
+                    Storage.STORAGE.putString("teenager_password", TeenagerActivity.hashPassword(obj));
+                    ((MMKV) Storage.STORAGE.mmkv).h(1, "teenager_mode");
+                    ToastUtil.showToast("已开启青少年模式");
+                    // The dialog is dismissed before the activity finishes. On any other length,
+                    // both stay open so the user can retry.
+                    alertDialog.dismiss();
+                    teenagerActivity.finish();
+                } else {
+                    ToastUtil.showToast("请输入4位密码");
+                }
+                return unit;
+            case 2:
+                o5.y_2 navController = (o5.y_2) obj4;
+                PrivacyNavListener privacyNavListener = (PrivacyNavListener) obj3;
+                LaunchFragment launchFragment = (LaunchFragment) obj2;
+                navController.f(privacyNavListener);
+                CoroutineLauncher.launch(launchFragment, null, new CoroutineTask(launchFragment, navController, null, 28), 3);
+                return unit;
+            default:
+                km.f_2 certificatePinner = (km.f_2) obj4;
+                km.p_2 handshake = (km.p_2) obj3;
+                km.a_2 address = (km.a_2) obj2;
+                ki.a_2 chainCleaner = certificatePinner.b;
+                il.h_2.b(chainCleaner);
+                // The handshake's certificate list is passed through the pinner's cleaner,
+                // together with the address field i.d.
+                List list = handshake.a();
+                return chainCleaner.f(address.i.d, list);
+        }
+    }
+}

@@ -1,0 +1,903 @@
+package app.flow
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Matrix
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.os.PowerManager
+import android.os.SystemClock
+import android.system.Os
+import android.system.OsConstants
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
+
+import adapter.ProfileAdapter
+import adapter.SearchAdapter
+import adapter.ViewHolder
+
+import api.AuthDataSources
+import app.net2.DataSources
+
+import app.util6.AppUtils
+import base.IdUtils
+
+import app.friend.binding.FlexibleBinding
+import binding.LocationPermissionBinding
+import binding.PublishBinding
+import app.friend.binding.RegisterBinding
+import app.friend.binding.ScrollBinding
+import binding.StayPointsBinding
+
+import adapter.ChatViewModel
+
+import app.utils.CommonUtils
+
+import coroutine.CoroutineLauncher
+
+import data.AppEvents
+import data.OssUploader
+
+import dialog.showInfoDialog
+
+import `fun`.calrovel.app.R
+import `fun`.calrovel.app.bean.AuthBean
+import `fun`.calrovel.app.bean.MomentBean
+import `fun`.calrovel.app.bean.PostMessageBean
+import `fun`.calrovel.app.bean.TempPointBean
+import `fun`.calrovel.app.ui.login.LoginFragment
+import `fun`.calrovel.app.ui.login.OtherLoginFragment
+import `fun`.calrovel.app.ui.login.RegisterFragment
+import `fun`.calrovel.app.ui.main.MainFragment
+import `fun`.calrovel.app.ui.message.ConversationFragment
+import `fun`.calrovel.app.ui.moment.DetailFragment
+import `fun`.calrovel.app.ui.perm.LocationPermissionFragment
+import `fun`.calrovel.app.ui.point.CreatePointFragment
+import `fun`.calrovel.app.ui.point.StayPointsFragment
+import `fun`.calrovel.app.ui.profile.EditNameFragment
+import `fun`.calrovel.app.ui.profile.ProfileFragment
+import `fun`.calrovel.app.ui.publish.PublishFragment
+import `fun`.calrovel.app.ui.relation.AddFriendsFragment
+import `fun`.calrovel.app.ui.relation.CodeScanFragment
+import `fun`.calrovel.app.ui.relation.InviteShareFragment
+import `fun`.calrovel.app.ui.relation.SearchFragment
+
+import home.MainCollector
+import home.MainLoadTask
+import app.flow2.MainViewModel
+import home.RefreshEvent
+
+import map.ReloadMapEvent
+
+import permission.PermissionUtils
+
+import points.StayPointsUpdater
+
+import app.publish.actions.ProgressAnimation
+import publish.UploadProgressAwareImpl
+
+import relation.InviteImageRenderer
+
+import tasks.AbortDeleteAccountListener
+import tasks.AgreedCollector
+import tasks.LifecycleTask
+import tasks.ScopeTask
+
+import util.MediaTypes
+import app.core.ToastUtil
+
+import views.ViewCollector
+
+import java.io.File
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.concurrent.CancellationException
+
+import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+
+import org.json.JSONObject
+
+/**
+ * Dispatches on kind. The expected types of capturedValue and target depend on kind, and a
+ * mismatch fails with ClassCastException at the cast.
+ */
+class CoroutineTask(
+    private var capturedValue: Any?,
+    private val target: Any?,
+    private val kind: Int
+) {
+    // Visibility value handed to the publish visibility callback (kind 24)
+    private var label: Int = 0
+
+    /**
+     * capturedValue starts as null and is filled by create for the kinds that use the argument.
+     */
+    constructor(target: Any?, kind: Int) : this(null, target, kind)
+
+    /**
+     * A fresh instance per call, so the argument and label are never shared between runs.
+     */
+    suspend fun invoke(value: Any?): Any? = create(value).invokeSuspend()
+
+    /**
+     * Kinds 4, 5, 8, 10 and 16 take the argument as capturedValue. Kind 24 keeps capturedValue and
+     * stores the argument in label, so the argument must be a Number. All other kinds ignore the
+     * argument.
+     */
+    fun create(value: Any?): CoroutineTask = when (kind) {
+        4, 5, 8, 10, 16 -> CoroutineTask(target, kind).also { it.capturedValue = value }
+        24 -> CoroutineTask(capturedValue, target, kind).also { it.label = (value as Number).toInt() }
+        else -> CoroutineTask(capturedValue, target, kind)
+    }
+
+    suspend fun invokeSuspend(): Any? {
+        when (kind) {
+            0 -> {
+                // trySend does not suspend, and it reports failure instead of throwing if the
+                // channel is already closed.
+                delay(1000L)
+                w6.u_2.d().a(
+                    a7.s_2.a,
+                    "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
+                )
+                (target as ProducerScope<Any?>).trySend(a7.b_2(7))
+                return Unit
+            }
+            1 -> {
+                val fragment = capturedValue as LoginFragment
+                // CancellationException is rethrown so cancellation is not shown as a login error;
+                // every other throwable becomes a failure.
+                val result: Result<AuthBean> = try {
+                    Result.success(AuthDataSources.authApi.loginByOneKey(target as Map<String, String>) as AuthBean)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    Result.failure(e)
+                }
+                result.onSuccess { LoginFragment.handleLoginSuccess(fragment, it) }
+                val error = result.exceptionOrNull()
+                if (error != null) {
+                    var message: String? = null
+                    // Only ln.n_2 errors have their body parsed. Any failure in the !! chain or in
+                    // parsing leaves json null, and the localized message is used instead.
+                    if (error is ln.n_2) {
+                        var json: JSONObject? = null
+                        try {
+                            json = JSONObject(error.a!!.c!!.y())
+                        } catch (e: Exception) {
+                            // error body is missing or not JSON
+                        }
+                        if (json != null) {
+                            // account is scheduled for deletion: offer to abort it
+                            if (json.opt("bizCode") == 1002) {
+                                // These getters throw JSONException if a field is missing. They
+                                // are outside the try, so the exception escapes this coroutine.
+                                val extraData = json.getJSONObject("extraData")
+                                val cancelToken = extraData.getString("cancelToken")
+                                // writeOffTime is in epoch milliseconds and is shown as a
+                                // yyyy-MM-dd date in the device time zone.
+                                val instant = Instant.ofEpochMilli(extraData.getLong("writeOffTime"))
+                                val time = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
+                                val builder = be.b_2(l.d_2(fragment.requireContext(), R.style.M3Theme), 0)
+                                val params = builder.a
+                                params.d = params.a.getText(R.string.tip_deleting_account)
+                                params.f = fragment.getString(
+                                    R.string.tip_abort_delete_account,
+                                    time.format(DateTimeFormatter.ISO_LOCAL_DATE)
+                                )
+                                builder.b(null).c(AbortDeleteAccountListener(fragment, cancelToken, 1)).a()
+                                // Returns early so only the abort dialog is shown, not the generic
+                                // info dialog.
+                                return Unit
+                            }
+                            // optString returns an empty string, not null, when "message" is
+                            // absent. In that case the dialog is empty and localizedMessage is not
+                            // used; the fallback below applies only when the body was not parsed.
+                            message = json.optString("message")
+                        }
+                    }
+                    if (message == null) {
+                        message = error.localizedMessage
+                    }
+                    // message!! throws if the error has no localized message. The text is capped
+                    // at 200 characters.
+                    showInfoDialog(fragment.findNavController(), message!!.take(200))
+                }
+                return Unit
+            }
+            2 -> {
+                val fragment = capturedValue as OtherLoginFragment
+                val result: Result<AuthBean> = try {
+                    Result.success(AuthDataSources.authApi.loginByOneKey(target as Map<String, String>) as AuthBean)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    Result.failure(e)
+                }
+                result.onSuccess { OtherLoginFragment.handleLoginSuccess(fragment, it) }
+                val error = result.exceptionOrNull()
+                if (error != null) {
+                    var message: String? = null
+                    if (error is ln.n_2) {
+                        var json: JSONObject? = null
+                        try {
+                            json = JSONObject(error.a!!.c!!.y())
+                        } catch (e: Exception) {
+                            // error body is missing or not JSON
+                        }
+                        if (json != null) {
+                            // account is scheduled for deletion: offer to abort it
+                            if (json.opt("bizCode") == 1002) {
+                                val extraData = json.getJSONObject("extraData")
+                                val cancelToken = extraData.getString("cancelToken")
+                                val instant = Instant.ofEpochMilli(extraData.getLong("writeOffTime"))
+                                val time = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
+                                val builder = be.b_2(l.d_2(fragment.requireContext(), R.style.M3Theme), 0)
+                                val params = builder.a
+                                params.d = params.a.getText(R.string.tip_deleting_account)
+                                params.f = fragment.getString(
+                                    R.string.tip_abort_delete_account,
+                                    time.format(DateTimeFormatter.ISO_LOCAL_DATE)
+                                )
+                                builder.b(null).c(AbortDeleteAccountListener(fragment, cancelToken, 2)).a()
+                                return Unit
+                            }
+                            message = json.optString("message")
+                        }
+                    }
+                    if (message == null) {
+                        message = error.localizedMessage
+                    }
+                    val title = message!!.take(200)
+                    fragment.findNavController().navigate(R.id.destInfo, bundleOf("title" to title), null)
+                }
+                return Unit
+            }
+            3 -> {
+                (capturedValue as RegisterFragment).keyboardHelper.collectLatest(AgreedCollector(target as RegisterBinding))
+                return Unit
+            }
+            4 -> {
+                (target as suspend (CoroutineScope) -> Any?).invoke(capturedValue as CoroutineScope)
+                return Unit
+            }
+            5 -> {
+                val scope = capturedValue as ProducerScope<Any?>
+                val controller = target as b7.b_2
+                val listener = b7.a_2(controller, scope)
+                val tracker = controller.a
+                // the first listener reads the initial state and starts tracking
+                synchronized(tracker.c) {
+                    if (tracker.d.add(listener)) {
+                        if (tracker.d.size == 1) {
+                            tracker.e = tracker.a()
+                            w6.u_2.d().a(c7.g_2.a, tracker.javaClass.simpleName + ": initial state = " + tracker.e)
+                            tracker.c()
+                        }
+                        listener.a(tracker.e)
+                    }
+                }
+                // Suspends until the channel closes, then runs the given block.
+                scope.awaitClose(a7.n_2(controller, 1, listener))
+                return Unit
+            }
+            6 -> {
+                val navController = target as NavController
+                val vm = (capturedValue as MainFragment).messageViewModel
+
+                // Uptime is unaffected by wall-clock changes. The view model is reset when the
+                // last click is more than 5000 ms old.
+                if (SystemClock.uptimeMillis() - vm.lastClick > 5000L) {
+                    vm.reset()
+                }
+
+                var firstMoment: Boolean? = null
+                val entry = navController.currentBackStackEntry
+                if (entry != null) {
+                    // remove consumes the flag, so the hint appears once per time it is set.
+                    firstMoment = entry.savedStateHandle.remove<Boolean>("firstMoment")
+                }
+
+                if (firstMoment == true) {
+                    delay(500L)
+                    showInfoDialog(
+                        navController,
+                        content = "你的分享将会在地球上保留24小时，但你可以在个人主页中查看所有的分享。",
+                        button = "知道了"
+                    )
+                }
+
+                return Unit
+            }
+            7 -> {
+                val args = capturedValue as Bundle
+                val result = try {
+                    // getLong returns 0 when pointId is missing.
+                    DataSources.appApi.deleteStayPoint(args.getLong("pointId"))
+                    Result.success(Unit)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (t: Throwable) {
+                    Result.failure(t)
+                }
+                val fragment = target as MainFragment
+                if (result.isSuccess) {
+                    // Map and main lists reload only on success; a failure is logged with no
+                    // toast.
+                    fragment.mapViewModel.emit(ReloadMapEvent)
+                    fragment.mainViewModel.emit(RefreshEvent)
+                    ToastUtil.showToast("删除成功")
+                }
+                result.exceptionOrNull()?.let { CommonUtils.logError(it) }
+                return Unit
+            }
+            8 -> {
+                val scope = capturedValue as CoroutineScope
+                val fragment = target as MainFragment
+                AppEvents.momentEvents.collect(CommentCommand(fragment, 3, scope))
+            }
+            9 -> {
+                (capturedValue as StateFlow<Any?>).collect(MainCollector(target as MainFragment, 0))
+            }
+            10 -> {
+                val collector = capturedValue as FlowCollector<Any?>
+                // Returns only after every child launched inside MainLoadTask completes.
+                coroutineScope(MainLoadTask(target as MainViewModel, collector, 1))
+                return Unit
+            }
+            11 -> {
+                val chatViewModel = capturedValue as ChatViewModel
+                val text = target as String
+                val result = try {
+                    // Type 0 text message. The repository refreshes only after success; failures
+                    // are logged only.
+                    DataSources.appApi.sendMessage(PostMessageBean(chatViewModel.conversationId, 0, text))
+                    Result.success(Unit)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (t: Throwable) {
+                    Result.failure(t)
+                }
+                result.exceptionOrNull()?.let { CommonUtils.logError(it) }
+                if (result.isSuccess) {
+                    chatViewModel.repository.refresh()
+                }
+                return Unit
+            }
+            12 -> {
+                // If the item has no tvCount view, nothing is collected.
+                val tv = (capturedValue as ViewHolder).itemView.findViewById<TextView>(R.id.tvCount) ?: return Unit
+                (target as ConversationFragment).conversationViewModel.messageField.collect(ViewCollector(5, tv))
+            }
+            13 -> {
+                // Created once per invocation, so the flag outlives each restart of the block and
+                // LifecycleTask can tell the first resume apart.
+                val firstResume = Ref.BooleanRef()
+                firstResume.element = true
+                (capturedValue as NavBackStackEntry).lifecycle.repeatOnLifecycle(
+                    Lifecycle.State.RESUMED,
+                    LifecycleTask(firstResume, target as ConversationFragment, 6)
+                )
+                return Unit
+            }
+            14 -> {
+                delay(500L)
+                val fragment = capturedValue as ConversationFragment
+                fragment.adapter.x(ChatItemClickListener(fragment, 7, target as ScrollBinding))
+                return Unit
+            }
+            15 -> {
+                val detail = capturedValue as DetailFragment
+                detail.viewModel.stateFlow.collect(CommentCommand(target as NavController, 7, detail))
+            }
+            16 -> {
+                val pagingData = capturedValue as s5.x1_2
+                val commentAdapter = (target as DetailFragment).commentAdapter
+                if (commentAdapter != null) {
+                    commentAdapter.D(pagingData)
+                }
+                return Unit
+            }
+            17 -> {
+                val bean = capturedValue as MomentBean
+                val result = try {
+                    // Message type 5 with "[Hi]". The chat opens only after the send succeeds, and
+                    // launchSingleTop stops a second copy of the chat from stacking on top.
+                    DataSources.appApi.sendMessage(PostMessageBean(bean.userId, 5, "[Hi]"))
+                    Result.success(Unit)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (t: Throwable) {
+                    Result.failure(t)
+                }
+                if (result.isSuccess) {
+                    (target as NavController).navigate(
+                        R.id.destChat,
+                        bundleOf("id" to bean.userId),
+                        navOptions { launchSingleTop = true }
+                    )
+                }
+                return Unit
+            }
+            18 -> {
+                val binding = target as LocationPermissionBinding
+                // The fragment may detach during the delay; a null context skips the whole update.
+                delay(500L)
+                val context = (capturedValue as LocationPermissionFragment).context
+                if (context != null) {
+                    val permissionGroup = binding.permissionGroup
+                    n6.p_2.a(binding.root, null)
+                    val coarseGranted = PermissionUtils.isGranted(context, "android.permission.ACCESS_COARSE_LOCATION")
+                    val fineGranted = PermissionUtils.isGranted(context, "android.permission.ACCESS_FINE_LOCATION")
+                    binding.coarseLocationItem.setStatus(coarseGranted)
+                    binding.fineLocationItem.setStatus(fineGranted)
+                    // With neither coarse nor fine location granted, the group is hidden and the
+                    // other items are not refreshed.
+                    if (!coarseGranted && !fineGranted) {
+                        permissionGroup.visibility = View.GONE
+                    } else {
+                        permissionGroup.visibility = View.VISIBLE
+                        // ACCESS_BACKGROUND_LOCATION exists from API 29; below that it counts as
+                        // not granted.
+                        val backgroundGranted = Build.VERSION.SDK_INT >= 29 &&
+                            PermissionUtils.isGranted(context, "android.permission.ACCESS_BACKGROUND_LOCATION")
+                        val powerManager = context.getSystemService(PowerManager::class.java)
+                        val ignoringBatteryOptimizations =
+                            powerManager?.isIgnoringBatteryOptimizations(context.packageName) ?: false
+                        val notificationsEnabled = z1.h_2(context).a.areNotificationsEnabled()
+                        binding.backgroundLocationItem.setStatus(backgroundGranted)
+                        binding.batteryItem.setStatus(ignoringBatteryOptimizations)
+                        binding.notificationItem.setStatus(notificationsEnabled)
+                    }
+                }
+                return Unit
+            }
+            19 -> {
+                delay(350L)
+                val fragment = capturedValue as CreatePointFragment
+                fragment.openStayPoints(
+                    TempPointBean(
+                        name = target as String,
+                        locType = fragment.scrollOffset,
+                        location = fragment.location,
+                        time = fragment.startTime
+                    )
+                )
+                return Unit
+            }
+            20 -> {
+                val fragment = capturedValue as StayPointsFragment
+                fragment.location.collectLatest(StayPointsUpdater(fragment, target as StayPointsBinding))
+                return Unit
+            }
+            21 -> {
+                val point = capturedValue as TempPointBean
+                val result = try {
+                    // A non-null, non-zero regularId refers to an existing point and uses source
+                    // "2". Otherwise name is required: a null name throws inside the try and is
+                    // only logged. The source is "0" for an empty address and "1" otherwise.
+                    val paras = buildMap<String, String>(4) {
+                        val regularId = point.regularId
+                        if (regularId != null && regularId != 0L) {
+                            put("regularId", regularId.toString())
+                            put("source", "2")
+                        } else {
+                            put("name", point.name!!)
+                            put("locType", point.locType.toString())
+                            put("source", if (point.address.isEmpty()) "0" else "1")
+                        }
+                    }
+                    DataSources.appApi.createStayPoint(paras)
+                    Result.success(Unit)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (t: Throwable) {
+                    Result.failure(t)
+                }
+                val fragment = target as StayPointsFragment
+                if (result.isSuccess) {
+                    // Pops back to destMain and keeps it on the stack before posting the result.
+                    fragment.findNavController().popBackStack(R.id.destMain, false)
+                    ToastUtil.showToast("保存成功")
+                    fragment.setFragmentResult("request_points_update", Bundle.EMPTY)
+                }
+                result.exceptionOrNull()?.let { CommonUtils.logError(it) }
+                return Unit
+            }
+            22 -> {
+                saveName()
+                return Unit
+            }
+            23 -> {
+                val fragment = capturedValue as ProfileFragment
+                fragment.profileViewModel.channel.collect(CommentCommand(target as ProfileAdapter, 10, fragment))
+            }
+            24 -> {
+                val binding = target as PublishBinding
+                // label comes from create. 1 means friends and 2 means myself (red text); any
+                // other value, including 0, shows visibility to all.
+                val visibility = label
+                val publishFragment = capturedValue as PublishFragment
+                publishFragment.visibility = visibility
+                val visibilityView = binding.visibilityText
+                when (visibility) {
+                    1 -> {
+                        visibilityView.setText(R.string.visibility_friends)
+                        visibilityView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_visibility_friends, 0, R.drawable.ic_arrow_right_gray_24, 0)
+                        visibilityView.setTextColor(Color.WHITE)
+                    }
+                    2 -> {
+                        visibilityView.setText(R.string.visibility_myself)
+                        visibilityView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_visibility_myself, 0, R.drawable.ic_arrow_right_gray_24, 0)
+                        visibilityView.setTextColor(publishFragment.requireContext().getColor(R.color.red1))
+                    }
+                    else -> {
+                        visibilityView.setText(R.string.visibility_all)
+                        visibilityView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_visibility_all, 0, R.drawable.ic_arrow_right_gray_24, 0)
+                        visibilityView.setTextColor(Color.WHITE)
+                    }
+                }
+
+                return Unit
+            }
+            25 -> {
+                return publishMoment()
+            }
+            26 -> {
+                observeAddFriends()
+                return Unit
+            }
+            27 -> {
+                decodeQrFromImage()
+                return Unit
+            }
+            28 -> {
+                shareInviteImage()
+                return Unit
+            }
+            else -> {
+                (capturedValue as SearchFragment).viewModel.pagingFlow.collectLatest((target as SearchAdapter)::submitData)
+                return Unit
+            }
+        }
+    }
+
+    private suspend fun saveName() {
+        val fragment = target as EditNameFragment
+        val name = capturedValue as String
+        val result = try {
+            DataSources.appApi.updateProfile(buildMap<String, String> { put("name", name) })
+            Result.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (t: Throwable) {
+            Result.failure(t)
+        }
+        result.exceptionOrNull()?.let {
+            // The error text is capped at 200 characters.
+            val msg = CommonUtils.getErrorMessage(it).take(200)
+            fragment.findNavController().navigate(
+                R.id.destInfo,
+                bundleOf("title" to "再试一次", "content" to msg),
+                null
+            )
+        }
+
+        // On success the "profile" result is posted and then the screen is popped.
+        if (result.isSuccess) {
+            ToastUtil.showToastRes(R.string.save_success)
+            fragment.setFragmentResult("profile", Bundle.EMPTY)
+            fragment.findNavController().popBackStack()
+        }
+    }
+
+    /**
+     * Returns the error of the step that failed, or null. Progress is kept in publishBean: a
+     * non-empty mediaUrl skips the image or cover upload, and a non-empty videoUrl skips the video
+     * upload. A repeated call therefore continues where the last one stopped. Images stop after
+     * their single upload; the video path goes from cover to video in one call.
+     */
+    private suspend fun publishMoment(): Throwable? {
+        val binding = target as FlexibleBinding
+        val fragment = capturedValue as PublishFragment
+        if (!fragment.isVideo) {
+            if (fragment.publishBean.mediaUrl.isEmpty()) {
+                // For images, videoUri holds the picture; it is uploaded under moment/ as webp.
+                val upload = t8.m_2(fragment.videoUri, "moment/")
+                upload.h = UploadProgressAwareImpl(fragment, binding, 2)
+                val result = OssUploader.uploadImage(upload, "webp")
+                result.getOrNull()?.let { fragment.publishBean = fragment.publishBean.copy(mediaUrl = it) }
+                return result.exceptionOrNull()
+            }
+            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, 3))
+            return null
+        }
+
+        if (fragment.uid.isEmpty()) {
+            // The uid is generated once and kept on the fragment, so the cover key
+            // moment/<uid>.webp and the video key vod/<uid>.<ext> share it across retries.
+            fragment.uid = IdUtils.generateId()
+        }
+
+        // upload the video cover first
+        if (fragment.publishBean.mediaUrl.isEmpty()) {
+            val imgUrl = "moment/${fragment.uid}.webp"
+            val coverPath = try {
+                // Any exception here is treated like a null path and returned as an error, not
+                // thrown.
+                PublishFragment.extractVideoCover(fragment)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            if (coverPath == null) {
+                return Exception("解析视频封面失败")
+            }
+            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, 0))
+            val obj = t8.m_2(imgUrl, coverPath)
+            obj.h = UploadProgressAwareImpl(fragment, binding, 0)
+            val result = OssUploader.uploadFile(obj)
+            result.getOrNull()?.let { fragment.publishBean = fragment.publishBean.copy(mediaUrl = it) }
+            val error = result.exceptionOrNull()
+            if (error != null) {
+                return error
+            }
+        }
+
+        CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, 1))
+        val videoUrl = fragment.publishBean.videoUrl
+        if (videoUrl != null && videoUrl.isNotEmpty()) {
+            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, 2))
+            return null
+        }
+
+        val context = fragment.requireContext()
+        // Falls back to internal cache when external storage is unavailable.
+        val cacheDir = context.externalCacheDir ?: context.cacheDir
+        // The record directory must exist before the check below, or the upload throws.
+        val recordDir = File(cacheDir, "oss_part")
+        if (!recordDir.exists()) {
+            recordDir.mkdirs()
+        }
+
+        // file extension from the path, else from the display name or mime type
+        val uri = fragment.videoUri
+        val scheme = uri.scheme?.lowercase(Locale.ROOT)
+        var extension = ""
+        // For file uris the extension comes from the path. Otherwise the display name is preferred
+        // over the mime type, and both are checked against extensionPattern.
+        if ("file" == scheme) {
+            val path = uri.path
+            if (path != null) {
+                extension = path.substringAfterLast('.', "")
+                if (!MediaTypes.extensionPattern.matches(extension)) {
+                    extension = ""
+                }
+            }
+        }
+        if (extension.isEmpty()) {
+            // A failed query or an empty cursor gives an empty extension, so the key has no
+            // suffix, e.g. "vod/<uid>" instead of "vod/<uid>.mp4".
+            extension = try {
+                AppUtils.appContext.contentResolver
+                    .query(uri, arrayOf("mime_type", "_display_name"), null, null, null)
+                    ?.use { cursor ->
+                        if (cursor.moveToFirst()) {
+                            val mimeType = if (cursor.isNull(0)) null else cursor.getString(0)
+                            val displayName = if (cursor.isNull(1)) null else cursor.getString(1)
+                            val mimeExtension = MediaTypes.extensionFromMime(mimeType ?: "")
+                            var nameExtension = (displayName ?: "").substringAfterLast('.', "")
+                            if (!MediaTypes.extensionPattern.matches(nameExtension)) {
+                                nameExtension = ""
+                            }
+                            if (nameExtension.isEmpty()) mimeExtension else nameExtension
+                        } else {
+                            ""
+                        }
+                    } ?: ""
+            } catch (e: Exception) {
+                ""
+            }
+        }
+
+        val builder = StringBuilder("vod/")
+        builder.append(fragment.uid)
+        if (extension.isNotEmpty()) {
+            builder.append('.')
+            builder.append(extension)
+        }
+        val objectKey = builder.toString()
+        val recordDirectory = recordDir.absolutePath
+
+        val request = t8.o_2(5)
+        request.f = 262144L
+        request.c = "example-bucket"
+        request.d = objectKey
+        request.e = fragment.videoUri
+        request.i = true
+        request.k = 2
+        // This check is outside any try, so the IllegalArgumentException propagates to the caller
+        // instead of being returned as the result.
+        if (!TextUtils.isEmpty(recordDirectory)) {
+            val directory = File(recordDirectory)
+            if (!directory.exists() || !directory.isDirectory) {
+                throw IllegalArgumentException("Record directory must exist, and it should be a directory!")
+            }
+        }
+        // These later assignments replace the earlier values, so the request is sent with i =
+        // true, k = 1 and f = 1048576 (1 MiB), not 262144 (256 KiB).
+        request.j = recordDirectory
+        request.i = true
+        request.k = 1
+        request.f = 1048576L
+        request.h = 4
+        request.g = UploadProgressAwareImpl(fragment, binding, 1)
+        val result = OssUploader.resumableUpload(request)
+        // videoUrl is recorded only on success, so a failed upload is attempted again on the next
+        // call.
+        result.getOrNull()?.let { fragment.publishBean = fragment.publishBean.copy(videoUrl = it) }
+        return result.exceptionOrNull()
+    }
+
+    private suspend fun shareInviteImage() {
+        val fragment = capturedValue as InviteShareFragment
+        // Waits for the renderer; a null bitmap ends the share with a toast.
+        val bitmap: Bitmap? = coroutineScope(InviteImageRenderer(fragment, 0))
+        if (bitmap == null) {
+            ToastUtil.showToast("生成图片失败")
+            return
+        }
+        val context = (target as AppCompatTextView).context
+        // The image is written on the IO dispatcher, and the resulting uri may be null.
+        val uri = withContext(Dispatchers.IO, ScopeTask(context, bitmap, 22)) as Uri?
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "image/png"
+            putExtra(Intent.EXTRA_TEXT, fragment.shareText)
+            putExtra(Intent.EXTRA_STREAM, uri)
+        }
+        fragment.startActivity(Intent.createChooser(intent, null))
+    }
+
+    private suspend fun decodeQrFromImage() {
+        val fragment = target as CodeScanFragment
+        val uri = capturedValue as Uri
+        val bitmap: Bitmap? = run decode@{
+            var descriptor: ParcelFileDescriptor = try {
+                // A null descriptor becomes an exception through !! and is handled like any other
+                // open failure.
+                AppUtils.appContext.contentResolver.openFileDescriptor(uri, "r")!!
+            } catch (e: Exception) {
+                return@decode null
+            }
+            val rotation = try {
+                // The read goes through a dup so closing the copy leaves the original descriptor
+                // open. The copy shares the file offset, so the original has to be rewound
+                // afterwards. Any failure to read the EXIF data leaves rotation at 0.
+                descriptor.dup().use { x2.g_2(it.fileDescriptor).m() }
+            } catch (e: Exception) {
+                0
+            }
+            // rewind after reading the EXIF data, reopening the file if seeking fails
+            try {
+                // If the rewind fails, the descriptor is closed and the uri is opened again. A
+                // failed reopen ends the decode with null.
+                if (Os.lseek(descriptor.fileDescriptor, 0L, OsConstants.SEEK_SET) < 0L) {
+                    throw Exception("seek error")
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                lm.e_2.b(descriptor)
+                descriptor = try {
+                    AppUtils.appContext.contentResolver.openFileDescriptor(uri, "r")!!
+                } catch (e2: Exception) {
+                    return@decode null
+                }
+            }
+            // Checks for cancellation between the blocking decode steps.
+            val jobContext = coroutineContext
+            jobContext.ensureActive()
+            // use closes the descriptor on every path.
+            descriptor.use { fd ->
+                val options = try {
+                    BitmapFactory.Options().also {
+                        it.inJustDecodeBounds = true
+                        // A bounds-only decode reads the dimensions without allocating pixels.
+                        BitmapFactory.decodeFileDescriptor(fd.fileDescriptor, null, it)
+                    }
+                } catch (e: Exception) {
+                    return@use null
+                }
+                jobContext.ensureActive()
+                // downsample until the shorter side is at most 800 px
+                val minSide = minOf(options.outHeight, options.outWidth)
+                var sampleSize = 1
+                while (minSide / sampleSize > 800) {
+                    sampleSize *= 2
+                }
+                if (sampleSize > 1) {
+                    options.inSampleSize = sampleSize
+                }
+                options.inJustDecodeBounds = false
+                var decoded = BitmapFactory.decodeFileDescriptor(fd.fileDescriptor, null, options)
+                // On cancellation the decoded bitmap is recycled before throwing so its memory is
+                // freed.
+                if (!jobContext.isActive) {
+                    decoded.recycle()
+                    throw CancellationException()
+                }
+                if (rotation != 0) {
+                    val matrix = Matrix()
+                    matrix.postRotate(rotation.toFloat())
+                    val rotated = Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
+                    // createBitmap can return the same instance; the source is recycled only when
+                    // it differs.
+                    if (rotated != decoded) {
+                        decoded.recycle()
+                    }
+                    decoded = rotated
+                }
+                decoded
+            }
+        }
+        if (bitmap == null) {
+            ToastUtil.showToastRes(R.string.tip_decode_photo_qrcode_failed)
+            return
+        }
+        val width = bitmap.width
+        // Pixels are copied out so the bitmap can be recycled before the slower QR decode.
+        val pixels = IntArray(bitmap.height * width)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        bitmap.recycle()
+        val source = hf.e_2(bitmap.width, bitmap.height, pixels)
+        val binaryBitmap = dh.f_2(jf.e_2(source))
+        try {
+            val result = fragment.qrCodeReader.a(binaryBitmap)
+            // Runs only when decoding succeeds; any decode exception shows the failure toast
+            // instead.
+            fragment.cameraReady = true
+            fragment.handleScanResult(result.b as String)
+        } catch (e: Exception) {
+            ToastUtil.showToastRes(R.string.tip_decode_photo_qrcode_failed)
+        }
+    }
+
+    private suspend fun observeAddFriends() {
+        val entry = capturedValue as NavBackStackEntry
+        entry.lifecycle.repeatOnLifecycle(
+            Lifecycle.State.RESUMED,
+            ScopeTask(entry, target as AddFriendsFragment, 20)
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package app.flow2
+
+import `fun`.calrovel.app.bean.AnimationBean
+import `fun`.calrovel.app.bean.PostMessageBean
+import `fun`.calrovel.app.bean.UserBean
+import `fun`.calrovel.app.ui.friend.ContactsFragment
+import animation.AnimationTypes
+import api.ApiClient
+import common.BaseItem
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The value of kind selects the action, and target must have the type that branch casts to.
+ */
+class ActionTask(private val userId: Long, private val target: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+
+    constructor(item: BaseItem, userId: Long) : this(userId, item, 0)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> {
+                try {
+                    val service = ApiClient.service
+                    val item = target as AnimationItem
+                    service.sendAnimation(AnimationBean(AnimationTypes.names[item.typeIndex], item.content, userId))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    // Failures are ignored.
+                }
+            }
+            1 -> {
+                val result = try {
+                    ApiClient.service.postMessage(PostMessageBean(userId, 6, "[\u5728\u5e72\u561b]"))
+                    Result.success(Unit)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    Result.failure(e)
+                }
+                val handler = target as QuickMessageHandler
+                if (result.isSuccess) {
+                    handler.messageSent.post(Unit)
+                }
+                // Failures go to the shared error handler, and only a success posts messageSent.
+                result.exceptionOrNull()?.let { BaseItem.handleError(it) }
+            }
+            else -> {
+                val result = try {
+                    // Four is only an initial capacity hint. The body holds exactly two entries.
+                    val body = buildMap(4) {
+                        put("type", "2")
+                        put("param", userId.toString())
+                    }
+                    ApiClient.service.sendRequest(body)
+                    Result.success(Unit)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    Result.failure(e)
+                }
+                val fragment = target as ContactsFragment
+                // A failed request is neither reported nor reflected in the list.
+                if (result.isSuccess) {
+                    // Mark the matching user and refresh only that row.
+                    var index = 0
+                    for (item in fragment.adapter.C()) {
+                        val bean = item as UserBean?
+                        if (bean != null && bean.id == userId) {
+                            bean.status = 1
+                            fragment.adapter.f(index)
+                            break
+                        }
+                        index++
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.flow2
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.flow.ResumableTask
+import `fun`.calrovel.app.ui.main.MainFragment
+
+suspend fun collectCenterFriend(owner: o5.i, fragment: MainFragment): Nothing {
+    val store = owner.a()
+    // Collects the "centerFriend" entry; the Nothing return means it never completes normally.
+    store.b(null, "centerFriend").collect(ResumableTask(fragment, 2, store))
+}
+
+suspend fun repeatCenterFriend(owner: o5.i, fragment: MainFragment) {
+    // The block restarts each time the owner reaches RESUMED and is cancelled when it drops below.
+    owner.repeatOnLifecycle(Lifecycle.State.RESUMED, CompleteSignal(fragment, null, 3))
+}

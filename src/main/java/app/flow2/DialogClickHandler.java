@@ -1,0 +1,61 @@
+package app.flow2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import feedback.FeedbackReportSuspend;
+import launcher.CoroutineLauncher;
+
+import java.util.ArrayList;
+
+/**
+ * Click listener whose action depends on kind. The target must be a Context for kind 0 and a
+ * String for every other kind, or the cast below fails.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        switch (this.kind) {
+            case 0: {
+                // Open the app's system settings page, listing the location permissions to grant
+                Context context = (Context) this.target;
+                // The dialog is dismissed before the settings page starts, so it is not left open
+                // when the user comes back.
+                dialog.dismiss();
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                Bundle bundle = new Bundle();
+                ArrayList<String> permissions = new ArrayList<>();
+                permissions.add("android.permission.ACCESS_COARSE_LOCATION");
+                permissions.add("android.permission.ACCESS_FINE_LOCATION");
+                bundle.putStringArrayList("permissionList", permissions);
+                intent.putExtras(bundle);
+                intent.putExtra("isGetPermission", true);
+                context.startActivity(intent);
+                return;
+            }
+            default: {
+                String uuid = (String) this.target;
+                xk.h_2 baseContext = CoroutineLauncher.context();
+                zl.e_2 defaultDispatcher = sl.k0_2.a;
+                xk.h_2 mainContext = baseContext.k0(xl.o_2.a);
+                // This branch does not dismiss the dialog here. The dialog is handed to the task
+                // together with the uuid.
+                FeedbackReportSuspend task = new FeedbackReportSuspend(uuid, dialog, null, 14);
+                sl.a0_2.u(sl.x0_2.a, mainContext, null, task, 2);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package app.flow2
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
+import anim.AnimationEndListener
+import com.airbnb.lottie.LottieAnimationView
+import databinding.ShareToChatBinding
+import errors.ErrorUtils
+import `fun`.calrovel.app.R
+import `fun`.calrovel.app.bean.PostMessageBean
+import `fun`.calrovel.app.bean.UserStatusBean
+import `fun`.calrovel.app.ui.main.MainFragment
+import `fun`.calrovel.app.ui.perm.DoneAnimationFragment
+import `fun`.calrovel.app.ui.point.ShareToChatFragment
+import `fun`.calrovel.app.ui.point.StayPointsFragment
+import `fun`.calrovel.app.ui.relation.FriendApplyDoneFragment
+import geo.DistanceCalculator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.withContext
+import model.SharedLocation
+import network.ApiClient
+import org.json.JSONObject
+import repository.LocationRepository
+import repository.UploadRepository
+import sorting.StatusComparator
+import util.ToastUtils
+import util.UserSession
+import viewmodel.EventCollector
+import java.util.Collections
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.suspendCoroutine
+
+class FragmentActionTask {
+
+    /**
+     * Fills distances off the main thread, sorts, then drops the current user's own entry so only
+     * other users remain.
+     */
+    suspend fun removeStatusOnMain(fragment: MainFragment, mutableList: MutableList<UserStatusBean>) {
+        val userId = UserSession.currentUserId()
+        // Fall back to the own status entry when no current location is known.
+        val origin = LocationRepository.myLocation.value
+            ?: fragment.getMainViewModel().uiState.value.statuses[userId]?.stayGeoPoint
+
+        // With no origin the distances stay unfilled and the list is sorted as it stands.
+        if (origin != null) {
+            withContext(Dispatchers.Default) {
+                DistanceCalculator.fill(mutableList, origin)
+            }
+        }
+        if (mutableList.size > 1) {
+            Collections.sort(mutableList, StatusComparator(3))
+        }
+
+        val index = mutableList.indexOfFirst { userStatusBean -> userStatusBean.userId == userId }
+
+        if (index >= 0) {
+            mutableList.removeAt(index)
+        }
+    }
+
+    suspend fun animateThenNavigate(fragment: DoneAnimationFragment, binding: LottieAnimationView) {
+        val startTime = SystemClock.uptimeMillis()
+
+        // Total wait is at least 2400 ms from start plus 200 ms: an animation ending after 1800 ms
+        // waits 800 ms more, one ending after 3000 ms waits 200 ms.
+        awaitAnimationEnd(binding, 0)
+        val remainingTime = 2400L + startTime - SystemClock.uptimeMillis()
+        delay((if (remainingTime >= 0L) remainingTime else 0L) + 200L)
+
+        val navController = fragment.findNavController()
+
+        try {
+            // Throws when destMain is not on the back stack, so the catch navigates to main
+            // instead of popping.
+            navController.getBackStackEntry(R.id.destMain)
+            val currentEntry = navController.currentBackStackEntry
+
+            // Pops only when the done screen is on top, so a screen already shown above it stays.
+            if (currentEntry != null && currentEntry.destination.id == R.id.destDone) {
+                navController.popBackStack()
+            }
+        } catch (_: Exception) {
+            navController.navigate(R.id.action_destDone_to_main, null, null)
+        }
+    }
+
+    suspend fun sendLocationToChat(fragment: ShareToChatFragment, location: SharedLocation, userId: Long) {
+        // The cover image is uploaded only once; later attempts reuse its address.
+        if (fragment.title.isEmpty()) {
+            val uploadResult = UploadRepository.upload(
+                location.imagePath,
+                "message/",
+                location.imagePath.substringAfterLast('.', "")
+            )
+
+            // Resets the button and progress and clears isSending so the user can send again.
+            if (uploadResult.exceptionOrNull() != null) {
+                ToastUtils.show("\u53d1\u9001\u4f4d\u7f6e\u5931\u8d25")
+                val currentBinding = fragment.binding as ShareToChatBinding?
+                if (currentBinding != null) {
+                    currentBinding.btnConfirm.setText(R.string.btn_confirm)
+                    currentBinding.progress.visibility = View.GONE
+                }
+                fragment.isSending = false
+                return
+            }
+            if (uploadResult.isSuccess) {
+                fragment.title = uploadResult.getOrNull() as String
+            }
+        }
+
+        // Name and cover are escaped by quote; type, lat and lng go in unquoted as JSON numbers.
+        val contentMsg = "{\"name\":" + JSONObject.quote(location.name) +
+            ",\"cover\":" + JSONObject.quote(fragment.title) +
+            ",\"type\":" + location.type +
+            ",\"lat\":" + location.lat +
+            ",\"lng\":" + location.lng + "}"
+
+        val sendResult: Result<Unit> = try {
+            ApiClient.service.postMessage(PostMessageBean(userId, 4, "[\u4f4d\u7f6e\u5206\u4eab]", contentMsg))
+            Result.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+
+        if (sendResult.isSuccess) {
+            fragment.findNavController().navigate(
+                R.id.destChat,
+                bundleOf("id" to userId),
+                navOptions {
+                    // Avoids stacking a second chat screen; popping to main keeps main and saves
+                    // the state of what is popped.
+                    launchSingleTop = true
+                    popUpTo(R.id.destMain) {
+                        saveState = true
+                    }
+                }
+            )
+        }
+        val sendError = sendResult.exceptionOrNull()
+        if (sendError != null) {
+            val message = ErrorUtils.messageOf(sendError)
+            ToastUtils.show("\u53d1\u9001\u5931\u8d25\uff1a" + message)
+            val currentBinding2 = fragment.binding as ShareToChatBinding?
+            if (currentBinding2 != null) {
+                currentBinding2.btnConfirm.setText(R.string.btn_confirm)
+                currentBinding2.progress.visibility = View.GONE
+            }
+            fragment.isSending = false
+        }
+    }
+
+    suspend fun deleteStayPoint(fragment: StayPointsFragment, controller: NavController, pointId: Long) {
+        var deleteSucess = true
+
+        try {
+            ApiClient.service.deleteStayPoint(pointId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (error: Throwable) {
+            deleteSucess = false
+            ErrorUtils.report(error)
+        }
+
+        if (deleteSucess) {
+            // Returns to main, keeping it, before signalling listeners to reload the points.
+            controller.popBackStack(R.id.destMain, false)
+            ToastUtils.show("\u5220\u9664\u6210\u529f")
+
+            val e = Bundle.EMPTY
+
+            fragment.setFragmentResult("request_points_update", e)
+        }
+    }
+
+    suspend fun finishFriendApply(fragment: FriendApplyDoneFragment, binding: LottieAnimationView) {
+        val startTime = SystemClock.uptimeMillis()
+
+        awaitAnimationEnd(binding, 1)
+        // Same padding as the done screen but with a 1000 ms minimum.
+        val step = 1000L + startTime - SystemClock.uptimeMillis()
+        delay((if (step >= 0L) step else 0L) + 200L)
+
+        fragment.dismiss()
+    }
+
+    suspend fun collectEvents(flow: SharedFlow<Any?>, id: Long, handler: EventHandler) {
+        // A SharedFlow never completes, so this suspends until the caller is cancelled.
+        flow.collect(EventCollector(id, handler))
+    }
+
+    // Suspends until the listener added to the animation resumes the continuation.
+    private suspend fun awaitAnimationEnd(binding: LottieAnimationView, kind: Int) {
+        suspendCoroutine<Unit> { continuation ->
+            binding.addAnimatorListener(AnimationEndListener(continuation, kind))
+        }
+    }
+
+}

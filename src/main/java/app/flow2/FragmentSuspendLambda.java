@@ -1,0 +1,399 @@
+package app.flow2;
+
+import android.util.DisplayMetrics;
+import android.util.Size;
+import android.view.View;
+
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.view.PreviewView;
+import androidx.fragment.app.FragmentKt;
+
+import app.adapter.MomentsAdapter;
+import app.friend.binding.CodeScanBinding;
+import app.friend.binding.MainLayoutBinding;
+import adapter.DispatchLambda;
+import app.friend.MomentItemClickHandler;
+import app.map.marker.MapBounds;
+import app.map.marker.MapItem;
+import app.map.marker.MessageType;
+import app.shell.CallbackAdapter;
+import app.profile.support.ProfileMomentHandler;
+import app.profile.support.ViewModelState;
+
+import fun.calrovel.app.ui.friend.FriendFragment;
+import fun.calrovel.app.ui.message.ConversationFragment;
+import fun.calrovel.app.ui.moment.DetailFragment;
+import fun.calrovel.app.ui.moment.MomentsFragment;
+import fun.calrovel.app.ui.profile.ProfileFragment;
+import fun.calrovel.app.ui.publish.CaptureFragment;
+import fun.calrovel.app.ui.relation.CodeScanFragment;
+
+import h0.s1_2;
+import h0.x1_2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The id picks the receiver type and the behaviour; receiver must hold the type that case casts
+ * to.
+ */
+public final class FragmentSuspendLambda extends SuspendLambda implements Function3 {
+   public boolean flag;
+   public final int id;
+   public Object receiver;
+
+   /**
+    * Here receiver is left unset, and the caller fills it in before running.
+    */
+   public FragmentSuspendLambda(int arity, Continuation completion, int id) {
+      super(arity, completion);
+      this.id = id;
+   }
+
+   public FragmentSuspendLambda(Object receiver, Continuation completion, int id) {
+      super(3, completion);
+      this.id = id;
+      this.receiver = receiver;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second, Object third) {
+      switch (this.id) {
+         case 0: {
+            boolean value = (Boolean)second;
+            Continuation completion = (Continuation)third;
+            FragmentSuspendLambda lambda = new FragmentSuspendLambda((MainLayoutBinding)this.receiver, completion, 0);
+            lambda.flag = value;
+            Unit unit = Unit.INSTANCE;
+            lambda.invokeSuspend(unit);
+            return unit;
+         }
+         case 1: {
+            boolean value = (Boolean)second;
+            Continuation completion = (Continuation)third;
+            FragmentSuspendLambda lambda = new FragmentSuspendLambda((ConversationFragment)this.receiver, completion, 1);
+            lambda.flag = value;
+            Unit unit = Unit.INSTANCE;
+            lambda.invokeSuspend(unit);
+            return unit;
+         }
+         case 2: {
+            boolean value = (Boolean)second;
+            Continuation completion = (Continuation)third;
+            FragmentSuspendLambda lambda = new FragmentSuspendLambda((DetailFragment)this.receiver, completion, 2);
+            lambda.flag = value;
+            Unit unit = Unit.INSTANCE;
+            lambda.invokeSuspend(unit);
+            return unit;
+         }
+         case 3: {
+            boolean value = (Boolean)second;
+            Continuation completion = (Continuation)third;
+            FragmentSuspendLambda lambda = new FragmentSuspendLambda((MomentsFragment)this.receiver, completion, 3);
+            lambda.flag = value;
+            Unit unit = Unit.INSTANCE;
+            lambda.invokeSuspend(unit);
+            return unit;
+         }
+         case 4: {
+            boolean value = (Boolean)second;
+            Continuation completion = (Continuation)third;
+            FragmentSuspendLambda lambda = new FragmentSuspendLambda((ProfileFragment)this.receiver, completion, 4);
+            lambda.flag = value;
+            Unit unit = Unit.INSTANCE;
+            lambda.invokeSuspend(unit);
+            return unit;
+         }
+         case 5: {
+            boolean value = (Boolean)second;
+            Continuation completion = (Continuation)third;
+            FragmentSuspendLambda lambda = new FragmentSuspendLambda((CaptureFragment)this.receiver, completion, 5);
+            lambda.flag = value;
+            Unit unit = Unit.INSTANCE;
+            lambda.invokeSuspend(unit);
+            return unit;
+         }
+         case 6: {
+            boolean value = (Boolean)second;
+            Continuation completion = (Continuation)third;
+            FragmentSuspendLambda lambda = new FragmentSuspendLambda((CodeScanFragment)this.receiver, completion, 6);
+            lambda.flag = value;
+            Unit unit = Unit.INSTANCE;
+            lambda.invokeSuspend(unit);
+            return unit;
+         }
+         case 7: {
+            boolean value = (Boolean)first;
+            MapItem item = (MapItem)second;
+            Continuation completion = (Continuation)third;
+            FragmentSuspendLambda lambda = new FragmentSuspendLambda(3, completion, 7);
+            lambda.flag = value;
+            lambda.receiver = item;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+         case 8: {
+            boolean value = (Boolean)first;
+            MapBounds bounds = (MapBounds)second;
+            Continuation completion = (Continuation)third;
+            FragmentSuspendLambda lambda = new FragmentSuspendLambda(3, completion, 8);
+            lambda.flag = value;
+            lambda.receiver = bounds;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+         default: {
+            boolean value = (Boolean)second;
+            Continuation completion = (Continuation)third;
+            FragmentSuspendLambda lambda = new FragmentSuspendLambda((FriendFragment)this.receiver, completion, 9);
+            lambda.flag = value;
+            Unit unit = Unit.INSTANCE;
+            lambda.invokeSuspend(unit);
+            return unit;
+         }
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      switch (this.id) {
+         case 0: {
+            boolean selected = this.flag;
+            ResultKt.throwOnFailure(result);
+            View markerLayer = ((MainLayoutBinding)this.receiver).markerLayer;
+            Intrinsics.checkNotNullExpressionValue(markerLayer, "markerLayer");
+            // The marker layer is visible only while the flag is true.
+            markerLayer.setVisibility(!selected ? View.GONE : View.VISIBLE);
+            return Unit.INSTANCE;
+         }
+         case 1: {
+            boolean selected = this.flag;
+            ResultKt.throwOnFailure(result);
+            // Refreshes only on becoming true, never on becoming false.
+            if (selected) {
+               ((ViewModelState)((ConversationFragment)this.receiver).conversationViewModel.getValue()).refresh();
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 2: {
+            DetailFragment fragment = (DetailFragment)this.receiver;
+            boolean selected = this.flag;
+            ResultKt.throwOnFailure(result);
+            if (selected) {
+               p3.a0_2 player = fragment.player;
+               if (player != null) {
+                  player.T0(true);
+               }
+            } else {
+               p3.a0_2 player = fragment.player;
+               if (player != null) {
+                  player.T0(false);
+               }
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 3: {
+            MomentsFragment fragment = (MomentsFragment)this.receiver;
+            MomentsAdapter adapter = fragment.headerAdapter;
+            boolean selected = this.flag;
+            ResultKt.throwOnFailure(result);
+            if (selected) {
+               p3.a0_2 player = adapter.player;
+               if (player != null) {
+                  player.T0(true);
+               }
+
+               // The delete result listener is registered only while the flag is true and is
+               // removed when it turns false, so results for that key arrive only in the active
+               // state.
+               FragmentKt.setFragmentResultListener(fragment, "delete_moment_list", new FragmentResultHandler(3, fragment));
+            } else {
+               FragmentKt.clearFragmentResultListener(fragment, "delete_moment_list");
+               p3.a0_2 player = adapter.player;
+               if (player != null) {
+                  player.T0(false);
+               }
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 4: {
+            ProfileFragment fragment = (ProfileFragment)this.receiver;
+            MomentsAdapter adapter = fragment.contentAdapter;
+            boolean selected = this.flag;
+            ResultKt.throwOnFailure(result);
+            if (selected) {
+               // The profile is refreshed every time the flag turns true, before playback and the
+               // listener.
+               fragment.getProfileViewModel().refresh();
+               p3.a0_2 player = adapter.player;
+               if (player != null) {
+                  player.T0(true);
+               }
+
+               FragmentKt.setFragmentResultListener(fragment, "delete_moment_list", new ProfileMomentHandler(fragment, 1));
+            } else {
+               FragmentKt.clearFragmentResultListener(fragment, "delete_moment_list");
+               p3.a0_2 player = adapter.player;
+               if (player != null) {
+                  player.T0(false);
+               }
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 5: {
+            boolean selected = this.flag;
+            ResultKt.throwOnFailure(result);
+            CaptureFragment fragment = (CaptureFragment)this.receiver;
+            x0.b_2 camera = fragment.camera;
+            // Each pass releases the camera only if bound and the flag is false, and binds only if
+            // unbound and the flag is true, so repeated equal flags do nothing.
+            if (camera != null && !selected) {
+               x0.f_2 provider = fragment.cameraProvider;
+               if (provider != null) {
+                  provider.a.p();
+               }
+
+               // Clearing the field is what lets the next true pass bind again.
+               fragment.camera = null;
+            } else if (camera == null && selected) {
+               fragment.bindCamera();
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 6: {
+            boolean selected = this.flag;
+            ResultKt.throwOnFailure(result);
+            CodeScanFragment fragment = (CodeScanFragment)this.receiver;
+            x0.b_2 camera = fragment.cameraManager;
+            // Follows the same bound or unbound rule as the capture case, using cameraManager as
+            // the marker.
+            if (camera != null && !selected) {
+               x0.f_2 provider = fragment.cameraConfig;
+               if (provider != null) {
+                  provider.a.p();
+               }
+
+               ((CodeScanFragment)this.receiver).cameraManager = null;
+            } else if (camera == null && selected) {
+               Integer zero = 0;
+               x0.f_2 provider = fragment.cameraConfig;
+               // With no provider or no binding nothing is bound, cameraManager stays null, and
+               // the next true pass tries again.
+               if (provider != null) {
+                  CodeScanBinding binding = (CodeScanBinding)fragment.binding;
+                  if (binding != null) {
+                     PreviewView previewView = binding.previewView;
+                     CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
+                     Intrinsics.checkNotNullExpressionValue(selector, "DEFAULT_BACK_CAMERA");
+                     DisplayMetrics displayMetrics = fragment.getResources().getDisplayMetrics();
+                     // Square preview a third of the shorter screen side.
+                     int side = o9.b_2.D(Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) / 3.0F);
+                     zb.b_2 previewBuilder = new zb.b_2(1);
+                     Size size = new Size(side, side);
+                     ((s1_2)previewBuilder.a_5).y(h0.j1_2.s0, size);
+                     Preview preview = previewBuilder.k();
+                     preview.setSurfaceProvider(previewView.getSurfaceProvider());
+                     kc.c_2 analysisBuilder = new kc.c_2(1);
+                     ((s1_2)analysisBuilder.a).y(h0.g1_2.e, 1);
+                     ((s1_2)analysisBuilder.a).y(h0.g1_2.b, zero);
+                     ((s1_2)analysisBuilder.a).y(h0.j1_2.p0, zero);
+                     h0.g1_2 analysisConfig = new h0.g1_2(x1_2.a((s1_2)analysisBuilder.a));
+                     h0.j1_2.v(analysisConfig);
+                     b0.i0_2 analysis = new b0.i0_2(analysisConfig);
+                     // Each bind creates its own single-thread executor, so frames reach the
+                     // analyzer one at a time.
+                     ExecutorService executor = Executors.newSingleThreadExecutor();
+                     CallbackAdapter analyzer = new CallbackAdapter(16, fragment);
+                     // Attaches the analyzer and its executor to the analysis use case.
+                     synchronized (analysis.q) {
+                        b0.l0_2 innerAnalyzer = analysis.r;
+                        if (innerAnalyzer != null) {
+                           CallbackAdapter wrapped = new CallbackAdapter(2, analyzer);
+                           synchronized (innerAnalyzer.t) {
+                              innerAnalyzer.a = wrapped;
+                              innerAnalyzer.g = executor;
+                           }
+                        }
+
+                        // o() runs only when no analyzer was attached before, that is, on the
+                        // first attach.
+                        if (analysis.t == null) {
+                           analysis.o();
+                        }
+
+                        analysis.s = executor;
+                        analysis.t = analyzer;
+                     }
+
+                     if (fragment.cameraManager != null) {
+                        provider.a.p();
+                     }
+
+                     // Storing the result marks the camera as bound for the next unselect pass.
+                     fragment.cameraManager = provider.a(fragment.getViewLifecycleOwner(), selector, preview, analysis);
+                  }
+               }
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 7: {
+            boolean selected = this.flag;
+            MapItem item = (MapItem)this.receiver;
+            ResultKt.throwOnFailure(result);
+            // Filters out MessageType items while the flag is false; with the flag true every item
+            // passes.
+            return selected || !Intrinsics.areEqual(item, MessageType.INSTANCE);
+         }
+         case 8: {
+            boolean selected = this.flag;
+            MapBounds bounds = (MapBounds)this.receiver;
+            ResultKt.throwOnFailure(result);
+            // Yields the bounds only while the flag is false, and null otherwise.
+            return !selected ? bounds : null;
+         }
+         default: {
+            FriendFragment fragment = (FriendFragment)this.receiver;
+            MomentsAdapter adapter = fragment.bannerAdapter;
+            boolean selected = this.flag;
+            ResultKt.throwOnFailure(result);
+            if (selected) {
+               p3.a0_2 player = adapter.player;
+               if (player != null) {
+                  player.T0(true);
+               }
+
+               // Both the "friend" and the "apply_friend_main" keys route to onApplyConfirm.
+               FragmentKt.setFragmentResultListener(fragment, "friend", new DispatchLambda(2, fragment, FriendFragment.class, "onApplyConfirm", "onApplyConfirm(Ljava/lang/String;Landroid/os/Bundle;)V", 0, 0, 17));
+               FragmentKt.setFragmentResultListener(fragment, "apply_friend_main", new DispatchLambda(2, fragment, FriendFragment.class, "onApplyConfirm", "onApplyConfirm(Ljava/lang/String;Landroid/os/Bundle;)V", 0, 0, 18));
+               FragmentKt.setFragmentResultListener(fragment, "delete_moment_list", new MomentItemClickHandler(fragment, 1));
+            } else {
+               p3.a0_2 player = adapter.player;
+               if (player != null) {
+                  player.T0(false);
+               }
+
+               // All three listeners registered in the true branch are cleared, so none outlives
+               // the active state.
+               FragmentKt.clearFragmentResultListener(fragment, "friend");
+               FragmentKt.clearFragmentResultListener(fragment, "apply_friend_main");
+               FragmentKt.clearFragmentResultListener(fragment, "delete_moment_list");
+            }
+
+            return Unit.INSTANCE;
+         }
+      }
+   }
+}

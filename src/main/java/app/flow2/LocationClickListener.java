@@ -1,0 +1,98 @@
+package app.flow2;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+import app.map.marker.CenterFriend;
+import app.map.marker.SwitchEvent;
+import app.model2.LocationBean;
+import app.net3.LocationStore;
+import app.permission.PermissionChecker;
+import app.util.CommonUtils;
+import app.utils.ImageSurfaceWrapper;
+import com.baidu.mapapi.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import fun.calrovel.app.R;
+import fun.calrovel.app.ui.main.MainFragment;
+
+/**
+ * Kind 0 is the locate-me button. Kind 1 focuses the friend with the given id. Any other kind
+ * opens a chat or the invite screen.
+ */
+public final class LocationClickListener implements hl.l_2 {
+    public final int kind;
+    public final MainFragment fragment;
+
+    public LocationClickListener(MainFragment mainFragment, int kind) {
+        this.kind = kind;
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public final Object a(Object p0) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                il.h_2.e((View) p0, "it");
+                MainFragment mainFragment = this.fragment;
+                Context context = mainFragment.K();
+                // Without the location permissions, the tap explains and requests them instead of
+                // moving the map.
+                if (!PermissionChecker.hasPermissions(context, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+                    ImageSurfaceWrapper imageSurfaceWrapper = mainFragment.permissionDialog;
+                    // The explanation dialog is created once and reused on later taps.
+                    if (imageSurfaceWrapper == null) {
+                        imageSurfaceWrapper = new ImageSurfaceWrapper(context);
+                        mainFragment.permissionDialog = imageSurfaceWrapper;
+                    }
+                    Window windowOf = CommonUtils.getWindowOf(mainFragment);
+                    il.h_2.b(windowOf);
+                    String explanation = mainFragment.getString(R.string.permission_location_explain);
+                    il.h_2.d(explanation, "getString(...)");
+                    imageSurfaceWrapper.showText(windowOf, explanation);
+                    // On API level 29 only, background location is requested along with coarse and
+                    // fine location.
+                    mainFragment.permissionLauncher.a(Build.VERSION.SDK_INT != 29 ? new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"} : new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"});
+                } else {
+                    // If permission is held but no location is known yet, the tap does nothing.
+                    LocationBean locationBean = (LocationBean) ((vl.j1_2) LocationStore.locationState.flow).getValue();
+                    if (locationBean != null) {
+                        r9.s_2 mapViewWrapper = mainFragment.mapView;
+                        if (mapViewWrapper != null) {
+                            // Centres the map on the last known location at zoom 16.
+                            mapViewWrapper.getMap().c(k0.g_2.q(new LatLng(locationBean.latitude, locationBean.longitude), 16.0f));
+                        } else {
+                            il.h_2.l("mapView");
+                            throw null;
+                        }
+                    }
+                }
+                return tk.r_2.a;
+            case 1:
+                long longValue = ((Long) p0).longValue();
+                MainFragment mainFragment2 = this.fragment;
+                BottomSheetBehavior bottomSheetBehavior = mainFragment2.filterSheetBehavior;
+                if (bottomSheetBehavior != null) {
+                    // 5 is BottomSheetBehavior.STATE_HIDDEN. A missing filter sheet is skipped.
+                    bottomSheetBehavior.L(5);
+                }
+                // The friend marker is created from the id alone, with no other data.
+                mainFragment2.getMainViewModel().onEvent(new SwitchEvent(new CenterFriend(longValue, null)));
+                return tk.r_2.a;
+            default:
+                Long id = (Long) p0;
+                long longValue2 = id.longValue();
+                o5.y_2 navController = ag.a_2.l(this.fragment);
+                // Long.MIN_VALUE marks the invite entry rather than a chat id.
+                if (longValue2 == Long.MIN_VALUE) {
+                    navController.c(R.id.destInvite, null, null);
+                } else {
+                    // The chat screen receives the id as a Long under the key "id".
+                    navController.c(R.id.action_destMain_to_destChat, dd.a_2.k(new tk.g_2("id", id)), null);
+                }
+                return tk.r_2.a;
+        }
+    }
+}

@@ -1,0 +1,399 @@
+package app.flow2;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.TextView;
+
+import app.activity.MediaPickRequest;
+import app.attach.ContactInfo;
+import app.attach.MediaContent;
+import app.base.Pair2;
+import app.base.Unit;
+import app.bundles.ArgsBuilder;
+import app.collectors.SafeCollector;
+import app.comment.ConfirmAction;
+import app.comment.DeleteMoment;
+import app.concurrent.SharedHelpers;
+import app.contract.ImageOnlyType;
+import app.coroutines.CoroutineElement;
+import app.coroutines.CoroutineKey;
+import app.flow.CoroutineTask;
+import app.friend.FriendSettingSaver;
+import app.friend.binding.FragFriendSettingBinding;
+import app.functions.Function2;
+import app.intrinsics.Intrinsics;
+import app.jobs.ChildHandle;
+import app.jobs.Job;
+import app.jobs.JobKey;
+import app.jobs.JobSupport;
+import app.model2.MessageEntity;
+import app.nav.ResultKt;
+import app.navigation.NavController;
+import app.navigation.NavOptions;
+import app.navigation.NavOptionsBuilder;
+import app.ranges.IndexProgression;
+import app.ranges.IndexRange;
+import app.scopes.ScopeCoroutine;
+import app.text.StringsJvm;
+import app.text.StringsKt;
+import app.work.CoroutineLauncher;
+import database.SdkUtil;
+import fun.calrovel.app.R;
+import fun.calrovel.app.bean.MomentBean;
+import fun.calrovel.app.bean.UserProfileBean;
+import fun.calrovel.app.ui.friend.FriendSettingFragment;
+import fun.calrovel.app.ui.main.MainFragment;
+import fun.calrovel.app.ui.message.ChatFragment;
+import fun.calrovel.app.ui.moment.DetailFragment;
+import fun.calrovel.app.ui.moment.MomentsFragment;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Shared two-argument callback. kind selects the behaviour, and owner's type must match it: a
+ * fragment, char[], List of String or SafeCollector.
+ */
+public final class ResultListener implements Function2 {
+    public final Object owner;
+    public final int kind;
+
+    public ResultListener(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // app.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit2 = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                MainFragment mainFragment = (MainFragment) this.owner;
+                Intrinsics.checkNotNullParameter((String) obj, "<unused var>");
+                Bundle bundle = (Bundle) obj2;
+                Intrinsics.checkNotNullParameter(bundle, "bundle");
+                mainFragment.h().e("request_points_delete");
+                // getBoolean returns false for a missing key, so a result without "info_result"
+                // launches nothing.
+                if (bundle.getBoolean("info_result")) {
+                    CoroutineLauncher.launch(mainFragment, null, new CoroutineTask(bundle, mainFragment, null, 7), 3);
+                }
+                return unit2;
+            case 1:
+                ChatFragment chatFragment = (ChatFragment) this.owner;
+                View view = (View) obj;
+                MessageEntity message = (MessageEntity) obj2;
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(message, "item");
+                Parcelable attachment = message.attachment;
+                int type = message.type;
+                // Types 2 and 3 open a media preview, type 4 opens a contact, and type 6 may open
+                // the image picker. Other types do nothing.
+                if (type != 2 && type != 3) {
+                    if (type != 4) {
+                        // Pick an image for messages of type 6 younger than one day that were not sent in direction 1
+                        if (type == 6 && System.currentTimeMillis() / 1000 - message.time < 86400L && message.direction != 1) {
+                            androidx.fragment.app.t_2 launcher = chatFragment.pickMediaLauncher;
+                            MediaPickRequest request = new MediaPickRequest();
+                            request.mediaType = ImageOnlyType.INSTANCE;
+                            launcher.a(request);
+                        }
+                    } else {
+                        ContactInfo contactInfo = attachment instanceof ContactInfo ? (ContactInfo) attachment : null;
+                        if (contactInfo != null) {
+                            NavController navController = ResultKt.findNavController(chatFragment);
+                            Bundle args = ArgsBuilder.bundleOf(new Pair2("bean", contactInfo));
+                            NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
+                            navOptionsBuilder.launchSingleTop = true;
+                            boolean singleTop = navOptionsBuilder.launchSingleTop;
+                            boolean restoreState = navOptionsBuilder.restoreState;
+                            navController.navigate(R.id.destPointDetail, args, new NavOptions(singleTop, restoreState, navOptionsBuilder.popUpToId, false, navOptionsBuilder.saveState, navOptionsBuilder.anim.enter, navOptionsBuilder.anim.exit, -1, -1));
+                        }
+                    }
+                } else {
+                    MediaContent mediaContent = attachment instanceof MediaContent ? (MediaContent) attachment : null;
+                    if (mediaContent != null) {
+                        Rect rect = new Rect();
+                        // The on-screen bounds of the tapped view go to the preview, which can
+                        // start from that spot.
+                        view.getGlobalVisibleRect(rect);
+                        NavController navController = ResultKt.findNavController(chatFragment);
+                        Bundle args = ArgsBuilder.bundleOf(new Pair2("extra", mediaContent), new Pair2("rect", rect));
+                        NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
+                        navOptionsBuilder.launchSingleTop = true;
+                        boolean singleTop = navOptionsBuilder.launchSingleTop;
+                        boolean restoreState = navOptionsBuilder.restoreState;
+                        navController.navigate(R.id.destPreview, args, new NavOptions(singleTop, restoreState, navOptionsBuilder.popUpToId, false, navOptionsBuilder.saveState, navOptionsBuilder.anim.enter, navOptionsBuilder.anim.exit, -1, -1));
+                        // Cleared after navigating away from the chat.
+                        chatFragment.keyboardVisible = false;
+                    }
+                }
+                return unit2;
+            case 2:
+                DetailFragment detailFragment = (DetailFragment) this.owner;
+                // Casts obj2 without a null check. Only a true "info_result" triggers the refresh
+                // and confirm.
+                if (((Bundle) obj2).getBoolean("info_result")) {
+                    detailFragment.notifyUpdate();
+                    detailFragment.getViewModel().dispatch(ConfirmAction.INSTANCE);
+                }
+                return unit2;
+            case 3:
+                MomentsFragment momentsFragment = (MomentsFragment) this.owner;
+                Bundle bundle2 = (Bundle) obj2;
+                if (bundle2.getBoolean("info_result")) {
+                    // A confirmed result with no "bean" is ignored.
+                    MomentBean momentBean = (MomentBean) SdkUtil.getParcelableCompat(bundle2, "bean", MomentBean.class);
+                    if (momentBean != null) {
+                        momentsFragment.getViewModel().dispatch(new DeleteMoment(momentBean));
+                    }
+                }
+                return unit2;
+            case 4:
+                char[] delimiters = (char[]) this.owner;
+                CharSequence $this$DelimitedRangesSequence = (CharSequence) obj;
+                int startIndex = ((Integer) obj2).intValue();
+                Intrinsics.checkNotNullParameter($this$DelimitedRangesSequence, "$this$DelimitedRangesSequence");
+                // Case-sensitive search for any of the chars from startIndex. The result is
+                // (position, 1), or null when none is found.
+                int position = StringsKt.indexOfAny($this$DelimitedRangesSequence, delimiters, startIndex, false);
+                Pair2 pair22;
+                if (position < 0) {
+                    pair22 = null;
+                } else {
+                    pair22 = new Pair2(Integer.valueOf(position), 1);
+                }
+                return pair22;
+            case 5:
+                List delimitersList = (List) this.owner;
+                CharSequence $this$DelimitedRangesSequence2 = (CharSequence) obj;
+                int startIndex2 = ((Integer) obj2).intValue();
+                Intrinsics.checkNotNullParameter($this$DelimitedRangesSequence2, "$this$DelimitedRangesSequence");
+                Pair2 pair24 = null;
+                Pair2 pair2;
+                search:
+                {
+                    // With one delimiter a plain substring search is enough. The switch below can
+                    // only take its size-1 branch.
+                    if (delimitersList.size() == 1) {
+                        String str;
+                        switch (delimitersList.size()) {
+                            case 0:
+                                throw new NoSuchElementException("List is empty.");
+                            case 1:
+                                str = (String) delimitersList.get(0);
+                                break;
+                            default:
+                                throw new IllegalArgumentException("List has more than one element.");
+                        }
+                        String delimiter = str;
+                        int delimiterIndex = StringsKt.indexOf($this$DelimitedRangesSequence2, delimiter, startIndex2, 4);
+                        if (delimiterIndex >= 0) {
+                            // Temporarily holds the matched string. It becomes its length at the
+                            // end.
+                            pair2 = new Pair2(Integer.valueOf(delimiterIndex), delimiter);
+                        } else {
+                            pair2 = null;
+                        }
+                    } else {
+                        // A negative start is clamped to 0.
+                        int index = startIndex2 < 0 ? 0 : startIndex2;
+                        IndexProgression progression = new IndexRange(index, $this$DelimitedRangesSequence2.length(), 1);
+                        int step = progression.step;
+                        int max = progression.last;
+                        if ($this$DelimitedRangesSequence2 instanceof String) {
+                            // At each index the delimiters are tried in list order, and the first
+                            // that matches wins. The earliest index wins over list order. For
+                            // "xab" with ["a", "ab"], index 1 yields "a", giving (1, 1).
+                            if (step > 0 && index <= max || step < 0 && max <= index) {
+                                while (true) {
+                                    Iterator it = delimitersList.iterator();
+                                    Object candidate;
+                                    while (true) {
+                                        if (!it.hasNext()) {
+                                            candidate = null;
+                                            break;
+                                        }
+                                        candidate = it.next();
+                                        String text = (String) candidate;
+                                        // Case-sensitive comparison of the whole delimiter against
+                                        // the text at index.
+                                        if (StringsJvm.regionMatches(0, index, text.length(), text, (String) $this$DelimitedRangesSequence2, false)) {
+                                            break;
+                                        }
+                                    }
+                                    String match = (String) candidate;
+                                    if (match != null) {
+                                        pair2 = new Pair2(Integer.valueOf(index), match);
+                                        break search;
+                                    }
+                                    // Stops after the last index of the progression without
+                                    // stepping past it.
+                                    if (index == max) {
+                                        break;
+                                    }
+                                    index += step;
+                                }
+                            }
+                            pair2 = null;
+                        } else {
+                            if (step > 0 && index <= max || step < 0 && max <= index) {
+                                while (true) {
+                                    Iterator it = delimitersList.iterator();
+                                    Object candidate;
+                                    while (true) {
+                                        if (!it.hasNext()) {
+                                            candidate = null;
+                                            break;
+                                        }
+                                        candidate = it.next();
+                                        String text = (String) candidate;
+                                        // Same scan for CharSequence types other than String.
+                                        if (StringsKt.regionMatchesImpl(text, 0, $this$DelimitedRangesSequence2, index, text.length(), false)) {
+                                            break;
+                                        }
+                                    }
+                                    String match = (String) candidate;
+                                    if (match != null) {
+                                        pair2 = new Pair2(Integer.valueOf(index), match);
+                                        break search;
+                                    }
+                                    if (index == max) {
+                                        break;
+                                    }
+                                    index += step;
+                                }
+                            }
+                            pair2 = null;
+                        }
+                    }
+                }
+                if (pair2 != null) {
+                    // Converts (index, delimiter) into (index, delimiter length). For example (1,
+                    // "ab") becomes (1, 2).
+                    pair24 = new Pair2(pair2.first, Integer.valueOf(((String) pair2.second).length()));
+                }
+                return pair24;
+            case 6:
+                SafeCollector collector = (SafeCollector) this.owner;
+                // Folds over the emission context. intValue counts the elements that match the
+                // collector's context.
+                int intValue = ((Integer) obj).intValue();
+                CoroutineElement element = (CoroutineElement) obj2;
+                CoroutineKey key = element.getKey();
+                CoroutineElement contextElement = collector.collectContext.get(key);
+                if (key == JobKey.INSTANCE) {
+                    // Walk up from the emitting job through scope coroutines until the collecting job is reached
+                    Job collectJob = (Job) contextElement;
+                    Job emissionJob = (Job) element;
+                    while (true) {
+                        if (emissionJob != null) {
+                            if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
+                                break;
+                            }
+                            ChildHandle handle = (ChildHandle) JobSupport.PARENT_HANDLE.get((ScopeCoroutine) emissionJob);
+                            // A scope with no parent handle ends the walk at null.
+                            emissionJob = handle != null ? handle.getParent() : null;
+                        } else {
+                            emissionJob = null;
+                            break;
+                        }
+                    }
+                    if (emissionJob != collectJob) {
+                        throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emissionJob + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+                    }
+                    // The job counts as a match only when the collector has a job. If both are
+                    // null they agree, but nothing is added.
+                    if (collectJob != null) {
+                        intValue++;
+                    }
+                } else {
+                    if (element != contextElement) {
+                        // Any differing element pins the result at MIN_VALUE, so later increments
+                        // cannot bring the count back to a full match.
+                        intValue = Integer.MIN_VALUE;
+                    } else {
+                        intValue++;
+                    }
+                }
+                return Integer.valueOf(intValue);
+            default:
+                FriendSettingFragment friendSettingFragment = (FriendSettingFragment) this.owner;
+                String key2 = (String) obj;
+                Bundle bundle3 = (Bundle) obj2;
+                Intrinsics.checkNotNullParameter(key2, "key");
+                Intrinsics.checkNotNullParameter(bundle3, "bundle");
+                // The request key picks the action. Unknown keys are ignored.
+                if (key2.equals(friendSettingFragment.blockKey)) {
+                    if (bundle3.getBoolean("info_result")) {
+                        friendSettingFragment.removeFriend();
+                    } else {
+                        // Declining the block sets pendingBlock before the switch is unchecked, so
+                        // it is already true when setChecked(false) runs any change listener.
+                        friendSettingFragment.pendingBlock = true;
+                        FragFriendSettingBinding fragFriendSettingBinding = (FragFriendSettingBinding) friendSettingFragment.binding;
+                        if (fragFriendSettingBinding != null) {
+                            fragFriendSettingBinding.blockSwitch.setChecked(false);
+                        }
+                    }
+                } else if (key2.equals(friendSettingFragment.deleteKey)) {
+                    if (bundle3.getBoolean("info_result")) {
+                        UserProfileBean userProfileBean = friendSettingFragment.profile;
+                        if (userProfileBean == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("bean");
+                            throw null;
+                        } else if (userProfileBean.id != 0L) {
+                            CoroutineLauncher.launch(friendSettingFragment, null, new FriendSettingSaver(friendSettingFragment, null, 0), 3);
+                        }
+                    }
+                } else if (key2.equals(friendSettingFragment.remarkKey)) {
+                    UserProfileBean userProfileBean2 = friendSettingFragment.profile;
+                    if (userProfileBean2 != null) {
+                        String remark = bundle3.getString("remark");
+                        // Only remark is replaced. A null remark from the bundle is kept as null.
+                        UserProfileBean updated = userProfileBean2.copy(userProfileBean2.id, userProfileBean2.account,
+                                userProfileBean2.username, userProfileBean2.avatar, userProfileBean2.signature, remark,
+                                userProfileBean2.gender, userProfileBean2.age, userProfileBean2.city,
+                                userProfileBean2.level, userProfileBean2.followingCount, userProfileBean2.followerCount,
+                                userProfileBean2.online, userProfileBean2.relation);
+                        friendSettingFragment.profile = updated;
+                        FragFriendSettingBinding fragFriendSettingBinding2 = (FragFriendSettingBinding) friendSettingFragment.binding;
+                        if (fragFriendSettingBinding2 != null) {
+                            TextView textView = fragFriendSettingBinding2.remarkText;
+                            if (updated == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("bean");
+                                throw null;
+                            }
+                            String remarkText = updated.remark;
+                            // A null or empty remark shows the no_remark text instead.
+                            if (remarkText != null && remarkText.length() != 0) {
+                                UserProfileBean userProfileBean3 = friendSettingFragment.profile;
+                                if (userProfileBean3 != null) {
+                                    remarkText = userProfileBean3.remark;
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("bean");
+                                    throw null;
+                                }
+                            } else {
+                                remarkText = friendSettingFragment.getString(R.string.no_remark);
+                            }
+                            textView.setText(remarkText);
+                        }
+                        Bundle bundle4 = Bundle.EMPTY;
+                        Intrinsics.checkNotNullExpressionValue(bundle4, "EMPTY");
+                        // Publishes an empty "friend" result so the listener on that key sees that
+                        // the remark changed.
+                        SharedHelpers.setFragmentResult(friendSettingFragment, "friend", bundle4);
+                    } else {
+                        // A remark result that arrives before the profile is loaded throws.
+                        Intrinsics.throwUninitializedPropertyAccessException("bean");
+                        throw null;
+                    }
+                }
+                return unit2;
+        }
+    }
+}

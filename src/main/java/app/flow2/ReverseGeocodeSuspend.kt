@@ -1,0 +1,67 @@
+package app.flow2
+
+import android.util.Log
+import app.core.FLog
+import app.core.JsonProvider
+import app.core.LogLevel
+import app.coroutine.DnsResolver
+import search.request.ReverseGeocodingRequest
+import com.baidu.mapapi.http.HttpClient
+import `fun`.calrovel.app.bean.GeoPoint
+import `fun`.calrovel.app.bean.ReverseGeocodeBean
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
+import java.util.concurrent.CancellationException
+
+internal suspend fun GeoPoint.reverseGeocode(): String? {
+    // A point at (0, 0) is treated as having no fix, so no request is made.
+    if (this.latitude == 0.0 && this.longitude == 0.0) return null
+    // 等待授权就绪
+    while (true) {
+        val token = HttpClient.getAuthToken()
+        if (!token.isNullOrEmpty()){
+            break
+        }
+        delay(500)
+    }
+
+    val url = ReverseGeocodingRequest(
+        this.latitude,
+        this.longitude,
+        false,
+        3564
+    ).toUrl()
+
+    try {
+        val response = DnsResolver.request(url)
+
+        val body = response.body ?: return null
+
+        val source = body.source() ?: return null
+
+        // use closes the source even when parsing throws.
+        val reverseGeocodeBean = source.use {
+            JsonProvider.moshi
+                .adapter(ReverseGeocodeBean::class.java)
+                .fromJson(it)
+        }
+
+        return reverseGeocodeBean?.result?.address
+
+    }catch (e: CancellationException){
+        throw e
+    }catch (e: Throwable){
+        if (LogLevel.Warn >= FLog.level) {
+            Log.w("FLog.Map", "ApiSearchOption.ReverseGeocoding", e)
+        }
+        return null
+    }
+}
+
+internal suspend fun ProducerScope<Unit>.pollSearch(): Nothing {
+    while (true) {
+        // The delay comes before the send, so the first tick arrives 3 s after start.
+        delay(3000)
+        send(Unit)
+    }
+}

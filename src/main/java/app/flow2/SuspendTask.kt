@@ -1,0 +1,179 @@
+package app.flow2
+
+import android.os.Bundle
+import com.baidu.platform.comjni.map.basemap.AppBaseMap
+import `fun`.calrovel.app.bean.PageParams
+import `fun`.calrovel.app.ui.common.FriendPickerFragment
+import `fun`.calrovel.app.ui.main.MainFragment
+import account.UserSession
+import api.ApiService
+import home.MapFilter
+import home.MapSelection
+import home.MapStateTransform
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import moments.MomentFeed
+import profile.ProfileFeed
+import s5.w1_2
+import s5.x1_2
+import search.SearchSourceFactory
+import search.SearchViewModel
+
+/**
+ * Each kind expects a specific type for target, first and second. A mismatch throws
+ * ClassCastException when that branch runs.
+ */
+@Suppress("UNCHECKED_CAST")
+class SuspendTask(private val target: Any?, private val kind: Int) : suspend (Any?, Any?) -> Any? {
+
+    /**
+     * Wraps a plain two-argument suspend block, which kind 4 calls directly.
+     */
+    constructor(block: suspend (Any?, Any?) -> Any?) : this(block, 4)
+
+    override suspend fun invoke(first: Any?, second: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val selection = first as MapSelection?
+                val options = second as List<*>?
+                val fragment = target as MainFragment
+                if (selection != null) {
+                    // A non-null selection skips the overlay work entirely and runs in its own
+                    // coroutine scope.
+                    return coroutineScope(MapSelectionTask(fragment, selection, 1))
+                }
+                fragment.mapView.map.f()
+                val map = fragment.mapView.map
+                // A null option list returns null after map.f() has already been called.
+                if (options == null) {
+                    return null
+                }
+                if (map.y) {
+                    return null
+                }
+                val overlays = ArrayList<r9.u_2>()
+                val bundles = ArrayList<Bundle>()
+                val size = options.size
+                // Overlays are handed to the map in batches of 400.
+                val batches = size / 400
+                // Running batches + 1 passes covers the remainder. For example, 1000 options give
+                // 2 + 1 passes over 0–399, 400–799 and 800–999. For 800 options, the third pass
+                // breaks at once.
+                for (batch in 0 until batches + 1) {
+                    for (offset in 0 until 400) {
+                        val index = batch * 400 + offset
+                        if (index >= size) {
+                            break
+                        }
+                        // Re-checked before every item, so a change during the loop returns null
+                        // and drops the overlays built so far.
+                        if (map.y) {
+                            return null
+                        }
+                        val option = options[index] as r9.v_2?
+                        if (option != null) {
+                            val bundle = Bundle()
+                            val overlay = option.a()
+                            overlay.e = map.j
+                            map.h.add(overlay)
+                            map.f.add(overlay)
+                            overlays.add(overlay)
+                            overlay.a(bundle)
+                            val controller = map.d
+                            if (controller != null) {
+                                controller.j(bundle)
+                                com.baidu.mapsdkplatform.comapi.map.a_2.d(bundle)
+                            }
+                            bundles.add(bundle)
+                        }
+                    }
+                    // Items go to the base map only when map.d is present. Without it, overlays
+                    // are still returned but never pushed.
+                    if (map.d != null && bundles.isNotEmpty()) {
+                        val count = bundles.size
+                        val items = arrayOfNulls<Bundle>(count)
+                        for (i in 0 until count) {
+                            items[i] = bundles[i]
+                        }
+                        val baseMap: AppBaseMap? = map.d.d
+                        baseMap?.addOverlayItems(items, count)
+                    }
+                }
+                return overlays
+            }
+            1 -> {
+                val userId = (target as ProfileFeed).userId
+                val service = first as ApiService
+                val params = second as PageParams
+                // A zero id or the signed-in user's own id passes null, which loads the caller's
+                // own page.
+                return if (userId != 0L && userId != UserSession.currentUserId()) {
+                    service.loadPage(userId, params)
+                } else {
+                    service.loadPage(null, params)
+                }
+            }
+            2 -> {
+                val collector = first as FlowCollector<Any?>
+                val query = second as String
+                // Search kinds 2 and 8 share this paging config. They differ only in the source
+                // code (0 vs 3) and the owner object.
+                val config = r9.f0_2(20, 5, 20, 200)
+                val factory = SearchSourceFactory(query, 0, target as SearchViewModel)
+                collector.emitAll(s5.d1_2(w1_2(factory, null), config, null).e)
+                return Unit
+            }
+            3 -> {
+                val collector = first as FlowCollector<Any?>
+                val data = second as x1_2
+                collector.emit(s5.o0_2(target as xl.d_2, data))
+                return Unit
+            }
+            4 -> {
+                return (target as suspend (Any?, Any?) -> Any?)(first, second)
+            }
+            5 -> {
+                val collector = first as FlowCollector<Any?>
+                val value = (target as suspend (Any?) -> Any?)(second)
+                collector.emit(value)
+                return Unit
+            }
+            6 -> {
+                val collector = first as FlowCollector<Any?>
+                val values = second as Array<Any?>
+                val transform = target as MapStateTransform
+                // Expects at least three values in this order: MapFilter, a Number narrowed to
+                // Long, and a Boolean.
+                val value = transform(values[0] as MapFilter, (values[1] as Number).toLong(), values[2] as Boolean)
+                collector.emit(value)
+                return Unit
+            }
+            7 -> {
+                val collector = first as FlowCollector<Any?>
+                val values = second as Array<Any?>
+                val value = (target as suspend (Any?, Any?) -> Any?)(values[0], values[1])
+                collector.emit(value)
+                return Unit
+            }
+            8 -> {
+                val collector = first as FlowCollector<Any?>
+                val query = second as String
+                val config = r9.f0_2(20, 5, 20, 200)
+                val factory = SearchSourceFactory(query, 3, target as FriendPickerFragment)
+                collector.emitAll(s5.d1_2(w1_2(factory, null), config, null).e)
+                return Unit
+            }
+            else -> {
+                val service = first as ApiService
+                val params = second as PageParams
+                val feed = target as MomentFeed
+                return if (feed.mine) {
+                    service.loadOwnPage(params)
+                } else {
+                    service.loadUserPage(feed.userId, params)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.friend;
+
+import fun.calrovel.app.ui.friend.FriendFragment;
+
+/**
+ * Every classId returns the same fragment instance. classId only selects the branch.
+ */
+public final class FriendFragmentLambda extends il.i implements hl.a_2 {
+    public final int classId;
+    public final FriendFragment fragment;
+
+    public FriendFragmentLambda(FriendFragment fragment, int classId) {
+        super(0);
+        this.classId = classId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.classId) {
+            case 0:
+                return this.fragment;
+            default:
+                return this.fragment;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.friend
+
+import app.flow.ResumableTask
+import app.net2.DataSources
+import `fun`.calrovel.app.ui.friend.FriendFragment
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import o5.y_2
+
+class FriendProfileLoader private constructor(
+    private val kind: Int,
+    private val bridge: y_2,
+    private val fragment: FriendFragment
+) {
+    /**
+     * Argument order selects the kind: fragment first gives kind 1, which sends the friend apply.
+     */
+    constructor(fragment: FriendFragment, bridge: y_2) : this(1, bridge, fragment)
+
+    /**
+     * Bridge first gives kind 0, which only collects bridge.b.y.
+     */
+    constructor(bridge: y_2, fragment: FriendFragment) : this(0, bridge, fragment)
+
+    suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) {
+            bridge.b.y.collect(ResumableTask(fragment, 24, scope))
+            return
+        }
+        try {
+            val params = buildMap<String, String>(4) {
+                put("type", "2")
+                put(
+                    "param",
+                    fragment.profileViewModel.profile.value.id.toString()
+                )
+            }
+            DataSources.api.sendFriendApply(params)
+        } catch (e : CancellationException) {
+            throw e
+        } catch (throwable: Throwable) {
+            return
+        }
+        // Only after a successful request: bump the counter and collect in a new coroutine.
+        fragment.profileViewModel.updateCount.value++
+        scope.launch {
+            FriendProfileLoader(bridge, fragment).invoke(this)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.friend
+
+import android.os.Bundle
+import android.view.View
+import app.friend.binding.FragFriendSettingBinding
+import app.net2.DataSources
+import app.utils.CommonUtils
+import app.concurrent.SharedHelpers
+import `fun`.calrovel.app.ui.friend.FriendSettingFragment
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+
+class FriendSettingSaver(
+    private val fragment: FriendSettingFragment,
+    private val kind: Int
+) {
+    // Kind 0 deletes the friend; any other kind applies the blacklist switch.
+    // The "friend" result is only sent when the request succeeded.
+    suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) {
+            try {
+                DataSources.api.deleteFriend(fragment.bean.id)
+            } catch (e : CancellationException) {
+                throw e
+            }catch (throwable: Throwable) {
+                CommonUtils.logError(throwable)
+                return
+            }
+            (fragment.binding as FragFriendSettingBinding?)?.deleteView?.visibility = View.GONE
+            SharedHelpers.setFragmentResult(fragment, "friend", Bundle.EMPTY)
+            return
+        }
+        // Without a binding there is no switch state to read, so no request is made.
+        val binding = fragment.binding as FragFriendSettingBinding? ?: return
+        val isChecked = binding.blacklistItem.switchView.isChecked
+        try {
+            if (isChecked) {
+                DataSources.api.addToBlacklist(fragment.bean.id)
+            } else {
+                DataSources.api.removeFromBlacklist(fragment.bean.id)
+            }
+        } catch (e : CancellationException) {
+            throw e
+        }catch(throwable: Throwable){
+            CommonUtils.logError(throwable)
+            return
+        }
+        SharedHelpers.setFragmentResult(fragment, "friend", Bundle.EMPTY)
+    }
+}

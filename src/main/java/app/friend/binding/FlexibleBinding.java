@@ -1,0 +1,56 @@
+package app.friend.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding shared by two layouts whose root types differ. kind decides which cast getRoot applies.
+ */
+public final class FlexibleBinding implements q6.a_2 {
+    // 0: group is a ConstraintLayout; otherwise a LinearLayout
+    public final int kind;
+    public final ViewGroup group;
+
+    public final View leftView;
+    public final View rightView;
+    public final TextView textView;
+
+    public FlexibleBinding(ViewGroup group, TextView textView, AppCompatImageView leftView, View rightView, int kind) {
+        this.kind = kind;
+        this.group = group;
+        this.textView = textView;
+        this.leftView = leftView;
+        this.rightView = rightView;
+    }
+
+    /**
+     * LinearLayout form. kind is fixed at 1, and tvLast and extraView are accepted but not stored.
+     */
+    public FlexibleBinding(LinearLayout linearLayout, AppCompatTextView textView, AppCompatTextView leftView, AppCompatTextView tvLast, AppCompatTextView rightView, AppCompatTextView extraView) {
+        this.kind = 1;
+        this.group = linearLayout;
+        this.textView = textView;
+        this.leftView = leftView;
+        this.rightView = rightView;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Any kind other than 0 is cast to LinearLayout. A ConstraintLayout passed with a nonzero
+        // kind therefore throws ClassCastException here.
+        switch (this.kind) {
+            case 0:
+                return (ConstraintLayout) this.group;
+            case 1:
+                return (LinearLayout) this.group;
+            default:
+                return (LinearLayout) this.group;
+        }
+    }
+}

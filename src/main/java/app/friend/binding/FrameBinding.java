@@ -1,0 +1,25 @@
+package app.friend.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * View binding for a FrameLayout root. Only the root and titleView are kept; the other three views
+ * passed in are ignored.
+ */
+public final class FrameBinding implements q6.a_2 {
+    public final FrameLayout root;
+    public final AppCompatTextView titleView;
+
+    public FrameBinding(FrameLayout frameLayout, AppCompatTextView titleView, AppCompatTextView btnPositive, AppCompatTextView subtitleView, AppCompatTextView bottom) {
+        this.root = frameLayout;
+        this.titleView = titleView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,24 @@
+package app.friend.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Same as LottieFrameBinding but with a LinearLayout root. getRoot returns the linear layout.
+ */
+public final class LottieLinearBinding implements q6.a_2 {
+    public final LottieAnimationView animationView;
+    public final LinearLayout root;
+
+    public LottieLinearBinding(LinearLayout linearLayout, LottieAnimationView animationView) {
+        this.root = linearLayout;
+        this.animationView = animationView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

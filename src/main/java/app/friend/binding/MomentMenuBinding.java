@@ -1,0 +1,68 @@
+package app.friend.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import fun.calrovel.app.R;
+
+/**
+ * Binding for view_moment_menu with four options. The tvMySelf view is required at inflate time
+ * but is not stored.
+ */
+public final class MomentMenuBinding implements q6.a_2 {
+    public final AppCompatTextView allOption;
+    public final AppCompatTextView deleteOption;
+    public final AppCompatTextView friendsOption;
+    public final AppCompatTextView reportOption;
+    public final LinearLayout root;
+
+    public MomentMenuBinding(LinearLayout root, AppCompatTextView allOption, AppCompatTextView deleteOption, AppCompatTextView friendsOption, AppCompatTextView reportOption) {
+        this.root = root;
+        this.allOption = allOption;
+        this.deleteOption = deleteOption;
+        this.friendsOption = friendsOption;
+        this.reportOption = reportOption;
+    }
+
+    /**
+     * Views are looked up in a fixed order. The first null stops the chain, and its id is reported
+     * in the exception.
+     */
+    public static MomentMenuBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.view_moment_menu, parent, false);
+        int id = R.id.tvAll;
+        AppCompatTextView allOption = (AppCompatTextView) b0.c_2.x(view, R.id.tvAll);
+        if (allOption != null) {
+            id = R.id.tvDelete;
+            AppCompatTextView deleteOption = (AppCompatTextView) b0.c_2.x(view, R.id.tvDelete);
+            if (deleteOption != null) {
+                id = R.id.tvFriends;
+                AppCompatTextView friendsOption = (AppCompatTextView) b0.c_2.x(view, R.id.tvFriends);
+                if (friendsOption != null) {
+                    id = R.id.tvMySelf;
+                    // tvMySelf must exist or inflate throws, even though the binding never keeps
+                    // it.
+                    AppCompatTextView subtitleText = (AppCompatTextView) b0.c_2.x(view, R.id.tvMySelf);
+                    if (subtitleText != null) {
+                        id = R.id.tvReport;
+                        AppCompatTextView reportOption = (AppCompatTextView) b0.c_2.x(view, R.id.tvReport);
+                        if (reportOption != null) {
+                            return new MomentMenuBinding((LinearLayout) view, allOption, deleteOption, friendsOption, reportOption);
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,41 @@
+package app.friendpicker;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Guideline;
+
+import app.friend.binding.FragFriendPickerBinding;
+
+import app.ui.Density;
+
+import fun.calrovel.app.ui.common.FriendPickerFragment;
+
+public final class FriendPickerSheetCallback extends vd.a_2 {
+    public final FriendPickerFragment fragment;
+    public final FragFriendPickerBinding binding;
+
+    public FriendPickerSheetCallback(FriendPickerFragment friendPickerFragment, FragFriendPickerBinding binding) {
+        this.fragment = friendPickerFragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void b(View view, float f) {
+        // 1 - f is clamped to [0, 1] and scaled by 60 and Density.value. With f = 0.5 and density
+        // 3 that is 90. f >= 1 gives 0, and f <= 0 gives 60 times the density.
+        int D = o9.b_2.D(b0.c_2.m(1.0f - f, 0.0f, 1.0f) * 60 * Density.value);
+        FriendPickerFragment friendPickerFragment = this.fragment;
+        friendPickerFragment.collapsedOffsetPx = D;
+        Guideline guideline = this.binding.guide;
+        int imeBottom = friendPickerFragment.imeBottom;
+        // The guideline uses the larger of the keyboard inset and the sheet offset.
+        if (imeBottom < D) {
+            imeBottom = D;
+        }
+        guideline.setGuidelineEnd(imeBottom);
+    }
+
+    @Override
+    public final void c(View view, int i) {
+    }
+}

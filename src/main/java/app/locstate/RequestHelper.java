@@ -1,0 +1,65 @@
+package app.locstate;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
+
+import app.camera.CipherBuffers;
+import app.location4.GlobalConfig;
+
+public final class RequestHelper {
+
+    public static final ReentrantLock lock = new ReentrantLock();
+
+    /**
+     * Builds "k1=v1&k2=v2" from the map while holding the shared static lock. Order follows the
+     * map's iteration order, and an empty map gives an empty string.
+     */
+    public static km.c0_2 buildFormBody(HashMap params) {
+
+        ReentrantLock lock = RequestHelper.lock;
+        lock.lock();
+
+        StringBuilder sb = new StringBuilder();
+
+        Set<Map.Entry> entrySet = params.entrySet();
+        for (Map.Entry entry : entrySet) {
+            // Keys must be Strings because of the cast. Values go through String.valueOf, so a
+            // null value becomes the text "null".
+            sb.append((String) entry.getKey()).append("=").append(entry.getValue()).append("&");
+        }
+
+        // Removes the trailing "&" left by the last entry. The length check keeps an empty map
+        // from failing here.
+        if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
+
+        km.u_2 mediaType = th.b_2.n("application/json;charset=UTF-8");
+
+        String data = sb.toString();
+
+        lock.unlock();
+
+        return w5.u_2.j(data, mediaType);
+    }
+
+    public String url;
+
+    public km.y_2 body;
+
+    /**
+     * 默认请求头
+     */
+    public static CipherBuffers defaultHeaders() {
+        // The Content-Type header is always set.
+        CipherBuffers builder = new CipherBuffers(15);
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+        String sdkVersion = GlobalConfig.sdkVersion;
+        // The version header is added only when a version is known.
+        if (sdkVersion != null) {
+            builder.addHeader("bd-loc-android", sdkVersion);
+        }
+        return builder;
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.map.marker;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+public final class LongValueCoroutine extends SuspendLambda
+    implements hl.r_2 {
+
+    public MapItem state;
+    public boolean ready;
+    public long value;
+
+    public LongValueCoroutine(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    // Picks the id for the current state; -1 when there is none.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // state, value and ready must be set on this instance before it runs.
+        final MapItem state = this.state;
+        final long value = this.value;
+        final boolean ready = this.ready;
+        ResultKt.throwOnFailure(result);
+
+        long box;
+        // A friend or group center always yields its id, whatever ready is. A point center yields
+        // -1 even when ready.
+        if (state instanceof CenterFriend) {
+            final CenterFriend centerFriend = (CenterFriend) state;
+            box = centerFriend.id;
+        } else {
+            if (state instanceof CenterGroup) {
+                final CenterGroup centerGroup = (CenterGroup) state;
+
+                box = centerGroup.id;
+            } else
+            if (state instanceof CenterPoint || !ready) {
+                box = -1L;
+            } else {
+                box = value;
+            }
+        }
+
+        return new Long(box);
+    }
+}

@@ -1,0 +1,8 @@
+package app.map.marker2;
+
+/**
+ * Shared base for layer overlays, with no members of its own.
+ */
+public abstract class AbstractLayerOverlay extends Overlay
+{
+}

@@ -1,0 +1,28 @@
+package app.net3;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class BindPhoneContinuation extends ContinuationImpl {
+    public Object result;
+    public final AccountService this$0;
+    public int label;
+
+    public BindPhoneContinuation(AccountService accountService, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = accountService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label is the Kotlin convention that makes bindPhone resume this
+        // continuation rather than start a new one.
+        this.label |= Integer.MIN_VALUE;
+        Object bindPhone = this.this$0.bindPhone(null, null, null, this);
+        // A suspended marker passes through unchanged. Any other value is wrapped in Result,
+        // matching bindPhone's return type.
+        return bindPhone == CoroutineSingletons.COROUTINE_SUSPENDED ? bindPhone : new Result(bindPhone);
+    }
+}

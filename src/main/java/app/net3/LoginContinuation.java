@@ -1,0 +1,28 @@
+package app.net3;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoginContinuation extends ContinuationImpl {
+    public Object result;
+    public final AccountService this$0;
+    public int label;
+
+    public LoginContinuation(AccountService accountService, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = accountService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label is the Kotlin convention that makes login resume this
+        // continuation rather than start a new one.
+        this.label |= Integer.MIN_VALUE;
+        Object login = this.this$0.login(null, null, this);
+        // A suspended marker passes through unchanged. Any other value is wrapped in Result,
+        // matching login's return type.
+        return login == CoroutineSingletons.COROUTINE_SUSPENDED ? login : new Result(login);
+    }
+}

@@ -1,0 +1,13 @@
+package app.policy;
+
+import app.config2.ConfigHelper;
+import app.env.AppEnvironment;
+import com.umeng.commonsdk.framework.UMEnvelopeBuild;
+
+public final class DailyPolicy extends ConfigHelper {
+    @Override
+    public final boolean handleFlag(boolean flag) {
+        // 86400000 ms is 24 hours since the last successful build. The flag is ignored.
+        return System.currentTimeMillis() - UMEnvelopeBuild.getLastSuccessfulBuildTime(AppEnvironment.appContext) >= 86400000;
+    }
+}

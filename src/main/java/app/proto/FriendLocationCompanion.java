@@ -1,0 +1,7 @@
+package app.proto;
+
+public final class FriendLocationCompanion {
+    public final cm.a_2 serializer() {
+        return FriendLocationSerializer.INSTANCE;
+    }
+}

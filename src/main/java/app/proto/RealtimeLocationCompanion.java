@@ -1,0 +1,7 @@
+package app.proto;
+
+public final class RealtimeLocationCompanion {
+    public final cm.a_2 serializer() {
+        return RealtimeLocationSerializer.INSTANCE;
+    }
+}

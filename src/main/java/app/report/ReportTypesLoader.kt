@@ -1,0 +1,191 @@
+package app.report
+
+import android.content.res.ColorStateList
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import app.adapter.MapChatAdapter
+import app.core.LogConfig
+import app.core.LogLevel
+import app.dialog.ThrottledClickListener
+import app.flow.ViewActionHandler
+import app.map.marker.MapBounds
+import app.net2.AppApi
+import app.util.Density
+import `fun`.calrovel.app.R
+import `fun`.calrovel.app.ui.other.ReportFragment
+import java.net.SocketException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.delay
+
+class ReportTypesLoader {
+
+    /**
+     * 加载举报类型列表并绑定到UI
+     */
+    suspend fun loadReportTypes(fragment: ReportFragment) {
+        retrying(maxRetries = 5) {
+            AppApi.service.listReportTypes()
+        }.onSuccess { types ->
+            val b = fragment.binding ?: return
+            val container = b.typeContainer
+
+            // This single listener is shared by every row.
+            val clickListener = ThrottledClickListener(
+                "type",
+                100L,
+                ViewActionHandler(container, 17, fragment)
+            )
+
+            // Rows already exist, so only the listener and selection are refreshed.
+            // selectedPosition holds a type id, matched against each row's tag. When nothing is
+            // chosen yet, it takes the tag of a row that is already selected.
+            if (container.childCount > 0) {
+                for (i in 0 until container.childCount) {
+                    val view = container.getChildAt(i)
+                    view.setOnClickListener(clickListener)
+                    if (fragment.selectedPosition >= 0) {
+                        view.isSelected = view.tag == fragment.selectedPosition
+                    } else if (view.isSelected) {
+                        fragment.selectedPosition = view.tag as Int
+                    }
+                }
+            } else {
+                val views = buildList {
+                    for (reportType in types) {
+                        val textView = AppCompatTextView(
+                            /* context = */ fragment.requireContext(),
+                            /* attrs = */ null
+                        )
+
+                        textView.id                  = View.generateViewId()
+                        textView.text                = reportType.name
+                        textView.tag                 = reportType.id as Any  // tag is Object (Int boxed)
+                        textView.isSelected          = (reportType.id == fragment.selectedPosition)
+                        // -1 is MATCH_PARENT.
+                        textView.layoutParams        = ViewGroup.LayoutParams(
+                            /* width = */ -1,
+                            /* height = */ Density.dpToPx(48)
+                        )
+
+                        // setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
+                        textView.setCompoundDrawablesWithIntrinsicBounds(
+                            /* left = */ R.drawable.ic_check,
+                            /* top = */ 0,
+                            /* right = */ 0,
+                            /* bottom = */ 0
+                        )
+                        textView.compoundDrawablePadding       = Density.dpToPx(10)
+
+                        // 16 is Gravity.CENTER_VERTICAL.
+                        textView.gravity                       = 16
+                        textView.setPadding(
+                            /* left = */ Density.dpToPx(16),
+                            /* top = */ 0,
+                            /* right = */ Density.dpToPx(16),
+                            /* bottom = */ 0
+                        )
+
+                        textView.setTextAppearance(R.style.AppText_Body16)
+                        textView.setTextColor(ColorStateList.valueOf(-9934744))
+                        textView.setOnClickListener(clickListener)
+
+                        add(textView)
+                    }
+                }
+
+                for (v in views) {
+                    container.addView(v)
+                }
+            }
+        }
+    }
+
+    /**
+     * 加载邀请数量并更新UI
+     */
+    suspend fun loadInviteCount(adapter: MapChatAdapter) {
+        retrying(maxRetries = 3) {
+            AppApi.service.getInviteCount()
+        }.onSuccess { response ->
+            val map = response as? Map<*, *> ?: return
+            val inviteCount = map["inviteCount"] as Int?
+
+            if (inviteCount != null) {
+                // The list is redrawn only when the count changes. A missing count leaves it
+                // untouched.
+                if (adapter.level != inviteCount) {
+                    adapter.level = inviteCount
+                    adapter.notifyItemRangeChanged(0, adapter.items.size, "")
+                }
+            }
+        }
+    }
+
+    /**
+     * 按地图范围加载列表，失败时返回 null
+     */
+    suspend fun loadFriendStatuses(mapBounds: MapBounds): List<*>? {
+        if (LogLevel.Debug >= LogConfig.minLevel)
+            Log.d("FLog.Main", "mapBounds after: $mapBounds")
+
+        val params = mapOf(
+            "neLat" to mapBounds.neLat,
+            "neLng" to mapBounds.neLng,
+            "swLat" to mapBounds.swLat,
+            "swLng" to mapBounds.swLng
+        )
+
+        // Every failure, including network retries that run out, ends up as null.
+        return retrying(maxRetries = 3) {
+            AppApi.service.listFriendStatuses(params)
+        }.getOrNull()
+    }
+
+    // 网络错误按递增间隔重试；其他可重试错误最多重试 min(maxRetries / 2, 3) 次
+    private suspend fun <T> retrying(  maxRetries: Long, call: suspend () -> T): Result<T> {
+        var attempt = 0L
+        while (true) {
+            try {
+                return Result.success(call())
+            } catch (e: CancellationException) {
+
+                // Rethrown so that cancelling the coroutine is neither retried nor turned into a
+                // failed Result.
+                throw e
+            } catch (e: Throwable) {
+
+                val isNet = e is SocketException || e is UnknownHostException
+
+                if (isNet && attempt < maxRetries) {
+                    // Network errors retry up to maxRetries times; the delay is computed from
+                    // attempt * 1000 ms, with 500 and 30_000 passed alongside.
+                    val backoff = b0.c_2.p(attempt * 1000L, 500L, 30_000L)
+                    delay(backoff)
+
+                } else {
+                    // ln.n_2 errors retry at most min(maxRetries / 2, 3) times, waiting 500 +
+                    // attempt * 1000 ms. With maxRetries 5 the cap is 2, so the waits are 500 then
+                    // 1500 ms. Earlier network retries also raise attempt and use up this cap.
+                    if (e is ln.n_2) {
+                        val cap = (maxRetries/2).let { if (it>3) 3 else it }
+
+                        if (attempt< cap) {
+                            val backoff = 500 + (attempt * 1000)
+                            delay(backoff)
+
+                            attempt+=1
+                            continue
+                        }
+                    }
+
+                    return Result.failure(e)
+                }
+
+            }
+            attempt+=1
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.report;
+
+import android.content.DialogInterface;
+
+import com.tencent.mmkv.MMKV;
+
+import app.core.Storage;
+import app.core.ToastUtil;
+
+import ext.KotlinExtensions;
+
+import fun.calrovel.app.R;
+import fun.calrovel.app.ui.other.TeenagerActivity;
+import fun.calrovel.app.ui.publish.PublishFragment;
+
+import nav.NavController;
+
+import app.core.util.CustomMapListener;
+
+/**
+ * Dismiss listener: kinds 0 and 1 release the teenager activity's password input helper; other kinds
+ * finish a publish by showing a toast, flagging the first moment share once, and popping back to the main destination.
+ */
+public final class TeenagerDismissListener implements DialogInterface.OnDismissListener {
+
+    /** Selects which body [onDismiss] runs. */
+    public final int kind;
+    /** The {@link TeenagerActivity} or {@link PublishFragment} this listener acts on. */
+    public final Object owner;
+
+    public TeenagerDismissListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * Kinds 0 and 1 behave identically.
+     */
+    @Override public final void onDismiss(DialogInterface dialog) {
+        switch (kind) {
+            case 0: {
+                TeenagerActivity activity = (TeenagerActivity) owner;
+                CustomMapListener binding = activity.binding;
+                // The field is cleared after disposal, so a second dismiss finds null and disposes
+                // nothing.
+                if (binding != null) {
+                    binding.dispose();
+                }
+                activity.binding = null;
+                return;
+            }
+
+            case 1: {
+                TeenagerActivity activity = (TeenagerActivity) owner;
+                CustomMapListener binding = activity.binding;
+                if (binding != null) {
+                    binding.dispose();
+                }
+                activity.binding = null;
+                return;
+            }
+
+            default: {
+                PublishFragment fragment = (PublishFragment) owner;
+                ToastUtil.showToast("发布成功");
+                NavController controller = KotlinExtensions.findNavController(fragment);
+                MMKV mmkv = (MMKV) Storage.STORAGE.value;
+                // A missing key counts as the first share.
+                boolean isFirst = mmkv.decodeBool("first_moment_share", true);
+                if (isFirst) {
+                    // The flag is cleared before the navigation write, so the first share counts
+                    // as used even if that write fails.
+                    mmkv.encode("first_moment_share", false);
+                    try {
+                        // Any exception from the entry lookup or the state write is swallowed, and
+                        // popping still happens.
+                        controller.entries.get(R.id.destMain).savedState().put(Boolean.TRUE, "firstMoment");
+                    } catch (Exception e) {
+                        // Failing to flag the main destination is ignored.
+                    }
+                }
+
+                // Runs whether or not the first-share flag was set.
+                controller.popBackStack(R.id.destMain, false);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,494 @@
+package app.shell;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import b0.b1_2;
+import b0.g1_2;
+import b0.q1_2;
+import b0.u_2;
+import b0.v0_2;
+
+import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
+import com.mobile.auth.gatewayauth.LoginAuthActivity;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+
+import e1.y_2;
+
+import f3.d0_2;
+import f3.f0_2;
+import f3.n0_2;
+import f3.y0_2;
+
+import fun.calrovel.app.MainActivity;
+import fun.calrovel.app.R;
+import fun.calrovel.app.ui.relation.CodeScanFragment;
+
+import app.camera.capture.q_2;
+
+import app.dialog.GradientBottomSheetFragment;
+import app.dialog.BindingBottomSheetFragment;
+
+import h0.k1_2;
+import h0.l1_2;
+import h0.m0_2;
+
+import app.core.LogConfig;
+import app.core.LogLevel;
+import app.core.ToastUtil;
+
+import i3.a0_2;
+import i3.s_2;
+
+import j3.t_2;
+
+import java.nio.ByteBuffer;
+import java.util.Collection;
+import java.util.List;
+
+import app.util5.MapApiRequest;
+
+import m2.r_2;
+import m2.v1_2;
+
+import app.net3.PhoneAuthManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.libpag.PAGFile;
+import org.libpag.PAGImageView;
+
+import p3.x_2;
+
+import bg.AppContextProvider;
+
+/**
+ * One callback object for many interfaces. kind picks the behaviour and target is cast to the type
+ * that kind expects, so a kind paired with the wrong target throws ClassCastException.
+ */
+public final class CommentCommand implements i3.h_2, p1.j,
+        k1_2, q.a_2,
+        r_2, d4.g_2, t_2,
+        PAGFile.LoadListener, AuthUIControlClickListener, i3.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public CommentCommand(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void a(Object o) {
+        // Kinds 24 to 28 each forward one value. Any other kind treats target as a List.
+        switch (kind) {
+        case 24: {
+            d0_2 value = (d0_2) target;
+            ((n0_2) o).E(value);
+            return;
+        }
+        case 25: {
+            y0_2 value = (y0_2) target;
+            ((n0_2) o).A(value);
+            return;
+        }
+        case 26: {
+            h3.c_2 value = (h3.c_2) target;
+            ((n0_2) o).m(value);
+            return;
+        }
+        case 27: {
+            x_2 value = (x_2) target;
+            ((n0_2) o).E(value.a.X);
+            return;
+        }
+        case 28: {
+            f0_2 value = (f0_2) target;
+            ((n0_2) o).r(value);
+            return;
+        }
+        default: {
+            List value = (List) target;
+            ((n0_2) o).x(value);
+            return;
+        }
+        }
+    }
+
+    @Override public void accept(Object o) { ((af.d0_2) target).a((LogSink) o); }
+
+    @Override public Object apply_2(Object o) {
+        return ((y_2) target).n((Long) o);
+    }
+
+    @Override public void b(long pts, s_2 data) {
+        switch (kind) {
+        // Kind 17 routes through d, and every other kind through e, with the same pts, data and
+        // target.c.
+        case 17:
+            d4.b_2.d(pts, data, ((k5.d0_2) target).c);
+            break;
+        default:
+            d4.b_2.e(pts, data, ((k5.d0_2) target).c);
+        }
+    }
+
+    @Override public long c(long pts) {
+        d4.t_2 config = (d4.t_2) target;
+        // Multiplies pts by config.e before dividing by 1,000,000, then clamps the result to
+        // 0..j-1. For example, pts 500000 with e 48000 gives 24000, and anything at or past j is
+        // clamped to j-1.
+        return a0_2.i(pts * config.e / 1000000L, 0L, config.j - 1L);
+    }
+
+    public void analyze(q1_2 image) {
+        switch (kind) {
+        // Kind 2 wraps another CommentCommand and hands the frame to it.
+        case 2:
+            ((CommentCommand) target).analyze(image);
+            return;
+        default: {
+            CodeScanFragment fragment = (CodeScanFragment) target;
+            // After a code has been read, later frames are only closed. Every path through this
+            // branch closes the image.
+            if (fragment.scanned) {
+                image.close();
+            } else {
+                ByteBuffer buffer = image.b.n()[0].d();
+                // Rewinding copies the whole plane even if it was already read. Only plane 0 is
+                // used.
+                buffer.rewind();
+                byte[] data = new byte[buffer.remaining()];
+                buffer.get(data);
+                int width = image.f;
+                int height = image.g;
+                hf.e_2 source = new hf.e_2(data, width, height, width, height);
+                dh.f_2 bitmap = new dh.f_2(new jf.e_2(source));
+                try {
+                    ed.c_2 result = ((lf.a_2) fragment.codeReader.getValue()).a(bitmap);
+                    // The flag is set before the callback, so frames arriving during or after
+                    // onCodeScanned are dropped.
+                    fragment.scanned = true;
+                    String text = (String) result.b;
+                    fragment.onCodeScanned(text);
+                } catch (Exception e) {
+                    // no readable code in this frame
+                }
+                image.close();
+            }
+            return;
+        }
+        }
+    }
+
+    @Override
+    public void e(l1_2 imageReader) {
+        switch (kind) {
+        case 3: {
+            g1_2 value = (g1_2) target;
+            // The counter is bumped under value.a's lock before the reader is handed on.
+            synchronized (value.a) {
+                value.c += 1;
+            }
+            value.d(imageReader);
+            break;
+        }
+        default:
+            in.a_2 node = (in.a_2) target;
+            try {
+                // A null image and an IllegalStateException both end the same way: the request
+                // that is still current is failed with error code 2.
+                b1_2 image = imageReader.p();
+                if (image != null) {
+                    node.s(image);
+                } else {
+                    g0.o_2 request = (g0.o_2) node.a;
+                    if (request != null) {
+                        int requestId = request.a;
+                        v0_2 error = new v0_2(2, "Failed to acquire latest image", null);
+                        xh.a_2.h();
+                        g0.o_2 current = (g0.o_2) node.a;
+                        // node.a is re-read and its id compared, so the failure only reaches the
+                        // request that was current when the acquire failed.
+                        if (current != null && current.a == requestId) {
+                            q_2 session = current.g;
+                            g0.f_2 controller = session.a;
+                            xh.a_2.h();
+                            // Nothing is reported once session.g is set.
+                            if (!session.g) {
+                                xh.a_2.h();
+                                // If budget is left, one unit is consumed and the controller goes
+                                // back through session.b. Otherwise the error is posted on the
+                                // controller's executor. Both paths then run session.a() and pass
+                                // the error to session.e.
+                                int remaining = controller.a;
+                                boolean consumed = true;
+                                if (remaining > 0) {
+                                    controller.a = remaining - 1;
+                                } else {
+                                    consumed = false;
+                                }
+                                if (!consumed) {
+                                    xh.a_2.h();
+                                    controller.c.execute(new g0.n_2(controller, 3, error));
+                                }
+                                session.a();
+                                session.e.d(error);
+                                if (consumed) {
+                                    session.b.d(controller);
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (IllegalStateException e) {
+                g0.o_2 request = (g0.o_2) node.a;
+                if (request != null) {
+                    int requestId = request.a;
+                    // Same handling as the null-image path, but the exception is attached as the
+                    // cause.
+                    v0_2 error = new v0_2(2, "Failed to acquire latest image", e);
+                    xh.a_2.h();
+                    g0.o_2 current = (g0.o_2) node.a;
+                    if (current != null && current.a == requestId) {
+                        q_2 session = current.g;
+                        g0.f_2 controller = session.a;
+                        xh.a_2.h();
+                        if (!session.g) {
+                            xh.a_2.h();
+                            int remaining = controller.a;
+                            boolean consumed = remaining > 0;
+                            if (consumed) {
+                                controller.a = remaining - 1;
+                            }
+                            if (!consumed) {
+                                xh.a_2.h();
+                                controller.c.execute(new g0.n_2(controller, 3, error));
+                            }
+                            session.a();
+                            session.e.d(error);
+                            if (consumed) {
+                                session.b.d(controller);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onLoad(PAGFile file) {
+        ((PAGImageView) target).play();
+    }
+
+    public void onSplashExit(g8.c_2 splash) {
+        MainActivity activity = (MainActivity) target;
+        int activityFlag = MainActivity.NONE;
+        il.h_2.e(splash, "splash");
+        // Logs only when Info is at or above the configured minimum level.
+        if (LogLevel.Info.compareTo(LogConfig.minLevel) >= 0) {
+            Log.i("FLog.Splash", "OnExitAnimation: " + splash);
+        }
+        kd.a_2 splashView = (kd.a_2) splash.b;
+        // Fades the splash view to transparent. The end action runs only after the animation
+        // finishes.
+        splashView.x().animate().alpha(0.0f).withEndAction(new g0.n_2(splash, 27, activity)).start();
+    }
+
+    @Override
+    public Object g(p1.i completer) {
+        // Each branch hands the completer on and returns a label that describes the pending
+        // operation.
+        switch (kind) {
+        case 1: {
+            u_2 value = (u_2) target;
+            value.n.e();
+            m0_2 value2 = value.a;
+            ef.q_2 future;
+            synchronized (value2.a) {
+                // With no cameras registered, the existing deinit future is reused, or l0.l_2.c if
+                // there is none.
+                if (value2.b.isEmpty()) {
+                    future = value2.d;
+                    if (future == null) {
+                        future = l0.l_2.c;
+                    }
+                } else {
+                    p1.l_2 pending = value2.d;
+                    if (pending == null) {
+                        // The deinit future is created only once. Kind 12 stores its completer in
+                        // value2.e.
+                        pending = rh.e_2.l(new CommentCommand(12, value2));
+                        value2.d = pending;
+                    }
+                    // Cameras move from b to c before each is asked to release, and b is cleared
+                    // so a second call takes the empty branch.
+                    value2.c.addAll(value2.b.values());
+                    for (final h0.f0_2 camera : (Collection<h0.f0_2>) value2.b.values()) {
+                        camera.a().a(new g0.n_2(value2, 10, camera), k0.g_2.h());
+                    }
+                    value2.b.clear();
+                    future = pending;
+                }
+            }
+            future.a(new am.a_2(value, 4, completer), value.d);
+            return "CameraX shutdownInternal";
+        }
+        case 6: {
+            e1.u_2 value = (e1.u_2) target;
+            value.d.i.execute(new am.a_2(value, 20, completer));
+            return "fetchData";
+        }
+        case 12: {
+            m0_2 value = (m0_2) target;
+            synchronized (value.a) {
+                value.e = completer;
+            }
+            return "CameraRepository-deinit";
+        }
+        case 13: {
+            a1.b_2 value = (a1.b_2) target;
+            k0.g_2.p().execute(new g0.n_2(value, 15, completer));
+            // The uptime suffix tells apart labels from repeated fetches of the same value.
+            return value + " [fetch@" + SystemClock.uptimeMillis() + "]";
+        }
+        default:
+            ((h1.v_2) target).k.set(completer);
+            return "textureViewImpl_waitForNextFrame";
+        }
+    }
+
+    @Override
+    public v1_2 j(View view, v1_2 insets) {
+        switch (kind) {
+        case 8: {
+            hl.l_2 callback = (hl.l_2) target;
+            il.h_2.e(view, "<unused var>");
+            // Once MapApiRequest.initialized is set, insets pass through untouched.
+            if (MapApiRequest.initialized) {
+                return insets;
+            }
+            return (v1_2) callback.a(insets);
+        }
+        case 10: {
+            BindingBottomSheetFragment bindingBottomSheetFragment = (BindingBottomSheetFragment) target;
+            il.h_2.e(view, "<unused var>");
+            // The fragment applies the insets itself and returns v1_2.b instead of the incoming
+            // insets.
+            bindingBottomSheetFragment.applyWindowInsets(insets);
+            return v1_2.b;
+        }
+        default:
+            GradientBottomSheetFragment gradientBottomSheetFragment = (GradientBottomSheetFragment) target;
+            il.h_2.e(view, "<unused var>");
+            gradientBottomSheetFragment.applyWindowInsets(insets);
+            return v1_2.b;
+        }
+    }
+
+    @Override
+    public void onClick(String code, Context context, String jsonString) {
+        PhoneNumberAuthHelper helper = (PhoneNumberAuthHelper) target;
+        Boolean accelerated = PhoneAuthManager.accelerated;
+        JSONObject json;
+        try {
+            // Null, empty or malformed JSON all become an empty object, so optBoolean("isChecked")
+            // reads false.
+            if (jsonString == null || jsonString.length() == 0) {
+                json = new JSONObject();
+            } else {
+                json = new JSONObject(jsonString);
+            }
+        } catch (JSONException e) {
+            if (LogLevel.Error.compareTo(LogConfig.minLevel) >= 0) {
+                Log.e("FLog.PhoneAuth", "UIClick: " + jsonString, e);
+            }
+            json = new JSONObject();
+        }
+        // A null code is ignored, but only after the JSON has been parsed.
+        if (code == null) {
+            return;
+        }
+        // Each hash case re-checks equals so that a hash collision cannot trigger an action.
+        // 700010 and 700011 are matched in the nested switch.
+        switch (code.hashCode()) {
+        case 1620409945:
+            if (code.equals("700000")) {
+                Log.e("PhoneAuth", "点击了授权页默认返回按钮");
+                PhoneAuthManager.dismissLoginPage();
+                return;
+            }
+            return;
+        case 1620409946:
+            if (!code.equals("700001")) return;
+            Log.e("PhoneAuth", "点击了授权页默认切换其他登录方式");
+            return;
+        case 1620409947:
+            if (!code.equals("700002")) return;
+            // The reminder is shown only while the agreement box is unchecked. It falls back to a
+            // toast when no content view is available.
+            if (json.optBoolean("isChecked")) return;
+            Activity currentActivity = AppContextProvider.getTopActivity();
+            if (currentActivity == null) {
+                // When there is no top activity, the last tracked activity is used.
+                currentActivity = (Activity) uk.j.M(uk.j.a0(AppContextProvider.activities));
+            }
+            View view = null;
+            if (currentActivity != null) {
+                view = currentActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+            }
+            if (view == null) {
+                ToastUtil.showToastRes(R.string.tip_read_and_agree_agreements);
+                return;
+            } else {
+                re.i.f(view, R.string.tip_read_and_agree_agreements, -1).g();
+            }
+            return;
+        case 1620409948:
+            if (!code.equals("700003")) return;
+            boolean checked = json.optBoolean("isChecked");
+            // Mirrors the checkbox state into PhoneAuthManager.loginPageShown and into the helper.
+            PhoneAuthManager.loginPageShown = checked;
+            helper.setProtocolChecked(checked);
+            return;
+        case 1620409949:
+            if (!code.equals("700004")) return;
+
+            return;
+        default:
+            switch (code.hashCode()) {
+            case 1620409976:
+                if (!code.equals("700010")) return;
+
+                break;
+            case 1620409977:
+                if (!code.equals("700011")) return;
+
+                break;
+            default:
+                return;
+            }
+            // A first press, or one more than 1000 ms after the last, only records the time and
+            // shows a toast. A second press within 1000 ms finishes every live
+            // non-LoginAuthActivity and then dismisses the login page.
+            long now = SystemClock.uptimeMillis();
+            long elapsed = now - PhoneAuthManager.lastAttemptTime;
+            if (elapsed > 1000) {
+                PhoneAuthManager.lastAttemptTime = now;
+                ToastUtil.showToastRes(R.string.again_to_exit);
+                return;
+            }
+            for (Activity activity : (List<Activity>) uk.j.a0(AppContextProvider.activities)) {
+                if (!activity.isDestroyed() && !activity.isFinishing() && !(activity instanceof LoginAuthActivity)) {
+                    activity.finish();
+                }
+            }
+            PhoneAuthManager.dismissLoginPage();
+            return;
+        }
+    }
+}

@@ -1,0 +1,395 @@
+package app.storage2;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.cardview.widget.CardView;
+
+import app.camera.CipherBuffers;
+import app.common.AppContextProvider;
+import app.context.ContextProvider;
+import app.net.FetchResponse;
+
+import ah.j;
+
+import d4.g0_2;
+import d4.p_2;
+
+import fun.calrovel.app.db.ChatDb;
+
+import h0.j0_2;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import app.tasks.c_2;
+
+import lookup.Resolver;
+
+import oh.s_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core2.r_2;
+import app.core2.t_2;
+
+/**
+ * Holds the share.db helper as static state, plus several callbacks this type does not support.
+ */
+public final class DataStore implements Resolver, p_2, s_2, c_2 {
+    public static DataStore instance = null;
+    public static k3.a_2 dbHelper = null;
+    public static DataStore helper = null;
+
+    /**
+     * The connection is returned still open; nothing here disconnects it or reads its status.
+     */
+    public static FetchResponse openConnection(String str) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(str).openConnection();
+        connection.setRequestMethod("GET");
+        connection.connect();
+        return new FetchResponse(0, connection);
+    }
+
+    /**
+     * dbHelper is assigned before instance, so once instance is non-null the helper exists for the
+     * instance methods.
+     */
+    public static synchronized DataStore getInstance() {
+        if (instance == null) {
+            DataStore dataStore = new DataStore();
+            dbHelper = new k3.a_2(ContextProvider.getContext(), "share.db", null, 1, 3);
+            instance = dataStore;
+        }
+        return instance;
+    }
+
+    // Input "1&&name" reads a string system setting, "2&&name" an int system setting.
+    @Override
+    public final Object resolve(String str) {
+        Object value;
+        try {
+            // Only "type&&name" with exactly two parts is read. "1&&" splits to one part and gives
+            // null, and so do "a&&b&&c" and unknown types. A missing int setting gives -1; a
+            // failing string read gives "".
+            if (!TextUtils.isEmpty(str)) {
+                String[] split = str.split("&&");
+                if (split.length == 2) {
+                    String type = split[0];
+                    String name = split[1];
+                    if ("1".equals(type)) {
+                        try {
+                            value = Settings.System.getString(CipherBuffers.appContext.getContentResolver(), name);
+                        } catch (Throwable e) {
+                            value = "";
+                        }
+                    } else if ("2".equals(type)) {
+                        int i;
+                        try {
+                            i = Settings.System.getInt(CipherBuffers.appContext.getContentResolver(), name);
+                        } catch (Settings.SettingNotFoundException e) {
+                            i = -1;
+                        }
+                        value = i;
+                    } else {
+                        value = null;
+                    }
+                } else {
+                    value = null;
+                }
+            } else {
+                value = null;
+            }
+        } catch (Throwable e) {
+            value = null;
+        }
+        return value;
+    }
+
+    /**
+     * All deletes share one transaction, so either every listed Id is removed or none is. Each
+     * element is matched as String.valueOf(element).
+     */
+    public final synchronized void deleteByIds(String str, ArrayList arrayList) {
+        SQLiteDatabase database = null;
+        try {
+            database = dbHelper.getWritableDatabase();
+            database.beginTransaction();
+            for (int i = 0; i < arrayList.size(); i++) {
+                database.delete(str, "Id=?", new String[]{String.valueOf(arrayList.get(i))});
+            }
+            database.setTransactionSuccessful();
+        } catch (Throwable e) {
+            // If the database could not be opened there is no transaction to end.
+            if (database == null) {
+                return;
+            }
+        }
+        try {
+            database.endTransaction();
+        } catch (Throwable e) {
+        }
+    }
+
+    /**
+     * Double-checked creation: the second read under the lock keeps two threads from building two
+     * chat.db instances.
+     */
+    public final ChatDb getChatDb() {
+        ChatDb chatDb = ChatDb.instance;
+        if (chatDb == null) {
+            ChatDb chatDb2;
+            synchronized (this) {
+                chatDb2 = ChatDb.instance;
+                if (chatDb2 == null) {
+                    r_2 builder = qe.a_2.i(AppContextProvider.getContext(), ChatDb.class, "chat.db");
+                    builder.p = true;
+                    builder.q = true;
+                    t_2 database = builder.b();
+                    ChatDb.instance = (ChatDb) database;
+                    chatDb2 = (ChatDb) database;
+                }
+            }
+            return chatDb2;
+        }
+        return chatDb;
+    }
+
+    /**
+     * The row is written in its own transaction. Failures are swallowed, so the caller cannot tell
+     * whether it was stored.
+     */
+    public final synchronized void insertStats(JSONObject jSONObject) {
+        if (jSONObject == null) {
+            return;
+        }
+        SQLiteDatabase database = null;
+        try {
+            database = dbHelper.getWritableDatabase();
+            database.beginTransaction();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("_json", jSONObject.toString());
+            database.insert("stats", null, contentValues);
+            database.setTransactionSuccessful();
+        } catch (Throwable e) {
+            try {
+                if (database != null) {
+                    database.endTransaction();
+                }
+                return;
+            } catch (Throwable e1) {
+                return;
+            }
+        }
+        try {
+            database.endTransaction();
+        } catch (Throwable e) {
+        }
+    }
+
+    /**
+     * Reads column 0 as the Id and column 1 as JSON text from table str. Collected Ids go into
+     * arrayList without duplicates, ready for deleteByIds. With z set, the size check adds the row
+     * text to the current array text, without the comma. With d = 100, a 90-byte array and a
+     * 20-byte row, 110 > 100, so reading stops. A malformed row rethrows JSONException; any other
+     * failure returns the rows gathered so far.
+     */
+    public final synchronized JSONArray queryStats(String str, ArrayList arrayList, double d, boolean z) throws JSONException {
+        JSONArray jSONArray = new JSONArray();
+        Cursor cursor = null;
+        SQLiteDatabase database = null;
+        try {
+            database = dbHelper.getWritableDatabase();
+            database.beginTransaction();
+            cursor = database.query(str, null, null, null, null, null, null);
+            while (cursor.moveToNext()) {
+                int i = cursor.getInt(0);
+                String string = cursor.getString(1);
+                // Stop once the batch would exceed the size limit.
+                if (z && jSONArray.toString().getBytes().length + string.getBytes().length > d) {
+                    break;
+                }
+                jSONArray.put(new JSONObject(string));
+                if (!arrayList.contains(i)) {
+                    arrayList.add(Integer.valueOf(i));
+                }
+            }
+            database.setTransactionSuccessful();
+        } catch (JSONException e) {
+            boolean closed = true;
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Throwable e1) {
+                    closed = false;
+                }
+            }
+            if (closed && database != null) {
+                try {
+                    database.endTransaction();
+                } catch (Throwable e1) {
+                }
+            }
+            throw e;
+        } catch (Throwable e) {
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Throwable e1) {
+                    return jSONArray;
+                }
+            }
+            if (database != null) {
+                try {
+                    database.endTransaction();
+                } catch (Throwable e1) {
+                }
+            }
+            return jSONArray;
+        }
+        try {
+            cursor.close();
+        } catch (Throwable e) {
+            return jSONArray;
+        }
+        try {
+            database.endTransaction();
+        } catch (Throwable e) {
+        }
+        return jSONArray;
+    }
+
+    @Override
+    public final void h(d4.a0_2 seekData) {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * The drawable is rebuilt and invalidated only when f or one of the two card flags changed,
+     * which avoids needless redraws.
+     */
+    public final void applyCardPadding(hc.b_2 cardDelegate, float f) {
+        m1.a_2 drawable = (m1.a_2) (Drawable) cardDelegate.b;
+        CardView cardView = (CardView) cardDelegate.c;
+        boolean useCompatPadding = cardView.getUseCompatPadding();
+        boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
+        if (f != drawable.e || drawable.f != useCompatPadding || drawable.g != preventCornerOverlap) {
+            drawable.e = f;
+            drawable.f = useCompatPadding;
+            drawable.g = preventCornerOverlap;
+            drawable.b(null);
+            drawable.invalidateSelf();
+        }
+        // Without compat padding the card gets no padding at all.
+        if (!cardView.getUseCompatPadding()) {
+            cardDelegate.s(0, 0, 0, 0);
+            return;
+        }
+        m1.a_2 drawable2 = (m1.a_2) (Drawable) cardDelegate.b;
+        float f2 = drawable2.e;
+        float f3 = drawable2.a;
+        // Both paddings are rounded up to whole pixels, so 3.2 becomes 4.
+        int ceil = (int) Math.ceil(m1.b_2.a(f2, f3, cardView.getPreventCornerOverlap()));
+        int ceil2 = (int) Math.ceil(m1.b_2.b(f2, f3, cardView.getPreventCornerOverlap()));
+        cardDelegate.s(ceil, ceil2, ceil, ceil2);
+    }
+
+    // Reads the OpenID from the Flyme provider, using the cached value while it is still valid.
+    @Override
+    public final String k(Context context) {
+        if (context == null) {
+            return null;
+        }
+        Context application;
+        try {
+            // The reflective Method is looked up once and cached. A lookup or invoke failure is
+            // logged and yields null.
+            if (uj.a_2.c == null) {
+                (uj.a_2.c = Class.forName("android.app.ActivityThread").getMethod("currentApplication", null))
+                        .setAccessible(true);
+            }
+            application = (Context) uj.a_2.c.invoke(null, null);
+        } catch (Exception e) {
+            Log.e("OpenIdHelper", "ActivityThread:currentApplication --> " + e.toString());
+            application = null;
+        }
+        if (application == null || !in.a_2.b().d(application, false)) {
+            return null;
+        }
+        String str = null;
+        in.a_2 openId = in.a_2.b();
+        Context applicationContext = context.getApplicationContext();
+        j cache = (j) openId.b;
+        // While cache.a is later than now, the cached value is returned without querying the
+        // provider.
+        if (cache.a > System.currentTimeMillis()) {
+            str = (String) cache.b;
+        } else if (openId.d(applicationContext, true)) {
+            Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
+            Cursor cursor = null;
+            try {
+                cursor = applicationContext.getContentResolver()
+                        .query(uri, null, null, new String[]{(String) cache.c}, null);
+                if (cursor != null) {
+                    j0_2 result = in.a_2.a(cursor);
+                    str = (String) result.d;
+                    // Both the value and its expiry come from the provider result, so later calls
+                    // reuse it until then.
+                    cache.b = str;
+                    cache.a = result.c;
+                    // Any status other than 1000 calls g on the helper and checks support again.
+                    if (result.b != 1000) {
+                        openId.g(applicationContext);
+                        if (!openId.d(applicationContext, false)) {
+                            "not support, forceQuery isSupported: "
+                                    .concat(String.valueOf(openId.d(applicationContext, true)));
+                        }
+                    }
+                } else if (openId.d(applicationContext, false)) {
+                    "forceQuery isSupported : ".concat(String.valueOf(openId.d(applicationContext, true)));
+                }
+            } catch (Exception e) {
+                // Exceptions are swallowed, so the result may be null or the value read before the
+                // failure.
+                e.getMessage();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        return str;
+    }
+
+    @Override
+    public final void l() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Void result = (Void) obj;
+        throw null;
+    }
+
+    @Override
+    public final g0_2 q(int i, int i2) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final void u(Throwable th) {
+        throw null;
+    }
+}

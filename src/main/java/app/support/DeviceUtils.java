@@ -1,0 +1,738 @@
+package app.support;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.WindowManager;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.crypto.HashUtil;
+import app.errors.ErrorHolder;
+import app.flow.ProducerBlock;
+import app.flow2.DelayedRefreshSuspend;
+import app.ids.IdStore;
+import app.provider.ProviderClient;
+import app.settings.SettingsStore;
+import app.share.MediaMessage;
+import app.share.PreferenceStore;
+import app.work.CoroutineLauncher;
+import app.work.DestinationChangeListener;
+import app.work.WorkUtils;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import o5.i;
+import o5.v_2;
+import o5.y_2;
+
+import uk.j;
+import uk.p_2;
+import uk.q_2;
+
+import vl.j1_2;
+import vl.y0_2;
+
+public abstract class DeviceUtils {
+
+   public static String cachedZid;
+   public static boolean debugLogging;
+
+
+   /**
+    * Accepts only "file" URIs with a non-null path; anything else throws IllegalArgumentException.
+    */
+   public static final File toFile(Uri uri) {
+      String scheme = uri.getScheme();
+      StringBuilder builder;
+      if(!Intrinsics.areEqual(scheme, "file")) {
+         builder = new StringBuilder();
+         String message = "Uri lacks 'file' scheme: " + uri;
+         throw new IllegalArgumentException(builder.append(message).toString());
+      } else {
+         String path = uri.getPath();
+         if(path == null) {
+            builder = new StringBuilder();
+            String message = "Uri path is null: " + uri;
+            throw new IllegalArgumentException(builder.append(message).toString());
+         } else {
+            File file = new File(path);
+            return file;
+         }
+      }
+   }
+
+   /**
+    * Empty and single-element lists skip the copy. Larger lists are copied first, so later changes
+    * to the argument do not show through.
+    */
+   public static final List immutableList(List list) {
+      int size = list.size();
+      List result;
+      if(size != 0) {
+         if(size != 1) {
+            ArrayList copy = new ArrayList(list);
+            result = Collections.unmodifiableList(copy);
+            return result;
+         }
+
+         result = Collections.singletonList(j.F(list));
+      } else {
+         result = p_2.a;
+      }
+
+      return result;
+   }
+
+   public static final Map immutableMap(Map map) {
+      int size = map.size();
+      Map result;
+      if(size != 0) {
+         if(size != 1) {
+            // LinkedHashMap keeps the argument's iteration order in the copy.
+            LinkedHashMap copy = new LinkedHashMap(map);
+            result = Collections.unmodifiableMap(copy);
+            return result;
+         }
+
+         Map.Entry entry = (Map.Entry)j.E(map.entrySet());
+         result = Collections.singletonMap(entry.getKey(), entry.getValue());
+      } else {
+         result = q_2.a;
+      }
+
+      return result;
+   }
+
+   /**
+    * Returns upper-case hex with two digits per byte (32 characters for MD5), or null if MD5 is
+    * unavailable.
+    */
+   public static String md5Hex(byte[] data) {
+      String result;
+      try {
+         MessageDigest digest = MessageDigest.getInstance("MD5");
+         digest.reset();
+         digest.update(data);
+         byte[] hash = digest.digest();
+         StringBuilder builder = new StringBuilder();
+         int length = hash.length;
+
+         for(int index = 0; index < length; ++index) {
+            // Masking with 255 stops negative bytes from sign-extending; 0x0A becomes "A" and is
+            // padded to "0A" below.
+            String hex = Integer.toHexString(hash[index] & 255);
+            hex = hex.toUpperCase();
+            if(hex.length() == 1) {
+               builder.append("0");
+            }
+
+            builder.append(hex);
+            builder.append("");
+         }
+
+         result = builder.toString();
+      } catch (NoSuchAlgorithmException e) {
+         int code = ErrorHolder.defaultCode;
+         result = null;
+      }
+
+      return result;
+   }
+
+   /**
+    * Formatting is skipped entirely unless debugLogging is set.
+    */
+   public static void logDebug(String format, Object ... args) {
+      if(debugLogging) {
+         String tag = "BDHttpDns";
+         String message = String.format(format, args);
+         Log.v(tag, message);
+      }
+   }
+
+   public static final void launchOnCreated(y_2 navController) {
+      Intrinsics.checkNotNullParameter(navController, "<this>");
+      i entry = navController.b.f();
+      if(entry != null) {
+         DelayedRefreshSuspend block = new DelayedRefreshSuspend(navController, null, 1);
+         xk.i context = xk.i.a;
+         CoroutineLauncher.launchAtState(entry, Lifecycle.State.CREATED, context, block);
+      }
+   }
+
+   /**
+    * Lookup order is memory cache, provider call, encrypted "xyusec", plain "xyus", then a newly
+    * generated id. Only non-empty values are cached. Any failure returns "" and leaves the cache
+    * unset, so the next call tries again.
+    */
+   public static synchronized String getDeviceId(Context context) {
+      try {
+         if(!TextUtils.isEmpty(cachedZid)) {
+            return cachedZid;
+         }
+
+         String zid;
+         try {
+            // A provider failure is treated like an empty answer and falls through to local
+            // storage.
+            BaseBundle bundle = ProviderClient.call(context, "getRemoteZid", null, null, false);
+            if(bundle != null) {
+               zid = bundle.getString("_zid");
+               if(TextUtils.isEmpty(zid)) {
+                  zid = "";
+               }
+            } else {
+               zid = "";
+            }
+         } catch (Throwable e) {
+            int code = ErrorHolder.defaultCode;
+            zid = "";
+         }
+
+         if(!TextUtils.isEmpty(zid)) {
+            cachedZid = zid;
+            return zid;
+         }
+
+         MediaMessage store = MediaMessage.getInstance(context);
+         String encrypted = ((PreferenceStore)store.thumbData).getString("xyusec", "");
+         if(!TextUtils.isEmpty(encrypted)) {
+            try {
+               String decrypted;
+               try {
+                  // Flag 10 is URL_SAFE | NO_WRAP. The encode calls below use the same flags, so
+                  // stored values round-trip.
+                  byte[] decoded = Base64.decode(encrypted, 10);
+                  byte[] plain = HashUtil.decrypt(HashUtil.createKey(16), decoded);
+                  decrypted = new String(plain, "UTF-8");
+                  if(TextUtils.isEmpty(decrypted)) {
+                     decrypted = "";
+                  }
+               } catch (Throwable e) {
+                  int code = ErrorHolder.defaultCode;
+                  decrypted = "";
+               }
+
+               // An undecodable or empty "xyusec" falls through to the plain "xyus" value.
+               if(!TextUtils.isEmpty(decrypted)) {
+                  cachedZid = decrypted;
+                  return decrypted;
+               }
+            } catch (Throwable e) {
+               int code = ErrorHolder.defaultCode;
+            }
+         }
+
+         // A plain value with no encrypted copy gets "xyusec" written back, so later calls take
+         // the encrypted path.
+         String stored = ((PreferenceStore)store.thumbData).getString("xyus", "");
+         if(!TextUtils.isEmpty(stored)) {
+            byte[] storedBytes = stored.getBytes("UTF-8");
+            byte[] encoded = Base64.encode(HashUtil.encrypt(HashUtil.createKey(16), storedBytes), 10);
+            String encodedValue = new String(encoded, "UTF-8");
+            SharedPreferences.Editor editor = (SharedPreferences.Editor)store.mediaObject;
+            editor.putString("xyusec", encodedValue);
+            editor.commit();
+            cachedZid = stored;
+            return stored;
+         }
+
+         String arid = "";
+         try {
+            arid = IdStore.get("arid");
+         } catch (Throwable e) {
+            int code = ErrorHolder.defaultCode;
+         }
+
+         // The generated id has the form "<32 hex chars>|0", because the suffix is always "0".
+         String hash = md5Hex((arid + UUID.randomUUID().toString()).getBytes());
+         String suffix = TextUtils.isEmpty("") ? "0" : "";
+         String generated = hash + "|" + new StringBuffer(suffix).reverse().toString();
+         byte[] generatedBytes = generated.getBytes("UTF-8");
+         byte[] generatedEncoded = Base64.encode(HashUtil.encrypt(HashUtil.createKey(16), generatedBytes), 10);
+         String generatedValue = new String(generatedEncoded, "UTF-8");
+         // "xyus" is read again before writing. If it already holds a value, that value wins and
+         // the generated one is dropped unsaved.
+         String existing = ((PreferenceStore)store.thumbData).getString("xyus", "");
+         if(TextUtils.isEmpty(existing)) {
+            // The plain value is committed before its encrypted copy.
+            SharedPreferences.Editor editor = (SharedPreferences.Editor)store.mediaObject;
+            editor.putString("xyus", generated);
+            editor.commit();
+            SharedPreferences.Editor secondEditor = (SharedPreferences.Editor)store.mediaObject;
+            secondEditor.putString("xyusec", generatedValue);
+            secondEditor.commit();
+            cachedZid = generated;
+            return generated;
+         }
+
+         cachedZid = existing;
+         return existing;
+      } catch (Throwable e) {
+         int code = ErrorHolder.defaultCode;
+         return "";
+      }
+   }
+
+   /**
+    * Builds the message for an index already known to be out of range. A negative size throws
+    * IllegalArgumentException instead of returning a message.
+    */
+   public static String badPositionIndexMessage(int index, int size, String desc) {
+      String message;
+      Object[] args;
+      Integer boxed;
+      if(index < 0) {
+         message = "%s (%s) must not be negative";
+         args = new Object[2];
+         args[0] = desc;
+         boxed = Integer.valueOf(index);
+         args[1] = boxed;
+         message = rh.e_2.m(message, args);
+      } else if(size < 0) {
+         message = "negative size: ";
+         String error = j0.h_2.g(message, size);
+         throw new IllegalArgumentException(error);
+      } else {
+         message = "%s (%s) must not be greater than size (%s)";
+         args = new Object[3];
+         args[0] = desc;
+         boxed = Integer.valueOf(index);
+         args[1] = boxed;
+         boxed = Integer.valueOf(size);
+         args[2] = boxed;
+         message = rh.e_2.m(message, args);
+      }
+
+      return message;
+   }
+
+   /**
+    * The value is boxed and formatted into the template only when the condition fails.
+    */
+   public static void checkArgumentLong(long value, String template, boolean condition) {
+      if(!condition) {
+         Object[] args = new Object[]{Long.valueOf(value)};
+         String message = rh.e_2.m(template, args);
+         throw new IllegalArgumentException(message);
+      }
+   }
+
+   /**
+    * Element index: the valid range is 0 to size - 1. A negative index is reported before size is
+    * checked.
+    */
+   public static void checkElementIndex(int index, int size) {
+      if(index >= 0 && index < size) {
+         ;
+      } else {
+         String message;
+         if(index >= 0) {
+            if(size < 0) {
+               String prefix = "negative size: ";
+               String error = j0.h_2.g(prefix, size);
+               throw new IllegalArgumentException(error);
+            }
+
+            message = "%s (%s) must be less than size (%s)";
+            Object[] args = new Object[3];
+            Integer boxedIndex = Integer.valueOf(index);
+            args[0] = "index";
+            args[1] = boxedIndex;
+            Integer boxedSize = Integer.valueOf(size);
+            args[2] = boxedSize;
+            message = rh.e_2.m(message, args);
+         } else {
+            message = "%s (%s) must not be negative";
+            Object[] args = new Object[2];
+            Integer boxedIndex = Integer.valueOf(index);
+            args[0] = "index";
+            args[1] = boxedIndex;
+            message = rh.e_2.m(message, args);
+         }
+
+         throw new IndexOutOfBoundsException(message);
+      }
+   }
+
+   public static void checkNotNull(Object reference, String message) {
+      if(reference == null) {
+         throw new NullPointerException(message);
+      }
+   }
+
+   /**
+    * Position index: unlike checkElementIndex, size itself is allowed.
+    */
+   public static void checkPositionIndex(int index, int size) {
+      if(index >= 0 && index <= size) {
+         ;
+      } else {
+         String message = badPositionIndexMessage(index, size, "index");
+         throw new IndexOutOfBoundsException(message);
+      }
+   }
+
+   /**
+    * Reports the start index first, then the end index, and only then their order. For example,
+    * start 4, end 2, size 5 gets the "less than start index" message.
+    */
+   public static void checkPositionIndexes(int start, int end, int size) {
+      if(start >= 0 && end >= start && end <= size) {
+         ;
+      } else {
+         Object[] args;
+         if(start >= 0 && start <= size) {
+            if(end >= 0 && end <= size) {
+               String message = "end index (%s) must not be less than start index (%s)";
+               args = new Object[2];
+               Integer boxed = Integer.valueOf(end);
+               args[0] = boxed;
+               boxed = Integer.valueOf(start);
+               args[1] = boxed;
+               message = rh.e_2.m(message, args);
+               throw new IndexOutOfBoundsException(message);
+            }
+
+            String endMessage = badPositionIndexMessage(end, size, "end index");
+            throw new IndexOutOfBoundsException(endMessage);
+         }
+
+         String startMessage = badPositionIndexMessage(start, size, "start index");
+         throw new IndexOutOfBoundsException(startMessage);
+      }
+   }
+
+   /**
+    * Null is ignored and IOException is swallowed; runtime exceptions from close still propagate.
+    */
+   public static void closeQuietly(Closeable closeable) {
+      if(closeable != null && closeable instanceof Closeable) {
+         try {
+            closeable.close();
+         } catch (IOException e) {
+            ;
+         }
+      }
+
+   }
+
+   /**
+    * Token characters are letters, digits, ':', control characters other than tab, and anything at
+    * 127 or above. Tab, space and other printable ASCII are delimiters. With invert false this
+    * skips delimiters and stops at a token character; with invert true it skips a token. Returns
+    * limit if it never stops.
+    */
+   public static int skipToUnsafeChar(String input, int pos, int limit, boolean invert) {
+      while(pos < limit) {
+         char current = input.charAt(pos);
+         boolean outside;
+         if(current < 32 && current != 9 || current >= 127 || 48 <= current && current < 58 || 97 <= current && current < 123 || 65 <= current && current < 91 || current == 58) {
+            outside = false;
+         } else {
+            outside = true;
+         }
+
+         if(outside == invert) {
+            break;
+         }
+
+         ++pos;
+      }
+
+      return pos;
+   }
+
+   public static void launchWhenResumed(y_2 navController, Integer destinationId, hl.q_2 block, int mask) {
+      // Bit 2 of mask marks destinationId as omitted, so it is treated as null.
+      if((mask & 2) != 0) {
+         destinationId = null;
+      }
+
+      Intrinsics.checkNotNullParameter(navController, "<this>");
+      r5.f_2 controllerState = navController.b;
+      i entry;
+      if(destinationId != null) {
+         entry = controllerState.e(destinationId);
+      } else {
+         // Without an id the entry must be non-null, otherwise checkNotNull throws.
+         entry = controllerState.f();
+         Intrinsics.checkNotNull(entry);
+      }
+
+      v_2 destination = entry.b;
+      Lifecycle.State currentState = entry.h.k;
+      Lifecycle.State resumed = Lifecycle.State.RESUMED;
+      // The flow starts true when the entry is already at least RESUMED.
+      j1_2 resumedFlow = y0_2.c(currentState.compareTo(resumed) >= 0);
+      DestinationChangeListener listener = new DestinationChangeListener(resumedFlow, destination);
+      ProducerBlock producer = new ProducerBlock(navController, listener, resumedFlow, null, 8);
+      CoroutineLauncher.launchAtState(entry, resumed, xk.i.a, producer);
+      ProducerBlock consumer = new ProducerBlock(resumedFlow, block, null);
+      CoroutineLauncher.launch(entry, null, consumer, 3);
+   }
+
+   /**
+    * The shorter side comes first, so portrait and landscape give the same string, e.g.
+    * "1080*2400". Any failure returns "".
+    */
+   public static String safelyComputeResolution(Context context) {
+      try {
+         Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+         DisplayMetrics metrics = new DisplayMetrics();
+         display.getMetrics(metrics);
+         if(metrics.widthPixels < metrics.heightPixels) {
+            return metrics.widthPixels + "*" + metrics.heightPixels;
+         }
+
+         return metrics.heightPixels + "*" + metrics.widthPixels;
+      } catch (Throwable e) {
+         int code = ErrorHolder.defaultCode;
+         return "";
+      }
+   }
+
+   /**
+    * Never returns null: empty, missing or unreadable values all give "".
+    */
+   public static String lookupStoredSgud(Context context) {
+      String value;
+      boolean empty;
+      try {
+         value = ((PreferenceStore)MediaMessage.getInstance(context).thumbData).getString("sgud", "");
+         empty = TextUtils.isEmpty(value);
+      } catch (Throwable e) {
+         int code = ErrorHolder.defaultCode;
+         return "";
+      }
+
+      if(!empty) {
+         return value;
+      }
+
+      return "";
+   }
+
+   public static void ensureSettingIdSaved(Context context) {
+      try {
+         TextUtils.isEmpty(WorkUtils.readValue(context, "bd_setting_i"));
+      } catch (Throwable e) {
+         return;
+      }
+
+      TextUtils.isEmpty("");
+   }
+
+   /**
+    * Tries the fixed key first, then a key that is the MD5 of the prefix, the setting id and
+    * "arid". A found value comes back as "<id>|0", and an empty but non-null value still gives
+    * "|0". A null lookup or any failure gives "".
+    */
+   public static String sanitizeDeviceId(Context context) {
+      try {
+         String arid = IdStore.get("arid");
+         String settingId = "";
+         try {
+            settingId = SettingsStore.getInstance(context).getValue("bd_setting_i");
+            if(TextUtils.isEmpty(settingId)) {
+               settingId = "";
+            }
+         } catch (Throwable e) {
+            int code = ErrorHolder.defaultCode;
+         }
+
+         String deviceId = SettingsStore.getInstance(context).getValue("com.baidu.deviceid");
+         if(TextUtils.isEmpty(deviceId)) {
+            String key = md5Hex(("com.baidu" + settingId + arid).getBytes());
+            deviceId = SettingsStore.getInstance(context).getValue(key);
+         }
+
+         if(deviceId != null) {
+            String suffix = TextUtils.isEmpty("") ? "0" : "";
+            return deviceId + "|" + new StringBuffer(suffix).reverse().toString();
+         }
+      } catch (Throwable e) {
+      }
+
+      return "";
+   }
+
+   /**
+    * Always throws IllegalArgumentException.
+    */
+   public static final void throwMissingSavedState(String key) {
+      Intrinsics.checkNotNullParameter(key, "key");
+      throw new IllegalArgumentException(j0.h_2.t("No valid saved state was found for the key \'", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+   }
+
+   /**
+    * Returns null below API 31, when the adjustment is Integer.MAX_VALUE (undefined) or 0, or when
+    * there is no typeface.
+    */
+   public static Typeface adjustTypefaceWeight(Configuration configuration, Typeface typeface) {
+      Typeface result;
+      if(Build.VERSION.SDK_INT >= 31) {
+         int adjustment = configuration.fontWeightAdjustment;
+         if(adjustment != Integer.MAX_VALUE && adjustment != 0 && typeface != null) {
+            int weight = typeface.getWeight();
+            // For example, weight 400 with adjustment 300 gives 700, which is passed along with
+            // the bounds 1 and 1000.
+            int adjustedWeight = e7.c_2.h(configuration.fontWeightAdjustment + weight, 1, 1000);
+            boolean italic = typeface.isItalic();
+            result = Typeface.create(typeface, adjustedWeight, italic);
+         } else {
+            result = null;
+         }
+      } else {
+         result = null;
+      }
+
+      return result;
+   }
+
+   /**
+    * Only characters before limit are read. The first skip drops leading delimiters.
+    */
+   public static long parseHttpDate(int limit, String input) {
+      int pos = skipToUnsafeChar(input, 0, limit, false);
+      Matcher matcher = km.k_2.n.matcher(input);
+      int year = -1;
+      int hour = -1;
+      int dayOfMonth = -1;
+      int month = -1;
+      int minute = -1;
+      int second = -1;
+      int end;
+
+      // Each token is tried against the time, day, month and year patterns in that order. It fills
+      // only a field that is still unset, so later tokens cannot overwrite it.
+      for(; pos < limit; pos = skipToUnsafeChar(input, end, limit, false)) {
+         end = skipToUnsafeChar(input, pos + 1, limit, true);
+         matcher.region(pos, end);
+         if(hour == -1 && matcher.usePattern(km.k_2.n).matches()) {
+            String hourText = matcher.group(1);
+            Intrinsics.checkNotNullExpressionValue(hourText, "group(...)");
+            hour = Integer.parseInt(hourText);
+            String minuteText = matcher.group(2);
+            Intrinsics.checkNotNullExpressionValue(minuteText, "group(...)");
+            minute = Integer.parseInt(minuteText);
+            String secondText = matcher.group(3);
+            Intrinsics.checkNotNullExpressionValue(secondText, "group(...)");
+            second = Integer.parseInt(secondText);
+         } else if(dayOfMonth == -1 && matcher.usePattern(km.k_2.m).matches()) {
+            String dayText = matcher.group(1);
+            Intrinsics.checkNotNullExpressionValue(dayText, "group(...)");
+            dayOfMonth = Integer.parseInt(dayText);
+         } else if(month == -1 && matcher.usePattern(km.k_2.l).matches()) {
+            String monthText = matcher.group(1);
+            Intrinsics.checkNotNullExpressionValue(monthText, "group(...)");
+            Locale locale = Locale.US;
+            Intrinsics.checkNotNullExpressionValue(locale, "US");
+            String lowerMonth = monthText.toLowerCase(locale);
+            Intrinsics.checkNotNullExpressionValue(lowerMonth, "toLowerCase(...)");
+            String patternText = km.k_2.l.pattern();
+            Intrinsics.checkNotNullExpressionValue(patternText, "pattern(...)");
+            // each month name takes four characters in the month pattern
+            month = ql.j.U(patternText, lowerMonth, 0, 6) / 4;
+         } else if(year == -1 && matcher.usePattern(km.k_2.k).matches()) {
+            String yearText = matcher.group(1);
+            Intrinsics.checkNotNullExpressionValue(yearText, "group(...)");
+            year = Integer.parseInt(yearText);
+         }
+
+         // end sits on the delimiter that closed the token (or at limit), so the next scan starts
+         // after it.
+         end++;
+      }
+
+      // Two-digit years: 70–99 map to 1970–1999 and 0–69 to 2000–2069, e.g. 94 gives 1994 and 05
+      // gives 2005.
+      if(70 <= year && year < 100) {
+         year += 1900;
+      }
+
+      if(year >= 0 && year < 70) {
+         year += 2000;
+      }
+
+      // A missing or out-of-range field always throws this same IllegalArgumentException; -1 marks
+      // a field that no token matched.
+      String failure = "Failed requirement.";
+      if(year < 1601) {
+         throw new IllegalArgumentException(failure);
+      }
+
+      if(month == -1) {
+         throw new IllegalArgumentException(failure);
+      }
+
+      if(1 > dayOfMonth || dayOfMonth >= 32) {
+         throw new IllegalArgumentException(failure);
+      }
+
+      if(hour < 0 || hour >= 24) {
+         throw new IllegalArgumentException(failure);
+      }
+
+      if(minute < 0 || minute >= 60) {
+         throw new IllegalArgumentException(failure);
+      }
+
+      if(second < 0 || second >= 60) {
+         throw new IllegalArgumentException(failure);
+      }
+
+      Calendar calendar = new GregorianCalendar(lm.g_2.a);
+      // Non-lenient, so an impossible date such as day 31 in a 30-day month makes getTimeInMillis
+      // throw instead of rolling over.
+      calendar.setLenient(false);
+      // The fields are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
+      // MONTH is zero-based, hence month - 1.
+      calendar.set(1, year);
+      calendar.set(2, month - 1);
+      calendar.set(5, dayOfMonth);
+      calendar.set(11, hour);
+      calendar.set(12, minute);
+      calendar.set(13, second);
+      calendar.set(14, 0);
+      return calendar.getTimeInMillis();
+   }
+
+   public abstract boolean tryAcquireNode(p1.h_2 future, p1.c_2 expect, p1.c_2 update);
+
+   public abstract boolean compareAndSetValue(p1.h_2 future, Object expect, Object update);
+
+   public abstract boolean compareAndSetLink(p1.h_2 future, p1.g_2 expect, p1.g_2 update);
+
+   public abstract void linkNodes(p1.g_2 waiter, p1.g_2 next);
+
+   public abstract void setWaiterThread(p1.g_2 waiter, Thread thread);
+
+   public abstract void cancelWaiters();
+}

@@ -1,0 +1,238 @@
+package app.task;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+
+import app.flow2.FragmentClickListener;
+import app.friend.binding.EditGenderBinding;
+import app.friend.binding.FragStayPointsBinding;
+import app.friend.binding.RegisterBinding;
+import app.friend.binding.ScrollBinding;
+
+import flow.StateFlowImpl;
+
+import fun.calrovel.app.ui.login.RegisterFragment;
+import fun.calrovel.app.ui.point.StayPointsFragment;
+import fun.calrovel.app.ui.profile.EditGenderFragment;
+
+import internal.Intrinsics;
+
+import media.MediaItem;
+import media.VideoItem;
+
+import text.StringsKt;
+
+import util.ViewUtils;
+
+import widget.CustomMapListener;
+
+/**
+ * Shared click handler. The kind value picks the branch and fixes the casts of first and second,
+ * which swap roles between kinds.
+ */
+public final class ClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object first;
+
+    public final Object second;
+
+    public ClickListener(Object obj, int i, Object obj2) {
+
+        this.kind = i;
+
+        this.first = obj;
+
+        this.second = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+
+        switch (this.kind) {
+
+            case 0:
+
+                RegisterBinding this_with = (RegisterBinding) this.first;
+
+                RegisterFragment this$0 = (RegisterFragment) this.second;
+
+                CheckedTextView ctvOther = this_with.ctvOther;
+
+                AppCompatCheckedTextView ctvFemale = this_with.ctvFemale;
+
+                AppCompatCheckedTextView ctvMale = this_with.ctvMale;
+
+                // Exactly one of the three boxes ends up checked. The gradient shader is cleared
+                // on the other two so an unchecked box keeps no stale gradient.
+                if (Intrinsics.areEqual(view, ctvOther)) {
+
+                    this$0.gender = 0;
+
+                    ctvOther.setChecked(true);
+
+                    ctvMale.getPaint().setShader(null);
+
+                    ctvMale.setChecked(false);
+
+                    ctvFemale.getPaint().setShader(null);
+
+                    ctvFemale.setChecked(false);
+                } else if (Intrinsics.areEqual(view, ctvMale)) {
+
+                    this$0.gender = 1;
+
+                    ctvOther.setChecked(false);
+
+                    ctvMale.setChecked(true);
+
+                    ViewUtils.applyTextGradient(ctvMale, -7012612, -4025089);
+
+                    ctvFemale.getPaint().setShader(null);
+
+                    ctvFemale.setChecked(false);
+                } else if (Intrinsics.areEqual(view, ctvFemale)) {
+
+                    this$0.gender = 2;
+
+                    ctvOther.setChecked(false);
+
+                    ctvMale.getPaint().setShader(null);
+
+                    ctvMale.setChecked(false);
+
+                    ctvFemale.setChecked(true);
+
+                    ViewUtils.applyTextGradient(ctvFemale, -413855, -29273);
+                }
+
+                // This runs on every click, even one on a view that is none of the three boxes.
+                // The flag follows only whether the name is non-blank, not the gender.
+                StateFlowImpl stateFlow = this$0.agreed;
+
+                Editable nameText = this_with.etName.getText();
+
+                // A null text counts as blank, giving false.
+                Boolean next = nameText != null ? !StringsKt.isBlank(nameText) : false;
+
+                stateFlow.updateState(null, next);
+
+                return;
+
+            case 1:
+
+                StayPointsFragment this$0_2 = (StayPointsFragment) this.first;
+
+                FragStayPointsBinding this_with2 = (FragStayPointsBinding) this.second;
+
+                StateFlowImpl stateFlow2 = this$0_2.selectedIndex;
+
+                // indexOfChild gives -1 when the clicked view is not a direct child of the
+                // container, and that -1 is stored as the selection.
+                Integer valueOf = this_with2.pointsContainer.indexOfChild(view);
+
+                stateFlow2.updateState(null, valueOf);
+
+                this$0_2.updateSelectedPoint();
+
+                return;
+
+            case 2:
+
+                EditGenderBinding this_with3 = (EditGenderBinding) this.first;
+
+                EditGenderFragment this$0_3 = (EditGenderFragment) this.second;
+
+                CheckedTextView ctvOther2 = this_with3.ctvOther;
+
+                AppCompatCheckedTextView ctvFemale2 = this_with3.ctvFemale;
+
+                AppCompatCheckedTextView ctvMale2 = this_with3.ctvMale;
+
+                if (Intrinsics.areEqual(view, ctvOther2)) {
+
+                    this$0_3.gender = 0;
+
+                    ctvOther2.setChecked(true);
+
+                    ctvMale2.getPaint().setShader(null);
+
+                    ctvMale2.setChecked(false);
+
+                    ctvFemale2.getPaint().setShader(null);
+
+                    ctvFemale2.setChecked(false);
+                } else if (Intrinsics.areEqual(view, ctvMale2)) {
+
+                    this$0_3.gender = 1;
+
+                    ctvOther2.setChecked(false);
+
+                    ctvMale2.setChecked(true);
+
+                    ViewUtils.applyTextGradient(ctvMale2, -7012612, -4025089);
+
+                    ctvFemale2.getPaint().setShader(null);
+
+                    ctvFemale2.setChecked(false);
+                } else if (Intrinsics.areEqual(view, ctvFemale2)) {
+
+                    this$0_3.gender = 2;
+
+                    ctvOther2.setChecked(false);
+
+                    ctvMale2.getPaint().setShader(null);
+
+                    ctvMale2.setChecked(false);
+
+                    ctvFemale2.setChecked(true);
+
+                    ViewUtils.applyTextGradient(ctvFemale2, -413855, -29273);
+                }
+
+                View btnRegister = this_with3.btnRegister;
+
+                // Enabled only for gender 0 to 2. A click on none of the boxes leaves gender
+                // unchanged, so an out-of-range starting value keeps the button disabled.
+                btnRegister.setEnabled(this$0_3.gender >= 0 && this$0_3.gender < 3);
+
+                return;
+
+            case 3:
+
+                CustomMapListener this$0_4 = (CustomMapListener) this.first;
+
+                ScrollBinding this_with4 = (ScrollBinding) this.second;
+
+                // Closes first, then removes focus from whichever direct child of the root still
+                // holds it.
+                this$0_4.close();
+
+                View focusedChild = this_with4.root.getFocusedChild();
+
+                if (focusedChild != null) {
+
+                    focusedChild.clearFocus();
+                }
+
+                return;
+
+            default:
+
+                MediaItem this$0_5 = (VideoItem) this.first;
+
+                FragmentClickListener this_with5 = (FragmentClickListener) this.second;
+
+                // The wrapped listener runs before the item's own action.
+                this_with5.onClick(view);
+
+                this$0_5.handleAction(1);
+
+                return;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.task;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.friend.binding.LoginBinding;
+import app.policy.AppNameHolder;
+
+import basics.Pair2;
+import basics.Unit;
+
+import bundles.ArgsBuilder;
+
+import com.umeng.socialize.UMShareAPI;
+
+import functions.Callback2;
+
+import fun.calrovel.app.R;
+import fun.calrovel.app.ui.login.LoginFragment;
+
+import helpers.Extensions;
+
+import navigation.NavController;
+
+import platform.PlatformType;
+
+import runtime.Intrinsics;
+
+import snackbar.Snackbar;
+
+/**
+ * Click handler for the login screen. Mode 0 starts the chosen login, and any other mode opens the
+ * other-login screen.
+ */
+public final class LoginClickListener implements Callback2 {
+    public final int mode;
+    public final LoginFragment fragment;
+    public final LoginBinding binding;
+
+    public LoginClickListener(LoginFragment loginFragment, LoginBinding loginBinding, int i) {
+        this.mode = i;
+        this.fragment = loginFragment;
+        this.binding = loginBinding;
+    }
+
+    private final void onClickStub(View p0) {
+        Intrinsics.checkNotNullParameter(p0, "it");
+        LoginFragment loginFragment = this.fragment;
+        LoginBinding loginBinding = (LoginBinding) loginFragment.binding;
+        // Nothing starts unless the binding still exists and the agreement box is checked;
+        // otherwise a snackbar asks the user to agree first.
+        if (loginBinding != null && loginBinding.cbAgree.isChecked()) {
+            LoginType loginType = loginFragment.loginType;
+            // An unset login type is silently ignored here, while the other mode throws.
+            if (loginType != null) {
+                int ordinal = loginType.ordinal();
+                // Depends on LoginType declaration order: 0 is WeChat, 1 is QQ and 2 is phone
+                // input. Any further constant throws.
+                if (ordinal == 0) {
+                    FragmentActivity activity = loginFragment.I();
+                    UMShareAPI api = UMShareAPI.c(activity);
+                    // The holder is handed to the API before the login call is made with it.
+                    AppNameHolder appNameHolder = new AppNameHolder();
+                    appNameHolder.enabled = true;
+                    api.h(appNameHolder);
+                    // Both platforms report to ThirdPartyLoginListener in mode 0, which expects a
+                    // LoginFragment.
+                    ThirdPartyLoginListener thirdPartyLoginListener = new ThirdPartyLoginListener(0, loginFragment);
+                    api.e(activity, PlatformType.WEIXIN, thirdPartyLoginListener);
+                } else if (ordinal == 1) {
+                    FragmentActivity activity2 = loginFragment.I();
+                    UMShareAPI api2 = UMShareAPI.c(activity2);
+                    AppNameHolder appNameHolder2 = new AppNameHolder();
+                    appNameHolder2.enabled = true;
+                    api2.h(appNameHolder2);
+                    ThirdPartyLoginListener thirdPartyLoginListener2 = new ThirdPartyLoginListener(0, loginFragment);
+                    api2.e(activity2, PlatformType.QQ, thirdPartyLoginListener2);
+                } else if (ordinal != 2) {
+                    throw new androidx.fragment.app.y_2();
+                } else {
+                    Extensions.findNavController(loginFragment).navigate(R.id.destPhoneInput, null, null);
+                }
+            }
+        } else {
+            Snackbar.make(this.binding.root, R.string.tip_read_and_agree_agreements, -1).show();
+        }
+    }
+
+    @Override // functions.Callback2
+    public final Object onClick(Object obj) {
+        int i = this.mode;
+        View view = (View) obj;
+        switch (i) {
+            case 0:
+                onClickStub(view);
+                return Unit.INSTANCE;
+            default:
+                Intrinsics.checkNotNullParameter(view, "it");
+                LoginFragment loginFragment = this.fragment;
+                NavController navController = Extensions.findNavController(loginFragment);
+                LoginType loginType = loginFragment.loginType;
+                if (loginType != null) {
+                    // The other-login screen receives the type as an ordinal and the current
+                    // agreement state under "agree".
+                    navController.navigate(R.id.action_destLogin_to_destOtherLogin, ArgsBuilder.bundleOf(new Pair2("type", Integer.valueOf(loginType.ordinal())), new Pair2("agree", Boolean.valueOf(this.binding.cbAgree.isChecked()))), null);
+                    return Unit.INSTANCE;
+                }
+                // An unset loginType throws instead of navigating.
+                Intrinsics.throwUninitializedPropertyAccessException("loginType");
+                throw null;
+        }
+    }
+}

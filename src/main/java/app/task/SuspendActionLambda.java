@@ -1,0 +1,734 @@
+package app.task;
+
+import af.w0_2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import adapter.ChatPagingCoroutine;
+import adapter.ChatSetupCoroutine;
+import adapter.ConversationPagingCoroutine;
+import adapter.UiSuspendTask;
+
+import app.audio.AppUtils;
+import app.comment.DetailCoroutine;
+import app.core.LogConfig;
+import app.core.LogLevel;
+import app.core.ToastUtil;
+import app.core2.FriendActionCoroutine;
+import app.flow.CoroutineTask;
+import app.friend.binding.ChatBinding;
+import app.friend.binding.ContactsBinding;
+import app.friend.binding.CreatePointBinding;
+import app.friend.binding.FrameBinding;
+import app.friend.binding.IdCodeBinding;
+import app.friend.binding.LoginBinding;
+import app.friend.binding.PhoneInputBinding;
+import app.friend.binding.PointDetailBinding;
+import app.friend.binding.ScrollBinding;
+import app.geo.tasks.FragmentObserverJob;
+import app.geo.tasks.SearchInputFocusJob;
+import app.main.MapInflateListener;
+import app.net3.AccountService;
+import app.net3.MarketPackageUtil;
+import app.util.CommonUtils;
+import app.work.CoroutineLauncher;
+
+import b0.b1_2;
+
+import com.umeng.socialize.UMShareAPI;
+
+import fun.calrovel.app.R;
+import fun.calrovel.app.bean.GeoPoint;
+import fun.calrovel.app.bean.TempPointBean;
+import fun.calrovel.app.bean.UserStatusBean;
+import fun.calrovel.app.ui.friend.ContactsFragment;
+import fun.calrovel.app.ui.login.LoginActivity;
+import fun.calrovel.app.ui.login.LoginFragment;
+import fun.calrovel.app.ui.login.PhoneInputFragment;
+import fun.calrovel.app.ui.main.MainFragment;
+import fun.calrovel.app.ui.message.ChatFragment;
+import fun.calrovel.app.ui.message.ConversationFragment;
+import fun.calrovel.app.ui.message.PreviewFragment;
+import fun.calrovel.app.ui.moment.DetailFragment;
+import fun.calrovel.app.ui.other.UpdateActivity;
+import fun.calrovel.app.ui.point.CreatePointFragment;
+import fun.calrovel.app.ui.point.PointDetailFragment;
+import fun.calrovel.app.ui.profile.IdCodeFragment;
+import fun.calrovel.app.ui.publish.CaptureFragment;
+import fun.calrovel.app.ui.publish.PublishFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import m2.v1_2;
+
+import sl.k0_2;
+
+/**
+ * Suspend lambdas of several screens, selected by {@link #_id}.
+ */
+public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
+    /**
+     * Selects both the argument types and the body. o() and q() must agree on the meaning of each
+     * id.
+     */
+    public final int _id;
+    public Object receiver;
+    public final Object arg1;
+    public final Object arg2;
+
+    /**
+     * Used where the receiver is fixed when the instance is created; o() passes it on for ids 4, 9
+     * and 14.
+     */
+    public SuspendActionLambda(Object receiver, Object arg1, Object arg2, xk.c_2 continuation, int i) {
+        super(2, continuation);
+        this._id = i;
+        this.receiver = receiver;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    /**
+     * The receiver stays null here until o() assigns the resume argument.
+     */
+    public SuspendActionLambda(Object arg1, Object arg2, xk.c_2 continuation, int i) {
+        super(2, continuation);
+        this._id = i;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    @Override
+    public final Object k(Object value, Object completion) {
+        switch (this._id) {
+            case 0:
+                return ((SuspendActionLambda) this.o((o5.i) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 1:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 2:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 3:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 4:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 5:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 6:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 7:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 8:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 9:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 10:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 11:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 12:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 13:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 14:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 15:
+                return ((SuspendActionLambda) this.o((TempPointBean) value, (xk.c_2) completion)).q(tk.r_2.a);
+            case 16:
+                // A new wrapper holding the same content becomes the receiver, not the passed
+                // wrapper itself.
+                return ((SuspendActionLambda) this.o(new ul.q_2(((ul.q_2) value).a), (xk.c_2) completion)).q(tk.r_2.a);
+            default:
+                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+        }
+    }
+
+    @Override
+    public final xk.c_2 o(Object obj, xk.c_2 continuation) {
+        switch (this._id) {
+            case 0: {
+                SuspendActionLambda lambda = new SuspendActionLambda((sl.x_2) this.arg1, (LoginActivity) this.arg2, continuation, 0);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 1: {
+                SuspendActionLambda lambda = new SuspendActionLambda((LoginFragment) this.arg1, (LoginBinding) this.arg2, continuation, 1);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 2: {
+                SuspendActionLambda lambda = new SuspendActionLambda((PhoneInputFragment) this.arg1, (PhoneInputBinding) this.arg2, continuation, 2);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 3: {
+                SuspendActionLambda lambda = new SuspendActionLambda((ArrayList) this.arg1, this.arg2, continuation, 3);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 4:
+                // The argument obj is ignored; the new instance keeps this instance's receiver.
+                return new SuspendActionLambda((MainFragment) this.receiver, (ConstraintLayout) this.arg1, (View) this.arg2, continuation, 4);
+            case 5: {
+                SuspendActionLambda lambda = new SuspendActionLambda((ChatFragment) this.arg1, (ChatBinding) this.arg2, continuation, 5);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 6: {
+                SuspendActionLambda lambda = new SuspendActionLambda((il.k_2) this.arg1, (ConversationFragment) this.arg2, continuation, 6);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 7: {
+                SuspendActionLambda lambda = new SuspendActionLambda((PreviewFragment) this.arg1, (p3.a0_2) this.arg2, continuation, 7);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 8: {
+                SuspendActionLambda lambda = new SuspendActionLambda((DetailFragment) this.arg1, (o5.y_2) this.arg2, continuation, 8);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 9:
+                // As with id 4, obj is ignored and the existing receiver is reused.
+                return new SuspendActionLambda((DetailFragment) this.receiver, (String) this.arg1, (String) this.arg2, continuation, 9);
+            case 10: {
+                SuspendActionLambda lambda = new SuspendActionLambda((UpdateActivity) this.arg1, (FrameBinding) this.arg2, continuation, 10);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 11: {
+                SuspendActionLambda lambda = new SuspendActionLambda((CreatePointFragment) this.arg1, (CreatePointBinding) this.arg2, continuation, 11);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 12: {
+                SuspendActionLambda lambda = new SuspendActionLambda((PointDetailFragment) this.arg1, (PointDetailBinding) this.arg2, continuation, 12);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 13: {
+                SuspendActionLambda lambda = new SuspendActionLambda((IdCodeFragment) this.arg1, (IdCodeBinding) this.arg2, continuation, 13);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 14:
+                // As with id 4, obj is ignored and the existing receiver is reused.
+                return new SuspendActionLambda((b1_2) this.receiver, (File) this.arg1, (CaptureFragment) this.arg2, continuation, 14);
+            case 15: {
+                SuspendActionLambda lambda = new SuspendActionLambda((PublishFragment) this.arg1, (ScrollBinding) this.arg2, continuation, 15);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            case 16: {
+                SuspendActionLambda lambda = new SuspendActionLambda((il.o_2) this.arg1, (ul.z_2) this.arg2, continuation, 16);
+                lambda.receiver = obj;
+                return lambda;
+            }
+            // Any id outside 0..16 produces an instance with id 17.
+            default: {
+                SuspendActionLambda lambda = new SuspendActionLambda((ContactsFragment) this.arg1, (ContactsBinding) this.arg2, continuation, 17);
+                lambda.receiver = obj;
+                return lambda;
+            }
+        }
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        switch (this._id) {
+            case 0: {
+                o5.i entryState = (o5.i) this.receiver;
+                ag.a_2.y(obj);
+                // Logging is enabled when LogConfig.current is declared no later than Info in
+                // LogLevel.
+                if (LogLevel.Info.compareTo(LogConfig.current) >= 0) {
+                    Log.i("FLog." + "Nav", "currentEntry: " + entryState.b);
+                }
+                // The follow-up task runs only when the current destination id equals R.id.none;
+                // other destinations are only logged.
+                if (entryState.b.b.a == R.id.none) {
+                    sl.a0_2.u((sl.x_2) this.arg1, null, null, new SuspendTask((LoginActivity) this.arg2, null, 0), 3);
+                }
+                return tk.r_2.a;
+            }
+            case 1: {
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                LoginFragment fragment = (LoginFragment) this.arg1;
+                androidx.fragment.app.f0_2 activity = fragment.I();
+                // Both install checks run here, so the launched coroutine receives plain booleans
+                // and does not query the activity again.
+                boolean wechatInstalled = UMShareAPI.c(activity).f(activity, ni.a_2.WEIXIN);
+                boolean qqInstalled = UMShareAPI.c(activity).f(activity, ni.a_2.QQ);
+                sl.a0_2.u(scope, xl.o_2.a, null, new LoginTypeCoroutine(wechatInstalled, fragment, (LoginBinding) this.arg2, qqInstalled, null), 2);
+                return tk.r_2.a;
+            }
+            case 2: {
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                PhoneInputFragment fragment = (PhoneInputFragment) this.arg1;
+                String region = PhoneInputFragment.presenterOf(fragment).i(fragment.countryCode);
+                ok.d_2 phoneUtil = PhoneInputFragment.presenterOf(fragment);
+                ok.b_2 formatter = new ok.b_2(phoneUtil, region);
+                PhoneInputBinding binding = (PhoneInputBinding) this.arg2;
+                // The formatter listener is added before the BaseOverlayItem listener, so it is
+                // notified first.
+                binding.phoneField.addTextChangedListener(new vj.f_2(formatter));
+                binding.phoneField.addTextChangedListener(new BaseOverlayItem(fragment, 0, region));
+                String flag = "";
+                // Regions that are not exactly two chars get no flag, so the label starts with "
+                // +".
+                if (region.length() == 2) {
+                    // Country flag emoji made of two regional indicator symbols
+                    int first = Character.toUpperCase(region.charAt(0)) + 127397;
+                    int second = Character.toUpperCase(region.charAt(1)) + 127397;
+                    char[] chars = new char[4];
+                    Character.toChars(first, chars, 0);
+                    Character.toChars(second, chars, 2);
+                    flag = new String(chars);
+                }
+                String label = flag + " +" + fragment.countryCode;
+                sl.a0_2.u(scope, xl.o_2.a, null, new UiActionContinuation(binding, label, null, 0), 2);
+                return tk.r_2.a;
+            }
+            case 3: {
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                Iterator iterator = ((ArrayList) this.arg1).iterator();
+                // One child coroutine per bean, all sharing arg2; an empty list launches none.
+                while (iterator.hasNext()) {
+                    UserStatusBean bean = (UserStatusBean) iterator.next();
+                    sl.a0_2.u(scope, null, null, new UiActionContinuation(bean, this.arg2, null, 2), 3);
+                }
+                return tk.r_2.a;
+            }
+            case 4: {
+                ag.a_2.y(obj);
+                MainFragment fragment = (MainFragment) this.receiver;
+                Context context = fragment.K();
+                // Inflate the map layout asynchronously
+                ac.b_2 asyncInflater = new ac.b_2(11);
+                r.a_2 handlerCallback = new r.a_2(0, asyncInflater);
+                r.b_2 basicInflater = new r.b_2(context);
+                Looper looper = Looper.myLooper();
+                // Looper.myLooper() is the looper of the thread running this body, so that thread
+                // must have one; the Handler then delivers the inflate result back to it.
+                Handler handler = new Handler(looper, handlerCallback);
+                r.d_2 inflateThread = r.d_2.c;
+                asyncInflater.b = inflateThread;
+                ConstraintLayout layout = (ConstraintLayout) this.arg1;
+                View view = (View) this.arg2;
+                MapInflateListener listener = new MapInflateListener(layout, fragment, view);
+                // A pooled request is reused when the pool returns one; otherwise a fresh one is
+                // made, and every field is overwritten below either way.
+                r.c_2 request = (r.c_2) inflateThread.b.a();
+                if (request == null) {
+                    request = new r.c_2();
+                }
+                request.a = basicInflater;
+                request.b = handler;
+                request.c = R.layout.layout_map;
+                request.e = listener;
+                try {
+                    // put may block until the queue has room. If interrupted, the request is not
+                    // queued, the listener is never called, and the failure surfaces as a
+                    // RuntimeException.
+                    inflateThread.a.put(request);
+                    return tk.r_2.a;
+                } catch (InterruptedException interruptedException) {
+                    throw new RuntimeException("Failed to enqueue async inflate request", interruptedException);
+                }
+            }
+            case 5: {
+                ChatBinding binding = (ChatBinding) this.arg2;
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                ChatFragment fragment = (ChatFragment) this.arg1;
+                // The first run only sets the flag; every later run refreshes the chat view model.
+                if (fragment.keyboardVisible) {
+                    if (LogLevel.Debug.compareTo(LogConfig.current) >= 0) {
+                        Log.d("FLog." + "Chat", "refresh");
+                    }
+                    fragment.getChatViewModel().refresher.z();
+                } else {
+                    fragment.keyboardVisible = true;
+                }
+                sl.a0_2.u(scope, k0_2.a, null, new ChatPagingCoroutine(fragment, null, 1), 2);
+                sl.a0_2.u(scope, null, null, new ChatSetupCoroutine(fragment, binding, null, 1), 3);
+                sl.a0_2.u(scope, null, null, new ChatSetupCoroutine(fragment, binding, null, 2), 3);
+                ConstraintLayout root = binding.root;
+                v1_2 insets = m2.j0_2.a(root);
+                // Insets are applied only when the root view can supply them; otherwise the
+                // fragment keeps its previous value.
+                if (insets != null) {
+                    fragment.insets = insets;
+                    fragment.applyWindowInsets(insets);
+                }
+                return tk.r_2.a;
+            }
+            case 6: {
+                ConversationFragment fragment = (ConversationFragment) this.arg2;
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                il.k_2 skipRefresh = (il.k_2) this.arg1;
+                // A true flag skips exactly one adapter refresh and is then reset, so the next run
+                // refreshes.
+                if (skipRefresh.a) {
+                    skipRefresh.a = false;
+                } else {
+                    fragment.adapter.z();
+                }
+                sl.a0_2.u(scope, null, null, new ConversationPagingCoroutine(fragment, null, 0), 3);
+                return tk.r_2.a;
+            }
+            case 7: {
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                PreviewFragment fragment = (PreviewFragment) this.arg1;
+                if (LogLevel.Info.compareTo(LogConfig.current) >= 0) {
+                    Log.i("FLog." + "Player", String.valueOf(fragment.previewArgs.url));
+                }
+                String url = fragment.previewArgs.url;
+                Uri uri = Uri.parse(url);
+                String path = uri.getPath();
+                String objectKey;
+                if (path != null) {
+                    objectKey = ql.j.a0(path, "/");
+                } else {
+                    objectKey = null;
+                }
+                f3.a0_2 mediaItem;
+                // The signed branch is taken only when the host matches and the key is non-empty;
+                // any other URL is played as given.
+                if (il.h_2.a(uri.getHost(), "media.storage.example") && objectKey != null
+                        && objectKey.length() != 0) {
+                    // Objects of the storage bucket are played through a URL signed for one hour
+                    ed.c_2 presigner = (ed.c_2) ((m8.b_2) AccountService.clientLazy.getValue()).a.f;
+                    t8.e_2 request = new t8.e_2(objectKey);
+                    request.b = 3600L;
+                    // Signing runs here, just before playback, because the URL expires after the
+                    // 3600 s set above.
+                    String signedUrl = presigner.V(request);
+                    d4.r_2 clippingBuilder = new d4.r_2();
+                    List emptyList = Collections.EMPTY_LIST;
+                    f3.v_2 liveBuilder = new f3.v_2();
+                    f3.y_2 requestMetadata = f3.y_2.a;
+                    Uri signedUri;
+                    if (signedUrl == null) {
+                        signedUri = null;
+                    } else {
+                        signedUri = Uri.parse(signedUrl);
+                    }
+                    // A null signed URL leaves the media item without a local configuration.
+                    f3.x_2 localConfiguration = signedUri != null
+                            ? new f3.x_2(signedUri, null, null, emptyList, w0_2.e, -9223372036854775807L)
+                            : null;
+                    f3.u_2 clipping = new f3.u_2(clippingBuilder);
+                    f3.w_2 live = new f3.w_2(liveBuilder);
+                    f3.d0_2 metadata = f3.d0_2.B;
+                    mediaItem = new f3.a0_2("", clipping, localConfiguration, live, metadata, requestMetadata);
+                } else {
+                    d4.r_2 clippingBuilder = new d4.r_2();
+                    List emptyList = Collections.EMPTY_LIST;
+                    f3.v_2 liveBuilder = new f3.v_2();
+                    f3.y_2 requestMetadata = f3.y_2.a;
+                    f3.x_2 localConfiguration = new f3.x_2(uri, null, null, emptyList, w0_2.e, -9223372036854775807L);
+                    f3.u_2 clipping = new f3.u_2(clippingBuilder);
+                    f3.w_2 live = new f3.w_2(liveBuilder);
+                    f3.d0_2 metadata = f3.d0_2.B;
+                    mediaItem = new f3.a0_2("", clipping, localConfiguration, live, metadata, requestMetadata);
+                }
+                p3.a0_2 player = (p3.a0_2) this.arg2;
+                sl.a0_2.u(scope, xl.o_2.a, null, new UiActionContinuation(player, mediaItem, null, 6), 2);
+                return tk.r_2.a;
+            }
+            case 8: {
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                DetailFragment fragment = (DetailFragment) this.arg1;
+                sl.a0_2.u(scope, null, null, new DetailCoroutine(fragment, null, 0), 3);
+                o5.y_2 navigation = (o5.y_2) this.arg2;
+                sl.a0_2.u(scope, null, null, new CoroutineTask(fragment, navigation, null, 15), 3);
+                return tk.r_2.a;
+            }
+            case 9: {
+                ag.a_2.y(obj);
+                DetailFragment fragment = (DetailFragment) this.receiver;
+                d8.f_2 player = fragment.player;
+                // With a null url the media item is built without a local configuration.
+                if (player != null) {
+                    d4.r_2 clippingBuilder = new d4.r_2();
+                    List emptyList = Collections.EMPTY_LIST;
+                    f3.v_2 liveBuilder = new f3.v_2();
+                    f3.y_2 requestMetadata = f3.y_2.a;
+                    String mediaId = (String) this.arg1;
+                    String url = (String) this.arg2;
+                    Uri uri = url != null ? Uri.parse(url) : null;
+                    f3.x_2 localConfiguration = uri != null
+                            ? new f3.x_2(uri, null, null, emptyList, w0_2.e, -9223372036854775807L)
+                            : null;
+                    f3.u_2 clipping = new f3.u_2(clippingBuilder);
+                    f3.w_2 live = new f3.w_2(liveBuilder);
+                    f3.d0_2 metadata = f3.d0_2.B;
+                    player.j0(new f3.a0_2(mediaId, clipping, localConfiguration, live, metadata, requestMetadata));
+                }
+                // N0() runs whenever the player is non-null, after the new item is set.
+                p3.a0_2 exoPlayer = fragment.player;
+                if (exoPlayer != null) {
+                    exoPlayer.N0();
+                }
+                return tk.r_2.a;
+            }
+            case 10: {
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                String brand = Build.BRAND;
+                String lowerBrand;
+                if (brand != null) {
+                    // Locale.ROOT keeps the match independent of the device locale; a
+                    // locale-sensitive lowercase could change letters such as 'I'.
+                    lowerBrand = brand.toLowerCase(Locale.ROOT);
+                } else {
+                    lowerBrand = "";
+                }
+                // Pick the app market of the device maker, if it is installed
+                String market = "";
+                switch (lowerBrand) {
+                    case "blackshark":
+                    case "xiaomi":
+                    case "\u5c0f\u7c73":
+                    case "meitu":
+                    case "redmi":
+                        market = MarketPackageUtil.checkPackageInstalled("com.xiaomi.market");
+                        break;
+                    case "oneplus":
+                    case "realme":
+                    case "oppo":
+                        market = MarketPackageUtil.checkPackageInstalled("com.oppo.market");
+                        // For these brands the second market package is checked only when the
+                        // first one yields an empty string.
+                        if (market.length() == 0) {
+                            market = MarketPackageUtil.checkPackageInstalled("com.heytap.market");
+                        }
+                        break;
+                    case "huawei":
+                    case "\u534e\u4e3a":
+                    case "honor":
+                        market = MarketPackageUtil.checkPackageInstalled("com.huawei.appmarket");
+                        break;
+                    case "iqoo":
+                    case "vivo":
+                        market = MarketPackageUtil.checkPackageInstalled("com.bbk.appstore");
+                        break;
+                    default:
+                        break;
+                }
+                // An empty result means no known market was found, and the UI task is not
+                // launched. The title is assigned before the launch so the task sees it.
+                if (market.length() > 0) {
+                    ((UpdateActivity) this.arg1).title = market;
+                    sl.a0_2.u(scope, xl.o_2.a, null, new UiSuspendTask((FrameBinding) this.arg2, null, 3), 2);
+                }
+                return tk.r_2.a;
+            }
+            case 11: {
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                CreatePointFragment fragment = (CreatePointFragment) this.arg1;
+                sl.a0_2.u(scope, null, null, new FragmentObserverJob(fragment, null, 1), 3);
+                CreatePointBinding binding = (CreatePointBinding) this.arg2;
+                sl.a0_2.u(scope, null, null, new SearchInputFocusJob(fragment, binding, null, 1), 3);
+                sl.a0_2.u(scope, null, null, new SearchInputFocusJob(fragment, binding, null, 2), 3);
+                return tk.r_2.a;
+            }
+            case 12: {
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                PointDetailFragment fragment = (PointDetailFragment) this.arg1;
+                Collection collection;
+                // Any exception from fetchAll is replaced by uk.p_2.a, so the fragment never sees
+                // a failure.
+                try {
+                    collection = LogConfig.fetchAll();
+                } catch (Exception e) {
+                    collection = uk.p_2.a;
+                }
+                // The field is assigned even when the collection is empty; the UI update runs only
+                // when it is not.
+                fragment.sentinel = collection;
+                if (!collection.isEmpty()) {
+                    PointDetailBinding binding = (PointDetailBinding) this.arg2;
+                    sl.a0_2.u(scope, xl.o_2.a, null, new UiActionContinuation(binding, fragment, null, 11), 2);
+                }
+                return tk.r_2.a;
+            }
+            case 13: {
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                IdCodeFragment fragment = (IdCodeFragment) this.arg1;
+                Context context = fragment.K();
+                File imageFile = fragment.imageFile;
+                if (imageFile == null) {
+                    File externalCacheDir = context.getExternalCacheDir();
+                    // The external cache is preferred; the internal cache is used only when
+                    // getExternalCacheDir() returns null.
+                    File cacheDir = externalCacheDir == null ? context.getCacheDir() : externalCacheDir;
+                    imageFile = new File(cacheDir, "share.jpg");
+                    // On first use a leftover file from an earlier run is removed, so the QR image
+                    // is always regenerated once per fragment.
+                    if (imageFile.exists()) {
+                        imageFile.delete();
+                    }
+                    fragment.imageFile = imageFile;
+                }
+                // If saving fails, fragment.imageFile stays set but the file does not exist, so
+                // the next run retries the save.
+                if (!imageFile.exists()) {
+                    try {
+                        AppUtils.saveBitmapAsPng(qe.a_2.j(((IdCodeBinding) this.arg2).qrImage), imageFile, 6);
+                    } catch (Exception exception) {
+                        if (LogLevel.Warn.compareTo(LogConfig.current) >= 0) {
+                            Log.w("FLog.", "\u751f\u6210\u5206\u4eab\u56fe\u7247\u5931\u8d25", exception);
+                        }
+                        return tk.r_2.a;
+                    }
+                }
+                sl.a0_2.u(scope, xl.o_2.a, null, new UiActionContinuation(imageFile, fragment, null, 15), 2);
+                return tk.r_2.a;
+            }
+            case 14: {
+                File file = (File) this.arg1;
+                b1_2 image = (b1_2) this.receiver;
+                ag.a_2.y(obj);
+                try {
+                    try {
+                        if (image.getFormat() != 256) {
+                            AppUtils.saveBitmapAsPng(CommonUtils.imageToBitmap(image), file, 6);
+                        } else {
+                            // ImageFormat.JPEG: the first plane already holds the encoded picture
+                            ByteBuffer buffer = image.n()[0].d();
+                            ((Buffer) buffer).rewind();
+                            FileOutputStream stream = new FileOutputStream(file);
+                            try {
+                                stream.getChannel().write(buffer);
+                            } catch (Throwable throwable) {
+                                // On failure the stream is handed over with the throwable before
+                                // rethrowing. The stream is closed directly only on success.
+                                ag.a_2.i(stream, throwable);
+                                throw throwable;
+                            }
+                            stream.close();
+                        }
+                    } catch (Exception exception) {
+                        if (LogLevel.Error.compareTo(LogConfig.current) >= 0) {
+                            Log.e("FLog." + "Capture", "savePicture error", exception);
+                        }
+                        ToastUtil.showToast("\u4fdd\u5b58\u51fa\u9519");
+                        return tk.r_2.a;
+                    }
+                } finally {
+                    // The image is closed on every path, including the failure return.
+                    image.close();
+                }
+                CaptureFragment fragment = (CaptureFragment) this.arg2;
+                // Reached only after the file was written.
+                fragment.isFrontCamera = true;
+                Uri uri = Uri.fromFile(file);
+                CoroutineLauncher.launch(fragment, zl.d_2.c, new UiActionContinuation(fragment, uri, null, 17), 2);
+                return tk.r_2.a;
+            }
+            case 15: {
+                TempPointBean point = (TempPointBean) this.receiver;
+                ag.a_2.y(obj);
+                // A null point or an empty geo leaves the fragment and the location view
+                // unchanged.
+                if (point != null) {
+                    GeoPoint geo = point.geo;
+                    if (!geo.isEmpty()) {
+                        PublishFragment fragment = (PublishFragment) this.arg1;
+                        fragment.location = geo;
+                        String name = point.name;
+                        // A missing name is replaced by a fixed fallback label, which is stored
+                        // and also shown.
+                        if (name == null) {
+                            name = "\u672a\u77e5\u5730\u70b9";
+                        }
+                        fragment.visibility = name;
+                        ((ScrollBinding) this.arg2).locationView.setText(name);
+                    }
+                }
+                return tk.r_2.a;
+            }
+            case 16: {
+                ag.a_2.y(obj);
+                Object value = ((ul.q_2) this.receiver).a;
+                il.o_2 lastValue = (il.o_2) this.arg1;
+                // Only successful values are stored. A failure leaves lastValue as it was until it
+                // is reset below.
+                boolean failed = value instanceof ul.p_2;
+                if (!failed) {
+                    lastValue.a = value;
+                }
+                ul.z_2 channel = (ul.z_2) this.arg2;
+                if (failed) {
+                    // A closed upstream rethrows its cause, otherwise the downstream is closed
+                    ul.o_2 closed;
+                    if (value instanceof ul.o_2) {
+                        closed = (ul.o_2) value;
+                    } else {
+                        closed = null;
+                    }
+                    Throwable cause = null;
+                    if (closed != null) {
+                        cause = closed.a;
+                    }
+                    if (cause != null) {
+                        // The cause is rethrown unchanged, so a checked exception propagates
+                        // without being wrapped.
+                        throw sneakyThrow(cause);
+                    }
+                    channel.k(new wl.k_2());
+                    // Set after the downstream is closed.
+                    lastValue.a = wl.c_2.d;
+                }
+                return tk.r_2.a;
+            }
+            // Reached by id 17 and any other id outside 0..16.
+            default: {
+                sl.x_2 scope = (sl.x_2) this.receiver;
+                ag.a_2.y(obj);
+                ContactsFragment fragment = (ContactsFragment) this.arg1;
+                sl.a0_2.u(scope, null, null, new SuspendTask(fragment, null, 18), 3);
+                ContactsBinding binding = (ContactsBinding) this.arg2;
+                sl.a0_2.u(scope, null, null, new FriendActionCoroutine(fragment, binding, null, 6), 3);
+                return tk.r_2.a;
+            }
+        }
+    }
+
+    /** Throws any throwable without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Generic erasure makes this cast unchecked, so any throwable, checked or not, is thrown
+        // as is. The method never returns; the RuntimeException return type only lets callers
+        // write "throw sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

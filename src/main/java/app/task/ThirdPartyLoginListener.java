@@ -1,0 +1,162 @@
+package app.task;
+
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import app.core.LogConfig;
+import app.core.LogLevel;
+import app.feedback.AccountAction;
+import app.feedback.MultiSuspendLambda;
+import app.flow.CoroutineTask;
+
+import fun.calrovel.app.App;
+import fun.calrovel.app.ui.login.LoginFragment;
+import fun.calrovel.app.ui.login.OtherLoginFragment;
+import fun.calrovel.app.ui.setup.AccountFragment;
+
+import app.work.CoroutineLauncher;
+
+import maps.ParamMap;
+
+import platform.PlatformType;
+
+import runtime.Intrinsics;
+
+import share.auth.AuthCallback;
+
+import java.util.Map;
+
+/**
+ * Auth callback shared by three screens: mode 0 is LoginFragment, mode 1 is OtherLoginFragment and
+ * any other mode is AccountFragment. The fragment is cast according to the mode.
+ */
+public final class ThirdPartyLoginListener implements AuthCallback {
+    public final int mode;
+    public final Fragment fragment;
+
+    public ThirdPartyLoginListener(int i, Fragment fragment) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    private final void onAuthSuccessStub(PlatformType p0, int p1) {
+    }
+
+    private final void onAuthFailedStub(PlatformType p0, int p1) {
+    }
+
+    private final void onCancelStub(PlatformType p0) {
+    }
+
+    private final void onStartStub(PlatformType p0) {
+    }
+
+    private final void onErrorStub(PlatformType p0) {
+    }
+
+    @Override // share.auth.AuthCallback
+    public final void onComplete(PlatformType platformType, int i, Map data) {
+        int i2 = this.mode;
+        Fragment obj = this.fragment;
+        switch (i2) {
+            case 0:
+                Intrinsics.checkNotNullParameter(data, "data");
+                LoginFragment loginFragment = (LoginFragment) obj;
+                ParamMap paramMap = new ParamMap(8);
+                int ordinal = platformType.ordinal();
+                // Depends on PlatformType declaration order: ordinal 5 sends "1", ordinal 6 sends
+                // "0", and any other platform sends a null type.
+                paramMap.put("type", ordinal != 5 ? ordinal != 6 ? null : "0" : "1");
+                // The platform's keys are renamed for the request. A key absent from data puts
+                // null.
+                paramMap.put("openid", data.get("uid"));
+                paramMap.put("nickname", data.get("name"));
+                paramMap.put("avatar", data.get("iconurl"));
+                paramMap.put("unionid", data.get("unionid"));
+                String str = App.appName;
+                // The invite code is sent only when App.appName is non-null and non-empty.
+                if (str != null && str.length() != 0) {
+                    paramMap.put("inviteCode", App.appName);
+                }
+                ParamMap params = paramMap.build();
+                // The two login screens differ only in the fragment and the task number passed, 1
+                // here and 2 in mode 1.
+                CoroutineLauncher.launch(loginFragment, null, new CoroutineTask(loginFragment, params, null, 1), 3);
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(data, "data");
+                OtherLoginFragment otherLoginFragment = (OtherLoginFragment) obj;
+                ParamMap paramMap2 = new ParamMap(8);
+                int ordinal2 = platformType.ordinal();
+                paramMap2.put("type", ordinal2 != 5 ? ordinal2 != 6 ? null : "0" : "1");
+                paramMap2.put("openid", data.get("uid"));
+                paramMap2.put("nickname", data.get("name"));
+                paramMap2.put("avatar", data.get("iconurl"));
+                paramMap2.put("unionid", data.get("unionid"));
+                String str2 = App.appName;
+                if (str2 != null && str2.length() != 0) {
+                    paramMap2.put("inviteCode", App.appName);
+                }
+                ParamMap params2 = paramMap2.build();
+                CoroutineLauncher.launch(otherLoginFragment, null, new CoroutineTask(otherLoginFragment, params2, null, 2), 3);
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(data, "data");
+                AccountFragment accountFragment = (AccountFragment) obj;
+                ParamMap paramMap3 = new ParamMap(8);
+                int ordinal3 = platformType.ordinal();
+                paramMap3.put("type", ordinal3 != 5 ? ordinal3 != 6 ? null : "0" : "1");
+                paramMap3.put("openid", data.get("uid"));
+                paramMap3.put("nickname", data.get("name"));
+                paramMap3.put("avatar", data.get("iconurl"));
+                paramMap3.put("unionid", data.get("unionid"));
+                // The account mode never sends an invite code.
+                ParamMap params3 = paramMap3.build();
+                CoroutineLauncher.launch(accountFragment, null, new MultiSuspendLambda(accountFragment, params3, null, 0), 3);
+                return;
+        }
+    }
+
+    @Override // share.auth.AuthCallback
+    public final void onStart(PlatformType platformType) {
+        // Starting auth triggers nothing in any mode.
+        switch (this.mode) {
+        }
+    }
+
+    @Override // share.auth.AuthCallback
+    public final void onCancel(PlatformType platformType, int i) {
+        // Cancelling on the login screens changes nothing.
+        switch (this.mode) {
+            case 0:
+            case 1:
+                return;
+            default:
+                ((AccountFragment) this.fragment).bindState.compareAndSet(AccountAction.Bind, AccountAction.None);
+                return;
+        }
+    }
+
+    @Override // share.auth.AuthCallback
+    public final void onError(PlatformType platformType, int i, Throwable th) {
+        // In mode 1 th must be non-null, because its message is read when logging is enabled.
+        int i2 = this.mode;
+        switch (i2) {
+            case 0:
+                Intrinsics.checkNotNullParameter(platformType, "platform");
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(platformType, "platform");
+                // Logs only when Error is not below the configured minimum level.
+                if (LogLevel.Error.compareTo(LogConfig.minLevel) >= 0) {
+                    Log.e("FLog.Third", platformType.name() + " " + i + " " + th.getMessage(), th);
+                }
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(platformType, "platform");
+                ((AccountFragment) this.fragment).bindState.compareAndSet(AccountAction.Bind, AccountAction.None);
+                return;
+        }
+    }
+}

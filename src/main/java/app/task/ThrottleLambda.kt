@@ -1,0 +1,42 @@
+package app.task
+
+import android.os.SystemClock
+import app.core.AppGlobals
+import app.core.Storage
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
+
+/**
+ * Keep updating progress of 60 seconds timer for throttling.
+ *
+ * Emit number of seconds left, and -1 once the timer is done.
+ */
+suspend fun FlowCollector<Int>.throttleFromStorage() {
+  val timestamp = Storage.getLong(AppGlobals.instance, "last_sent")
+  throttle(timestamp)
+}
+
+/**
+ * timestamp must come from SystemClock.uptimeMillis(), because remaining time is measured against
+ * that clock.
+ */
+suspend fun FlowCollector<Int>.throttle(timestamp: Long) {
+  var remaining = 60000L - (SystemClock.uptimeMillis() - timestamp)
+  if (remaining <= 0) {
+    return emit(-1)
+  }
+
+  this.emit((remaining / 1000.0f).toInt())
+
+  while (currentCoroutineContext().isActive && remaining > 0) {
+    // Wait until the next whole second boundary
+    delay(remaining % 1000)
+    // With 2500 ms left, 2 is emitted first; after waiting 500 ms, this emits 1.
+    this.emit((remaining / 1000.0f).toInt() - 1)
+    remaining = 60000L - (SystemClock.uptimeMillis() - timestamp)
+  }
+
+  this.emit(-1)
+}

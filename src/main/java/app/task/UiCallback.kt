@@ -1,0 +1,310 @@
+package app.task
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
+import app.base.EditSheetFragment
+import app.base.SimpleSheetFragment
+import app.core.AccountHelper
+import app.core.UserStore
+import app.work.CoroutineLauncher
+import app.databinding.ImePanelBinding
+import app.friend.binding.RegisterBinding
+import app.databinding.TitleBarBinding
+import app.databinding.WindowInsetsBinding
+import app.insets.applyViewInsets
+import app.insets.withInsetsForType
+import app.invite.share.ShareItem
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.tencent.mmkv.MMKV
+import `fun`.calrovel.app.R
+import `fun`.calrovel.app.bean.TempPointBean
+import `fun`.calrovel.app.ui.login.CodeInputFragment
+import `fun`.calrovel.app.ui.login.RegisterFragment
+import `fun`.calrovel.app.ui.message.ConversationFragment
+import `fun`.calrovel.app.ui.moment.LocationFragment
+import `fun`.calrovel.app.ui.moment.MomentsFragment
+import `fun`.calrovel.app.ui.other.ReportFragment
+import `fun`.calrovel.app.ui.other.TeenagerActivity
+import `fun`.calrovel.app.ui.other.UpdateActivity
+import `fun`.calrovel.app.ui.point.CreatePointFragment
+import `fun`.calrovel.app.ui.point.NavAppFragment
+import `fun`.calrovel.app.ui.point.ShareToChatFragment
+import `fun`.calrovel.app.ui.profile.EditGenderFragment
+import `fun`.calrovel.app.ui.profile.EditNameFragment
+import `fun`.calrovel.app.ui.relation.IdSearchFragment
+import `fun`.calrovel.app.ui.relation.NewApplicationFragment
+import `fun`.calrovel.app.ui.setup.FeedbackFragment
+import `fun`.calrovel.app.ui.start.WebActivity
+import `fun`.calrovel.app.ui.start.WebFragment
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+/**
+ * One function object serves many unrelated callbacks. `kind` picks the branch, and `payload` must
+ * be the type that branch casts to, or the cast throws ClassCastException. Any kind above 28 falls
+ * through to the WebFragment branch.
+ */
+class UiCallback(
+    @JvmField val kind: Int,
+    @JvmField val payload: Any?,
+) : (Any?) -> Any? {
+
+    /**
+     * Always builds kind 3 with `target` as the payload.
+     */
+    constructor(target: bm.d_2, source: bm.c_2) : this(3, target)
+
+    override fun invoke(result: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val fragment = payload as CodeInputFragment
+                fragment.findNavController().navigateUp()
+                return Unit
+            }
+            1 -> {
+                val binding = payload as RegisterBinding
+                val insets = result as WindowInsetsCompat
+                binding.root.applyViewInsets(insets.getInsets(WindowInsetsCompat.Type.systemBars()))
+                // Returning CONSUMED keeps these insets from reaching child views.
+                return WindowInsetsCompat.CONSUMED
+            }
+            2 -> {
+                val fragment = payload as RegisterFragment
+                fragment.keyboardHelper.a()
+                val navController = fragment.findNavController()
+                AccountHelper.onRegistered()
+                (UserStore.mmkvHolder.mmkv as MMKV).encode("step_register", false)
+                (UserStore.mmkvHolder.mmkv as MMKV).encode("step_bind_phone", false)
+                // Popping up to the root clears the back stack, so Back cannot return to
+                // registration. launchSingleTop avoids stacking a second launch destination.
+                navController.navigate(R.id.destLaunch, null, navOptions {
+                    popUpTo(R.id.root)
+                    launchSingleTop = true
+                })
+                return Unit
+            }
+            3 -> {
+                val target = payload as bm.d_2
+                target.k(null)
+                return Unit
+            }
+            4 -> {
+                val fragment = payload as ConversationFragment
+                fragment.findNavController().navigate(R.id.destFriendApplies, null, navOptions {
+                    launchSingleTop = true
+                })
+                return Unit
+            }
+            5 -> {
+                val fragment = payload as LocationFragment
+                fragment.findNavController().navigateUp()
+                return Unit
+            }
+            6 -> {
+                val fragment = payload as MomentsFragment
+                fragment.adapter.refresh()
+                return Unit
+            }
+            7 -> {
+                val binding = payload as WindowInsetsBinding
+                val insets = result as WindowInsetsCompat
+                val imeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+                val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                // Keyboard height beyond the system bar, less the scroll view's own bottom
+                // padding. For example, combined bottom 900, bars bottom 48 and padding 100 give
+                // 752. With the keyboard hidden, 48 - 48 - 100 is negative, so it is clamped to 0.
+                var diff = (imeInsets.bottom - systemBarInsets.bottom) - binding.scrollView.getPaddingBottom()
+                if (diff < 0) {
+                    diff = 0
+                }
+                val contentPanel = binding.contentPanel
+                contentPanel.setPadding(
+                    contentPanel.getPaddingLeft(),
+                    contentPanel.getPaddingTop(),
+                    contentPanel.getPaddingRight(),
+                    diff,
+                )
+                if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
+                    // Scroll far past the end so the bottom of the content stays visible above the keyboard
+                    binding.scrollView.scrollTo(0, Int.MAX_VALUE / 2)
+                }
+                return WindowInsetsCompat.CONSUMED
+            }
+            8 -> {
+                val fragment = payload as ReportFragment
+                fragment.dismiss()
+                return Unit
+            }
+            9 -> {
+                val activity = payload as TeenagerActivity
+                activity.finish()
+                return Unit
+            }
+            10 -> {
+                val activity = payload as UpdateActivity
+                activity.finish()
+                return Unit
+            }
+            11 -> {
+                val item = payload as ShareItem
+                item.textView.getLayout()
+                return Unit
+            }
+            12 -> {
+                val targetView = payload as View
+                val imeInsets = (result as WindowInsetsCompat).getInsets(
+                    WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()
+                )
+                targetView.applyViewInsets(imeInsets)
+                // Unlike the other insets branches, this one does not return CONSUMED. It passes
+                // on `result` after `withInsetsForType` for bars plus keyboard.
+                return result.withInsetsForType(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+            }
+            13 -> {
+                val fragment = payload as EditSheetFragment
+                fragment.dismiss()
+                return Unit
+            }
+            14 -> {
+                val fragment = payload as SimpleSheetFragment
+                fragment.dismiss()
+                return Unit
+            }
+            15 -> {
+                val fragment = payload as CreatePointFragment
+                val point = result as TempPointBean
+                if (fragment.isPickMode) {
+                    val navController = fragment.findNavController()
+                    // The picked point goes back to the previous entry under "location". If there
+                    // is no previous entry, it is dropped, but navigation still goes up.
+                    navController.previousBackStackEntry?.savedStateHandle?.set("location", point)
+                    navController.navigateUp()
+                } else {
+                    val startTime = fragment.startTime
+                    // The point is shown with the fragment's own location and start time in place
+                    // of the point's values.
+                    fragment.showPoint(point.copy(location = fragment.location, startTime = startTime))
+                }
+                return Unit
+            }
+            16 -> {
+                val fragment = payload as NavAppFragment
+                val behavior = fragment.behavior
+                // With a behavior, the sheet is hidden through it. Without one, the fragment is
+                // dismissed directly.
+                if (behavior != null) {
+                    behavior.state = BottomSheetBehavior.STATE_HIDDEN
+                } else {
+                    fragment.dismiss()
+                }
+                return Unit
+            }
+            17 -> {
+                val fragment = payload as ShareToChatFragment
+                fragment.dismiss()
+                return Unit
+            }
+            18 -> {
+                val index = result as Int
+                val descriptor = payload as SerialDescriptor
+                // `result` must be an element index below the descriptor's element count, or the
+                // lookup throws. For example, element "id" of type kotlin.Int gives "id:
+                // kotlin.Int".
+                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
+            }
+            19 -> {
+                val headerBinding = payload as TitleBarBinding
+                val insets = result as WindowInsetsCompat
+                // Left, right and top padding are reset to 0. The top bar inset goes to the
+                // title's top margin instead.
+                headerBinding.root.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+                val titleView = headerBinding.tvTitle
+                val layoutParams = titleView.getLayoutParams()
+                // This throws if the title's parent does not supply MarginLayoutParams.
+                val marginParams = layoutParams as ViewGroup.MarginLayoutParams
+                marginParams.topMargin = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+                // Setting the params again applies the changed margin.
+                titleView.setLayoutParams(marginParams)
+                return WindowInsetsCompat.CONSUMED
+            }
+            20 -> {
+                val fragment = payload as EditGenderFragment
+                val index = fragment.gender
+                // Only values 0 to 2 are submitted. Anything else closes nothing and sends
+                // nothing.
+                if (index in 0..2) {
+                    CoroutineLauncher.launch(fragment, null, FragmentTask(fragment, null, 2), 3)
+                }
+                return Unit
+            }
+            21 -> {
+                val fragment = payload as EditNameFragment
+                fragment.keyboardHelper.a()
+                fragment.findNavController().navigateUp()
+                return Unit
+            }
+            22 -> {
+                val status = payload as j0.s_2
+                status.i(result)
+                return Unit
+            }
+            23 -> {
+                val binding = payload as ImePanelBinding
+                val insets = result as WindowInsetsCompat
+                val imeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+                binding.root.setPadding(
+                    binding.root.getPaddingLeft(),
+                    binding.root.getPaddingTop(),
+                    binding.root.getPaddingRight(),
+                    imeInsets.bottom,
+                )
+                return WindowInsetsCompat.CONSUMED
+            }
+            24 -> {
+                val fragment = payload as IdSearchFragment
+                fragment.dismiss()
+                return Unit
+            }
+            25 -> {
+                val fragment = payload as NewApplicationFragment
+                fragment.dismiss()
+                return Unit
+            }
+            26 -> {
+                val callback = payload as k7.d_2
+                callback.k = true
+                return Unit
+            }
+            27 -> {
+                val fragment = payload as FeedbackFragment
+                fragment.dismiss()
+                return Unit
+            }
+            28 -> {
+                val activity = payload as WebActivity
+                val webView = activity.webView
+                // Back walks the web history first and finishes only when there is nothing left to
+                // go back to.
+                if (webView != null && webView.canGoBack()) {
+                    webView.goBack()
+                } else {
+                    activity.finish()
+                }
+                return Unit
+            }
+            else -> {
+                val fragment = payload as WebFragment
+                val webView = fragment.webView
+                // Same as the activity case, but it leaves by navigating up instead of finishing.
+                if (webView != null && webView.canGoBack()) {
+                    webView.goBack()
+                } else {
+                    fragment.findNavController().navigateUp()
+                }
+                return Unit
+            }
+        }
+    }
+}

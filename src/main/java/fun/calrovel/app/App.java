@@ -1,0 +1,52 @@
+package fun.calrovel.app;
+
+import android.app.Application;
+
+import app.core.LogConfig;
+import app.core.LogLevel;
+import app.core.Storage;
+
+import async.AppScope;
+import async.CoroutineLauncher;
+import async.DispatcherProvider;
+import async.HandlerKey;
+
+import com.tencent.mmkv.MMKV;
+
+import ctx.CoroutineContextBase;
+
+import database.SdkUtil;
+
+import global.ActivityTracker;
+import global.AppContextProvider;
+
+import handlers.KeyedHandler;
+
+import storage.StorageExt;
+
+import adapter.UiSuspendTask;
+
+public final class App extends Application {
+    public static String appName;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // This is the first step of onCreate, so MMKV is initialised before any later step here
+        // runs.
+        MMKV.m(this);
+        // The application reference is published before the activity callbacks are registered and
+        // before any background launch.
+        AppContextProvider.application = this;
+        this.registerActivityLifecycleCallbacks(new ActivityTracker(0));
+        LogConfig.level = LogLevel.Warn;
+        // The startup task is launched only when the stored privacy_agree flag is true; otherwise
+        // nothing below runs.
+        if (StorageExt.getBoolean(Storage.STORAGE, "privacy_agree")) {
+            CoroutineContextBase context = SdkUtil.plus(CoroutineLauncher.createJob(), DispatcherProvider.dispatcher);
+            HandlerKey overlay = HandlerKey.KEY;
+            context = context.plus(new KeyedHandler(overlay, 1));
+            CoroutineLauncher.launch(AppScope.INSTANCE, context, null, new UiSuspendTask(this, null, 10), 2);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package `fun`.calrovel.app.bean
+
+import ig.Json
+import ig.JsonClass
+
+/**
+ * Both fields default to empty strings when missing from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class InviteBean(
+    @Json(name = "url")
+    val url: String = "",
+    @Json(name = "text")
+    val text: String = "",
+)

@@ -1,0 +1,27 @@
+package `fun`.calrovel.app.bean
+
+import ig.Json
+import ig.JsonClass
+
+/**
+ * displayName is excluded from JSON by ignore = true, so it takes the name value on every parse.
+ */
+@JsonClass(generateAdapter = true)
+data class MayKnowBean(
+    @Json(name = "id")
+    val id: Long = 0L,
+    @Json(name = "no")
+    val no: String = "",
+    @Json(name = "name")
+    val name: String = "",
+    @Json(name = "avatar")
+    val avatar: String = "",
+    @Json(name = "gender")
+    val gender: Int = 0,
+    @Json(name = "friendCount")
+    val friendCount: Int = 0,
+    @Json(name = "isSendApply")
+    var isSendApply: Int = 0,
+    @Json(ignore = true)
+    val displayName: CharSequence = name,
+)

@@ -1,0 +1,23 @@
+package `fun`.calrovel.app.bean
+
+import android.graphics.PointF
+import ig.Json
+import ig.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class MomentMiniBean constructor(
+    @Json(name = "id")
+    val id: Long = 0,
+    @Json(name = "userName")
+    val username: String = "",
+    @Json(name = "recordPoint")
+    val point: GeoPoint = GeoPoint(),
+    @Json(name = "coverUrl")
+    val cover: String = ""
+) {
+    /**
+     * Not a constructor parameter and not handled by the adapter, so it is null after parsing.
+     */
+    @Transient
+    var pointF: PointF? = null
+}

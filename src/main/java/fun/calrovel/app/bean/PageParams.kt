@@ -1,0 +1,15 @@
+package `fun`.calrovel.app.bean
+
+import ig.Json
+import ig.JsonClass
+
+/**
+ * Both page and size fall back to 0 when absent from JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class PageParams(
+    @param:Json(name = "page")
+    val page: Int = 0,
+    @param:Json(name = "size")
+    val size: Int = 0,
+)

@@ -1,0 +1,111 @@
+package fun.calrovel.app.bean;
+
+import json.Options;
+
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
+
+import runtime.Intrinsics;
+
+import java.lang.reflect.Constructor;
+
+import internal.Util;
+
+import collections.EmptySet;
+
+import util.Strings;
+
+/**
+ * Reads and writes PageParams as an object with "page" and "size". Either key may be absent on
+ * input, and both are always written.
+ */
+public final class PageParamsJsonAdapter extends JsonAdapter<PageParams> {
+    public volatile Constructor<PageParams> constructorCache;
+    public final JsonAdapter<Integer> pageAdapter;
+    public final Options options;
+
+    public PageParamsJsonAdapter(Moshi moshi) {
+        Intrinsics.e(moshi, "moshi");
+        this.options = Options.of("page", "size");
+        // One Integer adapter serves both keys.
+        this.pageAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "page");
+    }
+
+    @Override
+    public final PageParams fromJson(JsonReader reader) {
+        try {
+            Intrinsics.e(reader, "reader");
+            Integer page = 0;
+            reader.k();
+            // Reading page clears bit 0 and reading size clears bit 1; unread bits stay set.
+            int mask = -1;
+            Integer size = page;
+            while (reader.B()) {
+                int index = reader.d0(this.options);
+                if (index != -1) {
+                    if (index == 0) {
+                        page = this.pageAdapter.fromJson(reader);
+                        if (page == null) {
+                            throw Util.j("page", "page", reader);
+                        }
+                        mask &= ~1;
+                    } else if (index == 1) {
+                        size = this.pageAdapter.fromJson(reader);
+                        if (size == null) {
+                            throw Util.j("size", "size", reader);
+                        }
+                        mask &= ~2;
+                    }
+                } else {
+                    reader.k0();
+                    reader.s0();
+                }
+            }
+            reader.y();
+            // Every property with a default value was read.
+            if (mask == -4) {
+                return new PageParams(page.intValue(), size.intValue());
+            }
+            // Looked up on first need and cached in the volatile field. A race only repeats the
+            // lookup.
+            Constructor<PageParams> constructor = this.constructorCache;
+            if (constructor == null) {
+                constructor = PageParams.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Util.c});
+                this.constructorCache = constructor;
+                Intrinsics.d(constructor, "also(...)");
+            }
+            PageParams newInstance = (PageParams) constructor.newInstance(new Object[]{page, size, Integer.valueOf(mask), null});
+            Intrinsics.d(newInstance, "newInstance(...)");
+            return newInstance;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final void toJson(JsonWriter writer, PageParams pageParams) {
+        Intrinsics.e(writer, "writer");
+        if (pageParams == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.k();
+        writer.z("page");
+        // The helper is given "size" as the name of the key written after page.
+        Strings.writeIntAndName(pageParams.page, this.pageAdapter, writer, "size");
+        this.pageAdapter.toJson(writer, Integer.valueOf(pageParams.size));
+        writer.u();
+    }
+
+    @Override
+    public final String toString() {
+        // 32 is the length of the string.
+        return Strings.buildString(32, "GeneratedJsonAdapter(PageParams)");
+    }
+
+    // Rethrows checked reflection exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,67 @@
+package `fun`.calrovel.app.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import app.model2.ParcelCreator
+
+/**
+ * displayName is declared in the body. It is left out of equals, hashCode, toString, the JSON and
+ * the parcel, and is recomputed from remark and name whenever an instance is built.
+ */
+@JsonClass(generateAdapter = true)
+data class UserProfileBean(
+        @Json(name = "id") val id: Long = 0,
+        @Json(name = "no") val no: String = "",               //用户号码
+        @Json(name = "name") val name: String = "",           //昵称
+        @Json(name = "avatar") val avatar: String = "",       //头像
+        @Json(name = "gender") val gender: Int? = null,          //性别
+        @Json(name = "friendMark") val remark: String? = null,    //好友备注
+        @Json(name = "labelStatus") val starStatus: Int = 0,      //是否星标好友
+        @Json(name = "isMyFriend") val isMyFriend: Int = 0,       //是否好友
+        @Json(name = "isSendApply") val isSendApply: Int? = null,      //是否发出好友申请
+        @Json(name = "friendCounts") val friendCounts: Int = 0,       //好友数量
+        @Json(name = "commonFriendCounts") val commonFriendCounts: Int = 0, //共同好友数量
+        @Json(name = "privacyFriendCounts") val privacyFriendCounts: Int = 0,
+        @Json(name = "isPrivacyFriendList") val isPrivacyFriendList: Boolean = false,
+        @Json(name = "blacklistStatus") val blacklistStatus: Int = 0   //黑名单状态
+) : Parcelable {
+    //显示名称,备注名优先
+    val displayName: String = if (!remark.isNullOrEmpty()) remark else name
+
+    override fun describeContents(): Int = 0
+    /**
+     * No field names are written, so a reader must take values back in exactly this order and with
+     * these types. A nullable Int goes as a 1 flag plus the value, or as a lone 0.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        parcel.writeString(no)
+        parcel.writeString(name)
+        parcel.writeString(avatar)
+        gender?.let {
+            parcel.writeInt(1)
+            parcel.writeInt(it)
+        } ?: parcel.writeInt(0)
+        parcel.writeString(remark)
+        parcel.writeInt(starStatus)
+        parcel.writeInt(isMyFriend)
+        isSendApply?.let {
+            parcel.writeInt(1)
+            parcel.writeInt(it)
+        } ?: parcel.writeInt(0)
+        parcel.writeInt(friendCounts)
+        parcel.writeInt(commonFriendCounts)
+        parcel.writeInt(privacyFriendCounts)
+        parcel.writeInt(if (isPrivacyFriendList) 1 else 0)
+        parcel.writeInt(blacklistStatus)
+    }
+
+    companion object {
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<UserProfileBean> =
+            ParcelCreator(4) as Parcelable.Creator<UserProfileBean>
+    }
+}

@@ -1,0 +1,70 @@
+package fun.calrovel.app.db;
+
+import app.chatdb.ChatDao;
+import app.chatdb.ChatDbMigration;
+import app.chatdb.ChatDbOpenDelegate;
+
+import app.factory.OpenHelperDelegate;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
+
+import tk.k_2;
+
+import app.core2.h_2;
+import app.core2.w_2;
+
+public final class ChatDb_Impl extends ChatDb {
+    public final k_2 daoHolder;
+
+    public ChatDb_Impl() {
+        OpenHelperDelegate delegate = new OpenHelperDelegate(7, this);
+        daoHolder = new k_2(delegate);
+    }
+
+    @Override
+    public final List c(LinkedHashMap linkedHashMap) {
+        ArrayList arrayList = new ArrayList();
+        // Only one migration, from version 1 to 2, is registered. The passed map is not read.
+        arrayList.add(new ChatDbMigration(1, 2));
+        return arrayList;
+    }
+
+    @Override
+    public final h_2 d() {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+        // tb_message is the only table named here, and both maps start empty.
+        return new h_2(this, linkedHashMap, linkedHashMap2, "tb_message");
+    }
+
+    @Override
+    public final w_2 e() {
+        return new ChatDbOpenDelegate(this);
+    }
+
+    @Override
+    public final Set j() {
+        return new LinkedHashSet();
+    }
+
+    @Override
+    public final LinkedHashMap k() {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        // ChatDao is registered with an empty list.
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(ChatDao.class), EmptyList.INSTANCE);
+        return linkedHashMap;
+    }
+
+    @Override
+    public final ChatDao chatDao() {
+        // The cast is needed because getValue() returns an untyped value.
+        return (ChatDao) daoHolder.getValue();
+    }
+}

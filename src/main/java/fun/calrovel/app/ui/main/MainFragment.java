@@ -1,0 +1,271 @@
+package fun.calrovel.app.ui.main;
+
+import app.flow.ViewActionHandler;
+
+import activity.BackDispatcher;
+import activity.HostActivity;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.Window;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.n0_2;
+import androidx.fragment.app.s0_2;
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.camera.CipherBuffers;
+
+import app.flow2.ActivityOwnerProvider;
+import common.AttachStateListener;
+import app.flow2.ChatStatusViewModel;
+import app.flow2.FragmentLookup;
+import app.flow2.MainViewModel;
+import app.flow2.MapMarkerCoroutine;
+import app.flow2.PermissionResultCallback;
+import app.flow2.ViewModelFactoryProvider;
+import app.flow2.ViewModelStoreLambda;
+
+import graphics.Insets;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.profile.support.ViewModelState;
+
+import checks.Intrinsics;
+import checks.ReflectUtils;
+
+import collections.EmptyList;
+
+import java.util.WeakHashMap;
+
+import app.util5.MapApiRequest;
+
+import viewcompat.ViewCompat;
+import viewcompat.ViewCompatHelper;
+import viewcompat.WindowInsetsCompat;
+import viewcompat.WindowViewPair;
+
+import app.adapter.MarkerUserAdapter;
+
+import app.map.marker.MapViewModel;
+
+import app.map.marker2.MapViewWrapper;
+
+import app.friend.binding.MainLayoutBinding;
+import app.friend.binding.StayPointBinding;
+
+import coroutines.Dispatchers;
+
+import lazy.Lazy;
+import lazy.Lazy2;
+import lazy.LazyThreadSafetyMode;
+
+import app.coroutine.SwitchTask;
+
+import util.CommonUtils;
+import app.utils.ImageSurfaceWrapper;
+
+import share.auth.AppConstants;
+
+import windows.FragmentWindows;
+
+import app.work.CoroutineLauncher;
+
+import units.Density;
+
+public final class MainFragment extends a0_2 {
+
+  public BottomSheetBehavior bottomSheet;
+  public BottomSheetBehavior filterSheetBehavior;
+  public BottomSheetBehavior moreSheetBehavior;
+  public TextView statusView;
+  public ViewPager2 viewPager;
+  public RecyclerView recyclerView;
+  public StayPointBinding settingsHelper;
+  public PopupWindow popupWindow;
+  public final MarkerUserAdapter config;
+  public MapViewWrapper mapView;
+  public final t_2 permissionLauncher;
+  public ImageSurfaceWrapper permissionDialog;
+  public long permissionRequestTime;
+
+  public final CipherBuffers permissionViewModel;
+
+  public final CipherBuffers mainViewModel;
+
+  public final CipherBuffers chatViewModel;
+
+  public final CipherBuffers homeViewModel;
+
+  public MainLayoutBinding locationPermissionHelper;
+
+  public final n0_2 backPressedCallback;
+
+  public WindowInsetsCompat windowInsets;
+
+  public final ChatStatusViewModel getHomeViewModel() {
+    return (ChatStatusViewModel) homeViewModel.getValue();
+  }
+
+  public final MapViewModel getMainViewModel() {
+    return (MapViewModel) mainViewModel.getValue();
+  }
+
+  /**
+   * Shows the location-reason text, stamps the request time, then launches the permission request,
+   * in that order. The same ImageSurfaceWrapper is reused across calls and only created on the
+   * first one. Throws if the fragment has no window, since checkNotNull fails on null.
+   */
+  public static final void requestLocationPermission(MainFragment fragment, Context context) {
+    ImageSurfaceWrapper newPermissionDialog = fragment.permissionDialog;
+    if (newPermissionDialog == null) {
+      newPermissionDialog = new ImageSurfaceWrapper(context);
+      fragment.permissionDialog = newPermissionDialog;
+    }
+    Window activityWindow = FragmentWindows.windowOf(fragment);
+    Intrinsics.checkNotNull(activityWindow);
+    String message = fragment.j(fun.calrovel.app.R.string.location_perm_location_reason);
+    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+    newPermissionDialog.showText(activityWindow, message);
+    // This is the uptime clock, not wall time. It pauses in deep sleep and ignores clock changes,
+    // so anything compared with this value must also come from SystemClock.uptimeMillis().
+    fragment.permissionRequestTime = SystemClock.uptimeMillis();
+    // Only API 29 asks for background location in the same request as coarse and fine. On later
+    // levels background location has to be requested on its own, and below 29 that permission does
+    // not exist.
+    String[] permissionsToRequest =
+        Build.VERSION.SDK_INT == 29
+            ? new String[] {
+              "android.permission.ACCESS_COARSE_LOCATION",
+              "android.permission.ACCESS_FINE_LOCATION",
+              "android.permission.ACCESS_BACKGROUND_LOCATION"
+            }
+            : new String[] {
+              "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"
+            };
+    fragment.permissionLauncher.a(permissionsToRequest);
+  }
+
+  /**
+   * Sets D before enabling insets. The first read of insetsHolder builds its WindowViewPair
+   * through SwitchTask.
+   */
+  @Override
+  public final void A() {
+    D = true;
+    final WindowViewPair windowViewPair = (WindowViewPair) this.insetsHolder.getValue();
+    windowViewPair.setInsetsEnabled(true);
+  }
+
+  @Override
+  public final void E(View view, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    ConstraintLayout contentLayout = (ConstraintLayout) view;
+    MapApiRequest.setInsetsListener(contentLayout, new ViewActionHandler(this, 3, contentLayout));
+    View skeleton = contentLayout.findViewById(fun.calrovel.app.R.id.skeleton);
+    // Root insets can only be read while the layout is attached. A detached layout defers the
+    // skeleton padding to an AttachStateListener instead.
+    if (contentLayout.isAttachedToWindow()) {
+      WeakHashMap weakHashMap = ViewCompatHelper.tagMap;
+      windowInsets = ViewCompat.getRootWindowInsets(contentLayout);
+      int insetTop;
+      WindowInsetsCompat windowInsetsCompat = windowInsets;
+      Insets insets;
+      // Top padding takes the top edge of the type 1 insets. With no insets it falls back to 24dp.
+      if (windowInsetsCompat != null && (insets = windowInsetsCompat.impl.getInsets(1)) != null) {
+        insetTop = insets.top;
+      } else {
+        insetTop = Density.dp(24);
+      }
+      Intrinsics.checkNotNull(skeleton);
+      skeleton.setPadding(skeleton.getPaddingLeft(), insetTop, skeleton.getPaddingRight(), skeleton.getPaddingBottom());
+    } else {
+      AttachStateListener listener = new AttachStateListener(contentLayout, contentLayout, skeleton, this);
+      contentLayout.addOnAttachStateChangeListener(listener);
+    }
+
+    CoroutineLauncher.launch(this, Dispatchers.main, new MapMarkerCoroutine(this, contentLayout, skeleton, null, 1), 2);
+    // The back callback is registered only when c() returns an activity and it has a dispatcher.
+    // Otherwise backPressedCallback is never added.
+    HostActivity activity = c();
+    if (activity != null) {
+      BackDispatcher dispatcher = activity.getOnBackPressedDispatcher();
+      if (dispatcher != null) {
+        dispatcher.addCallback(l(), backPressedCallback);
+      }
+    }
+  }
+
+  public MainFragment() {
+    T = fun.calrovel.app.R.layout.frag_main;
+
+    SwitchTask switchTask = new SwitchTask(7, this);
+    insetsHolder = new Lazy2(switchTask);
+
+    FragmentLookup fragmentLookup = new FragmentLookup(1, new ActivityOwnerProvider(this, 4));
+    // NONE means the owner lookups are unsynchronized, so these view models must first be read on
+    // a single thread.
+    LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
+    Lazy lazy = CommonUtils.createByType(lazyThreadSafetyMode, fragmentLookup);
+
+    permissionViewModel = AppConstants.createViewModel(
+        this,
+        ReflectUtils.getKotlinClass(MainViewModel.class),
+        new ViewModelStoreLambda(lazy, 2),
+        new ViewModelStoreLambda(lazy, 3),
+        new ViewModelFactoryProvider(this, lazy, 2));
+
+    FragmentLookup fragmentLookup2 = new FragmentLookup(2, new ActivityOwnerProvider(this, 5));
+    Lazy lazy2 = CommonUtils.createByType(lazyThreadSafetyMode, fragmentLookup2);
+
+    mainViewModel = AppConstants.createViewModel(
+        this,
+        ReflectUtils.getKotlinClass(MapViewModel.class),
+        new ViewModelStoreLambda(lazy2, 4),
+        new ViewModelStoreLambda(lazy2, 5),
+        new ViewModelFactoryProvider(this, lazy2, 0));
+
+    // Unlike the other three, this view model takes its owner, store and factory straight from
+    // ActivityOwnerProvider, without a shared Lazy.
+    chatViewModel = AppConstants.createViewModel(
+        this,
+        ReflectUtils.getKotlinClass(ViewModelState.class),
+        new ActivityOwnerProvider(this, 0),
+        new ActivityOwnerProvider(this, 1),
+        new ActivityOwnerProvider(this, 2));
+
+    FragmentLookup fragmentLookup3 = new FragmentLookup(0, new ActivityOwnerProvider(this, 3));
+    Lazy lazy3 = CommonUtils.createByType(lazyThreadSafetyMode, fragmentLookup3);
+
+    homeViewModel = AppConstants.createViewModel(
+        this,
+        ReflectUtils.getKotlinClass(ChatStatusViewModel.class),
+        new ViewModelStoreLambda(lazy3, 0),
+        new ViewModelStoreLambda(lazy3, 1),
+        new ViewModelFactoryProvider(this, lazy3, 1));
+
+    s0_2 contract = new s0_2(3);
+
+    // Both are built in the constructor and are final, so they exist before E() registers the back
+    // callback and are never null.
+    this.permissionLauncher = (t_2) H(contract, new PermissionResultCallback(0, this));
+    this.backPressedCallback = new n0_2(2, this);
+
+    // Starts with an empty list rather than null, so the adapter can be bound before any markers
+    // arrive.
+    MarkerUserAdapter adapter = new MarkerUserAdapter();
+    adapter.items = EmptyList.INSTANCE;
+    this.config = adapter;
+  }
+
+  public final Lazy2 insetsHolder;
+}

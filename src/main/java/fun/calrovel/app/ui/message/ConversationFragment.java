@@ -1,0 +1,126 @@
+package fun.calrovel.app.ui.message;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.flow2.FragmentSuspendLambda;
+import app.flow2.ObjectFactory;
+
+import adapter.ActionHandler;
+import chat.ActivityViewModelProducer;
+import adapter.ConversationFragmentInflater;
+import adapter.ConversationPagingCoroutine;
+import adapter.LongClickHandler;
+import adapter.MultiTypeAdapter;
+import adapter.MultiTypeAdapter2;
+
+import app.adapter.ConversationAdapter;
+
+import app.dialog.BindingBottomSheetFragment;
+
+import app.camera.CipherBuffers;
+
+import app.flow.CoroutineTask;
+
+import app.friend.binding.FragConversationBinding;
+
+import map.MarkerConfig;
+
+import config.MomentConfig;
+
+import app.profile.support.ViewModelState;
+
+import app.support.DeviceUtils;
+
+import app.work.CoroutineLauncher;
+
+import checks.Intrinsics;
+import checks.ReflectUtils;
+
+import share.auth.AppConstants;
+
+import nav.Destination;
+import nav.NavController;
+
+import paging.FlowBuilder;
+import paging.FlowPart;
+
+import recycler.RecyclerAdapter;
+
+import flows.Flow;
+
+import binding.ViewBinding;
+
+import navigation.ResultKt;
+
+import units.Density;
+
+public final class ConversationFragment
+       extends BindingBottomSheetFragment {
+
+  /**
+   * The message flow is built once per fragment instance. It outlives any single binding and is
+   * reused when the view is rebuilt.
+   */
+  public ConversationFragment() {
+    super(ConversationFragmentInflater.INSTANCE);
+    MarkerConfig markerConfig = MomentConfig.DEFAULT;
+    ObjectFactory objectFactory = new ObjectFactory(1);
+    // MomentConfig.DEFAULT must not be null, or construction throws here.
+    Intrinsics.checkNotNullParameter(markerConfig, "config");
+
+    messageFlow = new FlowBuilder(new FlowPart(objectFactory, null), markerConfig, null).flow;
+  }
+
+  public final Flow messageFlow;
+  public View rootView;
+  public final CipherBuffers conversationViewModel = AppConstants.createViewModel(
+      this,
+      ReflectUtils.getKotlinClass(ViewModelState.class),
+      new ActivityViewModelProducer(this, 0),
+      new ActivityViewModelProducer(this, 1),
+      new ActivityViewModelProducer(this, 2));
+  public final ConversationAdapter adapter = new ConversationAdapter(
+      new ActionHandler(1, this, ConversationFragment.class, "onItemClick",
+          "onItemClick(Lfun/calrovel/app/bean/ConversationBean;)V", 0, 0, 0),
+      new LongClickHandler(this, 0));
+
+  @Override
+  public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
+    FragConversationBinding binding = (FragConversationBinding) viewBinding;
+    Intrinsics.checkNotNullParameter(binding, "<this>");
+
+    ConstraintLayout root = binding.root;
+    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+
+    // Uses the same -24dp offset that MomentsFragment passes for its sheet header.
+    updateSheetInsets(root, binding.sheet, binding.header, Density.dp(-24));
+
+    RecyclerView recyclerView = binding.messageList;
+
+    K();
+
+    LinearLayoutManager layoutManager = new LinearLayoutManager();
+    recyclerView.setLayoutManager(layoutManager);
+
+    // MultiTypeAdapter2 is listed ahead of the conversation adapter. The adapter field is the same
+    // instance on every binding, so only the wrapping MultiTypeAdapter is new each time.
+    RecyclerAdapter[] adapters = new RecyclerAdapter[] { new MultiTypeAdapter2(this, 0), adapter };
+
+    recyclerView.setAdapter(new MultiTypeAdapter(adapters));
+
+    NavController navController = ResultKt.getNavController(this);
+    Destination navDestination = navController.graph.findDestination(fun.calrovel.app.R.id.destConversation);
+
+    // Each binding launches all four coroutines again. The destination is looked up by
+    // destConversation in the nav graph before the first launch uses it.
+    CoroutineLauncher.launch(this, null, new CoroutineTask(navDestination, this, null, 13), 3);
+    CoroutineLauncher.launch(this, null, new ConversationPagingCoroutine(this, null, 1), 3);
+    CoroutineLauncher.launch(this, null, new CoroutineTask(this, binding, null, 14), 3);
+    DeviceUtils.launchWhenResumed(ResultKt.getNavController(this), null, new FragmentSuspendLambda(this, null, 1), 3);
+  }
+}

@@ -1,0 +1,174 @@
+package fun.calrovel.app.ui.moment;
+
+import android.os.Bundle;
+import android.widget.PopupWindow;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.p_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.camera.CipherBuffers;
+
+import app.flow2.ClickHandler;
+import app.flow2.FragmentLookup;
+import app.flow2.FragmentSuspendLambda;
+import common.HeaderItem;
+import app.flow2.ViewModelStoreLambda;
+
+import app.comment.MomentLoadStateAdapter;
+import app.comment.MomentsBindingInflater;
+import app.comment.MomentsCollectCoroutine;
+import app.comment.MomentsViewModel;
+import feed.MomentsViewModelFactory;
+import app.comment.RefreshOnEnabledCoroutine;
+
+import app.dialog.BindingBottomSheetFragment;
+
+import checks.Intrinsics;
+import checks.ReflectUtils;
+
+import app.adapter.MomentsAdapter;
+import adapter.MultiTypeAdapter;
+
+import nav.Destination;
+import nav.NavController;
+
+import items.AdapterItem;
+
+import app.support.DeviceUtils;
+
+import app.friend.binding.MomentMenuBinding;
+import layouts.MomentsBinding;
+
+import lazy.Lazy;
+import lazy.LazyThreadSafetyMode;
+
+import app.work.CoroutineLauncher;
+
+import contexts.DefaultDispatcher;
+
+import recycler.RecyclerAdapter;
+
+import flows.FlowHolder;
+
+import binding.ViewBinding;
+
+import navigation.ResultKt;
+
+import util.CommonUtils;
+
+import share.auth.AppConstants;
+
+import units.Density;
+
+public final class MomentsFragment extends BindingBottomSheetFragment {
+    public final MomentsAdapter headerAdapter;
+    public final MomentLoadStateAdapter footerAdapter;
+
+    public MomentMenuBinding filterSheet;
+
+    /**
+     * Two nested FragmentLookup calls feed one unsynchronized Lazy. Both ViewModelStoreLambda
+     * instances and the factory share it and resolve the same owner, so the first read must happen
+     * on one thread.
+     */
+    public MomentsFragment() {
+        super(MomentsBindingInflater.INSTANCE);
+        FragmentLookup lookup1 = new FragmentLookup(7, this);
+        FragmentLookup lookup2 = new FragmentLookup(8, lookup1);
+        Lazy lazy = CommonUtils.createByType(LazyThreadSafetyMode.NONE, lookup2);
+        this.viewModel = AppConstants.createViewModel(
+            this,
+            ReflectUtils.getKotlinClass(MomentsViewModel.class),
+            new ViewModelStoreLambda(lazy, 12),
+            new ViewModelStoreLambda(lazy, 13),
+            new MomentsViewModelFactory(this, lazy, 1)
+        );
+        
+        // Both adapters are fields, so they outlive each view and are reused whenever
+        // onBindingReady runs again.
+        this.headerAdapter = new MomentsAdapter(true);
+        this.footerAdapter = new MomentLoadStateAdapter(this);
+
+    }
+
+    public final MomentsViewModel getViewModel() {
+        return (MomentsViewModel) this.viewModel.getValue();
+    }
+
+
+    @Override
+    public final void onBindingReady(ViewBinding binding, Bundle savedInstanceState) {
+        MomentsBinding b = (MomentsBinding) binding;
+        Intrinsics.checkNotNullParameter(b, "<this>");
+
+        ConstraintLayout contentLayout = b.root;
+        Intrinsics.checkNotNullExpressionValue(contentLayout, "getRoot(...)");
+        updateSheetInsets(contentLayout, b.sheet, b.header, Density.dp(-24));
+        
+        // The header item is added before the footer wrapper item, which fixes their order in
+        // headerAdapter.
+        HeaderItem header = new HeaderItem(1);
+        this.headerAdapter.add(header);
+        
+        RecyclerView recyclerView = b.recyclerView;
+        MomentLoadStateAdapter footer = this.footerAdapter;
+        Intrinsics.checkNotNullParameter(footer, "footer");
+        this.headerAdapter.add(new AdapterItem(4, footer));
+        MultiTypeAdapter multiAdapter = new MultiTypeAdapter(new RecyclerAdapter[]{this.headerAdapter, footer});
+        recyclerView.setAdapter(multiAdapter);
+        
+        NavController navController = ResultKt.getNavController(this);
+        ClickHandler listener = new ClickHandler(this, navController, 1);
+        this.headerAdapter.listener = listener;
+        // Without a current destination, the two collectors and the update refresh are skipped.
+        // The filter-click coroutine below still launches.
+        Destination destination = navController.graph.getCurrentDestination();
+        if (destination != null) {
+            MomentsCollectCoroutine continuation = new MomentsCollectCoroutine(this, null, 0);
+            p_2 resumed = p_2.RESUMED;
+            DefaultDispatcher context = DefaultDispatcher.INSTANCE;
+            // Both collectors run against RESUMED on DefaultDispatcher.
+            CoroutineLauncher.collectWithLifecycle(
+                destination,
+                resumed,
+                context,
+                continuation
+            );
+            
+            MomentsCollectCoroutine continuation2 = new MomentsCollectCoroutine(this, null, 1);
+            CoroutineLauncher.collectWithLifecycle(
+                destination, 
+                resumed,
+                context,
+                continuation2
+            );
+
+            FlowHolder updateState = destination.getState().withTag(Boolean.FALSE, "update");
+            
+            RefreshOnEnabledCoroutine refreshContinuation = new RefreshOnEnabledCoroutine(updateState, this, destination, null);
+            DeviceUtils.launchWhenResumed(navController, null, refreshContinuation, 3);
+        }
+
+        FragmentSuspendLambda filterClickContinuation = new FragmentSuspendLambda(this, null, 3);
+        DeviceUtils.launchWhenResumed(navController, null, filterClickContinuation, 3);
+    }
+
+    @Override
+    public final void v() {
+        // Reads binding before super.v() runs. Detaching means the long-lived adapters are not
+        // left attached to this RecyclerView. filterSheet is cleared after super.v().
+        MomentsBinding binding = (MomentsBinding) this.binding;
+        if (binding != null) {
+            RecyclerView recyclerView = binding.recyclerView;
+            if (recyclerView != null) {
+                recyclerView.setAdapter(null);
+            }
+        }
+        super.v();
+        this.filterSheet = null;
+    }
+
+    public PopupWindow popupWindow;
+    public final CipherBuffers viewModel;
+}

@@ -1,0 +1,113 @@
+package fun.calrovel.app.ui.other;
+
+import app.coroutine.SwitchTask;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.s0_2;
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.ChatReferenceBinder;
+import adapter.MultiTypeAdapter;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.report.FlagCommand;
+import app.report.ReportBindingInflater;
+import app.report.TouchBlocker;
+
+import app.dialog.BindingBottomSheetFragment;
+import app.dialog.ClickListeners;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import m2.j0_2;
+import m2.q0_2;
+import m2.v1_2;
+
+import app.adapter.SpacingDecoration;
+
+import app.friend.binding.ReportBinding;
+
+import tk.k_2;
+
+import app.work.CoroutineLauncher;
+
+import app.task.UiCallback;
+import app.task.ReportTextWatcher;
+
+import app.flow.ViewActionHandler;
+
+import app.util.Density;
+
+/**
+ * Report sheet for one object, identified by objectId and objectType read from the fragment
+ * arguments.
+ */
+public final class ReportFragment extends BindingBottomSheetFragment {
+    public long objectId;
+    public final k_2 viewModel;
+    public final MultiTypeAdapter reportAdapter = new MultiTypeAdapter(this, 1);
+    public final t_2 imagePicker;
+    /**
+     * 9 is only the initial capacity; the list itself puts no cap on how many items it holds.
+     */
+    public final ArrayList selectedItems = new ArrayList(9);
+    public int selectedPosition = -1;
+    public int objectType;
+
+    public ReportFragment() {
+        super(ReportBindingInflater.INSTANCE);
+        this.imagePicker = (t_2) H(new s0_2(1), new ChatReferenceBinder(this, 1));
+        this.viewModel = new k_2(new SwitchTask(15, this));
+    }
+
+    @Override
+    public final void onBindingReady(q6.a_2 binding, Bundle savedInstanceState) {
+        ReportBinding reportBinding = (ReportBinding) binding;
+        TextInputEditText editText = reportBinding.contentInput;
+        RecyclerView imageList = reportBinding.imageList;
+        BaseBundle args = this.f;
+        // With no arguments bundle the id falls back to 0, and a bundle without the key also
+        // yields 0 from getLong.
+        this.objectId = args != null ? args.getLong("objectId") : 0L;
+        BaseBundle typeArgs = this.f;
+        // Same fallback as objectId: the type is 0 when the arguments or the key are missing.
+        this.objectType = typeArgs != null ? typeArgs.getInt("objectType") : 0;
+        View contentView = I().getWindow().getDecorView();
+        // static read that forces class initialization
+        WeakHashMap viewMap = q0_2.a;
+        v1_2 insets = j0_2.a(contentView);
+        // Insets are applied only when the decor view currently reports them.
+        if (insets != null) {
+            applyWindowInsets(insets);
+        }
+
+        // The behavior is configured only when it exists.
+        if (this.bottomSheetBehavior != null) {
+            this.bottomSheetBehavior.L(3);
+            this.bottomSheetBehavior.I = true;
+        }
+
+        editText.setOnTouchListener(new TouchBlocker());
+        // static read that forces class initialization
+        Object gridDefaults = GridLayoutManager.P;
+        K();
+        // Three-column grid with 10dp spacing between cells.
+        imageList.setLayoutManager(new GridLayoutManager(3));
+        imageList.setAdapter(this.reportAdapter);
+        imageList.i(new SpacingDecoration(Density.dp(10)));
+        setInsetsListener(new UiCallback(7, reportBinding));
+        CoroutineLauncher.launch(this, null, new FlagCommand(this, null, 0), 3);
+        editText.addTextChangedListener(new ReportTextWatcher(reportBinding, 1, this));
+        // Submit and close both use the "report" click tag.
+        ClickListeners.setClickListenerWithDefaults(reportBinding.submitButton, "report", new ViewActionHandler(this, 16, reportBinding), 2);
+        ClickListeners.setClickListenerWithDefaults(reportBinding.closeButton, "report", new UiCallback(8, this), 2);
+    }
+}

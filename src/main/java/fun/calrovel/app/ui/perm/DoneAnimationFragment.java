@@ -1,0 +1,26 @@
+package fun.calrovel.app.ui.perm;
+
+import app.coroutine.CoroutineTask;
+
+import android.os.Bundle;
+
+import app.permission.DoneAnimBindingInflater;
+
+import app.dialog.BaseBindingFragment;
+
+import app.friend.binding.LottieFrameBinding;
+
+import app.work.CoroutineLauncher;
+
+public final class DoneAnimationFragment extends BaseBindingFragment {
+    public DoneAnimationFragment() {
+        super(DoneAnimBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public final void onViewBound(q6.a_2 binding, Bundle savedInstanceState) {
+        LottieFrameBinding binding2 = (LottieFrameBinding) binding;
+        // The coroutine starts as soon as the view is bound and receives the Lottie binding.
+        CoroutineLauncher.launch(this, null, new CoroutineTask(this, binding2, null, 18), 3);
+    }
+}

@@ -1,0 +1,244 @@
+package fun.calrovel.app.ui.point;
+
+import app.task.UiCallback;
+import app.task.TextChangeWatcher;
+import app.task.EditorActionListener;
+import app.task.SuspendActionLambda;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lifecycle.ViewModelHolder;
+
+import app.flow2.FragmentLookup;
+import app.flow2.ViewModelStoreLambda;
+import app.flow2.AnimationController;
+
+import adapter.MultiTypeAdapter;
+import adapter.MultiTypeAdapter2;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.comment.HeadViewInflater;
+import comment.ViewModelFactoryLambda;
+
+import fun.calrovel.app.bean.GeoPoint;
+import fun.calrovel.app.bean.TempPointBean;
+import fun.calrovel.app.bean.UserStatusBean;
+
+import app.dialog.SwitchingBottomSheetCallback;
+import app.dialog.GradientBottomSheetFragment;
+import app.dialog.ClickListeners;
+
+import app.geo.tasks.CreatePointClickHandler;
+import app.geo.tasks.CreatePointFocusListener;
+import app.geo.tasks.MultiTouchListener;
+import app.geo.tasks.PointBindingInflater;
+import app.geo.tasks.RecyclerScrollListener;
+import app.geo.tasks.PointSearchViewModel;
+import app.geo.tasks.PointTypeInfo;
+
+import reflect.ReflectUtils;
+
+import java.util.ArrayList;
+
+import menu.MenuModel;
+import menu.OverlayItem;
+import menu.MenuPopupController;
+
+import navigation.NavRouter;
+
+import app.friend.binding.FlexibleBinding;
+import app.friend.binding.CreatePointBinding;
+
+import core.LazyValue;
+import core.LogConstants;
+
+import recycler.RecyclerAdapter;
+
+import viewbinding.Binding;
+
+import dimen.Density;
+import nav.FragmentNav;
+import database.SdkUtil;
+import app.work.CoroutineLauncher;
+import app.handler.ReportManager;
+import callback.DialogCallback;
+import entries.EntryList;
+import lazy.LazyFactory;
+import viewmodel.ViewModelLazies;
+
+/**
+ * Bottom sheet for creating a point, or only picking a location when the "pickOnly" argument is
+ * true; in that mode startTime and bean are not read from the arguments and the list has no
+ * header.
+ */
+public final class CreatePointFragment extends GradientBottomSheetFragment {
+    public int pointType;
+    public long endTime;
+    public FlexibleBinding menuBinding;
+    public View menuAnchor;
+    public boolean pickOnly;
+    public final MultiTypeAdapter2 adapter = new MultiTypeAdapter2();
+    /**
+     * Default used when the arguments carry no "bean"; openStayPoints forwards whichever bean is
+     * current.
+     */
+    public UserStatusBean bean = new UserStatusBean(0, null, null, 0, null, null, null, 0, 0, 0, null, 0, 4095, null);
+    public GeoPoint location = new GeoPoint(0, 0, 3, null);
+    /**
+     * Whole seconds since the epoch: 12,345 ms becomes 12 s, because integer division drops the
+     * remainder.
+     */
+    public long startTime = System.currentTimeMillis() / 1000;
+    public final ViewModelHolder viewModel;
+
+    public CreatePointFragment() {
+        super(PointBindingInflater.inflater);
+        FragmentLookup ownerProducer = new FragmentLookup(9, this);
+        FragmentLookup storeOwnerProducer = new FragmentLookup(10, ownerProducer);
+        LazyValue storeOwner = LazyFactory.create(LogConstants.NONE, storeOwnerProducer);
+        // The same storeOwner is passed to both store lambdas and to the factory lambda, so all
+        // three resolve against one owner.
+        this.viewModel = ViewModelLazies.create(this, ReflectUtils.getKotlinClass(PointSearchViewModel.class), new ViewModelStoreLambda(storeOwner, 14), new ViewModelStoreLambda(storeOwner, 15), new ViewModelFactoryLambda(this, storeOwner, 2));
+    }
+
+    public final PointSearchViewModel getViewModel() {
+        return (PointSearchViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final boolean isGradientEnabled() {
+        // The gradient is on only in pick-only mode.
+        return this.pickOnly;
+    }
+
+    @Override
+    public final void onBindingReady(Binding viewBinding, Bundle bundle) {
+        CreatePointBinding pageBinding = (CreatePointBinding) viewBinding;
+        final AppCompatEditText searchField = pageBinding.searchField;
+        RecyclerView recyclerView = pageBinding.recyclerView;
+        View root = pageBinding.root;
+        setupSheet(root, pageBinding.layoutHead, pageBinding.layoutContent, Density.dp(-24));
+        // Arguments are read before the adapters are chosen below, because pickOnly decides the
+        // adapter layout. With no arguments, pickOnly stays false and the field defaults remain.
+        Bundle bundle2 = this.f;
+        if (bundle2 != null) {
+            boolean z = bundle2.getBoolean("pickOnly");
+            this.pickOnly = z;
+            if (!z) {
+                // Overrides the creation time; a missing key yields 0, since Bundle.getLong
+                // defaults to 0.
+                this.startTime = bundle2.getLong("startTime");
+                UserStatusBean userStatusBean = (UserStatusBean) SdkUtil.getParcelableCompat(bundle2, "bean", UserStatusBean.class);
+                if (userStatusBean != null) {
+                    this.bean = userStatusBean;
+                }
+            }
+            // Read in both modes; a missing location keeps the default GeoPoint.
+            GeoPoint geoPoint = (GeoPoint) SdkUtil.getParcelableCompat(bundle2, "location", GeoPoint.class);
+            if (geoPoint != null) {
+                this.location = geoPoint;
+            }
+        }
+        K();
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        // Pick-only shows the result adapter alone; otherwise the header adapter is placed in
+        // front of it.
+        if (this.pickOnly) {
+            recyclerView.setAdapter(this.adapter);
+        } else {
+            HeadViewInflater headViewInflater = new HeadViewInflater(this, pageBinding, 1);
+            RecyclerAdapter[] adapters = {new MultiTypeAdapter(headViewInflater, 4), this.adapter};
+            recyclerView.setAdapter(new MultiTypeAdapter(adapters));
+        }
+        // Set after attaching in either branch, so both layouts share the same owner.
+        this.adapter.owner = new UiCallback(15, this);
+        searchField.setOnFocusChangeListener(new CreatePointFocusListener(this, 0));
+        searchField.addTextChangedListener(new TextChangeWatcher(3, this));
+        searchField.setOnEditorActionListener(new EditorActionListener(pageBinding, 3, this));
+        ClickListeners.setClickListenerWithDefaults(pageBinding.textConfirm, "point", new CreatePointClickHandler(pageBinding, this, 1), 2);
+        ClickListeners.setClickListenerWithDefaults(pageBinding.imageMore, "point", new CreatePointClickHandler(pageBinding, this, 2), 2);
+        // One listener instance serves both the root and the list.
+        MultiTouchListener touchListener = new MultiTouchListener(0, pageBinding);
+        root.setOnTouchListener(touchListener);
+        recyclerView.setOnTouchListener(touchListener);
+        BottomSheetBehavior bottomSheetBehavior = this.bottomSheetBehavior;
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.w(new SwitchingBottomSheetCallback(1, pageBinding));
+        }
+        recyclerView.j(new RecyclerScrollListener(0, pageBinding));
+        // Launched against the back-stack entry of destCreatePoint rather than against the
+        // fragment itself.
+        CoroutineLauncher.launch(FragmentNav.findNavController(this).backStack.getEntry(fun.calrovel.app.R.id.destCreatePoint), null, new SuspendActionLambda(this, pageBinding, null, 11), 3);
+    }
+
+    @Override
+    public final void v() {
+        super.v();
+        // After this, showMoreMenu does nothing until menuBinding is set again.
+        this.menuBinding = null;
+    }
+
+    /**
+     * Opens the stay-points screen in creating mode with a one-item list, index 0 and the current
+     * bean.
+     */
+    public final void openStayPoints(TempPointBean tempPointBean) {
+        ArrayList arrayList = new ArrayList(1);
+        arrayList.add(tempPointBean);
+        NavRouter navRouter = FragmentNav.findNavController(this);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("creating", true);
+        bundle.putInt("index", 0);
+        bundle.putParcelable("bean", this.bean);
+        bundle.putParcelableArrayList("list", arrayList);
+        navRouter.navigate(fun.calrovel.app.R.id.destStayPoints, bundle, null);
+    }
+
+    /**
+     * Does nothing while menuBinding is null. Items are rebuilt on each call, and an already
+     * showing popup is not shown again.
+     */
+    public final void showMoreMenu(final DialogCallback dialogCallback) {
+        FlexibleBinding flexibleBinding = this.menuBinding;
+        if (flexibleBinding != null) {
+            final AppCompatImageView appCompatImageView = (AppCompatImageView) flexibleBinding.imageType;
+            CreatePointBinding createPointBinding = (CreatePointBinding) this.binding;
+            if (createPointBinding != null) {
+                createPointBinding.recyclerView.h0(0);
+            }
+            ReportManager reportManager = new ReportManager(appCompatImageView.getContext(), appCompatImageView, 0);
+            final MenuPopupController menuPopup = (MenuPopupController) reportManager.contextRef;
+            final MenuModel menu = (MenuModel) reportManager.storage;
+            EntryList types = PointTypeInfo.types;
+            int count = types.count();
+            // types before index 2 are left out of the menu
+            for (int i = 2; i < count; i++) {
+                PointTypeInfo pointTypeInfo = (PointTypeInfo) types.get(i);
+                // The item id and order both equal the index in PointTypeInfo.types.
+                menu.add(0, i, i, pointTypeInfo.titleRes).setIcon(pointTypeInfo.iconRes);
+            }
+            // Icons are forced on the controller and, when present, on its popup, so both agree.
+            menuPopup.forceShowIcon = true;
+            OverlayItem overlayItem = menuPopup.popup;
+            if (overlayItem != null) {
+                overlayItem.setForceShowIcon(true);
+            }
+            reportManager.callbackTarget = new AnimationController(2, this, appCompatImageView, dialogCallback);
+            if (!menuPopup.isShowing()) {
+                // Without an anchor, showing throws instead of failing silently.
+                if (menuPopup.anchor == null) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+                menuPopup.show(0, 0, false, false);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package fun.calrovel.app.ui.point;
+
+import app.location.DispatchTask;
+
+import app.task.SuspendActionLambda;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.flow2.MapMarkerCoroutine;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapsdkplatform.comapi.map.a_2;
+import com.baidu.mapsdkplatform.comapi.map.e_2;
+import com.baidu.mapsdkplatform.comapi.map.f_2;
+import com.baidu.platform.comapi.map.MapController;
+import com.baidu.platform.comjni.map.basemap.AppBaseMap;
+
+import app.dialog.ClickListeners;
+import app.dialog.BaseBindingBottomSheet;
+
+import app.geo.tasks.PointDetailClickListener;
+import app.geo.tasks.PointDetailBindingInflater;
+
+import binding.PointDetailBinding;
+
+import model.ContactInfo;
+
+import app.map.marker2.ScaleBarUpdater;
+import app.map.marker2.MapStatusParcelable;
+import mapview.MapStatusInfo;
+import app.map.marker2.MarkerPlacement;
+import app.map.marker2.MapOverlayController;
+
+import maplayer.OverlayLayerManager;
+
+import app.identity.DeviceIdentityHelper;
+import app.camerax.MultiRoleHolder;
+
+import gl.egl.BitUtil;
+
+import scheduler.Dispatcher;
+import coroutine.DispatcherPool;
+
+import app.work.CoroutineLauncher;
+
+import collection.EmptyItems;
+
+import viewbinding.Binding;
+
+import database.SdkUtil;
+
+/**
+ * Bottom sheet showing a fixed, non-interactive map centred on the point from the "bean" argument.
+ */
+public final class PointDetailFragment extends BaseBindingBottomSheet {
+    public ContactInfo bean;
+    public ScaleBarUpdater mapView;
+    public Object sentinel = EmptyItems.INSTANCE;
+
+    public PointDetailFragment() {
+        super(PointDetailBindingInflater.inflater);
+    }
+
+    @Override
+    public final void onViewBound(Binding viewBinding, Bundle bundle) {
+        PointDetailBinding pointDetailBinding = (PointDetailBinding) viewBinding;
+        final FrameLayout container = pointDetailBinding.container;
+        ContactInfo contactInfo = (ContactInfo) SdkUtil.getParcelableCompat(J(), "bean", ContactInfo.class);
+        // Both the map SDK and a bean are required; otherwise only a DispatchTask is posted on the
+        // container.
+        if (SDKInitializer.isInitialized() && contactInfo != null) {
+            this.bean = contactInfo;
+            ClickListeners.setClickListenerWithDefaults(pointDetailBinding.imageLocate, "point", new PointDetailClickListener(this, 0), 2);
+            LatLng latLng = new LatLng(contactInfo.latitude, contactInfo.longitude);
+            MapStatusParcelable mapStatusParcelable = new MapStatusParcelable();
+            mapStatusParcelable.compassEnabled = false;
+            mapStatusParcelable.trafficEnabled = false;
+            mapStatusParcelable.indoorEnabled = false;
+            // rotation and overlook keep their unset value
+            mapStatusParcelable.mapStatus = new MapStatusInfo(-2.1474836E09F, latLng, -2.1474836E09F, 16.0F, null);
+            ScaleBarUpdater scaleBarUpdater = new ScaleBarUpdater(K(), mapStatusParcelable);
+            this.mapView = scaleBarUpdater;
+            DeviceIdentityHelper deviceIdentityHelper = new DeviceIdentityHelper(12);
+            f_2 mapRegistry = e_2.a;
+            MultiRoleHolder multiRoleHolder = new MultiRoleHolder(10, scaleBarUpdater, deviceIdentityHelper, false);
+            // Registered right after creation, before the map is configured.
+            mapRegistry.d(scaleBarUpdater.mapHandle, multiRoleHolder);
+            ScaleBarUpdater mapView = this.mapView;
+            MapOverlayController map = mapView.getMap();
+            // A second status with the same centre and zoom is applied through the map itself.
+            MapStatusInfo statusInfo = new MapStatusInfo(-2.1474836E09F, latLng, -2.1474836E09F, 16.0F, null);
+            MarkerPlacement markerPlacement = new MarkerPlacement(1);
+            markerPlacement.owner = statusInfo;
+            map.applyStatusUpdate(markerPlacement);
+            OverlayLayerManager overlayLayerManager = map.layerManager;
+            overlayLayerManager.prepare();
+            MapController mapController = ((a_2) overlayLayerManager.statusController).k;
+            // Each flag is set only when a controller exists.
+            if (mapController != null) {
+                mapController.y = true;
+            }
+            if (mapController != null) {
+                mapController.x = true;
+            }
+            // All gestures are off, so the view stays on the point.
+            map.disableScrollGestures();
+            map.disableZoomGestures();
+            map.disableRotateGestures();
+            map.disableOverlookGestures();
+            a_2 mapControl = map.mapControl;
+            if (mapControl != null) {
+                AppBaseMap appBaseMap = mapControl.d;
+                if (appBaseMap != null) {
+                    // Skipped when the map control or its base map is missing.
+                    appBaseMap.setPoiTagEnable(BitUtil.toFlag(2), false);
+                }
+            }
+            ScaleBarUpdater mapView2 = this.mapView;
+            // Inserted at index 0 so the map sits beneath the container's other children; -1 is
+            // MATCH_PARENT on both axes.
+            container.addView(mapView2, 0, new ViewGroup.LayoutParams(-1, -1));
+            Dispatcher dispatcher = DispatcherPool.background;
+            // Both jobs run on the background dispatcher and are launched against the fragment.
+            CoroutineLauncher.launch(this, dispatcher, new MapMarkerCoroutine(this, contactInfo, map, null, 2), 2);
+            CoroutineLauncher.launch(this, dispatcher, new SuspendActionLambda(this, pointDetailBinding, null, 12), 2);
+            return;
+        }
+        container.post(new DispatchTask(19, this));
+    }
+}

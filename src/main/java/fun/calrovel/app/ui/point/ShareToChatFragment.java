@@ -1,0 +1,78 @@
+package fun.calrovel.app.ui.point;
+
+import app.task.UiCallback;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.dialog.ClickListeners;
+import dialog.BaseDialogFragment;
+
+import app.geo.tasks.ShareToChatBindingInflater;
+import app.geo.tasks.ShareToChatClickAction;
+
+import image.ImageEngine;
+import image.ImageLoaderProvider;
+
+import viewbinding.Binding;
+
+import request.ImageRequestBuilder;
+
+import app.friend.binding.FragShareToChatBinding;
+
+import model.ContactInfo;
+
+import database.SdkUtil;
+
+/**
+ * Dialog confirming a share to the contact passed as "bean".
+ */
+public final class ShareToChatFragment extends BaseDialogFragment {
+    public boolean cancelable;
+    public String title = "";
+
+    public ShareToChatFragment() {
+        super(ShareToChatBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public final void bindContent(Binding viewBinding, Bundle bundle) {
+        FragShareToChatBinding fragShareToChatBinding = (FragShareToChatBinding) viewBinding;
+        Bundle bundle2 = this.f;
+        if (bundle2 != null) {
+            this.g1 = false;
+            Dialog dialog = this.l1;
+            // Back and outside touches no longer cancel the dialog; each call is skipped while no
+            // dialog exists.
+            if (dialog != null) {
+                dialog.setCancelable(false);
+            }
+            Dialog dialog2 = this.l1;
+            if (dialog2 != null) {
+                dialog2.setCanceledOnTouchOutside(false);
+            }
+            ContactInfo contactInfo = (ContactInfo) SdkUtil.getParcelableCompat(bundle2, "bean", ContactInfo.class);
+            String string = bundle2.getString("username");
+            long uid = bundle2.getLong("uid");
+            // A missing bean or a uid of 0, which is Bundle.getLong's default, leaves the content
+            // empty with no click handlers bound.
+            if (contactInfo != null && uid != 0L) {
+                ShapeableImageView imageAvatar = fragShareToChatBinding.imageAvatar;
+                String headPic = contactInfo.headPic;
+                ImageEngine imageEngine = ImageLoaderProvider.get(imageAvatar.getContext());
+                ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageAvatar.getContext());
+                requestBuilder.data = headPic;
+                requestBuilder.target(imageAvatar);
+                imageEngine.enqueue(requestBuilder.build());
+                fragShareToChatBinding.textTitle.setText(contactInfo.nickname);
+                // The username is formatted into share_to_friend as given, even when it is null.
+                fragShareToChatBinding.textContent.setText(k(new Object[]{string}, fun.calrovel.app.R.string.share_to_friend));
+                ClickListeners.setClickListenerWithDefaults(fragShareToChatBinding.imageClose, "info", new UiCallback(17, this), 2);
+                // The uid and contact are captured at bind time.
+                ClickListeners.setClickListenerWithDefaults(fragShareToChatBinding.textCreate, "info", new ShareToChatClickAction(this, uid, contactInfo), 2);
+            }
+        }
+    }
+}

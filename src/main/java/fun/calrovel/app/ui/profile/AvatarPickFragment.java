@@ -1,0 +1,203 @@
+package fun.calrovel.app.ui.profile;
+
+import app.utils.d_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.s0_2;
+import androidx.fragment.app.t_2;
+
+import com.yalantis.ucrop.UCropActivity;
+
+import el.i;
+
+import app.dialog.BaseBottomSheetFragment;
+import app.dialog.ClickListeners;
+import app.dialog.LoadingDialog;
+
+import fun.calrovel.app.R;
+
+import hc.b_2;
+
+import support.AvatarBindingInflater;
+import support.AvatarClickAction;
+import support.AvatarPickListener;
+
+import java.io.File;
+
+import databinding.AvatarBinding;
+
+import q6.a_2;
+
+import app.flow2.SaveMediaBlock;
+
+import app.work.CoroutineLauncher;
+
+/**
+ * Bottom sheet with camera, album and cancel buttons. A photo goes through the crop screen under
+ * request code 69, and the cropped image is then saved by a coroutine.
+ */
+public final class AvatarPickFragment extends BaseBottomSheetFragment {
+   public final t_2 cameraLauncher;
+   public final t_2 galleryLauncher;
+   public final t_2 permissionLauncher;
+   public Uri outputUri;
+   public java.io.File cacheFile;
+   public d_2 pendingTask;
+   public long requestTime;
+   public LoadingDialog loadingDialog;
+
+   public AvatarPickFragment() {
+      super(AvatarBindingInflater.INSTANCE);
+      this.cameraLauncher = (t_2) this.H(new s0_2(6), new AvatarPickListener(this, 0));
+      this.galleryLauncher = (t_2) this.H(new s0_2(4), new AvatarPickListener(this, 1));
+      this.permissionLauncher = (t_2) this.H(new s0_2(2), new AvatarPickListener(this, 2));
+   }
+
+   @Override
+   public final void onBindingCreated(a_2 binding, Bundle savedInstanceState) {
+      ClickListeners.setClickListenerWithDefaults$default(((AvatarBinding)binding).cameraButton, (String)null, new AvatarClickAction(this, 0), 3);
+      ClickListeners.setClickListenerWithDefaults$default(((AvatarBinding)binding).albumButton, (String)null, new AvatarClickAction(this, 1), 3);
+      ClickListeners.setClickListenerWithDefaults$default(((AvatarBinding)binding).cancelButton, (String)null, new AvatarClickAction(this, 2), 3);
+   }
+
+   public final void launchCamera() {
+      Context ctx = this.K();
+      java.io.File externalCacheDir = ctx.getExternalCacheDir();
+      // Falls back to the internal cache when external storage is unavailable. The fixed name
+      // means every capture reuses the same path.
+      this.cacheFile = new java.io.File(externalCacheDir == null ? ctx.getCacheDir() : externalCacheDir, "avatar_taken.jpg");
+      if (this.cacheFile.exists()) {
+         i.F(this.cacheFile);
+      }
+
+      // The file is also marked for removal at VM exit in case no crop result ever arrives.
+      this.cacheFile.deleteOnExit();
+      // The camera app gets a content Uri, not a file path. The authority string must match the
+      // FileProvider declared for this app.
+      this.outputUri = FileProvider.getUriForFile(ctx, "fun.calrovel.app.fileprovider", this.cacheFile);
+      this.cameraLauncher.a(this.outputUri);
+   }
+
+   /**
+    * Does nothing without a captured Uri or an attached context. It replaces outputUri with the
+    * crop destination, so afterwards outputUri points at avatar.webp and the photo is reachable
+    * only through cacheFile.
+    */
+   public final void startCrop() {
+      Uri finalUri = this.outputUri;
+      if (finalUri != null) {
+         Context ctx = this.e();
+         if (ctx != null) {
+            java.io.File externalCacheDir = ctx.getExternalCacheDir();
+            java.io.File outputFile = new java.io.File(externalCacheDir == null ? ctx.getCacheDir() : externalCacheDir, "avatar.webp");
+            if (outputFile.exists()) {
+               i.F(outputFile);
+            }
+
+            outputFile.deleteOnExit();
+            this.outputUri = Uri.fromFile(outputFile);
+            b_2 builder = b_2.p(finalUri, this.outputUri);
+            Bundle cropOptions = (Bundle) builder.c;
+            // Square crop, with the saved image capped at 1200 by 1200 pixels.
+            cropOptions.putFloat("com.yalantis.ucrop.AspectRatioX", 1.0F);
+            cropOptions.putFloat("com.yalantis.ucrop.AspectRatioY", 1.0F);
+            cropOptions.putInt("com.yalantis.ucrop.MaxSizeX", 1200);
+            cropOptions.putInt("com.yalantis.ucrop.MaxSizeY", 1200);
+            Bundle options = new Bundle();
+            // WEBP_LOSSY only exists from API 30. Older releases use WEBP, where quality 80 gives
+            // a lossy file.
+            if (Build.VERSION.SDK_INT >= 30) {
+               options.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.WEBP_LOSSY.name());
+            } else {
+               options.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.WEBP.name());
+            }
+
+            options.putInt("com.yalantis.ucrop.CompressionQuality", 80);
+            options.putIntArray("com.yalantis.ucrop.AllowedGestures", new int[]{1, 1, 1});
+            // ARGB ints: -16777216 is 0xFF000000 (opaque black) and -1 is opaque white.
+            options.putInt("com.yalantis.ucrop.ToolbarColor", -16777216);
+            options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", -1);
+            // The extra options are merged into the builder's bundle before it is attached to the
+            // intent.
+            cropOptions.putAll(options);
+            Intent intent = (Intent) builder.b;
+            intent.setClass(ctx, UCropActivity.class);
+            intent.putExtras(cropOptions);
+            // request code of the crop screen
+            this.P(intent, 69, (Bundle)null);
+         }
+
+      }
+   }
+
+   @Override
+   public final void onDismiss(DialogInterface dialog) {
+      super.onDismiss(dialog);
+      if (this.loadingDialog != null) {
+         LoadingDialog loading = this.loadingDialog;
+         loading.dismiss();
+         this.loadingDialog = null;
+      }
+
+   }
+
+   @Override
+   public final void r(int requestCode, int resultCode, Intent data) {
+      super.r(requestCode, resultCode, data);
+      if (requestCode == 69) {
+         // The camera file is no longer needed once crop returns, whatever the result.
+         if (this.cacheFile != null && this.cacheFile.exists()) {
+            this.cacheFile.delete();
+         }
+
+         // -1 is Activity.RESULT_OK. If the result carries no output Uri, the crop destination
+         // chosen in startCrop is used.
+         if (resultCode == -1) {
+            Uri croppedUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            if (croppedUri == null) {
+               croppedUri = this.outputUri;
+            }
+
+            this.outputUri = croppedUri;
+            if (croppedUri != null) {
+               // One loading dialog is reused across results and cleared in onDismiss.
+               if (this.loadingDialog == null) {
+                  this.loadingDialog = new LoadingDialog(this.K(), R.style.LoadingDialog);
+               }
+
+               if (this.loadingDialog != null) {
+                  LoadingDialog loading = this.loadingDialog;
+                  loading.show();
+               }
+
+               CoroutineLauncher.launchCoroutine$default(this, zl.d_2.c, new SaveMediaBlock(croppedUri, this, null, 3), 2);
+            } else {
+               Dialog dialog = this.l1;
+               if (dialog != null) {
+                  dialog.cancel();
+               }
+            }
+         } else {
+            // On cancel or failure the partial crop output is removed. Errors are ignored because
+            // the file may not exist.
+            try {
+               Uri uri = this.outputUri;
+               if (uri != null) {
+                  qb.b_2.A(uri).delete();
+               }
+            } catch (Exception ignored) {
+            }
+         }
+      }
+
+   }
+}

@@ -1,0 +1,92 @@
+package fun.calrovel.app.ui.profile;
+
+import app.task.ClickListener;
+import app.task.UiCallback;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.dialog.BindingBottomSheetFragment;
+import app.dialog.ClickListeners;
+
+import support.EditGenderBindingInflater;
+
+import java.util.List;
+
+import q6.a_2;
+
+import app.friend.binding.EditGenderBinding;
+
+import uk.i;
+import uk.j;
+
+/**
+ * Gender index follows the order male, female, other (0 to 2). -1 means nothing chosen.
+ */
+public final class EditGenderFragment extends BindingBottomSheetFragment {
+   public int gender;
+
+   public EditGenderFragment() {
+      super(EditGenderBindingInflater.INSTANCE);
+   }
+
+   @Override
+   public final void B(Bundle outState) {
+      super.B(outState);
+      // Keeps the current choice across recreation. It is read back in onBindingReady.
+      outState.putInt("gender", this.gender);
+   }
+
+   @Override
+   public final void onBindingReady(a_2 binding, Bundle savedInstanceState) {
+      EditGenderBinding genderBinding = (EditGenderBinding) binding;
+      AppCompatCheckedTextView[] genderOptions = new AppCompatCheckedTextView[]{genderBinding.maleOption, genderBinding.femaleOption, genderBinding.otherOption};
+      List sexViews = i.J(genderOptions);
+      View favoriteButton = genderBinding.confirmButton;
+      ConstraintLayout root = genderBinding.root;
+      this.updateSheetInsets(root, genderBinding.closeIcon, genderBinding.headerView, 0);
+
+      ClickListener optionListener = new ClickListener(genderBinding, 2, this);
+      for (Object option : sexViews) {
+         ((AppCompatCheckedTextView) option).setOnClickListener(optionListener);
+      }
+
+      ClickListeners.setClickListenerWithDefaults$default(favoriteButton, (String)null, new UiCallback(20, this), 3);
+      View selected;
+      // The choice is replayed through callOnClick so the same listener runs as for a tap. Confirm
+      // is enabled only for an index in 0..2.
+      if (savedInstanceState != null) {
+         this.gender = savedInstanceState.getInt("gender", -1);
+         selected = (AppCompatCheckedTextView) j.H(this.gender, sexViews);
+         if (selected != null) {
+            selected.callOnClick();
+         }
+
+         int current = this.gender;
+         favoriteButton.setEnabled(current >= 0 && current < 3);
+         return;
+      }
+
+      int extra = -1;
+      BaseBundle arguments = this.f;
+      if (arguments != null) {
+         // Bundle.getInt returns 0 when the key is absent, which selects the first option. Only
+         // missing arguments keep -1.
+         extra = arguments.getInt("gender");
+      }
+
+      this.gender = extra;
+      selected = (AppCompatCheckedTextView) j.H(extra, sexViews);
+      if (selected != null) {
+         selected.callOnClick();
+      }
+
+      // A fresh sheet starts with confirm disabled, so the preset value cannot be resubmitted
+      // unchanged.
+      favoriteButton.setEnabled(false);
+   }
+}

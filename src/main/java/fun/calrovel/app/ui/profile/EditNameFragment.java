@@ -1,0 +1,91 @@
+package fun.calrovel.app.ui.profile;
+
+import app.task.UiCallback;
+import app.task.TextChangeWatcher;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.dialog.BindingBottomSheetFragment;
+import app.dialog.ClickListeners;
+
+import app.profile.support.EditNameHandler;
+import app.profile.support.EditNameBindingInflater;
+
+import q6.a_2;
+
+import ql.j;
+
+import app.friend.binding.EditNameBinding;
+
+/**
+ * Bottom sheet for editing the nickname. The text survives recreation through "nickname" in the
+ * saved state.
+ */
+public final class EditNameFragment extends BindingBottomSheetFragment {
+   public EditNameFragment() {
+      super(EditNameBindingInflater.INSTANCE);
+   }
+
+   @Override
+   public final void A() {
+      // Runs on every call, not only the first, so focus and the keyboard return whenever this is
+      // reached. binding is null when no view exists.
+      super.A();
+      EditNameBinding binding = (EditNameBinding)this.binding;
+      if (binding != null) {
+         binding.nicknameInput.requestFocus();
+         this.getBinding().showKeyboard();
+      }
+
+   }
+
+   @Override
+   public final void B(Bundle outState) {
+      super.B(outState);
+      // Stays null when there is no view or no text. getString then yields null on restore and
+      // confirm stays disabled.
+      String nickname = null;
+      EditNameBinding binding = (EditNameBinding)this.binding;
+      if (binding != null) {
+         Editable text = binding.nicknameInput.getText();
+         if (text != null) {
+            nickname = text.toString();
+         }
+      }
+
+      outState.putString("nickname", nickname);
+   }
+
+   @Override
+   public final void onBindingReady(a_2 binding, Bundle savedInstanceState) {
+      EditNameBinding nameBinding = (EditNameBinding) binding;
+      View confirm = nameBinding.confirmButton;
+      ConstraintLayout root = nameBinding.root;
+      View clearButton = nameBinding.clearButton;
+      this.updateSheetInsets(root, (View)null, clearButton, 0);
+      this.setInsetsListener(new EditNameHandler(this, nameBinding));
+      TextView nickInput = nameBinding.nicknameInput;
+      // The watcher is added before the setText calls below, so it also sees that programmatic
+      // text. The setEnabled calls that follow run after it.
+      nickInput.addTextChangedListener(new TextChangeWatcher(5, nameBinding));
+      if (savedInstanceState != null) {
+         String nickname = savedInstanceState.getString("nickname");
+         nickInput.setText(nickname);
+         confirm.setEnabled(!(nickname == null || j.W(nickname)));
+      } else {
+         BaseBundle arguments = this.f;
+         nickInput.setText(arguments != null ? arguments.getString("nickname") : null);
+         // The current nickname is prefilled, and confirm stays off until the text is edited.
+         confirm.setEnabled(false);
+      }
+
+      ClickListeners.setClickListenerWithDefaults$default(confirm, (String)null, new EditNameHandler(nameBinding, this), 3);
+      ClickListeners.setClickListenerWithDefaults$default(nameBinding.backButton, (String)null, new UiCallback(21, this), 3);
+   }
+}

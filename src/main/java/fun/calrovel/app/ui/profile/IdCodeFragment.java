@@ -1,0 +1,51 @@
+package fun.calrovel.app.ui.profile;
+
+import android.os.Bundle;
+
+import adapter.InviteQrCoroutine;
+
+import app.dialog.ClickListeners;
+import app.dialog.BaseBindingBottomSheet;
+
+import app.profile.support.IdCodeActionHandler;
+import app.profile.support.IdCodeBindingInflater;
+import app.profile.support.IdCodeClickHandler;
+
+import java.io.File;
+
+import q6.a_2;
+
+import app.friend.binding.IdCodeBinding;
+
+import sl.k0_2;
+
+import app.work.CoroutineLauncher;
+
+/**
+ * Bottom sheet showing an id code with close, copy and two share actions.
+ */
+public final class IdCodeFragment extends BaseBindingBottomSheet {
+   public boolean isSharing;
+   public java.io.File imageFile;
+   public final String idCodeText;
+   public String shareText;
+
+   public IdCodeFragment() {
+      super(IdCodeBindingInflater.INSTANCE);
+      // idCodeText is final and stays empty. Only shareText can be replaced later.
+      this.idCodeText = "";
+      this.shareText = "";
+   }
+
+   @Override
+   public final void onViewBound(a_2 binding, Bundle savedInstanceState) {
+      IdCodeBinding idCodeBinding = (IdCodeBinding) binding;
+      CoroutineLauncher.launchCoroutine$default(this, k0_2.a, new InviteQrCoroutine(idCodeBinding, this, null, 1), 2);
+      ClickListeners.setClickListenerWithDefaults$default(idCodeBinding.closeButton, (String)null, new IdCodeClickHandler(this, 0), 3);
+      ClickListeners.setClickListenerWithDefaults$default(idCodeBinding.copyButton, (String)null, new IdCodeClickHandler(this, 1), 3);
+      // Both share buttons use the same key "share" and a 1000 ms interval, unlike the plain
+      // buttons above.
+      ClickListeners.setThrottledClickListener$default(idCodeBinding.shareImageButton, "share", 1000L, new IdCodeActionHandler(this, idCodeBinding, 0));
+      ClickListeners.setThrottledClickListener$default(idCodeBinding.shareLinkButton, "share", 1000L, new IdCodeActionHandler(this, idCodeBinding, 1));
+   }
+}

@@ -1,0 +1,165 @@
+package fun.calrovel.app.ui.profile;
+
+import app.flow.ViewActionHandler;
+
+import android.animation.ValueAnimator;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.flow2.FragmentSuspendLambda;
+import app.flow2.FragmentLookup;
+import app.flow2.ViewModelStoreLambda;
+
+import adapter.MultiTypeAdapter2;
+import adapter.MultiTypeAdapter;
+
+import com.google.android.material.datepicker.k_2;
+
+import display.Density;
+
+import app.comment.MomentDetailViewModel;
+import comment.MomentViewModelFactory;
+
+import app.dialog.ClickListeners;
+import app.dialog.BindingBottomSheetFragment;
+
+import fun.calrovel.app.R;
+
+import app.profile.support.ProfileActionHandler;
+import app.profile.support.ProfileBindingInflater;
+import app.profile.support.ProfileCollectCoroutine;
+import app.profile.support.ParentOwnerHolder;
+import app.profile.support.ViewModelState;
+import app.profile.support.ProfileMomentHandler;
+
+import il.p_2;
+
+import app.adapter.MomentsAdapter;
+
+import o5.i;
+
+import app.friend.binding.ProfileBinding;
+import app.friend.binding.MomentMenuBinding;
+
+import app.task.UiActionContinuation;
+
+import tk.d_2;
+import tk.e_2;
+
+import v5.e0_2;
+
+import vl.j1_2;
+import vl.y0_2;
+
+import app.work.CoroutineLauncher;
+
+/**
+ * Profile bottom sheet: a header whose height follows scrolling, above a list of moments.
+ */
+public final class ProfileFragment extends BindingBottomSheetFragment {
+   public final MomentsAdapter contentAdapter;
+   public PopupWindow menuPopup;
+   public int totalScroll;
+   public int scrollDistance;
+   public ValueAnimator expandAnimator;
+   public final int minHeaderHeight;
+   public final int avatarSize;
+   public final int maxHeaderHeight;
+   public final j1_2 refreshState;
+   public final bd.a_2 profileViewModel$delegate;
+   public final bd.a_2 settingsViewModel$delegate;
+   public MomentMenuBinding pendingRequest;
+
+   public ProfileFragment() {
+      super(ProfileBindingInflater.INSTANCE);
+      // Header sizes in pixels from dp: minimum 40 dp and maximum 104 dp plus the 88 dp avatar,
+      // i.e. 192 dp.
+      this.minHeaderHeight = Density.dpToPx(40);
+      this.avatarSize = Density.dpToPx(88);
+      this.maxHeaderHeight = Density.dpToPx(104) + this.avatarSize;
+      // Starts as true, so the first state is refreshing.
+      this.refreshState = y0_2.c(Boolean.TRUE);
+      this.profileViewModel$delegate = ki.a_2.g(this, p_2.a(ViewModelState.class), new ParentOwnerHolder(this, 0), new ParentOwnerHolder(this, 1), new ParentOwnerHolder(this, 2));
+      ParentOwnerHolder ownerProducer = new ParentOwnerHolder(this, 3);
+      FragmentLookup ownerLookup = new FragmentLookup(11, ownerProducer);
+      d_2 ownerLazy = a9.e_2.k(e_2.NONE, ownerLookup);
+      // The owner for this view model is resolved lazily, at most once, on first use.
+      this.settingsViewModel$delegate = ki.a_2.g(this, p_2.a(MomentDetailViewModel.class), new ViewModelStoreLambda(ownerLazy, 16), new ViewModelStoreLambda(ownerLazy, 17), new MomentViewModelFactory(this, ownerLazy, 3));
+      // Created once per fragment, so it outlives each view and must be detached in v().
+      this.contentAdapter = new MomentsAdapter(false);
+   }
+
+   public final ViewModelState getProfileViewModel() {
+      return (ViewModelState)this.profileViewModel$delegate.getValue();
+   }
+
+   public final MomentDetailViewModel getSettingsViewModel() {
+      return (MomentDetailViewModel)this.settingsViewModel$delegate.getValue();
+   }
+
+   @Override
+   public final void onBindingReady(q6.a_2 binding, Bundle savedInstanceState) {
+      ProfileBinding profileBinding = (ProfileBinding) binding;
+      FrameLayout root = profileBinding.root;
+      this.updateSheetInsets(root, profileBinding.closeIcon, profileBinding.headerView, 0);
+      RecyclerView recyclerView = profileBinding.recyclerView;
+      this.K();
+      recyclerView.setLayoutManager(new LinearLayoutManager());
+      recyclerView.j(new k_2(this, profileBinding, 1));
+      ViewActionHandler actionHandler = new ViewActionHandler(this, 21, profileBinding);
+      MomentsAdapter momentsAdapter = this.contentAdapter;
+      momentsAdapter.x(actionHandler);
+      // Order matters: the first adapter's items sit above the moments.
+      e0_2[] adapters = new e0_2[]{new MultiTypeAdapter2(this, 1), momentsAdapter};
+      recyclerView.setAdapter(new MultiTypeAdapter(adapters));
+      momentsAdapter.listener = new ProfileMomentHandler(this, 0);
+      int overScrollMode;
+      // View.OVER_SCROLL_NEVER (2) below API 31, OVER_SCROLL_ALWAYS (0) from API 31 on.
+      if (Build.VERSION.SDK_INT < 31) {
+         overScrollMode = 2;
+      } else {
+         overScrollMode = 0;
+      }
+
+      recyclerView.setOverScrollMode(overScrollMode);
+      // Collectors follow the destProfile back stack entry, not this sheet, and restart each time
+      // it is resumed.
+      i backStackEntry = ag.a_2.l(this).b.e(R.id.destProfile);
+      ProfileCollectCoroutine collectFirst = new ProfileCollectCoroutine(this, profileBinding, null, 0);
+      Lifecycle.State resumed = Lifecycle.State.RESUMED;
+      xk.i context = xk.i.a;
+      CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, collectFirst);
+      CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, new ProfileCollectCoroutine(this, profileBinding, null, 1));
+      CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, new UiActionContinuation(this, null, 16));
+      // Launched once, unlike the repeated collectors above.
+      qb.b_2.p(ag.a_2.l(this), null, new FragmentSuspendLambda(this, null, 4), 3);
+      // Every header click shares the tag "profile".
+      ClickListeners.setClickListenerWithDefaults$default(profileBinding.settingsButton, "profile", new ProfileActionHandler(this, 0), 2);
+      ClickListeners.setClickListenerWithDefaults$default(profileBinding.idView, "profile", new ProfileActionHandler(this, 1), 2);
+      ClickListeners.setClickListenerWithDefaults$default(profileBinding.nameView, "profile", new ProfileActionHandler(this, 2), 2);
+      ClickListeners.setClickListenerWithDefaults$default(profileBinding.avatarView, "profile", new ProfileActionHandler(this, 3), 2);
+      ClickListeners.setClickListenerWithDefaults$default(profileBinding.shareButton, "profile", new ProfileActionHandler(this, 4), 2);
+      ClickListeners.setClickListenerWithDefaults$default(profileBinding.menuButton, "profile", new ProfileActionHandler(this, 5), 2);
+   }
+
+   @Override
+   public final void v() {
+      // Detaching the adapter before super stops the long-lived contentAdapter from keeping the
+      // old RecyclerView alive.
+      ProfileBinding binding = (ProfileBinding)this.binding;
+      if (binding != null) {
+         RecyclerView rv = binding.recyclerView;
+         if (rv != null) {
+            rv.setAdapter(null);
+         }
+      }
+
+      super.v();
+   }
+}

@@ -1,0 +1,60 @@
+package fun.calrovel.app.ui.relation;
+
+import app.coroutine.SwitchTask;
+
+import android.os.Bundle;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.dialog.ClickListeners;
+import app.dialog.BindingBottomSheetFragment;
+
+import app.relation.AddFriendsBindingInflater;
+
+import app.relation.AddFriendsNavigator;
+
+import app.friend.binding.AddFriendsBinding;
+
+import tk.k_2;
+
+import app.work.CoroutineLauncher;
+
+import app.flow.BackStackResultTask;
+
+import app.metrics.Density;
+
+import q6.a_2;
+
+/**
+ * Add-friends entry sheet. Close, scan and ID search pass index 0 to 2 to the same navigator type,
+ * and all share the "add" tag.
+ */
+public final class AddFriendsFragment extends BindingBottomSheetFragment {
+
+    public final k_2 viewModelLazy;
+
+    public AddFriendsFragment() {
+        super(AddFriendsBindingInflater.INSTANCE);
+        SwitchTask factory = new SwitchTask(24, this);
+        this.viewModelLazy = new k_2(factory);
+    }
+
+    @Override
+    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+        AddFriendsBinding binding = (AddFriendsBinding) viewBinding;
+        ConstraintLayout root = binding.root;
+        // The root, the content container and the grabber all receive the same -24 dp offset.
+        this.updateSheetInsets(root, binding.contentContainer, binding.grabberView, Density.dp(-24));
+
+        ClickListeners.setClickListenerWithDefaults(binding.ivClose, "add", new AddFriendsNavigator(this, 0), 2);
+        ClickListeners.setClickListenerWithDefaults(binding.scanLayout, "add", new AddFriendsNavigator(this, 1), 2);
+        ClickListeners.setClickListenerWithDefaults(binding.idSearchLayout, "add", new AddFriendsNavigator(this, 2), 2);
+
+        // This entry may be null. In that case no back-stack result task is launched, and the
+        // buttons above still work.
+        o5.i entry = ag.a_2.l(this).b.f();
+        if (entry != null) {
+            CoroutineLauncher.launchDispatchUndispatched(this, null, new BackStackResultTask(entry, this, null, 26), 3);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package fun.calrovel.app.ui.relation;
+
+import app.coroutine.CoroutineTask;
+
+import android.os.Bundle;
+
+import app.dialog.BaseBindingBottomSheet;
+
+import app.relation.FriendApplyDoneBindingInflater;
+
+import q6.a_2;
+
+import app.friend.binding.LottieLinearBinding;
+
+import app.work.CoroutineLauncher;
+
+/**
+ * All of this sheet's view work runs in one coroutine that is started when the view is bound.
+ */
+public final class FriendApplyDoneFragment extends BaseBindingBottomSheet {
+
+    public FriendApplyDoneFragment() {
+        super(FriendApplyDoneBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+        LottieLinearBinding lottieLinearBinding = (LottieLinearBinding) viewBinding;
+        CoroutineLauncher.launchDispatchUndispatched(this, null, new CoroutineTask(this, lottieLinearBinding, null, 24), 3);
+    }
+}

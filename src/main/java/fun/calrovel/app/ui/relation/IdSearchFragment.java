@@ -1,0 +1,63 @@
+package fun.calrovel.app.ui.relation;
+
+import app.coroutine.SwitchTask;
+
+import app.flow.ViewActionHandler;
+
+import app.task.UiCallback;
+
+import app.task.TextChangeWatcher;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.dialog.ClickListeners;
+import app.dialog.BindingBottomSheetFragment;
+
+import app.geo.tasks.EditorActionListener;
+
+import app.friend.binding.IdSearchBinding;
+
+import app.relation.IdSearchBindingInflater;
+
+import app.metrics.Density;
+
+import tk.k_2;
+
+import q6.a_2;
+
+/**
+ * Search-by-ID sheet.
+ */
+public final class IdSearchFragment extends BindingBottomSheetFragment {
+
+    public final k_2 viewModelLazy;
+
+    public IdSearchFragment() {
+        super(IdSearchBindingInflater.INSTANCE);
+        SwitchTask factory = new SwitchTask(25, this);
+        this.viewModelLazy = new k_2(factory);
+    }
+
+    @Override
+    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+        IdSearchBinding idSearchBinding = (IdSearchBinding) viewBinding;
+        ConstraintLayout root = idSearchBinding.root;
+        // Unlike the add-friends sheet, no content container is passed here; only the root and the
+        // grabber take the -24 dp offset.
+        this.updateSheetInsets(root, null, idSearchBinding.grabberView, Density.dp(-24));
+        this.setInsetsListener(new UiCallback(23, idSearchBinding));
+
+        // The ID field reacts both to every edit and to the keyboard's editor action key.
+        final TextView tvId = idSearchBinding.tvId;
+        tvId.addTextChangedListener(new TextChangeWatcher(6, idSearchBinding));
+        tvId.setOnEditorActionListener(new EditorActionListener(idSearchBinding, 1));
+
+        // The request row and the search row use different handler types, but both carry the "id"
+        // tag.
+        ClickListeners.setClickListenerWithDefaults(idSearchBinding.idRequestLayout, "id", new ViewActionHandler(idSearchBinding, 23, this), 2);
+        ClickListeners.setClickListenerWithDefaults(idSearchBinding.idSearchLayout, "id", new UiCallback(24, this), 2);
+    }
+}

@@ -1,0 +1,148 @@
+package fun.calrovel.app.ui.setup;
+
+import alert.CipherState;
+
+import android.os.Bundle;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.f0_2;
+
+import bind.Binding;
+
+import com.umeng.socialize.UMShareAPI;
+
+import common.IndexClickListener;
+
+import coroutine.DefaultDispatcher;
+
+import databinding.AccountBinding;
+
+import app.dialog.BindingBottomSheetFragment;
+import app.dialog.ClickListeners;
+
+import fun.calrovel.app.R;
+
+import app.concurrent.SharedHelpers;
+
+import app.camera.CipherBuffers;
+
+import nav.Router;
+
+import app.policy.AppNameHolder;
+
+import app.profile.support.ViewModelState;
+
+import reflect.ReflectUtils;
+
+import routing.Routes;
+
+import app.feedback.AccountAction;
+import app.feedback.AccountBindingInflater;
+import app.feedback.AccountClickListener;
+import app.feedback.AccountUnbindResultListener;
+import app.feedback.ActivityStoreProvider;
+import app.feedback.MultiSuspendLambda;
+
+import share.PlatformType;
+
+import stream.AtomicState;
+import stream.Flows;
+
+import app.task.ThirdPartyLoginListener;
+
+import util.Density;
+
+import share.auth.AppConstants;
+
+import app.work.CoroutineLauncher;
+
+/**
+ * Account sheet. bindState lets only one third-party bind run at a time and starts at None.
+ */
+public final class AccountFragment extends BindingBottomSheetFragment {
+    public final CipherBuffers viewModel;
+    /**
+     * Goes from None to Bind when a bind starts, and back to None if the SDK setup throws.
+     */
+    public final AtomicState bindState = Flows.mutableState(AccountAction.None);
+
+    @Override
+    public final void onBindingReady(Binding viewBinding, Bundle bundle) {
+        AccountBinding binding = (AccountBinding) viewBinding;
+        ConstraintLayout root = binding.root;
+        updateSheetInsets(root, binding.icon, binding.divider, Density.dp(-24));
+        ClickListeners.setClickListenerWithDefaults(binding.firstRow, "account", new AccountClickListener(this, 0), 2);
+        ClickListeners.setClickListenerWithDefaults(binding.secondRow, "account", new AccountClickListener(this, 1), 2);
+        // The third row uses the shared index-based listener (13) instead of AccountClickListener.
+        ClickListeners.setClickListenerWithDefaults(binding.thirdRow, "account", new IndexClickListener(13), 2);
+        MultiSuspendLambda collector = new MultiSuspendLambda(this, binding, null, 1);
+        DefaultDispatcher context = DefaultDispatcher.INSTANCE;
+        // The collector is tied to the STARTED lifecycle state passed here, not to the whole view
+        // lifetime.
+        CoroutineLauncher.launchOnLifecycle(this, androidx.lifecycle.p_2.STARTED, context, collector);
+        ClickListeners.setClickListenerWithDefaults(binding.fourthRow, "account", new AccountClickListener(this, 2), 2);
+        ClickListeners.setClickListenerWithDefaults(binding.fifthRow, "account", new AccountClickListener(this, 3), 2);
+    }
+
+    public AccountFragment() {
+        super(AccountBindingInflater.INSTANCE);
+        // The view model is created lazily; the first read happens in getViewModel().
+        this.viewModel = AppConstants.viewModelLazy(this, ReflectUtils.kotlinClass(ViewModelState.class), new ActivityStoreProvider(this, 0), new ActivityStoreProvider(this, 1), new ActivityStoreProvider(this, 2));
+    }
+
+    /**
+     * Does nothing unless the state is None. After a call that does not throw, the state stays
+     * Bind; nothing in this method resets it.
+     */
+    public final void bindPlatform(PlatformType platformType) {
+        f0_2 activity = I();
+        AtomicState bindState = this.bindState;
+        AccountAction accountAction = AccountAction.None;
+        AccountAction accountAction2 = AccountAction.Bind;
+        // Only one bind attempt at a time; the state is rolled back if the SDK call fails.
+        if (bindState.compareAndSet(accountAction, accountAction2)) {
+            try {
+                UMShareAPI api = UMShareAPI.c(activity);
+                AppNameHolder holder = new AppNameHolder();
+                holder.nameResolved = true;
+                api.h(holder);
+                api.e(activity, platformType, new ThirdPartyLoginListener(2, this));
+            } catch (Exception unused) {
+                bindState.compareAndSet(accountAction2, accountAction);
+            }
+        }
+    }
+
+    /**
+     * Resolves the lazy view model on the first call; later calls return the same instance.
+     */
+    public final ViewModelState getViewModel() {
+        return (ViewModelState) this.viewModel.getValue();
+    }
+
+    /**
+     * i selects the account type. 0 and 1 pick the label shown in the dialog; any other value
+     * returns without showing anything.
+     */
+    public final void showUnbindDialog(int i) {
+        String str;
+        if (i == 0) {
+            str = "微信账号";
+        } else {
+            if (i != 1) {
+                return;
+            }
+            str = "QQ账号";
+        }
+        Router router = Routes.findRouter(this);
+        String statusCode = j(R.string.kind_tips);
+        String statusCode2 = k(new Object[]{str}, R.string.unbind_account);
+        String string = j(R.string.sure);
+        // The dialog and the listener below share the request key "unbind". Changing one without
+        // the other means the confirmation never reaches the listener.
+        CipherState.showConfirmDialog(router, statusCode, statusCode2, string, j(R.string.cancel), "unbind", null, 192);
+        // The listener is given i so that the result handler knows which account the confirmation
+        // refers to.
+        SharedHelpers.setFragmentResultListener(this, "unbind", new AccountUnbindResultListener(this, i));
+    }
+}

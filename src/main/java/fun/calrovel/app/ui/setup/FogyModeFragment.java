@@ -1,0 +1,175 @@
+package fun.calrovel.app.ui.setup;
+
+import adapter.DispatchLambda;
+import adapter.MultiTypeAdapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import bind.Binding;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.flow2.ObjectFactory;
+import app.flow2.PageChangeDispatcher;
+
+import databinding.FogyModeBinding;
+
+import app.dialog.BindingBottomSheetFragment;
+
+import fun.calrovel.app.R;
+
+import java.util.ArrayList;
+
+import app.adapter.MomentFriendAdapter;
+
+import marker.MarkerConfig;
+
+import moment.MomentDefaults;
+
+import recycler.RecyclerAdapter;
+
+import app.feedback.FogyModeBindingInflater;
+import app.feedback.FogyModeCollector;
+import app.feedback.PageChangeHandler;
+
+import app.shell.CallbackAdapter;
+
+import state.AdapterObserver;
+import state.StateHolderBuilder;
+import state.StateHolderFactory;
+
+import app.storage.DiskCacheStorage;
+
+import stream.DataStream;
+
+import tabs.TabItem;
+import tabs.TabPageListener;
+import tabs.TabViewPagerListener;
+
+import util.Density;
+
+import app.work.CoroutineLauncher;
+
+/**
+ * Sheet with two tabs, each backed by its own adapter and data stream. currentTab starts at the
+ * first tab.
+ */
+public final class FogyModeFragment extends BindingBottomSheetFragment {
+    public final DataStream firstViewModel;
+    public final DataStream secondViewModel;
+    /**
+     * Both adapters route clicks to onItemClick by name and descriptor. The method must keep the
+     * signature (int, UserLiteBean) or these strings must change with it.
+     */
+    public final MomentFriendAdapter firstTabAdapter = new MomentFriendAdapter(0, new DispatchLambda(2, this, FogyModeFragment.class, "onItemClick", "onItemClick(ILfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 9));
+    public final MomentFriendAdapter secondTabAdapter = new MomentFriendAdapter(1, new DispatchLambda(2, this, FogyModeFragment.class, "onItemClick", "onItemClick(ILfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 10));
+    public int currentTab = 0;
+
+    @Override
+    public final void onBindingReady(Binding viewBinding, Bundle bundle) {
+        FogyModeBinding binding = (FogyModeBinding) viewBinding;
+        TabLayout tabLayout = binding.tabLayout;
+        ViewPager2 viewPager = binding.viewPager;
+        PageChangeDispatcher dispatcher = viewPager.c;
+        ConstraintLayout root = binding.root;
+        updateSheetInsets(root, binding.icon, binding.divider, Density.dp(-24));
+        // Put the mode icon after the label of each of the two tabs.
+        int tabCount = 0;
+        // Tab 0 gets the precision icon and tab 1 the frozen icon; any further tabs are left as
+        // they are.
+        while (tabCount < 2) {
+            TextView textView = null;
+            TabItem tab = tabLayout.g(tabCount);
+            // A missing tab or tab view is skipped rather than failing, so a layout with fewer
+            // tabs still works.
+            if (tab != null) {
+                ViewGroup tabView = tab.view;
+                if (tabView != null) {
+                    int childIndex = 0;
+                    View child;
+                    // Looks for the first TextView child. If there is none, textView stays null
+                    // and the tab keeps its plain label.
+                    while (true) {
+                        if (childIndex >= tabView.getChildCount()) {
+                            child = null;
+                            break;
+                        }
+                        int nextIndex = childIndex + 1;
+                        child = tabView.getChildAt(childIndex);
+                        if (child == null) {
+                            // getChildAt returns null only for an index out of range, which the
+                            // loop bound already excludes.
+                            throw new IndexOutOfBoundsException();
+                        }
+                        if (child instanceof TextView) {
+                            break;
+                        }
+                        childIndex = nextIndex;
+                    }
+                    if (child instanceof TextView) {
+                        textView = (TextView) child;
+                    }
+                    if (textView != null) {
+                        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                                tabCount == 0 ? R.drawable.ic_fogy_precision : R.drawable.ic_fogy_frozen, 0);
+                        // Tinting the icon with the label's color list makes it follow the
+                        // selected and unselected text colors.
+                        textView.setCompoundDrawableTintList(textView.getTextColors());
+                    }
+                }
+            }
+            tabCount++;
+        }
+        // The pager adapter must be set before the mediator is attached; otherwise the check below
+        // throws.
+        viewPager.setAdapter(new MultiTypeAdapter(this, 3));
+        DiskCacheStorage diskCacheStorage = new DiskCacheStorage(tabLayout, viewPager, new CallbackAdapter(19, this));
+        // dirty marks an attached mediator, so a second attach is refused.
+        if (diskCacheStorage.dirty) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        // The mediator keeps the pager adapter so it can observe changes and rebuild the tabs.
+        diskCacheStorage.stream = viewPager.getAdapter();
+        if (diskCacheStorage.stream == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        diskCacheStorage.dirty = true;
+        TabPageListener tabPageListener = new TabPageListener(tabLayout);
+        ArrayList arrayList = (ArrayList) dispatcher.target;
+        // Page changes in the pager move the tab indicator.
+        arrayList.add(tabPageListener);
+        TabViewPagerListener tabViewPagerListener = new TabViewPagerListener(viewPager);
+        ArrayList arrayList2 = tabLayout.M;
+        // Tab selection drives the pager. The contains check keeps an equal listener from being
+        // added twice.
+        if (!arrayList2.contains(tabViewPagerListener)) {
+            arrayList2.add(tabViewPagerListener);
+        }
+        AdapterObserver adapterObserver = new AdapterObserver(1, diskCacheStorage);
+        ((RecyclerAdapter) diskCacheStorage.stream).registerObserver(adapterObserver);
+        diskCacheStorage.refreshTabs();
+        tabLayout.k(viewPager.getCurrentItem(), 0.0f, true, true, true);
+        PageChangeHandler handler = new PageChangeHandler(this, binding);
+        // Registered after the mediator's page listener, on the same dispatcher list.
+        arrayList.add(handler);
+        // One collector per tab stream, told apart by the last index, 0 or 1.
+        CoroutineLauncher.launch(this, null, new FogyModeCollector(this, null, 0), 3);
+        CoroutineLauncher.launch(this, null, new FogyModeCollector(this, null, 1), 3);
+    }
+
+    public FogyModeFragment() {
+        super(FogyModeBindingInflater.INSTANCE);
+        MarkerConfig config = MomentDefaults.config;
+        ObjectFactory factory = new ObjectFactory(10);
+        // Each tab gets its own state holder; only the flows are kept.
+        this.firstViewModel = new StateHolderBuilder(new StateHolderFactory(factory, null), config, null).flow;
+        ObjectFactory factory2 = new ObjectFactory(11);
+        this.secondViewModel = new StateHolderBuilder(new StateHolderFactory(factory2, null), config, null).flow;
+    }
+}

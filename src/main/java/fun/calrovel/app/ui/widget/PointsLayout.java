@@ -1,0 +1,183 @@
+package fun.calrovel.app.ui.widget;
+
+import app.adapter.ClickAction;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import async.CoroutineLauncher;
+
+import database.SdkUtil;
+
+import fun.calrovel.app.R;
+
+import hl.a_2;
+import hl.p_2;
+
+import logging.LogConfig;
+import app.core.LogLevel;
+
+import app.map.marker.TempPointAdapter;
+
+import sl.a0_2;
+import sl.q1_2;
+import sl.r1_2;
+
+import app.task.SuspendTask;
+
+import tk.r_2;
+
+import app.dialog.ClickListeners;
+
+import app.location4.Logger2;
+
+import vl.j1_2;
+import vl.x0_2;
+import vl.y0_2;
+
+import xl.d_2;
+import xl.o_2;
+
+/**
+ * Horizontal strip holding a scrolling list of points, a small dot and a button for a new point.
+ * Collection runs only while the strip is visible and has a scope.
+ */
+public final class PointsLayout extends LinearLayout {
+
+	public boolean visible = false;
+	public q1_2 collectJob;
+	public d_2 scope;
+	public final RecyclerView pointsList;
+	public final View leadingBackground;
+	public final AppCompatTextView newPointButton;
+
+	public final TempPointAdapter pointsAdapter = new TempPointAdapter();
+
+	public final j1_2 pointsFlow = y0_2.c(0L);
+	public final x0_2 eventBuffer = y0_2.b(2, ul.a_2.DROP_LATEST);
+
+	public final float density = getResources().getDisplayMetrics().density;
+
+	public a_2 onNewClick = null;
+
+	public PointsLayout(Context context, AttributeSet attrs) {
+		super(context, attrs, 0);
+
+		pointsList = new RecyclerView(context, null);
+		leadingBackground = new View(context);
+		newPointButton = new AppCompatTextView(context, null);
+
+		eventBuffer.j(r_2.a);
+
+		// Width 0 with weight 1 gives the list whatever space the dot and the button leave. -2 is
+		// WRAP_CONTENT.
+		addView(pointsList, new LayoutParams(0, -2, 1.0F));
+
+		// Sizes are in dp scaled by density. For example, at density 2.75 the 8 dp dot becomes 22
+		// px.
+		LayoutParams params = new LayoutParams(
+				Logger2.roundToInt(8 * density),
+				Logger2.roundToInt(8 * density)
+		);
+		params.rightMargin = params.leftMargin = Logger2.roundToInt(6 * density);
+		// 16 is Gravity.CENTER_VERTICAL.
+		params.gravity = 16;
+		addView(leadingBackground, params);
+
+		LayoutParams addButtonParams = new LayoutParams(
+				Logger2.roundToInt(52 * density),
+				Logger2.roundToInt(60 * density)
+		);
+		addButtonParams.setMarginEnd(Logger2.roundToInt(8 * density));
+		addView(newPointButton, addButtonParams);
+
+		leadingBackground.setBackgroundResource(R.drawable.bg_round_8r);
+
+		newPointButton.setText(R.string.action_new_stay_point);
+		newPointButton.setTextAppearance(R.style.AppText_Label11);
+		newPointButton.setBackgroundResource(R.drawable.bg_round_8r);
+		newPointButton.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+		newPointButton.setTextColor(ColorStateList.valueOf(-15263977));
+		newPointButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.ic_stay_point_add_28);
+		newPointButton.setGravity(Gravity.CENTER);
+		int headerPadding = Logger2.roundToInt(7 * density);
+		newPointButton.setPadding(0, headerPadding, 0, headerPadding);
+
+		ClickListeners.setClickListenerWithDefaults(newPointButton, "point", new ClickAction(2, this), 2);
+
+		// Orientation 0 is HORIZONTAL, not reversed.
+		pointsList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+		pointsList.setAdapter(pointsAdapter);
+
+		// 1 is View.FOCUSABLE.
+		setFocusable(1);
+		setFocusableInTouchMode(true);
+
+		setClickable(true);
+	}
+
+	@Override
+	public final void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Any scope left from an earlier attach is passed to a0_2.g before a new one replaces it.
+		// Detaching sets the scope to null, so a visibility change while detached starts nothing.
+		if (scope != null) {
+			a0_2.g(scope);
+		}
+		r1_2 job = a0_2.d();
+		scope = a0_2.b(SdkUtil.combine(job, o_2.a).k0(CoroutineLauncher.defaultContext));
+	}
+
+	@Override
+	public final void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (scope != null) {
+			a0_2.g(scope);
+		}
+		scope = null;
+	}
+
+	public final void setOnItemClick(p_2 callback) {
+		pointsAdapter.onPointClick = callback;
+	}
+
+	public final void setOnNewClick(a_2 callback) {
+		this.onNewClick = callback;
+	}
+
+	@Override
+	public final void onVisibilityAggregated(boolean isVisible) {
+		super.onVisibilityAggregated(isVisible);
+		if (LogLevel.Info.compareTo(LogConfig.minLevel) >= 0) {
+			Log.i("FLog.Points", "isVisible = " + isVisible);
+		}
+		// Acts only on a change. visible starts false, so the first visible report starts
+		// collection. If scope is null at that moment, collectJob is set to null.
+		if (visible != isVisible) {
+			visible = isVisible;
+			if (isVisible) {
+				collectJob = scope != null ? a0_2.u(
+						scope,
+						null,
+						null,
+						new SuspendTask(this, null, 10),
+						3) : null;
+			} else {
+				sl.j1_2 job = collectJob;
+				if (job != null) {
+					job.k(null);
+				}
+			}
+		}
+	}
+}
