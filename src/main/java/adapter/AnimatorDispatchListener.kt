@@ -5,8 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import `fun`.calrovel.app.ui.message.PreviewFragment
-import pe.g_2
-import v5.p_2
+import androidx.recyclerview.widget.FastScroller
 
 /**
  * kind fixes target's type: 0 PreviewFragment, 1 TabLayout, 2 TextInputLayout, 3 p_2, else
@@ -24,27 +23,21 @@ internal class AnimatorDispatchListener(
             }
             // Needs an Int animator; the value becomes the horizontal scroll offset.
             1 -> (target as TabLayout).scrollTo(animator.animatedValue as Int, 0)
-            2 -> (target as TextInputLayout).y1.m(animator.animatedValue as Float)
+            2 -> (target as TextInputLayout).collapsingTextHelper.setExpansionFraction(animator.animatedValue as Float)
             3 -> {
                 // A value of 0.5 becomes alpha 127, since 127.5 truncates.
                 val i1 = (animator.animatedValue as Float * 255.0f).toInt()
-                val b = target as p_2
-                b.c.setAlpha(i1)
-                b.d.setAlpha(i1)
-                b.s.invalidate()
+                val b = target as FastScroller
+                b.mVerticalThumbDrawable.setAlpha(i1)
+                b.mVerticalTrackDrawable.setAlpha(i1)
+                b.mRecyclerView.invalidate()
             }
             else -> {
                 val floatValue = animator.animatedValue as Float
-                val i1 = (target as BottomSheetBehavior<*>).i
+                val i1 = (target as BottomSheetBehavior<*>).materialShapeDrawable
                 if (i1 != null) {
-                    val b: g_2 = i1.b
                     // Unchanged values skip the writes and invalidateSelf.
-                    if (b.j != floatValue) {
-                        b.j = floatValue
-                        i1.f = true
-                        i1.g = true
-                        i1.invalidateSelf()
-                    }
+                    i1.setInterpolation(floatValue)
                 }
             }
         }

@@ -12,7 +12,7 @@ import fun.calrovel.app.ui.message.ChatFragment;
 
 import app.model2.MapChatBean;
 
-import args.ArgsBuilder;
+import androidx.core.os.BundleKt;
 
 import emoji.EmojiCatalog;
 
@@ -21,7 +21,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import vl.j1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Function1 shared by several ChatFragment callbacks. By switchIndex: 0 opens the friend page, 1
@@ -44,9 +46,9 @@ implements Function1 {
             case 0: {
                 Intrinsics.checkNotNullParameter((View) object, "it");
                 ChatFragment chatFragment = this.fragment;
-                o5.y_2 navController = ag.a_2.l(chatFragment);
+                NavController navController = NavHostFragment.findNavController(chatFragment);
                 long conversationId = chatFragment.getChatViewModel().conversationId;
-                FriendChatStatusBean status = (FriendChatStatusBean) ((j1_2) chatFragment.getChatViewModel().chatStatusFlow.a).getValue();
+                FriendChatStatusBean status = (FriendChatStatusBean) ((StateFlow) chatFragment.getChatViewModel().chatStatusFlow).getValue();
                 // Uses the loaded chat status when present. Otherwise only the conversation id is
                 // known, and the other profile fields stay unset.
                 UserProfileBean profile = status != null
@@ -59,17 +61,17 @@ implements Function1 {
                 Long boxedId = conversationId;
                 pairs[1] = new Pair("id", boxedId);
                 // Passes both the profile and the raw id, under keys friend and id.
-                navController.c(R.id.destFriend, ArgsBuilder.bundleOf(pairs), null);
+                navController.navigate(R.id.destFriend, BundleKt.bundleOf(pairs), null);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter((View) object, "it");
                 Pair[] pairs = new Pair[1];
                 ChatFragment chatFragment = this.fragment;
-                o5.y_2 navController = ag.a_2.l(chatFragment);
+                NavController navController = NavHostFragment.findNavController(chatFragment);
                 Long conversationId = chatFragment.getChatViewModel().conversationId;
                 pairs[0] = new Pair("objectId", conversationId);
-                navController.c(R.id.destReport, ArgsBuilder.bundleOf(pairs), null);
+                navController.navigate(R.id.destReport, BundleKt.bundleOf(pairs), null);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -93,17 +95,17 @@ implements Function1 {
             default: {
                 Intrinsics.checkNotNullParameter((View) object, "it");
                 ChatFragment chatFragment = this.fragment;
-                FriendChatStatusBean status = (FriendChatStatusBean) ((j1_2) chatFragment.getChatViewModel().chatStatusFlow.a).getValue();
+                FriendChatStatusBean status = (FriendChatStatusBean) ((StateFlow) chatFragment.getChatViewModel().chatStatusFlow).getValue();
                 // Does nothing unless both the status and its location are known.
                 if (status != null) {
                     GeoPoint location = status.location;
                     if (location != null) {
-                        o5.y_2 navController = ag.a_2.l(chatFragment);
+                        NavController navController = NavHostFragment.findNavController(chatFragment);
                         MapChatBean mapChatBean = new MapChatBean(status.id, location.latitude, location.longitude);
                         // The MapChatBean is placed under key centerFriend before the call on
                         // destMain.
-                        navController.b.e(R.id.destMain).a().c(mapChatBean, "centerFriend");
-                        navController.d(R.id.destMain, false);
+                        navController.getBackStackEntry(R.id.destMain).getSavedStateHandle().set("centerFriend", mapChatBean);
+                        navController.popBackStack(R.id.destMain, false);
                     }
                 }
                 return Unit.INSTANCE;

@@ -3,18 +3,18 @@ package adapter;
 import android.os.ParcelFileDescriptor;
 
 import fun.calrovel.app.ui.message.ChatFragment;
-import il.m_2;
-import zk.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state kept while ChatFragment.uploadImage is suspended.
  */
 public final class ChatPickMediaContinuation extends ContinuationImpl {
-    public m_2 firstStep;
+    public Ref.IntRef firstStep;
     public final ChatFragment fragment;
     public int label;
     public Object lastResult;
-    public m_2 secondStep;
+    public Ref.IntRef secondStep;
     public ParcelFileDescriptor descriptor;
 
     public ChatPickMediaContinuation(ChatFragment chatFragment, ContinuationImpl completion) {

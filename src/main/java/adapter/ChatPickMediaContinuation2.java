@@ -3,7 +3,7 @@ package adapter;
 import android.net.Uri;
 
 import fun.calrovel.app.ui.message.ChatFragment;
-import zk.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state kept while ChatFragment.uploadVideo is suspended.

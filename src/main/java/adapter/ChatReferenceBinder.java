@@ -11,24 +11,34 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.ui.message.ChatFragment;
 import fun.calrovel.app.ui.other.ReportFragment;
 import fun.calrovel.app.ui.setup.FeedbackFragment;
-import il.FunctionAdapter;
-import il.g_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.flow2.SaveMediaBlock;
-import tk.Function;
+import kotlin.Function;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One binder for three pickers, chosen by kind: 0 sends a media Uri to ChatFragment, 1 adds
  * pictures to ReportFragment, and any other value adds them to FeedbackFragment. The target must
  * be the matching fragment type, or the casts throw ClassCastException.
  */
-public final class ChatReferenceBinder implements d.b_2, FunctionAdapter {
+public final class ChatReferenceBinder implements ActivityResultCallback, FunctionAdapter {
     public final int kind;
-    public final h.b0_2 target;
+    public final AppCompatDialogFragment target;
 
-    public ChatReferenceBinder(h.b0_2 target, int kind) {
+    public ChatReferenceBinder(AppCompatDialogFragment target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -39,7 +49,7 @@ public final class ChatReferenceBinder implements d.b_2, FunctionAdapter {
         // FunctionAdapter can be equal, and then the function delegates are compared.
         switch (this.kind) {
             case 0:
-                if (other instanceof d.b_2) {
+                if (other instanceof ActivityResultCallback) {
                     if (!(other instanceof FunctionAdapter)) {
                         return false;
                     }
@@ -48,7 +58,7 @@ public final class ChatReferenceBinder implements d.b_2, FunctionAdapter {
                     return false;
                 }
             case 1:
-                if (other instanceof d.b_2) {
+                if (other instanceof ActivityResultCallback) {
                     if (!(other instanceof FunctionAdapter)) {
                         return false;
                     }
@@ -57,7 +67,7 @@ public final class ChatReferenceBinder implements d.b_2, FunctionAdapter {
                     return false;
                 }
             default:
-                if (other instanceof d.b_2) {
+                if (other instanceof ActivityResultCallback) {
                     if (!(other instanceof FunctionAdapter)) {
                         return false;
                     }
@@ -75,11 +85,11 @@ public final class ChatReferenceBinder implements d.b_2, FunctionAdapter {
         // delegate's identity.
         switch (this.kind) {
             case 0:
-                return new g_2(1, (ChatFragment) this.target, ChatFragment.class, "onPickMedia", "onPickMedia(Landroid/net/Uri;)V", 0, 0);
+                return new FunctionReferenceImpl(1, (ChatFragment) this.target, ChatFragment.class, "onPickMedia", "onPickMedia(Landroid/net/Uri;)V", 0);
             case 1:
-                return new g_2(1, (ReportFragment) this.target, ReportFragment.class, "addPictures", "addPictures(Ljava/util/List;)V", 0, 0);
+                return new FunctionReferenceImpl(1, (ReportFragment) this.target, ReportFragment.class, "addPictures", "addPictures(Ljava/util/List;)V", 0);
             default:
-                return new g_2(1, (FeedbackFragment) this.target, FeedbackFragment.class, "addPictures", "addPictures(Ljava/util/List;)V", 0, 0);
+                return new FunctionReferenceImpl(1, (FeedbackFragment) this.target, FeedbackFragment.class, "addPictures", "addPictures(Ljava/util/List;)V", 0);
         }
     }
 
@@ -96,7 +106,7 @@ public final class ChatReferenceBinder implements d.b_2, FunctionAdapter {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         boolean enabled = true;
         switch (this.kind) {
             case 0:
@@ -104,14 +114,14 @@ public final class ChatReferenceBinder implements d.b_2, FunctionAdapter {
                 ChatFragment chatFragment = (ChatFragment) this.target;
                 // A null Uri or a null e() ends the call silently, and no dialog is shown.
                 if (uri != null) {
-                    Context context = chatFragment.e();
+                    Context context = chatFragment.getContext();
                     if (context != null) {
                         LoadingDialog loadingDialog = new LoadingDialog(context, R.style.LoadingDialog);
                         // The dialog is shown before the save block starts, and the block receives
                         // it.
                         loadingDialog.show();
-                        zl.e_2 dispatcher = sl.k0_2.a;
-                        uj.f_2.d(chatFragment, zl.d_2.c, new SaveMediaBlock(context, uri, chatFragment, loadingDialog, null), 2);
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(chatFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveMediaBlock(context, uri, chatFragment, loadingDialog, null));
                         return;
                     }
                     return;
@@ -120,26 +130,26 @@ public final class ChatReferenceBinder implements d.b_2, FunctionAdapter {
             case 1:
                 List list = (List) obj;
                 ReportFragment reportFragment = (ReportFragment) this.target;
-                v5.e0_2 pictureAdapter = reportFragment.pictureAdapter;
+                RecyclerView.Adapter pictureAdapter = reportFragment.pictureAdapter;
                 ArrayList pictures = reportFragment.pictures;
                 // Pictures are capped at 9, and input is ignored once 9 are held. With 7 held and
                 // 4 picked, the list becomes uk.j.W(2, list) before it is added.
                 if (list != null && !list.isEmpty() && pictures.size() < 9) {
                     if (pictures.size() + list.size() > 9) {
-                        list = uk.j.W(9 - pictures.size(), list);
+                        list = CollectionsKt.take(list, 9 - pictures.size());
                     }
                     pictures.addAll(list);
                     // The adapter calls depend on the new count. With 8 held and 1 added, only
                     // f(8) runs. With 6 held and 3 added, i(6, 2) runs, then f(8).
                     if (pictures.size() == 9 && list.size() == 1) {
-                        pictureAdapter.f(8);
+                        pictureAdapter.notifyItemChanged(8);
                     } else if (pictures.size() == 9) {
-                        pictureAdapter.i(9 - list.size(), list.size() - 1);
-                        pictureAdapter.f(8);
+                        pictureAdapter.notifyItemRangeInserted(9 - list.size(), list.size() - 1);
+                        pictureAdapter.notifyItemChanged(8);
                     } else {
                         // The start is the count before adding. With 2 held and 3 added, this is
                         // i(2, 3).
-                        pictureAdapter.i(pictures.size() - list.size(), list.size());
+                        pictureAdapter.notifyItemRangeInserted(pictures.size() - list.size(), list.size());
                     }
                     // Submit stays enabled only when selectedIndex >= 0 and either a picture is
                     // held or ql.j.W returns false for the content text. With no binding, the
@@ -152,7 +162,7 @@ public final class ChatReferenceBinder implements d.b_2, FunctionAdapter {
                         } else if (pictures.size() <= 0) {
                             ReportBinding currentBinding = (ReportBinding) reportFragment.binding;
                             Editable text = currentBinding != null ? currentBinding.contentEdit.getText() : null;
-                            if (text == null || ql.j.W(text)) {
+                            if (text == null || StringsKt.isBlank(text)) {
                                 enabled = false;
                             }
                         }
@@ -165,24 +175,24 @@ public final class ChatReferenceBinder implements d.b_2, FunctionAdapter {
             default:
                 List list2 = (List) obj;
                 FeedbackFragment feedbackFragment = (FeedbackFragment) this.target;
-                v5.e0_2 feedbackAdapter = feedbackFragment.pictureAdapter;
+                RecyclerView.Adapter feedbackAdapter = feedbackFragment.pictureAdapter;
                 ArrayList feedbackPictures = feedbackFragment.pictures;
                 // This uses the same 9-picture cap and adapter calls as the report case, but no
                 // submit button is updated.
                 if (list2 != null && !list2.isEmpty() && feedbackPictures.size() < 9) {
                     if (feedbackPictures.size() + list2.size() > 9) {
-                        list2 = uk.j.W(9 - feedbackPictures.size(), list2);
+                        list2 = CollectionsKt.take(list2, 9 - feedbackPictures.size());
                     }
                     feedbackPictures.addAll(list2);
                     if (feedbackPictures.size() == 9 && list2.size() == 1) {
-                        feedbackAdapter.f(8);
+                        feedbackAdapter.notifyItemChanged(8);
                         return;
                     } else if (feedbackPictures.size() == 9) {
-                        feedbackAdapter.i(9 - list2.size(), list2.size() - 1);
-                        feedbackAdapter.f(8);
+                        feedbackAdapter.notifyItemRangeInserted(9 - list2.size(), list2.size() - 1);
+                        feedbackAdapter.notifyItemChanged(8);
                         return;
                     } else {
-                        feedbackAdapter.i(feedbackPictures.size() - list2.size(), list2.size());
+                        feedbackAdapter.notifyItemRangeInserted(feedbackPictures.size() - list2.size(), list2.size());
                         return;
                     }
                 } else {

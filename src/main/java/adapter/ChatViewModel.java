@@ -15,11 +15,20 @@ import app.work.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s5.d1_2;
-import s5.w1_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 
-import vl.b1_2;
-import vl.j1_2;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.SavedStateHandle;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds input state, paged messages and friend status for the conversation whose id comes from
@@ -27,45 +36,45 @@ import vl.j1_2;
  */
 public final class ChatViewModel
 extends ViewModel {
-    public final androidx.lifecycle.v0_2 savedState;
+    public final SavedStateHandle savedState;
     public final long conversationId;
-    public final vl.s0_2 messageField;
-    public final j1_2 mutableState;
-    public final vl.s0_2 stateFlow;
+    public final StateFlow messageField;
+    public final MutableStateFlow mutableState;
+    public final StateFlow stateFlow;
     public final String draft;
     public final MessageAdapter repository;
-    public final vl.h_2 messagesFlow;
-    public final vl.s0_2 chatStatusFlow;
-    public final vl.s0_2 unreadFlow;
+    public final Flow messagesFlow;
+    public final StateFlow chatStatusFlow;
+    public final StateFlow unreadFlow;
 
-    public ChatViewModel(androidx.lifecycle.v0_2 savedState) {
+    public ChatViewModel(SavedStateHandle savedState) {
         Intrinsics.checkNotNullParameter(savedState, "savedState");
         this.savedState = savedState;
-        Long id = (Long) savedState.a("id");
+        Long id = (Long) savedState.get("id");
         // A missing id falls back to 0.
         this.conversationId = id != null ? id.longValue() : 0L;
-        this.messageField = savedState.b("", "message");
+        this.messageField = savedState.getStateFlow("message", "");
         // The second InputState flag starts true when the saved message is empty.
-        this.mutableState = vl.y0_2.c(new InputState(true, ((CharSequence) this.messageField.getValue()).length() == 0, false));
-        this.stateFlow = new vl.s0_2(this.mutableState);
+        this.mutableState = StateFlowKt.MutableStateFlow(new InputState(true, ((CharSequence) this.messageField.getValue()).length() == 0, false));
+        this.stateFlow = FlowKt.asStateFlow(this.mutableState);
         // draft captures the message once at construction and does not follow later edits.
         this.draft = (String) this.messageField.getValue();
         this.repository = new MessageAdapter();
-        r9.f0_2 pagingConfig = new r9.f0_2(20, 5, 20, 200);
+        PagingConfig pagingConfig = new PagingConfig(20, 5, true, 20, 200);
         l4.c_2 initialKey = new l4.c_2(this.conversationId);
         SwitchTask sourceFactory = new SwitchTask(8, this);
-        d1_2 pager = new d1_2(new w1_2(sourceFactory, null), pagingConfig, initialKey);
-        FlowCaseCollector pagingFlow = new FlowCaseCollector(pager.e, 2);
-        zl.e_2 defaultDispatcher = sl.k0_2.a;
-        zl.d_2 dispatcher = zl.d_2.c;
-        this.messagesFlow = vl.y0_2.q(pagingFlow, dispatcher);
+        Pager pager = new Pager(pagingConfig, initialKey, sourceFactory);
+        FlowCaseCollector pagingFlow = new FlowCaseCollector(pager.getFlow(), 2);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        this.messagesFlow = FlowKt.flowOn(pagingFlow, dispatcher);
         InviteQrCoroutine statusBlock = new InviteQrCoroutine(this, null);
         // Both flows are shared from the view model's scope. unreadFlow is derived from
         // chatStatusFlow, so the order matters.
-        this.chatStatusFlow = vl.y0_2.u(vl.y0_2.q(new vl.t0_2(statusBlock), dispatcher), CoroutineLauncher.scopeOf(this), b1_2.a(2, 5000L), null);
+        this.chatStatusFlow = FlowKt.stateIn(FlowKt.flowOn(FlowKt.flow(statusBlock), dispatcher), CoroutineLauncher.scopeOf(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
         SourceFlow statusSource = new SourceFlow(1, this.chatStatusFlow);
         FlowCaseCollector statusCollector = new FlowCaseCollector(statusSource, 5);
-        this.unreadFlow = vl.y0_2.u(vl.y0_2.q(new SourceFlow(2, statusCollector), dispatcher), CoroutineLauncher.scopeOf(this), b1_2.a(2, 5000L), null);
+        this.unreadFlow = FlowKt.stateIn(FlowKt.flowOn(new SourceFlow(2, statusCollector), dispatcher), CoroutineLauncher.scopeOf(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
         CoroutineLauncher.launch(this, null, new SuspendTask(this, null, 1), 3);
     }
 
@@ -75,51 +84,51 @@ extends ViewModel {
      */
     public final void dispatch(LogManager action) {
         boolean isInput = action instanceof InputMessage;
-        androidx.lifecycle.v0_2 savedState = this.savedState;
+        SavedStateHandle savedState = this.savedState;
         if (isInput) {
             // Input only updates the saved message and sends nothing.
-            savedState.c(((InputMessage) action).message, "message");
+            savedState.set("message", ((InputMessage) action).message);
             return;
         }
         if (action instanceof SwitchKeyboard) {
-            j1_2 state = this.mutableState;
+            MutableStateFlow state = this.mutableState;
             InputState value = (InputState) state.getValue();
             // A forced switch always sets the first flag. Otherwise the flags flip based on
             // keyboardVisible.
             if (((SwitchKeyboard) action).forceKeyboard) {
                 InputState next = InputState.copy(value, true, false, false, 2);
-                state.m(null, next);
+                state.setValue(next);
                 return;
             }
             if (value.keyboardVisible) {
                 InputState next = InputState.copy(value, false, false, true, 2);
-                state.m(null, next);
+                state.setValue(next);
                 return;
             }
             InputState next = InputState.copy(value, true, false, false, 2);
-            state.m(null, next);
+            state.setValue(next);
             return;
         }
         if (action instanceof SendEmoji) {
-            CoroutineLauncher.launch(this, sl.k0_2.a, new SendActionCoroutine(this, action, null, 0), 2);
+            CoroutineLauncher.launch(this, Dispatchers.getDefault(), new SendActionCoroutine(this, action, null, 0), 2);
             return;
         }
         if (action.equals(LogConfig.INSTANCE)) {
-            String text = ql.j.m0((String) ((j1_2) this.messageField.a).getValue()).toString();
+            String text = StringsKt.trim((CharSequence) this.messageField.getValue()).toString();
             // The saved message is cleared before the emptiness check, so an empty result still
             // wipes the field and then shows a toast.
-            savedState.c("", "message");
+            savedState.set("message", "");
             if (text.length() == 0) {
                 ToastUtil.showToastRes(R.string.tip_empty_message);
                 return;
             }
-            CoroutineLauncher.launch(this, sl.k0_2.a, new LaunchBlock(this, text, null, 11), 2);
+            CoroutineLauncher.launch(this, Dispatchers.getDefault(), new LaunchBlock(this, text, null, 11), 2);
             return;
         }
         if (!(action instanceof SendMedia)) {
             // Any action type not handled above throws.
-            throw new androidx.fragment.app.y_2();
+            throw new NoWhenBranchMatchedException();
         }
-        CoroutineLauncher.launch(this, sl.k0_2.a, new SendActionCoroutine(this, action, null, 1), 2);
+        CoroutineLauncher.launch(this, Dispatchers.getDefault(), new SendActionCoroutine(this, action, null, 1), 2);
     }
 }

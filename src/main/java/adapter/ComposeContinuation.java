@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 
 /**
  * Three-argument suspend lambda. Index 0 derives a MessageEntity from two messages, and any other
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function3;
  */
 public final class ComposeContinuation
 extends SuspendLambda
-implements Function3 {
+implements Function3<Object, Object, Object, Object> {
     public Object first;
     public Object second;
     public final int switchIndex;
@@ -54,7 +55,7 @@ implements Function3 {
             case 0: {
                 MessageEntity firstEntity = (MessageEntity) this.first;
                 MessageEntity secondEntity = (MessageEntity) this.second;
-                ag.a_2.y(object);
+                ResultKt.throwOnFailure(object);
                 // A null first message yields null. Otherwise a MessageEntity is built when there
                 // is no second message or the gap is at least 120. For example, 1000 and 870 give
                 // 130 and build one, while 1000 and 900 give 100 and return null.
@@ -71,7 +72,7 @@ implements Function3 {
             default: {
                 Object firstItem = this.first;
                 Object secondItem = this.second;
-                ag.a_2.y(object);
+                ResultKt.throwOnFailure(object);
                 // A non-null first item stops here unless it is an ApplyBean with status 0 and
                 // group 0. A null first item skips this check.
                 if (firstItem != null) {

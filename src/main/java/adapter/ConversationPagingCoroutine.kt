@@ -2,6 +2,8 @@ package adapter
 
 import `fun`.calrovel.app.ui.message.ConversationFragment
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import app.net3.WsManager
 
 internal class ConversationPagingCoroutine(
@@ -14,7 +16,7 @@ internal class ConversationPagingCoroutine(
      */
     suspend fun load() = when (variant) {
         // channel 20 passes through the library's flow wrappers before it is collected
-        0 -> vl.t0_2(vl.q_2(WsManager.channelFor(20), null)).collectLatest(UiSuspendTask(fragment, null, 2))
+        0 -> flow { emitAll(WsManager.channelFor(20)) }.collectLatest(UiSuspendTask(fragment, null, 2))
         else -> fragment.messageFlow.collectLatest(fragment.adapter::submitData)
     }
 }

@@ -36,20 +36,32 @@ import fun.calrovel.app.ui.moment.DetailFragment;
 import fun.calrovel.app.ui.relation.SearchFragment;
 import fun.calrovel.app.ui.setup.FogyModeFragment;
 
-import s5.x1_2;
+import androidx.paging.PagingData;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.protobuf.internal.ProtobufDecoder;
 
 /**
  * Forwards invoke to one of many bound targets, chosen by dispatchIndex. The target is the
  * inherited field b, and each case casts it to the type its index expects. An index paired with
  * the wrong receiver fails with ClassCastException on the first invoke, not at construction.
  */
-public final class DispatchLambda extends il.g_2 implements Function2 {
+public final class DispatchLambda extends FunctionReferenceImpl implements Function2 {
     // Selects which bound member reference this instance forwards to.
     public final int dispatchIndex;
 
@@ -58,7 +70,7 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
      * class.
      */
     public DispatchLambda(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind, int dispatchIndex) {
-        super(arity, receiver, owner, name, signature, flags, kind);
+        super(arity, receiver, owner, name, signature, flags);
         this.dispatchIndex = dispatchIndex;
     }
 
@@ -68,11 +80,11 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
         // cases 3 and 4 do.
         switch (dispatchIndex) {
             case 0: {
-                Object invoke = ((ConversationAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                Object invoke = ((ConversationAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
             case 1: {
-                Object invoke = ((BlacklistAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                Object invoke = ((BlacklistAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
             // Shows the copy/delete popup for comment p1, dropped down under the anchor view p0.
@@ -81,7 +93,7 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 CommentBean comment = (CommentBean) p1;
                 Intrinsics.checkNotNullParameter(anchor, "p0");
                 Intrinsics.checkNotNullParameter(comment, "p1");
-                DetailFragment detail = (DetailFragment) this.b;
+                DetailFragment detail = (DetailFragment) this.receiver;
                 LayoutInflater inflater = detail.getLayoutInflater();
                 FragmentDetailBinding binding = (FragmentDetailBinding) detail.binding;
                 // The binding root serves only as the parent for layout params, since attachToRoot
@@ -90,10 +102,10 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 // Tracks which lookup is in progress so the exception below names the first view
                 // that is absent. tvCopy is checked before tvDelete.
                 int missingId = R.id.tvCopy;
-                AppCompatTextView tvCopy = (AppCompatTextView) b0.c_2.x(menuView, R.id.tvCopy);
+                AppCompatTextView tvCopy = (AppCompatTextView) ViewBindings.findChildViewById(menuView, R.id.tvCopy);
                 if (tvCopy != null) {
                     missingId = R.id.tvDelete;
-                    AppCompatTextView tvDelete = (AppCompatTextView) b0.c_2.x(menuView, R.id.tvDelete);
+                    AppCompatTextView tvDelete = (AppCompatTextView) ViewBindings.findChildViewById(menuView, R.id.tvDelete);
                     if (tvDelete != null) {
                         // Assumes the root of view_comment_menu is a LinearLayout; any other root
                         // type throws here.
@@ -121,11 +133,11 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 3: {
-                Object invoke = ((FriendAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                Object invoke = ((FriendAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
             case 4: {
-                Object invoke = ((FriendAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                Object invoke = ((FriendAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
             case 5: {
@@ -135,47 +147,47 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 Bundle result = (Bundle) p1;
                 Intrinsics.checkNotNullParameter(requestKey, "p0");
                 Intrinsics.checkNotNullParameter(result, "p1");
-                SearchFragment searchFragment = (SearchFragment) this.b;
+                SearchFragment searchFragment = (SearchFragment) this.receiver;
                 searchFragment.getClass();
                 boolean infoResult = result.getBoolean("info_result");
-                k0.g_2.d(searchFragment, requestKey);
+                FragmentKt.clearFragmentResultListener(searchFragment, requestKey);
                 if (infoResult) {
                     // The uid comes from the request key and the "apply_friend_" marker. If no
                     // Long results, nothing is launched and Unit is still returned.
-                    Long uidValue = ql.q_2.K(ql.j.g0(requestKey, "apply_friend_", requestKey));
+                    Long uidValue = StringsKt.toLongOrNull(StringsKt.substringAfter(requestKey, "apply_friend_", requestKey));
                     if (uidValue != null) {
                         long uid = uidValue;
-                        NavController navController = ag.a_2.l(searchFragment);
+                        NavController navController = NavHostFragment.findNavController(searchFragment);
                         CoroutineLauncher.launch(searchFragment, null, new SearchPasterCoroutine(uid, navController, searchFragment, null), 3);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                Object invoke = ((MessageAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                Object invoke = ((MessageAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
             // Returns true only for a non-optional element. When its kind equals em.i.i or em.i.h,
             // it sets target.i_2 to false. Otherwise it sets i_2 to true when element.c() holds.
             // Optional elements and the remaining cases return false and leave i_2 untouched.
             case 7: {
-                em.f_2 descriptor = (em.f_2) p0;
+                SerialDescriptor descriptor = (SerialDescriptor) p0;
                 int index = ((Number) p1).intValue();
                 Intrinsics.checkNotNullParameter(descriptor, "p0");
-                jm.l_2 target = (jm.l_2) this.b;
+                ProtobufDecoder target = (ProtobufDecoder) this.receiver;
                 target.getClass();
-                boolean optional = descriptor.i(index);
+                boolean optional = descriptor.isElementOptional(index);
                 boolean handled = false;
                 if (!optional) {
-                    em.f_2 element = descriptor.h(index);
-                    db.a_2 kind = element.d();
-                    if (!Intrinsics.areEqual(kind, em.i.i) && !Intrinsics.areEqual(kind, em.i.h)) {
-                        if (element.c()) {
-                            target.i_2 = true;
+                    SerialDescriptor element = descriptor.getElementDescriptor(index);
+                    SerialKind kind = element.getKind();
+                    if (!Intrinsics.areEqual(kind, StructureKind.MAP.INSTANCE) && !Intrinsics.areEqual(kind, StructureKind.LIST.INSTANCE)) {
+                        if (element.isNullable()) {
+                            target.nullValue = true;
                             handled = true;
                         }
                     } else {
-                        target.i_2 = false;
+                        target.nullValue = false;
                         handled = true;
                     }
                 }
@@ -183,7 +195,7 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 return handled;
             }
             case 8: {
-                Object invoke = ((MomentsAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                Object invoke = ((MomentsAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
             case 9: {
@@ -192,7 +204,7 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 int position = ((Number) p0).intValue();
                 UserLiteBean user = (UserLiteBean) p1;
                 Intrinsics.checkNotNullParameter(user, "p1");
-                FogyModeFragment fogyMode = (FogyModeFragment) this.b;
+                FogyModeFragment fogyMode = (FogyModeFragment) this.receiver;
                 fogyMode.getClass();
                 CoroutineLauncher.launch(fogyMode, null, new ActionTask(user, position, fogyMode, null, 2), 3);
                 return Unit.INSTANCE;
@@ -201,7 +213,7 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 int position = ((Number) p0).intValue();
                 UserLiteBean user = (UserLiteBean) p1;
                 Intrinsics.checkNotNullParameter(user, "p1");
-                FogyModeFragment fogyMode = (FogyModeFragment) this.b;
+                FogyModeFragment fogyMode = (FogyModeFragment) this.receiver;
                 fogyMode.getClass();
                 CoroutineLauncher.launch(fogyMode, null, new ActionTask(user, position, fogyMode, null, 2), 3);
                 return Unit.INSTANCE;
@@ -209,19 +221,19 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
             case 11: {
                 // The receiver is passed as the first argument of a static helper instead of being
                 // the call target.
-                Object invoke = g3.b_2.l((w5.t_2) this.b, (Function1) p0, (Continuation) p1);
+                Object invoke = RoomDatabaseKt.withTransaction((RoomDatabase) this.receiver, (Function1) p0, (Continuation) p1);
                 return invoke;
             }
             case 12: {
-                Object invoke = g3.b_2.l((w5.t_2) this.b, (Function1) p0, (Continuation) p1);
+                Object invoke = RoomDatabaseKt.withTransaction((RoomDatabase) this.receiver, (Function1) p0, (Continuation) p1);
                 return invoke;
             }
             case 13: {
-                Object invoke = ((FriendSearchAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                Object invoke = ((FriendSearchAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
             case 14: {
-                Object invoke = ((ContactAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                Object invoke = ((ContactAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
             case 15: {
@@ -229,7 +241,7 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 Bundle result = (Bundle) p1;
                 Intrinsics.checkNotNullParameter(requestKey, "p0");
                 Intrinsics.checkNotNullParameter(result, "p1");
-                ContactsFragment contactsFragment = (ContactsFragment) this.b;
+                ContactsFragment contactsFragment = (ContactsFragment) this.receiver;
                 contactsFragment.getClass();
                 if (result.getBoolean("info_result")) {
                     // A result without a "uid" entry yields 0, and the task is still launched with
@@ -243,14 +255,14 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 ApplyBean apply = (ApplyBean) p0;
                 Integer status = (Integer) p1;
                 Intrinsics.checkNotNullParameter(apply, "p0");
-                FriendAppliesFragment partial = (FriendAppliesFragment) this.b;
+                FriendAppliesFragment partial = (FriendAppliesFragment) this.receiver;
                 partial.getClass();
                 // Only statuses 1 and 2 launch the apply task. A null status or any other value
                 // opens the friend page instead.
                 if ((status != null && status.intValue() == 1) || (status != null && status.intValue() == 2)) {
                     CoroutineLauncher.launch(partial, null, new ActionTask(status.intValue(), apply, partial, null), 3);
                 } else {
-                    NavController navController = ag.a_2.l(partial);
+                    NavController navController = NavHostFragment.findNavController(partial);
                     Pair[] pairArr = new Pair[2];
                     // The profile carries only the applicant's id, number, name and avatar. Every
                     // other field keeps its default.
@@ -259,7 +271,7 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                     // The apply id travels under "id" so the friend page can refer back to this
                     // application.
                     pairArr[1] = new Pair("id", apply.id);
-                    Bundle args = dd.a_2.k(pairArr);
+                    Bundle args = BundleKt.bundleOf(pairArr);
                     navController.navigate(R.id.destFriend, args, null);
                 }
                 return Unit.INSTANCE;
@@ -269,7 +281,7 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 Bundle result = (Bundle) p1;
                 Intrinsics.checkNotNullParameter(requestKey, "p0");
                 Intrinsics.checkNotNullParameter(result, "p1");
-                FriendFragment.onFragmentResult((FriendFragment) this.b, requestKey, result);
+                FriendFragment.onFragmentResult((FriendFragment) this.receiver, requestKey, result);
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -277,11 +289,11 @@ public final class DispatchLambda extends il.g_2 implements Function2 {
                 Bundle result = (Bundle) p1;
                 Intrinsics.checkNotNullParameter(requestKey, "p0");
                 Intrinsics.checkNotNullParameter(result, "p1");
-                FriendFragment.onFragmentResult((FriendFragment) this.b, requestKey, result);
+                FriendFragment.onFragmentResult((FriendFragment) this.receiver, requestKey, result);
                 return Unit.INSTANCE;
             }
             default: {
-                Object invoke = ((FriendAdapter) this.b).D((x1_2) p0, (Continuation) p1);
+                Object invoke = ((FriendAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
         }

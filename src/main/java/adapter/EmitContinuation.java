@@ -4,13 +4,15 @@ import app.flow2.ContinuationSwitch;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation
 extends ContinuationImpl {
     public Object result;
     public int label;
-    public vl.i collector;
-    public il.o_2 ref;
+    public FlowCollector collector;
+    public Ref.ObjectRef ref;
     public int index;
     public final ContinuationSwitch owner;
 

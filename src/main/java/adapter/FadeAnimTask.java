@@ -21,12 +21,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.viewbinding.ViewBinding;
+import kotlin.ResultKt;
 
 /**
  * Three coroutine bodies: kind 0 updates the chat input, while kinds 1 and 2 fade the profile and
  * friend headers in or out.
  */
-public final class FadeAnimTask extends SuspendLambda implements Function2 {
+public final class FadeAnimTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the merged lambda bodies this instance runs.
     public final int kind;
     public final Object owner;
@@ -83,7 +85,7 @@ public final class FadeAnimTask extends SuspendLambda implements Function2 {
         switch (switchId) {
             // Re-enables send; kind 0 of UiSuspendTask is what disables it.
             case 0:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 ChatBinding b = (ChatBinding) owner;
                 b.sendView.setEnabled(true);
                 if (this.visible) {
@@ -99,7 +101,7 @@ public final class FadeAnimTask extends SuspendLambda implements Function2 {
                 return unit;
             case 1:
                 boolean visible = this.visible;
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 ProfileBinding binding = (ProfileBinding) target;
                 ProfileFragment fragmentX = (ProfileFragment) owner;
                 if (visible) {
@@ -132,7 +134,7 @@ public final class FadeAnimTask extends SuspendLambda implements Function2 {
                 return unit;
             default:
                 boolean visible2 = this.visible;
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 FriendBinding binding2 = (FriendBinding) target;
                 FriendFragment fragmentX2 = (FriendFragment) owner;
                 if (visible2) {
@@ -176,7 +178,7 @@ public final class FadeAnimTask extends SuspendLambda implements Function2 {
      * Used only for kinds 1 and 2; kind 0 needs the other constructor, because its create casts
      * owner to ChatBinding. visible stays false until create sets it.
      */
-    public FadeAnimTask(BaseDialogFragment argOne, q6.a_2 argTwo, Continuation argThree, int argFour) {
+    public FadeAnimTask(BaseDialogFragment argOne, ViewBinding argTwo, Continuation argThree, int argFour) {
         super(2, argThree);
         kind = argFour;
         owner = argOne;

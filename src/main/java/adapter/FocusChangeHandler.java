@@ -19,7 +19,7 @@ implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean bl2) {
         if (bl2) {
-            this.inputState.messageList.h0(0);
+            this.inputState.messageList.scrollToPosition(0);
             this.fragment.getChatViewModel().dispatch(new SwitchKeyboard(true));
         }
     }

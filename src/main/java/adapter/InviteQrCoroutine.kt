@@ -11,7 +11,8 @@ import app.friend.binding.IdCodeBinding
 import app.friend.binding.InviteShareBinding
 import app.http.RetryableException
 import app.net2.DataSources
-import app.qr.ContextProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.google.zxing.EncodeHintType
@@ -90,7 +91,7 @@ suspend fun IdCodeFragment.bindIdCode(scope: CoroutineScope, binding: IdCodeBind
     val size = 444
 
     //原始二维码大小
-    val bitMatrix = ContextProvider.encode(size, size, invite.url)
+    val bitMatrix = QRCodeWriter().encode(invite.url, BarcodeFormat.QR_CODE, size, size, hints)
     //实际上二维码有一片白边
     val pixels = IntArray(size * size)
     for (j in 0 until size)
@@ -154,7 +155,7 @@ suspend fun InviteShareFragment.bindInviteShare(scope: CoroutineScope, binding: 
     hints[EncodeHintType.MARGIN] = 0
 
     val size = 448
-    val bitMatrix = ContextProvider.encode(size, size, invite.url)
+    val bitMatrix = QRCodeWriter().encode(invite.url, BarcodeFormat.QR_CODE, size, size, hints)
     val pixels = IntArray(size * size)
     for (j in 0 until size) for (k in 0 until size) pixels[k * size + j] = if (bitMatrix.get(j, k)) Color.BLACK else Color.WHITE
     val qrCode = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)

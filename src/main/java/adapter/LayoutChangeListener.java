@@ -10,7 +10,10 @@ import android.view.animation.DecelerateInterpolator;
 import anim.AnimatorListener;
 import anim.CancelHandler;
 import fun.calrovel.app.ui.message.PreviewFragment;
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenViewProvider;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * mode picks the behaviour. 0 runs the PreviewFragment enter animation, 1 handles a pending
@@ -21,7 +24,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final Object target;
     public final Object owner;
 
-    public LayoutChangeListener(te.g_2 visibilityHandler, View view) {
+    public LayoutChangeListener(TabLayout.TabView visibilityHandler, View view) {
         this.mode = 2;
         this.owner = visibilityHandler;
         this.target = view;
@@ -48,7 +51,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 final RectF startRect = previewFragment.startRect;
                 Rect sourceRect = previewFragment.sourceRect;
                 if (sourceRect == null) {
-                    Intrinsics.l("rect");
+                    Intrinsics.throwUninitializedPropertyAccessException("rect");
                     throw null;
                 }
                 // Both rects are shifted by the target's global offset into the same local
@@ -74,28 +77,28 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     previewFragment.animator = animator;
                     return;
                 }
-                Intrinsics.l("rect");
+                Intrinsics.throwUninitializedPropertyAccessException("rect");
                 throw null;
             case 1:
-                g8.c_2 callFactory = (g8.c_2) this.owner;
-                b0.e1_2 pendingLayout = (b0.e1_2) this.target;
-                Intrinsics.e(view, "view");
+                SplashScreenViewProvider callFactory = (SplashScreenViewProvider) this.owner;
+                SplashScreen.Impl pendingLayout = (SplashScreen.Impl) this.target;
+                Intrinsics.checkNotNullParameter(view, "view");
                 // While the view is detached, the listener stays registered and retries on the
                 // next layout.
                 if (view.isAttachedToWindow()) {
                     view.removeOnLayoutChangeListener(this);
-                    if (!((j2.h_2) pendingLayout.f).b()) {
-                        a5.i callbackAdapter = (a5.i) pendingLayout.g;
+                    if (!((SplashScreen.KeepOnScreenCondition) pendingLayout.getSplashScreenWaitPredicate()).shouldKeepOnScreen()) {
+                        SplashScreen.OnExitAnimationListener callbackAdapter = (SplashScreen.OnExitAnimationListener) pendingLayout.animationListener;
                         if (callbackAdapter != null) {
                             // Cleared before posting, so each callbackAdapter is posted at most
                             // once.
-                            pendingLayout.g = null;
-                            ((kd.a_2) callFactory.b).x().postOnAnimation(new g0.n_2(callFactory, 24, callbackAdapter));
+                            pendingLayout.animationListener = null;
+                            callFactory.getView().postOnAnimation(new g0.n_2(callFactory, 24, callbackAdapter));
                             return;
                         }
                         return;
                     }
-                    pendingLayout.h = callFactory;
+                    pendingLayout.mSplashScreenViewProvider = callFactory;
                     return;
                 }
                 return;
@@ -104,7 +107,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // 0 is View.VISIBLE. This listener is never removed, so d() runs on every layout
                 // while the view is visible.
                 if (visibleView.getVisibility() == 0) {
-                    ((te.g_2) this.owner).d(visibleView);
+                    ((TabLayout.TabView) this.owner).tryUpdateBadgeDrawableBounds(visibleView);
                     return;
                 }
                 return;

@@ -21,22 +21,16 @@ import app.adapter.MarkerUserViewHolder;
 import app.dialog.ClickListeners;
 import app.flow.ViewActionHandler;
 import app.map.marker.RoundImageView;
-import bn.c0_2;
-import app.handler.f_2;
 import emoji.EmojiCatalog;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.other.ReportFragment;
 import fun.calrovel.app.ui.setup.FeedbackFragment;
 import fun.calrovel.app.ui.setup.FogyModeFragment;
-import hl.q_2;
+import kotlin.jvm.functions.Function3;
 import location.handler.AdapterHost;
-import il.h_2;
-import km.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import owner.AdapterOwner;
 import util.Density;
-import v5.a0_2;
-import v5.c1_2;
-import v5.e0_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -44,90 +38,100 @@ import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import androidx.core.util.Preconditions;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.ConcatAdapterController;
+import androidx.recyclerview.widget.NestedAdapterWrapper;
+import androidx.recyclerview.widget.StableIdStorage;
+import androidx.recyclerview.widget.ViewTypeStorage;
+import androidx.viewbinding.ViewBinding;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 /**
  * One adapter whose behaviour is chosen by kind. Kinds 0 to 4 serve a single owner screen. Kind 5
  * joins the adapters passed to the array constructor into one list and forwards each call to the
  * sub adapter that owns the position or holder.
  */
-public final class MultiTypeAdapter extends e0_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final int kind;
     public final Object owner;
 
     @Override
-    public long d(int i) {
+    public long getItemId(int i) {
         // In kind 5 every position reports -1 after the owning sub adapter is queried, so the
         // joined list exposes no item ids.
-        if (this.kind != 5) return super.d(i);
-        r_2 ctrl = (r_2) this.owner;
-        ee.b_2 rec1 = ctrl.f(i);
-        a0_2 wrapper = (a0_2) rec1.c;
-        int local = rec1.b;
-        wrapper.c.d(local);
-        wrapper.b.getClass();
-        rec1.a = false;
-        rec1.c = null;
-        rec1.b = -1;
-        ctrl.f = rec1;
+        if (this.kind != 5) return super.getItemId(i);
+        ConcatAdapterController ctrl = (ConcatAdapterController) this.owner;
+        ConcatAdapterController.WrapperAndLocalPosition rec1 = ctrl.findWrapperAndLocalPosition(i);
+        NestedAdapterWrapper wrapper = rec1.mWrapper;
+        int local = rec1.mLocalPosition;
+        wrapper.adapter.getItemId(local);
+        wrapper.mStableIdLookup.getClass();
+        rec1.mInUse = false;
+        rec1.mWrapper = null;
+        rec1.mLocalPosition = -1;
+        ctrl.mReusableHolder = rec1;
         return -1L;
     }
 
     @Override
-    public int e(int i) {
+    public int getItemViewType(int i) {
         int viewType;
-        if (this.kind != 5) return super.e(i);
+        if (this.kind != 5) return super.getItemViewType(i);
 
-        r_2 ctrl = (r_2) this.owner;
-        ee.b_2 rec1 = ctrl.f(i);
-        a0_2 wrapper = (a0_2) rec1.c;
-        int local = rec1.b;
+        ConcatAdapterController ctrl = (ConcatAdapterController) this.owner;
+        ConcatAdapterController.WrapperAndLocalPosition rec1 = ctrl.findWrapperAndLocalPosition(i);
+        NestedAdapterWrapper wrapper = rec1.mWrapper;
+        int local = rec1.mLocalPosition;
 
-        f_2 mgr = wrapper.a;
-        int localType = wrapper.c.e(local);
+        ViewTypeStorage.IsolatedViewTypeStorage.WrapperViewTypeLookup mgr = (ViewTypeStorage.IsolatedViewTypeStorage.WrapperViewTypeLookup) wrapper.mViewTypeLookup;
+        int localType = wrapper.adapter.getItemViewType(local);
 
-        SparseIntArray mapLocalToGlobal = (SparseIntArray) mgr.a;
+        SparseIntArray mapLocalToGlobal = (SparseIntArray) mgr.mLocalToGlobalMapping;
         int mapIndex = mapLocalToGlobal.indexOfKey(localType);
         if (mapIndex > -1) {
             viewType = mapLocalToGlobal.valueAt(mapIndex);
         } else {
-            c0_2 pool = (c0_2) mgr.d;
-            a0_2 seg = (a0_2) mgr.c;
-            int gId = pool.b;
-            pool.b = pool.b + 1;
-            ((SparseArray) pool.c).put(gId, seg);
+            ViewTypeStorage.IsolatedViewTypeStorage pool = mgr.this$0;
+            NestedAdapterWrapper seg = mgr.mWrapper;
+            int gId = pool.mNextViewType;
+            pool.mNextViewType = pool.mNextViewType + 1;
+            ((SparseArray) pool.mGlobalTypeToWrapper).put(gId, seg);
             mapLocalToGlobal.put(localType, gId);
-            SparseIntArray mapGlobalToLocal = (SparseIntArray) mgr.b;
+            SparseIntArray mapGlobalToLocal = (SparseIntArray) mgr.mGlobalToLocalMapping;
             mapGlobalToLocal.put(gId, localType);
             viewType = gId;
         }
 
         // Clear the lookup record before storing it back in ctrl.f, so it keeps no wrapper or
         // position from this call.
-        rec1.a = false;
-        rec1.c = null;
-        rec1.b = -1;
-        ctrl.f = rec1;
+        rec1.mInUse = false;
+        rec1.mWrapper = null;
+        rec1.mLocalPosition = -1;
+        ctrl.mReusableHolder = rec1;
         return viewType;
     }
 
     @Override
-    public final void l(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object drawableId;
         switch (this.kind) {
             case 0:
                 MarkerUserViewHolder holder2 = (MarkerUserViewHolder) holder;
-                SquareImageFrame img = holder2.a instanceof SquareImageFrame ? (SquareImageFrame) holder2.a : null;
+                SquareImageFrame img = holder2.itemView instanceof SquareImageFrame ? (SquareImageFrame) holder2.itemView : null;
                 if (img != null) {
                     AppCompatImageView icon = img.imageView;
                     // Icons are looked up by position, but the count comes from
                     // EmojiCatalog.items. The two must keep the same length.
                     Integer imgRes = EmojiCatalog.icons[position];
-                    i7.j loader = i7.a_2.a(icon.getContext());
-                    r7.i builder = new r7.i(icon.getContext());
-                    builder.c = imgRes;
-                    builder.d(icon);
+                    ImageLoader loader = Coil.imageLoader(icon.getContext());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(icon.getContext());
+                    builder.data(imgRes);
+                    builder.target(icon);
 
-                    loader.b(builder.a());
+                    loader.enqueue(builder.build());
                     // Clicks are throttled to one per 100 ms.
                     ClickListeners.setThrottledClickListener( icon, "emoji", 100L, new ViewActionHandler(this, 6, holder2));
 
@@ -138,17 +142,17 @@ public final class MultiTypeAdapter extends e0_2 {
                 ReportFragment this$0 = (ReportFragment) this.owner;
                 ArrayList arrayList = this$0.selectedItems;
 
-                ImageView icon2 = holder3.a instanceof ImageView ? (ImageView) holder3.a : null;
+                ImageView icon2 = holder3.itemView instanceof ImageView ? (ImageView) holder3.itemView : null;
                 if (icon2 != null) {
                     // Positions inside the list load the chosen item. Any other position shows the
                     // add placeholder.
                     Object resId2 = (position >= 0 && position < arrayList.size()) ? arrayList.get(position) : Integer.valueOf(R.drawable.ic_report_add_102);
-                    i7.j loader2 = i7.a_2.a(icon2.getContext());
-                    r7.i builder2 = new r7.i(icon2.getContext());
-                    builder2.c = resId2;
-                    builder2.d(icon2);
+                    ImageLoader loader2 = Coil.imageLoader(icon2.getContext());
+                    ImageRequest.Builder builder2 = new ImageRequest.Builder(icon2.getContext());
+                    builder2.data(resId2);
+                    builder2.target(icon2);
 
-                    loader2.b(builder2.a());
+                    loader2.enqueue(builder2.build());
                     // Cells past the list are the add cell and get the picker handler. Image cells
                     // clear it, because a recycled holder may still carry the add cell's listener.
                     if (position >= arrayList.size()) {
@@ -165,19 +169,19 @@ public final class MultiTypeAdapter extends e0_2 {
                 FeedbackFragment this$02 = (FeedbackFragment) this.owner;
                 ArrayList arrayList2 = this$02.imageList;
 
-                ImageView icon3 = holder4.a instanceof ImageView ? (ImageView) holder4.a : null;
+                ImageView icon3 = holder4.itemView instanceof ImageView ? (ImageView) holder4.itemView : null;
                 if (icon3 != null) {
                     if (position >= 0 && position < arrayList2.size()) {
                         drawableId = arrayList2.get(position);
                     } else {
                         drawableId = Integer.valueOf(R.drawable.ic_report_add_102);
                     }
-                    i7.j loader3 = i7.a_2.a(icon3.getContext());
-                    r7.i builder3 = new r7.i(icon3.getContext());
-                    builder3.c = drawableId;
-                    builder3.d(icon3);
+                    ImageLoader loader3 = Coil.imageLoader(icon3.getContext());
+                    ImageRequest.Builder builder3 = new ImageRequest.Builder(icon3.getContext());
+                    builder3.data(drawableId);
+                    builder3.target(icon3);
 
-                    loader3.b(builder3.a());
+                    loader3.enqueue(builder3.build());
                     if (position >= arrayList2.size()) {
                         ClickListeners.setClickListenerWithDefaults(icon3, "report", new ViewActionHandler(holder4, 28, this$02), 2);
                     } else {
@@ -188,41 +192,41 @@ public final class MultiTypeAdapter extends e0_2 {
             case 3:
                 MarkerUserViewHolder holder5 = (MarkerUserViewHolder) holder;
                 FogyModeFragment this$03 = (FogyModeFragment) this.owner;
-                View itemView = holder5.a;
+                View itemView = holder5.itemView;
                 View textView = itemView.findViewById(R.id.tvTips);
-                h_2.b(textView);
+                Intrinsics.checkNotNull(textView);
                 TextView textView2 = (TextView) textView;
                 View recyclerView = itemView.findViewById(R.id.rvList);
-                h_2.b(recyclerView);
+                Intrinsics.checkNotNull(recyclerView);
                 RecyclerView recyclerView2 = (RecyclerView) recyclerView;
 
                 // Position 0 is the precision tab and every other position is the frozen tab. This
                 // matches the count of 2 in c().
                 int res = (position == 0) ? R.string.tip_fogy_precision : R.string.tip_fogy_frozen;
                 textView2.setText(res);
-                e0_2 adapter = (position == 0) ? this$03.firstTabAdapter : this$03.secondTabAdapter;
+                RecyclerView.Adapter adapter = (position == 0) ? this$03.firstTabAdapter : this$03.secondTabAdapter;
                 recyclerView2.setAdapter(adapter);
                 return;
             case 4:
                 BindingViewHolder viewHolder = (BindingViewHolder) holder;
                 return;
             default:
-                r_2 ctrl = (r_2) this.owner;
-                ee.b_2 rec1 = ctrl.f(position);
-                ((IdentityHashMap) ctrl.e).put(holder, (a0_2) rec1.c);
-                a0_2 wrapper = (a0_2) rec1.c;
-                int local = rec1.b;
-                wrapper.c.a(holder, local);
-                rec1.a = false;
-                rec1.c = null;
-                rec1.b = -1;
-                ctrl.f = rec1;
+                ConcatAdapterController ctrl = (ConcatAdapterController) this.owner;
+                ConcatAdapterController.WrapperAndLocalPosition rec1 = ctrl.findWrapperAndLocalPosition(position);
+                ((IdentityHashMap) ctrl.mBinderLookup).put(holder, rec1.mWrapper);
+                NestedAdapterWrapper wrapper = rec1.mWrapper;
+                int local = rec1.mLocalPosition;
+                wrapper.adapter.bindViewHolder(holder, local);
+                rec1.mInUse = false;
+                rec1.mWrapper = null;
+                rec1.mLocalPosition = -1;
+                ctrl.mReusableHolder = rec1;
                 return;
         }
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
 
         switch (this.kind) {
             case 0:
@@ -248,52 +252,52 @@ public final class MultiTypeAdapter extends e0_2 {
                 return 1;
             default:
                 int total = 0;
-                for (a0_2 wrapper : (ArrayList<a0_2>) ((r_2) this.owner).i) {
+                for (NestedAdapterWrapper wrapper : (List<NestedAdapterWrapper>) ((ConcatAdapterController) this.owner).mWrappers) {
                     // The total is the sum of each wrapper's item count, in wrapper order.
-                    total += wrapper.e;
+                    total += wrapper.mCachedItemCount;
                 }
                 return total;
         }
     }
 
     @Override
-    public int b(e0_2 adapter, c1_2 viewHolderOwnByThis, int localPosition) {
-        if (this.kind != 5) return super.b(adapter, viewHolderOwnByThis, localPosition);
-        r_2 ctrl = (r_2) this.owner;
-        a0_2 wrapper = (a0_2) ((IdentityHashMap) ctrl.e).get(viewHolderOwnByThis);
+    public int findRelativeAdapterPositionIn(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolderOwnByThis, int localPosition) {
+        if (this.kind != 5) return super.findRelativeAdapterPositionIn(adapter, viewHolderOwnByThis, localPosition);
+        ConcatAdapterController ctrl = (ConcatAdapterController) this.owner;
+        NestedAdapterWrapper wrapper = (NestedAdapterWrapper) ((IdentityHashMap) ctrl.mBinderLookup).get(viewHolderOwnByThis);
         int localPosition2;
         // A holder this adapter never bound has no position here.
         if (wrapper == null) {
             localPosition2 = -1;
         } else {
-            e0_2 subAdapter = wrapper.c;
+            RecyclerView.Adapter subAdapter = wrapper.adapter;
             // ctrl.d(wrapper) is the wrapper's first position in the joined list. If it starts at
             // 5, local position 7 maps to sub position 2. A result outside the sub adapter's count
             // means its data changed without a notify call.
-            int subPosition = localPosition - ctrl.d(wrapper);
-            int itemCount = subAdapter.c();
+            int subPosition = localPosition - ctrl.countItemsBefore(wrapper);
+            int itemCount = subAdapter.getItemCount();
             if (subPosition < 0 || subPosition >= itemCount) {
                 throw new IllegalStateException("Detected inconsistent adapter updates. The local position of the view holder maps to "
                         + subPosition + " which is out of bounds for the adapter with size " + itemCount
                         + ".Make sure to immediately call notify methods in your adapter when you change the backing dataviewHolder:"
                         + viewHolderOwnByThis + "adapter:" + adapter);
             }
-            localPosition2 = subAdapter.b(adapter, viewHolderOwnByThis, subPosition);
+            localPosition2 = subAdapter.findRelativeAdapterPositionIn(adapter, viewHolderOwnByThis, subPosition);
         }
         return localPosition2;
     }
 
     @Override
-    public final c1_2 n(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
                 Context context = viewGroup.getContext();
-                h_2.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 SquareImageFrame squareImageFrame = new SquareImageFrame(context);
                 return new MarkerUserViewHolder(squareImageFrame);
             case 1:
                 Context context2 = viewGroup.getContext();
-                h_2.d(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 RoundImageView imageView = new RoundImageView(context2);
 
                 // Image cells have 12 dp rounded corners and are cropped to fill.
@@ -303,7 +307,7 @@ public final class MultiTypeAdapter extends e0_2 {
                 return new MarkerUserViewHolder(imageView);
             case 2:
                 Context context3 = viewGroup.getContext();
-                h_2.d(context3, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                 RoundImageView imageView2 = new RoundImageView(context3);
 
                 imageView2.setRadius(Density.toPx(12));
@@ -325,7 +329,7 @@ public final class MultiTypeAdapter extends e0_2 {
 
                 // 嵌套RecView, 不会滚动于外部空间, Vertical
                 RecyclerView vertRecView = new RecyclerView(context4, null);
-                vertRecView.setLayoutManager(new LinearLayoutManager());
+                vertRecView.setLayoutManager(new LinearLayoutManager(context4));
                 vertRecView.setId(R.id.rvList);
 
                 // 关闭嵌套滚动
@@ -340,36 +344,36 @@ public final class MultiTypeAdapter extends e0_2 {
                 return new MarkerUserViewHolder(container);
             case 4:
                 LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-                q_2 factory = (q_2) this.owner;
-                h_2.b(layoutInflater);
-                return new BindingViewHolder((q6.a_2) factory.g(layoutInflater, viewGroup, false));
+                Function3 factory = (Function3) this.owner;
+                Intrinsics.checkNotNull(layoutInflater);
+                return new BindingViewHolder((ViewBinding) factory.invoke(layoutInflater, viewGroup, false));
             default:
                 // Only ids handed out by e() are in pool.c. An unknown id means the type did not
                 // come from this adapter, so creation fails loudly rather than building the wrong
                 // holder.
-                a0_2 spec = (a0_2) ((SparseArray) ((c0_2) ((r_2) this.owner).d).c).get(viewType);
+                NestedAdapterWrapper spec = (NestedAdapterWrapper) ((SparseArray) ((ViewTypeStorage.IsolatedViewTypeStorage) ((ConcatAdapterController) this.owner).mViewTypeStorage).mGlobalTypeToWrapper).get(viewType);
                 if (spec == null) {
                     throw new IllegalArgumentException(
                             "Cannot find the wrapper for global view type " + viewType);
                 }
-                f_2 mgr = spec.a;
-                SparseIntArray editor = (SparseIntArray) mgr.b;
+                ViewTypeStorage.IsolatedViewTypeStorage.WrapperViewTypeLookup mgr = (ViewTypeStorage.IsolatedViewTypeStorage.WrapperViewTypeLookup) spec.mViewTypeLookup;
+                SparseIntArray editor = (SparseIntArray) mgr.mGlobalToLocalMapping;
                 int index = editor.indexOfKey(viewType);
                 if (index < 0) {
-                    throw new IllegalStateException("requested global type " + viewType + " does not belong to the adapter:" + ((a0_2) mgr.c).c);
+                    throw new IllegalStateException("requested global type " + viewType + " does not belong to the adapter:" + mgr.mWrapper.adapter);
                 }
                 int localType = editor.valueAt(index);
-                c1_2 viewHolderOwnByWrapper = spec.c.n(viewGroup, localType);
+                RecyclerView.ViewHolder viewHolderOwnByWrapper = spec.adapter.onCreateViewHolder(viewGroup, localType);
                 return viewHolderOwnByWrapper;
         }
     }
 
     @Override
-    public void k(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (this.kind != 5) return;
-        r_2 ctrl = (r_2) this.owner;
+        ConcatAdapterController ctrl = (ConcatAdapterController) this.owner;
 
-        ArrayList arrayList = (ArrayList) ctrl.h;
+        ArrayList arrayList = (ArrayList) ctrl.mAttachedRecyclerViews;
         // Each RecyclerView is registered only once. A second attach returns early, and the sub
         // adapters are not told again.
         Iterator iterator = arrayList.iterator();
@@ -382,18 +386,18 @@ public final class MultiTypeAdapter extends e0_2 {
         // Weak references keep this list from holding a detached view alive.
         arrayList.add(new WeakReference(recyclerView));
 
-        for (a0_2 wrapper : (ArrayList<a0_2>) ctrl.i) {
-            a0_2 spec = wrapper;
-            spec.c.k(recyclerView);
+        for (NestedAdapterWrapper wrapper : (List<NestedAdapterWrapper>) ctrl.mWrappers) {
+            NestedAdapterWrapper spec = wrapper;
+            spec.adapter.onAttachedToRecyclerView(recyclerView);
         }
     }
 
     @Override
-    public void o(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (this.kind != 5) return;
-        r_2 ctrl = (r_2) this.owner;
+        ConcatAdapterController ctrl = (ConcatAdapterController) this.owner;
 
-        ArrayList arrayList = (ArrayList) ctrl.h;
+        ArrayList arrayList = (ArrayList) ctrl.mAttachedRecyclerViews;
         // Walk backwards so removals do not shift entries not yet visited. Cleared references are
         // dropped along the way, and the walk stops at the first match.
         for (int i = arrayList.size() - 1; i >= 0; i--) {
@@ -405,19 +409,19 @@ public final class MultiTypeAdapter extends e0_2 {
                 break;
             }
         }
-        for (a0_2 wrapper : (ArrayList<a0_2>) ctrl.i) {
-            a0_2 spec = wrapper;
-            spec.c.o(recyclerView);
+        for (NestedAdapterWrapper wrapper : (List<NestedAdapterWrapper>) ctrl.mWrappers) {
+            NestedAdapterWrapper spec = wrapper;
+            spec.adapter.onDetachedFromRecyclerView(recyclerView);
         }
     }
 
     @Override
-    public boolean p(c1_2 viewHolderBornFormBySubAdapter) {
-        if (this.kind != 5) return super.p(viewHolderBornFormBySubAdapter);
-        r_2 ctrl = (r_2) this.owner;
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder viewHolderBornFormBySubAdapter) {
+        if (this.kind != 5) return super.onFailedToRecycleView(viewHolderBornFormBySubAdapter);
+        ConcatAdapterController ctrl = (ConcatAdapterController) this.owner;
 
-        IdentityHashMap map = (IdentityHashMap) ctrl.e;
-        a0_2 wrapper = (a0_2) map.get(viewHolderBornFormBySubAdapter);
+        IdentityHashMap map = (IdentityHashMap) ctrl.mBinderLookup;
+        NestedAdapterWrapper wrapper = (NestedAdapterWrapper) map.get(viewHolderBornFormBySubAdapter);
         // A holder with no mapping was not bound here, so this fails rather than guessing an
         // owner.
         if (wrapper == null) {
@@ -425,39 +429,39 @@ public final class MultiTypeAdapter extends e0_2 {
         }
         // The sub adapter answers first, and then the holder's mapping is dropped whatever it
         // returned.
-        boolean onFailedToRecycleView = wrapper.c.p(viewHolderBornFormBySubAdapter);
+        boolean onFailedToRecycleView = wrapper.adapter.onFailedToRecycleView(viewHolderBornFormBySubAdapter);
         map.remove(viewHolderBornFormBySubAdapter);
 
         return onFailedToRecycleView;
     }
 
     @Override
-    public void q(c1_2 viewHolderBornFormBySubAdapter) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolderBornFormBySubAdapter) {
         if (this.kind != 5) return;
-        ((r_2) this.owner).g(viewHolderBornFormBySubAdapter).c.q(viewHolderBornFormBySubAdapter);
+        ((ConcatAdapterController) this.owner).getWrapper(viewHolderBornFormBySubAdapter).adapter.onViewAttachedToWindow(viewHolderBornFormBySubAdapter);
 
     }
 
     @Override
-    public void r(c1_2 viewHolderBornFormBySubAdapter) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolderBornFormBySubAdapter) {
         if (this.kind != 5) return;
-        ((r_2) this.owner).g(viewHolderBornFormBySubAdapter).c.r(viewHolderBornFormBySubAdapter);
+        ((ConcatAdapterController) this.owner).getWrapper(viewHolderBornFormBySubAdapter).adapter.onViewDetachedFromWindow(viewHolderBornFormBySubAdapter);
 
     }
 
     @Override
-    public void s(c1_2 viewHolderBornFormBySubAdapter) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolderBornFormBySubAdapter) {
         if (this.kind != 5) return;
 
-        r_2 ctrl = (r_2) this.owner;
+        ConcatAdapterController ctrl = (ConcatAdapterController) this.owner;
 
-        IdentityHashMap map = (IdentityHashMap) ctrl.e;
-        a0_2 wrapper = (a0_2) map.get(viewHolderBornFormBySubAdapter);
+        IdentityHashMap map = (IdentityHashMap) ctrl.mBinderLookup;
+        NestedAdapterWrapper wrapper = (NestedAdapterWrapper) map.get(viewHolderBornFormBySubAdapter);
         if (wrapper == null) {
             throw new IllegalStateException("Cannot find wrapper for " + viewHolderBornFormBySubAdapter + ", seems like it is not bound by this adapter: " + ctrl);
         }
 
-        wrapper.c.s(viewHolderBornFormBySubAdapter);
+        wrapper.adapter.onViewRecycled(viewHolderBornFormBySubAdapter);
         map.remove(viewHolderBornFormBySubAdapter);
     }
 
@@ -471,16 +475,16 @@ public final class MultiTypeAdapter extends e0_2 {
         this.owner = owner;
     }
 
-    public MultiTypeAdapter(e0_2[] adapters) {
+    public MultiTypeAdapter(RecyclerView.Adapter[] adapters) {
         this.kind = 5;
         List list = Arrays.asList(adapters);
-        r_2 ctrl = new r_2(this);
+        ConcatAdapterController ctrl = new ConcatAdapterController(this);
         this.owner = ctrl;
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            e0_2 adapter = (e0_2) iterator.next();
-            r_2 ctrl2 = (r_2) this.owner;
-            ArrayList wrappers = (ArrayList) ctrl2.i;
+            RecyclerView.Adapter adapter = (RecyclerView.Adapter) iterator.next();
+            ConcatAdapterController ctrl2 = (ConcatAdapterController) this.owner;
+            ArrayList wrappers = (ArrayList) ctrl2.mWrappers;
             // New adapters are always appended, so offset equals the current wrapper count.
             int offset = wrappers.size();
             if (offset < 0 || offset > wrappers.size()) {
@@ -488,50 +492,50 @@ public final class MultiTypeAdapter extends e0_2 {
             }
             // In mode 1 stable ids are ignored with only a warning. In any other mode every sub
             // adapter must have stable ids.
-            if (ctrl2.b == 1) {
-                if (adapter.b) {
+            if (ctrl2.mStableIdMode == ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
+                if (adapter.hasStableIds()) {
                     Log.w("ConcatAdapter", "Stable ids in the adapter will be ignored as the ConcatAdapter is configured not to have stable ids");
                 }
             } else {
-                wa.a_2.r("All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS", adapter.b);
+                Preconditions.checkArgument(adapter.hasStableIds(), "All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS");
             }
             int index2 = -1;
             int i = wrappers.size();
             for (int i2 = 0; i2 < i; i2++) {
-                if (((a0_2) wrappers.get(i2)).c == adapter) {
+                if (((NestedAdapterWrapper) wrappers.get(i2)).adapter == adapter) {
                     index2 = i2;
                     break;
                 }
             }
-            a0_2 adapterWrapper = index2 == -1 ? null : (a0_2) wrappers.get(index2);
+            NestedAdapterWrapper adapterWrapper = index2 == -1 ? null : (NestedAdapterWrapper) wrappers.get(index2);
             // An adapter that is already present is skipped, so duplicates in the array are added
             // once.
             if (adapterWrapper == null) {
-                bd.b_2 adapterConfig = (bd.b_2) ((zb.b_2) ctrl2.g).a_5;
-                a0_2 wrapperX = new a0_2(adapter, ctrl2, (c0_2) ctrl2.d, adapterConfig);
+                StableIdStorage.StableIdLookup adapterConfig = ((StableIdStorage.NoStableIdStorage) ctrl2.mStableIdStorage).createStableIdLookup();
+                NestedAdapterWrapper wrapperX = new NestedAdapterWrapper(adapter, ctrl2, (ViewTypeStorage.IsolatedViewTypeStorage) ctrl2.mViewTypeStorage, adapterConfig);
                 wrappers.add(offset, wrapperX);
 
                 // A new sub adapter is attached to every RecyclerView that is still alive, as if
                 // it had been there from the start.
-                Iterator iteratorX = ((ArrayList) ctrl2.h).iterator();
+                Iterator iteratorX = ((ArrayList) ctrl2.mAttachedRecyclerViews).iterator();
                 while (iteratorX.hasNext()) {
                     WeakReference ref = (WeakReference) iteratorX.next();
                     RecyclerView recyclerView = (RecyclerView) ref.get();
                     if (recyclerView != null) {
-                        adapter.k(recyclerView);
+                        adapter.onAttachedToRecyclerView(recyclerView);
                     }
                 }
                 // Insertion is reported at the new wrapper's start position, and only when it has
                 // items.
-                if (wrapperX.e > 0) {
-                    ((MultiTypeAdapter) ctrl2.c).i(ctrl2.d(wrapperX), wrapperX.e);
+                if (wrapperX.mCachedItemCount > 0) {
+                    ((MultiTypeAdapter) ctrl2.mConcatAdapter).notifyItemRangeInserted(ctrl2.countItemsBefore(wrapperX), wrapperX.mCachedItemCount);
                 }
-                ctrl2.c();
+                ctrl2.calculateAndUpdateStateRestorationPolicy();
             }
         }
 
-        r_2 ctrl3 = (r_2) this.owner;
+        ConcatAdapterController ctrl3 = (ConcatAdapterController) this.owner;
         // Stable ids are turned on for every mode except 1.
-        u(ctrl3.b != 1 && true);
+        setHasStableIds(ctrl3.mStableIdMode != ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS && true);
     }
 }

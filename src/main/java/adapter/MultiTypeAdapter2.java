@@ -29,17 +29,19 @@ import fun.calrovel.app.ui.profile.ProfileFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import sl.j1_2;
-import sl.q1_2;
+import kotlinx.coroutines.Job;
 
-import v5.c1_2;
-import v5.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import java.util.Iterator;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * viewType is fixed at construction and picks which row this instance makes. data holds the point
  * list for type 2, and the job started on attach for types 0, 1 and 3.
  */
-public final class MultiTypeAdapter2 extends e0_2 {
+public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
     public final int viewType;
     public Object data;
     public Object owner;
@@ -56,7 +58,7 @@ public final class MultiTypeAdapter2 extends e0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Only type 2 counts list entries; every other type shows exactly one row. Type 2 needs
         // data to be an ArrayList, which only the no-argument constructor sets.
         switch (viewType) {
@@ -68,7 +70,7 @@ public final class MultiTypeAdapter2 extends e0_2 {
     }
 
     @Override
-    public final void l(c1_2 viewHolder, int intValue) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int intValue) {
         // Only point rows have per-position content. The other types are filled by the job started
         // when their holder is attached.
         if (viewType == 2) {
@@ -77,11 +79,11 @@ public final class MultiTypeAdapter2 extends e0_2 {
     }
 
     @Override
-    public void m(c1_2 viewHolder, int intValue, List list2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int intValue, List list2) {
         switch (viewType) {
             case 2: {
                 BindingViewHolder viewHolder2 = (BindingViewHolder) viewHolder;
-                il.h_2.e(list2, "payloads");
+                Intrinsics.checkNotNullParameter(list2, "payloads");
                 // An empty payload list means a full rebind. Any non-empty payload takes the
                 // partial path, whatever the payloads contain.
                 if (list2.isEmpty()) {
@@ -92,7 +94,7 @@ public final class MultiTypeAdapter2 extends e0_2 {
                     // The partial path leaves the type icon and the description as they were. It
                     // passes 1 to the click listener where the full bind passes 0.
                     Object item = ((ArrayList) data).get(intValue);
-                    il.h_2.d(item, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                     TempPointBean point = (TempPointBean) item;
                     binding.tvName.setText(point.spannable);
                     AppCompatTextView appCompatTextView = binding.tvDistance;
@@ -103,23 +105,23 @@ public final class MultiTypeAdapter2 extends e0_2 {
                     stringBuilder.append("m");
                     appCompatTextView.setText(stringBuilder.toString());
                     ConstraintLayout root = binding.rootView;
-                    il.h_2.d(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     ClickListeners.setClickListenerWithDefaults(root, "point", new TempPointClickListener(this, point, 1), 2);
                 }
                 return;
             }
             default:
-                super.m(viewHolder, intValue, list2);
+                super.onBindViewHolder(viewHolder, intValue, list2);
                 return;
         }
     }
 
     @Override
-    public final c1_2 n(ViewGroup parent, int intValue) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int intValue) {
         switch (viewType) {
             case 0: {
                 View conversationHead = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_head, parent, false);
-                il.h_2.b(conversationHead);
+                Intrinsics.checkNotNull(conversationHead);
                 ConversationFragment conversationFragment = (ConversationFragment) owner;
                 ClickListeners.setClickListenerWithDefaults(conversationHead, "conversation", new ViewClickAction(4, conversationFragment), 2);
                 return new MarkerUserViewHolder(conversationHead);
@@ -129,16 +131,16 @@ public final class MultiTypeAdapter2 extends e0_2 {
                 // missingId always holds the id being looked up, so the exception names the first
                 // view the layout lacks.
                 int missingId = R.id.ivType;
-                final AppCompatImageView appCompatImageView = (AppCompatImageView) b0.c_2.x(view, R.id.ivType);
+                final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivType);
                 if (appCompatImageView != null) {
                     missingId = R.id.tvDesc;
-                    final AppCompatTextView appCompatTextView = (AppCompatTextView) b0.c_2.x(view, R.id.tvDesc);
+                    final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvDesc);
                     if (appCompatTextView != null) {
                         missingId = R.id.tvDistance;
-                        final AppCompatTextView appCompatTextView2 = (AppCompatTextView) b0.c_2.x(view, R.id.tvDistance);
+                        final AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvDistance);
                         if (appCompatTextView2 != null) {
                             missingId = R.id.tvName;
-                            final AppCompatTextView appCompatTextView3 = (AppCompatTextView) b0.c_2.x(view, R.id.tvName);
+                            final AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvName);
                             if (appCompatTextView3 != null) {
                                 final ItemPointBinding itemPointBinding = new ItemPointBinding((ConstraintLayout) view, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3);
                                 return new BindingViewHolder(itemPointBinding);
@@ -159,7 +161,7 @@ public final class MultiTypeAdapter2 extends e0_2 {
     }
 
     @Override
-    public void q(c1_2 viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         switch (viewType) {
             case 0: {
                 MarkerUserViewHolder holder = (MarkerUserViewHolder) viewHolder;
@@ -187,17 +189,17 @@ public final class MultiTypeAdapter2 extends e0_2 {
     }
 
     @Override
-    public void r(c1_2 viewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         switch (viewType) {
             case 0:
             case 1:
             case 3: {
                 // Cancel the job started when the holder was attached
-                final j1_2 job = (q1_2) data;
+                final Job job = (Job) data;
                 // A detach without a matching attach finds null here. Clearing data lets the next
                 // attach start fresh. Type 2 is excluded because its data is the point list.
                 if (job != null) {
-                    job.k(null);
+                    job.cancel(null);
                 }
                 data = null;
                 return;
@@ -213,11 +215,11 @@ public final class MultiTypeAdapter2 extends e0_2 {
     public void bindPoint(BindingViewHolder bindingViewHolder, int i) {
         final ItemPointBinding binding = (ItemPointBinding) bindingViewHolder.binding;
         final Object item = ((ArrayList) data).get(i);
-        il.h_2.d(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         final TempPointBean point = (TempPointBean) item;
         final String address = point.address;
-        final al.b_2 entries = PointTypeInfo.ALL;
-        final em.g_2 iterator = new em.g_2(5, entries);
+        final EnumEntries entries = PointTypeInfo.ALL;
+        final Iterator iterator = entries.iterator();
         Object match;
         // Searches PointTypeInfo.ALL for the first entry whose type equals locType. When nothing
         // matches, match ends as null and the unknown icon is used.
@@ -251,7 +253,7 @@ public final class MultiTypeAdapter2 extends e0_2 {
         stringBuilder.append("m");
         tvDistance.setText(stringBuilder.toString());
         final ConstraintLayout root = binding.rootView;
-        il.h_2.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ClickListeners.setClickListenerWithDefaults(root, "point", new TempPointClickListener(this, point, 0), 2);
     }
 

@@ -8,20 +8,20 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import fun.calrovel.app.ui.message.PreviewFragment;
 
-import f3.j0_2;
-import f3.n0_2;
-import p3.a0_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.core.LogLevel;
 import app.core.LogConfig;
 
-public final class PreviewPlayerListener implements n0_2 {
+public final class PreviewPlayerListener implements Player.Listener {
     public final PhotoView photoView;
-    public final a0_2 player;
+    public final ExoPlayer player;
     public final PreviewFragment previewFragment;
 
     // Hides the placeholder image once the first frame is rendered.
     @Override
-    public final void t() {
+    public final void onRenderedFirstFrame() {
         // 0 is View.VISIBLE and 8 is View.GONE, so the hide and the log happen once per showing of
         // the image.
         if (photoView.getVisibility() == 0) {
@@ -33,20 +33,19 @@ public final class PreviewPlayerListener implements n0_2 {
     }
 
     @Override
-    public final void i(int i) {
+    public final void onPlaybackStateChanged(int i) {
         if (i == 4) {
-            player.d1();
-            if (player.L == 0) {
+            if (player.getRepeatMode() == 0) {
                 PlayerView pv = previewFragment.playerView;
                 if (pv != null) {
-                    pv.i(pv.h());
+                    pv.showController();
                 }
             }
         }
     }
 
     @Override
-    public final void q(j0_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         LogLevel level = LogLevel.Error;
         // Errors are logged only when LogLevel.Error compares at or above LogConfig.level;
         // otherwise the callback returns silently.
@@ -56,7 +55,7 @@ public final class PreviewPlayerListener implements n0_2 {
         Log.e("FLog.Player", "onPlayerError", error);
     }
 
-    public PreviewPlayerListener(PhotoView photoView, a0_2 exoPlayer, PreviewFragment previewFragment) {
+    public PreviewPlayerListener(PhotoView photoView, ExoPlayer exoPlayer, PreviewFragment previewFragment) {
         super();
         this.photoView = photoView;
         this.player = exoPlayer;

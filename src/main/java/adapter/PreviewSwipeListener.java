@@ -6,6 +6,7 @@ import android.view.ViewConfiguration;
 import fun.calrovel.app.ui.message.PreviewFragment;
 
 import app.common.AppContextProvider;
+import androidx.core.math.MathUtils;
 
 public final class PreviewSwipeListener implements android.view.View.OnTouchListener {
     public float downX;
@@ -53,7 +54,7 @@ public final class PreviewSwipeListener implements android.view.View.OnTouchList
                         // Example: a display 2400 high, a press at 1200 and the finger at 1800
                         // give (2400 - 1800) / (2400 - 1200) = 0.5.
                         float p = (((float) i) - dragRawY) / (((float) i) - this.downY);
-                        float progress = b0.c_2.m(p, 0.0F, 1.0F);
+                        float progress = MathUtils.clamp(p, 0.0F, 1.0F);
                         this.fragment.applyProgress(progress);
                     } else if (Boolean.FALSE.equals(locked)) {
                         // Once disabled, every later move is ignored until the next ACTION_DOWN.

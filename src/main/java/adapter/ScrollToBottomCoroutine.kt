@@ -17,6 +17,6 @@ internal class ScrollToBottomCoroutine(
         delay(50); scrolling.set(false)
         // Logged only when the configured level is at or below Debug.
         @Suppress("LogNotTimber") if (LogLevel.Debug >= LogConfig.level) Log.d("FLog.Chat", "smoothScrollTo 0")
-        controller.messageList.k0(0)
+        controller.messageList.smoothScrollToPosition(0)
     }
 }

@@ -11,7 +11,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import vl.a1_2;
+import kotlinx.coroutines.flow.SharingCommand;
+import kotlin.collections.IndexedValue;
+import androidx.paging.PageEvent;
+import kotlin.ResultKt;
 
 /**
  * One suspend lambda class serves four separate bodies, chosen by switchIndex. create passes the
@@ -19,7 +22,7 @@ import vl.a1_2;
  */
 public final class SendMessageContinuation
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object value;
     public final int switchIndex;
 
@@ -37,17 +40,17 @@ implements Function2 {
                 return ((SendMessageContinuation) this.create((MessageEntity) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                return ((SendMessageContinuation) this.create((uk.s_2) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+                return ((SendMessageContinuation) this.create((IndexedValue) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
-                SendMessageContinuation continuation = (SendMessageContinuation) this.create((s5.v0_2) object, (Continuation) object2);
+                SendMessageContinuation continuation = (SendMessageContinuation) this.create((PageEvent) object, (Continuation) object2);
                 Unit unit = Unit.INSTANCE;
                 // Case 2 discards the body's result and always returns Unit.
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                return ((SendMessageContinuation) this.create((a1_2) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+                return ((SendMessageContinuation) this.create((SharingCommand) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
@@ -83,17 +86,17 @@ implements Function2 {
         switch (this.switchIndex) {
             case 0: {
                 MessageEntity entity = (MessageEntity) this.value;
-                ag.a_2.y(object);
+                ResultKt.throwOnFailure(object);
                 // Keeps every message except one of type 4 with a null payload.
                 return entity.type != 4 || entity.payload != null;
             }
             case 1: {
-                ag.a_2.y(object);
-                return (uk.s_2) this.value != null;
+                ResultKt.throwOnFailure(object);
+                return (IndexedValue) this.value != null;
             }
             case 2: {
-                ag.a_2.y(object);
-                s5.v0_2 loadState = (s5.v0_2) this.value;
+                ResultKt.throwOnFailure(object);
+                PageEvent loadState = (PageEvent) this.value;
                 // Logs the sent load state only when verbose logging is enabled for the Paging
                 // tag.
                 if (Build.ID != null && Log.isLoggable("Paging", 2)) {
@@ -104,9 +107,9 @@ implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                ag.a_2.y(object);
+                ResultKt.throwOnFailure(object);
                 // True for every value except START.
-                return (a1_2) this.value != a1_2.START;
+                return (SharingCommand) this.value != SharingCommand.START;
             }
         }
     }

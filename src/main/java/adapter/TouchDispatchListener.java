@@ -7,8 +7,7 @@ import com.tencent.connect.common.AssistActivity;
 
 import fun.calrovel.app.ui.message.ChatFragment;
 
-import n.s1_2;
-import n.v1_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Kind 0 expects a ChatFragment, kind 1 a v1_2, and any other value an AssistActivity.
@@ -30,9 +29,9 @@ public final class TouchDispatchListener implements android.view.View.OnTouchLis
                 }
                 return false;
             case 1:
-                s1_2 runnable = ((v1_2) argument).r;
-                Handler handlerX = ((v1_2) argument).v;
-                android.widget.PopupWindow window = ((v1_2) argument).z;
+                Runnable runnable = ((ListPopupWindow) argument).mResizePopupRunnable;
+                Handler handlerX = ((ListPopupWindow) argument).mHandler;
+                android.widget.PopupWindow window = ((ListPopupWindow) argument).mPopup;
                 int action = motionEvent.getAction();
                 int rawX = (int) motionEvent.getX();
                 int rawY = (int) motionEvent.getY();

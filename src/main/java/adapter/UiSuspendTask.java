@@ -35,17 +35,25 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import k7.d_2;
-import bn.b_2;
-import bn.e_2;
-import r7.s_2;
-import r7.t_2;
+import coil.disk.DiskLruCache;
+import okio.Okio;
+import coil.request.ViewTargetRequestDelegate;
+import coil.request.ViewTargetRequestManager;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.paging.PagingDataPresenter;
+import coil.target.GenericViewTarget;
+import kotlin.ResultKt;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Nineteen coroutine bodies share this class, chosen by kind 0–18. Kind also fixes the type create
  * casts captured to, so a kind paired with the wrong object throws ClassCastException in create.
  */
-public final class UiSuspendTask extends SuspendLambda implements Function2 {
+public final class UiSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the merged lambda bodies this instance runs.
     public final int kind;
     /**
@@ -140,7 +148,7 @@ public final class UiSuspendTask extends SuspendLambda implements Function2 {
                 task17.invokeSuspend(unit17);
                 return unit17;
             default:
-                UiSuspendTask task18 = (UiSuspendTask) create((vl.i) argOne, (Continuation) argTwo);
+                UiSuspendTask task18 = (UiSuspendTask) create((FlowCollector) argOne, (Continuation) argTwo);
                 Unit unit18 = Unit.INSTANCE;
                 task18.invokeSuspend(unit18);
                 return unit18;
@@ -173,7 +181,7 @@ public final class UiSuspendTask extends SuspendLambda implements Function2 {
             case 8:
                 return new UiSuspendTask((com.google.android.material.bottomsheet.BottomSheetBehavior) captured, argTwo, 8);
             case 9:
-                return new UiSuspendTask((d_2) captured, argTwo, 9);
+                return new UiSuspendTask((DiskLruCache) captured, argTwo, 9);
             case 10:
                 return new UiSuspendTask((App) captured, argTwo, 10);
             case 11:
@@ -189,9 +197,9 @@ public final class UiSuspendTask extends SuspendLambda implements Function2 {
             case 16:
                 return new UiSuspendTask((android.animation.ValueAnimator) captured, argTwo, 16);
             case 17:
-                return new UiSuspendTask((t_2) captured, argTwo, 17);
+                return new UiSuspendTask((ViewTargetRequestManager) captured, argTwo, 17);
             default:
-                return new UiSuspendTask((s5.o0_2) captured, argTwo, 18);
+                return new UiSuspendTask((PagingDataPresenter) captured, argTwo, 18);
         }
     }
 
@@ -203,42 +211,42 @@ public final class UiSuspendTask extends SuspendLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (switchId) {
             case 0:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 ((ChatBinding) captured).sendView.setEnabled(false);
                 return unit;
             case 1:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 ((LoadingDialog) captured).dismiss();
                 return unit;
             case 2:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 ((ConversationFragment) captured).adapter.refresh();
                 return unit;
             case 3:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 ((FrameBinding) captured).titleView.setVisibility(View.VISIBLE);
                 return unit;
             case 4:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 ((PanelBinding) captured).overlayView.setVisibility(View.GONE);
                 return unit;
             case 5:
-                ag.a_2.y(result);
-                h.a0_2 dismissTarget = ((StayPointsFragment) captured).shareHelper;
+                ResultKt.throwOnFailure(result);
+                AppCompatDialog dismissTarget = ((StayPointsFragment) captured).shareHelper;
                 if (dismissTarget != null) {
                     dismissTarget.dismiss();
                 }
                 return unit;
             case 6:
-                ag.a_2.y(result);
-                ag.a_2.l((AvatarPickFragment) captured).d(R.id.destProfile, false);
+                ResultKt.throwOnFailure(result);
+                NavHostFragment.findNavController((AvatarPickFragment) captured).popBackStack(R.id.destProfile, false);
                 return unit;
             case 7:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 InvitePosterBinding b = (InvitePosterBinding) captured;
                 // Example: a poster 1080 px wide with safePadding 40 gives a 1000 px bitmap, and
                 // the drawing is shifted 40 px left, trimming equal margins from both sides.
-                int safePadding = o9.b_2.D(b.contentView.getX());
+                int safePadding = MathKt.roundToInt(b.contentView.getX());
                 int width = b.posterView.getWidth() - (safePadding * 2);
                 View view = b.posterView;
                 // Width and height must be positive or Bitmap.createBitmap throws
@@ -253,7 +261,7 @@ public final class UiSuspendTask extends SuspendLambda implements Function2 {
                 view.draw(canvasX);
                 return capture;
             case 8:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 com.google.android.material.bottomsheet.BottomSheetBehavior sheet = (com.google.android.material.bottomsheet.BottomSheetBehavior) captured;
                 try {
                     // Reflection on a declared field of the Material BottomSheetBehavior. If the
@@ -266,12 +274,12 @@ public final class UiSuspendTask extends SuspendLambda implements Function2 {
                 }
                 return unit;
             case 9:
-                ag.a_2.y(result);
-                d_2 sink = (d_2) captured;
+                ResultKt.throwOnFailure(result);
+                DiskLruCache sink = (DiskLruCache) captured;
                 // Runs under the sink's own monitor and does nothing unless l is set and m is
                 // clear.
                 synchronized (sink) {
-                    if (!sink.l || sink.m) {
+                    if (!sink.initialized || sink.closed) {
                         return unit;
                     }
                     try {
@@ -279,9 +287,9 @@ public final class UiSuspendTask extends SuspendLambda implements Function2 {
                             throw (IOException) null;
                         }
                         // A failure here only sets n; the d0 step below still runs.
-                        sink.U();
+                        sink.trimToSize();
                     } catch (IOException e2) {
-                        sink.n = true;
+                        sink.mostRecentTrimFailed = true;
                     }
                     try {
                         if (false) {
@@ -289,31 +297,31 @@ public final class UiSuspendTask extends SuspendLambda implements Function2 {
                         }
                         // With i at 0, d0 runs only when sink.i is at least 2000. Its failure sets
                         // o and replaces j_2.
-                        if (sink.i >= 2000 ? true : i != 0) {
-                            sink.d0();
+                        if (sink.operationsSinceRewrite >= 2000 ? true : i != 0) {
+                            sink.writeJournal();
                         }
                     } catch (IOException e22) {
-                        sink.o = true;
-                        sink.j_2 = b_2.b(new e_2());
+                        sink.mostRecentRebuildFailed = true;
+                        sink.journalWriter = Okio.buffer(Okio.blackhole());
                     }
                 }
                 return unit;
             case 10:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 AppInitHelper.initCrashReport((App) captured);
                 return unit;
             case 11:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 FootprintMaskView.emitMapStatus((FootprintMaskView) captured);
                 return unit;
             case 12:
-                ag.a_2.y(result);
-                vl.j1_2 stateFlow = ((MapViewModel) captured).pointSource;
+                ResultKt.throwOnFailure(result);
+                MutableStateFlow stateFlow = ((MapViewModel) captured).pointSource;
                 IdleState state = IdleState.INSTANCE;
-                stateFlow.m(null, state);
+                stateFlow.setValue(state);
                 return unit;
             case 13:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 java.util.List list = (java.util.List) captured;
                 // Sized so the list fits without rehashing: 10 entries give capacity 15, and 15 ×
                 // 0.75 is above 10. An empty list yields an empty map.
@@ -326,39 +334,39 @@ public final class UiSuspendTask extends SuspendLambda implements Function2 {
                 }
                 return map;
             case 14:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 // Read from the view's context assets by path; the result is what invoke returns.
                 return PAGFile.Load(((PAGView) captured).getContext().getAssets(), "pag/whats_up.pag");
             case 15:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 android.animation.ValueAnimator animator = ((PasterAnimView) captured).animator;
                 if (animator != null) {
                     animator.cancel();
                 }
                 return unit;
             case 16:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 ((android.animation.ValueAnimator) captured).start();
                 return unit;
             case 17:
-                ag.a_2.y(result);
-                t_2 pairToCleanup = (t_2) captured;
+                ResultKt.throwOnFailure(result);
+                ViewTargetRequestManager pairToCleanup = (ViewTargetRequestManager) captured;
                 // The cleanup runs only when d is set, but d is cleared either way, so a second
                 // call finds null and does nothing.
-                s_2 s2 = pairToCleanup.d;
+                ViewTargetRequestDelegate s2 = pairToCleanup.currentRequest;
                 if (s2 != null) {
-                    androidx.lifecycle.q_2 lifecycle = s2.d;
-                    s2.e.k(null);
-                    t7.a_2 targetX = s2.c;
+                    Lifecycle lifecycle = s2.lifecycle;
+                    s2.job.cancel(null);
+                    GenericViewTarget targetX = s2.target;
                     if (targetX != null) {
-                        lifecycle.c(targetX);
+                        lifecycle.removeObserver(targetX);
                     }
-                    lifecycle.c(s2);
+                    lifecycle.removeObserver(s2);
                 }
-                pairToCleanup.d = null;
+                pairToCleanup.currentRequest = null;
                 return unit;
             default:
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 return unit;
         }
     }

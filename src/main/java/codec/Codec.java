@@ -1,8 +1,8 @@
 package codec;
 
-import em.SerialDescriptor;
-import app.timing.Decoder;
-import app.timing.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Pairs a descriptor with reading and writing of one value type.

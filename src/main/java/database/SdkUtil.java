@@ -1,5 +1,7 @@
 package database;
 
+import androidx.core.os.BundleCompat;
+import com.google.android.material.resources.MaterialAttributes;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -30,7 +32,7 @@ import android.view.View;
 
 import app.camerax.CameraXHelper;
 
-import c2.b_2;
+import androidx.core.graphics.ColorUtils;
 
 import codec.ByteCodec;
 
@@ -47,8 +49,9 @@ import format.JsonValues;
 import app.audio.AppUtils;
 import ids.IdStore;
 
-import il.h_2;
-import il.p_2;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -90,14 +93,12 @@ import app.shared.ReceiverState;
 import app.shared.StartTask;
 import status.StatusCode;
 
-import gl.egl.a1_2;
-import gl.egl.z0_2;
+import androidx.camera.camera2.internal.CameraDeviceStateCallbacks;
 
 import util.MathUtils;
 
-import xk.f_2;
-import xk.g_2;
-import xk.i;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public abstract class SdkUtil {
     public static String appId;
@@ -199,9 +200,9 @@ public abstract class SdkUtil {
     /**
      * Returns the element only when its key equals key; otherwise null.
      */
-    public static f_2 getElement(f_2 element, g_2 key) {
-        h_2.e(key, "key");
-        if (h_2.a(element.getKey(), key)) {
+    public static CoroutineContext.Element getElement(CoroutineContext.Element element, CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (Intrinsics.areEqual(element.getKey(), key)) {
             return element;
         }
         return null;
@@ -212,7 +213,7 @@ public abstract class SdkUtil {
      * the color itself. Falls back only when the lookup returns null.
      */
     public static int resolveAttrColor(Context context, int attrResId, int fallback) {
-        TypedValue typedValue = li.g_2.v(attrResId, context);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrResId);
         Integer resolveAttrColor = null;
         if (typedValue != null) {
             Integer valueOf = typedValue.resourceId != 0 ? Integer.valueOf(context.getColor(typedValue.resourceId)) : Integer.valueOf(typedValue.data);
@@ -223,7 +224,7 @@ public abstract class SdkUtil {
 
     public static int resolveViewColor(View view, int attrResId) {
         Context context = view.getContext();
-        TypedValue typedValue = li.g_2.x(view.getContext(), view.getClass().getCanonicalName(), attrResId);
+        TypedValue typedValue = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrResId, view.getClass().getCanonicalName());
         if (typedValue.resourceId == 0) {
             return typedValue.data;
         }
@@ -236,7 +237,7 @@ public abstract class SdkUtil {
      */
     public static <T> T getParcelableCompat(Bundle bundle, String key, Class<T> clazz) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return (T) h2.a_2.b(bundle, key, clazz);
+            return (T) BundleCompat.getParcelable(bundle, key, clazz);
         }
         Parcelable ret = bundle.getParcelable(key);
         if (!clazz.isInstance(ret)) {
@@ -469,7 +470,7 @@ public abstract class SdkUtil {
             return false;
         }
         // Y (luminance) of the sRGB color converted to CIE XYZ
-        ThreadLocal tempArray = b_2.a;
+        ThreadLocal tempArray = new ThreadLocal();
         double[] xyz = (double[]) tempArray.get();
         if (xyz == null) {
             xyz = new double[3];
@@ -535,15 +536,15 @@ public abstract class SdkUtil {
      * 0.5 rounds to 128.
      */
     public static int withAlphaFactor(int backgroundColor, float overlayAlpha, int overlayColor) {
-        return b_2.c(b_2.e(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)), backgroundColor);
     }
 
     /**
      * Returns i.a when the element's key matches, otherwise the element unchanged.
      */
-    public static xk.h_2 minusKey(f_2 element, g_2 key) {
-        h_2.e(key, "key");
-        return h_2.a(element.getKey(), key) ? i.a : element;
+    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
     /**
@@ -569,9 +570,9 @@ public abstract class SdkUtil {
     /**
      * When context is i.a the element is returned directly, without folding.
      */
-    public static xk.h_2 plusContext(f_2 element, xk.h_2 context) {
-        h_2.e(context, "context");
-        return context == i.a ? element : (xk.h_2) context.y(element, new q_2(5));
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return context == EmptyCoroutineContext.INSTANCE ? element : (CoroutineContext) context.fold(element, new q_2(5));
     }
 
     /**
@@ -1368,7 +1369,7 @@ public abstract class SdkUtil {
      * gives 25600 / 255 = 100.
      */
     public static int scaleAlpha(int color, int alpha) {
-        return b_2.e(color, (Color.alpha(color) * alpha) / 255);
+        return ColorUtils.setAlphaComponent(color, (Color.alpha(color) * alpha) / 255);
     }
 
     /**
@@ -1419,12 +1420,12 @@ public abstract class SdkUtil {
      */
     public static CameraDevice.StateCallback combineStateCallbacks(ArrayList<CameraDevice.StateCallback> callbacks) {
         if (callbacks.isEmpty()) {
-            return new a1_2();
+            return CameraDeviceStateCallbacks.createNoOpCallback();
         }
         if (callbacks.size() == 1) {
             return callbacks.get(0);
         }
-        return new z0_2(callbacks);
+        return CameraDeviceStateCallbacks.createComboCallback(callbacks);
     }
 
     /**
@@ -1510,15 +1511,15 @@ public abstract class SdkUtil {
     public String toString() {
         switch (this.kind) {
             case 4:
-                String simpleName = p_2.a(getClass()).c();
-                h_2.b(simpleName);
+                String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
+                Intrinsics.checkNotNull(simpleName);
                 return simpleName;
             default:
                 return super.toString();
         }
     }
 
-    public abstract Object get(il.d_2 key);
+    public abstract Object get(ClassReference key);
 
-    public abstract SdkUtil with(il.d_2 key, Object value);
+    public abstract SdkUtil with(ClassReference key, Object value);
 }

@@ -216,7 +216,7 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
         if (host != null) {
             return host.m.activityResultRegistry
         }
-        return fragment.I().activityResultRegistry
+        return fragment.requireActivity().activityResultRegistry
     }
 
     fun log(level: Int, tag: String?, message: String?, throwable: Throwable?) {

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import app.handler.ReportManager;
@@ -100,7 +101,7 @@ public final class Snackbar extends BaseTransientBottomBar {
         // The inflated layout serves as both the content and the content callback.
         final Snackbar snackbar = new Snackbar(context, parentView, contentViewCallback, contentViewCallback);
         ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(text);
-        snackbar.duration = snackbarDuration;
+        snackbar.setDuration(snackbarDuration);
 
         return snackbar;
     }
@@ -112,7 +113,7 @@ public final class Snackbar extends BaseTransientBottomBar {
     public final void updateTimeout() {
         ReportManager manager = ReportManager.getHandlerInstance();
         final AccessibilityManager accessibilityManager = this.accessibilityManager;
-        int timeout = this.duration;
+        int timeout = getDuration();
         final int indefinite = -2;
         if(timeout != indefinite) {
             // From API 29 the system scales the duration; with touch exploration the flags become

@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.m_2;
-import androidx.fragment.app.y_2;
 
 import app.flow2.AnimationController;
 
@@ -19,9 +18,9 @@ import com.tencent.bugly.proguard.i0_2;
 
 import fun.calrovel.app.R;
 
-import camera.DeferrableSurface;
+import androidx.camera.core.impl.DeferrableSurface;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -44,16 +43,16 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import adapters.FutureAdapter;
-import api.HttpResponse;
-import api.RetryableException;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import builders.ParamMap;
 import builders.SetBuilder;
-import callbacks.DialogCallback;
-import collections.CollectionUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyMap;
 import compat.AppOpsCompat;
-import concurrent.ScheduledExecutor;
+import java.util.concurrent.ScheduledExecutorService;
 import app.concurrent.SerialExecutor;
 import app.core.LogConfig;
 import app.core.LogLevel;
@@ -63,17 +62,17 @@ import app.db.SqlCursor;
 import app.db.SqlDatabase;
 import dbschema.SchemaReader;
 import executors.BackgroundExecutors;
-import futures.CaptureSession;
-import io.Closeables;
-import lazy.Lazy;
-import lazy.Lazy2;
-import lazy.LazyMode;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.Lazy;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyThreadSafetyMode;
 import lazy.PublicationLazy;
-import lazy.UninitializedValue;
-import lazy.UnsafeLazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.UnsafeLazyImpl;
 import location.Logger2;
 import maths.MathUtils;
-import network.ResponseBody;
+import okhttp3.ResponseBody;
 import app.oss.OssClientException;
 import pooling.ListenerHolder;
 import providers.NetworkInfoProvider;
@@ -83,8 +82,7 @@ import schema.IndexInfo;
 import schema.SegmentRecord;
 import schema.TableSchema;
 import sequences.SequenceIterator;
-import tasks.FutureUtils;
-import tasks.ListFuture;
+import androidx.camera.core.impl.utils.futures.Futures;
 import tasks.TimeoutResolver;
 import viewtree.AllViewsBlock;
 
@@ -181,7 +179,7 @@ public abstract class CommonUtils {
                 child.setTag(R.id.pooling_container_listener_holder_tag, holder);
             }
             ArrayList listeners = holder.listeners;
-            int lastIndex = CollectionUtils.lastIndex(listeners);
+            int lastIndex = CollectionsKt.getLastIndex(listeners);
             if (-1 < lastIndex) {
                 listeners.get(lastIndex).getClass();
                 throw new ClassCastException();
@@ -289,11 +287,11 @@ public abstract class CommonUtils {
 
     public static final String getErrorMessage(Throwable th) {
         // This never returns null. Each branch falls back to "" when there is no message.
-        if (th instanceof RetryableException) {
-            RetryableException retryableException = (RetryableException) th;
-            HttpResponse response = retryableException.response;
+        if (th instanceof HttpException) {
+            HttpException retryableException = (HttpException) th;
+            Response response = retryableException.response();
             if (response != null) {
-                ResponseBody responseBody = response.errorBody;
+                ResponseBody responseBody = response.errorBody();
                 if (responseBody != null) {
                     String errorText = "";
                     try {
@@ -344,17 +342,17 @@ public abstract class CommonUtils {
         return localizedMessage3 == null ? "" : localizedMessage3;
     }
 
-    public static Lazy createByType(LazyMode lazyMode, DialogCallback dialogCallback) {
-        UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+    public static Lazy createByType(LazyThreadSafetyMode lazyMode, Function0 dialogCallback) {
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         // The mapping depends on LazyMode constant order: 0 gives Lazy2, 1 gives PublicationLazy
         // and 2 gives UnsafeLazy. Reordering the enum changes which one is built.
         int ordinal = lazyMode.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new y_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
-                UnsafeLazy unsafeLazy = new UnsafeLazy();
+                UnsafeLazyImpl unsafeLazy = new UnsafeLazyImpl(dialogCallback);
                 unsafeLazy.initializer = dialogCallback;
                 // The value starts at the shared UninitializedValue marker.
                 unsafeLazy.value = uninitialized;
@@ -365,7 +363,7 @@ public abstract class CommonUtils {
             publicationLazy.value = uninitialized;
             return publicationLazy;
         }
-        return new Lazy2(dialogCallback);
+        return new SynchronizedLazyImpl(dialogCallback, null);
     }
 
     /**
@@ -374,11 +372,11 @@ public abstract class CommonUtils {
      * nothing.
      */
     public static void logError(Throwable th) {
-        if (th instanceof RetryableException) {
-            RetryableException retryableException = (RetryableException) th;
-            HttpResponse response = retryableException.response;
+        if (th instanceof HttpException) {
+            HttpException retryableException = (HttpException) th;
+            Response response = retryableException.response();
             if (response != null) {
-                ResponseBody responseBody = response.errorBody;
+                ResponseBody responseBody = response.errorBody();
                 if (responseBody != null) {
                     String errorText = "";
                     try {
@@ -497,10 +495,10 @@ public abstract class CommonUtils {
             try {
                 throw th;
             } finally {
-                Closeables.closeFinally(columnCursor, th);
+                AutoCloseableKt.closeFinally(columnCursor, th);
             }
         }
-        Closeables.closeFinally(columnCursor, null);
+        AutoCloseableKt.closeFinally(columnCursor, null);
 
         SqlCursor foreignKeyCursor = connection.prepare("PRAGMA foreign_key_list(`" + tableName + "`)");
         SetBuilder foreignKeys;
@@ -543,10 +541,10 @@ public abstract class CommonUtils {
             try {
                 throw th;
             } finally {
-                Closeables.closeFinally(foreignKeyCursor, th);
+                AutoCloseableKt.closeFinally(foreignKeyCursor, th);
             }
         }
-        Closeables.closeFinally(foreignKeyCursor, null);
+        AutoCloseableKt.closeFinally(foreignKeyCursor, null);
 
         SqlCursor indexCursor = connection.prepare("PRAGMA index_list(`" + tableName + "`)");
         SetBuilder indices;
@@ -580,24 +578,24 @@ public abstract class CommonUtils {
             try {
                 throw th;
             } finally {
-                Closeables.closeFinally(indexCursor, th);
+                AutoCloseableKt.closeFinally(indexCursor, th);
             }
         }
-        Closeables.closeFinally(indexCursor, null);
+        AutoCloseableKt.closeFinally(indexCursor, null);
         return new TableSchema(tableName, columns, foreignKeys, indices);
     }
 
-    public static CaptureSession mergeFlows(List surfaces, SerialExecutor backgroundExecutor, ScheduledExecutor transformExecutor) {
+    public static ListenableFuture mergeFlows(List surfaces, SerialExecutor backgroundExecutor, ScheduledExecutorService transformExecutor) {
         ArrayList arrayList = new ArrayList();
         Iterator it = surfaces.iterator();
         while (it.hasNext()) {
             // Each surface future is wrapped as non-cancelling, so cancelling the combined future
             // leaves the surfaces alone.
-            arrayList.add(FutureUtils.nonCancelling(((DeferrableSurface) it.next()).getSurface()));
+            arrayList.add(Futures.nonCancellationPropagating(((DeferrableSurface) it.next()).getSurface()));
         }
-        ListFuture combined = FutureUtils.combine(arrayList);
+        ListenableFuture combined = Futures.successfulAsList(arrayList);
         // The combined surface future is given a 5000 ms timeout on transformExecutor.
-        CaptureSession timeoutFuture = FutureAdapter.getFuture(new TimeoutResolver(combined, transformExecutor, 5000L, 0));
-        return FutureAdapter.getFuture(new AnimationController(3, timeoutFuture, backgroundExecutor, surfaces));
+        ListenableFuture timeoutFuture = CallbackToFutureAdapter.getFuture(new TimeoutResolver(combined, transformExecutor, 5000L, 0));
+        return CallbackToFutureAdapter.getFuture(new AnimationController(3, timeoutFuture, backgroundExecutor, surfaces));
     }
 }

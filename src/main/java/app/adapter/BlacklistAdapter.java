@@ -16,13 +16,16 @@ import app.dialog.ClickListeners;
 
 import app.friend.binding.FriendActionItemBinding;
 
-import v5.c1_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are UserLiteBean items under the type 0 callback. Rows match by id, and only nickname or
  * avatar changes count as new content.
  */
-public final class BlacklistAdapter extends s5.a2_2 {
+public final class BlacklistAdapter extends PagingDataAdapter {
     public final ActionHandler onItemClick;
     public final ActionHandler onRemoveClick;
 
@@ -33,10 +36,10 @@ public final class BlacklistAdapter extends s5.a2_2 {
     }
 
     @Override
-    public final void l(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
-        q6.a_2 viewBinding = bindingViewHolder.binding;
-        UserLiteBean item = (UserLiteBean) y(position);
+        ViewBinding viewBinding = bindingViewHolder.binding;
+        UserLiteBean item = (UserLiteBean) getItem(position);
         // When no item is found for the position, the row is left unbound.
         if (item == null) {
             return;
@@ -47,8 +50,8 @@ public final class BlacklistAdapter extends s5.a2_2 {
         AppCompatImageView ivAction = viewBinding2.ivAction;
         AvatarView.loadAvatar$default(avatarView, item.avatar, str, false, 12);
         viewBinding2.tvName.setText(str);
-        View itemView = bindingViewHolder.a;
-        il.h_2.d(itemView, "itemView");
+        View itemView = bindingViewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The row and the action icon each get their own handler, told apart by 0 and 1. Both are
         // built for the item bound now, so a reused view never keeps the previous user.
         ClickListeners.setClickListenerWithDefaults$default(itemView, "friend", new UserActionClickHandler(this, item, 0), 2);
@@ -57,7 +60,7 @@ public final class BlacklistAdapter extends s5.a2_2 {
     }
 
     @Override
-    public final c1_2 n(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FriendActionItemBinding binding = FriendActionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new BindingViewHolder(binding);
     }

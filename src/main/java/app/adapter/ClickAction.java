@@ -20,6 +20,15 @@ import kotlin.collections.AbstractCollection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 // Several small callbacks share this class; kind selects which one runs.
 public final class ClickAction implements Function1 {
@@ -57,8 +66,8 @@ public final class ClickAction implements Function1 {
             // PointsLayout.
             case 2:break;
             case 3: {
-                Intrinsics.checkNotNullParameter((o5.i) it, "entry");
-                return new b.h_2((q5.f_2) target, 2, (o5.i) it);
+                Intrinsics.checkNotNullParameter((NavBackStackEntry) it, "entry");
+                return new b.h_2((FragmentNavigator) target, 2, (NavBackStackEntry) it);
             }
             case 4: {
                 return ((ql.g_2) target).b((Integer) it);
@@ -69,17 +78,17 @@ public final class ClickAction implements Function1 {
                 return (it == (AbstractCollection) target) ? "(this Collection)" : String.valueOf(it);
             }
             case 6: {
-                Intrinsics.checkNotNullParameter((h6.a_2) it, "db");
-                ((bn.n_2) target).i_2 = (h6.a_2) it;
+                Intrinsics.checkNotNullParameter((SupportSQLiteDatabase) it, "db");
+                ((bn.n_2) target).i_2 = (SupportSQLiteDatabase) it;
                 return unit;
             }
             case 7: {
-                Intrinsics.checkNotNullParameter((g6.a_2) it, "it");
+                Intrinsics.checkNotNullParameter((SQLiteConnection) it, "it");
                 return ((Function0) target).invoke();
             }
             case 8: {
-                Intrinsics.checkNotNullParameter((g6.c_2) it, "it");
-                ((Function1) target).invoke(new w5.a_2((g6.c_2) it, 0));
+                Intrinsics.checkNotNullParameter((SQLiteStatement) it, "it");
+                ((Function1) target).invoke(new w5.a_2((SQLiteStatement) it, 0));
                 return unit;
             }
             case 9: {
@@ -90,7 +99,7 @@ public final class ClickAction implements Function1 {
             }
             case 10: {
                 Intrinsics.checkNotNullParameter((View) it, "it");
-                ((ShareFragment)target).R(false, false, false);
+                ((ShareFragment)target).dismiss();
                 return unit;
             }
             case 11: {
@@ -99,12 +108,11 @@ public final class ClickAction implements Function1 {
                 return unit;
             }
             case 12: {
-                final f3.g0_2 anim;
                 Intrinsics.checkNotNullParameter((View) it, "it");
-                final o5.y_2 navController = ag.a_2.l((ContactsFragment) target);
-                final o5.b0_2 navOptionsBuilder = new o5.b0_2();
-                navOptionsBuilder.b = true;
-                navController.c(R.id.destFriendApplies, null, new o5.a0_2(navOptionsBuilder.b, navOptionsBuilder.c, navOptionsBuilder.d, false, navOptionsBuilder.e, (anim = navOptionsBuilder.a).a, anim.b, -1, -1));
+                final NavController navController = NavHostFragment.findNavController((ContactsFragment) target);
+                final NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
+                navOptionsBuilder.setLaunchSingleTop(true);
+                navController.navigate(R.id.destFriendApplies, null, navOptionsBuilder.build$navigation_common_release());
                 return unit;
             }
             case 13: {
@@ -112,16 +120,16 @@ public final class ClickAction implements Function1 {
                 return unit;
             }
             case 14: {
-                Intrinsics.checkNotNullParameter((m2.v1_2) it, "it");
+                Intrinsics.checkNotNullParameter((WindowInsetsCompat) it, "it");
                 final View root = ((FragRemarkBinding)target).rootView;
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                final int d = ((m2.v1_2) it).a.f(8).d;
+                final int d = ((WindowInsetsCompat) it).getInsets(8).bottom;
                 // Only the bottom padding follows the insets; left, top and right keep their
                 // current values.
                 root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), d);
                 // Returning the CONSUMED value reports the insets as used up instead of handing
                 // the originals on.
-                final m2.v1_2 consumed = m2.v1_2.b;
+                final WindowInsetsCompat consumed = WindowInsetsCompat.CONSUMED;
                 Intrinsics.checkNotNullExpressionValue(consumed, "CONSUMED");
                 return consumed;
             }
@@ -129,8 +137,8 @@ public final class ClickAction implements Function1 {
                 Intrinsics.checkNotNullParameter((View) it, "it");
                 // The RemarkFragment target is used through its BindingBottomSheetFragment type.
                 final BindingBottomSheetFragment bindingBottomSheetFragment = (RemarkFragment)target;
-                bindingBottomSheetFragment.getBinding().a();
-                ag.a_2.l(bindingBottomSheetFragment).e();
+                bindingBottomSheetFragment.getBinding().hide(WindowInsetsCompat.Type.ime());
+                NavHostFragment.findNavController(bindingBottomSheetFragment).navigateUp();
                 return unit;
             }
         }

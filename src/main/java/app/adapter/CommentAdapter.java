@@ -17,20 +17,21 @@ import adapter.ActionHandler;
 import adapter.DispatchLambda;
 import app.dialog.ClickListeners;
 import app.friend.binding.CommentItemBinding;
-import s5.a2_2;
-import v5.c1_2;
-import v5.o_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one comment row: author, optional reply target, role badges, time, and the click actions
  * for avatar, reply name, reply button and long-press on the text.
  */
-public final class CommentAdapter extends a2_2 {
+public final class CommentAdapter extends PagingDataAdapter {
     public ActionHandler onAvatarClick;
     public DispatchLambda onCommentLongClick;
     public ActionHandler onReplyClick;
 
-    public CommentAdapter(o_2 callbackBase) {
+    public CommentAdapter(DiffUtil.ItemCallback callbackBase) {
         super(callbackBase);
     }
 
@@ -39,7 +40,7 @@ public final class CommentAdapter extends a2_2 {
      * otherwise keep the previous row's badges or reply name.
      */
     public final void bindItem(BindingViewHolder holder, int position) {
-        CommentBean item = (CommentBean) y(position);
+        CommentBean item = (CommentBean) getItem(position);
         // A null item leaves the holder as it was.
         if (item == null) return;
         String username = item.sendUserName;
@@ -100,18 +101,18 @@ public final class CommentAdapter extends a2_2 {
     }
 
     @Override
-    public final void l(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((BindingViewHolder) holder, position);
     }
 
     @Override
-    public final void m(c1_2 holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         BindingViewHolder holder2 = (BindingViewHolder) holder;
         if (payloads.isEmpty()) {
             bindItem(holder2, position);
         } else {
             // A non-empty payload only refreshes the time text
-            CommentBean item = (CommentBean) y(position);
+            CommentBean item = (CommentBean) getItem(position);
             // A missing item leaves the old time text in place.
             if (item == null) return;
             ((CommentItemBinding) holder2.binding).tvTime.setText(item.createdAtText);
@@ -119,33 +120,33 @@ public final class CommentAdapter extends a2_2 {
     }
 
     @Override
-    public final c1_2 n(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // i always holds the id being looked up, so the exception names the first view the layout
         // lacks.
         int i = R.id.ivAvatar;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false);
-        AvatarView ivAvatar = (AvatarView) b0.c_2.x(view, R.id.ivAvatar);
+        AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
         if (ivAvatar != null) {
             i = R.id.tvContent;
-            AppCompatTextView tvContent = (AppCompatTextView) b0.c_2.x(view, R.id.tvContent);
+            AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvContent);
             if (tvContent != null) {
                 i = R.id.tvReply;
-                AppCompatTextView tvReply = (AppCompatTextView) b0.c_2.x(view, R.id.tvReply);
+                AppCompatTextView tvReply = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvReply);
                 if (tvReply != null) {
                     i = R.id.tvReplyRole;
-                    AppCompatTextView tvReplyRole = (AppCompatTextView) b0.c_2.x(view, R.id.tvReplyRole);
+                    AppCompatTextView tvReplyRole = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvReplyRole);
                     if (tvReplyRole != null) {
                         i = R.id.tvReplyUsername;
-                        AppCompatTextView tvReplyUsername = (AppCompatTextView) b0.c_2.x(view, R.id.tvReplyUsername);
+                        AppCompatTextView tvReplyUsername = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvReplyUsername);
                         if (tvReplyUsername != null) {
                             i = R.id.tvRole;
-                            AppCompatTextView tvRole = (AppCompatTextView) b0.c_2.x(view, R.id.tvRole);
+                            AppCompatTextView tvRole = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvRole);
                             if (tvRole != null) {
                                 i = R.id.tvTime;
-                                AppCompatTextView tvTime = (AppCompatTextView) b0.c_2.x(view, R.id.tvTime);
+                                AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTime);
                                 if (tvTime != null) {
                                     i = R.id.tvUsername;
-                                    AppCompatTextView tvUsername = (AppCompatTextView) b0.c_2.x(view, R.id.tvUsername);
+                                    AppCompatTextView tvUsername = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvUsername);
                                     if (tvUsername != null) {
                                         // The row is built only once all eight views are found.
                                         return new BindingViewHolder(new CommentItemBinding((ConstraintLayout) view, ivAvatar, tvContent, tvReply, tvReplyRole, tvReplyUsername, tvRole, tvTime, tvUsername));

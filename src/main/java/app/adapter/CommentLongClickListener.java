@@ -5,6 +5,7 @@ import android.view.View;
 import fun.calrovel.app.bean.CommentBean;
 
 import adapter.DispatchLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a long press, along with its view and comment, to onCommentLongClick.
@@ -22,8 +23,8 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         DispatchLambda dispatchLambda = this.adapter.onCommentLongClick;
         if (dispatchLambda != null) {
-            il.h_2.b(view);
-            dispatchLambda.k(view, this.comment);
+            Intrinsics.checkNotNull(view);
+            dispatchLambda.invoke(view, this.comment);
         }
         // Returns true even with no listener set, so the long press is always consumed.
         return true;

@@ -19,14 +19,16 @@ import adapter.ActionHandler;
 import adapter.LongClickHandler;
 import app.dialog.ClickListeners;
 import app.friend.binding.ConversationItemBinding;
-import s5.a2_2;
-import v5.c1_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds one conversation row: nickname, avatar, unread badge, last message, time, and click and
  * long-click handlers.
  */
-public final class ConversationAdapter extends a2_2 {
+public final class ConversationAdapter extends PagingDataAdapter {
     public final ActionHandler onItemClick;
     public final LongClickHandler onItemLongClick;
 
@@ -37,9 +39,9 @@ public final class ConversationAdapter extends a2_2 {
     }
 
     @Override
-    public final void l(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder holder2 = (BindingViewHolder) holder;
-        ConversationBean item = (ConversationBean) y(position);
+        ConversationBean item = (ConversationBean) getItem(position);
         if (item == null) return;
         String nickname = item.nickname;
         int whats = item.beingDoneStatus;
@@ -77,18 +79,18 @@ public final class ConversationAdapter extends a2_2 {
     }
 
     @Override
-    public final void m(c1_2 holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         BindingViewHolder holder2 = (BindingViewHolder) holder;
         // If uk.j.G(payloads) gives anything but an Integer, including on an empty list, the row
         // gets a full bind.
-        Object first = uk.j.G(payloads);
+        Object first = CollectionsKt.firstOrNull(payloads);
         if (!(first instanceof Integer)) first = null;
         Integer num = (Integer) first;
         if (num == null) {
-            l(holder2, position);
+            onBindViewHolder(holder2, position);
             return;
         }
-        ConversationBean item = (ConversationBean) y(position);
+        ConversationBean item = (ConversationBean) getItem(position);
         if (item == null) return;
         String avatar = item.avatar;
         String nickname = item.nickname;
@@ -132,24 +134,24 @@ public final class ConversationAdapter extends a2_2 {
     }
 
     @Override
-    public final c1_2 n(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // i names the id being looked up, so the exception reports the first view the layout
         // lacks.
         int i = R.id.ivAvatar;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation, parent, false);
-        AvatarView ivAvatar = (AvatarView) b0.c_2.x(view, R.id.ivAvatar);
+        AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
         if (ivAvatar != null) {
             i = R.id.tvCount;
-            AppCompatTextView tvCount = (AppCompatTextView) b0.c_2.x(view, R.id.tvCount);
+            AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvCount);
             if (tvCount != null) {
                 i = R.id.tvLastMessage;
-                GradientTextView tvLastMessage = (GradientTextView) b0.c_2.x(view, R.id.tvLastMessage);
+                GradientTextView tvLastMessage = (GradientTextView) ViewBindings.findChildViewById(view, R.id.tvLastMessage);
                 if (tvLastMessage != null) {
                     i = R.id.tvLastTime;
-                    AppCompatTextView tvLastTime = (AppCompatTextView) b0.c_2.x(view, R.id.tvLastTime);
+                    AppCompatTextView tvLastTime = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvLastTime);
                     if (tvLastTime != null) {
                         i = R.id.tvNickname;
-                        AppCompatTextView tvNickname = (AppCompatTextView) b0.c_2.x(view, R.id.tvNickname);
+                        AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvNickname);
                         if (tvNickname != null) {
                             return new BindingViewHolder(new ConversationItemBinding((ConstraintLayout) view, ivAvatar, tvCount, tvLastMessage, tvLastTime, tvNickname));
                         }

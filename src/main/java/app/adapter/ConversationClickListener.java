@@ -2,13 +2,14 @@ package app.adapter;
 
 import fun.calrovel.app.bean.ConversationBean;
 
-import hl.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Kind 0 comes from the full bind and kind 1 from a payload bind. Both reach onItemClick with the
  * same bean.
  */
-public final class ConversationClickListener implements l_2 {
+public final class ConversationClickListener implements Function1 {
     public final int kind;
     public final ConversationAdapter adapter;
     public final ConversationBean bean;
@@ -20,15 +21,15 @@ public final class ConversationClickListener implements l_2 {
     }
 
     @Override
-    public final Object a(Object p0) {
+    public final Object invoke(Object p0) {
         switch (this.kind) {
             case 0:
-                adapter.onItemClick.a(bean);
-                return tk.r_2.a;
+                adapter.onItemClick.invoke(bean);
+                return Unit.INSTANCE;
 
             default:
-                adapter.onItemClick.a(bean);
-                return tk.r_2.a;
+                adapter.onItemClick.invoke(bean);
+                return Unit.INSTANCE;
         }
 
     }

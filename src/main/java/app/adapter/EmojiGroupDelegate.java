@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows exactly three emoji panels. Panel 0 is always unlocked. Panels 1 and 2 unlock at
@@ -47,21 +48,21 @@ public final class EmojiGroupDelegate extends BaseEmojiDelegate {
       View view = inflater.inflate(R.layout.item_emoji_panel, parent, false);
       // Tracks the first view that was not found, for the error message.
       int missingId = R.id.btnAddFriends;
-      AppCompatTextView appCompatTextView = (AppCompatTextView)b0.c_2.x(
+      AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(
          view, R.id.btnAddFriends);
       if (appCompatTextView != null) {
          missingId = R.id.gv;
-         GridView gridView = (GridView)b0.c_2.x(view, R.id.gv);
+         GridView gridView = (GridView)ViewBindings.findChildViewById(view, R.id.gv);
          if (gridView != null) {
             missingId = R.id.llGroupActive;
-            LinearLayout linearLayout = (LinearLayout)b0.c_2.x(view, R.id.llGroupActive);
+            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.llGroupActive);
             if (linearLayout != null) {
                missingId = R.id.tvCondition;
-               AppCompatTextView appCompatTextView2 = (AppCompatTextView)b0.c_2.x(
+               AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(
                   view, R.id.tvCondition);
                if (appCompatTextView2 != null) {
                   missingId = R.id.tvNeed;
-                  AppCompatTextView appCompatTextView3 = (AppCompatTextView)b0.c_2.x(
+                  AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(
                      view, R.id.tvNeed);
                   if (appCompatTextView3 != null) {
                      return new ItemEmojiPanelBinding(

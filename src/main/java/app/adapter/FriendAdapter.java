@@ -17,14 +17,15 @@ import java.util.List;
 import adapter.ActionHandler;
 import app.friend.binding.FriendItemBinding;
 import app.dialog.ClickListeners;
-import s5.a2_2;
-import v5.c1_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one friend row: avatar, nickname, and an action area whose content depends on the friend
  * status unless hideActions is set.
  */
-public final class FriendAdapter extends a2_2 {
+public final class FriendAdapter extends PagingDataAdapter {
     public final boolean hideActions;
     public final ActionHandler onActionClick;
     public final ActionHandler onItemClick;
@@ -41,9 +42,9 @@ public final class FriendAdapter extends a2_2 {
     }
 
     @Override
-    public final void l(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder holder2 = (BindingViewHolder) holder;
-        UserBean item = (UserBean) y(position);
+        UserBean item = (UserBean) getItem(position);
         if (item == null) return;
         String nickname = item.displayName;
         int friendCount = item.friendCounts;
@@ -97,21 +98,21 @@ public final class FriendAdapter extends a2_2 {
         }
         // Kind 0 is the apply button and kind 1 the whole row, matching FriendItemClickListener.
         ClickListeners.setClickListenerWithDefaults(ivApply, null, new FriendItemClickListener(this, item, 0), 3);
-        View view = holder2.a;
+        View view = holder2.itemView;
 
         ClickListeners.setClickListenerWithDefaults(view, "friend", new FriendItemClickListener(this, item, 1), 2);
     }
 
     @Override
-    public final void m(c1_2 holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         BindingViewHolder holder2 = (BindingViewHolder) holder;
-        UserBean item = (UserBean) y(position);
+        UserBean item = (UserBean) getItem(position);
         if (item == null) return;
         int friendCount = item.friendCounts;
         // A non-empty payload refreshes only the action area. Avatar, nickname and click listeners
         // keep what the last full bind set.
         if (payloads.isEmpty()) {
-            l(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             FriendItemBinding binding = (FriendItemBinding) holder2.binding;
             if (this.hideActions) {
@@ -159,27 +160,27 @@ public final class FriendAdapter extends a2_2 {
     }
 
     @Override
-    public final c1_2 n(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // i tracks the id being looked up so the exception can name the missing one. The barrier
         // is required although the binding doesn't keep it.
         int i = R.id.barrier;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_friend, parent, false);
-        Barrier barrier = (Barrier) b0.c_2.x(view, R.id.barrier);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
         if (barrier != null) {
             i = R.id.ivApply;
-            View ivApply = b0.c_2.x(view, R.id.ivApply);
+            View ivApply = ViewBindings.findChildViewById(view, R.id.ivApply);
             if (ivApply != null) {
                 i = R.id.ivAvatar;
-                AvatarView ivAvatar = (AvatarView) b0.c_2.x(view, R.id.ivAvatar);
+                AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
                 if (ivAvatar != null) {
                     i = R.id.tvFriendCount;
-                    AppCompatTextView tvFriendCount = (AppCompatTextView) b0.c_2.x(view, R.id.tvFriendCount);
+                    AppCompatTextView tvFriendCount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvFriendCount);
                     if (tvFriendCount != null) {
                         i = R.id.tvNickname;
-                        AppCompatTextView tvNickname = (AppCompatTextView) b0.c_2.x(view, R.id.tvNickname);
+                        AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvNickname);
                         if (tvNickname != null) {
                             i = R.id.tvStatus;
-                            AppCompatTextView tvStatus = (AppCompatTextView) b0.c_2.x(view, R.id.tvStatus);
+                            AppCompatTextView tvStatus = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvStatus);
                             if (tvStatus != null) {
                                 return new BindingViewHolder(new FriendItemBinding((ConstraintLayout) view, ivApply, ivAvatar, tvFriendCount, tvNickname, tvStatus));
                             }

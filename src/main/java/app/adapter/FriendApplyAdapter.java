@@ -18,12 +18,14 @@ import fun.calrovel.app.bean.ApplyBean;
 import fun.calrovel.app.ui.widget.AvatarView;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists ApplyBean rows mixed with String section titles; view types decide which holder layout
  * each position gets.
  */
-public final class FriendApplyAdapter extends s5.a2_2 {
+public final class FriendApplyAdapter extends PagingDataAdapter {
     public final DispatchLambda listener;
 
     public FriendApplyAdapter(final DispatchLambda listener) {
@@ -33,9 +35,9 @@ public final class FriendApplyAdapter extends s5.a2_2 {
 
     // Apply entries use type 0, section titles use type 1.
     @Override
-    public final int e(final int n) {
+    public final int getItemViewType(final int n) {
         // Any item that is not an ApplyBean, including null, gets the title type 1.
-        Object item = this.y(n);
+        Object item = this.getItem(n);
         if (!(item instanceof ApplyBean)) {
             item = 1;
         }
@@ -46,9 +48,9 @@ public final class FriendApplyAdapter extends s5.a2_2 {
     }
 
     @Override
-    public final void l(final v5.c1_2 viewHolder, final int n) {
-        final View a = ((MarkerUserViewHolder)viewHolder).a;
-        final Object item = this.y(n);
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+        final View a = ((MarkerUserViewHolder)viewHolder).itemView;
+        final Object item = this.getItem(n);
         if (item == null) {
             return;
         }
@@ -144,7 +146,7 @@ public final class FriendApplyAdapter extends s5.a2_2 {
     }
 
     @Override
-    public final v5.c1_2 n(final ViewGroup viewGroup, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View view;
         if (viewType == 0) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_friend_apply, viewGroup, false);

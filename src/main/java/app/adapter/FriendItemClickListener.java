@@ -2,9 +2,10 @@ package app.adapter;
 
 import fun.calrovel.app.bean.UserBean;
 
-import hl.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class FriendItemClickListener implements l_2 {
+public final class FriendItemClickListener implements Function1 {
     public final int kind;
     public final UserBean bean;
     public final FriendAdapter owner;
@@ -20,15 +21,15 @@ public final class FriendItemClickListener implements l_2 {
 
     // kind 0 serves the apply button, any other kind the whole row
     @Override
-    public final Object a(Object p0) {
+    public final Object invoke(Object p0) {
         switch (this.kind) {
             case 0:
-                this.owner.onItemClick.a(this.bean);
-                return tk.r_2.a;
+                this.owner.onItemClick.invoke(this.bean);
+                return Unit.INSTANCE;
 
             default:
-                this.owner.onActionClick.a(this.bean);
-                return tk.r_2.a;
+                this.owner.onActionClick.invoke(this.bean);
+                return Unit.INSTANCE;
         }
 
     }

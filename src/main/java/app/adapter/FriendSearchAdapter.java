@@ -18,12 +18,16 @@ import fun.calrovel.app.ui.widget.AvatarView;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Search result rows with avatar, name and description; clicks hand the FriendInfo to the
  * SearchActionHandler.
  */
-public final class FriendSearchAdapter extends s5.a2_2 {
+public final class FriendSearchAdapter extends PagingDataAdapter {
     public final SearchActionHandler listener;
 
     public FriendSearchAdapter(final SearchActionHandler listener) {
@@ -35,8 +39,8 @@ public final class FriendSearchAdapter extends s5.a2_2 {
      * A null item leaves the reused view showing whatever it held before.
      */
     public final void bindItem(final BindingViewHolder bindingViewHolder, final int n) {
-        final q6.a_2 binding = bindingViewHolder.binding;
-        final FriendInfo friendInfo = (FriendInfo)this.y(n);
+        final ViewBinding binding = bindingViewHolder.binding;
+        final FriendInfo friendInfo = (FriendInfo)this.getItem(n);
         if (friendInfo == null) {
             return;
         }
@@ -45,7 +49,7 @@ public final class FriendSearchAdapter extends s5.a2_2 {
         AvatarView.loadAvatar(avatarView, friendInfo.avatar, friendInfo.nickname, friendInfo.starred, 8);
         ((ItemFriendSearchBinding)binding).tvNickname.setText((CharSequence)friendInfo.name);
         ((ItemFriendSearchBinding)binding).tvDesc.setText((CharSequence)friendInfo.desc);
-        final View itemView = bindingViewHolder.a;
+        final View itemView = bindingViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The listener is replaced on every bind so a recycled row never reports an earlier
         // result.
@@ -53,15 +57,15 @@ public final class FriendSearchAdapter extends s5.a2_2 {
     }
 
     @Override
-    public final void l(final v5.c1_2 viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         this.bindItem((BindingViewHolder)viewHolder, n);
     }
 
     // With payloads only the texts and the click target are refreshed.
     @Override
-    public final void m(final v5.c1_2 viewHolder, final int n, final List list) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n, final List list) {
         final BindingViewHolder bindingViewHolder = (BindingViewHolder)viewHolder;
-        final q6.a_2 binding = bindingViewHolder.binding;
+        final ViewBinding binding = bindingViewHolder.binding;
         Intrinsics.checkNotNullParameter(list, "payloads");
         // Empty payloads mean a full rebind, avatar included.
         if (list.isEmpty()) {
@@ -69,31 +73,31 @@ public final class FriendSearchAdapter extends s5.a2_2 {
             return;
         }
         // The avatar is kept as is; only the two texts and the click target change.
-        final FriendInfo friendInfo = (FriendInfo)this.y(n);
+        final FriendInfo friendInfo = (FriendInfo)this.getItem(n);
         if (friendInfo == null) {
             return;
         }
         ((ItemFriendSearchBinding)binding).tvNickname.setText((CharSequence)friendInfo.name);
         ((ItemFriendSearchBinding)binding).tvDesc.setText((CharSequence)friendInfo.desc);
-        final View itemView = bindingViewHolder.a;
+        final View itemView = bindingViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         ClickListeners.setClickListenerWithDefaults(itemView, "friend", new SearchClick(this, friendInfo, 1), 2);
     }
 
     @Override
-    public final v5.c1_2 n(final ViewGroup viewGroup, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         // The row root must be a LinearLayout; the binding casts it directly.
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_friend_search, viewGroup, false);
         final int id = R.id.ivAvatar;
         // Avatar, description and nickname views are required; a missing one throws
         // NullPointerException naming its resource.
-        final AvatarView avatarView = (AvatarView)b0.c_2.x(inflate, id);
+        final AvatarView avatarView = (AvatarView)ViewBindings.findChildViewById(inflate, id);
         if (avatarView != null) {
             final int id2 = R.id.tvDesc;
-            final AppCompatTextView appCompatTextView = (AppCompatTextView)b0.c_2.x(inflate, id2);
+            final AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(inflate, id2);
             if (appCompatTextView != null) {
                 final int id3 = R.id.tvNickname;
-                final AppCompatTextView appCompatTextView2 = (AppCompatTextView)b0.c_2.x(inflate, id3);
+                final AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(inflate, id3);
                 if (appCompatTextView2 != null) {
                     return new BindingViewHolder(new ItemFriendSearchBinding((LinearLayout)inflate, avatarView, appCompatTextView, appCompatTextView2));
                 }

@@ -10,6 +10,8 @@ import fun.calrovel.app.bean.UserLiteBean;
 import app.model2.UserSearchInfo;
 import app.model2.MessageEntity;
 import app.relation.FriendInfo;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * One callback serves several lists, and type picks the item class each method casts to. The
@@ -17,7 +19,7 @@ import app.relation.FriendInfo;
  * UserLiteBean, 1 CommentBean, 2 UserBean, 3 ConversationBean, 5 String or ApplyBean, 6
  * UserSearchInfo, 7 FriendInfo and 8 MessageEntity; any other value uses MomentBean.
  */
-public final class ItemDiffCallback extends v5.o_2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int type;
 
     public ItemDiffCallback(int type) {
@@ -29,38 +31,38 @@ public final class ItemDiffCallback extends v5.o_2 {
      * type is passed to the superclass.
      */
     @Override
-    public Object j(Object oldItem, Object newItem) {
+    public Object getChangePayload(Object oldItem, Object newItem) {
         int type = this.type;
         if (type != 1) {
             if (type != 3) {
                 if (type == 6 || type == 7 || type == 9) {
-                    il.h_2.e(oldItem, "oldItem");
-                    il.h_2.e(newItem, "newItem");
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
                 } else {
-                    return super.j(oldItem, newItem);
+                    return super.getChangePayload(oldItem, newItem);
                 }
             } else {
                 ConversationBean oldConversation = (ConversationBean) oldItem;
                 ConversationBean newConversation = (ConversationBean) newItem;
-                il.h_2.e(oldConversation, "old");
-                il.h_2.e(newConversation, "new");
+                Intrinsics.checkNotNullParameter(oldConversation, "old");
+                Intrinsics.checkNotNullParameter(newConversation, "new");
                 // Each bit marks one changed field of the conversation
                 int changedFlags = 0;
                 // Bits are name 1, avatar 2, unread count 4, last message 8 and display time 16.
                 // For example, a new unread count plus a new last message gives 4 | 8 = 12.
-                if (!il.h_2.a(oldConversation.name, newConversation.name)) {
+                if (!Intrinsics.areEqual(oldConversation.name, newConversation.name)) {
                     changedFlags = 1;
                 }
-                if (!il.h_2.a(oldConversation.avatar, newConversation.avatar)) {
+                if (!Intrinsics.areEqual(oldConversation.avatar, newConversation.avatar)) {
                     changedFlags |= 2;
                 }
                 if (oldConversation.unreadCount != newConversation.unreadCount) {
                     changedFlags |= 4;
                 }
-                if (!il.h_2.a(oldConversation.lastMessage, newConversation.lastMessage)) {
+                if (!Intrinsics.areEqual(oldConversation.lastMessage, newConversation.lastMessage)) {
                     changedFlags |= 8;
                 }
-                if (!il.h_2.a(oldConversation.getDisplayTime(), newConversation.getDisplayTime())) {
+                if (!Intrinsics.areEqual(oldConversation.getDisplayTime(), newConversation.getDisplayTime())) {
                     changedFlags |= 16;
                 }
                 // These five fields are the ones b checks for type 3, so a field added to one
@@ -74,8 +76,8 @@ public final class ItemDiffCallback extends v5.o_2 {
         }
         CommentBean oldComment = (CommentBean) oldItem;
         CommentBean newComment = (CommentBean) newItem;
-        il.h_2.e(oldComment, "oldItem");
-        il.h_2.e(newComment, "newItem");
+        Intrinsics.checkNotNullParameter(oldComment, "oldItem");
+        Intrinsics.checkNotNullParameter(newComment, "newItem");
         return 0;
     }
 
@@ -84,89 +86,89 @@ public final class ItemDiffCallback extends v5.o_2 {
      * result is still true.
      */
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (this.type) {
             case 0:
                 UserLiteBean oldUser = (UserLiteBean) oldItem;
                 UserLiteBean newUser = (UserLiteBean) newItem;
-                il.h_2.e(oldUser, "old");
-                il.h_2.e(newUser, "new");
-                if (il.h_2.a(oldUser.nickname, newUser.nickname) && il.h_2.a(oldUser.avatar, newUser.avatar)) {
+                Intrinsics.checkNotNullParameter(oldUser, "old");
+                Intrinsics.checkNotNullParameter(newUser, "new");
+                if (Intrinsics.areEqual(oldUser.nickname, newUser.nickname) && Intrinsics.areEqual(oldUser.avatar, newUser.avatar)) {
                     return true;
                 }
                 return false;
             case 1:
                 CommentBean oldComment = (CommentBean) oldItem;
                 CommentBean newComment = (CommentBean) newItem;
-                il.h_2.e(oldComment, "old");
-                il.h_2.e(newComment, "new");
-                if (il.h_2.a(oldComment.content, newComment.content)) {
+                Intrinsics.checkNotNullParameter(oldComment, "old");
+                Intrinsics.checkNotNullParameter(newComment, "new");
+                if (Intrinsics.areEqual(oldComment.content, newComment.content)) {
                     return true;
                 }
                 return false;
             case 2:
                 UserBean oldUserBean = (UserBean) oldItem;
                 UserBean newUserBean = (UserBean) newItem;
-                il.h_2.e(oldUserBean, "old");
-                il.h_2.e(newUserBean, "new");
+                Intrinsics.checkNotNullParameter(oldUserBean, "old");
+                Intrinsics.checkNotNullParameter(newUserBean, "new");
                 // Gender, age and relation count alongside nickname and avatar, so a change in any
                 // of them alone gives false.
-                if (il.h_2.a(oldUserBean.nickname, newUserBean.nickname) && il.h_2.a(oldUserBean.avatar, newUserBean.avatar) && oldUserBean.gender == newUserBean.gender && oldUserBean.age == newUserBean.age && oldUserBean.relation == newUserBean.relation) {
+                if (Intrinsics.areEqual(oldUserBean.nickname, newUserBean.nickname) && Intrinsics.areEqual(oldUserBean.avatar, newUserBean.avatar) && oldUserBean.gender == newUserBean.gender && oldUserBean.age == newUserBean.age && oldUserBean.relation == newUserBean.relation) {
                     return true;
                 }
                 return false;
             case 3:
                 ConversationBean oldConversation = (ConversationBean) oldItem;
                 ConversationBean newConversation = (ConversationBean) newItem;
-                il.h_2.e(oldConversation, "old");
-                il.h_2.e(newConversation, "new");
-                if (il.h_2.a(oldConversation.name, newConversation.name) && il.h_2.a(oldConversation.avatar, newConversation.avatar) && oldConversation.unreadCount == newConversation.unreadCount && il.h_2.a(oldConversation.lastMessage, newConversation.lastMessage) && il.h_2.a(oldConversation.getDisplayTime(), newConversation.getDisplayTime())) {
+                Intrinsics.checkNotNullParameter(oldConversation, "old");
+                Intrinsics.checkNotNullParameter(newConversation, "new");
+                if (Intrinsics.areEqual(oldConversation.name, newConversation.name) && Intrinsics.areEqual(oldConversation.avatar, newConversation.avatar) && oldConversation.unreadCount == newConversation.unreadCount && Intrinsics.areEqual(oldConversation.lastMessage, newConversation.lastMessage) && Intrinsics.areEqual(oldConversation.getDisplayTime(), newConversation.getDisplayTime())) {
                     return true;
                 }
                 return false;
             case 4:
                 UserLiteBean oldLiteUser = (UserLiteBean) oldItem;
                 UserLiteBean newLiteUser = (UserLiteBean) newItem;
-                il.h_2.e(oldLiteUser, "old");
-                il.h_2.e(newLiteUser, "new");
-                if (il.h_2.a(oldLiteUser.nickname, newLiteUser.nickname) && il.h_2.a(oldLiteUser.avatar, newLiteUser.avatar)) {
+                Intrinsics.checkNotNullParameter(oldLiteUser, "old");
+                Intrinsics.checkNotNullParameter(newLiteUser, "new");
+                if (Intrinsics.areEqual(oldLiteUser.nickname, newLiteUser.nickname) && Intrinsics.areEqual(oldLiteUser.avatar, newLiteUser.avatar)) {
                     return true;
                 }
                 return false;
             case 5:
-                il.h_2.e(oldItem, "old");
-                il.h_2.e(newItem, "new");
+                Intrinsics.checkNotNullParameter(oldItem, "old");
+                Intrinsics.checkNotNullParameter(newItem, "new");
                 // Type 5 mixes Strings and ApplyBeans. Strings must be equal, while ApplyBeans
                 // only need the same status. A String paired with an ApplyBean gives false.
                 return (oldItem instanceof String) && (newItem instanceof String) && oldItem.equals(newItem) || ((oldItem instanceof ApplyBean) && (newItem instanceof ApplyBean) && ((ApplyBean) oldItem).status == ((ApplyBean) newItem).status);
             case 6:
                 UserSearchInfo oldSearch = (UserSearchInfo) oldItem;
                 UserSearchInfo newSearch = (UserSearchInfo) newItem;
-                il.h_2.e(oldSearch, "old");
-                il.h_2.e(newSearch, "new");
+                Intrinsics.checkNotNullParameter(oldSearch, "old");
+                Intrinsics.checkNotNullParameter(newSearch, "new");
                 return oldSearch.equals(newSearch);
             case 7:
                 FriendInfo oldFriend = (FriendInfo) oldItem;
                 FriendInfo newFriend = (FriendInfo) newItem;
-                il.h_2.e(oldFriend, "old");
-                il.h_2.e(newFriend, "new");
+                Intrinsics.checkNotNullParameter(oldFriend, "old");
+                Intrinsics.checkNotNullParameter(newFriend, "new");
                 return oldFriend.equals(newFriend);
             case 8:
                 MessageEntity oldMessage = (MessageEntity) oldItem;
                 MessageEntity newMessage = (MessageEntity) newItem;
-                il.h_2.e(oldMessage, "old");
-                il.h_2.e(newMessage, "new");
+                Intrinsics.checkNotNullParameter(oldMessage, "old");
+                Intrinsics.checkNotNullParameter(newMessage, "new");
                 int newType = newMessage.type;
                 // When the new message's type is Integer.MIN_VALUE, the content always counts as
                 // unchanged. Other messages compare status and content.
-                return newType == Integer.MIN_VALUE || (oldMessage.status == newMessage.status && il.h_2.a(oldMessage.content, newMessage.content));
+                return newType == Integer.MIN_VALUE || (oldMessage.status == newMessage.status && Intrinsics.areEqual(oldMessage.content, newMessage.content));
             default:
                 // Every type not handled above lands here, so an unexpected type is cast to
                 // MomentBean. Only the two counts and the liked and collected flags are compared.
                 MomentBean oldMoment = (MomentBean) oldItem;
                 MomentBean newMoment = (MomentBean) newItem;
-                il.h_2.e(oldMoment, "old");
-                il.h_2.e(newMoment, "new");
+                Intrinsics.checkNotNullParameter(oldMoment, "old");
+                Intrinsics.checkNotNullParameter(newMoment, "new");
                 if (oldMoment.likeCount == newMoment.likeCount && oldMoment.commentCount == newMoment.commentCount && oldMoment.liked == newMoment.liked && oldMoment.collected == newMoment.collected) {
                     return true;
                 }
@@ -178,61 +180,61 @@ public final class ItemDiffCallback extends v5.o_2 {
      * Items are matched by an id field for most types; types 5 and 8 have their own keys below.
      */
     @Override
-    public final boolean d(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (this.type) {
             case 0:
                 UserLiteBean oldUser = (UserLiteBean) oldItem;
                 UserLiteBean newUser = (UserLiteBean) newItem;
-                il.h_2.e(oldUser, "oldItem");
-                il.h_2.e(newUser, "newItem");
+                Intrinsics.checkNotNullParameter(oldUser, "oldItem");
+                Intrinsics.checkNotNullParameter(newUser, "newItem");
                 return oldUser.id == newUser.id;
             case 1:
                 CommentBean oldComment = (CommentBean) oldItem;
                 CommentBean newComment = (CommentBean) newItem;
-                il.h_2.e(oldComment, "old");
-                il.h_2.e(newComment, "new");
+                Intrinsics.checkNotNullParameter(oldComment, "old");
+                Intrinsics.checkNotNullParameter(newComment, "new");
                 return oldComment.id == newComment.id;
             case 2:
                 UserBean oldUserBean = (UserBean) oldItem;
                 UserBean newUserBean = (UserBean) newItem;
-                il.h_2.e(oldUserBean, "oldItem");
-                il.h_2.e(newUserBean, "newItem");
+                Intrinsics.checkNotNullParameter(oldUserBean, "oldItem");
+                Intrinsics.checkNotNullParameter(newUserBean, "newItem");
                 return oldUserBean.id == newUserBean.id;
             case 3:
                 ConversationBean oldConversation = (ConversationBean) oldItem;
                 ConversationBean newConversation = (ConversationBean) newItem;
-                il.h_2.e(oldConversation, "old");
-                il.h_2.e(newConversation, "new");
+                Intrinsics.checkNotNullParameter(oldConversation, "old");
+                Intrinsics.checkNotNullParameter(newConversation, "new");
                 return oldConversation.id == newConversation.id;
             case 4:
                 UserLiteBean oldLiteUser = (UserLiteBean) oldItem;
                 UserLiteBean newLiteUser = (UserLiteBean) newItem;
-                il.h_2.e(oldLiteUser, "oldItem");
-                il.h_2.e(newLiteUser, "newItem");
+                Intrinsics.checkNotNullParameter(oldLiteUser, "oldItem");
+                Intrinsics.checkNotNullParameter(newLiteUser, "newItem");
                 return oldLiteUser.id == newLiteUser.id;
             case 5:
-                il.h_2.e(oldItem, "old");
-                il.h_2.e(newItem, "new");
+                Intrinsics.checkNotNullParameter(oldItem, "old");
+                Intrinsics.checkNotNullParameter(newItem, "new");
                 // Type 5 items match when they are equal, or when both are ApplyBeans with the
                 // same id even if other fields differ.
                 return oldItem.equals(newItem) || ((oldItem instanceof ApplyBean) && (newItem instanceof ApplyBean) && ((ApplyBean) oldItem).id == ((ApplyBean) newItem).id);
             case 6:
                 UserSearchInfo oldSearch = (UserSearchInfo) oldItem;
                 UserSearchInfo newSearch = (UserSearchInfo) newItem;
-                il.h_2.e(oldSearch, "oldItem");
-                il.h_2.e(newSearch, "newItem");
+                Intrinsics.checkNotNullParameter(oldSearch, "oldItem");
+                Intrinsics.checkNotNullParameter(newSearch, "newItem");
                 return oldSearch.id == newSearch.id;
             case 7:
                 FriendInfo oldFriend = (FriendInfo) oldItem;
                 FriendInfo newFriend = (FriendInfo) newItem;
-                il.h_2.e(oldFriend, "oldItem");
-                il.h_2.e(newFriend, "newItem");
+                Intrinsics.checkNotNullParameter(oldFriend, "oldItem");
+                Intrinsics.checkNotNullParameter(newFriend, "newItem");
                 return oldFriend.id == newFriend.id;
             case 8:
                 MessageEntity oldMessage = (MessageEntity) oldItem;
                 MessageEntity newMessage = (MessageEntity) newItem;
-                il.h_2.e(oldMessage, "old");
-                il.h_2.e(newMessage, "new");
+                Intrinsics.checkNotNullParameter(oldMessage, "old");
+                Intrinsics.checkNotNullParameter(newMessage, "new");
                 int oldType = oldMessage.type;
                 int newType = newMessage.type;
                 // Messages of different types never match, even when their ids are equal.
@@ -248,8 +250,8 @@ public final class ItemDiffCallback extends v5.o_2 {
             default:
                 MomentBean oldMoment = (MomentBean) oldItem;
                 MomentBean newMoment = (MomentBean) newItem;
-                il.h_2.e(oldMoment, "oldItem");
-                il.h_2.e(newMoment, "newItem");
+                Intrinsics.checkNotNullParameter(oldMoment, "oldItem");
+                Intrinsics.checkNotNullParameter(newMoment, "newItem");
                 return oldMoment.id == newMoment.id;
         }
     }

@@ -5,12 +5,13 @@ import android.view.View;
 import app.flow2.ResultListener;
 import app.model2.MessageEntity;
 
-import hl.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Wraps one message row's click target. The kind only records which view it was built for.
  */
-public final class ListActionClickListener implements l_2 {
+public final class ListActionClickListener implements Function1 {
     public final int kind;
     public final MessageAdapter adapter;
     public final MessageEntity item;
@@ -23,7 +24,7 @@ public final class ListActionClickListener implements l_2 {
 
     // Every kind forwards the clicked view and the item to the adapter's callback
     @Override
-    public final Object a(Object p0) {
+    public final Object invoke(Object p0) {
         // The argument must be a View, otherwise the cast throws ClassCastException.
         View view = (View) p0;
         // All four kinds behave the same: with no chatSession set the click is ignored, otherwise
@@ -31,27 +32,27 @@ public final class ListActionClickListener implements l_2 {
         switch (this.kind) {
             case 0:
                 ResultListener chatSession = this.adapter.chatSession;
-                if (chatSession == null) return tk.r_2.a;
+                if (chatSession == null) return Unit.INSTANCE;
                 chatSession.invoke(view, this.item);
-                return tk.r_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 ResultListener chatSession2 = this.adapter.chatSession;
-                if (chatSession2 == null) return tk.r_2.a;
+                if (chatSession2 == null) return Unit.INSTANCE;
                 chatSession2.invoke(view, this.item);
-                return tk.r_2.a;
+                return Unit.INSTANCE;
 
             case 2:
                 ResultListener chatSession3 = this.adapter.chatSession;
-                if (chatSession3 == null) return tk.r_2.a;
+                if (chatSession3 == null) return Unit.INSTANCE;
                 chatSession3.invoke(view, this.item);
-                return tk.r_2.a;
+                return Unit.INSTANCE;
 
             default:
                 ResultListener chatSession4 = this.adapter.chatSession;
-                if (chatSession4 == null) return tk.r_2.a;
+                if (chatSession4 == null) return Unit.INSTANCE;
                 chatSession4.invoke(view, this.item);
-                return tk.r_2.a;
+                return Unit.INSTANCE;
         }
 
     }

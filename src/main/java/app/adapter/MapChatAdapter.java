@@ -34,32 +34,38 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import sl.j1_2;
-import sl.q1_2;
+import kotlinx.coroutines.Job;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import v5.c1_2;
 
 /**
  * Rows are UserStatusBean items kept in items. level decides which emoji page icons show a lock.
  * collectJob holds the job launched in k until o clears it.
  */
-public final class MapChatAdapter extends v5.e0_2 {
+public final class MapChatAdapter extends RecyclerView.Adapter {
     public final LocationClickListener callback;
-    public q1_2 collectJob;
+    public Job collectJob;
     public final MessageTouchListener eventDispatcher;
     public final ArrayList items;
     public int level;
-    public final tk.k_2 differ$delegate = new tk.k_2(new ObjectFactory(12));
+    public final Lazy differ$delegate = LazyKt.lazy(new ObjectFactory(12));
     public final ChatStatusViewModel viewModel;
 
     public MapChatAdapter(ChatStatusViewModel chatStatusViewModel, UserStatusBean userStatus, LocationClickListener callback) {
-        il.h_2.e(chatStatusViewModel, "vm");
+        Intrinsics.checkNotNullParameter(chatStatusViewModel, "vm");
         this.viewModel = chatStatusViewModel;
         this.callback = callback;
         ArrayList<UserStatusBean> arrayList = new ArrayList<>();
         this.items = arrayList;
         this.eventDispatcher = new MessageTouchListener(new ActionHandler(1, chatStatusViewModel, ChatStatusViewModel.class, "dispatch", "dispatch(Lfun/calrovel/app/adapter/MapChatAdapter$Event;)V", 0, 0, 12));
-        u(true);
+        setHasStableIds(true);
         // The list starts with the given userStatus, so it is never empty right after
         // construction.
         arrayList.add(userStatus);
@@ -87,7 +93,7 @@ public final class MapChatAdapter extends v5.e0_2 {
 
     public final void bindItem(BindingViewHolder bindingViewHolder, int position) {
         // When no item is found for the position, the row is left as it is.
-        UserStatusBean userStatus = (UserStatusBean) uk.j.H(position, this.items);
+        UserStatusBean userStatus = (UserStatusBean) CollectionsKt.getOrNull(this.items, position);
         if (userStatus == null) {
             return;
         }
@@ -99,7 +105,7 @@ public final class MapChatAdapter extends v5.e0_2 {
         // payload in m can show it.
         tabViewHolder.tvUnreadCount.setVisibility(8);
         ClickListeners.setClickListenerWithDefaults$default(tabViewHolder.tvMessage, null, new MarkerActionLambda(this, 1, userStatus), 3);
-        tabViewHolder.pager.c(0, false);
+        tabViewHolder.pager.setCurrentItem(0, false);
         // The icon rule for pages 2 and 3: a level below 3 locks both, 3 to 5 opens page 2 only
         // (level 4 gives dot, lock), and 6 or more opens both. m repeats this rule, so keep the
         // two in step.
@@ -118,35 +124,35 @@ public final class MapChatAdapter extends v5.e0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final long d(int position) {
-        UserStatusBean userStatus = (UserStatusBean) uk.j.H(position, this.items);
+    public final long getItemId(int position) {
+        UserStatusBean userStatus = (UserStatusBean) CollectionsKt.getOrNull(this.items, position);
         // The item id is the userId, or -1 when the position has no item.
         return userStatus != null ? userStatus.userId : -1;
     }
 
     @Override
-    public final void k(RecyclerView recyclerView) {
-        androidx.lifecycle.x_2 viewLifecycleOwner = MapApiRequest.getLifecycleOwner(recyclerView);
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        LifecycleOwner viewLifecycleOwner = MapApiRequest.getLifecycleOwner(recyclerView);
         StatusCollector statusCollector = new StatusCollector(this, null, 1);
         // Collection runs against the RecyclerView's lifecycle owner at RESUMED. The job is kept
         // so o can end it.
-        this.collectJob = CoroutineLauncher.launchOnLifecycle(viewLifecycleOwner, androidx.lifecycle.p_2.RESUMED, xk.i.a, statusCollector);
+        this.collectJob = CoroutineLauncher.launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, statusCollector);
     }
 
     @Override
-    public final void l(c1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((BindingViewHolder) viewHolder, position);
     }
 
     @Override
-    public final void m(c1_2 viewHolder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
-        il.h_2.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Empty payloads mean a full bind.
         if (payloads.isEmpty()) {
             bindItem(bindingViewHolder, position);
@@ -186,7 +192,7 @@ public final class MapChatAdapter extends v5.e0_2 {
         if (statusBean == null && !hasStringPayload) {
             return;
         }
-        UserStatusBean userStatus = (UserStatusBean) uk.j.H(position, this.items);
+        UserStatusBean userStatus = (UserStatusBean) CollectionsKt.getOrNull(this.items, position);
         if (userStatus == null) {
             return;
         }
@@ -204,9 +210,9 @@ public final class MapChatAdapter extends v5.e0_2 {
                 tabViewHolder.tvMessage.setText(tabViewHolder.rootView.getContext().getString(R.string.send_message_to_somebody, userStatus.nickname));
                 tabViewHolder.tvUnreadCount.setVisibility(8);
             }
-            v5.e0_2 adapter = tabViewHolder.pager.getAdapter();
+            RecyclerView.Adapter adapter = tabViewHolder.pager.getAdapter();
             if (adapter != null) {
-                adapter.g(0, statusBean.isSentWhatsUp);
+                adapter.notifyItemChanged(0, statusBean.isSentWhatsUp);
             }
         }
         if (hasStringPayload) {
@@ -221,49 +227,49 @@ public final class MapChatAdapter extends v5.e0_2 {
                 tabViewHolder.ivPage2.setImageResource(R.drawable.ic_emoji_dot_16);
                 tabViewHolder.ivPage3.setImageResource(R.drawable.ic_emoji_dot_16);
             }
-            v5.e0_2 adapter2 = tabViewHolder.pager.getAdapter();
+            RecyclerView.Adapter adapter2 = tabViewHolder.pager.getAdapter();
             if (adapter2 != null) {
                 // This covers pages from position 1, c() - 1 of them. With 3 pages that is start
                 // 1, count 2, which leaves page 0 to the call made for the status above.
-                adapter2.a.d(1, adapter2.c() - 1, 0);
+                adapter2.notifyItemRangeChanged(1, adapter2.getItemCount() - 1, 0);
             }
         }
     }
 
     @Override
-    public final c1_2 n(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_map_chat, viewGroup, false);
         // missingId follows each lookup, so the exception names the first view the layout lacks.
         int missingId = R.id.base;
-        View baseView = b0.c_2.x(viewInflate, R.id.base);
+        View baseView = ViewBindings.findChildViewById(viewInflate, R.id.base);
         if (baseView != null) {
             missingId = R.id.grabber;
-            View grabberView = b0.c_2.x(viewInflate, R.id.grabber);
+            View grabberView = ViewBindings.findChildViewById(viewInflate, R.id.grabber);
             if (grabberView != null) {
                 missingId = R.id.ivPage1;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) b0.c_2.x(viewInflate, R.id.ivPage1);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivPage1);
                 if (appCompatImageView != null) {
                     missingId = R.id.ivPage2;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) b0.c_2.x(viewInflate, R.id.ivPage2);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivPage2);
                     if (appCompatImageView2 != null) {
                         missingId = R.id.ivPage3;
-                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) b0.c_2.x(viewInflate, R.id.ivPage3);
+                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivPage3);
                         if (appCompatImageView3 != null) {
                             missingId = R.id.pager;
-                            ViewPager2 viewPager2 = (ViewPager2) b0.c_2.x(viewInflate, R.id.pager);
+                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(viewInflate, R.id.pager);
                             if (viewPager2 != null) {
                                 missingId = R.id.tvMessage;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) b0.c_2.x(viewInflate, R.id.tvMessage);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.tvMessage);
                                 if (appCompatTextView != null) {
                                     missingId = R.id.tvUnreadCount;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) b0.c_2.x(viewInflate, R.id.tvUnreadCount);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.tvUnreadCount);
                                     if (appCompatTextView2 != null) {
                                         TabViewHolder tabViewHolder = new TabViewHolder((ConstraintLayout) viewInflate, baseView, grabberView, appCompatImageView, appCompatImageView2, appCompatImageView3, viewPager2, appCompatTextView, appCompatTextView2);
                                         // Only the first page icon starts selected.
                                         appCompatImageView.setSelected(true);
                                         appCompatImageView2.setSelected(false);
                                         appCompatImageView3.setSelected(false);
-                                        ((ArrayList) viewPager2.c.b).add(new PageChangeDispatcher(1, tabViewHolder));
+                                        viewPager2.registerOnPageChangeCallback(new PageChangeDispatcher(1, tabViewHolder));
                                         viewPager2.setAdapter(new EmojiGroupDelegate(this));
                                         viewPager2.getChildAt(0).setNestedScrollingEnabled(false);
                                         return new BindingViewHolder(tabViewHolder);
@@ -279,18 +285,18 @@ public final class MapChatAdapter extends v5.e0_2 {
     }
 
     @Override
-    public final void o(RecyclerView recyclerView) {
-        j1_2 job = this.collectJob;
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        Job job = this.collectJob;
         if (job != null) {
             // This undoes k: the job launched there goes through k(null) and the field is cleared,
             // so calling this again does nothing.
-            job.k(null);
+            job.cancel(null);
         }
         this.collectJob = null;
     }
 
     public final void submitList(List list) {
-        il.h_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ArrayList arrayList = this.items;
         // Cases run in order: both lists empty does nothing, and an empty new list clears the
         // rows. j gets the old size, which is read before the list is cleared.
@@ -300,14 +306,14 @@ public final class MapChatAdapter extends v5.e0_2 {
         if (list.isEmpty()) {
             int size = arrayList.size();
             arrayList.clear();
-            j(0, size);
+            notifyItemRangeRemoved(0, size);
             return;
         }
         // When nothing is shown yet, the whole new list is added and reported as inserted from
         // position 0.
         if (arrayList.isEmpty()) {
             arrayList.addAll(list);
-            i(0, list.size());
+            notifyItemRangeInserted(0, list.size());
             return;
         }
         // Only a single shown item is merged. With two or more already shown, the new list is
@@ -334,10 +340,10 @@ public final class MapChatAdapter extends v5.e0_2 {
             arrayList.clear();
             arrayList.addAll(list);
             if (list.size() > 1) {
-                i(1, list.size() - 1);
+                notifyItemRangeInserted(1, list.size() - 1);
                 return;
             } else {
-                f(0);
+                notifyItemChanged(0);
                 return;
             }
         }
@@ -346,9 +352,9 @@ public final class MapChatAdapter extends v5.e0_2 {
         // Items before the kept one are reported first, then those after it. For example, old [A]
         // and new [X, A, Y, Z] give index 1, then i(0, 1) and i(2, 2). When A is last, as in [X,
         // Y, A], only i(0, 2) is called.
-        i(0, index);
+        notifyItemRangeInserted(0, index);
         if (index < list.size() - 1) {
-            i(index + 1, list.size() - index - 1);
+            notifyItemRangeInserted(index + 1, list.size() - index - 1);
         }
     }
 }

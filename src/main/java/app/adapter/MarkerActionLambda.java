@@ -22,7 +22,6 @@ import app.friend.binding.FragRemarkBinding;
 import app.friend.binding.FriendAppliesBinding;
 import app.friend.binding.FriendBinding;
 
-import v5.c1_2;
 
 import app.flow2.LocationClickListener;
 import app.flow2.FilterFunction;
@@ -32,13 +31,33 @@ import app.location4.LogSink;
 import app.db.MessageRepo;
 import app.core2.FriendActionCoroutine;
 import app.work.CoroutineLauncher;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.Navigator;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.android.HandlerContext;
 
 /**
  * One callback type shared by several click, navigation, database and paging handlers. The kind
  * value picks the branch, and owner and payload are cast to whatever that branch expects, so a
  * mismatched pair fails with ClassCastException. Any kind above 8 runs the remark branch.
  */
-public final class MarkerActionLambda implements hl.l_2 {
+public final class MarkerActionLambda implements Function1 {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -50,62 +69,63 @@ public final class MarkerActionLambda implements hl.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         int index = 0;
-        o5.i resultEntry = null;
-        tk.r_2 unit = tk.r_2.a;
+        NavBackStackEntry resultEntry = null;
+        Unit unit = Unit.INSTANCE;
         Object obj3 = this.payload;
         Object obj2 = this.owner;
         switch (i) {
             case 0:
                 MarkerUserAdapter userAdapter = (MarkerUserAdapter) obj2;
                 UserStatusBean userBean = (UserStatusBean) obj3;
-                il.h_2.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // With no listener set, a tap on the marker row does nothing.
                 LocationClickListener locationClickListener = userAdapter.clickListener;
                 if (locationClickListener != null) {
-                    locationClickListener.onClick(userBean.userId);
+                    locationClickListener.invoke(userBean.userId);
                 }
                 return unit;
             case 1:
                 MapChatAdapter chatAdapter = (MapChatAdapter) obj2;
                 UserStatusBean chatBean = (UserStatusBean) obj3;
-                il.h_2.e((View) obj, "it");
-                chatAdapter.callback.a(chatBean.userId);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                chatAdapter.callback.invoke(chatBean.userId);
                 return unit;
             case 2:
                 TempPointAdapter pointAdapter = (TempPointAdapter) obj2;
-                c1_2 holder = (TempPointViewHolder) obj3;
-                il.h_2.e((View) obj, "it");
-                hl.p_2 onPointClick = pointAdapter.onPointClick;
+                RecyclerView.ViewHolder holder = (TempPointViewHolder) obj3;
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                Function2 onPointClick = pointAdapter.onPointClick;
                 if (onPointClick != null) {
-                    onPointClick.k(pointAdapter.points, holder.b());
+                    onPointClick.invoke(pointAdapter.points, holder.getBindingAdapterPosition());
                 }
                 return unit;
             case 3:
-                o5.v_2 startDestination = (o5.v_2) obj2;
-                r5.f_2 controllerImpl = ((o5.y_2) obj3).b;
-                o5.b0_2 navOptions = (o5.b0_2) obj;
-                il.h_2.e(navOptions, "$this$navOptions");
-                f3.g0_2 anim = navOptions.a;
-                anim.a = 0;
-                anim.b = 0;
+                NavDestination startDestination = (NavDestination) obj2;
+                NavController controllerImpl = (NavController) obj3;
+                NavOptionsBuilder navOptions = (NavOptionsBuilder) obj;
+                Intrinsics.checkNotNullParameter(navOptions, "$this$navOptions");
+                navOptions.anim(anim -> {
+                anim.setEnter(0);
+                anim.setExit(0);
+                return Unit.INSTANCE; });
                 // The pop-up options are only changed when the start destination is an o5.w_2. For
                 // other start destinations only the two zeroed anim fields apply.
-                if (startDestination instanceof o5.w_2) {
-                    int destinationField = o5.v_2.f;
-                    Iterator hierarchy = pl.h_2.t(startDestination, new FilterFunction(19)).iterator();
-                    o5.v_2 destination;
-                    o5.v_2 current;
+                if (startDestination instanceof NavGraph) {
+                    Object destinationField = NavDestination.Companion;
+                    Iterator hierarchy = SequencesKt.generateSequence(startDestination, new FilterFunction(19)).iterator();
+                    NavDestination destination;
+                    NavDestination current;
                     // The loop stops as soon as an element of the start destination's sequence
                     // equals field c of the current destination. In that case the options keep no
                     // pop-up target. Only an exhausted sequence reaches the pop-up branch.
                     do {
                         if (!hierarchy.hasNext()) {
                             // no ancestor matches the current parent: pop up to the root of the current hierarchy
-                            int graphField = o5.w_2.h;
-                            Iterator currentHierarchy = pl.h_2.t(controllerImpl.h(), new FilterFunction(20)).iterator();
+                            Object graphField = NavGraph.Companion;
+                            Iterator currentHierarchy = SequencesKt.generateSequence(controllerImpl.getGraph(), new FilterFunction(20)).iterator();
                             // An empty sequence throws instead of falling back to some default id.
                             if (!currentHierarchy.hasNext()) {
                                 throw new NoSuchElementException("Sequence is empty.");
@@ -116,24 +136,23 @@ public final class MarkerActionLambda implements hl.l_2 {
                             while (currentHierarchy.hasNext()) {
                                 last = currentHierarchy.next();
                             }
-                            navOptions.d = ((o5.v_2) last).b.a;
-                            o5.m0_2 popUpTo = new o5.m0_2();
-                            popUpTo.a = true;
-                            navOptions.e = popUpTo.a;
+                            navOptions.popUpTo(((NavDestination) last).getId(), popUpTo -> {
+                            popUpTo.setInclusive(true);
+                            return Unit.INSTANCE; });
                             return unit;
                         }
-                        destination = (o5.v_2) hierarchy.next();
-                        current = controllerImpl.g();
-                    } while (!il.h_2.a(destination, current != null ? current.c : null));
+                        destination = (NavDestination) hierarchy.next();
+                        current = controllerImpl.getCurrentDestination();
+                    } while (!Intrinsics.areEqual(destination, current != null ? current.getParent() : null));
                 }
                 return unit;
             case 4:
-                o5.k0_2 navigator = (o5.k0_2) obj2;
-                o5.a0_2 options = (o5.a0_2) obj3;
-                o5.i backStackEntry = (o5.i) obj;
-                il.h_2.e(backStackEntry, "backStackEntry");
-                r5.c_2 entryImpl = backStackEntry.h;
-                o5.v_2 entryDestination = backStackEntry.b;
+                Navigator navigator = (Navigator) obj2;
+                NavOptions options = (NavOptions) obj3;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) obj;
+                Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry");
+                NavBackStackEntry entryImpl = backStackEntry;
+                NavDestination entryDestination = backStackEntry.getDestination();
                 if (entryDestination == null) {
                     entryDestination = null;
                 }
@@ -141,21 +160,21 @@ public final class MarkerActionLambda implements hl.l_2 {
                 // same entry is reused when the target equals its destination; otherwise a new
                 // entry is built for the target.
                 if (entryDestination != null) {
-                    o5.v_2 target = navigator.c(entryDestination, entryImpl.a(), options);
+                    NavDestination target = navigator.navigate(entryDestination, entryImpl.getArguments(), options, null);
                     if (target != null) {
-                        resultEntry = target.equals(entryDestination) ? backStackEntry : navigator.b().b(target, target.a(entryImpl.a()));
+                        resultEntry = target.equals(entryDestination) ? backStackEntry : navigator.getState().createBackStackEntry(target, target.addInDefaultArgs(entryImpl.getArguments()));
                     }
                 }
                 return resultEntry;
             case 5:
                 MessageRepo messageRepo = (MessageRepo) obj2;
                 ArrayList entities = (ArrayList) obj3;
-                g6.a_2 connection = (g6.a_2) obj;
-                il.h_2.e(connection, "_connection");
-                e7.c_2 insertAdapter = messageRepo.insertAdapter;
+                SQLiteConnection connection = (SQLiteConnection) obj;
+                Intrinsics.checkNotNullParameter(connection, "_connection");
+                EntityInsertAdapter insertAdapter = messageRepo.insertAdapter;
                 // INSERT OR IGNORE skips rows whose key already exists instead of failing the
                 // whole batch. One prepared statement serves every row.
-                g6.c_2 statement = connection.t0("INSERT OR IGNORE INTO `tb_message` (`id`,`content`,`type`,`chatId`,`direction`,`ownerId`,`extra`,`time`) VALUES (?,?,?,?,?,?,?,?)");
+                SQLiteStatement statement = connection.prepare("INSERT OR IGNORE INTO `tb_message` (`id`,`content`,`type`,`chatId`,`direction`,`ownerId`,`extra`,`time`) VALUES (?,?,?,?,?,?,?,?)");
                 try {
                     int size = entities.size();
                     while (index < size) {
@@ -164,8 +183,8 @@ public final class MarkerActionLambda implements hl.l_2 {
                         // without stalling the loop.
                         index++;
                         if (next != null) {
-                            insertAdapter.f(statement, next);
-                            statement.n0();
+                            insertAdapter.bind(statement, next);
+                            statement.step();
                             // The statement is reset after each row so it can be bound again for
                             // the next one.
                             statement.reset();
@@ -181,41 +200,41 @@ public final class MarkerActionLambda implements hl.l_2 {
                 LogSink.closeFinally(statement, null);
                 return unit;
             case 6:
-                tl.d_2 handlerContext = (tl.d_2) obj2;
-                n5.y_2 task = (n5.y_2) obj3;
+                HandlerContext handlerContext = (HandlerContext) obj2;
+                Runnable task = (Runnable) obj3;
                 Throwable cause = (Throwable) obj;
                 // The throwable is ignored: the pending task is removed whether the job ended
                 // normally or failed.
-                handlerContext.c.removeCallbacks(task);
+                handlerContext.handler.removeCallbacks(task);
                 return unit;
             case 7:
                 FriendAppliesFragment appliesFragment = (FriendAppliesFragment) obj2;
                 FriendAppliesBinding appliesBinding = (FriendAppliesBinding) obj3;
-                s5.s_2 state = (s5.s_2) obj;
-                il.h_2.e(state, "it");
-                if (state.a instanceof s5.j0_2) {
+                CombinedLoadStates state = (CombinedLoadStates) obj;
+                Intrinsics.checkNotNullParameter(state, "it");
+                if (state.getRefresh() instanceof LoadState.NotLoading) {
                     // The empty view is shown only when the list has no items and state.c.a is
                     // true. Any other outcome shows the list again.
-                    if (appliesFragment.adapter.c() < 1 && state.c.a) {
+                    if (appliesFragment.adapter.getItemCount() < 1 && state.getAppend().getEndOfPaginationReached()) {
                         appliesBinding.recyclerView.setVisibility(8);
                         View view = appliesFragment.emptyView;
                         if (view == null) {
                             View findViewById = appliesBinding.root.findViewById(R.id.emptyView);
-                            il.h_2.d(findViewById, "findViewById(...)");
+                            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                             view = findViewById;
                         }
                         // A ViewStub can be inflated only once. The inflated view is therefore
                         // kept in emptyView, and later passes only toggle its visibility.
                         if (view instanceof ViewStub) {
                             View inflate = ((ViewStub) view).inflate();
-                            il.h_2.d(inflate, "inflate(...)");
+                            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                             TextView textView = (TextView) inflate.findViewById(R.id.tvEmptyTitle);
                             if (textView != null) {
-                                textView.setText(appliesFragment.j(R.string.tip_no_applies));
+                                textView.setText(appliesFragment.getString(R.string.tip_no_applies));
                             }
                             TextView textView2 = (TextView) inflate.findViewById(R.id.tvEmptyContent);
                             if (textView2 != null) {
-                                textView2.setText(appliesFragment.j(R.string.tip_no_applies_currently));
+                                textView2.setText(appliesFragment.getString(R.string.tip_no_applies_currently));
                             }
                             appliesFragment.emptyView = inflate;
                         } else {
@@ -235,12 +254,12 @@ public final class MarkerActionLambda implements hl.l_2 {
             case 8:
                 FriendFragment friendFragment = (FriendFragment) obj2;
                 FriendBinding friendBinding = (FriendBinding) obj3;
-                s5.s_2 state2 = (s5.s_2) obj;
-                il.h_2.e(state2, "it");
-                if (state2.a instanceof s5.j0_2) {
+                CombinedLoadStates state2 = (CombinedLoadStates) obj;
+                Intrinsics.checkNotNullParameter(state2, "it");
+                if (state2.getRefresh() instanceof LoadState.NotLoading) {
                     // Unlike the applies list, this branch never changes the list's own
                     // visibility. Only the empty image is toggled.
-                    if (friendFragment.bannerAdapter.c() == 0 && state2.c.a) {
+                    if (friendFragment.bannerAdapter.getItemCount() == 0 && state2.getAppend().getEndOfPaginationReached()) {
                         friendBinding.ivEmpty.setImageResource(R.drawable.img_empty_moment);
                         friendBinding.ivEmpty.setVisibility(0);
                     } else {
@@ -251,14 +270,14 @@ public final class MarkerActionLambda implements hl.l_2 {
             default:
                 FragRemarkBinding remarkBinding = (FragRemarkBinding) obj2;
                 RemarkFragment remarkFragment = (RemarkFragment) obj3;
-                il.h_2.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 Editable editValue = remarkBinding.etRemark.getText();
                 String text;
                 String remark;
                 // A missing editable gives a null remark, which is passed on unchanged to the save
                 // coroutine.
                 if (editValue != null && (text = editValue.toString()) != null) {
-                    remark = ql.j.m0(text).toString();
+                    remark = StringsKt.trim((CharSequence) text).toString();
                 } else {
                     remark = null;
                 }

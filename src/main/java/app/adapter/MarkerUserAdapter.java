@@ -18,28 +18,31 @@ import app.friend.binding.ItemMarkerGroupUserBinding;
 import app.dialog.ClickListeners;
 import app.core.Session;
 import app.flow2.LocationClickListener;
-import v5.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists the users gathered under one map marker. users is cast to List on every access, so it must
  * always hold a List.
  */
-public final class MarkerUserAdapter extends v5.e0_2 {
+public final class MarkerUserAdapter extends RecyclerView.Adapter {
     public LocationClickListener clickListener;
     public long lastUpdate;
     public Object users;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return ((List) this.users).size();
     }
 
     @Override
-    public final void l(c1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MarkerUserViewHolder holder = (MarkerUserViewHolder) viewHolder;
         // A position that yields no user leaves the row untouched, so a recycled row keeps its
         // previous content.
-        UserStatusBean userStatusBean = (UserStatusBean) uk.j.H(i, (List) this.users);
+        UserStatusBean userStatusBean = (UserStatusBean) CollectionsKt.getOrNull((List) this.users, i);
         if (userStatusBean == null) {
             return;
         }
@@ -58,21 +61,21 @@ public final class MarkerUserAdapter extends v5.e0_2 {
             textView.setTextColor(-1);
         }
         FrameLayout frameLayout = itemMarkerGroupUserBinding.root;
-        il.h_2.d(frameLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
         // Taps are throttled to one per 100 ms under the "marker" key. They are handled by the
         // kind-0 branch of MarkerActionLambda.
         ClickListeners.setThrottledClickListener(frameLayout, "marker", 100L, new MarkerActionLambda(this, 0, userStatusBean));
     }
 
     @Override
-    public final c1_2 n(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_marker_group_user, viewGroup, false);
         // i2 tracks which child id is checked, so the error can name the view that is missing.
         int i2 = R.id.ivAvatar;
-        AvatarView ivAvatar = (AvatarView) b0.c_2.x(inflate, R.id.ivAvatar);
+        AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(inflate, R.id.ivAvatar);
         if (ivAvatar != null) {
             i2 = R.id.tvNickname;
-            AppCompatTextView tvNickname = (AppCompatTextView) b0.c_2.x(inflate, R.id.tvNickname);
+            AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvNickname);
             if (tvNickname != null) {
                 ItemMarkerGroupUserBinding itemBinding = new ItemMarkerGroupUserBinding((FrameLayout) inflate, ivAvatar, tvNickname);
                 // The pivot sits at the bottom centre, so scaling grows from the bottom edge. This

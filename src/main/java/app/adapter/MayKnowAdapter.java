@@ -18,13 +18,14 @@ import adapter.ActionHandler;
 import app.friend.binding.MayKnowItemBinding;
 import app.dialog.ClickListeners;
 import app.relation.SearchActionHandler;
-import v5.c1_2;
-import v5.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps its own item list, so the row count and every lookup use items, not a diffing base list.
  */
-public final class MayKnowAdapter extends e0_2 {
+public final class MayKnowAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final SearchActionHandler onAddClick;
     public final ActionHandler onItemClick;
@@ -41,7 +42,7 @@ public final class MayKnowAdapter extends e0_2 {
      * Binds avatar, nickname, friend count and apply button state for one suggested person.
      */
     public final void bindItem(BindingViewHolder holder, int position) {
-        MayKnowBean item = (MayKnowBean) uk.j.H(position, this.items);
+        MayKnowBean item = (MayKnowBean) CollectionsKt.getOrNull(this.items, position);
         // A missing item at this position leaves the holder unchanged.
         if (item == null) return;
         MayKnowItemBinding binding = (MayKnowItemBinding) holder.binding;
@@ -65,23 +66,23 @@ public final class MayKnowAdapter extends e0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void l(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((BindingViewHolder) holder, position);
     }
 
     @Override
-    public final void m(c1_2 holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         BindingViewHolder holder2 = (BindingViewHolder) holder;
         // A non-empty payload refreshes only the nickname and the apply button's enabled state.
         if (payloads.isEmpty()) {
             bindItem(holder2, position);
         } else {
-            MayKnowBean item = (MayKnowBean) uk.j.H(position, this.items);
+            MayKnowBean item = (MayKnowBean) CollectionsKt.getOrNull(this.items, position);
             if (item == null) return;
 
 
@@ -98,20 +99,20 @@ public final class MayKnowAdapter extends e0_2 {
     }
 
     @Override
-    public final c1_2 n(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // i follows the id being looked up so the error message names the first missing view.
         int i = R.id.ivApply;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_may_know, parent, false);
-        View ivApply = b0.c_2.x(view, R.id.ivApply);
+        View ivApply = ViewBindings.findChildViewById(view, R.id.ivApply);
         if (ivApply != null) {
             i = R.id.ivAvatar;
-            AvatarView ivAvatar = (AvatarView) b0.c_2.x(view, R.id.ivAvatar);
+            AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
             if (ivAvatar != null) {
                 i = R.id.tvFriendCount;
-                AppCompatTextView tvFriendCount = (AppCompatTextView) b0.c_2.x(view, R.id.tvFriendCount);
+                AppCompatTextView tvFriendCount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvFriendCount);
                 if (tvFriendCount != null) {
                     i = R.id.tvNickname;
-                    AppCompatTextView tvNickname = (AppCompatTextView) b0.c_2.x(view, R.id.tvNickname);
+                    AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvNickname);
                     if (tvNickname != null) {
                         return new BindingViewHolder(new MayKnowItemBinding((ConstraintLayout) view, ivApply, ivAvatar, tvFriendCount, tvNickname));
                     }

@@ -2,13 +2,14 @@ package app.adapter;
 
 import fun.calrovel.app.bean.MayKnowBean;
 
-import hl.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * The kind is fixed at construction and picks which of the adapter's two callbacks a click
  * reaches.
  */
-public final class MayKnowItemClickListener implements l_2 {
+public final class MayKnowItemClickListener implements Function1 {
     public final int kind;
     public final MayKnowBean bean;
     public final MayKnowAdapter owner;
@@ -21,14 +22,14 @@ public final class MayKnowItemClickListener implements l_2 {
 
     // kind 0 serves the whole row, any other kind the apply button
     @Override
-    public final Object a(Object p0) {
+    public final Object invoke(Object p0) {
         switch (this.kind) {
             case 0:
-                this.owner.onAddClick.a(this.bean);
-                return tk.r_2.a;
+                this.owner.onAddClick.invoke(this.bean);
+                return Unit.INSTANCE;
             default:
-                this.owner.onItemClick.a(this.bean);
-                return tk.r_2.a;
+                this.owner.onItemClick.invoke(this.bean);
+                return Unit.INSTANCE;
         }
     }
 }

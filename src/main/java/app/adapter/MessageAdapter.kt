@@ -21,9 +21,11 @@ import `fun`.calrovel.app.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.libpag.PAGImageView
-import s5.a2_2
+import androidx.paging.PagingDataAdapter
+import coil.Coil
+import coil.request.ImageRequest
 
-class MessageAdapter : a2_2<MessageEntity, MarkerUserViewHolder>(ItemDiffCallback(8)) {
+class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(ItemDiffCallback(8)) {
     private val shortTimeFormat = DateTimeFormatter.ofPattern("HH:mm")
     private val monthDayTimeFormat = DateTimeFormatter.ofPattern("MM-dd HH:mm")
     private val fullTimeFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
@@ -187,12 +189,12 @@ class MessageAdapter : a2_2<MessageEntity, MarkerUserViewHolder>(ItemDiffCallbac
                 // A code not in EmojiCatalog.codes, or an index beyond images, falls back to
                 // resource id 0.
                 val drawableRes = if (codeIndex >= 0 && codeIndex < images.size) images[codeIndex] else 0
-                val chatImageLoader = i7.a_2.a(ivSticker.context)
-                val actToDeliver = r7.i(ivSticker.context).apply {
-                    this.c = drawableRes
-                    this.d(ivSticker)
-                }.a()
-                chatImageLoader.b(actToDeliver)
+                val chatImageLoader = Coil.imageLoader(ivSticker.context)
+                val actToDeliver = ImageRequest.Builder(ivSticker.context).apply {
+                    this.data(drawableRes)
+                    this.target(ivSticker)
+                }.build()
+                chatImageLoader.enqueue(actToDeliver)
             }
             // location
             4 -> {

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Kind 0 reports the avatar view and any other kind reports the row's root view; both hand the
@@ -25,11 +26,11 @@ public final class MomentAvatarClick implements Function1 {
 
     public final MomentPhotoBinding binding;
 
-    public final v5.c1_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
     public final MomentBean bean;
 
-    public MomentAvatarClick(MomentsAdapter owner, MomentPhotoBinding binding, v5.c1_2 holder, MomentBean bean, int kind) {
+    public MomentAvatarClick(MomentsAdapter owner, MomentPhotoBinding binding, RecyclerView.ViewHolder holder, MomentBean bean, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.binding = binding;
@@ -53,7 +54,7 @@ public final class MomentAvatarClick implements Function1 {
                     // The item is read at the holder's position at click time, because positions
                     // can shift after binding; it falls back to the bean captured at bind time
                     // when that lookup gives null.
-                    final MomentBean bean = (MomentBean) owner.y(((MomentPhotoHolder)this.holder).b());
+                    final MomentBean bean = (MomentBean) owner.getItem(((MomentPhotoHolder) this.holder).getBindingAdapterPosition());
                     listener.invoke(ivAvatar, bean == null ? this.bean : bean);
                 }
                 return Unit.INSTANCE;
@@ -66,7 +67,7 @@ public final class MomentAvatarClick implements Function1 {
                     // The whole row is the anchor view handed to the listener.
                     final ConstraintLayout constraintLayout = this.binding.rootView;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
-                    final MomentBean bean2 = (MomentBean) owner2.y(((MomentPhotoHolder)this.holder).b());
+                    final MomentBean bean2 = (MomentBean) owner2.getItem(((MomentPhotoHolder) this.holder).getBindingAdapterPosition());
                     listener2.invoke(constraintLayout, bean2 == null ? this.bean : bean2);
                 }
                 return Unit.INSTANCE;

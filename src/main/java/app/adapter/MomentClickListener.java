@@ -3,20 +3,24 @@ package app.adapter;
 import android.view.View;
 
 import fun.calrovel.app.bean.MomentBean;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v5.c1_2;
 
 /**
  * One class serves several click targets. kind decides which holder type the position is read
  * from.
  */
-public final class MomentClickListener implements hl.l_2 {
+public final class MomentClickListener implements Function1 {
     public final int kind;
     public final MomentsAdapter adapter;
-    public final c1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final MomentBean moment;
 
-    public MomentClickListener(MomentsAdapter adapter, c1_2 holder, MomentBean moment, int kind) {
+    public MomentClickListener(MomentsAdapter adapter, RecyclerView.ViewHolder holder, MomentBean moment, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.holder = holder;
@@ -25,7 +29,7 @@ public final class MomentClickListener implements hl.l_2 {
 
     // Hands the clicked view and the holder's current moment (or the bound one) to the adapter's listener.
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         int kind = this.kind;
         View view = (View) o;
         // Kinds 0 to 3, kind 10, and any other value including negatives cast holder to
@@ -34,142 +38,142 @@ public final class MomentClickListener implements hl.l_2 {
         switch (kind) {
             case 0:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
                     // listener is read when the click happens, so a listener set after binding is
                     // still used. While it is null, the click does nothing.
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
                         // The position comes from the holder when the click happens, so an item
                         // moved since binding resolves to its current moment. When y returns null,
                         // the moment captured at construction is sent instead.
-                        MomentBean bean = (MomentBean) adapter.y(((MomentVideoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentVideoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentVideoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentVideoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentVideoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentVideoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentVideoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentVideoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             // From here through kind 9, holder must be a MomentPhotoHolder.
             case 4:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentPhotoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentPhotoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentPhotoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentPhotoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentPhotoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentPhotoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentPhotoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentPhotoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentPhotoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentPhotoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 9:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentPhotoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentPhotoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             // Kind 10 goes back to MomentVideoHolder, the same as kinds 0 to 3.
             case 10:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentVideoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentVideoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     MomentsAdapter adapter = this.adapter;
-                    hl.p_2 listener = adapter.listener;
+                    Function2 listener = adapter.listener;
                     if (listener != null) {
-                        MomentBean bean = (MomentBean) adapter.y(((MomentVideoHolder) holder).b());
-                        listener.k(view, bean == null ? moment : bean);
+                        MomentBean bean = (MomentBean) adapter.getItem(((MomentVideoHolder) holder).getBindingAdapterPosition());
+                        listener.invoke(view, bean == null ? moment : bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -7,6 +7,9 @@ import fun.calrovel.app.bean.TempPointBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares the adapter's current list, indexed by i with size from l(), against newList, indexed
@@ -14,47 +17,47 @@ import java.util.List;
  * whose data is an ArrayList of TempPointBean; other kinds need a MayKnowAdapter. Otherwise the
  * casts throw.
  */
-public final class MomentDiffCallback extends v5.o_2 {
+public final class MomentDiffCallback extends DiffUtil.Callback {
     // 0 compares temp points, anything else compares possible friends.
     public final int kind;
-    public final v5.e0_2 recyclerAdapter;
+    public final RecyclerView.Adapter recyclerAdapter;
     public final List newList;
 
-    public MomentDiffCallback(v5.e0_2 recyclerAdapter, List list, int kind) {
+    public MomentDiffCallback(RecyclerView.Adapter recyclerAdapter, List list, int kind) {
         this.kind = kind;
         this.recyclerAdapter = recyclerAdapter;
         this.newList = list;
     }
 
     @Override
-    public final boolean a(int i, int i2) {
+    public final boolean areContentsTheSame(int i, int i2) {
         switch (this.kind) {
             case 0:
                 {
                     MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) this.recyclerAdapter;
                     CharSequence spannable = ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).spannable;
                     List list = this.newList;
-                    return il.h_2.a(spannable, ((TempPointBean) list.get(i2)).spannable)
-                            && il.h_2.a(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).address, ((TempPointBean) list.get(i2)).address)
+                    return Intrinsics.areEqual(spannable, ((TempPointBean) list.get(i2)).spannable)
+                            && Intrinsics.areEqual(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).address, ((TempPointBean) list.get(i2)).address)
                             && ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).locType == ((TempPointBean) list.get(i2)).locType
                             && ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).distance == ((TempPointBean) list.get(i2)).distance;
                 }
             default:
                 {
                     Object obj = ((MayKnowAdapter) this.recyclerAdapter).items.get(i);
-                    il.h_2.d(obj, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                     MayKnowBean mayKnowBean = (MayKnowBean) obj;
                     MayKnowBean mayKnowBean2 = (MayKnowBean) this.newList.get(i2);
-                    return il.h_2.a(mayKnowBean.name, mayKnowBean2.name) && il.h_2.a(mayKnowBean.avatar, mayKnowBean2.avatar)
+                    return Intrinsics.areEqual(mayKnowBean.name, mayKnowBean2.name) && Intrinsics.areEqual(mayKnowBean.avatar, mayKnowBean2.avatar)
                             && mayKnowBean.friendCount == mayKnowBean2.friendCount
                             && mayKnowBean.isSendApply == mayKnowBean2.isSendApply
-                            && il.h_2.a(mayKnowBean.displayName, mayKnowBean2.displayName);
+                            && Intrinsics.areEqual(mayKnowBean.displayName, mayKnowBean2.displayName);
                 }
         }
     }
 
     @Override
-    public final boolean c(int i, int i2) {
+    public final boolean areItemsTheSame(int i, int i2) {
         switch (this.kind) {
             case 0:
                 {
@@ -68,7 +71,7 @@ public final class MomentDiffCallback extends v5.o_2 {
                             same = true;
                         }
                     } else if (((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).id == 0L && ((TempPointBean) list.get(i2)).id == 0L) {
-                        same = il.h_2.a(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).name, ((TempPointBean) list.get(i2)).name);
+                        same = Intrinsics.areEqual(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).name, ((TempPointBean) list.get(i2)).name);
                     }
                     return same;
                 }
@@ -78,19 +81,19 @@ public final class MomentDiffCallback extends v5.o_2 {
     }
 
     @Override
-    public Object i(int i, int i2) {
+    public Object getChangePayload(int i, int i2) {
         // Only kind 1 returns 0. Kind 0 and every kind other than 1 use the superclass result,
         // unlike the other methods, where all non-zero kinds are handled alike.
         switch (this.kind) {
             case 1:
                 return 0;
             default:
-                return super.i(i, i2);
+                return super.getChangePayload(i, i2);
         }
     }
 
     @Override
-    public final int k() {
+    public final int getNewListSize() {
         switch (this.kind) {
             case 0:
                 return this.newList.size();
@@ -100,7 +103,7 @@ public final class MomentDiffCallback extends v5.o_2 {
     }
 
     @Override
-    public final int l() {
+    public final int getOldListSize() {
         switch (this.kind) {
             case 0:
                 return ((ArrayList) ((MultiTypeAdapter2) this.recyclerAdapter).data).size();

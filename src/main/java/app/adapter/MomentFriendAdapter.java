@@ -11,31 +11,35 @@ import app.friend.binding.FriendActionItemBinding;
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.UserLiteBean;
 import fun.calrovel.app.ui.widget.AvatarView;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import s5.a2_2;
 
-import v5.c1_2;
 
-public final class MomentFriendAdapter extends a2_2 {
+public final class MomentFriendAdapter extends PagingDataAdapter {
 
     public final int mode;
-    public final il.g_2 clickCallback;
+    public final FunctionReferenceImpl clickCallback;
 
     /**
-     * clickCallback must also be an il.g_2. Any other hl.p_2 throws ClassCastException here, at
+     * clickCallback must also be an il.g_2. Any other Function2 throws ClassCastException here, at
      * construction.
      */
-    public MomentFriendAdapter(int mode, hl.p_2 clickCallback) {
+    public MomentFriendAdapter(int mode, Function2 clickCallback) {
         super(new ItemDiffCallback(4));
         this.mode = mode;
-        this.clickCallback = (il.g_2) clickCallback;
+        this.clickCallback = (FunctionReferenceImpl) clickCallback;
     }
 
     @Override
-    public final void l(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
-        q6.a_2 viewBinding = bindingViewHolder.binding;
-        UserLiteBean user = (UserLiteBean) y(position);
+        ViewBinding viewBinding = bindingViewHolder.binding;
+        UserLiteBean user = (UserLiteBean) getItem(position);
         // A position with no item returns before any view is touched. The recycled row keeps
         // whatever it showed from its last bind.
         if (user == null) {
@@ -45,15 +49,15 @@ public final class MomentFriendAdapter extends a2_2 {
         FriendActionItemBinding friendActionItemBinding = (FriendActionItemBinding) viewBinding;
         AvatarView.loadAvatar(friendActionItemBinding.avatarView, user.avatar, name, false, 12);
         friendActionItemBinding.nicknameView.setText(name);
-        View view = bindingViewHolder.a;
-        il.h_2.d(view, "itemView");
+        View view = bindingViewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         ClickListeners.setClickListenerWithDefaults(view, "friend", new ViewActionHandler(this, 29, user), 2);
         // Mode 0 shows the frozen icon; every other mode shows the precision icon.
         friendActionItemBinding.icon.setImageResource(mode == 0 ? R.drawable.ic_fogy_frozen_26 : R.drawable.ic_fogy_precision_26);
     }
 
     @Override
-    public final c1_2 n(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FriendActionItemBinding friendActionItemBinding = FriendActionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new BindingViewHolder(friendActionItemBinding);
     }

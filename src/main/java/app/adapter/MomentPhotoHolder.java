@@ -15,14 +15,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.widget.AvatarView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import v5.c1_2;
 
 /**
  * Row holder for a photo moment. The binding is built once in the constructor and stays fixed in a
  * final field.
  */
-public final class MomentPhotoHolder extends c1_2 {
+public final class MomentPhotoHolder extends RecyclerView.ViewHolder {
 
     public final MomentPhotoBinding binding;
 
@@ -43,50 +44,50 @@ public final class MomentPhotoHolder extends c1_2 {
         // through with id still naming that view, so only the first missing view in this order is
         // reported.
         int id = R.id.btnMore;
-        MaterialButton btnMore = (MaterialButton) b0.c_2.x(view, R.id.btnMore);
+        MaterialButton btnMore = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnMore);
         if (btnMore != null) {
             id = R.id.ivAvatar;
-            AvatarView ivAvatar = (AvatarView) b0.c_2.x(view, R.id.ivAvatar);
+            AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
             if (ivAvatar != null) {
                 id = R.id.ivCover;
-                ShapeableImageView ivCover = (ShapeableImageView) b0.c_2.x(view, R.id.ivCover);
+                ShapeableImageView ivCover = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.ivCover);
                 if (ivCover != null) {
                     id = R.id.ivGender;
                     // ivGender is kept as a plain View, so the layout may use any view type there.
                     // Every other lookup is cast and throws ClassCastException if the view has
                     // another type.
-                    View ivGender = b0.c_2.x(view, R.id.ivGender);
+                    View ivGender = ViewBindings.findChildViewById(view, R.id.ivGender);
                     if (ivGender != null) {
                         id = R.id.ivHi;
-                        AppCompatImageView ivHi = (AppCompatImageView) b0.c_2.x(view, R.id.ivHi);
+                        AppCompatImageView ivHi = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivHi);
                         if (ivHi != null) {
                             id = R.id.ivLike;
-                            AppCompatImageView ivLike = (AppCompatImageView) b0.c_2.x(view, R.id.ivLike);
+                            AppCompatImageView ivLike = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivLike);
                             if (ivLike != null) {
                                 id = R.id.tvDistance;
-                                AppCompatTextView tvDistance = (AppCompatTextView) b0.c_2.x(view, R.id.tvDistance);
+                                AppCompatTextView tvDistance = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvDistance);
                                 if (tvDistance != null) {
                                     id = R.id.tvLikeCount;
-                                    AppCompatTextView tvLikeCount = (AppCompatTextView) b0.c_2.x(view, R.id.tvLikeCount);
+                                    AppCompatTextView tvLikeCount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvLikeCount);
                                     if (tvLikeCount != null) {
                                         id = R.id.tvLocation;
-                                        AppCompatTextView tvLocation = (AppCompatTextView) b0.c_2.x(view,
+                                        AppCompatTextView tvLocation = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                 R.id.tvLocation);
                                         if (tvLocation != null) {
                                             id = R.id.tvNickname;
-                                            AppCompatTextView tvNickname = (AppCompatTextView) b0.c_2.x(view,
+                                            AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                     R.id.tvNickname);
                                             if (tvNickname != null) {
                                                 id = R.id.tvTitle;
-                                                AppCompatTextView tvTitle = (AppCompatTextView) b0.c_2.x(view,
+                                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                         R.id.tvTitle);
                                                 if (tvTitle != null) {
                                                     id = R.id.tvViewCount;
-                                                    AppCompatTextView tvViewCount = (AppCompatTextView) b0.c_2.x(view,
+                                                    AppCompatTextView tvViewCount = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             R.id.tvViewCount);
                                                     if (tvViewCount != null) {
                                                         id = R.id.tvVisibility;
-                                                        AppCompatTextView tvVisibility = (AppCompatTextView) b0.c_2.x(view,
+                                                        AppCompatTextView tvVisibility = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tvVisibility);
                                                         if (tvVisibility != null) {
                                                             // The layout root must itself be a ConstraintLayout,

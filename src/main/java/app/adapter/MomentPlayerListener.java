@@ -8,11 +8,13 @@ import app.core.LogLevel;
 import app.friend.binding.MomentVideoBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 
 /**
  * Reacts to player events for the video holder the adapter currently tracks.
  */
-public final class MomentPlayerListener implements f3.n0_2 {
+public final class MomentPlayerListener implements Player.Listener {
 
     public final MomentsAdapter adapter;
 
@@ -21,7 +23,7 @@ public final class MomentPlayerListener implements f3.n0_2 {
     }
 
     @Override
-    public final void q(final f3.j0_2 playerError) {
+    public final void onPlayerError(final PlaybackException playerError) {
         Intrinsics.checkNotNullParameter(playerError, "error");
         // Logs only when LogConfig.minLevel is at or below Error; a stricter minimum drops the
         // message.
@@ -32,7 +34,7 @@ public final class MomentPlayerListener implements f3.n0_2 {
     }
 
     @Override
-    public final void t() {
+    public final void onRenderedFirstFrame() {
         // Every step may be null (no current holder, no binding, no placeholder); any null leaves
         // the UI unchanged.
         final MomentVideoHolder currentHolder = this.adapter.currentHolder;

@@ -16,14 +16,17 @@ import com.google.android.material.button.MaterialButton;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.widget.AvatarView;
 import fun.calrovel.app.ui.widget.RoundFrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import v5.c1_2;
 
 /**
  * Row holder for a video moment. The binding is built once in the constructor and stays fixed in a
  * final field.
  */
-public final class MomentVideoHolder extends c1_2 {
+public final class MomentVideoHolder extends RecyclerView.ViewHolder {
 
     public final MomentVideoBinding binding;
 
@@ -44,58 +47,58 @@ public final class MomentVideoHolder extends c1_2 {
         // through with id still naming that view, so only the first missing view in this order is
         // reported.
         int id = R.id.btnMore;
-        MaterialButton btnMore = (MaterialButton) b0.c_2.x(view, R.id.btnMore);
+        MaterialButton btnMore = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnMore);
         if (btnMore != null) {
             id = R.id.container;
-            RoundFrameLayout container = (RoundFrameLayout) b0.c_2.x(view, R.id.container);
+            RoundFrameLayout container = (RoundFrameLayout) ViewBindings.findChildViewById(view, R.id.container);
             if (container != null) {
                 id = R.id.ivAvatar;
-                AvatarView ivAvatar = (AvatarView) b0.c_2.x(view, R.id.ivAvatar);
+                AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
                 if (ivAvatar != null) {
                     id = R.id.ivCover;
-                    AppCompatImageView ivCover = (AppCompatImageView) b0.c_2.x(view, R.id.ivCover);
+                    AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivCover);
                     if (ivCover != null) {
                         id = R.id.ivGender;
                         // ivGender is kept as a plain View, so the layout may use any view type
                         // there. Every other lookup, including container and playView, is cast and
                         // throws ClassCastException on a type mismatch.
-                        View ivGender = b0.c_2.x(view, R.id.ivGender);
+                        View ivGender = ViewBindings.findChildViewById(view, R.id.ivGender);
                         if (ivGender != null) {
                             id = R.id.ivHi;
-                            AppCompatImageView ivHi = (AppCompatImageView) b0.c_2.x(view, R.id.ivHi);
+                            AppCompatImageView ivHi = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivHi);
                             if (ivHi != null) {
                                 id = R.id.ivLike;
-                                AppCompatImageView ivLike = (AppCompatImageView) b0.c_2.x(view, R.id.ivLike);
+                                AppCompatImageView ivLike = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivLike);
                                 if (ivLike != null) {
                                     id = R.id.playView;
-                                    PlayerView playView = (PlayerView) b0.c_2.x(view, R.id.playView);
+                                    PlayerView playView = (PlayerView) ViewBindings.findChildViewById(view, R.id.playView);
                                     if (playView != null) {
                                         id = R.id.tvDistance;
-                                        AppCompatTextView tvDistance = (AppCompatTextView) b0.c_2.x(view,
+                                        AppCompatTextView tvDistance = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                 R.id.tvDistance);
                                         if (tvDistance != null) {
                                             id = R.id.tvLikeCount;
-                                            AppCompatTextView tvLikeCount = (AppCompatTextView) b0.c_2.x(view,
+                                            AppCompatTextView tvLikeCount = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                     R.id.tvLikeCount);
                                             if (tvLikeCount != null) {
                                                 id = R.id.tvLocation;
-                                                AppCompatTextView tvLocation = (AppCompatTextView) b0.c_2.x(view,
+                                                AppCompatTextView tvLocation = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                         R.id.tvLocation);
                                                 if (tvLocation != null) {
                                                     id = R.id.tvNickname;
-                                                    AppCompatTextView tvNickname = (AppCompatTextView) b0.c_2.x(view,
+                                                    AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             R.id.tvNickname);
                                                     if (tvNickname != null) {
                                                         id = R.id.tvTitle;
-                                                        AppCompatTextView tvTitle = (AppCompatTextView) b0.c_2.x(view,
+                                                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tvTitle);
                                                         if (tvTitle != null) {
                                                             id = R.id.tvViewCount;
-                                                            AppCompatTextView tvViewCount = (AppCompatTextView) b0.c_2.x(view,
+                                                            AppCompatTextView tvViewCount = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tvViewCount);
                                                             if (tvViewCount != null) {
                                                                 id = R.id.tvVisibility;
-                                                                AppCompatTextView tvVisibility = (AppCompatTextView) b0.c_2.x(view,
+                                                                AppCompatTextView tvVisibility = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tvVisibility);
                                                                 if (tvVisibility != null) {
                                                                     // The layout root must itself be a ConstraintLayout,
@@ -134,11 +137,11 @@ public final class MomentVideoHolder extends c1_2 {
         if (momentVideoBinding.playView.getPlayer() != null) {
             // The player must be read before setPlayer(null) below; after that the view no longer
             // returns it.
-            f3.p0_2 player = momentVideoBinding.playView.getPlayer();
+            Player player = momentVideoBinding.playView.getPlayer();
             // X0 is reached through the concrete p3.a0_2 type, so an attached player of any other
             // type throws ClassCastException.
             if (player != null) {
-                ((p3.a0_2) player).X0();
+                ((ExoPlayer) player).stop();
             }
             // After this, the view no longer refers to the player that X0 was called on.
             momentVideoBinding.playView.setPlayer(null);

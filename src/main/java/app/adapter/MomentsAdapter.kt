@@ -16,29 +16,33 @@ import `fun`.calrovel.app.bean.MomentBean
 import `fun`.calrovel.app.ui.widget.AvatarView
 import java.util.Collections
 import kotlin.math.roundToInt
-import s5.a2_2
-import v5.c1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.paging.PagingDataAdapter
 
 class MomentsAdapter(
     val showActions: Boolean,
-) : a2_2<MomentBean, c1_2>(ItemDiffCallback(9)) {
+) : PagingDataAdapter<MomentBean, RecyclerView.ViewHolder>(ItemDiffCallback(9)) {
     
-    var player: p3.a0_2? = null
+    var player: ExoPlayer? = null
     var currentHolder: MomentVideoHolder? = null
     var callback: Function2<MomentBean, Int, Unit>? = null
     var attached = true
     
-    override fun k(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         attached = true
-        recyclerView.j(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
-    override fun o(recyclerView: RecyclerView) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         attached = false
-        recyclerView.l1?.remove(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
         // The shared player is released and dropped here, so the next playCenteredVideo call after
         // re-attaching builds a new one.
-        player?.O0()
+        player?.release()
         player = null
     }
     
@@ -52,12 +56,12 @@ class MomentsAdapter(
      * A null bean gives 0. n treats only 1 as a video, so 0 and every other value get a photo
      * holder.
      */
-    override fun e(position: Int): Int {
-        val bean = this.y(position) as MomentBean?
+    override fun getItemViewType(position: Int): Int {
+        val bean = this.getItem(position) as MomentBean?
         return bean?.fileType ?: 0
     }
 
-    override fun n(viewGroup: ViewGroup, i: Int): c1_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         if (i == 1) {
             val momentVideoHolder = MomentVideoHolder(viewGroup)
             // Actions are hidden once, when the holder is created. l binds these views only under
@@ -82,8 +86,8 @@ class MomentsAdapter(
         return momentPhotoHolder
     }
     
-    override fun l(viewHolder: c1_2, i: Int) {
-        val momentBean = this.y(i) as MomentBean?
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+        val momentBean = this.getItem(i) as MomentBean?
         if (momentBean != null) {
             // Worked examples: "16:9" gives 3:2. "9:16" and "1:1" keep 3:4. A value with no colon
             // or non-numeric parts throws inside the try, so it also keeps 3:4.
@@ -110,8 +114,8 @@ class MomentsAdapter(
             
             if (viewHolder is MomentVideoHolder) {
                 val itemBinding = viewHolder.binding
-                val layoutParams = itemBinding.c.layoutParams as v1.d_2
-                layoutParams.G = dimensionalRatio
+                val layoutParams = itemBinding.c.layoutParams as ConstraintLayout.LayoutParams
+                layoutParams.dimensionRatio = dimensionalRatio
                 itemBinding.c.setLayoutParams(layoutParams)
                 
                 if (this.showActions) {
@@ -198,8 +202,8 @@ class MomentsAdapter(
                 
             } else if (viewHolder is MomentPhotoHolder) {
                 val itemBinding = viewHolder.binding
-                val layoutParams = itemBinding.d.layoutParams as v1.d_2
-                layoutParams.G = dimensionalRatio
+                val layoutParams = itemBinding.d.layoutParams as ConstraintLayout.LayoutParams
+                layoutParams.dimensionRatio = dimensionalRatio
                 itemBinding.d.setLayoutParams(layoutParams)
 
                 if (this.showActions) {
@@ -274,15 +278,15 @@ class MomentsAdapter(
         }
     }
 
-    override fun m(viewHolder: c1_2, i: Int, list: MutableList<Any>) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int, list: MutableList<Any>) {
         // An empty payload list means a full rebind through l. Any payload updates only like
         // state, visibility badge and view count (plus the video tag). Cover, avatar and text are
         // left as they were.
         if (list.isEmpty()) {
-            this.l(viewHolder, i)
+            this.onBindViewHolder(viewHolder, i)
             return
         }
-        val bean = this.y(i) as MomentBean?
+        val bean = this.getItem(i) as MomentBean?
         if (bean != null) {
             val viewCount = bean.viewCount
             val userId = bean.userId
@@ -359,13 +363,13 @@ class MomentsAdapter(
         }
     }
 
-    override fun r(viewHolder: c1_2) {
+    override fun onViewDetachedFromWindow(viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is MomentVideoHolder) {
             // Only video holders whose player view has a player get T0(false). Photo holders are
             // left untouched.
             val player2 = viewHolder.binding.i.player
             if (player2 != null) {
-                (player2 as p3.a0_2).T0(false)
+                (player2 as ExoPlayer).setPlayWhenReady(false)
             }
         }
     }
@@ -381,21 +385,21 @@ class MomentsAdapter(
             if (recyclerView.childCount == 0 || linearLayoutManager == null) {
                  adapter.currentHolder?.releasePlayer()
                  adapter.currentHolder = null
-                 adapter.player?.let { if(it.F0() != 1) it.X0() }
+                 adapter.player?.let { if(it.getPlaybackState() != 1) it.stop() }
                  return
             }
             
             val childCount = recyclerView.childCount
-            val visiblePos = (recyclerView.layoutManager as? LinearLayoutManager)?.P0() ?: -1 
+            val visiblePos = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1 
             
             // First video holder of this adapter, from the first visible position on, that is at least half visible
             var finalHolder: MomentVideoHolder? = null
             if (visiblePos >= 0) {
                  for (i in visiblePos until (visiblePos + childCount)) {
-                      val vh = recyclerView.I(i)
-                      if (vh != null && vh.s == adapter && vh is MomentVideoHolder) {
-                           if (vh.b() >= 0) {
-                                val itemView = vh.a
+                      val vh = recyclerView.findViewHolderForAdapterPosition(i)
+                      if (vh != null && vh.bindingAdapter == adapter && vh is MomentVideoHolder) {
+                           if (vh.getBindingAdapterPosition() >= 0) {
+                                val itemView = vh.itemView
                                 val height = recyclerView.height
                                 val measuredHeight = itemView.measuredHeight
                                 // Worked example with a recycler height of 1000 and a measured
@@ -415,7 +419,7 @@ class MomentsAdapter(
                       }
                  }
             }
-            val position = finalHolder?.b() ?: -1
+            val position = finalHolder?.getBindingAdapterPosition() ?: -1
 
             // A holder is chosen only if it has a valid position here; otherwise the else branch
             // releases both it and the current holder and calls X0 on the player unless F0() is 1.
@@ -430,46 +434,29 @@ class MomentsAdapter(
                 // after o has nulled it.
                 if (adapter.player == null) {
                     val context = recyclerView.context
-                    val renderersFactory = ed.c_2(context, 9)
-                    (renderersFactory.c as bn.c0_2).b = 1
+                    val renderersFactory = DefaultRenderersFactory(context)
+                    renderersFactory.forceEnableMediaCodecAsynchronousQueueing()
                     
                     // These literals repeat the ones passed to p3.j below (10000, 20000, 1500,
                     // 4000). Change both together.
-                    p3.j.a(1500, 0, "bufferForPlaybackMs", "0")
-                    p3.j.a(4000, 0, "bufferForPlaybackAfterRebufferMs", "0")
-                    p3.j.a(10000, 1500, "minBufferMs", "bufferForPlaybackMs")
-                    p3.j.a(10000, 4000, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-                    p3.j.a(20000, 10000, "maxBufferMs", "minBufferMs")
-                    
-                    val allocator = z3.e_2()
-
-                    val loadControl = p3.j(
-                        allocator,
+                    val loadControl = DefaultLoadControl.Builder().setBufferDurationsMs(
                         10000,
                         20000,
                         1500,
                         4000
-                    ) 
+                    ).build()
 
-                    val builder = p3.n_2(context, renderersFactory)
-                    builder.c(PlayerDefaults.builderComponent())
-                    builder.b(loadControl)
+                    val builder = ExoPlayer.Builder(context, renderersFactory)
+                    builder.setMediaSourceFactory(PlayerDefaults.builderComponent())
+                    builder.setLoadControl(loadControl)
 
-                    val exoPlayer = builder.a()
-                    val listeners = exoPlayer.r
-                    exoPlayer.U0(1)
-                    exoPlayer.T0(true)
-                    exoPlayer.d1()
-                    val volume = i3.a0_2.g(0.0f, 0.0f, 1.0f)
+                    val exoPlayer = builder.build()
+                    exoPlayer.setRepeatMode(1)
+                    exoPlayer.setPlayWhenReady(true)
                     // The player state is written, and listeners notified, only when the stored
                     // value differs from the new one.
-                    if (exoPlayer.j1 != volume) {
-                        exoPlayer.j1 = volume
-                        val internalPlayer = exoPlayer.q
-                        internalPlayer.h.a(32, volume).b()
-                        listeners.e(22, bk.a1_2(volume))
-                    }
-                    listeners.a(MomentPlayerListener(adapter))
+                    exoPlayer.setVolume(0.0f)
+                    exoPlayer.addListener(MomentPlayerListener(adapter))
                     adapter.player = exoPlayer
                 }
 
@@ -483,42 +470,30 @@ class MomentsAdapter(
                 
                 val exoPlayer = adapter.player!!
                 
-                val mediaItem = exoPlayer.N()
-                val mediaSource = mediaItem?.a
+                val mediaItem = exoPlayer.getCurrentMediaItem()
+                val mediaSource = mediaItem?.mediaId
                 // videoId2 is what gets passed to f3.a0_2 below and what gets compared with N()?.a
                 // above. Both must be derived the same way, or every rebind reloads the video.
-                val videoId2 = ql.j.j0('?', videoId)
+                val videoId2 = videoId.substringBefore('?')
                 
                 // This is reuse: the same view, the same player and the same id (videoId2) as the
                 // loaded item, with F0() not 1. Nothing is reloaded, and T0(true) is called only
                 // when E0() is false.
-                if (playerView.player == exoPlayer && mediaSource == videoId2 && exoPlayer.F0() != 1) {
-                    if (!exoPlayer.E0()) {
-                        exoPlayer.T0(true)
+                if (playerView.player == exoPlayer && mediaSource == videoId2 && exoPlayer.getPlaybackState() != 1) {
+                    if (!exoPlayer.getPlayWhenReady()) {
+                        exoPlayer.setPlayWhenReady(true)
                     }
                 } else {
                     // The view is attached before the new item is set, so a previously shown
                     // holder stops rendering this player.
                     playerView.setPlayer(exoPlayer)
 
-                    val itemConfig = d4.r_2()
-                    f3.b1_2()
-                    
-                    val constantList = Collections.EMPTY_LIST
-                    val emptyImmutableList = af.w0_2.e
-                    val liveConfig = f3.v_2()
-                    val metadata = f3.y_2.a
                     val uri = Uri.parse(videoId)
-                    var request: f3.x_2? = null
                     
-                    if (uri != null) {
-                        request = f3.x_2(uri, null, null, constantList, emptyImmutableList, -9223372036854775807L)
-                    }
-                    
-                    exoPlayer.j0(f3.a0_2(videoId2, f3.u_2(itemConfig), request, f3.w_2(liveConfig), f3.d0_2.B, metadata))
-                    exoPlayer.T0(true)
+                    exoPlayer.setMediaItem(MediaItem.Builder().setMediaId(videoId2).setUri(uri).build())
+                    exoPlayer.setPlayWhenReady(true)
                     // N0 runs after the item and T0(true) are set, and only on this reload path.
-                    exoPlayer.N0()
+                    exoPlayer.prepare()
                 }
             } else {
                 if (finalHolder != null) {
@@ -530,8 +505,8 @@ class MomentsAdapter(
                 }
                 adapter.currentHolder = null
                 adapter.player?.let {
-                    if (it.F0() != 1) {
-                        it.X0()
+                    if (it.getPlaybackState() != 1) {
+                        it.stop()
                     }
                 }
             }

@@ -1,8 +1,9 @@
 package app.adapter;
 
 import android.content.Context;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class ScaledLayoutManager extends v5.x_2 {
+public final class ScaledLayoutManager extends LinearSmoothScroller {
 
     public float distanceScale;
 
@@ -12,7 +13,7 @@ public final class ScaledLayoutManager extends v5.x_2 {
 
     // Scroll time grows with the distance to the power of 0.4.
     @Override
-    public final int e(final int n) {
+    public final int calculateTimeForScrolling(final int n) {
         // The sign of n is ignored. Example: distanceScale 1 and n 1000 give 1000^0.4 ≈ 15.85,
         // times 10 is 158.5, rounded up to 159.
         final double pow = Math.pow((double) Math.abs(n) / this.distanceScale, 0.4);

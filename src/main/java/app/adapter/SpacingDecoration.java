@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 // Spreads the spacing evenly over a three-column grid.
-public final class SpacingDecoration extends v5.l0_2 {
+public final class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
@@ -17,19 +17,12 @@ public final class SpacingDecoration extends v5.l0_2 {
     }
 
     @Override
-    public final void a(final Rect rect, final View view, final RecyclerView recyclerView, final v5.y0_2 state) {
+    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(rect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(state, "state");
         // Stays -1 when the view has no holder or the holder is not attached to a RecyclerView.
-        int position = -1;
-        final v5.c1_2 holder = RecyclerView.N(view);
-        if (holder != null) {
-            final RecyclerView r = holder.r;
-            if (r != null) {
-                position = r.K(holder);
-            }
-        }
+        int position = recyclerView.getChildAdapterPosition(view);
         final int spacing = this.spacing;
         final int column = position % 3;
         // Integer division gives each column the same total; spacing 30 yields left/right 0/20,

@@ -5,47 +5,56 @@ import fun.calrovel.app.bean.ChatStatusBean;
 import app.report.ReportTypesLoader;
 
 import app.task.SuspendTask;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class holds two coroutine bodies, chosen by type: 0 handles a ChatStatusBean and 1 a
  * coroutine scope. o copies the type into each new instance, so a body never runs with the other
  * kind of value.
  */
-public final class StatusCollector extends zk.h_2 implements hl.p_2 {
+public final class StatusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapChatAdapter adapter;
     public Object value;
     public final int type;
 
-    public StatusCollector(MapChatAdapter mapChatAdapter, xk.c_2 continuation, int type) {
+    public StatusCollector(MapChatAdapter mapChatAdapter, Continuation continuation, int type) {
         super(2, continuation);
         this.type = type;
         this.adapter = mapChatAdapter;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
                 ChatStatusBean chatStatusBean = (ChatStatusBean) obj;
-                xk.c_2 completion = (xk.c_2) obj2;
+                Continuation completion = (Continuation) obj2;
                 // Each call builds a fresh instance through o and runs it at once. The result is
                 // always tk.r_2.a.
-                StatusCollector statusCollector = (StatusCollector) o(chatStatusBean, completion);
-                tk.r_2 unit = tk.r_2.a;
-                statusCollector.q(unit);
+                StatusCollector statusCollector = (StatusCollector) create(chatStatusBean, completion);
+                Unit unit = Unit.INSTANCE;
+                statusCollector.invokeSuspend(unit);
                 return unit;
             default:
-                sl.x_2 coroutineScope = (sl.x_2) obj;
-                xk.c_2 completion2 = (xk.c_2) obj2;
-                StatusCollector statusCollector2 = (StatusCollector) o(coroutineScope, completion2);
-                tk.r_2 unit2 = tk.r_2.a;
-                statusCollector2.q(unit2);
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                Continuation completion2 = (Continuation) obj2;
+                StatusCollector statusCollector2 = (StatusCollector) create(coroutineScope, completion2);
+                Unit unit2 = Unit.INSTANCE;
+                statusCollector2.invokeSuspend(unit2);
                 return unit2;
         }
     }
 
     @Override
-    public final xk.c_2 o(Object obj, xk.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.type) {
             case 0:
                 StatusCollector statusCollector = new StatusCollector(this.adapter, continuation, 0);
@@ -59,29 +68,29 @@ public final class StatusCollector extends zk.h_2 implements hl.p_2 {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int type = this.type;
-        tk.r_2 unit = tk.r_2.a;
+        Unit unit = Unit.INSTANCE;
         MapChatAdapter mapChatAdapter = this.adapter;
         switch (type) {
             case 0:
                 // Refresh the item of the user this status belongs to
                 ChatStatusBean statusBean = (ChatStatusBean) this.value;
-                ag.a_2.y(obj);
+                ResultKt.throwOnFailure(obj);
                 long userId = statusBean.userId;
                 // Statuses whose userId is below 1 are skipped. Otherwise the status goes to g
                 // with its row position, and MapChatAdapter.m applies the last ChatStatusBean
                 // among its payloads.
                 if (userId >= 1) {
-                    mapChatAdapter.g(mapChatAdapter.findPositionById(userId), statusBean);
+                    mapChatAdapter.notifyItemChanged(mapChatAdapter.findPositionById(userId), statusBean);
                 }
                 break;
             default:
-                sl.x_2 scope = (sl.x_2) this.value;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.value;
+                ResultKt.throwOnFailure(obj);
                 // Both child jobs are launched in the given scope and not awaited here.
-                sl.a0_2.u(scope, null, null, new ReportTypesLoader(mapChatAdapter, null, 1), 3);
-                sl.a0_2.u(scope, null, null, new SuspendTask(mapChatAdapter, null, 7), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportTypesLoader(mapChatAdapter, null, 1));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(mapChatAdapter, null, 7));
                 break;
         }
         return unit;

@@ -7,12 +7,15 @@ import adapter.MultiTypeAdapter2;
 import fun.calrovel.app.bean.TempPointBean;
 
 import listener.OnItemClickListener2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds behave the same. The bean captured at construction goes to the adapter's owner, which
  * is read when the click happens.
  */
-public final class TempPointClickListener implements hl.l_2 {
+public final class TempPointClickListener implements Function1 {
     public final int kind;
     public final MultiTypeAdapter2 adapter;
     public final TempPointBean bean;
@@ -24,29 +27,29 @@ public final class TempPointClickListener implements hl.l_2 {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         int kind = this.kind;
         View view = (View) o;
         switch (kind) {
             case 0:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     // owner must be an OnItemClickListener2 when set, or the cast throws. While it
                     // is null, the click is ignored.
                     OnItemClickListener2 onItemClickListener = (OnItemClickListener2) adapter.owner;
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    il.h_2.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     OnItemClickListener2 onItemClickListener = (OnItemClickListener2) adapter.owner;
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(bean);
                     }
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

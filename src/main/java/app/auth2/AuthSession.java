@@ -20,9 +20,9 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.y0_2;
-import androidx.lifecycle.i0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 
 import app.camera.CipherBuffers;
 import app.concurrent.HandlerOrPoolExecutor;
@@ -214,11 +214,11 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     public AuthSession(CameraRegistry registry) {
         this.kind = 12;
         this.first = registry;
-        i0_2 u = new i0_2();
+        MutableLiveData u = new MutableLiveData();
         this.second = u;
         // The holder starts at public state 5, so publishCameraState has a current value to
         // compare against from the first call.
-        u.j(new CameraStateValue(5, null));
+        u.postValue(new CameraStateValue(5, null));
     }
 
     public AuthSession(WorkProcessor workProcessor, ReportManager workTaskExecutor) {
@@ -230,7 +230,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
         this.second = workTaskExecutor;
     }
 
-    public AuthSession(y0_2 y0Var) {
+    public AuthSession(FragmentManager y0Var) {
         this.kind = 1;
         this.first = new CopyOnWriteArrayList<>();
         this.second = y0Var;
@@ -562,9 +562,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
         CameraLog.debug("CameraStateMachine", "New public camera state " + stateHolder + " from " + cameraState + " and " + camError_);
         // A value is set only when it differs from the current one, so repeated identical results
         // don't set it again.
-        if (!Objects.equals((CameraStateValue) ((i0_2) this.second).d(), stateHolder)) {
+        if (!Objects.equals((CameraStateValue) ((MutableLiveData) this.second).getValue(), stateHolder)) {
             CameraLog.debug("CameraStateMachine", "Publishing new public camera state " + stateHolder);
-            ((i0_2) this.second).j(stateHolder);
+            ((MutableLiveData) this.second).postValue(stateHolder);
         }
     }
 
@@ -985,9 +985,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     public void propagateFlagOne(boolean flag_) {
         // The nested manager is always passed true, whatever flag_ is. The other propagateFlag
         // methods do the same.
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagOne(true);
+            obj_.getChildFragmentManager().n.propagateFlagOne(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1003,11 +1003,11 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagTwo(boolean flag_) {
-        y0_2 fragmentManager = (y0_2) this.second;
+        FragmentManager fragmentManager = (FragmentManager) this.second;
         AppCompatActivity activity = fragmentManager.v.j;
-        a0_2 obj_ = fragmentManager.x;
+        Fragment obj_ = fragmentManager.x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagTwo(true);
+            obj_.getChildFragmentManager().n.propagateFlagTwo(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1023,9 +1023,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagThree(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagThree(true);
+            obj_.getChildFragmentManager().n.propagateFlagThree(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1041,9 +1041,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagFour(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagFour(true);
+            obj_.getChildFragmentManager().n.propagateFlagFour(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1067,9 +1067,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagFive(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagFive(true);
+            obj_.getChildFragmentManager().n.propagateFlagFive(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1085,9 +1085,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagSix(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagSix(true);
+            obj_.getChildFragmentManager().n.propagateFlagSix(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1103,11 +1103,11 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagSeven(boolean flag_) {
-        y0_2 fragmentManager = (y0_2) this.second;
+        FragmentManager fragmentManager = (FragmentManager) this.second;
         AppCompatActivity activity = fragmentManager.v.j;
-        a0_2 obj_ = fragmentManager.x;
+        Fragment obj_ = fragmentManager.x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagSeven(true);
+            obj_.getChildFragmentManager().n.propagateFlagSeven(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1123,9 +1123,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagEight(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagEight(true);
+            obj_.getChildFragmentManager().n.propagateFlagEight(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1141,9 +1141,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagNine(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagNine(true);
+            obj_.getChildFragmentManager().n.propagateFlagNine(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1194,9 +1194,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagTen(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagTen(true);
+            obj_.getChildFragmentManager().n.propagateFlagTen(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1212,9 +1212,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagEleven(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagEleven(true);
+            obj_.getChildFragmentManager().n.propagateFlagEleven(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1230,9 +1230,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagTwelve(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagTwelve(true);
+            obj_.getChildFragmentManager().n.propagateFlagTwelve(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1248,9 +1248,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagThirteen(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagThirteen(true);
+            obj_.getChildFragmentManager().n.propagateFlagThirteen(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1266,9 +1266,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagFourteen(boolean flag_) {
-        a0_2 obj_ = ((y0_2) this.second).x;
+        Fragment obj_ = ((FragmentManager) this.second).x;
         if (obj_ != null) {
-            obj_.h().n.propagateFlagFourteen(true);
+            obj_.getChildFragmentManager().n.propagateFlagFourteen(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();

@@ -1,6 +1,6 @@
 package app.back;
 
-import b.LogSink;
+import androidx.activity.BackEventCompat;
 
 /**
  * Back gesture sequence: start, progress updates, then either cancel or commit.
@@ -10,7 +10,7 @@ public interface BackAnimationListener {
 
     void commitBack();
 
-    void startBack(LogSink backEvent);
+    void startBack(BackEventCompat backEvent);
 
-    void updateProgress(LogSink backEvent);
+    void updateProgress(BackEventCompat backEvent);
 }

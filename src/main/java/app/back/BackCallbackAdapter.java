@@ -3,7 +3,7 @@ package app.back;
 import android.window.BackEvent;
 import android.window.OnBackAnimationCallback;
 
-import b.LogSink;
+import androidx.activity.BackEventCompat;
 
 public final class BackCallbackAdapter implements OnBackAnimationCallback {
     public final LogConstants controller;
@@ -31,14 +31,14 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
     public final void onBackProgressed(final BackEvent backEvent) {
         if (this.controller.callback != null) {
             // The platform BackEvent is wrapped before it is handed to the listener.
-            final LogSink eventWrapper = new LogSink(backEvent);
+            final BackEventCompat eventWrapper = new BackEventCompat(backEvent);
             this.delegate.updateProgress(eventWrapper);
         }
     }
 
     public final void onBackStarted(final BackEvent backEvent) {
         if (this.controller.callback != null) {
-            final LogSink backEvent2 = new LogSink(backEvent);
+            final BackEventCompat backEvent2 = new BackEventCompat(backEvent);
             this.delegate.startBack(backEvent2);
         }
     }

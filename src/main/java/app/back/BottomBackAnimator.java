@@ -8,7 +8,7 @@ import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a3.DelayCommand;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import fun.calrovel.app.R;
 
@@ -42,7 +42,7 @@ public final class BottomBackAnimator extends BackProgressAnimator {
                 ++i;
             }
         }
-        set.setInterpolator(new DelayCommand(1));
+        set.setInterpolator(new FastOutSlowInInterpolator());
         return set;
     }
 
@@ -59,8 +59,8 @@ public final class BottomBackAnimator extends BackProgressAnimator {
         }
         final float maxScaleXDistance = this.maxScaleXDistance / width;
         final float maxScaleYDistance = this.maxScaleYDistance / height;
-        final float a = qd.DelayCommand.lerp(0.0f, maxScaleXDistance, interpolation);
-        final float a2 = qd.DelayCommand.lerp(0.0f, maxScaleYDistance, interpolation);
+        final float a = com.google.android.material.animation.AnimationUtils.lerp(0.0f, maxScaleXDistance, interpolation);
+        final float a2 = com.google.android.material.animation.AnimationUtils.lerp(0.0f, maxScaleYDistance, interpolation);
         final float n2 = 1.0f - a;
         final float n3 = 1.0f - a2;
         // Keeps NaN from reaching the view.

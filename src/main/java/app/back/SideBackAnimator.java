@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import fun.calrovel.app.R;
 
-import qd.DelayCommand;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class SideBackAnimator extends BackProgressAnimator {
     public final float maxShrinkXDistance;
@@ -52,9 +52,9 @@ public final class SideBackAnimator extends BackProgressAnimator {
         }
         // Example: a maxGrowXDistance of 16 on a width of 320 is 0.05, so scaleX reaches 1.05;
         // shrinking uses 1 minus maxShrinkXDistance/width.
-        final float a = DelayCommand.lerp(0.0f, n8, interpolation);
+        final float a = AnimationUtils.lerp(0.0f, n8, interpolation);
         final float n9 = 1.0f + a;
-        final float a2 = DelayCommand.lerp(0.0f, n7, interpolation);
+        final float a2 = AnimationUtils.lerp(0.0f, n7, interpolation);
         final float n10 = 1.0f - a2;
         if (!Float.isNaN(n9) && !Float.isNaN(n10)) {
             this.view.setScaleX(n9);

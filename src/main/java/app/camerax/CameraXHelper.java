@@ -72,7 +72,7 @@ import lazy.SynchronizedLazyValue;
 
 import preferences.Prefs;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device2.DeviceHelper;
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.PaintDrawable
 import android.os.Bundle
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
@@ -18,7 +19,6 @@ import app.dialog.ClickListeners
 import app.net2.ApiClient
 import app.work.CoroutineLauncher
 import `fun`.calrovel.app.R
-import location.handler.DialogInterfaceAlias
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ import model.SlideCaptcha
 
 class CaptchaDialog(
     context: Context
-) : DialogInterfaceAlias(context, R.style.LoadingDialog) {
+) : AppCompatDialog(context, R.style.LoadingDialog) {
 
     lateinit var binding: ActionSheetBinding
     /**

@@ -2,7 +2,7 @@ package app.comment;
 
 import fun.calrovel.app.bean.MomentBean;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State pairing a moment bean with a target visibility; both fields take part in equality, and

@@ -1,6 +1,6 @@
 package app.comment;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.Strings;
 
 /**

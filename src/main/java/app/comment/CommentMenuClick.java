@@ -10,11 +10,11 @@ import app.core.ToastUtil;
 import fun.calrovel.app.bean.CommentBean;
 import fun.calrovel.app.ui.moment.DetailFragment;
 
-import hl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tk.Unit;
+import kotlin.Unit;
 
 /**
  * Popup menu handler: kind 0 deletes the comment, and any other kind copies its text to the
@@ -49,7 +49,7 @@ public final class CommentMenuClick implements Function1 {
             default:
                 CommentBean commentBean = this.comment;
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                Object systemService = this.fragment.K().getSystemService(ClipboardManager.class);
+                Object systemService = this.fragment.requireContext().getSystemService(ClipboardManager.class);
                 // When no clipboard service is returned, nothing is copied and the popup stays
                 // open.
                 if (systemService != null) {

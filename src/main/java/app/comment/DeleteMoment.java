@@ -2,7 +2,7 @@ package app.comment;
 
 import fun.calrovel.app.bean.MomentBean;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State carrying the bean to act on. Equality delegates to the bean's equals, so two instances for

@@ -6,7 +6,7 @@ import `fun`.calrovel.app.ui.moment.DetailFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import vl.y0_2
+import kotlinx.coroutines.flow.debounce
 
 /**
  * The delayMs value only selects the variant; only 4 and above wait, for 200 or 300 ms, before
@@ -27,7 +27,7 @@ class DetailCoroutine(
                 )
             )
 
-            1 -> y0_2.k(f.eventChannel, 50L).collect(
+            1 -> f.eventChannel.debounce(50L).collect(
                 MomentDetailBinder(f, 1)
             )
 

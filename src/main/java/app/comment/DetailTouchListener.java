@@ -7,7 +7,7 @@ import app.friend.binding.FragMomentDetailBinding;
 import app.invite.share.HintPopup;
 import fun.calrovel.app.ui.moment.DetailFragment;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -50,7 +50,7 @@ public final class DetailTouchListener implements View.OnTouchListener {
                     Object invoke2 = method2 != null ? method2.invoke(detailFragment.extraData, (Object[]) null) : null;
                     // A missing method gives null, which never equals TRUE. Z goes to 100 only
                     // when at least one call returns Boolean TRUE.
-                    if (h_2.a(invoke, Boolean.TRUE) || h_2.a(invoke2, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(invoke, Boolean.TRUE) || Intrinsics.areEqual(invoke2, Boolean.TRUE)) {
                         commentInputBinding.ivCover.setZ(100.0f);
                     }
                 } catch (Exception unused) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import fun.calrovel.app.ui.moment.DetailFragment;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ue.c_2;
-import ue.i;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 
 /**
  * kind decides how target is cast: 0 to DetailFragment, 1 to c_2, anything else to i. A target of
@@ -29,26 +29,26 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 DetailFragment detailFragment = (DetailFragment) this.target;
                 // Only gaining focus sets up the bottom sheet; losing focus is ignored.
                 if (z) {
-                    h_2.b(view);
+                    Intrinsics.checkNotNull(view);
                     detailFragment.setupBottomSheet();
                 }
                 return;
             }
             case 1: {
-                c_2 delegate = (c_2) this.target;
+                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.target;
                 // Runs on both focus gain and focus loss.
-                delegate.s(delegate.t());
+                delegate.animateIcon(delegate.shouldBeVisible());
                 return;
             }
             default: {
-                i alphaTarget = (i) this.target;
-                alphaTarget.l = z;
-                alphaTarget.p();
+                DropdownMenuEndIconDelegate alphaTarget = (DropdownMenuEndIconDelegate) this.target;
+                alphaTarget.editTextHasFocus = z;
+                alphaTarget.refreshIconState();
                 // On focus loss, after p() has run with l false, s(false) is called and m is
                 // cleared.
                 if (!z) {
-                    alphaTarget.s(false);
-                    alphaTarget.m = false;
+                    alphaTarget.setEndIconChecked(false);
+                    alphaTarget.dropdownPopupDirty = false;
                 }
                 return;
             }

@@ -21,7 +21,7 @@ import app.geo.tasks.EditorActionListener;
 import app.task.TextChangeWatcher;
 import app.time.DateFormatFactory;
 
-import b0.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.datepicker.n_2;
 
@@ -30,18 +30,18 @@ import fun.calrovel.app.bean.MomentBean;
 import fun.calrovel.app.ui.moment.DetailFragment;
 import fun.calrovel.app.ui.point.CreatePointFragment;
 
-import hl.Function3;
+import kotlin.jvm.functions.Function3;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-import location.handler.AdapterHost;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-import ql.j;
+import kotlin.text.StringsKt;
 
-import vl.j1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * kind 0 builds the moment detail header for a DetailFragment; any other kind builds the
@@ -50,10 +50,10 @@ import vl.j1_2;
  */
 public final class HeadViewInflater implements Function3 {
     public final int kind;
-    public final AdapterHost owner;
+    public final AppCompatDialogFragment owner;
     public final Object data;
 
-    public HeadViewInflater(AdapterHost adapterHost, Object obj, int i) {
+    public HeadViewInflater(AppCompatDialogFragment adapterHost, Object obj, int i) {
         this.kind = i;
         this.owner = adapterHost;
         this.data = obj;
@@ -63,7 +63,7 @@ public final class HeadViewInflater implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.kind;
         Object obj4 = this.data;
-        AdapterHost adapterHost = this.owner;
+        AppCompatDialogFragment adapterHost = this.owner;
         switch (i) {
             case 0:
                 DetailFragment detailFragment = (DetailFragment) adapterHost;
@@ -84,36 +84,36 @@ public final class HeadViewInflater implements Function3 {
                 int i2 = R.id.rvEmoticons;
                 // rvEmoticons and tvEmptyEmoticon are only checked for presence and are not kept
                 // in the binding.
-                if (((RecyclerView) c_2.findChildViewById(inflate, R.id.rvEmoticons)) != null) {
+                if (((RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvEmoticons)) != null) {
                     i2 = R.id.tvCommentCount;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvCommentCount);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvCommentCount);
                     if (appCompatTextView != null) {
                         i2 = R.id.tvEmptyComment;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvEmptyComment);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvEmptyComment);
                         if (appCompatTextView2 != null) {
                             i2 = R.id.tvEmptyEmoticon;
-                            if (((AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvEmptyEmoticon)) != null) {
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvEmptyEmoticon)) != null) {
                                 i2 = R.id.tvLocation;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvLocation);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvLocation);
                                 if (appCompatTextView3 != null) {
                                     i2 = R.id.tvTime;
-                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvTime);
+                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTime);
                                     if (appCompatTextView4 != null) {
                                         i2 = R.id.tvTitle;
-                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvTitle);
+                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                                         if (appCompatTextView5 != null) {
                                             FlexibleBinding headBinding = new FlexibleBinding((LinearLayout) inflate, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5);
                                             // Title, location and comment count come from the view
                                             // model's current moment, not from data; data only
                                             // supplies createdAt below.
-                                            MomentBean momentBean2 = (MomentBean) ((j1_2) detailFragment.getViewModel().pagingFlow.a).getValue();
+                                            MomentBean momentBean2 = (MomentBean) ((StateFlow) detailFragment.getViewModel().pagingFlow).getValue();
                                             detailFragment.dateBinding = headBinding;
                                             String str = momentBean2.title;
                                             int i3 = momentBean2.commentCount;
                                             // Exactly one of title and location ends up visible:
                                             // when j.W reports true for the title, the location
                                             // shows in its place, otherwise the title shows.
-                                            if (j.W(str)) {
+                                            if (StringsKt.isBlank(str)) {
                                                 appCompatTextView5.setVisibility(8);
                                                 appCompatTextView3.setText(momentBean2.locationName);
                                                 appCompatTextView3.setVisibility(0);
@@ -128,7 +128,7 @@ public final class HeadViewInflater implements Function3 {
                                             // shows the empty hint and the plain comment label.
                                             if (i3 > 0) {
                                                 appCompatTextView2.setVisibility(8);
-                                                appCompatTextView.setText(detailFragment.k(new Object[]{Integer.valueOf(i3)}, R.string.comment_count));
+                                                appCompatTextView.setText(detailFragment.getString(R.string.comment_count, new Object[]{Integer.valueOf(i3)}));
                                             } else {
                                                 appCompatTextView2.setVisibility(0);
                                                 appCompatTextView.setText(R.string.comment);
@@ -172,13 +172,13 @@ public final class HeadViewInflater implements Function3 {
                 // i4 always holds the id being looked up, so the failure message names the first
                 // view that is missing.
                 int i4 = R.id.etName;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) c_2.findChildViewById(inflate2, R.id.etName);
+                AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate2, R.id.etName);
                 if (appCompatEditText != null) {
                     i4 = R.id.ivNext;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.findChildViewById(inflate2, R.id.ivNext);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.ivNext);
                     if (appCompatImageView != null) {
                         i4 = R.id.ivType;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) c_2.findChildViewById(inflate2, R.id.ivType);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.ivType);
                         if (appCompatImageView2 != null) {
                             LinearLayout linearLayout = (LinearLayout) inflate2;
                             FlexibleBinding pointBinding = new FlexibleBinding(linearLayout, appCompatEditText, appCompatImageView, appCompatImageView2, 2);

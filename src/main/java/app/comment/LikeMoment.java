@@ -2,7 +2,7 @@ package app.comment;
 
 import fun.calrovel.app.bean.MomentBean;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State carrying the bean to act on. A null bean is rejected at construction, and equality follows

@@ -1,13 +1,13 @@
 package app.comment;
 
-import ag.a_2;
+import kotlin.ResultKt;
 import app.map.marker2.MapOverlayController;
 import app.map.marker2.MarkerBuilder;
-import hl.Function2;
-import sl.CoroutineScope;
-import tk.Unit;
-import xk.Continuation;
-import zk.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that adds collector as an overlay on upstream. label picks the branch, but both
@@ -55,11 +55,11 @@ public final class MomentDeleteSuspend extends SuspendLambda implements Function
         switch (this.label) {
             case 0:
                 // Rethrows when the resumed value is a failure, before the controller is touched.
-                a_2.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.upstream.addOverlay(this.collector);
                 return Unit.INSTANCE;
             default:
-                a_2.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.upstream.addOverlay(this.collector);
                 return Unit.INSTANCE;
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.friend.binding.FragMomentDetailBinding;
 
-import b0.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.button.MaterialButton;
@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.widget.AvatarView;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -45,7 +45,7 @@ public final class MomentDetailInflater extends FunctionReferenceImpl implements
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        h_2.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Inflated with attachToRoot false so the new view itself is returned. It is added to the
         // parent only when attach is true, and a null parent with attach true throws on addView.
         View inflate = layoutInflater.inflate(R.layout.frag_moment_detail, viewGroup, false);
@@ -57,69 +57,69 @@ public final class MomentDetailInflater extends FunctionReferenceImpl implements
         int i = R.id.actionPanel;
         // A null result for any id ends the chain and falls through to the throw. The order here
         // is the order the views are checked.
-        ConstraintLayout constraintLayout = (ConstraintLayout) c_2.x(inflate, R.id.actionPanel);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.actionPanel);
         if (constraintLayout != null) {
             i = R.id.btnClose;
-            MaterialButton materialButton = (MaterialButton) c_2.x(inflate, R.id.btnClose);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnClose);
             if (materialButton != null) {
                 i = R.id.btnMore;
-                MaterialButton materialButton2 = (MaterialButton) c_2.x(inflate, R.id.btnMore);
+                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnMore);
                 if (materialButton2 != null) {
                     i = R.id.btnSend;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.x(inflate, R.id.btnSend);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnSend);
                     if (appCompatTextView != null) {
                         i = R.id.container;
                         // container and ivForeground are kept as plain View, so the layout may use
                         // any view type for them.
-                        View containerView = c_2.x(inflate, R.id.container);
+                        View containerView = ViewBindings.findChildViewById(inflate, R.id.container);
                         if (containerView != null) {
                             i = R.id.etContent;
-                            AppCompatEditText appCompatEditText = (AppCompatEditText) c_2.x(inflate, R.id.etContent);
+                            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.etContent);
                             if (appCompatEditText != null) {
                                 i = R.id.ivAvatar;
-                                AvatarView avatarView = (AvatarView) c_2.x(inflate, R.id.ivAvatar);
+                                AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(inflate, R.id.ivAvatar);
                                 if (avatarView != null) {
                                     i = R.id.ivComment;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.x(inflate, R.id.ivComment);
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivComment);
                                     if (appCompatImageView != null) {
                                         i = R.id.ivCover;
-                                        PhotoView photoView = (PhotoView) c_2.x(inflate, R.id.ivCover);
+                                        PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(inflate, R.id.ivCover);
                                         if (photoView != null) {
                                             i = R.id.ivForeground;
-                                            View foregroundView = c_2.x(inflate, R.id.ivForeground);
+                                            View foregroundView = ViewBindings.findChildViewById(inflate, R.id.ivForeground);
                                             if (foregroundView != null) {
                                                 i = R.id.ivLike;
-                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) c_2.x(inflate, R.id.ivLike);
+                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivLike);
                                                 if (appCompatImageView2 != null) {
                                                     i = R.id.root1;
-                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) c_2.x(inflate, R.id.root1);
+                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.root1);
                                                     if (constraintLayout2 != null) {
                                                         i = R.id.stub;
-                                                        ViewStub viewStub = (ViewStub) c_2.x(inflate, R.id.stub);
+                                                        ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(inflate, R.id.stub);
                                                         if (viewStub != null) {
                                                             i = R.id.stubSheets;
-                                                            ViewStub viewStub2 = (ViewStub) c_2.x(inflate, R.id.stubSheets);
+                                                            ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(inflate, R.id.stubSheets);
                                                             if (viewStub2 != null) {
                                                                 i = R.id.tvCommentCount;
-                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.x(inflate, R.id.tvCommentCount);
+                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvCommentCount);
                                                                 if (appCompatTextView2 != null) {
                                                                     i = R.id.tvLikeCount;
-                                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.x(inflate, R.id.tvLikeCount);
+                                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvLikeCount);
                                                                     if (appCompatTextView3 != null) {
                                                                         i = R.id.tvLocation;
-                                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) c_2.x(inflate, R.id.tvLocation);
+                                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvLocation);
                                                                         if (appCompatTextView4 != null) {
                                                                             i = R.id.tvNickname;
-                                                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) c_2.x(inflate, R.id.tvNickname);
+                                                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvNickname);
                                                                             if (appCompatTextView5 != null) {
                                                                                 i = R.id.tvTime;
-                                                                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) c_2.x(inflate, R.id.tvTime);
+                                                                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTime);
                                                                                 if (appCompatTextView6 != null) {
                                                                                     i = R.id.tvTitle;
-                                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) c_2.x(inflate, R.id.tvTitle);
+                                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                                                                                     if (appCompatTextView7 != null) {
                                                                                         i = R.id.tvVisibility;
-                                                                                        AppCompatTextView appCompatTextView8 = (AppCompatTextView) c_2.x(inflate, R.id.tvVisibility);
+                                                                                        AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvVisibility);
                                                                                         if (appCompatTextView8 != null) {
                                                                                             // The root is cast to FrameLayout. The argument
                                                                                             // order must match the binding constructor exactly,

@@ -1,46 +1,56 @@
 package app.comment;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 
 import app.coroutine.CoroutineTask;
 import app.coroutine.SwitchTask;
 import app.permission.ContinuationTask;
 
-import il.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import s5.d1_2;
-import s5.w1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import vl.j1_2;
-import vl.r0_2;
-import vl.x0_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * View model for one moment's detail screen. It holds the moment id taken from saved state, the
  * paging flow built on the pager and the event channel.
  */
 public final class MomentDetailViewModel extends ViewModel {
-    public final x0_2 events;
+    public final MutableSharedFlow events;
     public final long momentId;
     public final ContinuationTask pager;
-    public final r0_2 pagingFlow;
-    public final j1_2 refreshTrigger;
+    public final Flow pagingFlow;
+    public final MutableStateFlow refreshTrigger;
 
-    public MomentDetailViewModel(v0_2 state) {
-        h_2.e(state, "state");
-        Long l2 = (Long) state.a("id");
+    public MomentDetailViewModel(SavedStateHandle state) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        Long l2 = (Long) state.get("id");
         // A missing "id" entry leaves momentId at 0 rather than failing.
         this.momentId = l2 != null ? l2.longValue() : 0;
-        this.refreshTrigger = y0_2.c(0);
+        this.refreshTrigger = StateFlowKt.MutableStateFlow(0);
         SwitchTask factory = new SwitchTask(13, this);
         this.pager = new ContinuationTask(factory);
-        d1_2 retryContext = new d1_2(new w1_2(this.pager, null), new r9.f0_2(5, 2, 5, 100), null);
-        zl.e_2 defaultDispatcher = sl.k0_2.a;
-        r0_2 cached = s5.b0_2.b(y0_2.q(retryContext.e, zl.d_2.c), uj.f_2.c(this));
+        Pager retryContext = new Pager(new PagingConfig(5, 2, true, 5, 100), null, this.pager);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Flow cached = CachedPagingDataKt.cachedIn(FlowKt.flowOn(retryContext.getFlow(), Dispatchers.getIO()), ViewModelKt.getViewModelScope(this));
         this.pagingFlow = cached;
-        this.events = y0_2.b(5, null);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     }
 
     /**
@@ -48,6 +58,6 @@ public final class MomentDetailViewModel extends ViewModel {
      * waiting for it.
      */
     public final void handleEvent(MomentActionState momentActionState) {
-        uj.f_2.e(this, null, new CoroutineTask(momentActionState, this, null, 17), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(momentActionState, this, null, 17));
     }
 }

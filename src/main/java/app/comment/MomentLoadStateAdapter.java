@@ -15,22 +15,22 @@ import app.friend.binding.LoadStateMomentsBinding;
 import app.friend.binding.ServerConfig;
 import app.task.UiCallback;
 
-import b0.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.moment.MomentsFragment;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s5.Error;
-import s5.LoadState;
-import s5.Loading;
-import s5.NotLoading;
+import androidx.paging.LoadState.Error;
+import androidx.paging.LoadState;
+import androidx.paging.LoadState.Loading;
+import androidx.paging.LoadState.NotLoading;
 
-import v5.Adapter;
-import v5.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Footer adapter with at most one row, showing loading, error or end-of-list state. kind 0 with a
@@ -59,13 +59,13 @@ public final class MomentLoadStateAdapter extends Adapter {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(loadState2, "loadState");
-                if ((loadState2 instanceof Loading) || (loadState2 instanceof Error) || loadState2.endOfPaginationReached) {
+                if ((loadState2 instanceof Loading) || (loadState2 instanceof Error) || loadState2.getEndOfPaginationReached()) {
                     return true;
                 }
                 return false;
             default:
                 Intrinsics.checkNotNullParameter(loadState2, "loadState");
-                if ((loadState2 instanceof Loading) || (loadState2 instanceof Error) || loadState2.endOfPaginationReached) {
+                if ((loadState2 instanceof Loading) || (loadState2 instanceof Error) || loadState2.getEndOfPaginationReached()) {
                     return true;
                 }
                 return false;
@@ -146,13 +146,13 @@ public final class MomentLoadStateAdapter extends Adapter {
                 // i2 always holds the id being looked up, so the failure message names the first
                 // view that is missing.
                 int i2 = R.id.progressIndicator;
-                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) c_2.findChildViewById(inflate2, R.id.progressIndicator);
+                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate2, R.id.progressIndicator);
                 if (circularProgressIndicator != null) {
                     i2 = R.id.tvContent;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.findChildViewById(inflate2, R.id.tvContent);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate2, R.id.tvContent);
                     if (appCompatTextView != null) {
                         i2 = R.id.tvRetry;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.findChildViewById(inflate2, R.id.tvRetry);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate2, R.id.tvRetry);
                         if (appCompatTextView2 != null) {
                             LoadStateMomentsBinding inflate = new LoadStateMomentsBinding((ConstraintLayout) inflate2, circularProgressIndicator, appCompatTextView, appCompatTextView2);
                             MomentsFragment momentsFragment = (MomentsFragment) this.owner;
@@ -170,13 +170,13 @@ public final class MomentLoadStateAdapter extends Adapter {
                 // i3 always holds the id being looked up, so the failure message names the first
                 // view that is missing.
                 int i3 = R.id.progressIndicator;
-                CircularProgressIndicator circularProgressIndicator2 = (CircularProgressIndicator) c_2.findChildViewById(inflate3, R.id.progressIndicator);
+                CircularProgressIndicator circularProgressIndicator2 = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate3, R.id.progressIndicator);
                 if (circularProgressIndicator2 != null) {
                     i3 = R.id.tvContent;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.findChildViewById(inflate3, R.id.tvContent);
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate3, R.id.tvContent);
                     if (appCompatTextView3 != null) {
                         i3 = R.id.tvRetry;
-                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) c_2.findChildViewById(inflate3, R.id.tvRetry);
+                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate3, R.id.tvRetry);
                         if (appCompatTextView4 != null) {
                             ServerConfig serverConfig = new ServerConfig((ConstraintLayout) inflate3, circularProgressIndicator2, appCompatTextView3, appCompatTextView4);
                             // The retry click handler is built with this adapter rather than with

@@ -1,5 +1,6 @@
 package app.comment;
 
+import androidx.core.math.MathUtils;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
@@ -8,7 +9,11 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.resources.MaterialAttributes;
 
 import app.anim.ViewRunnable;
 import app.display.Density;
@@ -18,11 +23,13 @@ import app.friend.binding.FragMomentDetailBinding;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.moment.DetailFragment;
 
+import kotlin.math.MathKt;
+
 /**
  * Sheet callback shared by two sheets. kind 0 drives the main detail panel; any other kind drives
  * the sheet held in sheetBinding. b receives a float offset and c receives an int state.
  */
-public final class MomentSheetCallback extends vd.a_2 {
+public final class MomentSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final int kind;
     public final DetailFragment fragment;
 
@@ -35,7 +42,7 @@ public final class MomentSheetCallback extends vd.a_2 {
     }
 
     @Override
-    public final void b(View view, float f) {
+    public final void onSlide(View view, float f) {
         switch (this.kind) {
             case 0:
                 // The kind 0 sheet ignores offset changes.
@@ -46,10 +53,10 @@ public final class MomentSheetCallback extends vd.a_2 {
                 // 0 maps to 1. For example, f -0.5 gives m 0.5. With density 2, the side padding
                 // is built from 8.0, and with a measured height of 200 the bottom padding is built
                 // from 0.5 × (200 + 16) = 108.0.
-                float m = b0.c_2.m(f + 1.0f, 0.0f, 1.0f);
+                float m = MathUtils.clamp(f + 1.0f, 0.0f, 1.0f);
                 float f2 = Density.value;
-                int padding = o9.b_2.D(m * 8.0f * f2);
-                int bottomPadding = o9.b_2.D((m * ((((float) measuredHeight) + (8.0f * f2)) + 0.0f)) + 0.0f);
+                int padding = MathKt.roundToInt(m * 8.0f * f2);
+                int bottomPadding = MathKt.roundToInt((m * ((((float) measuredHeight) + (8.0f * f2)) + 0.0f)) + 0.0f);
                 DialogTeenagerPasswordBinding dialogTeenagerPasswordBinding = this.fragment.sheetBinding;
                 // No sheet binding means no padding change.
                 if (dialogTeenagerPasswordBinding != null) {
@@ -61,7 +68,7 @@ public final class MomentSheetCallback extends vd.a_2 {
     }
 
     @Override
-    public final void c(View view, int i) {
+    public final void onStateChanged(View view, int i) {
         int i2 = this.kind;
         ColorStateList colorStateList = null;
         DetailFragment detailFragment = this.fragment;
@@ -78,13 +85,13 @@ public final class MomentSheetCallback extends vd.a_2 {
                         detailFragment.getInsetsHolderValue().hide();
                     } else if (view2.getBackgroundTintList() == null) {
                         Context context = view.getContext();
-                        TypedValue resolveThemeAttribute = li.g_2.v(R.attr.colorSurfaceContainerLow, context);
+                        TypedValue resolveThemeAttribute = MaterialAttributes.resolve(context, R.attr.colorSurfaceContainerLow);
                         if (resolveThemeAttribute != null) {
                             int i4 = resolveThemeAttribute.resourceId;
                             // The theme attribute may be a resource reference or a raw colour. A
                             // resourceId of 0 falls back to data, and data 0 leaves the tint null.
                             if (i4 != 0) {
-                                colorStateList = ContextCompat.a(i4, context);
+                                colorStateList = ContextCompat.getColorStateList(context, i4);
                             } else {
                                 int i5 = resolveThemeAttribute.data;
                                 if (i5 != 0) {
@@ -112,10 +119,9 @@ public final class MomentSheetCallback extends vd.a_2 {
                         if (i == 5) {
                             PlayerView playerView = detailFragment.sheetPlayerView;
                             if (playerView != null) {
-                                p3.a0_2 exoPlayer = detailFragment.player;
+                                ExoPlayer exoPlayer = detailFragment.player;
                                 if (exoPlayer != null) {
                                     PlayerView playerView2 = detailFragment.playerView;
-                                    int i6 = PlayerView.G;
                                     if (playerView != playerView2) {
                                         if (playerView2 != null) {
                                             playerView2.setPlayer(exoPlayer);

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.friend.binding.FragMomentsBinding;
 
-import b0.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import fun.calrovel.app.R;
 
-import hl.Function3;
+import kotlin.jvm.functions.Function3;
 
-import il.FunctionReferenceImpl;
-import il.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates frag_moments into FragMomentsBinding through the (inflater, parent, attach) signature.
@@ -41,17 +41,17 @@ public final class MomentsBindingInflater extends FunctionReferenceImpl implemen
         // i always holds the id being looked up, so the failure message names the first view that
         // is missing.
         int i = R.id.grabber;
-        View grabber = c_2.findChildViewById(inflate, R.id.grabber);
+        View grabber = ViewBindings.findChildViewById(inflate, R.id.grabber);
         if (grabber != null) {
             i = R.id.ivClose;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.findChildViewById(inflate, R.id.ivClose);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
             if (appCompatImageView != null) {
                 i = R.id.rvList;
-                RecyclerView recyclerView = (RecyclerView) c_2.findChildViewById(inflate, R.id.rvList);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvList);
                 if (recyclerView != null) {
                     i = R.id.tvTitle;
                     // tvTitle must exist, but the binding does not keep it.
-                    if (((AppCompatTextView) c_2.findChildViewById(inflate, R.id.tvTitle)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle)) != null) {
                         return new FragMomentsBinding((ConstraintLayout) inflate, grabber, appCompatImageView, recyclerView);
                     }
                 }

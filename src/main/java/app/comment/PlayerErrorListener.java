@@ -4,6 +4,12 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import app.core.LogConfig;
 import app.core.LogLevel;
 import app.friend.binding.FragMomentDetailBinding;
@@ -11,17 +17,22 @@ import app.task.SuspendActionLambda;
 
 import fun.calrovel.app.ui.moment.DetailFragment;
 
-import il.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Player listener bound to one fragment and the url it was created for.
  */
-public final class PlayerErrorListener implements f3.n0_2 {
+public final class PlayerErrorListener implements Player.Listener {
     public final DetailFragment fragment;
     public final String url;
 
     @Override
-    public final void t() {
+    public final void onRenderedFirstFrame() {
         View view;
         FragMomentDetailBinding commentInputBinding = (FragMomentDetailBinding) this.fragment.binding;
         if (commentInputBinding != null) {
@@ -42,19 +53,19 @@ public final class PlayerErrorListener implements f3.n0_2 {
     }
 
     @Override
-    public final void q(f3.j0_2 error) {
-        h_2.e(error, "error");
+    public final void onPlayerError(PlaybackException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         // Logs only when Error ranks at or above the configured minimum level.
         if (LogLevel.Error.compareTo(LogConfig.minLevel) >= 0) {
             Log.e("FLog.", "onPlayerError", error);
         }
         DetailFragment detailFragment = this.fragment;
-        d8.f_2 player = detailFragment.player;
-        f3.a0_2 mediaItem;
-        f3.x_2 localConfiguration;
+        ExoPlayer player = detailFragment.player;
+        MediaItem mediaItem;
+        MediaItem.LocalConfiguration localConfiguration;
         Uri uri;
-        if (player != null && (mediaItem = player.N()) != null && (localConfiguration = mediaItem.b) != null) {
-            uri = localConfiguration.a;
+        if (player != null && (mediaItem = player.getCurrentMediaItem()) != null && (localConfiguration = mediaItem.localConfiguration) != null) {
+            uri = localConfiguration.uri;
         } else {
             uri = null;
         }
@@ -63,10 +74,10 @@ public final class PlayerErrorListener implements f3.n0_2 {
         if (uri != null) {
             String current = uri.toString();
             String str = this.url;
-            if (!h_2.a(current, str)) {
-                String stripped = ql.j.j0('?', str);
+            if (!Intrinsics.areEqual(current, str)) {
+                String stripped = StringsKt.substringBefore(str, '?', str);
                 // Both the value from j0 and the full url are passed to the task.
-                uj.f_2.d(detailFragment, null, new SuspendActionLambda(detailFragment, stripped, str, null, 9), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionLambda(detailFragment, stripped, str, null, 9));
             }
         }
     }

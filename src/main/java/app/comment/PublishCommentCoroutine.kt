@@ -3,7 +3,7 @@ package app.comment
 import `fun`.calrovel.app.bean.CommentReplyBean
 import `fun`.calrovel.app.bean.MomentBean
 import app.utils.CommonUtils
-import http.RetryableException
+import retrofit2.HttpException
 import kotlinx.coroutines.delay
 import app.net2.DataSources
 import app.core.ToastUtil
@@ -99,7 +99,7 @@ private suspend fun publishComment(command: CommentCommand, state: PageState, mo
                         continue
                     }
 
-                    if (error is RetryableException) {
+                    if (error is HttpException) {
                         // Integer division gives 3 / 2 = 1, so a RetryableException gets one retry
                         // after 500 ms, and only if no earlier retry has raised the shared attempt
                         // count.

@@ -1,7 +1,7 @@
 package app.comment
 
 import app.flow.ResumableTask
-import app.scope.LifecycleScopeOwner
+import androidx.lifecycle.LifecycleOwner
 import `fun`.calrovel.app.ui.moment.MomentsFragment
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 suspend fun refreshOnEnabled(
     pagingLoadings: SharedFlow<*>,
     fragment: MomentsFragment,
-    viewLifecycleOwner: LifecycleScopeOwner,
+    viewLifecycleOwner: LifecycleOwner,
     enabled: Boolean
 ) {
     // When disabled, this returns at once. When enabled, it suspends until cancelled, because

@@ -2,7 +2,7 @@ package app.comment;
 
 import fun.calrovel.app.bean.CommentBean;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the comment being replied to. reply must be non-null, and equality follows CommentBean's

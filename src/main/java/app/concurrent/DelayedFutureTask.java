@@ -10,22 +10,22 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import p1.i;
-import p1.l_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * A one-shot scheduled task ordered by its trigger time in wall-clock milliseconds.
  */
 public final class DelayedFutureTask implements RunnableScheduledFuture {
     public final Callable callable;
-    public final l_2 future;
+    public final ListenableFuture future;
     public final AtomicReference pendingCompleter = new AtomicReference<>(null);
     public final long triggerTimeMillis;
 
     public DelayedFutureTask(Handler handler, long triggerTimeMillis, Callable callable) {
         this.triggerTimeMillis = triggerTimeMillis;
         this.callable = callable;
-        this.future = rh.CompleterFactory.create(new a1.CompletionTask(this, handler, callable, 14, false));
+        this.future = CallbackToFutureAdapter.getFuture(new a1.CompletionTask(this, handler, callable, 14, false));
     }
 
     @Override // java.util.concurrent.Future
@@ -43,14 +43,14 @@ public final class DelayedFutureTask implements RunnableScheduledFuture {
     public final void run() {
         // The null check covers both a completer that was never stored and one an earlier run
         // already took.
-        i completer = (i) this.pendingCompleter.getAndSet(null);
+        CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.pendingCompleter.getAndSet(null);
         if (completer != null) {
             try {
-                completer.b(this.callable.call());
+                completer.set(this.callable.call());
             } catch (Exception exception) {
                 // Exceptions from the callable complete the future exceptionally instead of
                 // escaping run().
-                completer.d(exception);
+                completer.setException(exception);
             }
         }
     }
@@ -66,7 +66,7 @@ public final class DelayedFutureTask implements RunnableScheduledFuture {
 
     @Override // java.util.concurrent.Future
     public final Object get() throws InterruptedException, ExecutionException {
-        return this.future.b.get();
+        return this.future.get();
     }
 
     @Override // java.util.concurrent.Delayed
@@ -83,11 +83,11 @@ public final class DelayedFutureTask implements RunnableScheduledFuture {
 
     @Override // java.util.concurrent.Future
     public final boolean isDone() {
-        return this.future.b.isDone();
+        return this.future.isDone();
     }
 
     @Override // java.util.concurrent.Future
     public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return this.future.b.get(timeout, timeUnit);
+        return this.future.get(timeout, timeUnit);
     }
 }

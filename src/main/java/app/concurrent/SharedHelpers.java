@@ -1,8 +1,6 @@
 package app.concurrent;
 
-import af.d0_2;
-import af.g0_2;
-import af.w0_2;
+import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -23,14 +21,13 @@ import app.map.marker2.MarkerPlacement;
 
 import com.baidu.mapapi.model.LatLng;
 
-import f3.Format;
-import f3.Metadata;
-import f3.MimeTypes;
-import f3.p_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.MimeTypes;
 
-import hl.Function2;
+import kotlin.jvm.functions.Function2;
 
-import i3.Assertions;
+import androidx.media3.common.util.Assertions;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -39,22 +36,20 @@ import java.util.List;
 
 import app.frame.MetadataInputBuffer;
 
-import n.DrawableResolver;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
-import p1.l_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import sl.CompletedExceptionally;
-import sl.CoroutineStart;
-import sl.TimeoutCancellationException;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.TimeoutCancellationException;
 
-import u3.MediaCodecUtil;
-import u3.m_2;
-import u3.s_2;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
-import xk.CoroutineContext;
-import xl.ScopeCoroutine;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import yk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class SharedHelpers {
     public static volatile LogConfig mainDispatcher;
@@ -92,14 +87,14 @@ public abstract class SharedHelpers {
      * stored for the key stay.
      */
     public static final void clearFragmentResultListener(Fragment fragment, String requestKey) {
-        il.Intrinsics.checkNotNullParameter(fragment, "<this>");
-        il.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-        FragmentManager fragmentManager = fragment.h();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
         u0_2 resultListener = (u0_2) fragmentManager.l.remove(requestKey);
         if (resultListener != null) {
-            resultListener.a.c(resultListener.c);
+            resultListener.a.removeObserver(resultListener.c);
         }
-        if (FragmentManager.J(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Clearing FragmentResultListener for key ".concat(requestKey));
         }
     }
@@ -135,23 +130,23 @@ public abstract class SharedHelpers {
     // 0: no usable decoder info, 1: performance points known but not covering, 2: covered.
     public static int getCodecPerformanceLevel(boolean secure) {
         try {
-            p_2 formatBuilder = new p_2();
-            formatBuilder.m = MimeTypes.normalizeMimeType("video/avc");
-            Format format = new Format(formatBuilder);
-            String sampleMimeType = format.n;
+            Format.Builder formatBuilder = new Format.Builder();
+            formatBuilder.setSampleMimeType(MimeTypes.normalizeMimeType("video/avc"));
+            Format format = formatBuilder.build();
+            String sampleMimeType = format.sampleMimeType;
             if (sampleMimeType != null) {
                 List decoderInfos = MediaCodecUtil.getDecoderInfos(sampleMimeType, secure, false);
                 String codecMimeType = MediaCodecUtil.getAlternativeCodecMimeType(format);
-                List alternativeInfos = codecMimeType == null ? w0_2.e : MediaCodecUtil.getDecoderInfos(codecMimeType, secure, false);
-                d0_2 builder = g0_2.h();
-                builder.c(decoderInfos);
-                builder.c(alternativeInfos);
-                w0_2 build = builder.f();
-                for (int index = 0; index < build.d; index++) {
+                List alternativeInfos = codecMimeType == null ? ImmutableList.of() : MediaCodecUtil.getDecoderInfos(codecMimeType, secure, false);
+                ImmutableList.Builder builder = ImmutableList.builder();
+                builder.addAll(decoderInfos);
+                builder.addAll(alternativeInfos);
+                ImmutableList build = builder.build();
+                for (int index = 0; index < build.size(); index++) {
                     // The first decoder that lists any performance points decides the result, and
                     // later decoders are never examined.
-                    if (((m_2) build.get(index)).d != null) {
-                        MediaCodecInfo.VideoCapabilities videoCapabilities = ((m_2) build.get(index)).d.getVideoCapabilities();
+                    if (((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) build.get(index)).capabilities != null) {
+                        MediaCodecInfo.VideoCapabilities videoCapabilities = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) build.get(index)).capabilities.getVideoCapabilities();
                         if (videoCapabilities != null) {
                             List<MediaCodecInfo.VideoCapabilities.PerformancePoint> supportedPerformancePoints = videoCapabilities.getSupportedPerformancePoints();
                             if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
@@ -169,7 +164,7 @@ public abstract class SharedHelpers {
                 }
             }
             return 0;
-        } catch (s_2 unused) {
+        } catch (MediaCodecUtil.DecoderQueryException unused) {
             return 0;
         }
     }
@@ -190,7 +185,7 @@ public abstract class SharedHelpers {
     }
 
     public static Drawable getDrawable(int resId, Context context) {
-        return DrawableResolver.getInstance().loadDrawable(resId, context);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     public static MainOrSerialExecutor getBackgroundExecutor() {
@@ -228,9 +223,9 @@ public abstract class SharedHelpers {
         return HandlerOrPoolExecutor.instance;
     }
 
-    public static l_2 createDeferredTask(CoroutineContext context, Function2 block) {
-        il.Intrinsics.checkNotNullParameter(context, "context");
-        return rh.CompleterFactory.create(new AnimationController(context, CoroutineStart.DEFAULT, block));
+    public static ListenableFuture createDeferredTask(CoroutineContext context, Function2 block) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new AnimationController(context, CoroutineStart.DEFAULT, block));
     }
 
     /**
@@ -264,31 +259,31 @@ public abstract class SharedHelpers {
 
     // Delivers the result right away when a started listener exists, otherwise stores it.
     public static final void setFragmentResult(Fragment fragment, String requestKey, Bundle bundle) {
-        il.Intrinsics.checkNotNullParameter(fragment, "<this>");
-        il.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-        FragmentManager fragmentManager = fragment.h();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
         u0_2 resultListener = (u0_2) fragmentManager.l.get(requestKey);
-        if (resultListener == null || resultListener.a.b().compareTo(androidx.lifecycle.p_2.STARTED) < 0) {
+        if (resultListener == null || resultListener.a.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) < 0) {
             // A new result for the same key replaces any result that is stored and not yet
             // delivered.
             fragmentManager.k.put(requestKey, bundle);
         } else {
             resultListener.b.a(requestKey, bundle);
         }
-        if (FragmentManager.J(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Setting fragment result with key " + requestKey + " and result " + bundle);
         }
     }
 
     public static final void setFragmentResultListener(Fragment fragment, String requestKey, Function2 listener) {
-        il.Intrinsics.checkNotNullParameter(fragment, "<this>");
-        il.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-        il.Intrinsics.checkNotNullParameter(listener, "listener");
-        FragmentManager fragmentManager = fragment.h();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
         i0_2 listenerAdapter = new i0_2(listener);
-        androidx.lifecycle.LifecycleRegistry lifecycleRegistry = fragment.O;
+        androidx.lifecycle.LifecycleRegistry lifecycleRegistry = (androidx.lifecycle.LifecycleRegistry) fragment.getLifecycle();
         // A destroyed owner gets no listener, and nothing is stored or logged.
-        if (lifecycleRegistry.d == androidx.lifecycle.p_2.DESTROYED) {
+        if (lifecycleRegistry.getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) {
             return;
         }
         q0_2 observer = new q0_2(fragmentManager, requestKey, listenerAdapter, lifecycleRegistry);
@@ -296,13 +291,13 @@ public abstract class SharedHelpers {
         // that listener's lifecycle.
         u0_2 previousListener = (u0_2) fragmentManager.l.put(requestKey, new u0_2(lifecycleRegistry, listenerAdapter, observer));
         if (previousListener != null) {
-            previousListener.a.c(previousListener.c);
+            previousListener.a.removeObserver(previousListener.c);
         }
-        if (FragmentManager.J(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Setting FragmentResultListener with key " + requestKey + " lifecycleOwner " + lifecycleRegistry + " and listener " + listenerAdapter);
         }
         // The observer is attached only after the map entry exists.
-        lifecycleRegistry.a(observer);
+        lifecycleRegistry.addObserver(observer);
     }
 
     // Runs the block on the current thread; returns COROUTINE_SUSPENDED if it has not completed yet.
@@ -312,12 +307,12 @@ public abstract class SharedHelpers {
         try {
             try {
                 if (false) {
-                    throw (sl.g0_2) null;
+                    throw (kotlinx.coroutines.DispatchException) null;
                 }
-                il.r_2.b(2, block);
+                kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                 result = block.invoke(receiver, coroutine);
-            } catch (sl.g0_2 dispatchException) {
-                Throwable cause = dispatchException.a;
+            } catch (kotlinx.coroutines.DispatchException dispatchException) {
+                Throwable cause = dispatchException.getCause();
                 coroutine.M(new CompletedExceptionally(cause, false));
                 throw cause;
             } catch (Throwable throwable) {
@@ -325,19 +320,19 @@ public abstract class SharedHelpers {
                 result = new CompletedExceptionally(throwable, false);
             }
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            if (result == coroutineSingletons || (state = coroutine.P(result)) == sl.a0_2.e) {
+            if (result == coroutineSingletons || (state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result)) == kotlinx.coroutines.JobSupportKt.COMPLETING_WAITING_CHILDREN) {
                 return coroutineSingletons;
             }
-            coroutine.i0();
+            coroutine.afterCompletionUndispatched();
             if (!(state instanceof CompletedExceptionally)) {
-                return sl.a0_2.A(state);
+                return kotlinx.coroutines.JobSupportKt.unboxState(state);
             }
-            Throwable failure = ((CompletedExceptionally) state).a;
+            Throwable failure = ((CompletedExceptionally) state).cause;
             // A timeout raised by this same coroutine is reported through the block's own result
             // unless alwaysRethrow is set; any other failure is thrown as is.
-            if (!alwaysRethrow && failure instanceof TimeoutCancellationException && ((TimeoutCancellationException) failure).a == coroutine) {
+            if (!alwaysRethrow && failure instanceof TimeoutCancellationException && ((TimeoutCancellationException) failure).coroutine == coroutine) {
                 if (result instanceof CompletedExceptionally) {
-                    throw ((CompletedExceptionally) result).a;
+                    throw ((CompletedExceptionally) result).cause;
                 }
                 return result;
             }

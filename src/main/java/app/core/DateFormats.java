@@ -4,7 +4,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DateFormats {
     public static final DateTimeFormatter dateFormatter;
@@ -19,22 +19,22 @@ public abstract class DateFormats {
      */
     public static String formatChatTime(LocalDateTime localDateTime) {
         LocalDateTime now = LocalDateTime.now();
-        h_2.d(now, "now(...)");
+        Intrinsics.checkNotNullExpressionValue(now, "now(...)");
         if (now.getYear() != localDateTime.getYear()) {
             String format = dateFormatter.format(localDateTime);
-            h_2.b(format);
+            Intrinsics.checkNotNull(format);
             return format;
         } else if (1 <= now.getDayOfYear() - localDateTime.getDayOfYear() && now.getDayOfYear() - localDateTime.getDayOfYear() < 4) {
             String format2 = monthDayTimeFormatter.format(localDateTime);
-            h_2.b(format2);
+            Intrinsics.checkNotNull(format2);
             return format2;
         } else if (now.getDayOfYear() == localDateTime.getDayOfYear()) {
             String format3 = timeFormatter.format(localDateTime);
-            h_2.b(format3);
+            Intrinsics.checkNotNull(format3);
             return format3;
         } else {
             String format4 = monthDayFormatter.format(localDateTime);
-            h_2.b(format4);
+            Intrinsics.checkNotNull(format4);
             return format4;
         }
     }
@@ -46,10 +46,10 @@ public abstract class DateFormats {
      */
     public static String formatRelative(LocalDateTime localDateTime) {
         LocalDateTime now = LocalDateTime.now();
-        h_2.d(now, "now(...)");
+        Intrinsics.checkNotNullExpressionValue(now, "now(...)");
         if (now.getYear() != localDateTime.getYear()) {
             String format = dateFormatter.format(localDateTime);
-            h_2.b(format);
+            Intrinsics.checkNotNull(format);
             return format;
         } else if (now.getDayOfYear() - localDateTime.getDayOfYear() == 1) {
             return "昨天";
@@ -59,7 +59,7 @@ public abstract class DateFormats {
             }
             if (now.getDayOfYear() - localDateTime.getDayOfYear() > 7) {
                 String format = monthDayFormatter.format(localDateTime);
-                h_2.b(format);
+                Intrinsics.checkNotNull(format);
                 return format;
             }
             Duration between = Duration.between(localDateTime, now);

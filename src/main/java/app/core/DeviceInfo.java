@@ -31,14 +31,14 @@ public abstract class DeviceInfo {
             // The name is appended straight into the command line.
             InputStream str = Runtime.getRuntime().exec("getprop ".concat(name)).getInputStream();
             try {
-                String read = new BufferedReader(new InputStreamReader(str, ql.a_2.a), 8192).readLine();
+                String read = new BufferedReader(new InputStreamReader(str, kotlin.text.Charsets.UTF_8), 8192).readLine();
                 if (read != null) {
-                    line = ql.j.m0(read).toString();
+                    line = kotlin.text.StringsKt.trim(read).toString();
                 } else {
                     line = "";
                 }
             } catch (Throwable t) {
-                ag.a_2.i(str, t);
+                kotlin.io.CloseableKt.closeFinally(str, t);
                 // Errors other than IOException during the read are passed to that call with the
                 // stream and rethrown, not swallowed.
                 throw t;
@@ -57,7 +57,7 @@ public abstract class DeviceInfo {
                 prop.load(fis);
                 String value = prop.getProperty(name, "");
                 if (value != null) {
-                    result = ql.j.m0(value).toString();
+                    result = kotlin.text.StringsKt.trim(value).toString();
                 }
             } catch (Exception ignored) {
             }
@@ -66,7 +66,7 @@ public abstract class DeviceInfo {
         return line;
     }
 
-    public static final tk.k_2 brandLazy = new tk.k_2(new LazyInitializer(5));
+    public static final kotlin.Lazy brandLazy = kotlin.LazyKt.lazy(new LazyInitializer(5));
 
     public static Brand getBrand() {
         return (Brand) brandLazy.getValue();
@@ -75,16 +75,16 @@ public abstract class DeviceInfo {
     public static boolean matchesBrand(Brand brand) {
         // Tries the manufacturer against brandName, then manufacturerName; an AliasedBrand also
         // tries its model against both.
-        if (il.h_2.a(brand.manufacturer, brandName)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(brand.manufacturer, brandName)) {
             return true;
         }
-        if (il.h_2.a(brand.manufacturer, manufacturerName)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(brand.manufacturer, manufacturerName)) {
             return true;
         }
         if (brand instanceof AliasedBrand) {
             String brandName1 = brand.model;
             String manufacturerName1 = brand.model;
-            return il.h_2.a(brandName1, brandName) || il.h_2.a(manufacturerName1, manufacturerName);
+            return kotlin.jvm.internal.Intrinsics.areEqual(brandName1, brandName) || kotlin.jvm.internal.Intrinsics.areEqual(manufacturerName1, manufacturerName);
         }
         return false;
     }

@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.BitSet;
 import java.util.zip.GZIPInputStream;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cell mask unpacked once when the class loads and never rebuilt afterwards.
@@ -90,7 +90,7 @@ public abstract class GridMask {
             }
             // Bit n comes from byte n / 8, bit n % 8, least significant bit first.
             set = BitSet.valueOf(byteArrayOutputStream.toByteArray());
-            h_2.b(set);
+            Intrinsics.checkNotNull(set);
         } catch (Exception e) {
             e.printStackTrace();
             set = new BitSet(0);

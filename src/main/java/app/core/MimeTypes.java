@@ -1,28 +1,29 @@
 package app.core;
 
 import app.flow2.ObjectFactory;
-import tk.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Locale;
 import java.util.Map;
 
 public abstract class MimeTypes {
-    public static final ql.h_2 extensionPattern;
-    public static final k_2 extensionMap;
+    public static final kotlin.text.Regex extensionPattern;
+    public static final Lazy extensionMap;
 
     static {
         ObjectFactory factory = new ObjectFactory(4);
-        extensionMap = new k_2(factory);
-        extensionPattern = new ql.h_2("[a-z0-9]{2,4}");
+        extensionMap = LazyKt.lazy(factory);
+        extensionPattern = new kotlin.text.Regex("[a-z0-9]{2,4}");
     }
 
     public static String getExtension(String str) {
-        il.h_2.e(str, "mimeType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "mimeType");
         // Locale.ROOT keeps lower-casing independent of the device language.
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        il.h_2.d(lowerCase, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // Audio types are checked against wav before the map lookup.
-        if (ql.q_2.I(lowerCase, "audio/", false) && ql.j.M(ql.j.h0('/', lowerCase), "wav")) {
+        if (kotlin.text.StringsKt.startsWith(lowerCase, "audio/", false) && kotlin.text.StringsKt.contains(kotlin.text.StringsKt.substringAfterLast(lowerCase, '/', lowerCase), "wav", false)) {
             return "wav";
         }
         String str2 = (String) ((Map) extensionMap.getValue()).get(lowerCase);

@@ -10,9 +10,10 @@ import java.nio.charset.Charset;
 import org.json.JSONObject;
 
 import d8.BaseGestureHandler;
-import vl.j1_2;
-import vl.s0_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * 应用会话。
@@ -21,10 +22,10 @@ public abstract class Session {
     /**
      * Loaded once when the class initialises; 0 means no user id is stored.
      */
-    public static final j1_2 userIdFlow = y0_2.c(BaseGestureHandler.getLong(UserStore.USER_STORE, "key.user.id"));
-    public static final j1_2 loggedInFlow = y0_2.c(false);
+    public static final MutableStateFlow userIdFlow = StateFlowKt.MutableStateFlow(BaseGestureHandler.getLong(UserStore.USER_STORE, "key.user.id"));
+    public static final MutableStateFlow loggedInFlow = StateFlowKt.MutableStateFlow(false);
 
-    public static final s0_2 loggedInState = new s0_2(loggedInFlow);
+    public static final StateFlow loggedInState = FlowKt.asStateFlow(loggedInFlow);
 
     public static String token;
     public static String refreshToken;
@@ -39,7 +40,7 @@ public abstract class Session {
         String savedRefreshToken = store.f("key.token.refresh");
         refreshToken = savedRefreshToken != null ? savedRefreshToken : "";
         // Logged-in state starts from whether a saved token exists.
-        loggedInFlow.m(null, token.length() > 0);
+        loggedInFlow.setValue(token.length() > 0);
     }
 
     public static long getUserId() {
@@ -65,13 +66,13 @@ public abstract class Session {
             Long userId = null;
             try {
                 // 从 token 第一个与最后一个 '.' 之间的部分解析用户 id
-                int begin = ql.j.T(token, '.', 0, 6) + 1;
-                int end = ql.j.X(token, '.', 0, 6);
+                int begin = kotlin.text.StringsKt.indexOf(token, '.', 0, false) + 1;
+                int end = kotlin.text.StringsKt.lastIndexOf(token, '.', kotlin.text.StringsKt.getLastIndex(token), false);
                 // Without a match, the segment runs to the end of the token.
                 if (end == -1) {
                     end = token.length();
                 }
-                Charset charset = ql.a_2.a;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 byte[] bytes = token.getBytes(charset);
                 // The segment is read as URL-safe Base64, then parsed as JSON, and "sub" gives the
                 // id.
@@ -84,7 +85,7 @@ public abstract class Session {
             }
             if (userId != null) {
                 ((MMKV) UserStore.USER_STORE.target).i(userId, "key.user.id");
-                userIdFlow.m(null, userId);
+                userIdFlow.setValue(userId);
             }
         }
         Session.token = token;
@@ -95,7 +96,7 @@ public abstract class Session {
         UserStore.USER_STORE.putString("key.token", token);
         UserStore.USER_STORE.putString("key.token.refresh", refreshToken);
         // Published last, after memory and storage hold the new tokens.
-        loggedInFlow.m(null, Boolean.TRUE);
+        loggedInFlow.setValue(Boolean.TRUE);
     }
 
     public static void clear() {
@@ -105,10 +106,10 @@ public abstract class Session {
         store.n("key.token");
         store.n("key.token.refresh");
         store.n("key.user.info");
-        userIdFlow.m(null, 0L);
+        userIdFlow.setValue(0L);
         token = "";
         refreshToken = "";
         tokenTimestamp = 0L;
-        loggedInFlow.m(null, false);
+        loggedInFlow.setValue(false);
     }
 }

@@ -6,8 +6,8 @@ import android.os.SystemClock;
 import android.widget.Toast;
 
 import app.context.AppContextProvider;
-import kl.a_2;
-import uk.h_2;
+import kotlin.math.MathKt;
+import kotlin.collections.ArrayDeque;
 
 /**
  * Runs on the main looper. Message 16 queues text, 17 shows the next queued text and 32 hides the
@@ -17,7 +17,7 @@ public final class ToastCallback implements Handler.Callback {
     @Override // android.os.Handler.Callback
     public final boolean handleMessage(Message message) {
 
-        h_2 queue = ToastUtil.pendingMessages;
+        ArrayDeque queue = ToastUtil.pendingMessages;
         Handler handler = ToastUtil.handler;
         int i = message.what;
         if (i == 16) {
@@ -45,13 +45,13 @@ public final class ToastCallback implements Handler.Callback {
                 // Last text: hide it after 2 s unless new text cancels this hide first.
                 handler.sendEmptyMessageDelayed(32, 2000);
             } else {
-                int i2 = queue.c;
+                int i2 = queue.size();
                 // Capping at 8 bounds how far the display time shrinks.
                 if (i2 > 8) {
                     i2 = 8;
                 }
                 // The more toasts are queued, the shorter each one is shown.
-                handler.sendEmptyMessageDelayed(17, 1500 - ((long) o9.b_2.E((float) (Math.log((float) i2) / a_2.a) * 250)));
+                handler.sendEmptyMessageDelayed(17, 1500 - ((long) MathKt.roundToInt(MathKt.log2((float) i2) * 250)));
             }
             ToastUtil.lastToastTime = SystemClock.uptimeMillis();
             try {

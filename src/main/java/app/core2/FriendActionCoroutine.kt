@@ -11,11 +11,15 @@ import `fun`.calrovel.app.ui.friend.ContactsFragment
 import `fun`.calrovel.app.ui.friend.FriendAppliesFragment
 import `fun`.calrovel.app.ui.friend.FriendFragment
 import `fun`.calrovel.app.ui.friend.RemarkFragment
-import il.o_2
-import s5.x1_2
-import ul.x_2
-import wl.e_2
-import wl.f_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import androidx.paging.PagingData
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator
+import kotlin.jvm.internal.Ref
 import y5.m_2
 import y5.y_2
 import java.util.concurrent.CancellationException
@@ -34,22 +38,22 @@ private class FriendActionCoroutine(val stage: Int, val receiver: Any?, val argu
         }
 
         1 -> {
-            (argument as e_2).e(receiver as x_2)
+            (argument as ChannelFlow<Any?>).collectTo(receiver as ProducerScope<Any?>)
             Unit
         }
 
         2 -> {
-            (argument as f_2).k(receiver as vl.i)
+            (argument as ChannelFlowOperator<Any?, Any?>).flowCollect(receiver as FlowCollector<Any?>)
             Unit
         }
 
         3 -> (receiver as suspend (y_2) -> Any?)(argument as y_2)
-        4 -> (receiver as suspend (Any?) -> Any?)((argument as o_2).a)
+        4 -> (receiver as suspend (Any?) -> Any?)((argument as Ref.ObjectRef<*>).element)
         5 -> (receiver as suspend (m_2) -> Any?)(argument as m_2)
         // Collecting a state flow never returns normally.
         6 -> (receiver as ContactsFragment).getViewModel().contactsState.collect(ResumableTask(argument as ContactsBinding, 21, receiver))
         7 -> {
-            (argument as FriendAppliesFragment).adapter.D(receiver as x1_2)
+            (argument as FriendAppliesFragment).adapter.submitData(receiver as PagingData<Any>)
             Unit
         }
 
@@ -74,12 +78,11 @@ private class FriendActionCoroutine(val stage: Int, val receiver: Any?, val argu
             // successful request.
             if (result.isSuccess) {
                 ToastUtil.showToastRes(R.string.save_success)
-                k0.g_2.r(
-                    fragment,
+                fragment.setFragmentResult(
                     "remark_friend",
-                    dd.a_2.k("remark" to mark),
+                    bundleOf("remark" to mark),
                 )
-                ag.a_2.l(fragment).e()
+                fragment.findNavController().navigateUp()
             }
             Unit
         }

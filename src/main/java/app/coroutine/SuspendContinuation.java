@@ -1,19 +1,20 @@
 package app.coroutine;
 
-import zk.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PageCache outer;
 
-    public SuspendContinuation(PageCache pageCache, c_2 continuationImpl) {
+    public SuspendContinuation(PageCache pageCache, Continuation continuationImpl) {
         super(continuationImpl);
         this.outer = pageCache;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object obj3;
         PageCache pageCache = this.outer;
         this.result = obj;

@@ -10,13 +10,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.y_2
 import androidx.lifecycle.k1_2
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.y0_2
 import app.core.Session
 import app.util.CommonUtils
-import callback.DialogCallback
 import camera.CameraInfoHolder
 import chat.ChatStatus
 import app.flow2.ChatStatusViewModel
@@ -31,7 +29,7 @@ import connection.WebSocket
 import adapter.ChatViewModel
 import database.DatabaseConfig
 import database.DatabaseHelper
-import decode.DecodeResult
+import coil.decode.DecodeResult
 import decode.ExceptionCatchingSource
 import decode.ExifData
 import decode.ExifInputStream
@@ -65,7 +63,7 @@ import `fun`.calrovel.app.ui.widget.PasterAnimView
 import holder.MapStatusInfo
 import app.identity.DeviceIdentityHelper
 import app.location2.LocationClient
-import math.MathUtils
+import kotlin.math.roundToInt
 import message.MessagePagingSource
 import message.MessageQueryBinder
 import app.comment.MomentDetailViewModel
@@ -77,12 +75,12 @@ import query.SqlQuery
 import registry.LifecycleObserverStep
 import registry.LifecycleOwnerHolder
 import resource.ResourceUtils
-import size.Size
+import coil.size.Size
 import app.camerax.MultiRoleHolder
 import state.StateValue
 import status.MapStatusHolder
 import stream.SourceInputStream
-import stream.SourceUtils
+import okio.buffer
 import stream.ZipArchive
 import tuple.Pair2
 import zip.CentralDirectoryInfo
@@ -92,12 +90,12 @@ import java.io.IOException
 import java.net.URI
 import java.util.Collections
 
-class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
+class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
 
     /**
      * Any taskId outside 0 to 28 runs run29.
      */
-    override fun run(): Any {
+    override fun invoke(): Any {
         return when (this.taskId) {
             0 -> run00()
             1 -> run01()
@@ -225,7 +223,7 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
                         var commentLength = 0
                         // Scan backwards for the end of central directory record.
                         while (true) {
-                            val eocd = SourceUtils.buffer(handle.source(scanOffset))
+                            val eocd = handle.source(scanOffset).buffer()
                             try {
                                 // This is the end of central directory signature that the error
                                 // below refers to.
@@ -257,7 +255,7 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
                         // A zip64 locator, if present, sits right before the end of central directory record.
                         val zip64LocatorOffset = scanOffset - 20
                         if (zip64LocatorOffset > 0L) {
-                            SourceUtils.buffer(handle.source(zip64LocatorOffset)).use { zip64Locator ->
+                            handle.source(zip64LocatorOffset).buffer().use { zip64Locator ->
                                 if (zip64Locator.readIntLe() == 117853008) {
                                     val centralDirectoryDisk = zip64Locator.readIntLe()
                                     val zip64RecordOffset = zip64Locator.readLongLe()
@@ -265,7 +263,7 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
                                     if (zip64Locator.readIntLe() != 1 || centralDirectoryDisk != 0) {
                                         throw IOException("unsupported zip: spanned")
                                     }
-                                    SourceUtils.buffer(handle.source(zip64RecordOffset)).use { zip64Record ->
+                                    handle.source(zip64RecordOffset).buffer().use { zip64Record ->
                                         val signature = zip64Record.readIntLe()
                                         if (signature != 101075792) {
                                             throw IOException("bad zip: expected " + ZipUtils.hex(101075792) + " but was " + ZipUtils.hex(signature))
@@ -289,7 +287,7 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
                             }
                         }
                         val entries = ArrayList<ZipEntryInfo>()
-                        SourceUtils.buffer(handle.source(record.centralDirectoryOffset)).use { directory ->
+                        handle.source(record.centralDirectoryOffset).buffer().use { directory ->
                             val count = record.entryCount
                             var index = 0L
                             while (index < count) {
@@ -347,7 +345,7 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
     }
 
     private fun run12(): Any {
-        val value: Any? = (this.target as v0_2).a("query")
+        val value: Any? = (this.target as SavedStateHandle).get("query")
         // Throws if the state holds no "query" entry.
         val query = value!! as MomentQueryBean
         return MomentQueryPageSource(query)
@@ -365,7 +363,7 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
     }
 
     private fun run15(): Any {
-        val context: Context = (this.target as ReportFragment).K()
+        val context: Context = (this.target as ReportFragment).requireContext()
         return LoadingDialog(context, R.style.LoadingDialog)
     }
 
@@ -411,15 +409,15 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
     }
 
     private fun run24(): Any {
-        return LoadingDialog((this.target as AddFriendsFragment).K(), R.style.LoadingDialog)
+        return LoadingDialog((this.target as AddFriendsFragment).requireContext(), R.style.LoadingDialog)
     }
 
     private fun run25(): Any {
-        return LoadingDialog((this.target as IdSearchFragment).K(), R.style.LoadingDialog)
+        return LoadingDialog((this.target as IdSearchFragment).requireContext(), R.style.LoadingDialog)
     }
 
     private fun run26(): Any {
-        return LoadingDialog((this.target as FeedbackFragment).K(), R.style.LoadingDialog)
+        return LoadingDialog((this.target as FeedbackFragment).requireContext(), R.style.LoadingDialog)
     }
 
     private fun run27(): Any {
@@ -457,7 +455,7 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
         val loadOptions = request.options
         val imageSource = request.source
         val safeSource = ExceptionCatchingSource(imageSource.source())
-        val buffered = SourceUtils.buffer(safeSource)
+        val buffered = safeSource.buffer()
 
         // First pass only reads the bounds and the MIME type.
         options.inJustDecodeBounds = true
@@ -478,7 +476,7 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
         // ExifMimeTypes.supported, and ordinal 2 always reads it. Any other ordinal throws.
         val exifData = if (policyOrdinal != 0) {
             if (policyOrdinal != 1 && policyOrdinal != 2) {
-                throw y_2()
+                throw NoWhenBranchMatchedException()
             }
             if (policyOrdinal == 1 && (outMimeType == null || !ExifMimeTypes.supported.contains(outMimeType))) {
                 ExifData.NONE
@@ -556,7 +554,7 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
                     // this gives 2 versus 4.
                     var sampleSize = if (sampleOrdinal != 0) {
                         if (sampleOrdinal != 1) {
-                            throw y_2()
+                            throw NoWhenBranchMatchedException()
                         }
                         Math.max(widthRatio, heightRatio)
                     } else {
@@ -575,7 +573,7 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
                     val multiplierOrdinal = scale.ordinal
                     var multiplier = if (multiplierOrdinal != 0) {
                         if (multiplierOrdinal != 1) {
-                            throw y_2()
+                            throw NoWhenBranchMatchedException()
                         }
                         Math.min(widthScale, heightScale)
                     } else {
@@ -594,11 +592,11 @@ class SwitchTask(val taskId: Int, val target: Any) : DialogCallback {
                             // Int.MAX_VALUE on one side keeps the rounding loss tiny. For a
                             // multiplier of 2.0, inDensity is about 1073741824 against
                             // Int.MAX_VALUE.
-                            options.inDensity = MathUtils.roundToInt(Int.MAX_VALUE / multiplier)
+                            options.inDensity = (Int.MAX_VALUE / multiplier).roundToInt()
                             options.inTargetDensity = Int.MAX_VALUE
                         } else {
                             options.inDensity = Int.MAX_VALUE
-                            options.inTargetDensity = MathUtils.roundToInt(Int.MAX_VALUE * multiplier)
+                            options.inTargetDensity = (Int.MAX_VALUE * multiplier).roundToInt()
                         }
                     }
                 } else {

@@ -12,24 +12,25 @@ import app.core.LogLevel;
 
 import app.util5.MapApiRequest;
 
-import c2.Insets;
+import androidx.core.graphics.Insets;
 
-import hb.HashUtil;
+import androidx.core.view.WindowCompat;
 
-import hl.BindingFactory;
+import kotlin.jvm.functions.Function3;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import location.handler.AdapterHost;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-import m2.ViewCompat;
+import androidx.core.view.ViewCompat;
 import m2.ViewCompatHelper;
-import m2.WindowInsetsCompat;
-import m2.WindowViewPair;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import q6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import tk.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.WeakHashMap;
 
@@ -37,11 +38,11 @@ import java.util.WeakHashMap;
  * Bottom-sheet counterpart of BaseBindingFragment. It makes the dialog window edge to edge and
  * pads the root by system insets. binding is non-null only between onCreateView and onDestroyView.
  */
-public abstract class BaseBindingBottomSheet extends AdapterHost {
-    public final Lazy2 insetsHolder;
+public abstract class BaseBindingBottomSheet extends AppCompatDialogFragment {
+    public final Lazy insetsHolder;
     public ViewBinding binding;
 
-    public final BindingFactory inflater;
+    public final Function3 inflater;
     public WindowInsetsCompat insets;
 
 
@@ -82,9 +83,9 @@ public abstract class BaseBindingBottomSheet extends AdapterHost {
             final Bundle savedInstanceState
     );
 
-    public final WindowViewPair getInsetsHolderValue() {
+    public final WindowInsetsControllerCompat getInsetsHolderValue() {
         // The lazy value is built on first call.
-        return (WindowViewPair) insetsHolder.getValue();
+        return (WindowInsetsControllerCompat) insetsHolder.getValue();
     }
 
     @Override
@@ -92,7 +93,7 @@ public abstract class BaseBindingBottomSheet extends AdapterHost {
         if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onCreate"));
         super.onCreate(savedInstanceState);
-        setDialogStyle(fun.calrovel.app.R.style.FullDialog);
+        setStyle(STYLE_NORMAL, fun.calrovel.app.R.style.FullDialog);
     }
 
     @Override
@@ -114,7 +115,7 @@ public abstract class BaseBindingBottomSheet extends AdapterHost {
             // 0x10 is SOFT_INPUT_ADJUST_RESIZE, so the content resizes when the keyboard shows.
             window.setSoftInputMode(0x00000010);
             // Content now draws behind the system bars, so padding has to come from insets.
-            HashUtil.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             View decorView = window.getDecorView();
             WeakHashMap weakHashMap = ViewCompatHelper.tags;
             // Root insets can be null, for example before the decor view is attached. insets then
@@ -125,7 +126,7 @@ public abstract class BaseBindingBottomSheet extends AdapterHost {
                 if (binding != null) {
                     View rootView = binding.getRoot();
                     if (rootView != null) {
-                        Insets insets2 = insets.impl.getInsets(519);
+                        Insets insets2 = insets.getInsets(519);
                         Intrinsics.checkNotNullExpressionValue(insets2, "getInsets(...)");
                         MapApiRequest.applyPadding(rootView, insets2);
                     }
@@ -161,12 +162,12 @@ public abstract class BaseBindingBottomSheet extends AdapterHost {
         super.onPause();
     }
 
-    public BaseBindingBottomSheet(BindingFactory inflate) {
+    public BaseBindingBottomSheet(Function3 inflate) {
         Intrinsics.checkNotNullParameter(inflate, "inflate");
         inflater = inflate;
         // Starts as CONSUMED so insets is never null.
         insets = WindowInsetsCompat.CONSUMED;
-        insetsHolder = new Lazy2(new a6.a_2(17, this));
+        insetsHolder = LazyKt.lazy(new a6.a_2(17, this));
     }
 
 }

@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment;
 import app.core.LogConfig;
 import app.core.LogLevel;
 
-import hl.BindingFactory;
+import kotlin.jvm.functions.Function3;
 
-import il.FunctionReference;
-import il.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
-import q6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Inflates a ViewBinding through the constructor's factory and logs each lifecycle step. binding
@@ -86,7 +86,7 @@ public abstract class BaseBindingFragment extends Fragment {
 
         // Passing false leaves the root unattached, so the fragment attaches the returned view
         // itself.
-        binding = (ViewBinding) ((BindingFactory) inflateFn).invoke(inflater, container, false);
+        binding = (ViewBinding) ((Function3) inflateFn).invoke(inflater, container, false);
         // A null return means the fragment has no view.
         return binding != null ? binding.getRoot() : null;
     }
@@ -110,7 +110,7 @@ public abstract class BaseBindingFragment extends Fragment {
     }
 
 
-    public BaseBindingFragment(BindingFactory bindingFactory) {
+    public BaseBindingFragment(Function3 bindingFactory) {
         // The factory must also be a FunctionReference, or the constructor throws
         // ClassCastException.
         inflateFn = (FunctionReference) bindingFactory;

@@ -21,27 +21,27 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.core.LogLevel;
 import app.core.LogSettings;
-import hl.Function3;
-import il.Intrinsics;
-import il.g_2;
-import il.o_2;
-import q6.ViewBinding;
-import vd.BottomSheetDialog;
-import vd.e_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Ref;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Builds its content from a view binding and draws an animated gradient behind the sheet;
  * subclasses supply the binding factory and onBindingCreated.
  */
-public abstract class BaseBottomSheetFragment extends e_2 {
+public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 	public ViewBinding binding;
 	public final boolean foregroundEnabled = true;
-	public final g_2 bindingFactory;
+	public final FunctionReferenceImpl bindingFactory;
 	public BottomSheetBehavior behavior;
 	
 	public BaseBottomSheetFragment(Function3 bindingFactory) {
 		// The factory must also be a g_2, or this cast throws ClassCastException.
-		this.bindingFactory = (g_2) bindingFactory;
+		this.bindingFactory = (FunctionReferenceImpl) bindingFactory;
 	}
 	
 	@Override
@@ -62,7 +62,7 @@ public abstract class BaseBottomSheetFragment extends e_2 {
 		}
 		// Sets mCalled directly instead of calling super, so the superclass's onPause body never
 		// runs.
-		mCalled = true;
+		super.onPause();
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public abstract class BaseBottomSheetFragment extends e_2 {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onResume"));
 		}
 		// As in onPause, the superclass's onResume body is skipped.
-		mCalled = true;
+		super.onResume();
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public abstract class BaseBottomSheetFragment extends e_2 {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onStart"));
 		}
 		super.onStart();
-		if (isForegroundEnabled() && mDialog != null) {
-			var window = mDialog.getWindow();
+		if (isForegroundEnabled() && getDialog() != null) {
+			var window = getDialog().getWindow();
 			if (window != null) {
 				var layout = window.getDecorView().findViewById(android.R.id.content);
 				Intrinsics.checkNotNull(layout);
@@ -155,13 +155,13 @@ public abstract class BaseBottomSheetFragment extends e_2 {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onDismiss"));
 		}
 		super.onDismiss(dialog);
-		if (isForegroundEnabled() && mDialog != null) {
-			var window = mDialog.getWindow();
+		if (isForegroundEnabled() && getDialog() != null) {
+			var window = getDialog().getWindow();
 			if (window != null) {
 				var container = ((FrameLayout) window.findViewById(android.R.id.content));
 				if (container != null) {
 					// ref is handed to the end listener below so it can reach the found view.
-					var ref = new o_2();
+					var ref = new Ref.ObjectRef();
 					
 					int i = 0;
 					int childCount = container.getChildCount();
@@ -171,19 +171,19 @@ public abstract class BaseBottomSheetFragment extends e_2 {
 							// There is no break, so if several children share the id, the last one
 							// is used.
 							if (child.getId() == fun.calrovel.app.R.id.foregroundAsDialogBg) {
-								ref.a = child;
+								ref.element = child;
 							}
 							i++;
 						} while (i < childCount);
 					}
 					
-					var bgView = (View) ref.a;
+					var bgView = (View) ref.element;
 					if (bgView != null) {
 						var background = bgView.getBackground();
 						// Without a drawable there is nothing to fade, so the view is removed at
 						// once.
 						if (background == null) {
-							container.removeView((View) ref.a);
+							container.removeView((View) ref.element);
 						} else {
 							// Fades from opaque to transparent with the default duration.
 							var alphaAnimator = ValueAnimator.ofInt(255, 0);
@@ -234,11 +234,11 @@ public abstract class BaseBottomSheetFragment extends e_2 {
 		if (LogLevel.Verbose.compareTo(LogSettings.level) >= 0) {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onCreateDialog"));
 		}
-		var dialog = new BottomSheetDialog(K(), fun.calrovel.app.R.style.BaseSheetDialog);
+		var dialog = new BottomSheetDialog(requireContext(), fun.calrovel.app.R.style.BaseSheetDialog);
 		var inflater = getLayoutInflater();
 		Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
 		binding = (ViewBinding) ((Function3) bindingFactory)
-			.invoke(inflater, new FrameLayout(K()), Boolean.FALSE);
+			.invoke(inflater, new FrameLayout(requireContext()), Boolean.FALSE);
 		Intrinsics.checkNotNull(binding);
 		dialog.setContentView((View) binding.getRoot());
 		// Throws if the dialog layout has no design_bottom_sheet view.

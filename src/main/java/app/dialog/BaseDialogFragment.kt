@@ -21,10 +21,10 @@ import util.Density
  * Base for dialogs that wrap the content from bindingFactory in a full-screen FrameLayout and fade
  * a gradient background in on start and out on close.
  */
-abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> q6.a_2) : h.b0_2() {
+abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> androidx.viewbinding.ViewBinding) : androidx.appcompat.app.AppCompatDialogFragment() {
 
-    val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> q6.a_2 = bindingFactory
-    var binding: q6.a_2? = null
+    val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> androidx.viewbinding.ViewBinding = bindingFactory
+    var binding: androidx.viewbinding.ViewBinding? = null
 
     var transitionStarted = false
     var backgroundDrawable: GradientDrawable? = null
@@ -33,13 +33,13 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
      * The background is built only while backgroundDrawable is null, so a later onStart neither
      * rebuilds it nor replays the fade-in.
      */
-    final override fun C() {
+    final override fun onStart() {
         if (LogLevel.Verbose >= LogConfig.level) {
             val className = this::class.java.simpleName
             Log.v("FLog.Lifecycle", "$className onStart")
         }
 
-        super.C()
+        super.onStart()
 
 
         if (backgroundDrawable == null) {
@@ -62,7 +62,7 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
             backgroundDrawable = drawable
             // If l1 or its window is null, the drawable is still stored, so it is never attached
             // on a later start.
-            l1?.window?.setBackgroundDrawable(drawable)
+            dialog?.window?.setBackgroundDrawable(drawable)
 
             // 背景渐显动画
             val alphaAnim = ValueAnimator.ofInt(0, 255).apply {
@@ -73,7 +73,7 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
             alphaAnim.start()
 
             // 通过视图延迟执行
-            F?.post(DispatchTask(
+            view?.post(DispatchTask(
                 type = 17,
                 target = drawable
             ))
@@ -81,37 +81,37 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
         }
     }
 
-    final override fun D() {
+    final override fun onStop() {
         if (LogLevel.Verbose >= LogConfig.level) {
             val className = this::class.java.simpleName
             Log.v("FLog.Lifecycle", "$className onStop")
         }
 
-        super.D()
+        super.onStop()
     }
 
-    final override fun v() {
+    final override fun onDestroyView() {
         if (LogLevel.Verbose >= LogConfig.level) {
             val className = this::class.java.simpleName
             Log.v("FLog.Lifecycle", "$className onDestroyView")
         }
-        super.v()
+        super.onDestroyView()
         // Cleared after super so the content views are not kept past the view's life; bindContent
         // runs only while binding is non-null.
         binding = null
     }
 
-    final override fun t(savedInstanceState: Bundle?) {
+    final override fun onCreate(savedInstanceState: Bundle?) {
         if (LogLevel.Verbose >= LogConfig.level) {
             val className = this::class.java.simpleName
             Log.v("FLog.Lifecycle", "$className onCreate")
         }
 
-        super.t(savedInstanceState)
-        U(R.style.BaseDialog)
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BaseDialog)
     }
 
-    final override fun u(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (LogLevel.Verbose >= LogConfig.level) {
             val className = this::class.java.simpleName
             Log.v("FLog.Lifecycle", "$className onCreateView")
@@ -154,7 +154,7 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
         return root
     }
 
-    final override fun E(view: View, savedInstanceState: Bundle?) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (LogLevel.Verbose >= LogConfig.level) {
             val className = this::class.java.simpleName
             Log.v("FLog.Lifecycle", "$className onViewCreated")
@@ -174,22 +174,22 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
         }
     }
 
-    abstract fun bindContent(binding: q6.a_2, savedInstanceState: Bundle?)
+    abstract fun bindContent(binding: androidx.viewbinding.ViewBinding, savedInstanceState: Bundle?)
 
-    final override fun A() {
+    final override fun onResume() {
         if (LogLevel.Verbose >= LogConfig.level) {
             val className = this::class.java.simpleName
             Log.v("FLog.Lifecycle", "$className onResume")
         }
-        D = true
+        super.onResume()
     }
 
-    final override fun z() {
+    final override fun onPause() {
         if (LogLevel.Verbose >= LogConfig.level) {
             val className = this::class.java.simpleName
             Log.v("FLog.Lifecycle", "$className onPause")
         }
-        D = true
+        super.onPause()
     }
 
     final override fun onDismiss(dialog: DialogInterface) {
@@ -203,11 +203,11 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
     /**
      * Without a ViewGroup view, R is called at once with no transition.
      */
-    final override fun Q() {
+    final override fun dismiss() {
 
-        val v = F
+        val v = view
         if (v !is ViewGroup) {
-            R(false, false, false)
+            super.dismiss()
             return
         }
         // transitionStarted is never reset, so later calls run the close transition only once.
@@ -217,8 +217,8 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
         transitionStarted = true
         val transition = ui.anim.CombinedTransition()
 
-        transition.a(OwnerStateListener(this))
-        n6.p_2.a(v, transition)
+        transition.addListener(OwnerStateListener(this))
+        androidx.transition.TransitionManager.beginDelayedTransition(v, transition)
 
         // 在过渡期间修改根布局
         binding?.also { it.root?.apply {

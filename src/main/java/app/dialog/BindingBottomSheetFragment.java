@@ -23,39 +23,38 @@ import app.util.CommonUtils;
 import app.util5.MapApiRequest;
 import dg.Density;
 import fun.calrovel.app.R;
-import hl.BindingFactory;
-import hl.Callback2;
-import il.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import m2.ViewCompatHelper;
-import m2.WindowInsetsCompat;
-import m2.WindowInsetsImpl;
-import m2.WindowInsetsUtils;
-import m2.WindowViewPair;
-import m2.j0_2;
-import q6.ViewBinding;
-import tk.Lazy2;
-import vd.BaseDialogFragment;
-import vd.SheetDialog;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet dialog fragment whose content comes from a view binding built in onCreateDialog.
  * Subclasses fill in the views in onBindingReady.
  */
-public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
+public abstract class BindingBottomSheetFragment extends BottomSheetDialogFragment {
 
-    public final BindingFactory inflater;
-    public final Lazy2 bindingDelegate; // Holds Lazy2
+    public final Function3 inflater;
+    public final Lazy bindingDelegate; // Holds Lazy2
 
     public ViewBinding binding;
 
     public BottomSheetBehavior bottomSheetBehavior;
 
-    public BindingBottomSheetFragment(BindingFactory factory) {
+    public BindingBottomSheetFragment(Function3 factory) {
         super();
         Intrinsics.checkNotNullParameter(factory, "inflate");
         this.inflater = factory;
         // Built lazily. getBinding reads it, first from onCreateView.
-        this.bindingDelegate = new Lazy2(new SwitchTask(18, this));
+        this.bindingDelegate = LazyKt.lazy(new SwitchTask(18, this));
     }
 
     @Override
@@ -77,7 +76,7 @@ public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
         if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
             Log.v("FLog.Lifecycle", getClass().getSimpleName() + " onCreateView");
         }
-        getBinding().setLightAppearance(false);
+        getBinding().setAppearanceLightStatusBars(false);
         ViewBinding binding = this.binding;
         if (binding != null) {
             onBindingReady(binding, savedInstanceState);
@@ -112,7 +111,7 @@ public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
             Log.v("FLog.Lifecycle", getClass().getSimpleName() + " onCreateDialog");
         }
 
-        SheetDialog sheetDialog = new SheetDialog(requireContext(), R.style.FullSheetDialog);
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(requireContext(), R.style.FullSheetDialog);
 
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
@@ -133,13 +132,13 @@ public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
 
         Window window = sheetDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        WindowInsetsUtils.setApplyInsetsListener(window.getDecorView(), new CallbackAdapter(10, this));
+        ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new CallbackAdapter(10, this));
 
         return sheetDialog;
     }
 
-    public final WindowViewPair getBinding() {
-        return (WindowViewPair) bindingDelegate.getValue();
+    public final WindowInsetsControllerCompat getBinding() {
+        return (WindowInsetsControllerCompat) bindingDelegate.getValue();
     }
 
     /**
@@ -158,12 +157,12 @@ public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
                 Window window = getActivity().getWindow();
                 View decorView = window.getDecorView();
                 WeakHashMap tags = ViewCompatHelper.viewMap;
-                WindowInsetsCompat insetsCompat = j0_2.a(decorView);
+                WindowInsetsCompat insetsCompat = ViewCompat.getRootWindowInsets(decorView);
 
                 int statusBarTop;
                 if (insetsCompat != null) {
                     applyWindowInsets(insetsCompat);
-                    statusBarTop = insetsCompat.mImpl.getInsets(1).top;
+                    statusBarTop = insetsCompat.getInsets(1).top;
                 } else {
                     // 24 dp fallback used while the decor view has no insets to report.
                     statusBarTop = Density.dpToPx(24);
@@ -184,7 +183,7 @@ public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
                     finalInset = statusBarTop;
                 }
 
-                behavior.w(new SlideFadeCallback(navArea, closeIcon, inputArea, finalInset));
+                behavior.addBottomSheetCallback(new SlideFadeCallback(navArea, closeIcon, inputArea, finalInset));
             }
         }
     }
@@ -194,7 +193,7 @@ public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
      * minus 48 px gives 2352.
      */
     public void applyWindowInsets(WindowInsetsCompat insets) {
-        WindowInsetsImpl impl = insets.mImpl;
+        WindowInsetsCompat impl = insets;
         int statusBarHeight = impl.getInsets(1).top;
         int navBarHeight = impl.getInsetsIgnoringVisibility(519).bottom;
 
@@ -215,16 +214,16 @@ public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
 
         BottomSheetBehavior behavior = bottomSheetBehavior;
         if (behavior != null) {
-            behavior.l = finalSheetHeight;
+            behavior.setMaxHeight(finalSheetHeight);
         }
 
         if (behavior != null) {
             // Peek sits 60 dp below the full height. At 3x density that is 2352 - 180 = 2172.
             int peekHeight = finalSheetHeight - Density.dpToPx(60);
-            behavior.K(peekHeight);
+            behavior.setPeekHeight(peekHeight);
         }
 
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -246,8 +245,8 @@ public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
     /**
      * Does nothing until the dialog and its window exist.
      */
-    public final void setInsetsListener(Callback2 listener) {
-        Dialog dialog = this.mDialog;
+    public final void setInsetsListener(Function1 listener) {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -273,7 +272,7 @@ public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
         if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
             Log.v("FLog.Lifecycle", getClass().getSimpleName() + " onResume");
         }
-        mCalled = true;
+        super.onResume();
     }
 
     @Override
@@ -281,7 +280,7 @@ public abstract class BindingBottomSheetFragment extends BaseDialogFragment {
         if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
             Log.v("FLog.Lifecycle", getClass().getSimpleName() + " onPause");
         }
-        mCalled = true;
+        super.onPause();
     }
 
     @Override

@@ -2,19 +2,19 @@ package app.dialog;
 
 import android.view.View;
 
-import hl.Callback2;
+import kotlin.jvm.functions.Function1;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n1.BoundedCache;
+import androidx.collection.LruCache;
 
 public abstract class ClickListeners {
     /**
      * Last accepted click times per key, shared by all ThrottledClickListeners.
      */
-    public static final BoundedCache throttleCache = new BoundedCache(64);
+    public static final LruCache throttleCache = new LruCache(64);
 
-    public static final void setThrottledClickListener(View view, String key, long intervalMillis, final Callback2 action) {
+    public static final void setThrottledClickListener(View view, String key, long intervalMillis, final Function1 action) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         view.setOnClickListener(new ThrottledClickListener(key, intervalMillis, action));
     }
@@ -22,7 +22,7 @@ public abstract class ClickListeners {
     /**
      * Bit 1 of mask discards str and uses no key. The interval is always 500 ms.
      */
-    public static void setClickListenerWithDefaults(View view, String str, final Callback2 action, int mask) {
+    public static void setClickListenerWithDefaults(View view, String str, final Function1 action, int mask) {
         if ((mask & 1) != 0) {
             str = null;
         }

@@ -22,34 +22,33 @@ import java.util.WeakHashMap;
 import app.core.LogConfig;
 import app.core.LogLevel;
 import app.coroutine.SwitchTask;
-import app.location4.Logger2;
+import kotlin.math.MathKt;
 import app.shell.CallbackAdapter;
 import app.task.UiCallback;
 import app.util.CommonUtils;
 import dg.Density;
 import fun.calrovel.app.R;
-import hl.BindingFactory;
-import il.Intrinsics;
-import il.g_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import m2.ViewCompatHelper;
-import m2.WindowInsetsCompat;
-import m2.WindowInsetsImpl;
-import m2.WindowInsetsUtils;
-import m2.WindowViewPair;
-import m2.j0_2;
-import q6.ViewBinding;
-import tk.Lazy2;
-import vd.BaseDialogFragment;
-import vd.SheetDialog;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Half-height sheet. While gradientEnabled is set (always, from this constructor), it adds a
  * radial gradient behind the content on start and fades it as the sheet moves toward hidden.
  */
-public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
+public abstract class GradientBottomSheetFragment extends BottomSheetDialogFragment {
 
-    public final g_2 inflater;
-    public final Lazy2 bindingDelegate; // Holds Lazy2
+    public final FunctionReferenceImpl inflater;
+    public final Lazy bindingDelegate; // Holds Lazy2
     public final boolean gradientEnabled;
 
     public ViewBinding binding;
@@ -59,10 +58,10 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
         return gradientEnabled;
     }
 
-    public GradientBottomSheetFragment(BindingFactory factory) {
+    public GradientBottomSheetFragment(Function3 factory) {
         // The factory must also be a g_2, or this cast throws ClassCastException.
-        this.inflater = (g_2) factory;
-        this.bindingDelegate = new Lazy2(new SwitchTask(19, this));
+        this.inflater = (FunctionReferenceImpl) factory;
+        this.bindingDelegate = LazyKt.lazy(new SwitchTask(19, this));
         this.gradientEnabled = true;
     }
 
@@ -80,8 +79,8 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
         if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
             Log.v("FLog.Lifecycle", getClass().getSimpleName() + " onCreateView");
         }
-        WindowViewPair viewPair = (WindowViewPair) bindingDelegate.getValue();
-        viewPair.setLightAppearance(false);
+        WindowInsetsControllerCompat viewPair = (WindowInsetsControllerCompat) bindingDelegate.getValue();
+        viewPair.setAppearanceLightStatusBars(false);
         ViewBinding binding = this.binding;
         if (binding != null) {
             onBindingReady(binding, savedInstanceState);
@@ -110,8 +109,8 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
         if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
             Log.v("FLog.Lifecycle", getClass().getSimpleName() + " onCreateDialog");
         }
-        SheetDialog sheetDialog = new SheetDialog(requireContext(), R.style.HalfSheetDialog);
-        sheetDialog.expanded = true;
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(requireContext(), R.style.HalfSheetDialog);
+        sheetDialog.setDismissWithAnimation(true);
 
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
@@ -119,7 +118,7 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
         // The detached FrameLayout parent is used for the same reason as in
         // BindingBottomSheetFragment: the root gets layout params whose height applyWindowInsets
         // sets.
-        this.binding = (ViewBinding) ((BindingFactory) this.inflater).invoke(layoutInflater, frameLayout, Boolean.FALSE);
+        this.binding = (ViewBinding) ((Function3) this.inflater).invoke(layoutInflater, frameLayout, Boolean.FALSE);
         Intrinsics.checkNotNull(this.binding);
         sheetDialog.setContentView(this.binding.getRoot());
 
@@ -127,11 +126,11 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
         Intrinsics.checkNotNull(bottomSheet);
         bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) bottomSheet);
         // This callback is added before gradientDrawable exists, so the fade checks it for null.
-        bottomSheetBehavior.w(new SwitchingBottomSheetCallback(0, this));
+        bottomSheetBehavior.addBottomSheetCallback(new SwitchingBottomSheetCallback(0, this));
 
         Window window = sheetDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        WindowInsetsUtils.setApplyInsetsListener(window.getDecorView(), new CallbackAdapter(11, this));
+        ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new CallbackAdapter(11, this));
         return sheetDialog;
     }
 
@@ -147,11 +146,11 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
             Window window = getActivity().getWindow();
             View decorView = window.getDecorView();
             WeakHashMap tags = ViewCompatHelper.viewMap;
-            WindowInsetsCompat insetsCompat = j0_2.a(decorView);
+            WindowInsetsCompat insetsCompat = ViewCompat.getRootWindowInsets(decorView);
             int insetTop;
             if (insetsCompat != null) {
                 applyWindowInsets(insetsCompat);
-                insetTop = insetsCompat.mImpl.getInsets(1).top;
+                insetTop = insetsCompat.getInsets(1).top;
             } else {
                 insetTop = Density.dpToPx(24);
             }
@@ -170,7 +169,7 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
                 finalA = insetTop;
             }
 
-            behavior.w(new SlideFadeCallback((AppCompatImageView) navArea, closeIcon, inputArea, finalA));
+            behavior.addBottomSheetCallback(new SlideFadeCallback((AppCompatImageView) navArea, closeIcon, inputArea, finalA));
         }
     }
 
@@ -178,7 +177,7 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
      * Same sizing as BindingBottomSheetFragment, but the peek is 60% of the sheet height.
      */
     public final void applyWindowInsets(WindowInsetsCompat insets) {
-        WindowInsetsImpl windowInsetsImpl = insets.mImpl;
+        WindowInsetsCompat windowInsetsImpl = insets;
         int navHeight = windowInsetsImpl.getInsetsIgnoringVisibility(519).bottom;
         int bottomSheetHeight = CommonUtils.getRealScreenSize(this).y - navHeight;
         if (binding != null) {
@@ -193,15 +192,15 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
         }
         BottomSheetBehavior behavior = bottomSheetBehavior;
         if (behavior != null) {
-            behavior.l = bottomSheetHeight;
+            behavior.setMaxHeight(bottomSheetHeight);
         }
         if (behavior != null) {
             // For example, 2352 * 0.6 = 1411.2, which rounds to 1411.
             double peekHeightRatio = bottomSheetHeight * 0.6;
-            int peekHeight = Logger2.round(peekHeightRatio);
-            behavior.K(peekHeight);
+            int peekHeight = MathKt.roundToInt(peekHeightRatio);
+            behavior.setPeekHeight(peekHeight);
         }
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -227,7 +226,7 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
 
         // Removes the gradient view added in onStart so the next onStart builds and animates a
         // fresh one. If several children match, only the last is removed.
-        Dialog dialog2 = this.mDialog;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window = dialog2.getWindow();
             if (window != null) {
@@ -254,7 +253,7 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
         if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
             Log.v("FLog.Lifecycle", getClass().getSimpleName() + " onResume");
         }
-        mCalled = true;
+        super.onResume();
     }
 
     @Override
@@ -262,7 +261,7 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
         if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
             Log.v("FLog.Lifecycle", getClass().getSimpleName() + " onPause");
         }
-        mCalled = true;
+        super.onPause();
     }
 
     @Override
@@ -275,7 +274,7 @@ public abstract class GradientBottomSheetFragment extends BaseDialogFragment {
         // Returns early if the gradient view is already present, so repeated onStart calls never
         // stack a second one.
         if (isGradientEnabled()) {
-            Dialog dialog = this.mDialog;
+            Dialog dialog = getDialog();
             if (dialog == null) return;
 
             Window window = dialog.getWindow();

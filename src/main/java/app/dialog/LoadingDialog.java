@@ -9,12 +9,12 @@ import dg.Density;
 
 import fun.calrovel.app.R;
 
-import location.handler.DialogInterfaceAlias;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Loading dialog that back and outside touches cannot dismiss.
  */
-public final class LoadingDialog extends DialogInterfaceAlias {
+public final class LoadingDialog extends AppCompatDialog {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,7 @@
 package app.dialog;
 
-import n6.Transition;
-import n6.TransitionListener;
+import androidx.transition.Transition;
+import androidx.transition.Transition.TransitionListener;
 
 /**
  * Restores the owner's visibility when a transition ends or is cancelled, so a cancelled
@@ -26,7 +26,7 @@ public final class OwnerStateListener implements TransitionListener {
 
     @Override
     public final void onTransitionEnd(Transition transition) {
-        owner.applyVisibility(true, false, false);
+        owner.dismissAllowingStateLoss();
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class OwnerStateListener implements TransitionListener {
 
     @Override
     public final void onTransitionCancel(Transition transition) {
-        owner.applyVisibility(true, false, false);
+        owner.dismissAllowingStateLoss();
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.location4.Logger2;
-import b0.c_2;
-import vd.BottomSheetCallback;
+import kotlin.math.MathKt;
+import androidx.core.math.MathUtils;
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback;
 
 public final class PaddingSlideCallback extends BottomSheetCallback {
 
@@ -30,9 +30,9 @@ public final class PaddingSlideCallback extends BottomSheetCallback {
     public final void onSlide(View bottomSheet, float slideOffset) {
         View content = this.content;
         if (slideOffset >= 0.0f) {
-            float alpha = c_2.m(1 - slideOffset, 0.0f, 1.0f);
+            float alpha = MathUtils.clamp(1 - slideOffset, 0.0f, 1.0f);
             overlay.setAlpha(alpha);
-            int padding = Logger2.round(slideOffset * maxPadding);
+            int padding = MathKt.roundToInt(slideOffset * maxPadding);
             content.setPadding(
                     content.getPaddingLeft(),
                     padding,

@@ -5,11 +5,11 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.location4.Logger2;
+import kotlin.math.MathKt;
 
-import b0.MathUtils;
+import androidx.core.math.MathUtils;
 
-import vd.BottomSheetCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback;
 
 /**
  * Bottom-sheet callback with two layouts chosen by the constructor. mode 0 and mode 1 map first,
@@ -41,7 +41,7 @@ public final class SlideFadeCallback extends BottomSheetCallback {
                     int paddingRight;
                     int paddingLeft;
                     int paddingTop;
-                    paddingTop = Logger2.toInt(this.distance * slideOffset);
+                    paddingTop = MathKt.roundToInt(this.distance * slideOffset);
                     paddingLeft = mwaved.getPaddingLeft();
                     paddingRight = mwaved.getPaddingRight();
                     paddingBottom = mwaved.getPaddingBottom();
@@ -71,7 +71,7 @@ public final class SlideFadeCallback extends BottomSheetCallback {
                     int paddingRight;
                     int paddingLeft;
                     int paddingTop;
-                    paddingTop = Logger2.toInt(this.distance * slideOffset);
+                    paddingTop = MathKt.roundToInt(this.distance * slideOffset);
                     paddingLeft = vmodta.getPaddingLeft();
                     paddingRight = vmodta.getPaddingRight();
                     paddingBottom = vmodta.getPaddingBottom();

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.friend.binding.ProfileBinding;
 import fun.calrovel.app.ui.profile.ProfileFragment;
-import il.FetchResult;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Animator listener whose end action is selected by {@code mode}.
@@ -31,7 +31,7 @@ public final class SwitchingAnimatorListener implements android.animation.Animat
             // In mode 0, data is a FetchResult whose value is the view to remove from the target
             // FrameLayout.
             case 0:
-                ((FrameLayout) target).removeView((View) ((FetchResult) data).value);
+                ((FrameLayout) target).removeView((View) ((Ref.ObjectRef) data).element);
                 break;
             default:
                 // Other modes hide the animated view and clear expandAnimator, releasing the

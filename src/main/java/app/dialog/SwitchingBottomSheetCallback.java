@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
-import app.location4.Logger2;
+import kotlin.math.MathKt;
 import app.friend.binding.CreatePointBinding;
-import b0.c_2;
-import vd.BaseDialogFragment;
-import vd.BottomSheetCallback;
-import vd.SheetDialog;
+import androidx.core.math.MathUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet callback whose behaviour is selected by {@code type}.
@@ -41,7 +41,7 @@ public final class SwitchingBottomSheetCallback extends BottomSheetCallback {
                         if (slideOffset <= 0.0f) {
                             // For example, -0.5 gives 127.5, about 128. An offset of -1 gives 0
                             // and an offset of 0 gives 255.
-                            int alpha = c_2.n(Logger2.round((1 + slideOffset) * 255), 0, 255);
+                            int alpha = MathUtils.clamp(MathKt.roundToInt((1 + slideOffset) * 255), 0, 255);
                             gradientDrawable.setAlpha(alpha);
                         }
                     }
@@ -74,10 +74,10 @@ public final class SwitchingBottomSheetCallback extends BottomSheetCallback {
                 }
                 break;
             case 2:
-                if (newState == 5) ((SheetDialog)obj).cancel();
+                if (newState == 5) ((BottomSheetDialog)obj).cancel();
                 break;
             case 3:
-                if (newState == 5) ((BaseDialogFragment)obj).dismissInternal(false, false, false);
+                if (newState == 5) ((BottomSheetDialogFragment)obj).dismiss();
                 break;
             default:
                 BottomSheetDragHandleView handleView = (BottomSheetDragHandleView)obj;

@@ -3,9 +3,9 @@ package app.dialog;
 import android.os.SystemClock;
 import android.view.View;
 
-import hl.Callback2;
+import kotlin.jvm.functions.Function1;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores clicks within intervalMillis of the last accepted one. With a key, the last time is
@@ -14,7 +14,7 @@ import il.Intrinsics;
 public final class ThrottledClickListener implements View.OnClickListener {
     public long lastClickTime;
     public final long intervalMillis;
-    public final Callback2 listener;
+    public final Function1 listener;
     public final String key;
 
     @Override
@@ -34,7 +34,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
         }
     }
 
-    public ThrottledClickListener(String key, long intervalMillis, final Callback2 listener) {
+    public ThrottledClickListener(String key, long intervalMillis, final Function1 listener) {
         this.key = key;
         this.intervalMillis = intervalMillis;
         this.listener = listener;

@@ -33,8 +33,8 @@ class ViewAnimListener(
                 target.alpha = value
             }
             2 -> {
-                val target = target as h1.o_2
-                o9.b_2.j("ScreenFlashView", "animateToFullOpacity: value = ${animation.animatedValue as Float}")
+                val target = target as androidx.camera.view.ScreenFlashView
+                androidx.camera.core.Logger.d("ScreenFlashView", "animateToFullOpacity: value = ${animation.animatedValue as Float}")
                 val value = animation.animatedValue as Float
                 target.alpha = value
             }
@@ -84,7 +84,7 @@ class ViewAnimListener(
             }
 
             9 -> {
-                val target = target as n5.d_2
+                val target = target as androidx.media3.ui.DefaultTimeBar
                 val value = animation.animatedValue as Float
                 target.F = value
                 target.invalidate(target.a)
@@ -95,11 +95,11 @@ class ViewAnimListener(
                 target.d.alpha = value
             }
             11 -> {
-                val target = target as x7.u_2
-                val mode = target.L
+                val target = target as com.airbnb.lottie.LottieDrawable
+                val mode = target.asyncUpdates
                 // A null L counts as AUTOMATIC; only ENABLED ends the frame with invalidateSelf.
-                val last = mode ?: x7.a_2.AUTOMATIC
-                if (last == x7.a_2.ENABLED) {
+                val last = mode ?: com.airbnb.lottie.AsyncUpdates.AUTOMATIC
+                if (last == com.airbnb.lottie.AsyncUpdates.ENABLED) {
                     target.invalidateSelf()
                     return
                 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that clears the phone-auth login cache through the fragment's application
  * context. Both kinds run the same body.
  */
-public final class CacheClearCoroutine extends SuspendLambda implements Function2 {
+public final class CacheClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which coroutine body this instance runs.
     public final int kind;
     public final AccountFragment fragment;

@@ -3,21 +3,17 @@ package app.feedback;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.friend.binding.FogyModeBinding;
 import fun.calrovel.app.ui.setup.FogyModeFragment;
 
-import pager.OnPageChangeCallback;
-import pager.PageTransformer;
-import pager.PagerLayoutManager;
-import recycler.RecyclerLayoutManager;
-
 /**
  * Serves two hosts, chosen by type. Type 0 reacts to page selection for the fog-mode screen. Type
  * 1 transforms the visible pages while scrolling.
  */
-public final class PageChangeHandler extends OnPageChangeCallback {
+public final class PageChangeHandler extends ViewPager2.OnPageChangeCallback {
     public final int type;
     public final Object host;
     public Object target;
@@ -32,7 +28,7 @@ public final class PageChangeHandler extends OnPageChangeCallback {
      * target starts null here, so onPageScrolled does nothing for this host until a
      * PageTransformer is assigned.
      */
-    public PageChangeHandler(PagerLayoutManager layoutManager) {
+    public PageChangeHandler(LinearLayoutManager layoutManager) {
         this.type = 1;
         this.host = layoutManager;
     }
@@ -45,8 +41,8 @@ public final class PageChangeHandler extends OnPageChangeCallback {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.type) {
             case 1:
-                RecyclerLayoutManager recyclerLayoutManager = (LinearLayoutManager) this.host;
-                PageTransformer transformer = (PageTransformer) this.target;
+                RecyclerView.LayoutManager recyclerLayoutManager = (LinearLayoutManager) this.host;
+                ViewPager2.PageTransformer transformer = (ViewPager2.PageTransformer) this.target;
                 if (transformer != null) {
                     // Each child gets its adapter position minus (position + positionOffset). With
                     // position 2 and positionOffset 0.25, the child at 3 gets 0.75 and the child
@@ -57,7 +53,7 @@ public final class PageChangeHandler extends OnPageChangeCallback {
                     for (int index = 0; index < recyclerLayoutManager.getChildCount(); index++) {
                         View child = recyclerLayoutManager.getChildAt(index);
                         if (child != null) {
-                            transformer.transformPage(child, RecyclerLayoutManager.getPosition(child) - (position - offset));
+                            transformer.transformPage(child, recyclerLayoutManager.getPosition(child) - (position - offset));
                         } else {
                             throw new IllegalStateException("LayoutManager returned a null child at pos " + index + "/"
                                     + recyclerLayoutManager.getChildCount() + " while transforming pages");

@@ -12,15 +12,15 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.ui.widget.DescriptionSwitch;
 
 import app.friend.binding.FragPrivacySettingBinding;
-import functions.BindingFactory;
-import runtime.FunctionReference;
-import runtime.Intrinsics;
-import util.MathUtils;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared, stateless three-argument inflate reference that builds FragPrivacySettingBinding.
  */
-public final class PrivacySettingBindingInflater extends FunctionReference implements BindingFactory {
+public final class PrivacySettingBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final PrivacySettingBindingInflater INSTANCE = new PrivacySettingBindingInflater(3, FragPrivacySettingBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragPrivacySettingBinding;", 0);
 
     public PrivacySettingBindingInflater(int arity, Class cls, String str, String str2, int flags) {
@@ -42,28 +42,28 @@ public final class PrivacySettingBindingInflater extends FunctionReference imple
         // missingId is set before each lookup, so the exception names the first absent view in
         // this order, grabber first.
         int missingId = R.id.grabber;
-        View grabber = MathUtils.findChildViewById(inflate, R.id.grabber);
+        View grabber = ViewBindings.findChildViewById(inflate, R.id.grabber);
         if (grabber != null) {
             missingId = R.id.itemHideMyFriends;
-            DescriptionSwitch itemHideMyFriends = (DescriptionSwitch) MathUtils.findChildViewById(inflate, R.id.itemHideMyFriends);
+            DescriptionSwitch itemHideMyFriends = (DescriptionSwitch) ViewBindings.findChildViewById(inflate, R.id.itemHideMyFriends);
             if (itemHideMyFriends != null) {
                 missingId = R.id.itemInvisibleToOthers;
-                DescriptionSwitch itemInvisibleToOthers = (DescriptionSwitch) MathUtils.findChildViewById(inflate, R.id.itemInvisibleToOthers);
+                DescriptionSwitch itemInvisibleToOthers = (DescriptionSwitch) ViewBindings.findChildViewById(inflate, R.id.itemInvisibleToOthers);
                 if (itemInvisibleToOthers != null) {
                     missingId = R.id.itemNotRecommended;
-                    DescriptionSwitch itemNotRecommended = (DescriptionSwitch) MathUtils.findChildViewById(inflate, R.id.itemNotRecommended);
+                    DescriptionSwitch itemNotRecommended = (DescriptionSwitch) ViewBindings.findChildViewById(inflate, R.id.itemNotRecommended);
                     if (itemNotRecommended != null) {
                         missingId = R.id.ivClose;
-                        AppCompatImageView ivClose = (AppCompatImageView) MathUtils.findChildViewById(inflate, R.id.ivClose);
+                        AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                         if (ivClose != null) {
                             missingId = R.id.tv2;
                             // tv2 and tvTitle must exist but are not kept in the binding.
-                            if (((AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.tv2)) != null) {
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv2)) != null) {
                                 missingId = R.id.tvBlacklist;
-                                AppCompatTextView tvBlacklist = (AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.tvBlacklist);
+                                AppCompatTextView tvBlacklist = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvBlacklist);
                                 if (tvBlacklist != null) {
                                     missingId = R.id.tvTitle;
-                                    if (((AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.tvTitle)) != null) {
+                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle)) != null) {
                                         // The root must be a ConstraintLayout or this cast throws.
                                         return new FragPrivacySettingBinding((ConstraintLayout) inflate, grabber, itemHideMyFriends, itemInvisibleToOthers, itemNotRecommended, ivClose, tvBlacklist);
                                     }

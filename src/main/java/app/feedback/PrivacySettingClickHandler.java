@@ -5,17 +5,17 @@ import android.view.View;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.setup.PrivacySettingFragment;
 
-import base.Unit;
-import functions.Callback2;
-import navigation.ResultKt;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.navigation.fragment.FragmentKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.work.CoroutineLauncher;
 
 /**
  * Type 0 takes a click View and opens the blacklist. Any other type takes the switch's new Boolean
  * and launches work with OverlayOptions.
  */
-public final class PrivacySettingClickHandler implements Callback2 {
+public final class PrivacySettingClickHandler implements Function1 {
     public final int type;
     public final PrivacySettingFragment fragment;
 
@@ -30,7 +30,7 @@ public final class PrivacySettingClickHandler implements Callback2 {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ResultKt.findNavController(this.fragment).navigate(R.id.action_destPrivacySetting_to_destBlacklist, null, null);
+                FragmentKt.findNavController(this.fragment).navigate(R.id.action_destPrivacySetting_to_destBlacklist, null, null);
                 return unit;
             case 1:
                 // The last OverlayOptions argument (0, 1 or 2) is all that separates these

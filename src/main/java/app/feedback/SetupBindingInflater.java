@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import fun.calrovel.app.R;
 
 import app.friend.binding.FragSetupBinding;
-import functions.BindingFactory;
-import runtime.FunctionReference;
-import runtime.Intrinsics;
-import util.MathUtils;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared, stateless three-argument inflate reference that builds FragSetupBinding.
  */
-public final class SetupBindingInflater extends FunctionReference implements BindingFactory {
+public final class SetupBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final SetupBindingInflater INSTANCE = new SetupBindingInflater(3, FragSetupBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragSetupBinding;", 0);
 
     public SetupBindingInflater(int arity, Class cls, String str, String str2, int flags) {
@@ -41,37 +41,37 @@ public final class SetupBindingInflater extends FunctionReference implements Bin
         // Each lookup records its ID first, so when several views are missing the exception names
         // the earliest in this order, btnAboutUs first. All eleven views are required.
         int missingId = R.id.btnAboutUs;
-        AppCompatTextView btnAboutUs = (AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.btnAboutUs);
+        AppCompatTextView btnAboutUs = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnAboutUs);
         if (btnAboutUs != null) {
             missingId = R.id.btnAccountSettings;
-            AppCompatTextView btnAccountSettings = (AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.btnAccountSettings);
+            AppCompatTextView btnAccountSettings = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnAccountSettings);
             if (btnAccountSettings != null) {
                 missingId = R.id.btnFeedback;
-                AppCompatTextView btnFeedback = (AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.btnFeedback);
+                AppCompatTextView btnFeedback = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnFeedback);
                 if (btnFeedback != null) {
                     missingId = R.id.btnFogyMode;
-                    AppCompatTextView btnFogyMode = (AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.btnFogyMode);
+                    AppCompatTextView btnFogyMode = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnFogyMode);
                     if (btnFogyMode != null) {
                         missingId = R.id.btnLocationPermission;
-                        AppCompatTextView btnLocationPermission = (AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.btnLocationPermission);
+                        AppCompatTextView btnLocationPermission = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnLocationPermission);
                         if (btnLocationPermission != null) {
                             missingId = R.id.btnPrivacyPolicy;
-                            AppCompatTextView btnPrivacyPolicy = (AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.btnPrivacyPolicy);
+                            AppCompatTextView btnPrivacyPolicy = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnPrivacyPolicy);
                             if (btnPrivacyPolicy != null) {
                                 missingId = R.id.btnPrivacySetting;
-                                AppCompatTextView btnPrivacySetting = (AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.btnPrivacySetting);
+                                AppCompatTextView btnPrivacySetting = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnPrivacySetting);
                                 if (btnPrivacySetting != null) {
                                     missingId = R.id.btnTeenager;
-                                    AppCompatTextView btnTeenager = (AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.btnTeenager);
+                                    AppCompatTextView btnTeenager = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnTeenager);
                                     if (btnTeenager != null) {
                                         missingId = R.id.grabber;
-                                        View grabber = MathUtils.findChildViewById(inflate, R.id.grabber);
+                                        View grabber = ViewBindings.findChildViewById(inflate, R.id.grabber);
                                         if (grabber != null) {
                                             missingId = R.id.ivClose;
-                                            AppCompatImageView ivClose = (AppCompatImageView) MathUtils.findChildViewById(inflate, R.id.ivClose);
+                                            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                                             if (ivClose != null) {
                                                 missingId = R.id.viewSetupWorld;
-                                                View viewSetupWorld = MathUtils.findChildViewById(inflate, R.id.viewSetupWorld);
+                                                View viewSetupWorld = ViewBindings.findChildViewById(inflate, R.id.viewSetupWorld);
                                                 if (viewSetupWorld != null) {
                                                     // All eleven views are passed in lookup order, and
                                                     // the root must be a ConstraintLayout or the cast

@@ -9,18 +9,18 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.ui.other.TeenagerActivity;
 import fun.calrovel.app.ui.setup.SetupFragment;
 
-import base.Pair2;
-import base.Unit;
-import bundle.ArgsBuilder;
-import functions.Callback2;
-import navigation.ResultKt;
-import runtime.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.core.os.BundleKt;
+import kotlin.jvm.functions.Function1;
+import androidx.navigation.fragment.FragmentKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the setup screen. Every type expects a non-null View, and any type outside 0
  * to 6, negatives included, opens the about page.
  */
-public final class SetupClickHandler implements Callback2 {
+public final class SetupClickHandler implements Function1 {
     public final int type;
     public final SetupFragment fragment;
 
@@ -35,39 +35,39 @@ public final class SetupClickHandler implements Callback2 {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ResultKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destAccount, null, null);
+                FragmentKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destAccount, null, null);
                 return unit;
             case 1:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ResultKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destLocationPermission, null, null);
+                FragmentKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destLocationPermission, null, null);
                 return unit;
             case 2:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ResultKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destFogyMode, null, null);
+                FragmentKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destFogyMode, null, null);
                 return unit;
             case 3:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ResultKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destPrivacySetting, null, null);
+                FragmentKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destPrivacySetting, null, null);
                 return unit;
             case 4:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 // Opens the web destination with the privacy policy address under the "url" key.
-                ResultKt.findNavController(this.fragment).navigate(R.id.destWebAct, ArgsBuilder.bundleOf(new Pair2("url", "https://www.app.example/policy/privacy")), null);
+                FragmentKt.findNavController(this.fragment).navigate(R.id.destWebAct, BundleKt.bundleOf(new Pair("url", "https://www.app.example/policy/privacy")), null);
                 return unit;
             case 5:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 Fragment owner = this.fragment;
                 // The teenager screen starts as a separate activity instead of going through the
                 // navigation graph.
-                owner.startActivity(new Intent(owner.K(), TeenagerActivity.class));
+                owner.startActivity(new Intent(owner.requireContext(), TeenagerActivity.class));
                 return unit;
             case 6:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ResultKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destFeedback, null, null);
+                FragmentKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destFeedback, null, null);
                 return unit;
             default:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ResultKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destAbout, null, null);
+                FragmentKt.findNavController(this.fragment).navigate(R.id.action_destSetup_to_destAbout, null, null);
                 return unit;
         }
     }

@@ -12,9 +12,9 @@ import `fun`.calrovel.app.bean.FeedbackBean
 import `fun`.calrovel.app.ui.setup.FeedbackFragment
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
-import sl.a0_2
 
 // Coroutine that uploads the attached images and then posts the feedback.
 private class SubmitFeedbackJob(
@@ -37,7 +37,7 @@ private class SubmitFeedbackJob(
             val semaphore = Semaphore(3)
             try {
                 withContext(
-                    Dispatchers.IO + a0_2.c(),
+                    Dispatchers.IO + SupervisorJob(),
                     UploadPicturesContinuation(
                         imgs,
                         semaphore,

@@ -3,7 +3,10 @@ package app.flow;
 import android.net.ConnectivityManager;
 import android.text.Editable;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.navigation.NavController;
 
 import app.coroutine.CoroutineTask;
 import app.core.Storage;
@@ -19,13 +22,23 @@ import fun.calrovel.app.ui.start.LaunchFragment;
 
 import java.util.List;
 
-import w6.u_2;
+import androidx.work.Logger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import okhttp3.Address;
+import okhttp3.CertificatePinner;
+import okhttp3.Handshake;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 /**
  * A no-argument callback whose branch is chosen by kind. state, context and payload hold different
  * types in each branch, as the casts show.
  */
-public final class ActionLambda implements hl.a_2 {
+public final class ActionLambda implements Function0 {
     public final int kind;
     public final Object state;
     public final Object context;
@@ -39,8 +52,8 @@ public final class ActionLambda implements hl.a_2 {
     }
 
     @Override
-    public final Object c() {
-        tk.r_2 unit = tk.r_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         String obj;
         int i = this.kind;
         Object obj2 = this.payload;
@@ -48,20 +61,20 @@ public final class ActionLambda implements hl.a_2 {
         Object obj4 = this.state;
         switch (i) {
             case 0:
-                il.k_2 mutableRef = (il.k_2) obj4;
+                Ref.BooleanRef mutableRef = (Ref.BooleanRef) obj4;
                 ConnectivityManager connectivityManager = (ConnectivityManager) obj3;
                 TrackerNetworkCallback networkCallback = (TrackerNetworkCallback) obj2;
                 // Unregistering only while the flag is set matters: ConnectivityManager throws
                 // IllegalArgumentException for a callback it does not hold.
-                if (mutableRef.a) {
-                    u_2.d().a(WorkConstraintsTrackerKt.TAG, "NetworkRequestConstraintController unregister callback");
+                if (mutableRef.element) {
+                    Logger.get().debug(WorkConstraintsTrackerKt.TAG, "NetworkRequestConstraintController unregister callback");
                     connectivityManager.unregisterNetworkCallback(networkCallback);
                 }
                 return unit;
             case 1:
                 DialogTeenagerPasswordBinding dialogTeenagerPasswordBinding = (DialogTeenagerPasswordBinding) obj4;
                 TeenagerActivity teenagerActivity = (TeenagerActivity) obj3;
-                h.a0_2 alertDialog = (h.i) obj2;
+                AppCompatDialog alertDialog = (AlertDialog) obj2;
                 int i2 = TeenagerActivity.MAX_LENGTH;
                 Editable text = ((AppCompatEditText) dialogTeenagerPasswordBinding.passwordInput).getText();
                 // Missing editor text is treated as an empty string. It then fails the length
@@ -84,22 +97,22 @@ public final class ActionLambda implements hl.a_2 {
                 }
                 return unit;
             case 2:
-                o5.y_2 navController = (o5.y_2) obj4;
+                NavController navController = (NavController) obj4;
                 PrivacyNavListener privacyNavListener = (PrivacyNavListener) obj3;
                 LaunchFragment launchFragment = (LaunchFragment) obj2;
-                navController.f(privacyNavListener);
+                navController.removeOnDestinationChangedListener(privacyNavListener);
                 CoroutineLauncher.launch(launchFragment, null, new CoroutineTask(launchFragment, navController, null, 28), 3);
                 return unit;
             default:
-                km.f_2 certificatePinner = (km.f_2) obj4;
-                km.p_2 handshake = (km.p_2) obj3;
-                km.a_2 address = (km.a_2) obj2;
-                ki.a_2 chainCleaner = certificatePinner.b;
-                il.h_2.b(chainCleaner);
+                CertificatePinner certificatePinner = (CertificatePinner) obj4;
+                Handshake handshake = (Handshake) obj3;
+                Address address = (Address) obj2;
+                CertificateChainCleaner chainCleaner = certificatePinner.getCertificateChainCleaner$okhttp();
+                Intrinsics.checkNotNull(chainCleaner);
                 // The handshake's certificate list is passed through the pinner's cleaner,
                 // together with the address field i.d.
-                List list = handshake.a();
-                return chainCleaner.f(address.i.d, list);
+                List list = handshake.peerCertificates();
+                return chainCleaner.clean(list, address.url().host());
         }
     }
 }

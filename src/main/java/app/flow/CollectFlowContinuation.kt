@@ -2,6 +2,14 @@ package app.flow
 
 import app.task.ThrottleLambda
 import app.paging.StepWorker
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 /**
  * Three-argument suspend block whose mode selects one of three bodies. first and second carry the
@@ -9,9 +17,9 @@ import app.paging.StepWorker
  */
 class CollectFlowContinuation(
     arity: Int,
-    completion: xk.c_2?,
+    completion: Continuation<Any?>?,
     val mode: Int
-) : zk.h_2(arity, completion), hl.q_2 {
+) : SuspendLambda(arity, completion), Function3<Any?, Any?, Any?, Any?> {
 
     var label: Int = 0
     var first: Any? = null
@@ -20,41 +28,41 @@ class CollectFlowContinuation(
     /**
      * Each call builds a new instance on the given continuation and starts it at label 0.
      */
-    override fun g(p1: Any?, p2: Any?, p3: Any?): Any? = when (mode) {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (mode) {
         0 -> {
-            val collector = p1 as vl.i?
+            val collector = p1 as FlowCollector<Any?>?
             val results = p2 as Array<Any?>?
-            val continuation = p3 as xk.c_2?
+            val continuation = p3 as Continuation<Any?>?
             val cont = CollectFlowContinuation(3, continuation, mode = 0)
             cont.first = collector
             cont.second = results
-            cont.q(tk.r_2.a)
+            cont.invokeSuspend(Result.success(Unit))
         }
         1 -> {
-            val collector = p1 as vl.i?
-            val continuation = p3 as xk.c_2?
+            val collector = p1 as FlowCollector<Any?>?
+            val continuation = p3 as Continuation<Any?>?
             val cont = CollectFlowContinuation(3, continuation, mode = 1)
             cont.first = collector
             cont.second = p2
-            cont.q(tk.r_2.a)
+            cont.invokeSuspend(Result.success(Unit))
         }
         else -> {
             val v1 = p1 as StepWorker?
             val v2 = p2 as StepWorker?
-            val continuation = p3 as xk.c_2?
+            val continuation = p3 as Continuation<Any?>?
             val cont = CollectFlowContinuation(3, continuation, mode = 2)
             cont.first = v1
             cont.second = v2
-            cont.q(tk.r_2.a)
+            cont.invokeSuspend(Result.success(Unit))
         }
     }
 
-    override fun q(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (mode) {
             0 -> {
                 if (label == 0) {
-                    ag.a_2.y(result)
-                    val collector = first as vl.i
+                    result.throwOnFailure()
+                    val collector = first as FlowCollector<Any?>
                     val results = second as Array<Constraint?>
                     // emits the first value that differs from NoneConstraint.instance
                     var chosen: Constraint? = null
@@ -70,38 +78,38 @@ class CollectFlowContinuation(
                     // emits NoneConstraint.instance. For example, [None, a, b] emits a.
                     val emit = chosen ?: NoneConstraint.instance
                     label = 1
-                    if (collector.b(emit, this) === yk.a_2.COROUTINE_SUSPENDED) {
-                        return yk.a_2.COROUTINE_SUSPENDED
+                    if (collector.emit(emit, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
-                    return tk.r_2.a
+                    return Unit
                 }
                 if (label != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                ag.a_2.y(result)
-                return tk.r_2.a
+                result.throwOnFailure()
+                return Unit
             }
             1 -> {
                 when (label) {
                     0 -> {
-                        ag.a_2.y(result)
-                        val collector = first as vl.i
+                        result.throwOnFailure()
+                        val collector = first as FlowCollector<Any?>
                         // second arrives untyped, so any Number is accepted and narrowed to Long.
                         val delay = (second as Number).toLong()
-                        val source = vl.t0_2(ThrottleLambda(delay, null))
+                        val source = flow(ThrottleLambda(delay, null))
                         // The references are cleared before suspending so the state object no
                         // longer holds the collector or the delay while the source is collected.
                         first = null
                         second = null
                         label = 1
-                        if (vl.y0_2.m(collector, source, this) === yk.a_2.COROUTINE_SUSPENDED) {
-                            return yk.a_2.COROUTINE_SUSPENDED
+                        if (collector.emitAll(source, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> ag.a_2.y(result)
+                    1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return tk.r_2.a
+                return Unit
             }
             else -> {
                 // Returns the second worker. first is set to it before the cancel, so a resume at
@@ -112,15 +120,15 @@ class CollectFlowContinuation(
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     next = first as StepWorker?
-                    ag.a_2.y(result)
+                    result.throwOnFailure()
                 } else {
-                    ag.a_2.y(result)
+                    result.throwOnFailure()
                     val previous = first as StepWorker
                     next = second as StepWorker?
                     first = next
                     label = 1
                     // cancels the previous worker's job before handing over the next one
-                    (previous.runner.job as sl.q1_2).k(null)
+                    (previous.runner.job as Job).cancel(null)
                 }
                 return next
             }

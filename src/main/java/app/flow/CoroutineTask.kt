@@ -128,6 +128,21 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.app.NotificationManagerCompat
+import androidx.exifinterface.media.ExifInterface
+import androidx.paging.PagingData
+import androidx.transition.TransitionManager
+import androidx.work.Logger
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.controllers.BaseConstraintController
+import androidx.work.impl.constraints.trackers.ConstraintTrackerKt
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import okhttp3.internal.closeQuietly
+import retrofit2.HttpException
 
 /**
  * Dispatches on kind. The expected types of capturedValue and target depend on kind, and a
@@ -168,11 +183,11 @@ class CoroutineTask(
                 // trySend does not suspend, and it reports failure instead of throwing if the
                 // channel is already closed.
                 delay(1000L)
-                w6.u_2.d().a(
-                    a7.s_2.a,
+                Logger.get().debug(
+                    WorkConstraintsTrackerKt.TAG,
                     "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
                 )
-                (target as ProducerScope<Any?>).trySend(a7.b_2(7))
+                (target as ProducerScope<Any?>).trySend(ConstraintsState.ConstraintsNotMet(7))
                 return Unit
             }
             1 -> {
@@ -192,10 +207,10 @@ class CoroutineTask(
                     var message: String? = null
                     // Only ln.n_2 errors have their body parsed. Any failure in the !! chain or in
                     // parsing leaves json null, and the localized message is used instead.
-                    if (error is ln.n_2) {
+                    if (error is HttpException) {
                         var json: JSONObject? = null
                         try {
-                            json = JSONObject(error.a!!.c!!.y())
+                            json = JSONObject(error.response()!!.errorBody()!!.string())
                         } catch (e: Exception) {
                             // error body is missing or not JSON
                         }
@@ -210,10 +225,10 @@ class CoroutineTask(
                                 // yyyy-MM-dd date in the device time zone.
                                 val instant = Instant.ofEpochMilli(extraData.getLong("writeOffTime"))
                                 val time = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
-                                val builder = be.b_2(l.d_2(fragment.requireContext(), R.style.M3Theme), 0)
-                                val params = builder.a
-                                params.d = params.a.getText(R.string.tip_deleting_account)
-                                params.f = fragment.getString(
+                                val builder = MaterialAlertDialogBuilder(ContextThemeWrapper(fragment.requireContext(), R.style.M3Theme), 0)
+                                val params = builder.P
+                                params.mTitle = params.mContext.getText(R.string.tip_deleting_account)
+                                params.mMessage = fragment.getString(
                                     R.string.tip_abort_delete_account,
                                     time.format(DateTimeFormatter.ISO_LOCAL_DATE)
                                 )
@@ -250,10 +265,10 @@ class CoroutineTask(
                 val error = result.exceptionOrNull()
                 if (error != null) {
                     var message: String? = null
-                    if (error is ln.n_2) {
+                    if (error is HttpException) {
                         var json: JSONObject? = null
                         try {
-                            json = JSONObject(error.a!!.c!!.y())
+                            json = JSONObject(error.response()!!.errorBody()!!.string())
                         } catch (e: Exception) {
                             // error body is missing or not JSON
                         }
@@ -264,10 +279,10 @@ class CoroutineTask(
                                 val cancelToken = extraData.getString("cancelToken")
                                 val instant = Instant.ofEpochMilli(extraData.getLong("writeOffTime"))
                                 val time = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
-                                val builder = be.b_2(l.d_2(fragment.requireContext(), R.style.M3Theme), 0)
-                                val params = builder.a
-                                params.d = params.a.getText(R.string.tip_deleting_account)
-                                params.f = fragment.getString(
+                                val builder = MaterialAlertDialogBuilder(ContextThemeWrapper(fragment.requireContext(), R.style.M3Theme), 0)
+                                val params = builder.P
+                                params.mTitle = params.mContext.getText(R.string.tip_deleting_account)
+                                params.mMessage = fragment.getString(
                                     R.string.tip_abort_delete_account,
                                     time.format(DateTimeFormatter.ISO_LOCAL_DATE)
                                 )
@@ -295,18 +310,18 @@ class CoroutineTask(
             }
             5 -> {
                 val scope = capturedValue as ProducerScope<Any?>
-                val controller = target as b7.b_2
+                val controller = target as BaseConstraintController<Any?>
                 val listener = b7.a_2(controller, scope)
-                val tracker = controller.a
+                val tracker = controller.tracker
                 // the first listener reads the initial state and starts tracking
-                synchronized(tracker.c) {
-                    if (tracker.d.add(listener)) {
-                        if (tracker.d.size == 1) {
-                            tracker.e = tracker.a()
-                            w6.u_2.d().a(c7.g_2.a, tracker.javaClass.simpleName + ": initial state = " + tracker.e)
-                            tracker.c()
+                synchronized(tracker.lock) {
+                    if (tracker.listeners.add(listener)) {
+                        if (tracker.listeners.size == 1) {
+                            tracker.currentState = tracker.readSystemState()
+                            Logger.get().debug(ConstraintTrackerKt.TAG, tracker.javaClass.simpleName + ": initial state = " + tracker.currentState)
+                            tracker.startTracking()
                         }
-                        listener.a(tracker.e)
+                        listener.onConstraintChanged(tracker.currentState)
                     }
                 }
                 // Suspends until the channel closes, then runs the given block.
@@ -415,7 +430,7 @@ class CoroutineTask(
             14 -> {
                 delay(500L)
                 val fragment = capturedValue as ConversationFragment
-                fragment.adapter.x(ChatItemClickListener(fragment, 7, target as ScrollBinding))
+                fragment.adapter.addLoadStateListener(ChatItemClickListener(fragment, 7, target as ScrollBinding))
                 return Unit
             }
             15 -> {
@@ -423,10 +438,10 @@ class CoroutineTask(
                 detail.viewModel.stateFlow.collect(CommentCommand(target as NavController, 7, detail))
             }
             16 -> {
-                val pagingData = capturedValue as s5.x1_2
+                val pagingData = capturedValue as PagingData<Any>
                 val commentAdapter = (target as DetailFragment).commentAdapter
                 if (commentAdapter != null) {
-                    commentAdapter.D(pagingData)
+                    commentAdapter.submitData(pagingData)
                 }
                 return Unit
             }
@@ -458,7 +473,7 @@ class CoroutineTask(
                 val context = (capturedValue as LocationPermissionFragment).context
                 if (context != null) {
                     val permissionGroup = binding.permissionGroup
-                    n6.p_2.a(binding.root, null)
+                    TransitionManager.beginDelayedTransition(binding.root, null)
                     val coarseGranted = PermissionUtils.isGranted(context, "android.permission.ACCESS_COARSE_LOCATION")
                     val fineGranted = PermissionUtils.isGranted(context, "android.permission.ACCESS_FINE_LOCATION")
                     binding.coarseLocationItem.setStatus(coarseGranted)
@@ -476,7 +491,7 @@ class CoroutineTask(
                         val powerManager = context.getSystemService(PowerManager::class.java)
                         val ignoringBatteryOptimizations =
                             powerManager?.isIgnoringBatteryOptimizations(context.packageName) ?: false
-                        val notificationsEnabled = z1.h_2(context).a.areNotificationsEnabled()
+                        val notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
                         binding.backgroundLocationItem.setStatus(backgroundGranted)
                         binding.batteryItem.setStatus(ignoringBatteryOptimizations)
                         binding.notificationItem.setStatus(notificationsEnabled)
@@ -805,7 +820,7 @@ class CoroutineTask(
                 // The read goes through a dup so closing the copy leaves the original descriptor
                 // open. The copy shares the file offset, so the original has to be rewound
                 // afterwards. Any failure to read the EXIF data leaves rotation at 0.
-                descriptor.dup().use { x2.g_2(it.fileDescriptor).m() }
+                descriptor.dup().use { ExifInterface(it.fileDescriptor).rotationDegrees }
             } catch (e: Exception) {
                 0
             }
@@ -818,7 +833,7 @@ class CoroutineTask(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                lm.e_2.b(descriptor)
+                descriptor.closeQuietly()
                 descriptor = try {
                     AppUtils.appContext.contentResolver.openFileDescriptor(uri, "r")!!
                 } catch (e2: Exception) {
@@ -880,14 +895,14 @@ class CoroutineTask(
         val pixels = IntArray(bitmap.height * width)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         bitmap.recycle()
-        val source = hf.e_2(bitmap.width, bitmap.height, pixels)
-        val binaryBitmap = dh.f_2(jf.e_2(source))
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
         try {
-            val result = fragment.qrCodeReader.a(binaryBitmap)
+            val result = fragment.qrCodeReader.decode(binaryBitmap)
             // Runs only when decoding succeeds; any decode exception shows the failure toast
             // instead.
             fragment.cameraReady = true
-            fragment.handleScanResult(result.b as String)
+            fragment.handleScanResult(result.text as String)
         } catch (e: Exception) {
             ToastUtil.showToastRes(R.string.tip_decode_photo_qrcode_failed)
         }

@@ -2,29 +2,33 @@ package app.flow;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 /**
  * Wraps another callback. Kind 0 runs it and returns unit. Any other kind returns its result as a
  * List.
  */
-public final class ListFallbackLambda implements hl.a_2 {
+public final class ListFallbackLambda implements Function0 {
     public final int kind;
-    public final hl.a_2 delegate;
+    public final Function0 delegate;
 
-    public ListFallbackLambda(int i, hl.a_2 function) {
+    public ListFallbackLambda(int i, Function0 function) {
         this.kind = i;
         this.delegate = function;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.kind;
-        hl.a_2 function = this.delegate;
+        Function0 function = this.delegate;
         switch (i) {
             case 0:
-                function.c();
-                return tk.r_2.a;
+                function.invoke();
+                return Unit.INSTANCE;
             default:
                 try {
                     // the delegate can throw this checked exception without declaring it
@@ -33,9 +37,9 @@ public final class ListFallbackLambda implements hl.a_2 {
                         // undeclared checked exception.
                         throw (SSLPeerUnverifiedException) null;
                     }
-                    return (List) function.c();
+                    return (List) function.invoke();
                 } catch (SSLPeerUnverifiedException unused) {
-                    return uk.p_2.a;
+                    return EmptyList.INSTANCE;
                 }
         }
     }

@@ -4,15 +4,17 @@ import android.net.ConnectivityManager;
 
 import app.coroutine.CoroutineTask;
 
-import e7.p_2;
+import androidx.work.impl.model.WorkSpec;
 
-import ul.a_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import vl.c_2;
+import androidx.work.Constraints;
+import androidx.work.impl.constraints.controllers.ConstraintController;
 
-import w6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NetworkConstraintController implements b7.d_2 {
+public final class NetworkConstraintController implements ConstraintController {
     public final ConnectivityManager connectivityManager;
 
     public NetworkConstraintController(ConnectivityManager connectivityManager) {
@@ -20,17 +22,17 @@ public final class NetworkConstraintController implements b7.d_2 {
     }
 
     @Override
-    public final boolean b(p_2 workItem) {
-        il.h_2.e(workItem, "workSpec");
+    public final boolean hasConstraint(WorkSpec workItem) {
+        Intrinsics.checkNotNullParameter(workItem, "workSpec");
         // This controller applies only when the work item's constraint value j_2.a() is non-null.
-        return workItem.j_2.a() != null;
+        return workItem.constraints.getRequiredNetworkRequest() != null;
     }
 
     @Override
-    public c_2 a(e_2 constraints) {
-        il.h_2.e(constraints, "constraints");
+    public Flow track(Constraints constraints) {
+        Intrinsics.checkNotNullParameter(constraints, "constraints");
         // The SUSPEND overflow policy makes the producer wait for a slow collector instead of
         // dropping constraint states.
-        return new c_2(new CoroutineTask(constraints, this, null, 1), xk.i.a, -2, a_2.SUSPEND);
+        return FlowKt.callbackFlow(new CoroutineTask(constraints, this, null, 1));
     }
 }

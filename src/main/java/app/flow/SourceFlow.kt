@@ -3,6 +3,13 @@ package app.flow
 import app.flow2.ContinuationSwitch
 import app.flow2.FlowCaseCollector
 import app.lambda.CombinerLambda
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.internal.combineInternal
+import kotlin.throwOnFailure
 
 /**
  * kind selects how source is collected. 0 combines an array of flows, 1 to 3 wrap the collector in
@@ -12,44 +19,43 @@ import app.lambda.CombinerLambda
 class SourceFlow(
     val kind: Int,
     val source: Any
-) : vl.h_2 {
+) : Flow<Any?> {
 
-    override fun a(
-        collector: vl.i,
-        completion: xk.c_2?
+    override fun collect(
+        collector: FlowCollector<Any?>,
+        completion: Continuation<Any?>?
     ): Any? {
         when (kind) {
             0 -> {
                 // combines the flows held in source
-                val flows = source as Array<vl.h_2>
-                val combinerFlow = wl.c_2.a(
+                val flows = source as Array<Flow<Any?>>
+                val combinerFlow = collector.combineInternal(
+                    flows,
                     CombinerLambda(2, flows),
                     CollectFlowContinuation(3, null, mode = 0),
-                    collector,
-                    completion,
-                    flows
+                    completion
                 )
                 // Any result other than the suspension marker is replaced by the same completion
                 // value.
-                return if (combinerFlow !== yk.a_2.COROUTINE_SUSPENDED) tk.r_2.a else combinerFlow
+                return if (combinerFlow !== COROUTINE_SUSPENDED) Unit else combinerFlow
             }
             1 -> {
-                val receiverFlow = source as vl.s0_2
+                val receiverFlow = source as StateFlow<Any?>
                 val switchCollector = ContinuationSwitch(collector, 5)
-                receiverFlow.a(switchCollector, completion)
-                return yk.a_2.COROUTINE_SUSPENDED
+                receiverFlow.collect(switchCollector, completion)
+                return COROUTINE_SUSPENDED
             }
             2 -> {
                 val blockFlow = source as FlowCaseCollector
                 val switchCollector = ContinuationSwitch(collector, 6)
                 val blockFlowResult = blockFlow.a(switchCollector, completion)
-                return if (blockFlowResult !== yk.a_2.COROUTINE_SUSPENDED) tk.r_2.a else blockFlowResult
+                return if (blockFlowResult !== COROUTINE_SUSPENDED) Unit else blockFlowResult
             }
             3 -> {
-                val block = source as vl.t0_2
+                val block = source as Flow<Any?>
                 val switchCollector = ContinuationSwitch(collector, 11)
-                val blockResult = block.a(switchCollector, completion)
-                return if (blockResult !== yk.a_2.COROUTINE_SUSPENDED) tk.r_2.a else blockResult
+                val blockResult = block.collect(switchCollector, completion)
+                return if (blockResult !== COROUTINE_SUSPENDED) Unit else blockResult
             }
             else -> {
                 // emits every element of the source array in order
@@ -65,7 +71,7 @@ class SourceFlow(
                 val result = cont.d
                 val size: Int
                 var index: Int
-                val target: vl.i
+                val target: FlowCollector<Any?>
                 val flow: SourceFlow
                 // On resume, flow, collector, index and size come back from cont, and the loop
                 // continues with the item after the one that suspended.
@@ -77,10 +83,10 @@ class SourceFlow(
                     val previous = cont.i
                     target = cont.h
                     flow = cont.g
-                    ag.a_2.y(result)
+                    result.throwOnFailure()
                     index = previous + 1
                 } else {
-                    ag.a_2.y(result)
+                    result.throwOnFailure()
                     // The size is read once. An empty array emits nothing and completes at once.
                     size = (source as Array<*>).size
                     index = 0
@@ -96,12 +102,12 @@ class SourceFlow(
                     cont.i = index
                     cont.j = size
                     cont.e = 1
-                    if (target.b(item, cont) === yk.a_2.COROUTINE_SUSPENDED) {
-                        return yk.a_2.COROUTINE_SUSPENDED
+                    if (target.emit(item, cont) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                     index++
                 }
-                return tk.r_2.a
+                return Unit
             }
         }
     }

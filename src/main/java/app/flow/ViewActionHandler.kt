@@ -26,9 +26,6 @@ import kotlinx.coroutines.Job
 import app.adapter.FriendSearchAdapter
 import app.adapter.MarkerUserViewHolder
 import app.adapter.MomentFriendAdapter
-import app.args.ArgsBuilder
-import app.callback.BiCallback
-import app.callback.Callback2
 import adapter.ChatClickHandler
 import adapter.MultiTypeAdapter
 import app.cipher.CipherState
@@ -66,9 +63,8 @@ import app.geo.GeoSearchTask
 import app.invite.share.ShareController
 import app.location.DispatchTask
 import app.map.CustomMapListener
-import app.map.MathUtils
+import androidx.core.math.MathUtils
 import app.net3.LocationStore
-import app.pair.Pair2
 import app.profile.support.ProfileActionHandler
 import app.report.ReportTask
 import app.serial.DataSerializer
@@ -103,6 +99,7 @@ import `fun`.calrovel.app.ui.relation.IdSearchFragment
 import `fun`.calrovel.app.ui.relation.SearchFragment
 import `fun`.calrovel.app.ui.setup.BlacklistFragment
 import `fun`.calrovel.app.ui.setup.FeedbackFragment
+import androidx.core.os.bundleOf
 
 /**
  * Single-argument callback that runs one of several UI, paging and database actions,
@@ -112,7 +109,7 @@ class ViewActionHandler(
     val target: Any?,
     val caseId: Int,
     val arg: Any?
-) : Callback2 {
+) : Function1<Any?, Any?> {
     /**
      * target and arg are fixed at construction, and value is the callback argument. Their types
      * depend on caseId, so a mismatched pairing throws ClassCastException. Every case returns
@@ -206,7 +203,7 @@ class ViewActionHandler(
                 // span of 5.3, ceil gives 6 and numberOfLeadingZeros(6) is 29, so the step is 1
                 // shl 3 = 8. A span of 8 gives 16, and a span of 0 gives 1.
                 var latSpan = Math.ceil(bounds.northeast.latitude - bounds.southwest.latitude).toInt()
-                val latZoom = MathUtils.clampInt(1 shl (32 - Integer.numberOfLeadingZeros(latSpan)), 1, 45)
+                val latZoom = MathUtils.clamp(1 shl (32 - Integer.numberOfLeadingZeros(latSpan)), 1, 45)
                 // The edges snap outward to multiples of the step, so nearby viewports yield the
                 // same box. With a step of 8, north 31.2 becomes 8 * ceil(3.9) = 32 and south 25.9
                 // becomes 8 * floor(3.24) = 24. Latitude is then limited to ±75.
@@ -216,7 +213,7 @@ class ViewActionHandler(
                 // numberOfLeadingZeros is 0, and an Int shift by 32 is masked to 0, so the step
                 // becomes 1.
                 latSpan = Math.ceil(bounds.northeast.longitude - bounds.southwest.longitude).toInt()
-                val lonZoom = MathUtils.clampInt(1 shl (32 - Integer.numberOfLeadingZeros(latSpan)), 1, 60)
+                val lonZoom = MathUtils.clamp(1 shl (32 - Integer.numberOfLeadingZeros(latSpan)), 1, 60)
                 val northEastLon = MathUtils.clamp(lonZoom * Math.ceil(bounds.northeast.longitude / lonZoom), -180.0, 180.0)
                 val southWestLon = MathUtils.clamp(lonZoom * Math.floor(bounds.southwest.longitude / lonZoom), -180.0, 180.0)
                 val clusterData = fragment.mainViewModel.clusters.value
@@ -241,7 +238,7 @@ class ViewActionHandler(
                 val confirmAction = value as View
                 // Nothing is deleted here. The dialog returns its result under
                 // "request_points_delete", with pointId carried in request_extra.
-                val args = ArgsBuilder.toBundle(arrayOf(Pair2("pointId", item.id)))
+                val args = bundleOf(*arrayOf(Pair("pointId", item.id)))
                 val dialogArgs = Bundle().apply {
                     putString("title", "删除位置")
                     putString("content", "删除此位置？一旦删除，它将永久消失，无法恢复。")
@@ -315,9 +312,9 @@ class ViewActionHandler(
                     val id = (fragment.getViewModel().detail.moment.value as MomentBean).id
                     navController.navigate(
                         R.id.destReport,
-                        ArgsBuilder.toBundle(arrayOf(
-                            Pair2("objectId", id),
-                            Pair2("objectType", 1)
+                        bundleOf(*arrayOf(
+                            Pair("objectId", id),
+                            Pair("objectType", 1)
                         )),
                         null
                     )
@@ -661,7 +658,7 @@ class ViewActionHandler(
                 // onUserClick must be a BiCallback, called with the owner and the user.
                 val adapter = target as MomentFriendAdapter
                 val user = arg as UserLiteBean
-                (adapter.onUserClick as BiCallback).invoke(adapter.owner, user)
+                (adapter.onUserClick as Function2<Any?, Any?, Any?>).invoke(adapter.owner, user)
                 return Unit
             }
         }

@@ -65,11 +65,11 @@ class ActionTask(private val userId: Long, private val target: Any?, private val
                 if (result.isSuccess) {
                     // Mark the matching user and refresh only that row.
                     var index = 0
-                    for (item in fragment.adapter.C()) {
+                    for (item in fragment.adapter.snapshot()) {
                         val bean = item as UserBean?
                         if (bean != null && bean.id == userId) {
                             bean.status = 1
-                            fragment.adapter.f(index)
+                            fragment.adapter.notifyItemChanged(index)
                             break
                         }
                         index++

@@ -8,11 +8,14 @@ import fun.calrovel.app.ui.main.MainFragment;
 
 import marker.DetailSheetClosed;
 import marker.MainSheetClosed;
+import androidx.activity.OnBackPressedCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Kind 0 watches the detail sheet; any other kind watches the main sheet.
  */
-public final class BottomSheetStateListener extends vd.a_2 {
+public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
     public final int kind;
     public final MainFragment fragment;
 
@@ -31,11 +34,11 @@ public final class BottomSheetStateListener extends vd.a_2 {
      * Slide offsets are ignored; only state changes act.
      */
     @Override
-    public final void b(View view, float f) {
+    public final void onSlide(View view, float f) {
     }
 
     @Override
-    public final void c(View view, int i) {
+    public final void onStateChanged(View view, int i) {
         switch (this.kind) {
             case 0:
                 // 5 is the hidden state of the bottom sheet
@@ -45,13 +48,13 @@ public final class BottomSheetStateListener extends vd.a_2 {
                 return;
             default: {
                 MainFragment mainFragment = this.fragment;
-                b.z_2 backPressedCallback = mainFragment.backPressedCallback;
+                OnBackPressedCallback backPressedCallback = mainFragment.backPressedCallback;
                 boolean z;
                 if (i == 5) {
                     BottomSheetBehavior behavior = mainFragment.moreSheetBehavior;
                     Integer state;
                     if (behavior != null) {
-                        state = behavior.M;
+                        state = behavior.getState();
                     } else {
                         state = null;
                     }
@@ -66,10 +69,10 @@ public final class BottomSheetStateListener extends vd.a_2 {
                 }
                 // The flag is written before the listener is called, so the listener sees the new
                 // value.
-                backPressedCallback.a = z;
-                il.g_2 enabledListener = backPressedCallback.c;
+                backPressedCallback.isEnabled = z;
+                Function0 enabledListener = backPressedCallback.getEnabledChangedCallback$activity_release();
                 if (enabledListener != null) {
-                    ((hl.a_2) enabledListener).c();
+                    ((Function0) enabledListener).invoke();
                 }
                 // MainSheetClosed is dispatched only after the back callback has been updated.
                 if (i == 5) {

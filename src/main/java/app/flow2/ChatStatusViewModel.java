@@ -8,45 +8,58 @@ import fun.calrovel.app.bean.ChatStatusBean;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The duration starts at 0. A duration of 0 makes handleEvent skip both FriendStep launches.
  */
 public final class ChatStatusViewModel extends ViewModel {
-    public final vl.j1_2 durationFlow = vl.y0_2.c(0L);
-    public final vl.s0_2 durationState = new vl.s0_2(durationFlow);
-    public final vl.x0_2 eventChannel;
-    public final vl.t0_2 eventFlow;
-    public final vl.x0_2 resultChannel;
-    public final vl.s0_2 statusFlow;
-    public final vl.x0_2 callChannel;
-    public final vl.x0_2 stopChannel;
+    public final MutableStateFlow durationFlow = StateFlowKt.MutableStateFlow(0L);
+    public final StateFlow durationState = FlowKt.asStateFlow(durationFlow);
+    public final MutableSharedFlow eventChannel;
+    public final Flow eventFlow;
+    public final MutableSharedFlow resultChannel;
+    public final StateFlow statusFlow;
+    public final MutableSharedFlow callChannel;
+    public final MutableSharedFlow stopChannel;
 
     public ChatStatusViewModel() {
         // Events use DROP_OLDEST, so a burst keeps the newest entries. The call and stop channels
         // below use DROP_LATEST, so a pending Unit is kept and repeats are dropped.
         BufferOverflow bufferOverflow = BufferOverflow.DROP_OLDEST;
-        this.eventChannel = vl.y0_2.a(0, 1, bufferOverflow);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 1, bufferOverflow);
         ChatEventTransform transform = new ChatEventTransform(0);
-        vl.o_2 transformed = new vl.o_2(transform, this.eventChannel, null);
-        this.eventFlow = new vl.t0_2(transformed);
-        this.resultChannel = vl.y0_2.a(1, 0, bufferOverflow);
+        Flow transformed = FlowKt.transform(this.eventChannel, transform);
+        this.eventFlow = transformed;
+        this.resultChannel = SharedFlowKt.MutableSharedFlow(1, 0, bufferOverflow);
         CommentCommand combiner = new CommentCommand(3, null, 0);
-        vl.n0_2 combined = new vl.n0_2(this.durationFlow, this.resultChannel, combiner, 0);
-        wl.j mapped = vl.y0_2.s(new LastFrameSurface(2, null, 0), combined);
+        Flow combined = FlowKt.combine(this.durationFlow, this.resultChannel, combiner);
+        Flow mapped = FlowKt.mapLatest(combined, new LastFrameSurface(2, null, 0));
         // The initial status is built from the duration value at construction time, which is 0
         // here.
-        this.statusFlow = vl.y0_2.u(vl.y0_2.q(mapped, Dispatchers.getIO()), uj.f_2.c(this), vl.b1_2.a(2, 2000L),
+        this.statusFlow = FlowKt.stateIn(FlowKt.flowOn(mapped, Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(2000L, Long.MAX_VALUE),
                 new ChatStatusBean(0, false, ((Number) this.durationFlow.getValue()).longValue(), 3, null));
         BufferOverflow bufferOverflow2 = BufferOverflow.DROP_LATEST;
-        this.callChannel = vl.y0_2.a(1, 0, bufferOverflow2);
-        this.stopChannel = vl.y0_2.a(1, 0, bufferOverflow2);
+        this.callChannel = SharedFlowKt.MutableSharedFlow(1, 0, bufferOverflow2);
+        this.stopChannel = SharedFlowKt.MutableSharedFlow(1, 0, bufferOverflow2);
         Unit unit = Unit.INSTANCE;
         // Each channel is fed one Unit right away. Only Unit is ever sent to resultChannel, so it
         // acts purely as a refresh signal.
-        this.callChannel.j(unit);
-        this.stopChannel.j(unit);
-        this.resultChannel.j(unit);
+        this.callChannel.tryEmit(unit);
+        this.stopChannel.tryEmit(unit);
+        this.resultChannel.tryEmit(unit);
     }
 
     /**
@@ -58,28 +71,28 @@ public final class ChatStatusViewModel extends ViewModel {
         if (commonUtils instanceof LogConfig) {
             Long l = ((LogConfig) commonUtils).duration;
             // The new duration is passed on as given, including null.
-            this.durationFlow.m(null, l);
+            this.durationFlow.setValue(l);
             return;
         }
         boolean z = commonUtils instanceof LogManager;
-        vl.s0_2 durationState = this.durationState;
+        StateFlow durationState = this.durationState;
         if (z) {
-            longValue = ((Number) ((vl.j1_2) durationState.a).getValue()).longValue();
+            longValue = ((Number) durationState.getValue()).longValue();
             if (longValue != 0) {
-                uj.f_2.e(this, null, new FriendStep(commonUtils, longValue, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FriendStep(commonUtils, longValue, null));
                 return;
             }
             return;
         }
         if (!commonUtils.equals(LikeCommand.INSTANCE)) {
             if (!commonUtils.equals(LogConstants.INSTANCE)) {
-                throw new androidx.fragment.app.y_2();
+                throw new NoWhenBranchMatchedException();
             }
-            this.resultChannel.j(Unit.INSTANCE);
+            this.resultChannel.tryEmit(Unit.INSTANCE);
         } else {
-            longValue = ((Number) ((vl.j1_2) durationState.a).getValue()).longValue();
+            longValue = ((Number) durationState.getValue()).longValue();
             if (longValue != 0) {
-                uj.f_2.e(this, null, new FriendStep(longValue, this, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FriendStep(longValue, this, null, 1));
             }
         }
     }

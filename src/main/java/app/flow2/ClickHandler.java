@@ -9,9 +9,9 @@ import android.widget.PopupWindow;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import app.base.Pair2;
-import app.base.Unit;
-import app.bundles.ArgsBuilder;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.core.os.BundleKt;
 import app.comment.LikeMoment;
 import app.core.Session;
 import app.dialog.ThrottledClickListener;
@@ -19,11 +19,11 @@ import app.flow.CoroutineTask;
 import app.friend.binding.FragMomentsBinding;
 import app.friend.binding.MainLayoutBinding;
 import app.friend.binding.MomentMenuBinding;
-import app.functions.Function2;
-import app.intrinsics.Intrinsics;
-import app.navigation.NavController;
-import app.navigation.NavOptions;
-import app.navigation.NavOptionsBuilder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilder;
 import app.units.Density;
 import app.work.CoroutineLauncher;
 import fun.calrovel.app.R;
@@ -63,7 +63,7 @@ public final class ClickHandler implements Function2 {
                 Intrinsics.checkNotNullParameter(api, "<unused var>");
                 Intrinsics.checkNotNullParameter(bundle, "<unused var>");
                 // Runs on every result, whether or not the panel is showing.
-                mainFragment.h().e("request_points_update");
+                mainFragment.getParentFragmentManager().clearFragmentResultListener("request_points_update");
                 // A visibility of 0 is VISIBLE. A hidden panel is not asked to refresh.
                 if (mainLayoutBinding.pointsPanel.getVisibility() == 0) {
                     // trySend never suspends, so this stays callable from the non-suspending
@@ -159,24 +159,20 @@ public final class ClickHandler implements Function2 {
                     if (userId != Session.getUserId()) {
                         // The profile passed on carries only id, name and avatar. The id is also
                         // sent on its own under "id".
-                        Bundle args = ArgsBuilder.bundleOf(new Pair2("friend", new UserProfileBean(bean.userId, null, bean.username, bean.avatar, null, null, 0, 0, null, 0, 0, 0, false, 0, 16370, null)), new Pair2("id", Long.valueOf(userId)));
+                        Bundle args = BundleKt.bundleOf(new Pair("friend", new UserProfileBean(bean.userId, null, bean.username, bean.avatar, null, null, 0, 0, null, 0, 0, 0, false, 0, 16370, null)), new Pair("id", Long.valueOf(userId)));
                         NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
                         // Single-top keeps repeated taps from stacking copies of the same
                         // destination.
-                        navOptionsBuilder.launchSingleTop = true;
-                        boolean singleTop = navOptionsBuilder.launchSingleTop;
-                        boolean restoreState = navOptionsBuilder.restoreState;
-                        navController.navigate(R.id.destFriend, args, new NavOptions(singleTop, restoreState, navOptionsBuilder.popUpToId, false, navOptionsBuilder.saveState, navOptionsBuilder.anim.enter, navOptionsBuilder.anim.exit, -1, -1));
+                        navOptionsBuilder.setLaunchSingleTop(true);
+                        navController.navigate(R.id.destFriend, args, navOptionsBuilder.build$navigation_common_release());
                     }
                     unit = Unit.INSTANCE;
                 } else if (itemId == R.id.tvLocation) {
                     // Reads geo without a null check, so a moment with no geo throws here.
-                    Bundle args = ArgsBuilder.bundleOf(new Pair2("cover", bean.cover), new Pair2("latitude", geo.latitude), new Pair2("longitude", geo.longitude));
+                    Bundle args = BundleKt.bundleOf(new Pair("cover", bean.cover), new Pair("latitude", geo.latitude), new Pair("longitude", geo.longitude));
                     NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
-                    navOptionsBuilder.launchSingleTop = true;
-                    boolean singleTop = navOptionsBuilder.launchSingleTop;
-                    boolean restoreState = navOptionsBuilder.restoreState;
-                    navController.navigate(R.id.destLocation, args, new NavOptions(singleTop, restoreState, navOptionsBuilder.popUpToId, false, navOptionsBuilder.saveState, navOptionsBuilder.anim.enter, navOptionsBuilder.anim.exit, -1, -1));
+                    navOptionsBuilder.setLaunchSingleTop(true);
+                    navController.navigate(R.id.destLocation, args, navOptionsBuilder.build$navigation_common_release());
                     unit = Unit.INSTANCE;
                 } else if (itemId == R.id.ivHi) {
                     // Launched on the fragment's scope, so the work follows the fragment
@@ -184,12 +180,10 @@ public final class ClickHandler implements Function2 {
                     CoroutineLauncher.launch(momentsFragment, null, new CoroutineTask(bean, navController, null, 17), 3);
                     unit = Unit.INSTANCE;
                 } else {
-                    Bundle args = ArgsBuilder.bundleOf(new Pair2("bean", bean));
+                    Bundle args = BundleKt.bundleOf(new Pair("bean", bean));
                     NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
-                    navOptionsBuilder.launchSingleTop = true;
-                    boolean singleTop = navOptionsBuilder.launchSingleTop;
-                    boolean restoreState = navOptionsBuilder.restoreState;
-                    navController.navigate(R.id.destMomentDetail, args, new NavOptions(singleTop, restoreState, navOptionsBuilder.popUpToId, false, navOptionsBuilder.saveState, navOptionsBuilder.anim.enter, navOptionsBuilder.anim.exit, -1, -1));
+                    navOptionsBuilder.setLaunchSingleTop(true);
+                    navController.navigate(R.id.destMomentDetail, args, navOptionsBuilder.build$navigation_common_release());
                     unit = Unit.INSTANCE;
                 }
                 return unit;

@@ -5,13 +5,14 @@ import app.net3.WsManager
 import app.coroutine.FlowCollectorAdapter
 import app.coroutine.CancelHandler
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.navigation.NavController
 
 /**
  * Returns Nothing: collecting never completes normally and ends only by cancellation or an
  * exception.
  */
-internal suspend fun refreshFromFlow(navController: o5.y_2): Nothing = WsManager.eventFlow(10).collect(FlowCollectorAdapter(2, navController))
+internal suspend fun refreshFromFlow(navController: NavController): Nothing = WsManager.eventFlow(10).collect(FlowCollectorAdapter(2, navController))
 
-internal suspend fun awaitDestinationChange(navController: o5.y_2) = suspendCancellableCoroutine<Unit> {
-    it.invokeOnCancellation(CancelHandler(4, navController)); navController.a(NavigationLogger)
+internal suspend fun awaitDestinationChange(navController: NavController) = suspendCancellableCoroutine<Unit> {
+    it.invokeOnCancellation(CancelHandler(4, navController)); navController.addOnDestinationChangedListener(NavigationLogger)
 }

@@ -10,6 +10,13 @@ import feedback.FeedbackReportSuspend;
 import launcher.CoroutineLauncher;
 
 import java.util.ArrayList;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
  * Click listener whose action depends on kind. The target must be a Context for kind 0 and a
@@ -47,13 +54,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             default: {
                 String uuid = (String) this.target;
-                xk.h_2 baseContext = CoroutineLauncher.context();
-                zl.e_2 defaultDispatcher = sl.k0_2.a;
-                xk.h_2 mainContext = baseContext.k0(xl.o_2.a);
+                CoroutineContext baseContext = CoroutineLauncher.context();
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineContext mainContext = baseContext.plus(MainDispatcherLoader.dispatcher);
                 // This branch does not dismiss the dialog here. The dialog is handed to the task
                 // together with the uuid.
                 FeedbackReportSuspend task = new FeedbackReportSuspend(uuid, dialog, null, 14);
-                sl.a0_2.u(sl.x0_2.a, mainContext, null, task, 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, mainContext, CoroutineStart.DEFAULT, task);
                 return;
             }
         }

@@ -4,16 +4,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Adapts a shared flow for a collector. kind selects the ContinuationSwitch mode: 0 uses mode 1, 1
  * uses mode 2, and anything else uses mode 8.
  */
 public final class FlowStarter implements Flow {
-    public final vl.x0_2 flow;
+    public final MutableSharedFlow flow;
     public final int kind;
 
-    public FlowStarter(vl.x0_2 sharedFlow, int i) {
+    public FlowStarter(MutableSharedFlow sharedFlow, int i) {
         this.kind = i;
         this.flow = sharedFlow;
     }

@@ -9,12 +9,19 @@ import fun.calrovel.app.ui.moment.DetailFragment;
 import fun.calrovel.app.ui.moment.MomentsFragment;
 import fun.calrovel.app.ui.point.CreatePointFragment;
 import fun.calrovel.app.ui.relation.SearchFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import androidx.paging.LoadType;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class stands in for many zero-argument suppliers. The id picks the branch and the type that
  * target must have, so a target of the wrong type for its id throws ClassCastException.
  */
-public final class FragmentLookup extends il.i implements hl.a_2 {
+public final class FragmentLookup extends Lambda implements Function0 {
 
     public final int               id;
     public final java.lang.Object  target;
@@ -26,45 +33,45 @@ public final class FragmentLookup extends il.i implements hl.a_2 {
     }
 
     @Override
-    public final java.lang.Object c() {
+    public final java.lang.Object invoke() {
         // Cases that cast target to FragmentLookup defer to another lookup, so chains resolve one
         // level per call. Cases returning a fragment hand back target itself as the owner.
         switch (this.id) {
             case 0:
-                return (ViewModelStoreOwner) ((RetryContext) this.target).c();
+                return (ViewModelStoreOwner) ((RetryContext) this.target).invoke();
             case 1:
-                return (ViewModelStoreOwner) ((RetryContext) this.target).c();
+                return (ViewModelStoreOwner) ((RetryContext) this.target).invoke();
             case 2:
-                return (ViewModelStoreOwner) ((RetryContext) this.target).c();
+                return (ViewModelStoreOwner) ((RetryContext) this.target).invoke();
             case 3:
-                return (ViewModelStoreOwner) ((FragmentGetterLambda) this.target).c();
+                return (ViewModelStoreOwner) ((FragmentGetterLambda) this.target).invoke();
             case 4:
-                return (ViewModelStoreOwner) ((FragmentGetterLambda) this.target).c();
+                return (ViewModelStoreOwner) ((FragmentGetterLambda) this.target).invoke();
             case 5:
                 return (DetailFragment) this.target;
             case 6:
-                return (ViewModelStoreOwner) ((FragmentLookup) this.target).c();
+                return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
             case 7:
                 return (MomentsFragment) this.target;
             case 8:
-                return (ViewModelStoreOwner) ((FragmentLookup) this.target).c();
+                return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
             case 9:
                 return (CreatePointFragment) this.target;
             case 10:
-                return (ViewModelStoreOwner) ((FragmentLookup) this.target).c();
+                return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
             case 11:
-                return (ViewModelStoreOwner) ((ParentOwnerHolder) this.target).c();
+                return (ViewModelStoreOwner) ((ParentOwnerHolder) this.target).invoke();
             case 12:
                 return (SearchFragment) this.target;
             case 13:
-                return (ViewModelStoreOwner) ((FragmentLookup) this.target).c();
+                return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
             case 14: {
                 // Latest load state, returned only when it is a refresh.
-                s5.v0_2 last = (s5.v0_2) uk.j.G(((s5.x_2) ((af.i0_2) ((s5.o0_2) this.target).b.b).c).e());
+                s5.v0_2 last = (s5.v0_2) CollectionsKt.firstOrNull(((s5.x_2) ((af.i0_2) ((s5.o0_2) this.target).b.b).c).e());
                 // The instanceof test also turns a null last element into null. Any state of
                 // another subtype, or a non-refresh one, yields null.
                 s5.s0_2 refreshState = (s5.s0_2) (last instanceof s5.s0_2 ? last : null);
-                if (refreshState != null && refreshState.a == s5.m0_2.REFRESH) {
+                if (refreshState != null && refreshState.a == LoadType.REFRESH) {
                     return refreshState;
                 }
                 return null;
@@ -72,24 +79,24 @@ public final class FragmentLookup extends il.i implements hl.a_2 {
             // Calls k with null on the target and returns the shared unit value, so callers always
             // get a non-null result.
             case 15:
-                ((sl.e1_2) this.target).k(null);
-                return tk.r_2.a;
+                ((Job) this.target).cancel(null);
+                return Unit.INSTANCE;
             case 16: {
-                vl.x0_2 eventChannel = ((s5.h_2) this.target).l;
-                tk.r_2 unit = tk.r_2.a;
+                MutableSharedFlow eventChannel = ((s5.h_2) this.target).l;
+                Unit unit = Unit.INSTANCE;
                 // The same unit instance is sent on the channel and returned.
-                eventChannel.j(unit);
+                eventChannel.tryEmit(unit);
                 return unit;
             }
             case 17:
                 return (ContactsFragment) this.target;
             case 18:
-                return (ViewModelStoreOwner) ((FragmentLookup) this.target).c();
+                return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
             case 19:
-                return (ViewModelStoreOwner) ((FriendFragmentLambda) this.target).c();
+                return (ViewModelStoreOwner) ((FriendFragmentLambda) this.target).invoke();
             // Every id from 20 up, and any negative id, takes the same path as 19.
             default:
-                return (ViewModelStoreOwner) ((FriendFragmentLambda) this.target).c();
+                return (ViewModelStoreOwner) ((FriendFragmentLambda) this.target).invoke();
         }
     }
 }

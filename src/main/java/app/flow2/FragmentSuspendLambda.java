@@ -29,8 +29,8 @@ import fun.calrovel.app.ui.profile.ProfileFragment;
 import fun.calrovel.app.ui.publish.CaptureFragment;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
 
-import h0.s1_2;
-import h0.x1_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -41,12 +41,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.camera.core.Camera;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
+import androidx.camera.core.impl.ImageAnalysisConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.math.MathKt;
 
 /**
  * The id picks the receiver type and the behaviour; receiver must hold the type that case casts
  * to.
  */
-public final class FragmentSuspendLambda extends SuspendLambda implements Function3 {
+public final class FragmentSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public boolean flag;
    public final int id;
    public Object receiver;
@@ -188,14 +196,14 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             boolean selected = this.flag;
             ResultKt.throwOnFailure(result);
             if (selected) {
-               p3.a0_2 player = fragment.player;
+               ExoPlayer player = fragment.player;
                if (player != null) {
-                  player.T0(true);
+                  player.setPlayWhenReady(true);
                }
             } else {
-               p3.a0_2 player = fragment.player;
+               ExoPlayer player = fragment.player;
                if (player != null) {
-                  player.T0(false);
+                  player.setPlayWhenReady(false);
                }
             }
 
@@ -207,9 +215,9 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             boolean selected = this.flag;
             ResultKt.throwOnFailure(result);
             if (selected) {
-               p3.a0_2 player = adapter.player;
+               ExoPlayer player = adapter.player;
                if (player != null) {
-                  player.T0(true);
+                  player.setPlayWhenReady(true);
                }
 
                // The delete result listener is registered only while the flag is true and is
@@ -218,9 +226,9 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
                FragmentKt.setFragmentResultListener(fragment, "delete_moment_list", new FragmentResultHandler(3, fragment));
             } else {
                FragmentKt.clearFragmentResultListener(fragment, "delete_moment_list");
-               p3.a0_2 player = adapter.player;
+               ExoPlayer player = adapter.player;
                if (player != null) {
-                  player.T0(false);
+                  player.setPlayWhenReady(false);
                }
             }
 
@@ -235,17 +243,17 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
                // The profile is refreshed every time the flag turns true, before playback and the
                // listener.
                fragment.getProfileViewModel().refresh();
-               p3.a0_2 player = adapter.player;
+               ExoPlayer player = adapter.player;
                if (player != null) {
-                  player.T0(true);
+                  player.setPlayWhenReady(true);
                }
 
                FragmentKt.setFragmentResultListener(fragment, "delete_moment_list", new ProfileMomentHandler(fragment, 1));
             } else {
                FragmentKt.clearFragmentResultListener(fragment, "delete_moment_list");
-               p3.a0_2 player = adapter.player;
+               ExoPlayer player = adapter.player;
                if (player != null) {
-                  player.T0(false);
+                  player.setPlayWhenReady(false);
                }
             }
 
@@ -255,13 +263,13 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             boolean selected = this.flag;
             ResultKt.throwOnFailure(result);
             CaptureFragment fragment = (CaptureFragment)this.receiver;
-            x0.b_2 camera = fragment.camera;
+            Camera camera = fragment.camera;
             // Each pass releases the camera only if bound and the flag is false, and binds only if
             // unbound and the flag is true, so repeated equal flags do nothing.
             if (camera != null && !selected) {
-               x0.f_2 provider = fragment.cameraProvider;
+               ProcessCameraProvider provider = fragment.cameraProvider;
                if (provider != null) {
-                  provider.a.p();
+                  provider.unbindAll();
                }
 
                // Clearing the field is what lets the next true pass bind again.
@@ -276,19 +284,19 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             boolean selected = this.flag;
             ResultKt.throwOnFailure(result);
             CodeScanFragment fragment = (CodeScanFragment)this.receiver;
-            x0.b_2 camera = fragment.cameraManager;
+            Camera camera = fragment.cameraManager;
             // Follows the same bound or unbound rule as the capture case, using cameraManager as
             // the marker.
             if (camera != null && !selected) {
-               x0.f_2 provider = fragment.cameraConfig;
+               ProcessCameraProvider provider = fragment.cameraConfig;
                if (provider != null) {
-                  provider.a.p();
+                  provider.unbindAll();
                }
 
                ((CodeScanFragment)this.receiver).cameraManager = null;
             } else if (camera == null && selected) {
                Integer zero = 0;
-               x0.f_2 provider = fragment.cameraConfig;
+               ProcessCameraProvider provider = fragment.cameraConfig;
                // With no provider or no binding nothing is bound, cameraManager stays null, and
                // the next true pass tries again.
                if (provider != null) {
@@ -299,50 +307,50 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
                      Intrinsics.checkNotNullExpressionValue(selector, "DEFAULT_BACK_CAMERA");
                      DisplayMetrics displayMetrics = fragment.getResources().getDisplayMetrics();
                      // Square preview a third of the shorter screen side.
-                     int side = o9.b_2.D(Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) / 3.0F);
-                     zb.b_2 previewBuilder = new zb.b_2(1);
+                     int side = MathKt.roundToInt(Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) / 3.0F);
+                     Preview.Builder previewBuilder = new Preview.Builder();
                      Size size = new Size(side, side);
-                     ((s1_2)previewBuilder.a_5).y(h0.j1_2.s0, size);
-                     Preview preview = previewBuilder.k();
+                     ((MutableOptionsBundle)previewBuilder.getMutableConfig()).insertOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, size);
+                     Preview preview = previewBuilder.build();
                      preview.setSurfaceProvider(previewView.getSurfaceProvider());
-                     kc.c_2 analysisBuilder = new kc.c_2(1);
-                     ((s1_2)analysisBuilder.a).y(h0.g1_2.e, 1);
-                     ((s1_2)analysisBuilder.a).y(h0.g1_2.b, zero);
-                     ((s1_2)analysisBuilder.a).y(h0.j1_2.p0, zero);
-                     h0.g1_2 analysisConfig = new h0.g1_2(x1_2.a((s1_2)analysisBuilder.a));
-                     h0.j1_2.v(analysisConfig);
-                     b0.i0_2 analysis = new b0.i0_2(analysisConfig);
+                     ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+                     ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 1);
+                     ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageAnalysisConfig.OPTION_IMAGE_QUEUE_DEPTH, zero);
+                     ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, zero);
+                     ImageAnalysisConfig analysisConfig = new ImageAnalysisConfig(OptionsBundle.from((MutableOptionsBundle)analysisBuilder.getMutableConfig()));
+                     ImageOutputConfig.validateConfig(analysisConfig);
+                     ImageAnalysis analysis = new ImageAnalysis(analysisConfig);
                      // Each bind creates its own single-thread executor, so frames reach the
                      // analyzer one at a time.
                      ExecutorService executor = Executors.newSingleThreadExecutor();
                      CallbackAdapter analyzer = new CallbackAdapter(16, fragment);
                      // Attaches the analyzer and its executor to the analysis use case.
-                     synchronized (analysis.q) {
-                        b0.l0_2 innerAnalyzer = analysis.r;
+                     synchronized (analysis.mAnalysisLock) {
+                        ImageAnalysisAbstractAnalyzer innerAnalyzer = analysis.mImageAnalysisAbstractAnalyzer;
                         if (innerAnalyzer != null) {
                            CallbackAdapter wrapped = new CallbackAdapter(2, analyzer);
-                           synchronized (innerAnalyzer.t) {
-                              innerAnalyzer.a = wrapped;
-                              innerAnalyzer.g = executor;
+                           synchronized (innerAnalyzer.mAnalyzerLock) {
+                              innerAnalyzer.mSubscribedAnalyzer = wrapped;
+                              innerAnalyzer.mUserExecutor = executor;
                            }
                         }
 
                         // o() runs only when no analyzer was attached before, that is, on the
                         // first attach.
-                        if (analysis.t == null) {
-                           analysis.o();
+                        if (analysis.mSubscribedAnalyzer == null) {
+                           analysis.notifyActive();
                         }
 
-                        analysis.s = executor;
-                        analysis.t = analyzer;
+                        analysis.mSubscribedAnalyzerExecutor = executor;
+                        analysis.mSubscribedAnalyzer = analyzer;
                      }
 
                      if (fragment.cameraManager != null) {
-                        provider.a.p();
+                        provider.unbindAll();
                      }
 
                      // Storing the result marks the camera as bound for the next unselect pass.
-                     fragment.cameraManager = provider.a(fragment.getViewLifecycleOwner(), selector, preview, analysis);
+                     fragment.cameraManager = provider.bindToLifecycle(fragment.getViewLifecycleOwner(), selector, preview, analysis);
                   }
                }
             }
@@ -370,9 +378,9 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             boolean selected = this.flag;
             ResultKt.throwOnFailure(result);
             if (selected) {
-               p3.a0_2 player = adapter.player;
+               ExoPlayer player = adapter.player;
                if (player != null) {
-                  player.T0(true);
+                  player.setPlayWhenReady(true);
                }
 
                // Both the "friend" and the "apply_friend_main" keys route to onApplyConfirm.
@@ -380,9 +388,9 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
                FragmentKt.setFragmentResultListener(fragment, "apply_friend_main", new DispatchLambda(2, fragment, FriendFragment.class, "onApplyConfirm", "onApplyConfirm(Ljava/lang/String;Landroid/os/Bundle;)V", 0, 0, 18));
                FragmentKt.setFragmentResultListener(fragment, "delete_moment_list", new MomentItemClickHandler(fragment, 1));
             } else {
-               p3.a0_2 player = adapter.player;
+               ExoPlayer player = adapter.player;
                if (player != null) {
-                  player.T0(false);
+                  player.setPlayWhenReady(false);
                }
 
                // All three listeners registered in the true branch are cleared, so none outlives

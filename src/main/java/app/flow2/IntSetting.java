@@ -35,7 +35,7 @@ import app.core.XiaomiBrand;
 import app.core.ZteBrand;
 import app.core2.ClearCommand;
 import app.moment.PageLoader;
-import binder.ServiceBinder;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 import config.ConfigDefaults;
 import database.Lookups;
 import fun.calrovel.app.ui.widget.PasterAnimView;
@@ -60,6 +60,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import kotlin.text.StringsKt;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Creates the value selected by {@code kind}.
@@ -174,7 +177,7 @@ public final class IntSetting implements Function0<Object> {
                 // DeviceInfo.cacheVersion, so after a miss it holds whatever the last property
                 // read returned.
                 String systemProperty = DeviceInfo.systemProperty("ro.build.version.emui");
-                List list = ql.j.e0(systemProperty, new String[]{"_"}, 2);
+                List list = StringsKt.split(systemProperty, new String[]{"_"}, false, 2);
                 // Takes the second element of the list when there is one, otherwise the whole
                 // property value.
                 DeviceInfo.cacheVersion = list.size() > 1 ? (String) list.get(1) : systemProperty;
@@ -375,19 +378,19 @@ public final class IntSetting implements Function0<Object> {
                 // matching the 6 and 10 second values given to the builder below.
                 requestConfig.c = 6000;
                 requestConfig.b = 10000;
-                km.m_2 callFactory = new km.m_2(new ThreadFactoryRetry(1));
-                callFactory.e(5);
-                callFactory.f(5);
-                km.x_2 builder = new km.x_2();
-                builder.f = true;
-                builder.a(6L, TimeUnit.SECONDS);
-                builder.d(10L, TimeUnit.SECONDS);
-                builder.c(10L, TimeUnit.SECONDS);
-                builder.i = false;
-                builder.j = false;
-                builder.b(DnsResolver.INSTANCE);
-                builder.a = callFactory;
-                requestConfig.f = new km.y_2(builder);
+                Dispatcher callFactory = new Dispatcher(new ThreadFactoryRetry(1));
+                callFactory.setMaxRequests(5);
+                callFactory.setMaxRequestsPerHost(5);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.setRetryOnConnectionFailure$okhttp(true);
+                builder.connectTimeout(6L, TimeUnit.SECONDS);
+                builder.writeTimeout(10L, TimeUnit.SECONDS);
+                builder.readTimeout(10L, TimeUnit.SECONDS);
+                builder.setFollowRedirects$okhttp(false);
+                builder.setFollowSslRedirects$okhttp(false);
+                builder.dns(DnsResolver.INSTANCE);
+                builder.setDispatcher$okhttp(callFactory);
+                requestConfig.f = new OkHttpClient(builder);
                 Context context = AppContextProvider.get();
                 m8.b_2 build = new m8.b_2();
                 bd.a_2 cipherBuffers = new bd.a_2(17, false);
@@ -441,24 +444,24 @@ public final class IntSetting implements Function0<Object> {
                     clientConfig.e = requestConfig2;
                     clientConfig.a = s8.d_2.f;
                     String host = uri2.getHost();
-                    km.y_2 clientWrapper = (km.y_2) requestConfig2.f;
+                    OkHttpClient clientWrapper = (OkHttpClient) requestConfig2.f;
                     if (clientWrapper == null) {
-                        km.x_2 clientBuilder = new km.x_2();
-                        clientBuilder.i = false;
-                        clientBuilder.j = false;
-                        clientBuilder.f = false;
+                        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                        clientBuilder.setFollowRedirects$okhttp(false);
+                        clientBuilder.setFollowSslRedirects$okhttp(false);
+                        clientBuilder.setRetryOnConnectionFailure$okhttp(false);
                         dj.b_2 hostVerifier = new dj.b_2(host, 1);
-                        if (!hostVerifier.equals(clientBuilder.u)) {
-                            clientBuilder.E = null;
+                        if (!hostVerifier.equals(clientBuilder.getHostnameVerifier$okhttp())) {
+                            clientBuilder.setRouteDatabase$okhttp(null);
                         }
-                        clientBuilder.u = hostVerifier;
-                        km.m_2 callFactory2 = new km.m_2();
-                        callFactory2.e(5);
-                        clientBuilder.a(requestConfig2.c, TimeUnit.MILLISECONDS);
-                        clientBuilder.c(requestConfig2.b, TimeUnit.MILLISECONDS);
-                        clientBuilder.d(requestConfig2.b, TimeUnit.MILLISECONDS);
-                        clientBuilder.a = callFactory2;
-                        clientWrapper = new km.y_2(clientBuilder);
+                        clientBuilder.setHostnameVerifier$okhttp(hostVerifier);
+                        Dispatcher callFactory2 = new Dispatcher();
+                        callFactory2.setMaxRequests(5);
+                        clientBuilder.connectTimeout(requestConfig2.c, TimeUnit.MILLISECONDS);
+                        clientBuilder.readTimeout(requestConfig2.b, TimeUnit.MILLISECONDS);
+                        clientBuilder.writeTimeout(requestConfig2.b, TimeUnit.MILLISECONDS);
+                        clientBuilder.setDispatcher$okhttp(callFactory2);
+                        clientWrapper = new OkHttpClient(clientBuilder);
                     }
                     clientConfig.c = clientWrapper;
                     cipherBuffers.c = clientConfig;
@@ -481,9 +484,9 @@ public final class IntSetting implements Function0<Object> {
                 return new androidx.lifecycle.b1_2();
             case 18: {
                 // Each call binds RemoteService to a new initializer and returns a new binding.
-                ServiceBinder binder = new ServiceBinder(0);
+                InitializerViewModelFactoryBuilder binder = new InitializerViewModelFactoryBuilder();
                 InitializerLambda initializer = new InitializerLambda(26);
-                binder.bind(Reflection.getOrCreateKotlinClass(RemoteService.class), initializer);
+                binder.addInitializer(Reflection.getOrCreateKotlinClass(RemoteService.class), initializer);
                 return binder.build();
             }
             case 19:

@@ -7,68 +7,85 @@ import androidx.lifecycle.ViewModel;
 import app.flow.CoroutineTask;
 import app.work.CoroutineLauncher;
 import fun.calrovel.app.bean.GeoPoint;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.collection.LruCache;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class MapAreaViewModel extends ViewModel {
-    public final vl.x0_2 events;
-    public final vl.s0_2 stayPoints;
-    public final n1.j addressCache;
-    public final tk.k_2 paintLazy;
+    public final MutableSharedFlow events;
+    public final StateFlow stayPoints;
+    public final LruCache addressCache;
+    public final Lazy paintLazy;
     public final FlowStarter locationSource;
-    public final vl.s0_2 labelFlow;
-    public final vl.j1_2 locationState;
-    public final vl.j1_2 zoomState;
-    public final vl.s0_2 addressFlow;
+    public final StateFlow labelFlow;
+    public final MutableStateFlow locationState;
+    public final MutableStateFlow zoomState;
+    public final StateFlow addressFlow;
 
     public MapAreaViewModel() {
         Integer integer = 0;
         // The event channel is created with capacity 2 and DROP_OLDEST. Both location events and
         // label events are fed from it.
-        vl.x0_2 b = vl.y0_2.b(2, ul.a_2.DROP_OLDEST);
+        MutableSharedFlow b = SharedFlowKt.MutableSharedFlow(0, 2, BufferOverflow.DROP_OLDEST);
         this.events = b;
         FlowStarter eventSource = new FlowStarter(b, 0);
         this.locationSource = eventSource;
         CoroutineTask stayPointsTask = new CoroutineTask(this, null, 10);
-        vl.t0_2 stayPointsFlow = new vl.t0_2(stayPointsTask);
-        zl.e_2 defaultScheduler = sl.k0_2.a;
+        Flow stayPointsFlow = FlowKt.flow(stayPointsTask);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Each shared flow has a starting value until its source emits: 0 for stayPoints here, and
         // "" for addressFlow below.
-        this.stayPoints = vl.y0_2.u(vl.y0_2.q(stayPointsFlow, defaultScheduler), CoroutineLauncher.scopeOf(this), vl.b1_2.a(2, 5000L), integer);
-        this.addressCache = new n1.j(16);
-        this.paintLazy = new tk.k_2(new ObjectFactory(0));
+        this.stayPoints = FlowKt.stateIn(FlowKt.flowOn(stayPointsFlow, defaultScheduler), CoroutineLauncher.scopeOf(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), integer);
+        this.addressCache = new LruCache(16);
+        this.paintLazy = LazyKt.lazy(new ObjectFactory(0));
         LabelListFlow labelSource = new LabelListFlow(new FlowCaseCollector(new FlowStarter(b, 1), 5), 0, this);
-        zl.d_2 dispatcherHolder = zl.d_2.c;
-        this.labelFlow = vl.y0_2.u(vl.y0_2.q(labelSource, dispatcherHolder), CoroutineLauncher.scopeOf(this), vl.b1_2.a(2, 5000L), uk.p_2.a);
+        CoroutineDispatcher dispatcherHolder = Dispatchers.getIO();
+        this.labelFlow = FlowKt.stateIn(FlowKt.flowOn(labelSource, dispatcherHolder), CoroutineLauncher.scopeOf(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
         // Location starts at (0, 0) and zoom at 0 until the first MapStatusChange arrives.
-        this.locationState = vl.y0_2.c(new GeoPoint(0.0d, 0.0d, 3, null));
-        this.zoomState = vl.y0_2.c(integer);
-        wl.j geocoded = vl.y0_2.s(new ReverseGeocodeSuspend(2, null, 0), vl.y0_2.k(this.locationState, 50L));
+        this.locationState = StateFlowKt.MutableStateFlow(new GeoPoint(0.0d, 0.0d, 3, null));
+        this.zoomState = StateFlowKt.MutableStateFlow(integer);
+        Flow geocoded = FlowKt.mapLatest(FlowKt.debounce(this.locationState, 50L), new ReverseGeocodeSuspend(2, null, 0));
         FlowCaseCollector addressSource = new FlowCaseCollector(geocoded, 5);
         AddressLineSuspend addressLineSuspend = new AddressLineSuspend(3, null, 1);
         // The address line joins the geocoded address with zoomState through AddressLineSuspend
         // kind 1. A change in either value can therefore change which address level is shown.
-        this.addressFlow = vl.y0_2.u(vl.y0_2.q(vl.y0_2.k(new vl.n0_2(addressSource, this.zoomState, addressLineSuspend, 0), 50L), dispatcherHolder), CoroutineLauncher.scopeOf(this), vl.b1_2.a(2, 5000L), "");
+        this.addressFlow = FlowKt.stateIn(FlowKt.flowOn(FlowKt.debounce(FlowKt.combine(addressSource, this.zoomState, addressLineSuspend), 50L), dispatcherHolder), CoroutineLauncher.scopeOf(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), "");
     }
 
     public final void handleMapEvent(FlagCommand flagCommand) {
         // LogSink goes to the event channel. Any FlagCommand other than LogSink or MapStatusChange
         // throws.
         if (flagCommand.equals(LogSink.INSTANCE)) {
-            this.events.j(tk.r_2.a);
+            this.events.tryEmit(Unit.INSTANCE);
         } else if (!(flagCommand instanceof MapStatusChange)) {
-            throw new androidx.fragment.app.y_2();
+            throw new NoWhenBranchMatchedException();
         } else {
             r9.o_2 mapStatus = ((MapStatusChange) flagCommand).status;
             // Coordinates are rounded to two decimal places.
             GeoPoint geoPoint = new GeoPoint(Math.rint(mapStatus.b.latitude * 100.0d) / 100.0d, Math.rint(mapStatus.b.longitude * 100.0d) / 100.0d);
-            vl.j1_2 stateFlow = this.locationState;
+            MutableStateFlow stateFlow = this.locationState;
             stateFlow.getClass();
-            stateFlow.m(null, geoPoint);
+            stateFlow.setValue(geoPoint);
             // The cast truncates the zoom toward zero, so 15.8 becomes 15. That value picks the
             // address level.
             Integer zoom = (int) mapStatus.d;
-            vl.j1_2 stateFlow2 = this.zoomState;
+            MutableStateFlow stateFlow2 = this.zoomState;
             stateFlow2.getClass();
-            stateFlow2.m(null, zoom);
+            stateFlow2.setValue(zoom);
         }
     }
 

@@ -18,11 +18,15 @@ import com.tencent.mmkv.MMKV;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.main.MainFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 toggles mist mode. Any other kind shows the location help popup.
  */
-public final class MapControlClickListener implements hl.l_2 {
+public final class MapControlClickListener implements Function1 {
     public final int kind;
     public final MainFragment fragment;
     public final MainLayoutBinding viewModel;
@@ -34,12 +38,12 @@ public final class MapControlClickListener implements hl.l_2 {
     }
 
     @Override
-    public final Object a(Object p0) {
+    public final Object invoke(Object p0) {
         int i = this.kind;
         View it = (View) p0;
         switch (i) {
             case 0:
-                il.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 MainFragment mainFragment = this.fragment;
                 // The old value is read before it is flipped. The tip icon below uses this old
                 // value: img_mist_tips_n when mist was on and is now off, img_mist_tips_y
@@ -47,9 +51,9 @@ public final class MapControlClickListener implements hl.l_2 {
                 boolean booleanValue = (Boolean) mainFragment.getMainViewModel().mistMode.getValue();
                 boolean enabled = !booleanValue;
                 Boolean valueOf = Boolean.valueOf(enabled);
-                vl.j1_2 mistMode = mainFragment.getMainViewModel().mistMode;
+                MutableStateFlow mistMode = mainFragment.getMainViewModel().mistMode;
                 mistMode.getClass();
-                mistMode.m(null, valueOf);
+                mistMode.setValue(valueOf);
                 ((MMKV) UserStore.USER_STORE.mmkv).l("mist_mode", enabled);
                 MainLayoutBinding mainLayoutBinding = this.viewModel;
                 AppCompatImageView appCompatImageView = mainLayoutBinding.mistTips;
@@ -66,12 +70,12 @@ public final class MapControlClickListener implements hl.l_2 {
                 animate.start();
                 break;
             default:
-                il.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 MainFragment mainFragment2 = this.fragment;
                 // The popup is built only while popupWindow is null. Taps while it is still set do
                 // nothing.
                 if (mainFragment2.popupWindow == null) {
-                    AppCompatTextView helpView = new AppCompatTextView(mainFragment2.K(), null);
+                    AppCompatTextView helpView = new AppCompatTextView(mainFragment2.requireContext(), null);
                     // This 16 dp value is used for the corner radius, the padding, the side
                     // margins and the popup's x offset.
                     int margin = Density.dp(16);
@@ -95,6 +99,6 @@ public final class MapControlClickListener implements hl.l_2 {
                 }
                 break;
         }
-        return tk.r_2.a;
+        return Unit.INSTANCE;
     }
 }

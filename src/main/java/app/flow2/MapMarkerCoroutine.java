@@ -57,19 +57,45 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import androidx.navigation.NavController;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+import kotlinx.coroutines.JobKt;
+import kotlin.time.DurationUnitKt;
+import kotlin.time.MonotonicTimeSource;
 
 /**
  * One class carries eight coroutine bodies, selected by kind. The meaning of first, second and
  * third differs per kind, and o casts them to the types that kind expects.
  */
-public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
+public final class MapMarkerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
     public Object receiver;
 
-    public MapMarkerCoroutine(Object first, Object second, Object third, xk.c_2 completion, int kind) {
+    public MapMarkerCoroutine(Object first, Object second, Object third, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.first = first;
@@ -78,58 +104,58 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
     }
 
     @Override
-    public final Object k(Object p1, Object p2) {
-        sl.x_2 scope = (sl.x_2) p1;
-        xk.c_2 completion = (xk.c_2) p2;
+    public final Object invoke(Object p1, Object p2) {
+        CoroutineScope scope = (CoroutineScope) p1;
+        Continuation completion = (Continuation) p2;
         switch (this.kind) {
             case 0: {
                 // Each call builds a fresh instance through o and runs its body with unit. Kinds
                 // 0, 1, 2, 4 and 7 return unit no matter what q returns.
-                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) o(scope, completion);
-                tk.r_2 unit = tk.r_2.a;
-                coroutine.q(unit);
+                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) create(scope, completion);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) o(scope, completion);
-                tk.r_2 unit = tk.r_2.a;
-                coroutine.q(unit);
+                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) create(scope, completion);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) o(scope, completion);
-                tk.r_2 unit = tk.r_2.a;
-                coroutine.q(unit);
+                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) create(scope, completion);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 3:
                 // Kinds 3, 5 and 6 pass q's result straight through. For kind 3 this is the
                 // positions list, not unit.
-                return ((MapMarkerCoroutine) o(scope, completion)).q(tk.r_2.a);
+                return ((MapMarkerCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             case 4: {
-                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) o(scope, completion);
-                tk.r_2 unit = tk.r_2.a;
-                coroutine.q(unit);
+                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) create(scope, completion);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 5:
-                return ((MapMarkerCoroutine) o(scope, completion)).q(tk.r_2.a);
+                return ((MapMarkerCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((MapMarkerCoroutine) o(scope, completion)).q(tk.r_2.a);
+                return ((MapMarkerCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             default: {
-                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) o(scope, completion);
-                tk.r_2 unit = tk.r_2.a;
-                coroutine.q(unit);
+                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) create(scope, completion);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final xk.c_2 o(Object value, xk.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.kind) {
             case 0: {
-                MapMarkerCoroutine coroutine = new MapMarkerCoroutine((MainFragment) first, (MainLayoutBinding) second, (o5.y_2) third, completion, 0);
+                MapMarkerCoroutine coroutine = new MapMarkerCoroutine((MainFragment) first, (MainLayoutBinding) second, (NavController) third, completion, 0);
                 coroutine.receiver = value;
                 return coroutine;
             }
@@ -169,40 +195,40 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         EmptyRegions emptyRegions = EmptyRegions.INSTANCE;
         LogLevel logLevel = LogLevel.Debug;
-        tk.r_2 unit = tk.r_2.a;
+        Unit unit = Unit.INSTANCE;
         Object first = this.first;
         Object second = this.second;
         Object third = this.third;
         switch (this.kind) {
             case 0: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(result);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(result);
                 MainFragment mainFragment = (MainFragment) first;
                 ((MainViewModel) mainFragment.mainViewModel.getValue()).handleMapEvent(emptyRegions);
                 mainFragment.getEventReporter().report(LogConstants.MAP_INIT);
                 MainLayoutBinding mainLayoutBinding = (MainLayoutBinding) second;
-                sl.a0_2.u(scope, null, null, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 0), 3);
-                o5.y_2 navigation = (o5.y_2) third;
-                sl.a0_2.u(scope, null, null, new CoroutineTask(mainFragment, navigation, null, 6), 3);
-                sl.a0_2.u(scope, null, null, new MainFragmentTask(mainFragment, null, 1), 3);
-                sl.a0_2.u(scope, null, null, new MainFragmentTask(mainFragment, null, 2), 3);
-                sl.a0_2.u(scope, null, null, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 1), 3);
-                sl.a0_2.u(scope, null, null, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 2), 3);
-                sl.a0_2.u(scope, null, null, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 3), 3);
-                sl.a0_2.u(scope, null, null, new androidx.lifecycle.o0_2(mainFragment, mainLayoutBinding, navigation, null, 2), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 0));
+                NavController navigation = (NavController) third;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(mainFragment, navigation, null, 6));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainFragmentTask(mainFragment, null, 1));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainFragmentTask(mainFragment, null, 2));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 1));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 2));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 3));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.o0_2(mainFragment, mainLayoutBinding, navigation, null, 2));
                 return unit;
             }
             case 1: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(result);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(result);
                 MainFragment mainFragment = (MainFragment) first;
                 // Both marks subtract the same base, so only their difference matters.
-                long startMark = System.nanoTime() - rl.d_2.a;
+                long startMark = System.nanoTime() - MonotonicTimeSource.zero;
                 try {
-                    Context applicationContext = mainFragment.K().getApplicationContext();
+                    Context applicationContext = mainFragment.requireContext().getApplicationContext();
                     // SDK setup runs only while the SDK reports it is not initialized. Later calls
                     // cost just this check and the timing below.
                     if (!SDKInitializer.isInitialized()) {
@@ -220,8 +246,8 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                         Log.e("FLog.SDK", "init error", e);
                     }
                 }
-                long endMark = System.nanoTime() - rl.d_2.a;
-                rl.c_2 durationUnit = rl.c_2.NANOSECONDS;
+                long endMark = System.nanoTime() - MonotonicTimeSource.zero;
+                DurationUnit durationUnit = DurationUnit.NANOSECONDS;
                 long elapsed;
                 // Elapsed time between the two marks, saturating on overflow
                 if ((startMark - 1L | 1L) == Long.MAX_VALUE) {
@@ -232,33 +258,33 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                     // in sign and diff took the wrong sign. Example: endMark = Long.MAX_VALUE and
                     // startMark = -1 wraps diff to Long.MIN_VALUE.
                     if (((diff ^ endMark) & ~(diff ^ startMark)) < 0L) {
-                        rl.c_2 millisUnit = rl.c_2.MILLISECONDS;
+                        DurationUnit millisUnit = DurationUnit.MILLISECONDS;
                         if (durationUnit.compareTo(millisUnit) < 0) {
                             // Each mark is split by n into a quotient and a remainder. Those
                             // differences cannot overflow, and each part is summed in its own
                             // unit.
-                            long n = li.g_2.n(1L, millisUnit, durationUnit);
+                            long n = DurationUnitKt.convertDurationUnitOverflow(1L, millisUnit, durationUnit);
                             long wholeDiff = endMark / n - startMark / n;
                             long restDiff = endMark % n - startMark % n;
-                            elapsed = rl.a_2.e(li.b_2.D(wholeDiff, millisUnit), li.b_2.D(restDiff, durationUnit));
+                            elapsed = rl.a_2.e(DurationKt.toDuration(wholeDiff, millisUnit), DurationKt.toDuration(restDiff, durationUnit));
                         } else {
                             elapsed = rl.a_2.h(diff < 0L ? rl.a_2.b : rl.a_2.a);
                         }
                     } else {
-                        elapsed = li.b_2.D(diff, durationUnit);
+                        elapsed = DurationKt.toDuration(diff, durationUnit);
                     }
                 }
                 if (logLevel.compareTo(LogConfig.level) >= 0) {
                     Log.d("FLog.SDK", "init cost " + rl.a_2.g(elapsed) + " ms");
                 }
                 ((MainViewModel) mainFragment.mainViewModel.getValue()).handleMapEvent(emptyRegions);
-                zl.e_2 defaultDispatcher = sl.k0_2.a;
-                sl.a0_2.u(scope, xl.o_2.a, null, new SuspendActionLambda(mainFragment, (ConstraintLayout) second, (View) third, null, 4), 2);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SuspendActionLambda(mainFragment, (ConstraintLayout) second, (View) third, null, 4));
                 return unit;
             }
             case 2: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(result);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(result);
                 ContactInfo contactInfo = (ContactInfo) second;
                 r9.v_2 markerBuilder = null;
                 build: {
@@ -304,13 +330,13 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                         Bitmap createBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                         new Canvas(createBitmap);
                         Resources resources = AppContextProvider.get().getResources();
-                        ThreadLocal threadLocal = b2.l_2.a;
+                        ThreadLocal threadLocal = ResourcesCompat.sTempTypedValue;
                         Drawable drawable = resources.getDrawable(iconRes, null);
-                        il.h_2.b(drawable);
+                        Intrinsics.checkNotNull(drawable);
                         Canvas canvas = new Canvas(createBitmap);
                         // This set must match the type branches above. A type given its own icon
                         // above but missing here would be drawn as a tile.
-                        if (uk.i.J(new Integer[]{2, 3, 4, 109}).contains(type)) {
+                        if (ArraysKt.asList(new Integer[]{2, 3, 4, 109}).contains(type)) {
                             drawable.setBounds(0, 0, size, size);
                             drawable.draw(canvas);
                         } else {
@@ -330,7 +356,7 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                             float f5 = 2 * f3;
                             canvas.translate(f5, f5);
                             canvas.drawRoundRect(0.0f, 0.0f, f4, f4, min, min, paint);
-                            int iconSize = o9.b_2.D(0.8f * f4);
+                            int iconSize = MathKt.roundToInt(0.8f * f4);
                             // Centres the icon inside the tile. Example: f4 72 and iconSize 58
                             // give an offset of 7.
                             float f6 = (f4 - iconSize) / 2.0f;
@@ -357,13 +383,13 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                     markerBuilder.b = icon;
                     markerBuilder.d = false;
                 }
-                zl.e_2 defaultDispatcher = sl.k0_2.a;
-                sl.a0_2.u(scope, xl.o_2.a, null, new MomentDeleteSuspend((r9.f_2) third, markerBuilder, null, 1), 2);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new MomentDeleteSuspend((r9.f_2) third, markerBuilder, null, 1));
                 return unit;
             }
             case 3: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(result);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(result);
                 List points = (List) first;
                 // One placeholder PointF is added per point, in the same order as index. Slot
                 // index therefore belongs to the task launched for that point.
@@ -373,9 +399,9 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                 while (it.hasNext()) {
                     GeoPoint point = (GeoPoint) it.next();
                     positions.add(new PointF());
-                    sl.a0_2.u(scope, null, null,
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new androidx.lifecycle.o0_2(point, (FootprintMapper) second, (FootprintMaskView) third, positions, index,
-                            null), 3);
+                            null));
                     index++;
                 }
                 return positions;
@@ -384,19 +410,19 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                 MapMarkerCache mapMarkerCache = (MapMarkerCache) third;
                 MarkerLayerLayout layout = (MarkerLayerLayout) second;
                 HashMap markerViews = layout.markerViews;
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(result);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(result);
                 MarkerRefresh refresh = (MarkerRefresh) first;
                 // Only users that have both a marker view and a cached status get an update. Views
                 // with no cached status are skipped.
-                if (il.h_2.a(refresh, MarkerRefreshAll.INSTANCE)) {
+                if (Intrinsics.areEqual(refresh, MarkerRefreshAll.INSTANCE)) {
                     for (Object key : markerViews.keySet()) {
                         long userId = ((Number) key).longValue();
                         UserStatusBean userStatusBean = (UserStatusBean) mapMarkerCache.dataMap.get(new Long(userId));
                         if (userStatusBean == null) {
                             continue;
                         }
-                        sl.a0_2.u(scope, sl.k0_2.a, null, new UpdateMarkerTask(layout, userStatusBean, (MapMarkerCache) third, userId, null), 2);
+                        BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new UpdateMarkerTask(layout, userStatusBean, (MapMarkerCache) third, userId, null));
                     }
                 } else {
                     long userId;
@@ -407,7 +433,7 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                             if (!(refresh instanceof MarkerRefreshSkip)) {
                                 // Skip leaves everything unchanged. A MarkerRefresh subtype not
                                 // listed here throws.
-                                throw new androidx.fragment.app.y_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             return unit;
                         }
@@ -419,7 +445,7 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                         // layout.vm must be set before a single-user refresh. A null vm ends in an
                         // exception.
                         if (vm == null) {
-                            il.h_2.l("vm");
+                            Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
                         }
                         MarkerScreenInfo screenInfo = vm.screenInfoOf(userStatusBean);
@@ -437,7 +463,7 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                 return unit;
             }
             case 5: {
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 MapMarkerCache mapMarkerCache = (MapMarkerCache) this.receiver;
                 Map map = mapMarkerCache.dataMap;
                 FriendLocationProto friendLocationProto = (FriendLocationProto) first;
@@ -458,7 +484,7 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                 return unit;
             }
             case 6: {
-                ag.a_2.y(result);
+                ResultKt.throwOnFailure(result);
                 MapMarkerCache mapMarkerCache = (MapMarkerCache) this.receiver;
                 Map map = mapMarkerCache.dataMap;
                 FriendRealtimeStatusProto friendRealtimeStatusProto = (FriendRealtimeStatusProto) first;
@@ -472,21 +498,21 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                     List group = (List) groupMap.get(new Long(friendRealtimeStatusProto.userId));
                     // Unlike kind 5, a missing group does not stop the update; uk.p_2.a is passed
                     // in its place.
-                    animMarkerView.updateWith(userStatusBean, group == null ? uk.p_2.a : group);
+                    animMarkerView.updateWith(userStatusBean, group == null ? EmptyList.INSTANCE : group);
                 }
                 return unit;
             }
             default: {
                 HashMap parentMap = (HashMap) third;
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(result);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(result);
                 long uptimeMillis = SystemClock.uptimeMillis();
-                List markers = uk.j.U((Collection) first);
+                List markers = CollectionsKt.toList((Collection) first);
                 // The collection must not be empty, since pending[0] needs at least one slot.
                 int[] pending = new int[markers.size()];
                 pending[0] = 0;
                 int size = markers.size();
-                sl.c1_2 job = sl.a0_2.o(scope.O());
+                Job job = JobKt.getJob(scope.getCoroutineContext());
                 int clusterSize = MarkerDimens.defaultSize;
                 // Group every marker lying within clusterSize of the head marker; the rest go to the next round
                 while (true) {
@@ -526,8 +552,8 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
                             remaining = next;
                         }
                     }
-                    if (!job.a()) {
-                        throw job.C();
+                    if (!job.isActive()) {
+                        throw job.getCancellationException();
                     }
                     if (remaining <= 0) {
                         long uptimeMillis2 = SystemClock.uptimeMillis();
@@ -545,7 +571,7 @@ public final class MapMarkerCoroutine extends zk.h_2 implements hl.p_2 {
     /**
      * The cache goes into receiver; this constructor serves kinds 5 and 6.
      */
-    public MapMarkerCoroutine(MapMarkerCache mapMarkerCache, Object first, UserStatusBean userStatusBean, MarkerLayerLayout layout, xk.c_2 completion, int kind) {
+    public MapMarkerCoroutine(MapMarkerCache mapMarkerCache, Object first, UserStatusBean userStatusBean, MarkerLayerLayout layout, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.receiver = mapMarkerCache;

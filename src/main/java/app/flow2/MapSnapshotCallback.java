@@ -6,12 +6,19 @@ import app.core.ToastUtil;
 import app.work.CoroutineLauncher;
 import fun.calrovel.app.bean.StayPointBean;
 import fun.calrovel.app.ui.main.MainFragment;
+import androidx.navigation.NavController;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 /**
  * Serves two callbacks whose fields mean different things. accept works only with an instance from
  * the first constructor, and b only with one from the second.
  */
-public final class MapSnapshotCallback implements r9.c_2, i3.h_2 {
+public final class MapSnapshotCallback implements r9.c_2, Consumer {
     public final Object owner;
     /**
      * With the first constructor, this is simply the last int passed through to e.
@@ -20,14 +27,14 @@ public final class MapSnapshotCallback implements r9.c_2, i3.h_2 {
     public final Object payload;
     public final Object navController;
 
-    public MapSnapshotCallback(s3.e_2 owner, w3.r_2 payload, w3.w_2 navController, int zoom) {
+    public MapSnapshotCallback(MediaSourceEventListener.EventDispatcher owner, LoadEventInfo payload, MediaLoadData navController, int zoom) {
         this.owner = owner;
         this.payload = payload;
         this.navController = navController;
         this.zoom = zoom;
     }
 
-    public MapSnapshotCallback(MainFragment mainFragment, int zoom, StayPointBean stayPointBean, o5.y_2 navController) {
+    public MapSnapshotCallback(MainFragment mainFragment, int zoom, StayPointBean stayPointBean, NavController navController) {
         this.owner = mainFragment;
         this.zoom = zoom;
         this.payload = stayPointBean;
@@ -36,22 +43,22 @@ public final class MapSnapshotCallback implements r9.c_2, i3.h_2 {
 
     @Override
     public final void accept(Object obj) {
-        s3.e_2 source = (s3.e_2) this.owner;
-        w3.r_2 info = (w3.r_2) this.payload;
-        w3.w_2 data = (w3.w_2) this.navController;
-        ((w3.f0_2) obj).e(source.a, source.b, info, data, this.zoom);
+        MediaSourceEventListener.EventDispatcher source = (MediaSourceEventListener.EventDispatcher) this.owner;
+        LoadEventInfo info = (LoadEventInfo) this.payload;
+        MediaLoadData data = (MediaLoadData) this.navController;
+        ((MediaSourceEventListener) obj).onLoadStarted(source.windowIndex, source.mediaPeriodId, info, data, this.zoom);
     }
 
     @Override
     public final void b(Bitmap bitmap) {
         MainFragment mainFragment = (MainFragment) this.owner;
         StayPointBean stayPointBean = (StayPointBean) this.payload;
-        o5.y_2 navController = (o5.y_2) this.navController;
+        NavController navController = (NavController) this.navController;
         // A null bitmap shows the failure toast. Otherwise saving runs on zl.d_2.c with the zoom,
         // bitmap, stay point and nav controller.
         if (bitmap != null) {
-            zl.e_2 defaultScheduler = sl.k0_2.a;
-            CoroutineLauncher.launch(mainFragment, zl.d_2.c, new SaveMediaBlock(this.zoom, bitmap, stayPointBean, navController, mainFragment, null), 2);
+            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+            CoroutineLauncher.launch(mainFragment, Dispatchers.getIO(), new SaveMediaBlock(this.zoom, bitmap, stayPointBean, navController, mainFragment, null), 2);
             return;
         }
         ToastUtil.showToast("位置信息获取失败");

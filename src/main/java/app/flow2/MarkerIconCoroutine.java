@@ -26,13 +26,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.ArraysKt;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Builds a map marker icon for a stay point. resumeCase 1 is the entry: it starts resumeCase 0 on
  * the IO dispatcher, which draws the bitmap and hands the marker options to a UI action on the
  * main dispatcher.
  */
-public final class MarkerIconCoroutine extends SuspendLambda implements Function2 {
+public final class MarkerIconCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int resumeCase;
     public final MainFragment this$0;
@@ -90,7 +96,7 @@ public final class MarkerIconCoroutine extends SuspendLambda implements Function
             case 0: {
                 CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
                 // This must run before any work in the body.
-                ag.a_2.y(obj);
+                ResultKt.throwOnFailure(obj);
                 MainViewModel viewModel = (MainViewModel) mainFragment.permissionViewModel.getValue();
                 StayPointBean stayPointBean = centerPoint.bean;
                 int i2 = stayPointBean.locType;
@@ -139,7 +145,7 @@ public final class MarkerIconCoroutine extends SuspendLambda implements Function
                         Drawable drawable = resources.getDrawable(iconRes, null);
                         Canvas canvas2 = new Canvas(createBitmap);
                         // Built-in place types have full-size icons; other types are drawn on a shadowed rounded card.
-                        if (uk.i.J(new Integer[]{2, 3, 4, 109}).contains(i2)) {
+                        if (ArraysKt.asList(new Integer[]{2, 3, 4, 109}).contains(i2)) {
                             drawable.setBounds(0, 0, px, px);
                             drawable.draw(canvas2);
                         } else {
@@ -160,7 +166,7 @@ public final class MarkerIconCoroutine extends SuspendLambda implements Function
                             canvas2.drawRoundRect(0.0f, 0.0f, f5, f5, min, min, viewModel.getPaint());
                             // The glyph is about 80% of the card. f7 centres it inside the card,
                             // on top of the earlier 2f shift.
-                            int round = o9.b_2.D(0.8f * f5);
+                            int round = MathKt.roundToInt(0.8f * f5);
                             float f7 = (f5 - round) / 2.0f;
                             canvas2.translate(f7, f7);
                             drawable.setBounds(0, 0, round, round);
@@ -188,15 +194,15 @@ public final class MarkerIconCoroutine extends SuspendLambda implements Function
                     markerOptions.e = true;
                 }
                 if (markerOptions != null) {
-                    sl.a0_2.j(coroutineScope.getCoroutineContext());
-                    sl.a0_2.u(coroutineScope, Dispatchers.getMain(), null, new UiActionContinuation(mainFragment, markerOptions, null, 3), 2);
+                    JobKt.ensureActive(coroutineScope.getCoroutineContext());
+                    BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UiActionContinuation(mainFragment, markerOptions, null, 3));
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 CoroutineScope coroutineScope2 = (CoroutineScope) this.L$0;
-                ag.a_2.y(obj);
-                return sl.a0_2.u(coroutineScope2, Dispatchers.getIO(), null, new MarkerIconCoroutine(mainFragment, centerPoint, null, 0), 2);
+                ResultKt.throwOnFailure(obj);
+                return BuildersKt.launch(coroutineScope2, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MarkerIconCoroutine(mainFragment, centerPoint, null, 0));
             }
         }
     }

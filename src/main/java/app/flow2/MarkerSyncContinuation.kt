@@ -64,6 +64,11 @@ import publish.PublishCollectTask
 import screen.ScreenUtils
 import tasks.UiTask
 import transform.CardTransformer
+import androidx.recyclerview.widget.LinearSnapHelper
+import coil.Coil
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import kotlinx.coroutines.flow.StateFlow
 
 internal suspend fun MainFragment.markerSyncMain(
     mainBinding: FragmentMainBinding,
@@ -153,12 +158,12 @@ internal suspend fun MainFragment.markerSyncMain(
                             val fragmentBinding = binding ?: return@sheet
                             val coordinator = fragmentBinding.coordinator
                             val behavior = BottomSheetBehavior<View>()
-                            behavior.K(Dimens.dp(240))
-                            behavior.J(true)
+                            behavior.setPeekHeight(Dimens.dp(240))
+                            behavior.setHideable(true)
                             val sheetHeight = Dimens.dp(368)
                             val params = CoordinatorLayout.LayoutParams(-1, sheetHeight)
                             params.behavior = behavior
-                            pager = ViewPager2(K())
+                            pager = ViewPager2(requireContext())
                             // ViewPager2 keeps its pages in a RecyclerView at child 0, and this
                             // cast relies on that.
                             val recyclerView = pager.getChildAt(0) as RecyclerView
@@ -170,7 +175,7 @@ internal suspend fun MainFragment.markerSyncMain(
                             friendSheet = behavior
                             val lastOffset = Ref.FloatRef()
                             lastOffset.element = 1.0f
-                            behavior.w(FriendSheetCallback(this, lastOffset, recyclerView))
+                            behavior.addBottomSheetCallback(FriendSheetCallback(this, lastOffset, recyclerView))
                             pager.registerOnPageChangeCallback(FriendPageCallback(0, this))
                             val entry = findNavController().getBackStackEntry(R.id.destMain)
                             launchLifecycle(entry, block = BackStackTask(entry, this, null, 1))
@@ -193,11 +198,11 @@ internal suspend fun MainFragment.markerSyncMain(
                                     data.clear()
                                     data.add(friend)
                                     if (startIndex < 0) {
-                                        pagerAdapter.i(0, 1)
-                                        pagerAdapter.j(1, size)
+                                        pagerAdapter.notifyItemRangeChanged(0, 1)
+                                        pagerAdapter.notifyItemRangeRemoved(1, size)
                                     } else {
-                                        pagerAdapter.j(startIndex + 1, size - startIndex)
-                                        pagerAdapter.j(0, startIndex)
+                                        pagerAdapter.notifyItemRangeRemoved(startIndex + 1, size - startIndex)
+                                        pagerAdapter.notifyItemRangeRemoved(0, startIndex)
                                     }
                                 } else {
                                     data.add(friend)
@@ -276,8 +281,8 @@ internal suspend fun MainFragment.markerSyncMain(
                             list.setHasFixedSize(true)
                             groupCount = inflate.findViewById<TextView>(R.id.tvGroupCount)
                             val behavior = BottomSheetBehavior<View>()
-                            behavior.K(inflate.layoutParams.height)
-                            behavior.J(true)
+                            behavior.setPeekHeight(inflate.layoutParams.height)
+                            behavior.setHideable(true)
                             groupSheet = behavior
                             val innerParams = inflate.layoutParams as CoordinatorLayout.LayoutParams
                             innerParams.behavior = groupSheet
@@ -290,17 +295,17 @@ internal suspend fun MainFragment.markerSyncMain(
                             list.setPadding(padding, 0, padding, 0)
                             list.clipToPadding = false
                             list.overScrollMode = View.OVER_SCROLL_NEVER
-                            val manager = LinearLayoutManager(K(), RecyclerView.HORIZONTAL, false)
+                            val manager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                             list.layoutManager = manager
-                            v5.y_2(0).a(list)
+                            LinearSnapHelper().attachToRecyclerView(list)
                             // The scroll listener and FlowTask share this flow, starting at index
                             // 0.
                             val centerIndex = MutableStateFlow(0)
                             launchLifecycle(this, block = FlowTask(centerIndex, this, null, 9))
-                            list.j(GroupScrollListener(manager, padding, itemWidth, centerIndex, 0))
+                            list.addOnScrollListener(GroupScrollListener(manager, padding, itemWidth, centerIndex, 0))
                             // The click handler is set only when the sheet is first built.
                             memberAdapter.onItemClick = FriendClickHandler(this, 1)
-                            groupSheet!!.w(GroupSheetCallback(this, 1))
+                            groupSheet!!.addBottomSheetCallback(GroupSheetCallback(this, 1))
                         }
                     }
                     // The group sheet is expanded every time, even when the state is not a group.
@@ -403,19 +408,19 @@ internal suspend fun LocationFragment.markerSyncLocation(
                 "image/auto-orient,1/resize,m_fill,w_240,h_240/rounded-corners,r_12/quality,Q_90/format,webp",
             ).build()
     val density = resources.displayMetrics.density
-    val loader = i7.a_2.a(K())
-    val builder = r7.i(K())
+    val loader = Coil.imageLoader(requireContext())
+    val builder = ImageRequest.Builder(requireContext())
     builder.l = false
-    builder.c = uri
+    builder.data(uri)
     // The avatar is 32dp square, which is 96 px at density 3.
     val avatarSize = (32 * density).roundToInt()
-    builder.c(avatarSize, avatarSize)
+    builder.size(avatarSize, avatarSize)
     builder.k = true
-    builder.d = AvatarTarget()
+    builder.target(AvatarTarget())
     builder.b()
-    val request = builder.a()
+    val request = builder.build()
     val drawable =
-        (runBlocking(EmptyCoroutineContext, i7.g_2(loader, request, null, 0)) as r7.k_2).a()
+        (runBlocking(EmptyCoroutineContext, i7.g_2(loader, request, null, 0)) as ImageResult).drawable
     // If the result is not a BitmapDrawable, no marker is added.
     val bitmapDrawable = drawable as? BitmapDrawable
     if (bitmapDrawable != null) {
@@ -455,9 +460,9 @@ internal suspend fun LocationFragment.markerSyncLocation(
 
 internal suspend fun PublishFragment.markerSyncPublish(
     scope: CoroutineScope,
-    firstState: vl.s0_2<*>,
+    firstState: StateFlow<*>,
     publishBinding: FragmentPublishBinding,
-    secondState: vl.s0_2<*>,
+    secondState: StateFlow<*>,
 ) {
     // The two states are collected in separate coroutines, so neither waits for the other.
     scope.launch(block = PublishCollectTask(firstState, this, publishBinding, null, 0))

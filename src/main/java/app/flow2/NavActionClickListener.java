@@ -3,57 +3,58 @@ package app.flow2;
 import android.view.View;
 
 import fun.calrovel.app.R;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavOptionsBuilder;
 
 /**
  * Handles clicks on the main screen. Kinds 0 to 3 fire a fixed navigation action, and any other
  * kind opens moment publishing.
  */
-public final class NavActionClickListener implements hl.l_2 {
+public final class NavActionClickListener implements Function1 {
     public final int kind;
-    public final o5.y_2 navController;
+    public final NavController navController;
 
-    public NavActionClickListener(o5.y_2 navController, int kind) {
+    public NavActionClickListener(NavController navController, int kind) {
         this.kind = kind;
         this.navController = navController;
     }
 
     @Override
-    public final Object a(Object p0) {
+    public final Object invoke(Object p0) {
         int i = this.kind;
         View it = (View) p0;
         switch (i) {
             case 0:
-                il.h_2.e(it, "it");
-                this.navController.c(R.id.action_destMain_to_destSetup, null, null);
+                Intrinsics.checkNotNullParameter(it, "it");
+                this.navController.navigate(R.id.action_destMain_to_destSetup, null, null);
                 break;
             case 1:
-                il.h_2.e(it, "it");
-                this.navController.c(R.id.action_destMain_to_destAddFriends, null, null);
+                Intrinsics.checkNotNullParameter(it, "it");
+                this.navController.navigate(R.id.action_destMain_to_destAddFriends, null, null);
                 break;
             case 2:
-                il.h_2.e(it, "it");
-                this.navController.c(R.id.action_destMain_to_destSearch, null, null);
+                Intrinsics.checkNotNullParameter(it, "it");
+                this.navController.navigate(R.id.action_destMain_to_destSearch, null, null);
                 break;
             case 3:
-                il.h_2.e(it, "it");
-                this.navController.c(R.id.action_destMain_to_destConversation, null, null);
+                Intrinsics.checkNotNullParameter(it, "it");
+                this.navController.navigate(R.id.action_destMain_to_destConversation, null, null);
                 break;
             default:
-                il.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Only the builder's b flag is set to true, and it is passed as the first
                 // NavOptions argument. All other values come from the builder unchanged, and the
                 // last two arguments are fixed at -1.
-                o5.b0_2 navOptionsBuilder = new o5.b0_2();
-                navOptionsBuilder.b = true;
-                boolean singleTop = navOptionsBuilder.b;
-                boolean restoreState = navOptionsBuilder.c;
-                int popUpToId = navOptionsBuilder.d;
-                boolean saveState = navOptionsBuilder.e;
-                f3.g0_2 navAnimBuilder = navOptionsBuilder.a;
-                o5.a0_2 navOptions = new o5.a0_2(singleTop, restoreState, popUpToId, false, saveState, navAnimBuilder.a, navAnimBuilder.b, -1, -1);
-                this.navController.c(R.id.momentPublish, null, navOptions);
+                NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
+                navOptionsBuilder.setLaunchSingleTop(true);
+                NavOptions navOptions = navOptionsBuilder.build$navigation_common_release();
+                this.navController.navigate(R.id.momentPublish, null, navOptions);
                 break;
         }
-        return tk.r_2.a;
+        return Unit.INSTANCE;
     }
 }

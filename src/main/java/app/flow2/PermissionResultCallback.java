@@ -23,12 +23,20 @@ import fun.calrovel.app.ui.publish.PublishFragment;
 
 import java.util.ArrayList;
 import java.util.Map;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Takes a location permission result for one of three hosts. Kind 0 needs a MainFragment, kind 1 a
  * LocationPermissionFragment, and any other kind a PublishFragment.
  */
-public final class PermissionResultCallback implements d.b_2 {
+public final class PermissionResultCallback implements ActivityResultCallback {
     public final int kind;
     public final Fragment host;
 
@@ -38,12 +46,12 @@ public final class PermissionResultCallback implements d.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onActivityResult(Object o) {
         switch (this.kind) {
             case 0: {
                 MainFragment fragment = (MainFragment) this.host;
                 Map map = (Map) o;
-                il.h_2.e(map, "result");
+                Intrinsics.checkNotNullParameter(map, "result");
                 ImageSurfaceWrapper dialog = fragment.permissionDialog;
                 // The explanation dialog is dismissed first, whatever the result.
                 if (dialog != null) {
@@ -62,18 +70,18 @@ public final class PermissionResultCallback implements d.b_2 {
                 // SettingsClickListener. This happens before the granted map is read, so the
                 // dialog appears even if access was granted.
                 if (deniedAtOnce) {
-                    Context context = fragment.e();
+                    Context context = fragment.getContext();
                     // A detached fragment has no context, and then nothing is shown.
                     if (context != null) {
-                        be.b_2 builder = new be.b_2(new l.d_2(context, R.style.M3Theme), 0).d();
-                        h.d_2 params = builder.a;
-                        params.f = params.a.getText(R.string.location_perm_location_reason);
-                        builder.a.k = false;
-                        h.h_2 dialogBuilder = builder.b(new DismissDialogListener());
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.M3Theme), 0).d();
+                        AlertController.AlertParams params = builder.P;
+                        params.mMessage = params.mContext.getText(R.string.location_perm_location_reason);
+                        builder.P.mCancelable = false;
+                        AlertDialog.Builder dialogBuilder = builder.b(new DismissDialogListener());
                         SettingsClickListener settingsListener = new SettingsClickListener(0, context);
-                        h.d_2 buttonParams = dialogBuilder.a;
-                        buttonParams.g = "去设置";
-                        buttonParams.h = settingsListener;
+                        AlertController.AlertParams buttonParams = dialogBuilder.P;
+                        buttonParams.mPositiveButtonText = "去设置";
+                        buttonParams.mPositiveButtonListener = settingsListener;
                         dialogBuilder.a();
                     }
                 } else {
@@ -86,12 +94,12 @@ public final class PermissionResultCallback implements d.b_2 {
                     } else {
                         // Requests a refresh, then centres on whatever location is already stored
                         // at zoom 16. The new fix is not awaited.
-                        LocationStore.refreshRequests.j(tk.r_2.a);
-                        LocationBean value = (LocationBean) ((vl.j1_2) LocationStore.locationState.flow).getValue();
+                        LocationStore.refreshRequests.tryEmit(Unit.INSTANCE);
+                        LocationBean value = (LocationBean) LocationStore.locationState.getValue();
                         if (value != null) {
                             r9.s_2 mapView = fragment.mapView;
                             if (mapView == null) {
-                                il.h_2.l("mapView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mapView");
                                 throw null;
                             }
                             mapView.getMap().c(k0.g_2.q(new LatLng(value.latitude, value.longitude), 16.0F));
@@ -103,7 +111,7 @@ public final class PermissionResultCallback implements d.b_2 {
             case 1: {
                 LocationPermissionFragment fragment = (LocationPermissionFragment) this.host;
                 Map map = (Map) o;
-                il.h_2.e(map, "result");
+                Intrinsics.checkNotNullParameter(map, "result");
                 // Pending messages with what 32768 are removed before the result is handled.
                 fragment.handler.removeMessages(32768);
                 ImageSurfaceWrapper dialog = fragment.permissionDialog;
@@ -113,7 +121,7 @@ public final class PermissionResultCallback implements d.b_2 {
                 // Here too, timing is checked before the map. Any result faster than 500 ms opens
                 // the app details settings page, even if access was granted.
                 if (SystemClock.uptimeMillis() - fragment.permissionRequestTime < 500L) {
-                    Context context = fragment.e();
+                    Context context = fragment.getContext();
                     if (context != null) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
@@ -131,7 +139,7 @@ public final class PermissionResultCallback implements d.b_2 {
                     // Unlike kind 0, a slow denial here shows nothing.
                     if ((Boolean) map.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", fallback)
                             || (Boolean) map.getOrDefault("android.permission.ACCESS_FINE_LOCATION", fallback)) {
-                        LocationStore.refreshRequests.j(tk.r_2.a);
+                        LocationStore.refreshRequests.tryEmit(Unit.INSTANCE);
                     }
                 }
                 return;
@@ -139,7 +147,7 @@ public final class PermissionResultCallback implements d.b_2 {
             default: {
                 PublishFragment fragment = (PublishFragment) this.host;
                 Map map = (Map) o;
-                il.h_2.e(map, "result");
+                Intrinsics.checkNotNullParameter(map, "result");
                 ImageSurfaceWrapper dialog = fragment.permissionDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -151,7 +159,7 @@ public final class PermissionResultCallback implements d.b_2 {
                 if (!(Boolean) map.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", fallback)
                         && !(Boolean) map.getOrDefault("android.permission.ACCESS_FINE_LOCATION", fallback)) {
                     if (deniedAtOnce) {
-                        Context context = fragment.e();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
@@ -168,7 +176,7 @@ public final class PermissionResultCallback implements d.b_2 {
                         ToastUtil.showToast("定位权限被拒绝");
                     }
                 } else {
-                    LocationStore.refreshRequests.j(tk.r_2.a);
+                    LocationStore.refreshRequests.tryEmit(Unit.INSTANCE);
                 }
                 return;
             }

@@ -36,6 +36,19 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.navigation.fragment.FragmentNavigator;
+import kotlin.text.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
+import java.util.List;
 
 /**
  * kind picks the handler. arg1 to arg3 have different types for each kind, and a mismatch fails at
@@ -62,7 +75,7 @@ public final class PointListParser implements Function1 {
                 MainLayoutBinding mainLayoutBinding = (MainLayoutBinding) this.arg2;
                 NavController navController = (NavController) this.arg3;
                 View view = (View) obj;
-                MapItem mapItem = (MapItem) ((vl.j1_2) mainFragment.getMainViewModel().labelFlow.a).getValue();
+                MapItem mapItem = (MapItem) mainFragment.getMainViewModel().labelFlow.getValue();
                 long j;
                 // The user's own point and the message label resolve to the current user. Friends
                 // and groups use their own id. Any other label throws.
@@ -71,7 +84,7 @@ public final class PointListParser implements Function1 {
                         j = ((CenterFriend) mapItem).id;
                     } else {
                         if (!(mapItem instanceof CenterGroup)) {
-                            throw new androidx.fragment.app.y_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         j = ((CenterGroup) mapItem).id;
                     }
@@ -81,7 +94,7 @@ public final class PointListParser implements Function1 {
                 // The profile tab always opens the user's own profile. Another id opens the friend
                 // page with that id, and this includes a group id.
                 if (!view.equals(mainLayoutBinding.profileTab) && j != Session.getUserId()) {
-                    navController.navigate(R.id.action_destMain_to_destFriend, dd.a_2.k(new Pair("id", Long.valueOf(j))), null);
+                    navController.navigate(R.id.action_destMain_to_destFriend, BundleKt.bundleOf(new Pair("id", Long.valueOf(j))), null);
                 } else {
                     navController.navigate(R.id.action_destMain_to_destProfile, null, null);
                 }
@@ -106,9 +119,9 @@ public final class PointListParser implements Function1 {
                 } else if (id == R.id.tvDelete) {
                     // Deletion only happens after confirmation. The "delete_moment_list" key and
                     // the "bean" argument are what the dialog result is matched on.
-                    CipherState.showConfirmDialog(ag.a_2.l(momentsFragment), "删除这个分享", "删除后将无法恢复，确定要删除吗？", null, "取消", "delete_moment_list", dd.a_2.k(new Pair("bean", momentBean)), 72);
+                    CipherState.showConfirmDialog(FragmentKt.findNavController(momentsFragment), "删除这个分享", "删除后将无法恢复，确定要删除吗？", null, "取消", "delete_moment_list", BundleKt.bundleOf(new Pair("bean", momentBean)), 72);
                 } else if (id == R.id.tvReport) {
-                    ag.a_2.l(momentsFragment).navigate(R.id.destReport, dd.a_2.k(new Pair("objectId", momentBean.id), new Pair("objectType", 1)), null);
+                    FragmentKt.findNavController(momentsFragment).navigate(R.id.destReport, BundleKt.bundleOf(new Pair("objectId", momentBean.id), new Pair("objectType", 1)), null);
                 }
                 return Unit.INSTANCE;
             }
@@ -123,14 +136,14 @@ public final class PointListParser implements Function1 {
                 }
                 Editable text = ((AppCompatEditText) flexibleBinding.textView).getText();
                 String s;
-                String trim = (text == null || (s = text.toString()) == null) ? null : ql.j.m0(s).toString();
+                String trim = (text == null || (s = text.toString()) == null) ? null : StringsKt.trim(s).toString();
                 // A blank name after trimming does nothing.
                 if (trim != null && trim.length() != 0) {
                     int i = createPointFragment.scrollOffset;
                     // An offset of 0 means no category has been chosen yet. The user is sent to
                     // the category list, and the trimmed name is carried into the follow-up.
                     if (i == 0) {
-                        createPointBinding.categoryList.h0(0);
+                        createPointBinding.categoryList.scrollToPosition(0);
                         ToastUtil.showToast("请选择分类");
                         createPointFragment.showMoreMenu(new TaskLambda(createPointFragment, 4, trim));
                     } else {
@@ -154,18 +167,18 @@ public final class PointListParser implements Function1 {
                 } else if (id2 == R.id.tvMySelf) {
                     profileFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean2, 2));
                 } else if (id2 == R.id.tvDelete) {
-                    CipherState.showConfirmDialog(ag.a_2.l(profileFragment), "删除这个分享", "删除后将无法恢复，确定要删除吗？", null, "取消", "delete_moment_list", dd.a_2.k(new Pair("bean", momentBean2)), 72);
+                    CipherState.showConfirmDialog(FragmentKt.findNavController(profileFragment), "删除这个分享", "删除后将无法恢复，确定要删除吗？", null, "取消", "delete_moment_list", BundleKt.bundleOf(new Pair("bean", momentBean2)), 72);
                 } else if (id2 == R.id.tvReport) {
-                    ag.a_2.l(profileFragment).navigate(R.id.destReport, dd.a_2.k(new Pair("objectId", momentBean2.id), new Pair("objectType", 1)), null);
+                    FragmentKt.findNavController(profileFragment).navigate(R.id.destReport, BundleKt.bundleOf(new Pair("objectId", momentBean2.id), new Pair("objectType", 1)), null);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                q5.f_2 navigator = (q5.f_2) this.arg1;
-                androidx.fragment.app.a0_2 fragment = (androidx.fragment.app.a0_2) this.arg2;
-                o5.i entry = (o5.i) this.arg3;
-                androidx.lifecycle.x_2 owner = (androidx.lifecycle.x_2) obj;
-                ArrayList arrayList = navigator.g;
+                FragmentNavigator navigator = (FragmentNavigator) this.arg1;
+                Fragment fragment = (Fragment) this.arg2;
+                NavBackStackEntry entry = (NavBackStackEntry) this.arg3;
+                LifecycleOwner owner = (LifecycleOwner) obj;
+                List arrayList = navigator.getPendingOps$navigation_fragment_release();
                 int i2 = 0;
                 // Looks for a pending operation that belongs to this fragment.
                 search: {
@@ -179,18 +192,18 @@ public final class PointListParser implements Function1 {
                             }
                             item = arrayList.get(i3);
                             i3++;
-                        } while (!Intrinsics.areEqual(((Pair) item).getFirst(), fragment.y));
+                        } while (!Intrinsics.areEqual(((Pair) item).getFirst(), fragment.getTag()));
                         i2 = 1;
                     }
                 }
                 // The observer is added only when there is an owner, no pending entry matched, and
                 // the lifecycle has reached at least CREATED.
                 if (owner != null && i2 == 0) {
-                    androidx.fragment.app.i1 lifecycleOwner = fragment.l();
-                    lifecycleOwner.b();
-                    androidx.lifecycle.z_2 registry = lifecycleOwner.e;
-                    if (registry.d.compareTo(androidx.lifecycle.p_2.CREATED) >= 0) {
-                        registry.a((androidx.lifecycle.w_2) navigator.i.invoke(entry));
+                    androidx.fragment.app.FragmentViewLifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
+                    lifecycleOwner.initialize();
+                    LifecycleRegistry registry = lifecycleOwner.mLifecycleRegistry;
+                    if (registry.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
+                        registry.addObserver((LifecycleObserver) navigator.fragmentViewObserver.invoke(entry));
                     }
                 }
                 return Unit.INSTANCE;
@@ -209,9 +222,9 @@ public final class PointListParser implements Function1 {
                 } else if (id3 == R.id.tvMySelf) {
                     friendFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean3, 2));
                 } else if (id3 == R.id.tvDelete) {
-                    CipherState.showConfirmDialog(ag.a_2.l(friendFragment), "删除这个分享", "删除后将无法恢复，确定要删除吗？", null, "取消", "delete_moment_list", dd.a_2.k(new Pair("bean", momentBean3)), 72);
+                    CipherState.showConfirmDialog(FragmentKt.findNavController(friendFragment), "删除这个分享", "删除后将无法恢复，确定要删除吗？", null, "取消", "delete_moment_list", BundleKt.bundleOf(new Pair("bean", momentBean3)), 72);
                 } else if (id3 == R.id.tvReport) {
-                    ag.a_2.l(friendFragment).navigate(R.id.destReport, dd.a_2.k(new Pair("objectId", momentBean3.id), new Pair("objectType", 1)), null);
+                    FragmentKt.findNavController(friendFragment).navigate(R.id.destReport, BundleKt.bundleOf(new Pair("objectId", momentBean3.id), new Pair("objectType", 1)), null);
                 }
                 return Unit.INSTANCE;
             }

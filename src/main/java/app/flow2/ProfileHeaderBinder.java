@@ -6,12 +6,18 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.bean.ProfileBean;
 import app.friend.binding.MainLayoutBinding;
 import metrics.Density;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 /**
  * The id decides which view each emitted value updates. The value's runtime type must match that
  * id, or the cast throws.
  */
-public final class ProfileHeaderBinder implements vl.i {
+public final class ProfileHeaderBinder implements FlowCollector {
 
     public final int             id;
     public final MainLayoutBinding binding;
@@ -22,8 +28,8 @@ public final class ProfileHeaderBinder implements vl.i {
     }
 
     @Override
-    public final Object b(Object obj, xk.c_2 continuation) {
-        tk.r_2 unit = tk.r_2.a;
+    public final Object emit(Object obj, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         final MainLayoutBinding binding = this.binding;
         switch (this.id) {
             case 2:
@@ -44,13 +50,13 @@ public final class ProfileHeaderBinder implements vl.i {
                     binding.avatarImage.setStrokeWidth(1.0f * Density.density);
                     ShapeableImageView avatarView = binding.avatarImage;
                     String url = profileBean.avatar;
-                    i7.j imageLoader = i7.a_2.a(avatarView.getContext());
-                    r7.i builder = new r7.i(avatarView.getContext());
-                    builder.c = url;
-                    builder.d(avatarView);
+                    ImageLoader imageLoader = Coil.imageLoader(avatarView.getContext());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(avatarView.getContext());
+                    builder.data(url);
+                    builder.target(avatarView);
                     // The same icon is used as the request's placeholder while the image loads.
-                    builder.o =  R.drawable.ic_home_profile_28;
-                    imageLoader.b(builder.a());
+                    builder.placeholder( R.drawable.ic_home_profile_28);
+                    imageLoader.enqueue(builder.build());
                 }
                 return unit;
             case 1:

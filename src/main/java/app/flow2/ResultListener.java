@@ -6,40 +6,35 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.activity.MediaPickRequest;
+import androidx.activity.result.PickVisualMediaRequest;
 import app.attach.ContactInfo;
 import app.attach.MediaContent;
-import app.base.Pair2;
-import app.base.Unit;
-import app.bundles.ArgsBuilder;
-import app.collectors.SafeCollector;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.core.os.BundleKt;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 import app.comment.ConfirmAction;
 import app.comment.DeleteMoment;
-import app.concurrent.SharedHelpers;
-import app.contract.ImageOnlyType;
-import app.coroutines.CoroutineElement;
-import app.coroutines.CoroutineKey;
+import androidx.fragment.app.FragmentKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.coroutines.CoroutineContext;
 import app.flow.CoroutineTask;
 import app.friend.FriendSettingSaver;
 import app.friend.binding.FragFriendSettingBinding;
-import app.functions.Function2;
-import app.intrinsics.Intrinsics;
-import app.jobs.ChildHandle;
-import app.jobs.Job;
-import app.jobs.JobKey;
-import app.jobs.JobSupport;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
 import app.model2.MessageEntity;
-import app.nav.ResultKt;
-import app.navigation.NavController;
-import app.navigation.NavOptions;
-import app.navigation.NavOptionsBuilder;
-import app.ranges.IndexProgression;
-import app.ranges.IndexRange;
-import app.scopes.ScopeCoroutine;
-import app.text.StringsJvm;
-import app.text.StringsKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptionsBuilder;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlin.text.StringsKt;
 import app.work.CoroutineLauncher;
-import database.SdkUtil;
+import androidx.core.os.BundleCompat;
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.MomentBean;
 import fun.calrovel.app.bean.UserProfileBean;
@@ -52,6 +47,7 @@ import fun.calrovel.app.ui.moment.MomentsFragment;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Shared two-argument callback. kind selects the behaviour, and owner's type must match it: a
@@ -75,7 +71,7 @@ public final class ResultListener implements Function2 {
                 Intrinsics.checkNotNullParameter((String) obj, "<unused var>");
                 Bundle bundle = (Bundle) obj2;
                 Intrinsics.checkNotNullParameter(bundle, "bundle");
-                mainFragment.h().e("request_points_delete");
+                mainFragment.getParentFragmentManager().clearFragmentResultListener("request_points_delete");
                 // getBoolean returns false for a missing key, so a result without "info_result"
                 // launches nothing.
                 if (bundle.getBoolean("info_result")) {
@@ -96,21 +92,19 @@ public final class ResultListener implements Function2 {
                     if (type != 4) {
                         // Pick an image for messages of type 6 younger than one day that were not sent in direction 1
                         if (type == 6 && System.currentTimeMillis() / 1000 - message.time < 86400L && message.direction != 1) {
-                            androidx.fragment.app.t_2 launcher = chatFragment.pickMediaLauncher;
-                            MediaPickRequest request = new MediaPickRequest();
-                            request.mediaType = ImageOnlyType.INSTANCE;
-                            launcher.a(request);
+                            ActivityResultLauncher launcher = chatFragment.pickMediaLauncher;
+                            PickVisualMediaRequest request = new PickVisualMediaRequest();
+                            request.setMediaType$activity_release(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+                            launcher.launch(request);
                         }
                     } else {
                         ContactInfo contactInfo = attachment instanceof ContactInfo ? (ContactInfo) attachment : null;
                         if (contactInfo != null) {
-                            NavController navController = ResultKt.findNavController(chatFragment);
-                            Bundle args = ArgsBuilder.bundleOf(new Pair2("bean", contactInfo));
+                            NavController navController = NavHostFragment.findNavController(chatFragment);
+                            Bundle args = BundleKt.bundleOf(new Pair("bean", contactInfo));
                             NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
-                            navOptionsBuilder.launchSingleTop = true;
-                            boolean singleTop = navOptionsBuilder.launchSingleTop;
-                            boolean restoreState = navOptionsBuilder.restoreState;
-                            navController.navigate(R.id.destPointDetail, args, new NavOptions(singleTop, restoreState, navOptionsBuilder.popUpToId, false, navOptionsBuilder.saveState, navOptionsBuilder.anim.enter, navOptionsBuilder.anim.exit, -1, -1));
+                            navOptionsBuilder.setLaunchSingleTop(true);
+                            navController.navigate(R.id.destPointDetail, args, navOptionsBuilder.build$navigation_common_release());
                         }
                     }
                 } else {
@@ -120,13 +114,11 @@ public final class ResultListener implements Function2 {
                         // The on-screen bounds of the tapped view go to the preview, which can
                         // start from that spot.
                         view.getGlobalVisibleRect(rect);
-                        NavController navController = ResultKt.findNavController(chatFragment);
-                        Bundle args = ArgsBuilder.bundleOf(new Pair2("extra", mediaContent), new Pair2("rect", rect));
+                        NavController navController = NavHostFragment.findNavController(chatFragment);
+                        Bundle args = BundleKt.bundleOf(new Pair("extra", mediaContent), new Pair("rect", rect));
                         NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
-                        navOptionsBuilder.launchSingleTop = true;
-                        boolean singleTop = navOptionsBuilder.launchSingleTop;
-                        boolean restoreState = navOptionsBuilder.restoreState;
-                        navController.navigate(R.id.destPreview, args, new NavOptions(singleTop, restoreState, navOptionsBuilder.popUpToId, false, navOptionsBuilder.saveState, navOptionsBuilder.anim.enter, navOptionsBuilder.anim.exit, -1, -1));
+                        navOptionsBuilder.setLaunchSingleTop(true);
+                        navController.navigate(R.id.destPreview, args, navOptionsBuilder.build$navigation_common_release());
                         // Cleared after navigating away from the chat.
                         chatFragment.keyboardVisible = false;
                     }
@@ -146,7 +138,7 @@ public final class ResultListener implements Function2 {
                 Bundle bundle2 = (Bundle) obj2;
                 if (bundle2.getBoolean("info_result")) {
                     // A confirmed result with no "bean" is ignored.
-                    MomentBean momentBean = (MomentBean) SdkUtil.getParcelableCompat(bundle2, "bean", MomentBean.class);
+                    MomentBean momentBean = (MomentBean) BundleCompat.getParcelable(bundle2, "bean", MomentBean.class);
                     if (momentBean != null) {
                         momentsFragment.getViewModel().dispatch(new DeleteMoment(momentBean));
                     }
@@ -160,11 +152,11 @@ public final class ResultListener implements Function2 {
                 // Case-sensitive search for any of the chars from startIndex. The result is
                 // (position, 1), or null when none is found.
                 int position = StringsKt.indexOfAny($this$DelimitedRangesSequence, delimiters, startIndex, false);
-                Pair2 pair22;
+                Pair pair22;
                 if (position < 0) {
                     pair22 = null;
                 } else {
-                    pair22 = new Pair2(Integer.valueOf(position), 1);
+                    pair22 = new Pair(Integer.valueOf(position), 1);
                 }
                 return pair22;
             case 5:
@@ -172,8 +164,8 @@ public final class ResultListener implements Function2 {
                 CharSequence $this$DelimitedRangesSequence2 = (CharSequence) obj;
                 int startIndex2 = ((Integer) obj2).intValue();
                 Intrinsics.checkNotNullParameter($this$DelimitedRangesSequence2, "$this$DelimitedRangesSequence");
-                Pair2 pair24 = null;
-                Pair2 pair2;
+                Pair pair24 = null;
+                Pair pair2;
                 search:
                 {
                     // With one delimiter a plain substring search is enough. The switch below can
@@ -190,20 +182,20 @@ public final class ResultListener implements Function2 {
                                 throw new IllegalArgumentException("List has more than one element.");
                         }
                         String delimiter = str;
-                        int delimiterIndex = StringsKt.indexOf($this$DelimitedRangesSequence2, delimiter, startIndex2, 4);
+                        int delimiterIndex = StringsKt.indexOf($this$DelimitedRangesSequence2, delimiter, startIndex2, false);
                         if (delimiterIndex >= 0) {
                             // Temporarily holds the matched string. It becomes its length at the
                             // end.
-                            pair2 = new Pair2(Integer.valueOf(delimiterIndex), delimiter);
+                            pair2 = new Pair(Integer.valueOf(delimiterIndex), delimiter);
                         } else {
                             pair2 = null;
                         }
                     } else {
                         // A negative start is clamped to 0.
                         int index = startIndex2 < 0 ? 0 : startIndex2;
-                        IndexProgression progression = new IndexRange(index, $this$DelimitedRangesSequence2.length(), 1);
-                        int step = progression.step;
-                        int max = progression.last;
+                        IntProgression progression = new IntRange(index, $this$DelimitedRangesSequence2.length());
+                        int step = progression.getStep();
+                        int max = progression.getLast();
                         if ($this$DelimitedRangesSequence2 instanceof String) {
                             // At each index the delimiters are tried in list order, and the first
                             // that matches wins. The earliest index wins over list order. For
@@ -221,13 +213,13 @@ public final class ResultListener implements Function2 {
                                         String text = (String) candidate;
                                         // Case-sensitive comparison of the whole delimiter against
                                         // the text at index.
-                                        if (StringsJvm.regionMatches(0, index, text.length(), text, (String) $this$DelimitedRangesSequence2, false)) {
+                                        if (StringsKt.regionMatches(text, 0, (String) $this$DelimitedRangesSequence2, index, text.length(), false)) {
                                             break;
                                         }
                                     }
                                     String match = (String) candidate;
                                     if (match != null) {
-                                        pair2 = new Pair2(Integer.valueOf(index), match);
+                                        pair2 = new Pair(Integer.valueOf(index), match);
                                         break search;
                                     }
                                     // Stops after the last index of the progression without
@@ -258,7 +250,7 @@ public final class ResultListener implements Function2 {
                                     }
                                     String match = (String) candidate;
                                     if (match != null) {
-                                        pair2 = new Pair2(Integer.valueOf(index), match);
+                                        pair2 = new Pair(Integer.valueOf(index), match);
                                         break search;
                                     }
                                     if (index == max) {
@@ -274,7 +266,7 @@ public final class ResultListener implements Function2 {
                 if (pair2 != null) {
                     // Converts (index, delimiter) into (index, delimiter length). For example (1,
                     // "ab") becomes (1, 2).
-                    pair24 = new Pair2(pair2.first, Integer.valueOf(((String) pair2.second).length()));
+                    pair24 = new Pair(pair2.getFirst(), Integer.valueOf(((String) pair2.getSecond()).length()));
                 }
                 return pair24;
             case 6:
@@ -282,10 +274,10 @@ public final class ResultListener implements Function2 {
                 // Folds over the emission context. intValue counts the elements that match the
                 // collector's context.
                 int intValue = ((Integer) obj).intValue();
-                CoroutineElement element = (CoroutineElement) obj2;
-                CoroutineKey key = element.getKey();
-                CoroutineElement contextElement = collector.collectContext.get(key);
-                if (key == JobKey.INSTANCE) {
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element contextElement = collector.collectContext.get(key);
+                if (key == Job.Key) {
                     // Walk up from the emitting job through scope coroutines until the collecting job is reached
                     Job collectJob = (Job) contextElement;
                     Job emissionJob = (Job) element;
@@ -294,7 +286,7 @@ public final class ResultListener implements Function2 {
                             if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
                                 break;
                             }
-                            ChildHandle handle = (ChildHandle) JobSupport.PARENT_HANDLE.get((ScopeCoroutine) emissionJob);
+                            ChildHandle handle = (ChildHandle) ((ScopeCoroutine) emissionJob).getParentHandle$kotlinx_coroutines_core();
                             // A scope with no parent handle ends the walk at null.
                             emissionJob = handle != null ? handle.getParent() : null;
                         } else {
@@ -386,7 +378,7 @@ public final class ResultListener implements Function2 {
                         Intrinsics.checkNotNullExpressionValue(bundle4, "EMPTY");
                         // Publishes an empty "friend" result so the listener on that key sees that
                         // the remark changed.
-                        SharedHelpers.setFragmentResult(friendSettingFragment, "friend", bundle4);
+                        FragmentKt.setFragmentResult(friendSettingFragment, "friend", bundle4);
                     } else {
                         // A remark result that arrives before the profile is loaded throws.
                         Intrinsics.throwUninitializedPropertyAccessException("bean");

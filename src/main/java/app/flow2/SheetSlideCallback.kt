@@ -13,6 +13,8 @@ import `fun`.calrovel.app.adapter.BindingViewHolder
 import `fun`.calrovel.app.adapter.MapChatAdapter
 import `fun`.calrovel.app.ui.main.MainFragment
 import kotlin.jvm.internal.Ref
+import androidx.core.math.MathUtils
+import kotlin.math.roundToInt
 
 class SheetSlideCallback(
     val fragment: MainFragment,
@@ -23,16 +25,16 @@ class SheetSlideCallback(
     override fun onSlide(view: View, f: Float) {
         // slideOffset f runs from 1 when expanded to 0 when collapsed, so 1 - f grows as the sheet
         // closes.
-        val m = b0.c_2.m(1 - f, 0f, 1f)
+        val m = MathUtils.clamp(1 - f, 0f, 1f)
         // onSlide fires on every drag frame, so relayout runs only when the value actually
         // changes.
         if (m != sheetState.element) {
             sheetState.element = m
             // Margin is derived from 24dp scaled by m, so m = 0.5 works from 12dp per side.
-            val i = o9.b_2.D(CommonUtils.dp(24) * m)
+            val i = (CommonUtils.dp(24) * m).roundToInt()
             // Only the current page's holder is resized; if it is missing or not a TabViewHolder
             // binding, the page transformer is skipped too.
-            val holder = recycler.I(fragment.pager.currentItem) as? BindingViewHolder ?: return
+            val holder = recycler.findViewHolderForAdapterPosition(fragment.pager.currentItem) as? BindingViewHolder ?: return
             val b = holder.binding as? TabViewHolder ?: return
             val b3 = b.itemView
             b3.layoutParams = (b3.layoutParams as ViewGroup.MarginLayoutParams).apply { marginStart = i; marginEnd = i }

@@ -4,14 +4,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.MapChatAdapter;
 import app.adapter.MarkerUserAdapter;
-import app.base.Unit;
-import app.collect.FlowCollector;
-import app.coroutines.Continuation;
-import app.intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import app.map.marker.CenterGroup;
 import app.map.marker.SwitchEvent;
 import app.proto.ChatBadgeEvent;
-import app.recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import fun.calrovel.app.bean.UserStatusBean;
 import fun.calrovel.app.ui.main.MainFragment;
 
@@ -58,7 +58,7 @@ public final class StatusUpdater implements FlowCollector {
                         Intrinsics.throwUninitializedPropertyAccessException("pager");
                         throw null;
                     }
-                    RecyclerAdapter recyclerAdapter = viewPager2.getAdapter();
+                    RecyclerView.Adapter recyclerAdapter = viewPager2.getAdapter();
                     MapChatAdapter mapChatAdapter = recyclerAdapter instanceof MapChatAdapter ? (MapChatAdapter) recyclerAdapter : null;
                     if (mapChatAdapter != null) {
                         int findPositionById = mapChatAdapter.findPositionById(event.id);

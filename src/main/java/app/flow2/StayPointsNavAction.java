@@ -10,12 +10,16 @@ import fun.calrovel.app.ui.main.MainFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Opens the stay-points screen at the chosen index in viewing mode, because "creating" is always
  * false here.
  */
-public final class StayPointsNavAction implements hl.p_2 {
+public final class StayPointsNavAction implements Function2 {
     public final MainFragment fragment;
     public final MapItem userHolder;
     public final UserStatusBean status;
@@ -27,10 +31,10 @@ public final class StayPointsNavAction implements hl.p_2 {
     }
 
     @Override
-    public final Object k(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         List list = (List) p0;
         int intValue = (Integer) p1;
-        o5.y_2 navController = ag.a_2.l(this.fragment);
+        NavController navController = FragmentKt.findNavController(this.fragment);
         Bundle bundle = new Bundle();
         bundle.putBoolean("creating", false);
         bundle.putInt("index", intValue);
@@ -41,7 +45,7 @@ public final class StayPointsNavAction implements hl.p_2 {
         // The list is copied because putParcelableArrayList needs an ArrayList. Its elements must
         // be Parcelable.
         bundle.putParcelableArrayList("list", new ArrayList<>(list));
-        navController.c(R.id.destStayPoints, bundle, null);
-        return tk.r_2.a;
+        navController.navigate(R.id.destStayPoints, bundle, null);
+        return Unit.INSTANCE;
     }
 }

@@ -15,10 +15,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import moments.MomentFeed
 import profile.ProfileFeed
-import s5.w1_2
-import s5.x1_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import search.SearchSourceFactory
 import search.SearchViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each kind expects a specific type for target, first and second. A mismatch throws
@@ -119,15 +121,15 @@ class SuspendTask(private val target: Any?, private val kind: Int) : suspend (An
                 val query = second as String
                 // Search kinds 2 and 8 share this paging config. They differ only in the source
                 // code (0 vs 3) and the owner object.
-                val config = r9.f0_2(20, 5, 20, 200)
+                val config = PagingConfig(20, 5, initialLoadSize = 20, maxSize = 200)
                 val factory = SearchSourceFactory(query, 0, target as SearchViewModel)
-                collector.emitAll(s5.d1_2(w1_2(factory, null), config, null).e)
+                collector.emitAll(Pager(config, null, factory).flow)
                 return Unit
             }
             3 -> {
                 val collector = first as FlowCollector<Any?>
-                val data = second as x1_2
-                collector.emit(s5.o0_2(target as xl.d_2, data))
+                val data = second as PagingData<*>
+                collector.emit(s5.o0_2(target as CoroutineScope, data))
                 return Unit
             }
             4 -> {
@@ -159,9 +161,9 @@ class SuspendTask(private val target: Any?, private val kind: Int) : suspend (An
             8 -> {
                 val collector = first as FlowCollector<Any?>
                 val query = second as String
-                val config = r9.f0_2(20, 5, 20, 200)
+                val config = PagingConfig(20, 5, initialLoadSize = 20, maxSize = 200)
                 val factory = SearchSourceFactory(query, 3, target as FriendPickerFragment)
-                collector.emitAll(s5.d1_2(w1_2(factory, null), config, null).e)
+                collector.emitAll(Pager(config, null, factory).flow)
                 return Unit
             }
             else -> {

@@ -3,11 +3,14 @@ package app.flow2;
 import android.view.View;
 
 import util.Density;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Applies a horizontal parallax offset that grows with the page position and is scaled by scale.
  */
-public final class TranslationXAnimator implements t6.h_2, i3.l_2 {
+public final class TranslationXAnimator implements ViewPager2.PageTransformer, ListenerSet.Event {
    public final float scale;
 
    public TranslationXAnimator(float scale) {
@@ -15,13 +18,13 @@ public final class TranslationXAnimator implements t6.h_2, i3.l_2 {
    }
 
    @Override
-   public void a(Object listener) {
+   public void invoke(Object listener) {
       float scale = this.scale;
-      ((f3.n0_2) listener).g(scale);
+      ((Player.Listener) listener).onVolumeChanged(scale);
    }
 
    @Override
-   public void b(View view, float position) {
+   public void transformPage(View view, float position) {
       // With position 1 and scale 1 the offset is Density.toPx(-36), and position 0 leaves the
       // view in place.
       view.setTranslationX(position * Density.toPx(-36) * this.scale);

@@ -1,5 +1,7 @@
 package app.friend;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,20 +44,20 @@ public final class ApplyListBindingInflater extends FunctionReferenceImpl implem
         int missingId = R.id.emptyView;
         // emptyView, tvAddTip and tvTitle are only checked for presence. The binding keeps just
         // grabber, ivClose and rvList, yet removing any of the six views makes inflation throw.
-        if ((ViewStub) b0.c_2.x(view, R.id.emptyView) != null) {
+        if ((ViewStub) ViewBindings.findChildViewById(view, R.id.emptyView) != null) {
             missingId = R.id.grabber;
-            View grabber = b0.c_2.x(view, R.id.grabber);
+            View grabber = ViewBindings.findChildViewById(view, R.id.grabber);
             if (grabber != null) {
                 missingId = R.id.ivClose;
-                AppCompatImageView ivClose = (AppCompatImageView) b0.c_2.x(view, R.id.ivClose);
+                AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
                 if (ivClose != null) {
                     missingId = R.id.rvList;
-                    RecyclerView rvList = (RecyclerView) b0.c_2.x(view, R.id.rvList);
+                    RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvList);
                     if (rvList != null) {
                         missingId = R.id.tvAddTip;
-                        if ((AppCompatTextView) b0.c_2.x(view, R.id.tvAddTip) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvAddTip) != null) {
                             missingId = R.id.tvTitle;
-                            if ((AppCompatTextView) b0.c_2.x(view, R.id.tvTitle) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle) != null) {
                                 // The root is cast to FrameLayout, so the layout's top-level
                                 // element must be one.
                                 return new FriendAppliesBinding((FrameLayout) view, grabber, ivClose, rvList);

@@ -1,5 +1,7 @@
 package app.friend;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,28 +44,28 @@ public final class ContactsBindingInflater extends FunctionReferenceImpl impleme
         int missingId = R.id.btnFriendApplies;
         // Views are checked in a fixed order. The first lookup that returns null ends the chain,
         // and missingId then names that view.
-        View btnFriendApplies = b0.c_2.x(view, R.id.btnFriendApplies);
+        View btnFriendApplies = ViewBindings.findChildViewById(view, R.id.btnFriendApplies);
         if (btnFriendApplies != null) {
             missingId = R.id.grabber;
-            View grabber = b0.c_2.x(view, R.id.grabber);
+            View grabber = ViewBindings.findChildViewById(view, R.id.grabber);
             if (grabber != null) {
                 missingId = R.id.ivClose;
-                AppCompatImageView ivClose = (AppCompatImageView) b0.c_2.x(view, R.id.ivClose);
+                AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
                 if (ivClose != null) {
                     missingId = R.id.rvList;
-                    RecyclerView rvList = (RecyclerView) b0.c_2.x(view, R.id.rvList);
+                    RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvList);
                     if (rvList != null) {
                         missingId = R.id.tvApply;
-                        GradientTextView tvApply = (GradientTextView) b0.c_2.x(view, R.id.tvApply);
+                        GradientTextView tvApply = (GradientTextView) ViewBindings.findChildViewById(view, R.id.tvApply);
                         if (tvApply != null) {
                             missingId = R.id.tvCount;
-                            AppCompatTextView tvCount = (AppCompatTextView) b0.c_2.x(view, R.id.tvCount);
+                            AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvCount);
                             if (tvCount != null) {
                                 missingId = R.id.tvMutualFriendCount;
-                                AppCompatTextView tvMutualFriendCount = (AppCompatTextView) b0.c_2.x(view, R.id.tvMutualFriendCount);
+                                AppCompatTextView tvMutualFriendCount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvMutualFriendCount);
                                 if (tvMutualFriendCount != null) {
                                     missingId = R.id.tvTitle;
-                                    AppCompatTextView tvTitle = (AppCompatTextView) b0.c_2.x(view, R.id.tvTitle);
+                                    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                     if (tvTitle != null) {
                                         // The root is cast to ConstraintLayout, so the layout's
                                         // top-level element must be one. All eight views are

@@ -1,5 +1,11 @@
 package app.friend;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlin.jvm.functions.Function3;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +24,7 @@ import app.friend.binding.FragFriendSettingBinding;
  * Builds FragFriendSettingBinding from frag_friend_setting. Every looked-up view must be present,
  * or inflation fails with NullPointerException.
  */
-public final class FragFriendSettingInflater extends il.g_2 implements hl.q_2 {
+public final class FragFriendSettingInflater extends FunctionReferenceImpl implements Function3 {
 
     /**
      * This is a shared instance. Arity 3 matches the inflater, parent and attach arguments that g
@@ -27,7 +33,7 @@ public final class FragFriendSettingInflater extends il.g_2 implements hl.q_2 {
     public static final FragFriendSettingInflater INSTANCE = new FragFriendSettingInflater(3, FragFriendSettingBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragFriendSettingBinding;", 0);
 
     @Override
-    public final Object g(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup viewGroup = (ViewGroup) parentArg;
         boolean booleanValue = (Boolean) attachArg;
@@ -41,36 +47,36 @@ public final class FragFriendSettingInflater extends il.g_2 implements hl.q_2 {
         // this order: btnDelete, btnRemark, btnReport, grabber, groupMyFriend, itemBlock,
         // itemStar, ivClose, tvRemark, tvTitle.
         int missingId = R.id.btnDelete;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) b0.c_2.x(inflate, R.id.btnDelete);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnDelete);
         if (appCompatTextView != null) {
             missingId = R.id.btnRemark;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) b0.c_2.x(inflate, R.id.btnRemark);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnRemark);
             if (appCompatTextView2 != null) {
                 missingId = R.id.btnReport;
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) b0.c_2.x(inflate, R.id.btnReport);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnReport);
                 if (appCompatTextView3 != null) {
                     missingId = R.id.grabber;
-                    View grabber = b0.c_2.x(inflate, R.id.grabber);
+                    View grabber = ViewBindings.findChildViewById(inflate, R.id.grabber);
                     if (grabber != null) {
                         missingId = R.id.groupMyFriend;
-                        Group group = (Group) b0.c_2.x(inflate, R.id.groupMyFriend);
+                        Group group = (Group) ViewBindings.findChildViewById(inflate, R.id.groupMyFriend);
                         if (group != null) {
                             missingId = R.id.itemBlock;
-                            DescriptionSwitch descriptionSwitch = (DescriptionSwitch) b0.c_2.x(inflate, R.id.itemBlock);
+                            DescriptionSwitch descriptionSwitch = (DescriptionSwitch) ViewBindings.findChildViewById(inflate, R.id.itemBlock);
                             if (descriptionSwitch != null) {
                                 missingId = R.id.itemStar;
-                                DescriptionSwitch descriptionSwitch2 = (DescriptionSwitch) b0.c_2.x(inflate, R.id.itemStar);
+                                DescriptionSwitch descriptionSwitch2 = (DescriptionSwitch) ViewBindings.findChildViewById(inflate, R.id.itemStar);
                                 if (descriptionSwitch2 != null) {
                                     missingId = R.id.ivClose;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) b0.c_2.x(inflate, R.id.ivClose);
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                                     if (appCompatImageView != null) {
                                         missingId = R.id.tvRemark;
-                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) b0.c_2.x(inflate, R.id.tvRemark);
+                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvRemark);
                                         if (appCompatTextView4 != null) {
                                             missingId = R.id.tvTitle;
                                             // tvTitle must exist, but it is not stored in the
                                             // binding.
-                                            if (((AppCompatTextView) b0.c_2.x(inflate, R.id.tvTitle)) != null) {
+                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle)) != null) {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.
                                                 return new FragFriendSettingBinding((ConstraintLayout) inflate, appCompatTextView, appCompatTextView2, appCompatTextView3, grabber, group, descriptionSwitch, descriptionSwitch2, appCompatImageView, appCompatTextView4);

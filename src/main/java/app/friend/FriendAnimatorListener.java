@@ -8,8 +8,6 @@ import fun.calrovel.app.ui.friend.FriendFragment;
 
 import app.friend.binding.FriendBinding;
 
-import vl.j1_2;
-
 /**
  * kind 0 drives the show animation and any other kind the hide animation. Only start (show) and
  * end (hide) do any work.
@@ -75,7 +73,7 @@ public final class FriendAnimatorListener implements Animator.AnimatorListener {
                 FriendBinding friendBinding = this.binding;
                 friendBinding.tvQrCode.setVisibility(0);
                 View view = friendBinding.ivApplyFriend;
-                UserProfileBean userProfileBean = (UserProfileBean) ((j1_2) this.fragment.getProfileViewModel().profileState.a).getValue();
+                UserProfileBean userProfileBean = (UserProfileBean) this.fragment.getProfileViewModel().profileState.getValue();
                 // The apply button shows only when the users are not already friends and
                 // isSendApply is non-null.
                 view.setVisibility((userProfileBean.isMyFriend != 0 || userProfileBean.isSendApply == null) ? 8 : 0);

@@ -1,5 +1,7 @@
 package app.friend;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,48 +49,48 @@ public final class FriendBindingInflater extends FunctionReferenceImpl implement
         // Fourteen views are checked in a fixed order. The first lookup that returns null ends the
         // chain, and missingId then holds that view's id for the error message. Keep each
         // assignment just before its lookup.
-        MaterialButton btnChat = (MaterialButton) b0.c_2.x(view, R.id.btnChat);
+        MaterialButton btnChat = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnChat);
         if (btnChat != null) {
             missingId = R.id.btnContacts;
-            MaterialButton btnContacts = (MaterialButton) b0.c_2.x(view, R.id.btnContacts);
+            MaterialButton btnContacts = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnContacts);
             if (btnContacts != null) {
                 missingId = R.id.btnSetup;
-                MaterialButton btnSetup = (MaterialButton) b0.c_2.x(view, R.id.btnSetup);
+                MaterialButton btnSetup = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSetup);
                 if (btnSetup != null) {
                     missingId = R.id.grabber;
-                    View grabber = b0.c_2.x(view, R.id.grabber);
+                    View grabber = ViewBindings.findChildViewById(view, R.id.grabber);
                     if (grabber != null) {
                         missingId = R.id.head;
-                        ConstraintLayout head = (ConstraintLayout) b0.c_2.x(view, R.id.head);
+                        ConstraintLayout head = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.head);
                         if (head != null) {
                             missingId = R.id.ivApplyFriend;
-                            View ivApplyFriend = b0.c_2.x(view, R.id.ivApplyFriend);
+                            View ivApplyFriend = ViewBindings.findChildViewById(view, R.id.ivApplyFriend);
                             if (ivApplyFriend != null) {
                                 missingId = R.id.ivAvatar;
-                                AvatarView ivAvatar = (AvatarView) b0.c_2.x(view, R.id.ivAvatar);
+                                AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
                                 if (ivAvatar != null) {
                                     missingId = R.id.ivClose;
-                                    AppCompatImageView ivClose = (AppCompatImageView) b0.c_2.x(view, R.id.ivClose);
+                                    AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
                                     if (ivClose != null) {
                                         missingId = R.id.ivEmpty;
-                                        AppCompatImageView ivEmpty = (AppCompatImageView) b0.c_2.x(view, R.id.ivEmpty);
+                                        AppCompatImageView ivEmpty = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivEmpty);
                                         if (ivEmpty != null) {
                                             missingId = R.id.ivGender;
-                                            AppCompatImageView ivGender = (AppCompatImageView) b0.c_2.x(view,
+                                            AppCompatImageView ivGender = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                     R.id.ivGender);
                                             if (ivGender != null) {
                                                 missingId = R.id.llNameGender;
-                                                LinearLayout llNameGender = (LinearLayout) b0.c_2.x(view, R.id.llNameGender);
+                                                LinearLayout llNameGender = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llNameGender);
                                                 if (llNameGender != null) {
                                                     missingId = R.id.rvList;
-                                                    RecyclerView rvList = (RecyclerView) b0.c_2.x(view, R.id.rvList);
+                                                    RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvList);
                                                     if (rvList != null) {
                                                         missingId = R.id.tvNickname;
-                                                        AppCompatTextView tvNickname = (AppCompatTextView) b0.c_2.x(view,
+                                                        AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tvNickname);
                                                         if (tvNickname != null) {
                                                             missingId = R.id.tvQrCode;
-                                                            AppCompatTextView tvQrCode = (AppCompatTextView) b0.c_2.x(view,
+                                                            AppCompatTextView tvQrCode = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tvQrCode);
                                                             if (tvQrCode != null) {
                                                                 // The root is cast to FrameLayout, so the layout's

@@ -2,10 +2,13 @@ package app.friend;
 
 import fun.calrovel.app.ui.friend.FriendFragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Every classId returns the same fragment instance. classId only selects the branch.
  */
-public final class FriendFragmentLambda extends il.i implements hl.a_2 {
+public final class FriendFragmentLambda extends Lambda implements Function0 {
     public final int classId;
     public final FriendFragment fragment;
 
@@ -16,7 +19,7 @@ public final class FriendFragmentLambda extends il.i implements hl.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.classId) {
             case 0:
                 return this.fragment;

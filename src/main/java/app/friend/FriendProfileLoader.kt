@@ -6,22 +6,22 @@ import `fun`.calrovel.app.ui.friend.FriendFragment
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o5.y_2
+import androidx.navigation.NavController
 
 class FriendProfileLoader private constructor(
     private val kind: Int,
-    private val bridge: y_2,
+    private val bridge: NavController,
     private val fragment: FriendFragment
 ) {
     /**
      * Argument order selects the kind: fragment first gives kind 1, which sends the friend apply.
      */
-    constructor(fragment: FriendFragment, bridge: y_2) : this(1, bridge, fragment)
+    constructor(fragment: FriendFragment, bridge: NavController) : this(1, bridge, fragment)
 
     /**
      * Bridge first gives kind 0, which only collects bridge.b.y.
      */
-    constructor(bridge: y_2, fragment: FriendFragment) : this(0, bridge, fragment)
+    constructor(bridge: NavController, fragment: FriendFragment) : this(0, bridge, fragment)
 
     suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) {

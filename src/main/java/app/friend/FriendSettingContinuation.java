@@ -2,19 +2,22 @@ package app.friend;
 
 import app.coroutine.FlowCollectorAdapter;
 
-public final class FriendSettingContinuation extends zk.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FriendSettingContinuation extends ContinuationImpl {
     public int flags;
     public final FlowCollectorAdapter loader;
     public Object result;
 
-    public FriendSettingContinuation(FlowCollectorAdapter flowCollectorAdapter, xk.c_2 continuation) {
+    public FriendSettingContinuation(FlowCollectorAdapter flowCollectorAdapter, Continuation continuation) {
         super(continuation);
         this.loader = flowCollectorAdapter;
     }
 
     // Stores the result, marks the call as resumed and re-enters the suspended function.
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this as a resumption, so emit takes the resumed path instead
         // of starting anew.

@@ -5,7 +5,7 @@ import android.view.View
 import app.friend.binding.FragFriendSettingBinding
 import app.net2.DataSources
 import app.utils.CommonUtils
-import app.concurrent.SharedHelpers
+import androidx.fragment.app.setFragmentResult
 import `fun`.calrovel.app.ui.friend.FriendSettingFragment
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ class FriendSettingSaver(
                 return
             }
             (fragment.binding as FragFriendSettingBinding?)?.deleteView?.visibility = View.GONE
-            SharedHelpers.setFragmentResult(fragment, "friend", Bundle.EMPTY)
+            fragment.setFragmentResult("friend", Bundle.EMPTY)
             return
         }
         // Without a binding there is no switch state to read, so no request is made.
@@ -45,6 +45,6 @@ class FriendSettingSaver(
             CommonUtils.logError(throwable)
             return
         }
-        SharedHelpers.setFragmentResult(fragment, "friend", Bundle.EMPTY)
+        fragment.setFragmentResult("friend", Bundle.EMPTY)
     }
 }

@@ -2,6 +2,7 @@ package app.friend;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.paging.Pager;
 
 import app.config.PageConfigs;
 
@@ -9,15 +10,13 @@ import app.core.Session;
 
 import app.permission.ContinuationTask;
 
-import s5.d1_2;
-import s5.w1_2;
-
-import vl.j1_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FriendViewModel extends ViewModel {
-    public final vl.h_2 profileFlow;
-    public final j1_2 loadTrigger = y0_2.c(0);
+    public final Flow profileFlow;
+    public final MutableStateFlow loadTrigger = StateFlowKt.MutableStateFlow(0);
     public final long userId;
     public final boolean isSelf;
 
@@ -28,6 +27,6 @@ public final class FriendViewModel extends ViewModel {
         // Both 0 and the signed-in user's id count as viewing one's own page.
         this.isSelf = this.userId == 0 || this.userId == Session.getUserId();
         ContinuationTask task = new ContinuationTask(new o5.h_2(13, this));
-        this.profileFlow = new d1_2(new w1_2(task, null), PageConfigs.DEFAULT, null).e;
+        this.profileFlow = new Pager(PageConfigs.DEFAULT, null, task).getFlow();
     }
 }

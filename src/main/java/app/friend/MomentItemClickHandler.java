@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.os.BundleCompat;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
 
 import java.util.Objects;
 
@@ -18,12 +22,8 @@ import fun.calrovel.app.bean.MomentBean;
 import fun.calrovel.app.bean.UserProfileBean;
 import fun.calrovel.app.ui.friend.FriendFragment;
 
-import o5.y_2;
-
 import app.friend.binding.FriendBinding;
 import app.friend.binding.MomentMenuBinding;
-
-import vl.j1_2;
 
 import app.core.Session;
 import app.dialog.ThrottledClickListener;
@@ -62,17 +62,17 @@ public final class MomentItemClickHandler implements Function2 {
                     if (id == R.id.ivLike) {
                         friendFragment.getFriendViewModel().dispatch(new LikeMoment(moment));
                     } else if (id == R.id.ivAvatar) {
-                        final y_2 navController = ag.a_2.l(friendFragment);
+                        final NavController navController = FragmentKt.findNavController(friendFragment);
                         int destId = R.id.destFriend;
                         Pair<String, ? extends Object>[] args = new Pair[2];
                         // The friend profile is pre-filled from the moment's user fields. The user
                         // id is also passed on its own as "id".
                         args[0] = new Pair<>("friend", new UserProfileBean(moment.userId, null, moment.username, moment.avatar, null, null, 0, 0, null, 0, 0, 0, false, 0, 16370, null));
                         args[1] = new Pair<>("id", Long.valueOf(momentUserId));
-                        navController.c(destId, dd.a_2.k(args), null);
+                        navController.navigate(destId, BundleKt.bundleOf(args), null);
                     } else {
-                        final UserProfileBean value = (UserProfileBean) ((j1_2) friendFragment.getProfileViewModel().profileState.a).getValue();
-                        final y_2 navController = ag.a_2.l(friendFragment);
+                        final UserProfileBean value = (UserProfileBean) friendFragment.getProfileViewModel().profileState.getValue();
+                        final NavController navController = FragmentKt.findNavController(friendFragment);
                         int destId = R.id.destMomentDetail;
                         Pair<String, ? extends Object>[] args = new Pair[1];
                         // The viewed profile's name and avatar take priority. An empty value falls
@@ -87,14 +87,14 @@ public final class MomentItemClickHandler implements Function2 {
                         }
                         MomentBean bean = MomentBean.copyWith(moment, 0L, name, avatar, 0, 0, 524275);
                         args[0] = new Pair<>("bean", bean);
-                        navController.c(destId, dd.a_2.k(args), null);
+                        navController.navigate(destId, BundleKt.bundleOf(args), null);
                     }
                 } else {
                     PopupWindow popupWindow = friendFragment.popupWindow;
                     // The popup and its menu binding are built once, on first use, and then
                     // reused. moreMenuState is set here because the option setup below reads it.
                     if (popupWindow == null) {
-                        LayoutInflater layoutInflater = friendFragment.f();
+                        LayoutInflater layoutInflater = friendFragment.getLayoutInflater();
                         FriendBinding mainBinding = (FriendBinding) friendFragment.binding;
                         MomentMenuBinding menu = friendFragment.moreMenuState = MomentMenuBinding.inflate(layoutInflater, mainBinding != null ? mainBinding.root : null);
                         // Sized to its content (-2 = WRAP_CONTENT).
@@ -152,7 +152,7 @@ public final class MomentItemClickHandler implements Function2 {
                 // Deletes only when "info_result" is true and a MomentBean can be read from
                 // "bean". Otherwise nothing happens.
                 if (bundle.getBoolean("info_result")) {
-                    MomentBean m = (MomentBean) db.a_2.I(bundle, "bean", MomentBean.class);
+                    MomentBean m = (MomentBean) BundleCompat.getParcelable(bundle, "bean", MomentBean.class);
                     if (m != null) {
                         this.fragment.getFriendViewModel().dispatch(new DeleteMoment(m));
                         break;

@@ -1,29 +1,28 @@
 package app.friendpicker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.model2.UserSearchInfo;
-
-import f3.g0_2;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.common.FriendPickerFragment;
 
-import hl.l_2;
-
-import o5.b0_2;
-import o5.y_2;
-
-import tk.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 opens destShareToChat for the picked user. Any other mode takes a clicked View and calls
  * Q on the fragment.
  */
-public final class FriendPickerAction implements l_2 {
+public final class FriendPickerAction implements Function1 {
     public final int mode;
     public final FriendPickerFragment fragment;
 
@@ -33,34 +32,29 @@ public final class FriendPickerAction implements l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0: {
                 UserSearchInfo userSearchInfo = (UserSearchInfo) obj;
-                il.h_2.e(userSearchInfo, "it");
-                a0_2 host = this.fragment;
+                Intrinsics.checkNotNullParameter(userSearchInfo, "it");
+                Fragment host = this.fragment;
                 // The copy gets uid and username, leaving the fragment's own bundle unchanged.
-                Bundle bundle = new Bundle(host.J());
+                Bundle bundle = new Bundle(host.requireArguments());
                 bundle.putLong("uid", userSearchInfo.uid);
                 bundle.putString("username", userSearchInfo.username);
-                y_2 navController = ag.a_2.l(host);
-                b0_2 optionsBuilder = new b0_2();
+                NavController navController = FragmentKt.findNavController(host);
+                NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
                 // Only b is turned on; every other option keeps the builder's default.
-                optionsBuilder.b = true;
-                boolean singleTop = optionsBuilder.b;
-                boolean restoreState = optionsBuilder.c;
-                int popUpToId = optionsBuilder.d;
-                boolean saveState = optionsBuilder.e;
-                g0_2 anim = optionsBuilder.a;
-                navController.c(R.id.destShareToChat, bundle,
-                        new o5.a0_2(singleTop, restoreState, popUpToId, false, saveState, anim.a, anim.b, -1, -1));
+                optionsBuilder.setLaunchSingleTop(true);
+                navController.navigate(R.id.destShareToChat, bundle,
+                        optionsBuilder.build$navigation_common_release());
                 break;
             }
             default:
-                il.h_2.e((View) obj, "it");
-                this.fragment.Q();
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                this.fragment.dismiss();
                 break;
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,9 @@ package app.friendpicker;
 import android.view.View;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.math.MathUtils;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.friend.binding.FragFriendPickerBinding;
 
@@ -10,7 +13,9 @@ import app.ui.Density;
 
 import fun.calrovel.app.ui.common.FriendPickerFragment;
 
-public final class FriendPickerSheetCallback extends vd.a_2 {
+import kotlin.math.MathKt;
+
+public final class FriendPickerSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final FriendPickerFragment fragment;
     public final FragFriendPickerBinding binding;
 
@@ -20,10 +25,10 @@ public final class FriendPickerSheetCallback extends vd.a_2 {
     }
 
     @Override
-    public final void b(View view, float f) {
+    public final void onSlide(View view, float f) {
         // 1 - f is clamped to [0, 1] and scaled by 60 and Density.value. With f = 0.5 and density
         // 3 that is 90. f >= 1 gives 0, and f <= 0 gives 60 times the density.
-        int D = o9.b_2.D(b0.c_2.m(1.0f - f, 0.0f, 1.0f) * 60 * Density.value);
+        int D = MathKt.roundToInt(MathUtils.clamp(1.0f - f, 0.0f, 1.0f) * 60 * Density.value);
         FriendPickerFragment friendPickerFragment = this.fragment;
         friendPickerFragment.collapsedOffsetPx = D;
         Guideline guideline = this.binding.guide;
@@ -36,6 +41,6 @@ public final class FriendPickerSheetCallback extends vd.a_2 {
     }
 
     @Override
-    public final void c(View view, int i) {
+    public final void onStateChanged(View view, int i) {
     }
 }

@@ -1,5 +1,7 @@
 package app.friendpicker;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +14,16 @@ import app.friend.binding.ShareFragmentBinding;
 
 import fun.calrovel.app.R;
 
-import hl.q_2;
+import kotlin.jvm.functions.Function3;
 
-import il.g_2;
-import il.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns (inflater, parent, attach) into a ShareFragmentBinding for frag_share, requiring both
  * ivClose and rvList.
  */
-public final class ShareBindingInflater extends g_2 implements q_2 {
+public final class ShareBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final ShareBindingInflater INSTANCE = new ShareBindingInflater(3, ShareFragmentBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragShareBinding;",
             0);
@@ -31,11 +33,11 @@ public final class ShareBindingInflater extends g_2 implements q_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        h_2.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // attachToRoot is false so the returned root is the inflated view, not the parent. If
         // attach is set, the view is added before the lookups and stays in the parent when this
         // throws.
@@ -45,10 +47,10 @@ public final class ShareBindingInflater extends g_2 implements q_2 {
         }
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = R.id.ivClose;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) b0.c_2.x(inflate, R.id.ivClose);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
         if (appCompatImageView != null) {
             i = R.id.rvList;
-            RecyclerView recyclerView = (RecyclerView) b0.c_2.x(inflate, R.id.rvList);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvList);
             if (recyclerView != null) {
                 return new ShareFragmentBinding((ConstraintLayout) inflate, appCompatImageView, recyclerView);
             }

@@ -26,6 +26,8 @@ import android.view.View;
 import androidx.lifecycle.d1_2;
 import androidx.viewpager2.widget.ViewPager2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import binding.BindingFactory;
 
 import callbacks.CaptureCallback;
@@ -77,8 +79,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.zip.Inflater;
 
-import menu.MenuBuilder;
-import menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import menu.OverlayOptions;
 
 import org.json.JSONArray;
@@ -95,9 +97,10 @@ import scope.SuspendFunctionOwner;
 
 import snackbar.TimeoutRecord;
 
-import text.Cue;
+import androidx.media3.common.text.Cue;
 
-import util.AudioUtil;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
 import util.SubtitleBuffer;
 
 public final class ReportManager implements LikeCommand, Decoder, CaptureCallback, CameraControl, PointListParser {
@@ -629,32 +632,32 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         if (pager.getAdapter() == null) {
             return;
         }
-        int itemCount = pager.getAdapter().c();
+        int itemCount = pager.getAdapter().getItemCount();
         // No paging actions are offered without an adapter, with zero items, or when pager.r is
         // false.
-        if (itemCount == 0 || !pager.r) {
+        if (itemCount == 0 || !pager.isUserInputEnabled()) {
             return;
         }
         if (pager.getOrientation() == 0) {
-            boolean isRtl = pager.g.b.getLayoutDirection() == 1;
+            boolean isRtl = pager.mLayoutManager.mRecyclerView.getLayoutDirection() == 1;
             // In right-to-left layouts the two horizontal ids are swapped, so the forward action
             // keeps pointing the right way on screen.
             int nextRes = isRtl ? 16908360 : 16908361;
             int prevRes = isRtl ? 16908361 : 16908360;
             // The forward action is only added while pager.d < itemCount - 1, and the backward one
             // only while pager.d > 0.
-            if (pager.d < itemCount - 1) {
+            if (pager.getCurrentItem() < itemCount - 1) {
                 ViewCompatHelper.addAction(pager, new AccessibilityAction(nextRes, (String) null), null, actionPageRight);
             }
-            if (pager.d > 0) {
+            if (pager.getCurrentItem() > 0) {
                 ViewCompatHelper.addAction(pager, new AccessibilityAction(prevRes, (String) null), null, actionPageLeft);
             }
             return;
         }
-        if (pager.d < itemCount - 1) {
+        if (pager.getCurrentItem() < itemCount - 1) {
             ViewCompatHelper.addAction(pager, new AccessibilityAction(16908359, (String) null), null, actionPageRight);
         }
-        if (pager.d > 0) {
+        if (pager.getCurrentItem() > 0) {
             ViewCompatHelper.addAction(pager, new AccessibilityAction(16908358, (String) null), null, actionPageLeft);
         }
     }
@@ -687,9 +690,9 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
     @Override
     public void decodeChunk(byte[] data, int offset, int length, Timestamp timestamp, SubtitleBuffer subtitleBuffer) {
         subtitle.SubtitleState state = (subtitle.SubtitleState) this.contextRef;
-        util.ByteReader outByteReader = (util.ByteReader) this.editor;
-        util.ByteReader inputByteReader = (util.ByteReader) this.storage;
-        inputByteReader.setData(data, offset + length);
+        ParsableByteArray outByteReader = (ParsableByteArray) this.editor;
+        ParsableByteArray inputByteReader = (ParsableByteArray) this.storage;
+        inputByteReader.reset(data, offset + length);
         inputByteReader.setPosition(offset);
         // The Inflater is created once and reused for later chunks.
         if ((Inflater) this.callbackTarget == null) {
@@ -697,15 +700,15 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         }
         Inflater unpacker = (Inflater) this.callbackTarget;
         // zlib-compressed input is inflated before parsing
-        if (inputByteReader.remaining() > 0 && (inputByteReader.data[inputByteReader.position] & 0xff) == 0x78
-                && AudioUtil.inflateInto(inputByteReader, outByteReader, unpacker)) {
-            inputByteReader.setData(outByteReader.data, outByteReader.limit);
+        if (inputByteReader.bytesLeft() > 0 && (inputByteReader.getData()[inputByteReader.getPosition()] & 0xff) == 0x78
+                && Util.inflate(inputByteReader, outByteReader, unpacker)) {
+            inputByteReader.reset(outByteReader.getData(), outByteReader.limit());
         }
         // All per-chunk state is reset before parsing. An end segment therefore only ever sees
         // parts from this same chunk.
         state.width = 0;
         int[] palette = state.palette;
-        util.ByteReader dataByteReader = state.buffer;
+        ParsableByteArray dataByteReader = state.buffer;
         state.height = 0;
         state.offsetX = 0;
         state.offsetY = 0;
@@ -714,11 +717,11 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         dataByteReader.setLimit(0);
         state.paletteReady = false;
         ArrayList cues = new ArrayList();
-        while (inputByteReader.remaining() >= 3) {
-            int limit = inputByteReader.limit;
+        while (inputByteReader.bytesLeft() >= 3) {
+            int limit = inputByteReader.limit();
             int id = inputByteReader.readUnsignedByte();
             int segSize = inputByteReader.readUnsignedShort();
-            int segEnd = inputByteReader.position + segSize;
+            int segEnd = inputByteReader.getPosition() + segSize;
             Cue cue;
             // A segment that runs past the input is dropped, and the position is moved to the
             // limit so the loop ends.
@@ -733,7 +736,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                             if (segSize % 5 != 2) {
                                 break;
                             }
-                            inputByteReader.skip(2);
+                            inputByteReader.skipBytes(2);
                             Arrays.fill(palette, 0);
                             int entryCount = segSize / 5;
                             for (int i = 0; i < entryCount; i++) {
@@ -749,9 +752,9 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                                 // 0..255 and alpha in the top byte. For example, Y=128 and
                                 // Cr=Cb=128 give grey 0x808080. Indices never written stay 0,
                                 // which is fully transparent, because of the fill above.
-                                palette[index] = AudioUtil.clamp((int) (1.402 * crOffset + y), 0, 255) << 16 | alpha << 24
-                                        | AudioUtil.clamp((int) (y - 0.34414 * cbOffset - crOffset * 0.71414), 0, 255) << 8
-                                        | AudioUtil.clamp((int) (cbOffset * 1.772 + y), 0, 255);
+                                palette[index] = Util.constrainValue((int) (1.402 * crOffset + y), 0, 255) << 16 | alpha << 24
+                                        | Util.constrainValue((int) (y - 0.34414 * cbOffset - crOffset * 0.71414), 0, 255) << 8
+                                        | Util.constrainValue((int) (cbOffset * 1.772 + y), 0, 255);
                             }
                             state.paletteReady = true;
                             break;
@@ -761,7 +764,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                             if (segSize < 4) {
                                 break;
                             }
-                            inputByteReader.skip(3);
+                            inputByteReader.skipBytes(3);
                             boolean firstFragment = (0x80 & inputByteReader.readUnsignedByte()) != 0;
                             int dataSize = segSize - 4;
                             if (firstFragment) {
@@ -781,13 +784,13 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                                 dataByteReader.setLimit(totalSegmentLength);
                                 dataSize = segSize - 11;
                             }
-                            int dataPosition = dataByteReader.position;
-                            int dataLimit = dataByteReader.limit;
+                            int dataPosition = dataByteReader.getPosition();
+                            int dataLimit = dataByteReader.limit();
                             // Fragments are appended at the current position and never beyond the
                             // announced limit. Extra bytes in a fragment are ignored.
                             if (dataPosition < dataLimit && dataSize > 0) {
                                 int bytesToCopy = Math.min(dataSize, dataLimit - dataPosition);
-                                inputByteReader.readBytes(dataPosition, dataByteReader.data, bytesToCopy);
+                                inputByteReader.readBytes(dataByteReader.getData(), dataPosition, bytesToCopy);
                                 dataByteReader.setPosition(dataPosition + bytesToCopy);
                             }
                             break;
@@ -799,7 +802,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                             }
                             state.width = inputByteReader.readUnsignedShort();
                             state.height = inputByteReader.readUnsignedShort();
-                            inputByteReader.skip(11);
+                            inputByteReader.skipBytes(11);
                             state.offsetX = inputByteReader.readUnsignedShort();
                             state.offsetY = inputByteReader.readUnsignedShort();
                             break;
@@ -815,7 +818,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                     // meaning position equals limit. Otherwise the set yields no cue, and its
                     // state is still cleared below.
                     if (state.width != 0 && state.height != 0 && state.bitmapWidth != 0 && state.bitmapHeight != 0
-                            && (dataLimit = dataByteReader.limit) != 0 && dataByteReader.position == dataLimit
+                            && (dataLimit = dataByteReader.limit()) != 0 && dataByteReader.getPosition() == dataLimit
                             && state.paletteReady) {
                         dataByteReader.setPosition(0);
                         int pixelCount = state.bitmapWidth * state.bitmapHeight;
@@ -1293,10 +1296,10 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
 
     public ReportManager(repository.CameraFactoryProvider cameraRepository, coordination.CameraCoordinator cameraCoordinator,
             UseCaseConfigFactory useCaseConfigFactory, app.config.ConfigManager streamSpecsCalculator) {
-        checks.Intrinsics.checkNotNullParameter(cameraRepository, "cameraRepository");
-        checks.Intrinsics.checkNotNullParameter(cameraCoordinator, "cameraCoordinator");
-        checks.Intrinsics.checkNotNullParameter(useCaseConfigFactory, "useCaseConfigFactory");
-        checks.Intrinsics.checkNotNullParameter(streamSpecsCalculator, "streamSpecsCalculator");
+        Intrinsics.checkNotNullParameter(cameraRepository, "cameraRepository");
+        Intrinsics.checkNotNullParameter(cameraCoordinator, "cameraCoordinator");
+        Intrinsics.checkNotNullParameter(useCaseConfigFactory, "useCaseConfigFactory");
+        Intrinsics.checkNotNullParameter(streamSpecsCalculator, "streamSpecsCalculator");
         this.storage = cameraRepository;
         this.editor = cameraCoordinator;
         this.contextRef = useCaseConfigFactory;
@@ -1310,11 +1313,11 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         this.editor = view;
         MenuBuilder mMenuBuilder = new MenuBuilder(context);
         this.storage = mMenuBuilder;
-        mMenuBuilder.callback = new app.net.CallFactory(8, this);
+        mMenuBuilder.setCallback(new app.net.CallFactory(8, this));
         MenuPopupHelper mPopup = new MenuPopupHelper(context, mMenuBuilder, view, false, R.attr.popupMenuStyle, 0);
         this.contextRef = mPopup;
-        mPopup.gravity = gravity;
-        mPopup.listener = new OverlayOptions(1, this);
+        mPopup.setGravity(gravity);
+        mPopup.setOnDismissListener(new OverlayOptions(1, this));
     }
 
     /**
@@ -1325,8 +1328,8 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
     public ReportManager(int i) {
         switch (i) {
             case 5:
-                this.storage = new util.ByteReader();
-                this.editor = new util.ByteReader();
+                this.storage = new ParsableByteArray();
+                this.editor = new ParsableByteArray();
                 this.contextRef = new subtitle.SubtitleState();
                 return;
             case 10:

@@ -15,15 +15,17 @@ import android.view.View;
 
 import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk;
 
-import b0.b1_2;
-import b0.v0_2;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImageCaptureException;
 
-import bn.a0_2;
-import bn.k_2;
+import okio.Path;
+import okio.ByteString;
 
 import cn.c_2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.ViewUtils;
 import com.umeng.commonsdk.utils.UMUtils;
 
 import d4.g_2;
@@ -31,18 +33,22 @@ import d4.g_2;
 import app.camera.capture.d_2;
 import app.camera.capture.o_2;
 
-import h0.t0_2;
-import h0.v_2;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.internal.CameraCaptureResultImageInfo;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.internal.utils.ImageUtil;
+import androidx.camera.core.processing.Packet;
+import androidx.core.util.Preconditions;
 
-import hc.b_2;
+import androidx.media3.exoplayer.FormatHolder;
 
-import app.parcel.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import il.h_2;
-
-import j0.i;
-import j0.j;
-import j0.t_2;
+import androidx.camera.core.impl.utils.Exif;
+import androidx.camera.core.impl.utils.TransformUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;
@@ -54,23 +60,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import km.z_2;
+import okhttp3.Protocol;
 
-import o3.f_2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 import oh.s_2;
 
-import q7.e_2;
+import coil.network.NetworkObserver;
 
-import uk.l_2;
-
-import w3.w0_2;
+import androidx.media3.exoplayer.source.SampleStream;
 
 /**
  * One object serves several roles; type only matters in apply_2, where 6 is the only value that
  * does more than return the input unchanged.
  */
-public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
+public class DeviceIdentityHelper implements g_2, androidx.camera.core.processing.Operation, s_2, NetworkObserver, SampleStream {
     public static DeviceIdentityHelper instance;
     public final int type;
 
@@ -110,16 +114,16 @@ public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
     }
 
     @Override
-    public void d() {
+    public void maybeThrowError() {
     }
 
     @Override
-    public boolean b() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
-    public int e(long positionUs) {
+    public int skipData(long positionUs) {
         return 0;
     }
 
@@ -130,13 +134,13 @@ public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
 
     // Always reports the end of the stream.
     @Override
-    public int a(b_2 formatHolder, f_2 buffer, int readFlags) {
-        buffer.b = 4;
+    public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
+        buffer.setFlags(4);
         return -4;
     }
 
     @Override
-    public boolean f() {
+    public boolean isOnline() {
         return true;
     }
 
@@ -194,20 +198,20 @@ public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
         return str;
     }
 
-    public static a0_2 toPath(String str) {
-        h_2.e(str, "<this>");
-        k_2 pathConstant = c_2.a;
-        bn.h_2 buffer = new bn.h_2();
-        buffer.J0(str);
+    public static Path toPath(String str) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        ByteString pathConstant = c_2.a;
+        okio.Buffer buffer = new okio.Buffer();
+        buffer.writeUtf8(str);
         return c_2.d(buffer, false);
     }
 
-    public static a0_2 fileToPath(File file) {
-        String pathConstant = a0_2.b;
-        h_2.e(file, "<this>");
+    public static Path fileToPath(File file) {
+        String pathConstant = Path.DIRECTORY_SEPARATOR;
+        Intrinsics.checkNotNullParameter(file, "<this>");
         // File.toString is the path as given, so a relative File gives a relative path.
         String path = file.toString();
-        h_2.d(path, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(path, "toString(...)");
         return DeviceIdentityHelper.toPath(path);
     }
 
@@ -250,11 +254,11 @@ public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
         // sized to its content, at least m_2.d(24) wide. Example: tab 100..300 by 0..48 with
         // content 80x20 gives 160,14,240,34. Integer halving drops one from odd sizes, so a width
         // of 25 becomes 24.
-        if (!tabLayout.F && (tabView instanceof te.g_2)) {
-            te.g_2 handler = (te.g_2) tabView;
+        if (!tabLayout.isTabIndicatorFullWidth() && (tabView instanceof TabLayout.TabView)) {
+            TabLayout.TabView handler = (TabLayout.TabView) tabView;
             int width = handler.getContentWidth();
             int height = handler.getContentHeight();
-            int minWidth = (int) m_2.d(24, handler.getContext());
+            int minWidth = (int) ViewUtils.dpToPx(handler.getContext(), 24);
             if (width < minWidth) {
                 width = minWidth;
             }
@@ -277,30 +281,30 @@ public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
         RectF startRect = getIndicatorRect(tabLayout, startTitle);
         RectF endRect = getIndicatorRect(tabLayout, endTitle);
         drawable.setBounds(
-                qd.a_2.c((int) startRect.left, fraction, (int) endRect.left),
+                AnimationUtils.lerp((int) startRect.left, (int) endRect.left, fraction),
                 drawable.getBounds().top,
-                qd.a_2.c((int) startRect.right, fraction, (int) endRect.right),
+                AnimationUtils.lerp((int) startRect.right, (int) endRect.right, fraction),
                 drawable.getBounds().bottom
         );
     }
 
     // Encodes each protocol name as a length-prefixed string.
     public static byte[] encodeProtocols(List protocols) throws EOFException {
-        h_2.e(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
 
-        bn.h_2 sink = new bn.h_2();
+        okio.Buffer sink = new okio.Buffer();
         ArrayList<String> strList = toProtocolStrings(protocols);
         for (String next : strList) {
-            sink.D0(next.length());
-            sink.J0(next);
+            sink.writeByte(next.length());
+            sink.writeUtf8(next);
         }
 
-        return sink.k0(sink.b);
+        return sink.readByteArray(sink.size());
     }
 
     // Returns the names of all protocols except HTTP/1.0.
     public static ArrayList toProtocolStrings(List protocols) {
-        h_2.e(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         ArrayList filtered = new ArrayList<>();
         Iterator iterator = protocols.iterator();
 
@@ -308,22 +312,22 @@ public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
             Object element = iterator.next();
             // Compared by identity. An empty input, or one holding only HTTP_1_0, gives an empty
             // list.
-            if (element != z_2.HTTP_1_0) {
+            if (element != Protocol.HTTP_1_0) {
                 filtered.add(element);
             }
         }
 
-        ArrayList names = new ArrayList<>(l_2.w(filtered, 10));
+        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
         int size = filtered.size();
         for (int index = 0; index < size; index++) {
             // Every remaining element must be a z_2, or the cast throws ClassCastException.
-            names.add(((z_2) filtered.get(index)).a);
+            names.add(((Protocol) filtered.get(index)).toString());
         }
         return names;
     }
 
     @Override
-    public Object apply_2(Object param) throws v0_2 {
+    public Object apply(Object param) throws ImageCaptureException {
         // Any type other than 6 returns param unchanged.
         switch (type) {
             default: {
@@ -331,24 +335,23 @@ public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
             }
             case 6: {
                 d_2 input = (d_2) param;
-                b1_2 imageProxy = input.b;
+                ImageProxy imageProxy = input.b;
                 o_2 request = input.a;
-                j parseContext;
-                if (a.a_2.t(imageProxy.getFormat())) {
+                Exif parseContext;
+                if (ImageUtil.isJpegFormats(imageProxy.getFormat())) {
                     try {
-                        i exifField = j.b;
                         // Copies the first plane from position 0 through its full capacity, then
                         // rewinds again so later readers of the image also start at 0.
-                        ByteBuffer buffer = imageProxy.n()[0].d();
+                        ByteBuffer buffer = imageProxy.getPlanes()[0].getBuffer();
                         ((Buffer) buffer).rewind();
                         byte[] bytes = new byte[buffer.capacity()];
                         buffer.get(bytes);
-                        parseContext = new j(new x2.g_2(
-                                new ByteArrayInputStream(bytes)));
-                        ((Buffer) imageProxy.n()[0].d()).rewind();
+                        parseContext = Exif.createFromInputStream(
+                                new ByteArrayInputStream(bytes));
+                        ((Buffer) imageProxy.getPlanes()[0].getBuffer()).rewind();
                     } catch (IOException e) {
                         // A parse failure surfaces as v0_2 with code 1.
-                        throw new v0_2(1, "Failed to extract EXIF data.", e);
+                        throw new ImageCaptureException(1, "Failed to extract EXIF data.", e);
                     }
                 } else {
                     parseContext = null;
@@ -356,18 +359,18 @@ public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
 
                 // With the quirk present, no rotation is applied here and control falls through to
                 // the unrotated result below.
-                if (o0.a_2.a.c(ImageCaptureRotationOptionQuirk.class) != null) {
-                    h0.g_2 option = t0_2.i;
-                } else if (a.a_2.t(imageProxy.getFormat())) {
-                    wa.a_2.v(parseContext, "JPEG image must have exif.");
-                    Size size = new Size(imageProxy.h(), imageProxy.e());
+                if (DeviceQuirks.get(ImageCaptureRotationOptionQuirk.class) != null) {
+                    Config.Option option = CaptureConfig.OPTION_ROTATION;
+                } else if (ImageUtil.isJpegFormats(imageProxy.getFormat())) {
+                    Preconditions.checkNotNull(parseContext, "JPEG image must have exif.");
+                    Size size = new Size(imageProxy.getWidth(), imageProxy.getHeight());
                     // The requested rotation minus the EXIF rotation. When t_2.c accepts the
                     // normalised angle, width and height swap, so 640x480 becomes 480x640.
-                    int cameraToTargetDegrees = request.d - parseContext.a();
-                    Size rotatedSize = t_2.c(t_2.j(cameraToTargetDegrees))
+                    int cameraToTargetDegrees = request.d - parseContext.getRotation();
+                    Size rotatedSize = TransformUtils.is90or270(TransformUtils.within360(cameraToTargetDegrees))
                             ? new Size(size.getHeight(), size.getWidth())
                             : size;
-                    Matrix rotateSensorToTarget = t_2.a(
+                    Matrix rotateSensorToTarget = TransformUtils.getRectToRect(
                             new RectF(0.0f, 0.0f, size.getWidth(), size.getHeight()),
                             new RectF(0.0f, 0.0f, rotatedSize.getWidth(), rotatedSize.getHeight()),
                             cameraToTargetDegrees,
@@ -380,15 +383,15 @@ public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
                     cropRectF.sort();
                     Rect cropRect = new Rect();
                     cropRectF.round(cropRect);
-                    int exifDegrees = parseContext.a();
+                    int exifDegrees = parseContext.getRotation();
                     Matrix requestMatrix = request.f;
                     // A copy, so request.f is left untouched; the rotation is applied after the
                     // request's own transform.
                     Matrix matrix = new Matrix(requestMatrix);
                     matrix.postConcat(rotateSensorToTarget);
-                    v_2 captureResult = imageProxy.X() instanceof m0.c_2 ? ((m0.c_2) imageProxy.X()).a : new eh.d_2();
+                    CameraCaptureResult captureResult = imageProxy.getImageInfo() instanceof CameraCaptureResultImageInfo ? ((CameraCaptureResultImageInfo) imageProxy.getImageInfo()).getCameraCaptureResult() : new CameraCaptureResult.EmptyCameraCaptureResult();
                     imageProxy.getFormat();
-                    return new r0.b_2(imageProxy, parseContext, imageProxy.getFormat(), rotatedSize, cropRect, exifDegrees, matrix, captureResult);
+                    return Packet.of(imageProxy, parseContext, rotatedSize, cropRect, exifDegrees, matrix, captureResult);
                 }
 
                 // Non-JPEG images and the quirk case keep the request's crop, rotation and matrix
@@ -396,14 +399,14 @@ public class DeviceIdentityHelper implements g_2, q.a_2, s_2, e_2, w0_2 {
                 Rect cropRect = request.c;
                 int cameraRotationDegrees = request.d;
                 Matrix matrix = request.f;
-                v_2 result = imageProxy.X() instanceof m0.c_2
-                        ? ((m0.c_2) imageProxy.X()).a
-                        : new eh.d_2();
-                Size imageSize = new Size(imageProxy.h(), imageProxy.e());
-                if (a.a_2.t(imageProxy.getFormat())) {
-                    wa.a_2.v(parseContext, "JPEG image must have Exif.");
+                CameraCaptureResult result = imageProxy.getImageInfo() instanceof CameraCaptureResultImageInfo
+                        ? ((CameraCaptureResultImageInfo) imageProxy.getImageInfo()).getCameraCaptureResult()
+                        : new CameraCaptureResult.EmptyCameraCaptureResult();
+                Size imageSize = new Size(imageProxy.getWidth(), imageProxy.getHeight());
+                if (ImageUtil.isJpegFormats(imageProxy.getFormat())) {
+                    Preconditions.checkNotNull(parseContext, "JPEG image must have Exif.");
                 }
-                return new r0.b_2(imageProxy, parseContext, imageProxy.getFormat(), imageSize, cropRect, cameraRotationDegrees, matrix, result);
+                return Packet.of(imageProxy, parseContext, imageSize, cropRect, cameraRotationDegrees, matrix, result);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows load results in one ImageView and plays or pauses an animatable drawable with the

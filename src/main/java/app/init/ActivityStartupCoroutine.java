@@ -1,5 +1,14 @@
 package app.init;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.net3.AppInitHelper;
@@ -11,41 +20,41 @@ import fun.calrovel.app.MainActivity;
  * Mode 0 initializes PhoneAuthManager with the activity; any other mode initializes the SDKs with
  * the application context.
  */
-public final class ActivityStartupCoroutine extends zk.h_2 implements hl.p_2 {
+public final class ActivityStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
 
     public final MainActivity activity;
 
-    public ActivityStartupCoroutine(MainActivity mainActivity, xk.c_2 continuation, int i) {
+    public ActivityStartupCoroutine(MainActivity mainActivity, Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.activity = mainActivity;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                sl.x_2 coroutineScope = (sl.x_2) obj;
-                xk.c_2 continuation = (xk.c_2) obj2;
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                Continuation continuation = (Continuation) obj2;
                 // Each call builds a fresh instance through o and runs its body once; q's result
                 // is ignored and unit is returned.
-                ActivityStartupCoroutine activityStartupCoroutine = (ActivityStartupCoroutine) o(coroutineScope, continuation);
-                tk.r_2 unit = tk.r_2.a;
-                activityStartupCoroutine.q(unit);
+                ActivityStartupCoroutine activityStartupCoroutine = (ActivityStartupCoroutine) create(coroutineScope, continuation);
+                Unit unit = Unit.INSTANCE;
+                activityStartupCoroutine.invokeSuspend(unit);
                 return unit;
             default:
-                sl.x_2 coroutineScope2 = (sl.x_2) obj;
-                xk.c_2 continuation2 = (xk.c_2) obj2;
-                ActivityStartupCoroutine activityStartupCoroutine2 = (ActivityStartupCoroutine) o(coroutineScope2, continuation2);
-                tk.r_2 unit2 = tk.r_2.a;
-                activityStartupCoroutine2.q(unit2);
+                CoroutineScope coroutineScope2 = (CoroutineScope) obj;
+                Continuation continuation2 = (Continuation) obj2;
+                ActivityStartupCoroutine activityStartupCoroutine2 = (ActivityStartupCoroutine) create(coroutineScope2, continuation2);
+                Unit unit2 = Unit.INSTANCE;
+                activityStartupCoroutine2.invokeSuspend(unit2);
                 return unit2;
         }
     }
 
     @Override
-    public final xk.c_2 o(Object obj, xk.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 return new ActivityStartupCoroutine(this.activity, continuation, 0);
@@ -56,20 +65,20 @@ public final class ActivityStartupCoroutine extends zk.h_2 implements hl.p_2 {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0:
-                ag.a_2.y(obj);
+                ResultKt.throwOnFailure(obj);
                 Boolean bool = PhoneAuthManager.accelerated;
                 PhoneAuthManager.init(this.activity);
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             default:
-                ag.a_2.y(obj);
+                ResultKt.throwOnFailure(obj);
                 // The SDKs receive the application context, which outlives this activity.
                 Context applicationContext = this.activity.getApplicationContext();
-                il.h_2.d(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 AppInitHelper.initSdks(applicationContext);
-                return tk.r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,14 @@
 package app.init;
 
+import androidx.core.splashscreen.SplashScreen;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class BooleanFlagReference implements j2.h_2, il.e_2 {
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class BooleanFlagReference implements SplashScreen.KeepOnScreenCondition, FunctionAdapter {
 
     public final AtomicBoolean flag;
 
@@ -11,14 +17,14 @@ public final class BooleanFlagReference implements j2.h_2, il.e_2 {
     }
 
     @Override
-    public final tk.a_2 a() {
+    public final Function getFunctionDelegate() {
         // Describes a reference to AtomicBoolean.get on this flag, so equals and hashCode compare
         // these descriptors, never the flag's current value.
-        return new il.g_2(0, this.flag, AtomicBoolean.class, "get", "get()Z", 0, 0);
+        return new FunctionReferenceImpl(0, this.flag, AtomicBoolean.class, "get", "get()Z", 0);
     }
 
     @Override
-    public final boolean b() {
+    public final boolean shouldKeepOnScreen() {
         return this.flag.get();
     }
 
@@ -26,14 +32,14 @@ public final class BooleanFlagReference implements j2.h_2, il.e_2 {
     public final boolean equals(Object obj) {
         boolean z = false;
         // Both interfaces are required, so a plain flag holder never compares equal.
-        if ((obj instanceof j2.h_2) && (obj instanceof il.e_2)) {
-            z = a().equals(((il.e_2) obj).a());
+        if ((obj instanceof SplashScreen.KeepOnScreenCondition) && (obj instanceof FunctionAdapter)) {
+            z = getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
         return z;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -1,9 +1,11 @@
 package app.init;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import fun.calrovel.app.LocationWorker;
 
 // Continuation frame for the suspending LocationWorker.c call.
-public final class LocationWorkerSuspendC extends zk.c_2 {
+public final class LocationWorkerSuspendC extends ContinuationImpl {
 
     public Object result;
 
@@ -11,13 +13,13 @@ public final class LocationWorkerSuspendC extends zk.c_2 {
 
     public final LocationWorker worker;
 
-    public LocationWorkerSuspendC(LocationWorker locationWorker, zk.c_2 continuationImpl) {
+    public LocationWorkerSuspendC(LocationWorker locationWorker, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.worker = locationWorker;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption, so c can reuse this frame.
         this.label |= Integer.MIN_VALUE;

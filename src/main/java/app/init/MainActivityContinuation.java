@@ -1,10 +1,12 @@
 package app.init;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.config.ActivityConfig;
 
 import fun.calrovel.app.MainActivity;
 
-public final class MainActivityContinuation extends zk.c_2 {
+public final class MainActivityContinuation extends ContinuationImpl {
 
     public ActivityConfig activityConfig;
 
@@ -14,13 +16,13 @@ public final class MainActivityContinuation extends zk.c_2 {
 
     public final MainActivity activity;
 
-    public MainActivityContinuation(MainActivity mainActivity, zk.c_2 continuationImpl) {
+    public MainActivityContinuation(MainActivity mainActivity, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.activity = mainActivity;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Resumption always re-enters scheduleLocationWork with false as the second argument.

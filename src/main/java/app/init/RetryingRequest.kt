@@ -5,7 +5,7 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
-import network.RetryableException
+import retrofit2.HttpException
 
 class RetryingRequest(private val inviteCode: String) {
 
@@ -36,7 +36,7 @@ class RetryingRequest(private val inviteCode: String) {
                     attempt++
                     continue
                 }
-                if (e is RetryableException) {
+                if (e is HttpException) {
                     // min(3, 5 / 2) = 2, so the waits are 500 and 1500 ms.
                     val limit = 3.coerceAtMost(maxRetries / 2)
                     if (attempt < limit) {

@@ -17,7 +17,7 @@ import java.net.UnknownHostException
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
-import network.RetryableException
+import retrofit2.HttpException
 import app.net3.DownloadCompleteReceiver
 import app.net3.DownloadManagerHelper
 import util.installApk
@@ -135,7 +135,7 @@ class UpdateCheck(private val activity: MainActivity) {
                     // Waits 500, 1000, 2000, 3000, 4000 ms; a sixth network error is returned as
                     // failure.
                     delay((attempt * 1000L).coerceIn(500L, 30_000L))
-                } else if (e is RetryableException && attempt < 3.coerceAtMost(maxRetries / 2)) {
+                } else if (e is HttpException && attempt < 3.coerceAtMost(maxRetries / 2)) {
                     delay(1000L * attempt + 500L)
                 } else {
                     return Result.failure(e)

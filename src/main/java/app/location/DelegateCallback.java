@@ -14,9 +14,9 @@ import capture.SessionContext;
 
 import crypto.chacha.ChaCha20;
 
-import ecc.GaloisField;
-import ecc.GaloisPolynomial;
-import ecc.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.GenericGFPoly;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import encoder.EncoderResult;
 
@@ -25,9 +25,9 @@ import keys.CryptoKeys;
 import location.handler.MenuPanel;
 import location.handler.PageState;
 
-import menu.BaseOverlayItem;
-import menu.MenuBuilder;
-import menu.SuspendFunctionOwner;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import presenter.MenuHelper;
 
@@ -45,7 +45,7 @@ import java.util.HashMap;
  * Callback shared by several components; {@link #type} selects the behaviour
  * (menu callbacks, encoder session callbacks, encryption and Reed-Solomon decoding).
  */
-public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, ActivityCallback {
+public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Callback, ActivityCallback {
     
     /** Selects which behaviour this instance has */
     public final int type;
@@ -97,14 +97,14 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
     }
 
     @Override
-    public void onMenuClosed(MenuBuilder menu, boolean b) {
+    public void onCloseMenu(MenuBuilder menu, boolean b) {
 
         switch(type){
             case 3:
                 // Type 3 resolves a sub-menu to its root menu and closes the panel showing that
                 // root.
                 PageState panelState = (PageState)target;
-                MenuBuilder parentMenu = menu.rootMenu();
+                MenuBuilder parentMenu = menu.getRootMenu();
                 boolean isSubMenu = parentMenu != menu;
                 if (isSubMenu) {
                     menu = parentMenu;
@@ -139,14 +139,14 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
             default:
                 // The default type closes the whole menu tree behind such a menu before forwarding
                 // the close with the original menu.
-                if (menu instanceof SuspendFunctionOwner) {
-                    ((SuspendFunctionOwner)menu).parentMenu.rootMenu().close(false);
+                if (menu instanceof SubMenuBuilder) {
+                    ((SubMenuBuilder)menu).getRootMenu().close(false);
                 }
 
                 MenuHelper appCompatDelegate = (MenuHelper)target;
-                BaseOverlayItem cb = appCompatDelegate.callback;
+                MenuPresenter.Callback cb = appCompatDelegate.callback;
                 if (cb != null) {
-                    cb.onMenuClosed(menu, b);
+                    cb.onCloseMenu(menu, b);
                 }
 
                 return;
@@ -154,14 +154,14 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
     }
 
     @Override
-    public boolean onSubMenuOpened(MenuBuilder subMenu) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
 
         switch(type){
             case 3:
                 PageState panelState = (PageState)target;
                 // Only the root menu, with the action bar on and the window not destroyed, is
                 // reported to the window callback as feature 108.
-                if (subMenu == subMenu.rootMenu() && panelState.actionBarEnabled) {
+                if (subMenu == subMenu.getRootMenu() && panelState.actionBarEnabled) {
                     Window.Callback cb = panelState.window.getCallback();
                     if (cb != null && !panelState.destroyed) {
                         cb.onMenuOpened(108, subMenu);
@@ -175,11 +175,11 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
                 // Returns false for the delegate's own menu or when no callback is set. Any other
                 // sub-menu must be a SuspendFunctionOwner, or the cast throws.
                 if (subMenu != appCompatDelegate.menu) {
-                    ((SuspendFunctionOwner)subMenu).item.getClass();
+                    ((SubMenuBuilder)subMenu).getItem().getClass();
 
-                    BaseOverlayItem cb_2 = appCompatDelegate.callback;
+                    MenuPresenter.Callback cb_2 = appCompatDelegate.callback;
                     if (cb_2 != null) {
-                        opened = cb_2.onSubMenuOpened(subMenu);
+                        opened = cb_2.onOpenSubMenu(subMenu);
                     }
                 }
 
@@ -245,7 +245,7 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
      * IllegalArgumentException for empty input.
      */
     public int decodeErrors(int[] received, int eccCount) throws ReedSolomonException {
-        GaloisField field = (GaloisField) target;
+        GenericGF field = (GenericGF) target;
         if (received.length == 0) {
             throw new IllegalArgumentException();
         } else {
@@ -271,14 +271,14 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
 
             for(int ix = 0; ix < eccCount; ++ix) {
                 int eval = 0;
-                int fieldA = field.generatorBase + ix;
+                int fieldA = field.getGeneratorBase() + ix;
                 int evalA;
                 int count;
                 // Horner evaluation at alpha^(generatorBase+ix), with two shortcuts: at 0 the
                 // value is the last coefficient, and at 1 it is the XOR of all coefficients.
-                if (field.expTable[fieldA] == 0) {
+                if (field.exp(fieldA) == 0) {
                     evalA = coefficients[coefficients.length - 1];
-                } else if (field.expTable[fieldA] == 1) {
+                } else if (field.exp(fieldA) == 1) {
                     int coefficientCount = coefficients.length;
                     evalA = 0;
                     int k = 0;
@@ -293,7 +293,7 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
 
                     for(count = coefficients.length; k < count; ++k) {
                         eval = coefficients[k];
-                        evalA = field.multiply(field.expTable[fieldA], evalA) ^ eval;
+                        evalA = field.multiply(field.exp(fieldA), evalA) ^ eval;
                     }
                 }
 
@@ -308,43 +308,43 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
             if (noError) {
                 return 0;
             } else {
-                GaloisPolynomial syndrome = new GaloisPolynomial(field, syndromeCoefficients);
-                GaloisPolynomial monomial = field.buildMonomial(eccCount, 1);
-                GaloisPolynomial zero = field.zero;
+                GenericGFPoly syndrome = new GenericGFPoly(field, syndromeCoefficients);
+                GenericGFPoly monomial = field.buildMonomial(eccCount, 1);
+                GenericGFPoly zero = field.getZero();
 
                 // Extended Euclidean algorithm yielding the error locator and evaluator
-                GaloisPolynomial previous = syndrome;
-                GaloisPolynomial current = monomial;
+                GenericGFPoly previous = syndrome;
+                GenericGFPoly current = monomial;
                 // The higher-degree polynomial starts as the dividend.
-                if (current.degree() >= previous.degree()) {
-                    GaloisPolynomial swap = current;
+                if (current.getDegree() >= previous.getDegree()) {
+                    GenericGFPoly swap = current;
                     current = previous;
                     previous = swap;
                 }
-                GaloisPolynomial tCurrent = field.one;
-                GaloisPolynomial tPrevious = zero;
+                GenericGFPoly tCurrent = field.getOne();
+                GenericGFPoly tPrevious = zero;
                 // Stops once the remainder degree is below eccCount/2, for example at degree 4 or
                 // lower for 10 check symbols.
-                while (current.degree() * 2 >= eccCount) {
+                while (current.getDegree() * 2 >= eccCount) {
                     if (current.isZero()) {
                         throw new ReedSolomonException("r_{i-1} was zero");
                     }
-                    int leadingInverse = field.inverse(current.coefficient(current.degree()));
-                    GaloisPolynomial quotient = zero;
+                    int leadingInverse = field.inverse(current.getCoefficient(current.getDegree()));
+                    GenericGFPoly quotient = zero;
                     int degreeDiff;
                     int scale;
-                    for (; previous.degree() >= current.degree() && !previous.isZero();
+                    for (; previous.getDegree() >= current.getDegree() && !previous.isZero();
                             previous = previous.addOrSubtract(current.multiplyByMonomial(degreeDiff, scale))) {
-                        degreeDiff = previous.degree() - current.degree();
-                        scale = field.multiply(previous.coefficient(previous.degree()), leadingInverse);
+                        degreeDiff = previous.getDegree() - current.getDegree();
+                        scale = field.multiply(previous.getCoefficient(previous.getDegree()), leadingInverse);
                         quotient = quotient.addOrSubtract(field.buildMonomial(degreeDiff, scale));
                     }
-                    GaloisPolynomial tNext = quotient.multiply(tCurrent).addOrSubtract(tPrevious);
-                    if (previous.degree() >= current.degree()) {
+                    GenericGFPoly tNext = quotient.multiply(tCurrent).addOrSubtract(tPrevious);
+                    if (previous.getDegree() >= current.getDegree()) {
                         throw new IllegalStateException("Division algorithm failed to reduce polynomial? r: " + previous
                                 + ", rLast: " + current);
                     }
-                    GaloisPolynomial remainder = previous;
+                    GenericGFPoly remainder = previous;
                     previous = current;
                     current = remainder;
                     tPrevious = tCurrent;
@@ -352,29 +352,29 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
                 }
                 // Dividing by the constant term normalizes sigma to sigma(0) = 1 and scales omega
                 // the same way.
-                int sigmaTildeAtZero = tCurrent.coefficient(0);
+                int sigmaTildeAtZero = tCurrent.getCoefficient(0);
                 if (sigmaTildeAtZero == 0) {
                     throw new ReedSolomonException("sigmaTilde(0) was zero");
                 }
-                GaloisPolynomial[] sigmaOmega = new GaloisPolynomial[2];
+                GenericGFPoly[] sigmaOmega = new GenericGFPoly[2];
                 int inverse = field.inverse(sigmaTildeAtZero);
-                sigmaOmega[0] = tCurrent.multiplyScalar(inverse);
-                sigmaOmega[1] = current.multiplyScalar(inverse);
-                GaloisPolynomial sigma = sigmaOmega[0];
-                GaloisPolynomial omega = sigmaOmega[1];
+                sigmaOmega[0] = tCurrent.multiply(inverse);
+                sigmaOmega[1] = current.multiply(inverse);
+                GenericGFPoly sigma = sigmaOmega[0];
+                GenericGFPoly omega = sigmaOmega[1];
 
                 // Error locations are the inverses of the roots of sigma
-                int numErrors = sigma.degree();
+                int numErrors = sigma.getDegree();
                 int[] errorLocations;
                 if (numErrors == 1) {
                     // With sigma = 1 + c·x, the single root is 1/c, whose inverse is c itself.
-                    errorLocations = new int[]{sigma.coefficient(1)};
+                    errorLocations = new int[]{sigma.getCoefficient(1)};
                 } else {
                     errorLocations = new int[numErrors];
                     int found = 0;
                     // Brute-force root search over all nonzero field elements. Finding fewer roots
                     // than the degree means there are too many errors.
-                    for (int candidate = 1; candidate < field.size && found < numErrors; candidate++) {
+                    for (int candidate = 1; candidate < field.getSize() && found < numErrors; candidate++) {
                         if (sigma.evaluateAt(candidate) == 0) {
                             errorLocations[found] = field.inverse(candidate);
                             found++;
@@ -400,7 +400,7 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
                         }
                     }
                     errorMagnitudes[i] = field.multiply(omega.evaluateAt(xiInverse), field.inverse(denominator));
-                    if (field.generatorBase != 0) {
+                    if (field.getGeneratorBase() != 0) {
                         // For a nonzero generatorBase, the magnitude is further multiplied by the
                         // inverse location.
                         errorMagnitudes[i] = field.multiply(errorMagnitudes[i], xiInverse);
@@ -414,7 +414,7 @@ public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, 
                     }
                     // The log of the location counts positions from the end; for example, log 0 in
                     // a 7-symbol word hits index 6.
-                    int position = received.length - 1 - field.logTable[location];
+                    int position = received.length - 1 - field.log(location);
                     if (position < 0) {
                         throw new ReedSolomonException("Bad error location");
                     }

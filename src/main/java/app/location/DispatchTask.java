@@ -13,14 +13,18 @@ import android.view.TouchDelegate;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import runner.RunnableHolder;
 import runner.ProgressHelper;
 
-import b0.b1_2;
+import androidx.camera.core.ImageProxy;
 
 import camera.RefHolder;
 import camera.Pipeline;
@@ -71,7 +75,7 @@ import ref.Ref;
 
 import cleanup.Releasable;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.ui.MeasuredView;
 
@@ -103,9 +107,9 @@ public final class DispatchTask implements Runnable {
                 // Completes the pending request with null and clears it, so a later failure or
                 // completion cannot reach the same completer twice.
                 LocationHub locationHub = (LocationHub) this.target;
-                p1.i completer = (p1.i) locationHub.pendingCompleter;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) locationHub.pendingCompleter;
                 if (completer != null) {
-                    completer.b(null);
+                    completer.set(null);
                     locationHub.pendingCompleter = null;
                 }
                 return;
@@ -129,23 +133,23 @@ public final class DispatchTask implements Runnable {
                 buttonAreaBinding.root.setTouchDelegate(new TouchDelegate(rect2, buttonAreaBinding.button));
                 return;
             case 3:
-                n0_2 lifecycleDispatcher = (n0_2) this.target;
-                z_2 lifecycleRegistry = lifecycleDispatcher.f;
+                ProcessLifecycleOwner lifecycleDispatcher = (ProcessLifecycleOwner) this.target;
+                LifecycleRegistry lifecycleRegistry = lifecycleDispatcher.registry;
                 // Pause is sent only when b is 0. Stop is sent only when a is 0 and c, set by the
                 // pause branch, is true.
-                if (lifecycleDispatcher.b == 0) {
-                    lifecycleDispatcher.c = true;
-                    lifecycleRegistry.f(o_2.ON_PAUSE);
+                if (lifecycleDispatcher.resumedCounter == 0) {
+                    lifecycleDispatcher.pauseSent = true;
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (lifecycleDispatcher.a == 0 && lifecycleDispatcher.c) {
-                    lifecycleRegistry.f(o_2.ON_STOP);
-                    lifecycleDispatcher.d = true;
+                if (lifecycleDispatcher.startedCounter == 0 && lifecycleDispatcher.pauseSent) {
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    lifecycleDispatcher.stopSent = true;
                     return;
                 }
                 return;
             case 4:
                 RunnableHolder runnableHolder = (RunnableHolder) this.target;
-                h_2.e(runnableHolder, "this$0");
+                Intrinsics.checkNotNullParameter(runnableHolder, "this$0");
                 Runnable runnable = runnableHolder.runnable;
                 // Runs the stored runnable at most once. If it throws, the field is not cleared.
                 if (runnable != null) {
@@ -169,7 +173,7 @@ public final class DispatchTask implements Runnable {
                     // The image is taken and the field nulled while holding the lock, so the same
                     // image is never analyzed twice. analyze also runs under the lock.
                     captureWorker.pendingTask = null;
-                    b1_2 imageProxy = captureWorker.pendingImage;
+                    ImageProxy imageProxy = captureWorker.pendingImage;
                     if (imageProxy != null) {
                         captureWorker.pendingImage = null;
                         captureWorker.analyze(imageProxy);
@@ -226,7 +230,7 @@ public final class DispatchTask implements Runnable {
                     // Needs at least one child. Both values are deltas from the current scroll,
                     // and x moves back to 0.
                     int scrollY = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getBottom() - nestedScrollView.getScrollY();
-                    nestedScrollView.u(scrollX, scrollY, 400, false);
+                    nestedScrollView.smoothScrollBy(scrollX, scrollY, 400);
                     return;
                 }
                 return;
@@ -252,15 +256,15 @@ public final class DispatchTask implements Runnable {
                 ofFloat.start();
                 return;
             case 18:
-                ((NavAppFragment) this.target).Q();
+                ((NavAppFragment) this.target).dismiss();
                 return;
             case 19:
                 PointDetailFragment pointDetailFragment = (PointDetailFragment) this.target;
-                ag.a_2.l(pointDetailFragment).e();
+                FragmentKt.findNavController(pointDetailFragment).navigateUp();
                 return;
             case 20:
                 StayPointsFragment stayPointsFragment = (StayPointsFragment) this.target;
-                ag.a_2.l(stayPointsFragment).d(R.id.destMain, false);
+                FragmentKt.findNavController(stayPointsFragment).popBackStack(R.id.destMain, false);
                 return;
             case 21:
                 SheetHolder sheetHolder = (SheetHolder) this.target;
@@ -279,7 +283,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 23:
-                ((p1.l_2) this.target).cancel(true);
+                ((ListenableFuture) this.target).cancel(true);
                 return;
             case 24:
                 ((Releasable) this.target).release();

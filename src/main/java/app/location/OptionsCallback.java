@@ -1,8 +1,10 @@
 package app.location;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.concurrent.SerialExecutor;
 
-public final class OptionsCallback implements p1.j {
+public final class OptionsCallback implements CallbackToFutureAdapter.Resolver {
     public final int variant;
     public final LocationHub hub;
 
@@ -12,7 +14,7 @@ public final class OptionsCallback implements p1.j {
     }
 
     @Override
-    public final Object g(p1.i completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.variant) {
             case 0:
                 LocationHub locationHub = this.hub;

@@ -1,37 +1,34 @@
 package app.location;
 
-import builder.HighlightSpan;
+import androidx.camera.core.ExtendableBuilder;
 
-import capture.CaptureOptions;
-import capture.CaptureType;
-import capture.ConfigProvider;
-import capture.MutableOptions;
-import capture.OptionKey;
-import capture.ReadableOptions;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.UseCaseConfigFactory;
 import capture.SessionContext;
-import capture.UseCaseConfigBuilder;
 
 import java.util.UUID;
 
-import options.CaptureOptionNames;
+import androidx.camera.core.internal.TargetConfig;
 
-import video.CaptureController;
-import video.VideoOutputTarget;
-
-import videoconfig.VideoConfig;
+import androidx.camera.video.VideoCapture;
+import androidx.camera.video.VideoOutput;
 
 /**
  * Mode 0 comes from the no-argument constructor and mode 1 from an options map. getOptions only
  * works in mode 1.
  */
-public final class VideoCaptureConfig implements HighlightSpan, ConfigProvider {
+public final class VideoCaptureConfig implements ExtendableBuilder, UseCaseConfig.Builder {
 
     public int mode;
-    public final MutableOptions config;
+    public final MutableOptionsBundle config;
 
     public VideoCaptureConfig() {
         this.mode = 0;
-        this.config = MutableOptions.create();
+        this.config = MutableOptionsBundle.create();
     }
 
     /**
@@ -44,11 +41,11 @@ public final class VideoCaptureConfig implements HighlightSpan, ConfigProvider {
     }
 
     public DelegateCallback createConfig() {
-        return new DelegateCallback(0, CaptureOptions.from(this.config));
+        return new DelegateCallback(0, OptionsBundle.from(this.config));
     }
 
     @Override // HighlightSpan
-    public final ReadableOptions getOptions() {
+    public final MutableConfig getMutableConfig() {
         switch (this.mode) {
             case 0:
                 // Throwing null raises a NullPointerException.
@@ -59,42 +56,42 @@ public final class VideoCaptureConfig implements HighlightSpan, ConfigProvider {
     }
 
     @Override // ConfigProvider
-    public UseCaseConfigBuilder buildConfig() {
-        return (new VideoConfig(CaptureOptions.from(this.config)));
+    public UseCaseConfig getUseCaseConfig() {
+        return (new androidx.camera.video.impl.VideoCaptureConfig(OptionsBundle.from(this.config)));
     }
 
     /**
      * Requires a video output entry and rejects any target class other than CaptureController.
      * Capture type and target class are always overwritten.
      */
-    public VideoCaptureConfig(MutableOptions config) {
+    public VideoCaptureConfig(MutableOptionsBundle config) {
         this.mode = 1;
         this.config = config;
-        OptionKey videoKey = VideoConfig.VIDEO_OUTPUT;
-        if (!config.options.containsKey(videoKey)) {
+        Config.Option videoKey = androidx.camera.video.impl.VideoCaptureConfig.OPTION_VIDEO_OUTPUT;
+        if (!config.containsOption(videoKey)) {
             throw new IllegalArgumentException("VideoOutput is required");
         }
-        Class targetClass = (Class)config.retrieve(CaptureOptionNames.TARGET_CLASS, (Object)null);
-        if (targetClass != null && !targetClass.equals(CaptureController.class)) {
+        Class targetClass = (Class)config.retrieveOption(TargetConfig.OPTION_TARGET_CLASS, null);
+        if (targetClass != null && !targetClass.equals(VideoCapture.class)) {
             throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + targetClass);
         }
         VideoCaptureConfig self = this;
-        self.config.insert(UseCaseConfigBuilder.CAPTURE_TYPE, CaptureType.VIDEO_CAPTURE);
-        self.config.insert(CaptureOptionNames.TARGET_CLASS, CaptureController.class);
-        if (self.config.retrieve(CaptureOptionNames.TARGET_NAME, (Object)null) == null) {
+        self.config.insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, UseCaseConfigFactory.CaptureType.VIDEO_CAPTURE);
+        self.config.insertOption(TargetConfig.OPTION_TARGET_CLASS, VideoCapture.class);
+        if (self.config.retrieveOption(TargetConfig.OPTION_TARGET_NAME, null) == null) {
             // A missing target name is generated, for example "video.CaptureController-" followed
             // by a random UUID, so each instance gets its own name.
-            self.config.insert(CaptureOptionNames.TARGET_NAME, CaptureController.class.getCanonicalName() + "-" + UUID.randomUUID());
+            self.config.insertOption(TargetConfig.OPTION_TARGET_NAME, VideoCapture.class.getCanonicalName() + "-" + UUID.randomUUID());
         }
     }
 
-    public VideoCaptureConfig(VideoOutputTarget videoCapture) {
+    public VideoCaptureConfig(VideoOutput videoCapture) {
         this(optionsFor(videoCapture));
     }
 
-    private static MutableOptions optionsFor(VideoOutputTarget videoCapture) {
-        MutableOptions options = MutableOptions.create();
-        options.insert(VideoConfig.VIDEO_OUTPUT, videoCapture);
+    private static MutableOptionsBundle optionsFor(VideoOutput videoCapture) {
+        MutableOptionsBundle options = MutableOptionsBundle.create();
+        options.insertOption(androidx.camera.video.impl.VideoCaptureConfig.OPTION_VIDEO_OUTPUT, videoCapture);
         return options;
     }
 

@@ -5,10 +5,15 @@ import android.content.SharedPreferences;
 
 import java.nio.charset.Charset;
 
-import app.camera.CipherBuffers;
+import kotlin.text.Charsets;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import okio.ByteString;
 import com.baidu.location.LogManager;
 
-public final class PrefStore implements km.b_2 {
+public final class PrefStore implements Authenticator {
 
     public static final Object lock = new Object();
 
@@ -21,22 +26,22 @@ public final class PrefStore implements km.b_2 {
      * instances put other types in these fields.
      */
     @Override
-    public km.a0_2 a(km.i0_2 route, km.f0_2 response) {
+    public Request authenticate(Route route, Response response) {
         String username = (String) this.store;
         String password = (String) this.password;
 
-        Charset charset = ql.a_2.e;
+        Charset charset = Charsets.ISO_8859_1;
         // The header value is "Basic " followed by the encoded "username:password" bytes.
         String credentials = username + ":" + password;
 
         byte[] bytes = credentials.getBytes(charset);
-        bn.k_2 byteString = new bn.k_2(bytes);
+        ByteString byteString = new ByteString(bytes);
 
-        String headerValue = "Basic ".concat(byteString.a());
+        String headerValue = "Basic ".concat(byteString.base64());
 
-        CipherBuffers builder = response.a.b();
-        builder.setHeader("Proxy-Authorization", headerValue);
-        return new km.a0_2(builder);
+        Request.Builder builder = response.request().newBuilder();
+        builder.header("Proxy-Authorization", headerValue);
+        return builder.build();
     }
 
 

@@ -5,8 +5,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.camera.CipherBuffers;
 import app.location4.GlobalConfig;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public final class RequestHelper {
 
@@ -16,7 +20,7 @@ public final class RequestHelper {
      * Builds "k1=v1&k2=v2" from the map while holding the shared static lock. Order follows the
      * map's iteration order, and an empty map gives an empty string.
      */
-    public static km.c0_2 buildFormBody(HashMap params) {
+    public static RequestBody buildFormBody(HashMap params) {
 
         ReentrantLock lock = RequestHelper.lock;
         lock.lock();
@@ -34,25 +38,25 @@ public final class RequestHelper {
         // from failing here.
         if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
 
-        km.u_2 mediaType = th.b_2.n("application/json;charset=UTF-8");
+        MediaType mediaType = MediaType.get("application/json;charset=UTF-8");
 
         String data = sb.toString();
 
         lock.unlock();
 
-        return w5.u_2.j(data, mediaType);
+        return RequestBody.create(data, mediaType);
     }
 
     public String url;
 
-    public km.y_2 body;
+    public OkHttpClient body;
 
     /**
      * 默认请求头
      */
-    public static CipherBuffers defaultHeaders() {
+    public static Request.Builder defaultHeaders() {
         // The Content-Type header is always set.
-        CipherBuffers builder = new CipherBuffers(15);
+        Request.Builder builder = new Request.Builder();
         builder.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
         String sdkVersion = GlobalConfig.sdkVersion;
         // The version header is added only when a version is known.

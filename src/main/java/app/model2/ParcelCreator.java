@@ -33,7 +33,7 @@ import fun.calrovel.app.bean.UserStatusBean;
 
 import gl.egl.BitUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

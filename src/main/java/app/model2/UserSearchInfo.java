@@ -4,7 +4,7 @@ import app.flow.StringUtils;
 
 import android.text.SpannableString;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserSearchInfo {
    public final String avatar;

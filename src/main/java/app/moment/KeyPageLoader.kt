@@ -2,6 +2,8 @@ package app.moment
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.net2.DataSources
 import `fun`.calrovel.app.bean.CommentBean
 import `fun`.calrovel.app.bean.KeyQuery
@@ -9,10 +11,10 @@ import java.util.concurrent.CancellationException
 
 class KeyPageLoader(
     private val key: Long,
-    totalCount: vl.j1_2?,
+    totalCount: MutableStateFlow<Int>?,
 ) : PagingSource<Long, CommentBean>() {
 
-    private val totalCount: vl.p0_2? = totalCount
+    private val totalCount: MutableSharedFlow<Int>? = totalCount
 
     override fun getRefreshKey(state: PagingState<Long, CommentBean>): Long? {
         val anchor = state.anchorPosition ?: return null
@@ -43,7 +45,7 @@ class KeyPageLoader(
                 is LoadParams.Prepend -> KeyQuery(key, param.key, param.loadSize, 1)
             }
             val p = DataSources.api.listMomentComments(q)
-            totalCount?.j(p.total)
+            totalCount?.tryEmit(p.total)
             // An empty page ends paging in both directions.
             val last = p.list.isEmpty()
             val prev = if (last) null else p.prevKey

@@ -1,5 +1,6 @@
 package app.moment
 
+import androidx.room.util.performBlocking
 import app.core.Session
 import app.dao.StoreAction
 import app.database.MessageStore
@@ -56,7 +57,7 @@ class MessageSync(
                 )
             }
             val store = target.store as MessageStore
-            wa.a_2.H(store.db, false, true, StoreAction(store, 5, entities))
+            performBlocking(store.db, false, true, StoreAction(store, 5, entities))
             // A batch of 10 or more means more messages may be waiting
             if (count.element >= 10) continue
             break

@@ -2,6 +2,8 @@ package app.moment
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.net2.AppApi
 import app.net2.DataSources
 import `fun`.calrovel.app.bean.PageParams
@@ -9,11 +11,11 @@ import `fun`.calrovel.app.bean.PageResult
 import java.util.concurrent.CancellationException
 
 class PageLoader(
-    totalCount: vl.j1_2? = null,
+    totalCount: MutableStateFlow<Int>? = null,
     private val fetch: suspend (AppApi, PageParams) -> PageResult,
 ) : PagingSource<Int, Any>() {
 
-    private val totalCount: vl.p0_2? = totalCount
+    private val totalCount: MutableSharedFlow<Int>? = totalCount
 
     override suspend fun load(ss: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
@@ -31,7 +33,7 @@ class PageLoader(
             val t = p.total
             // A total of 0 is reported only from page 1, so an empty later page cannot reset the
             // count.
-            if (t > 0 || p.currentPage == 1) totalCount?.j(t)
+            if (t > 0 || p.currentPage == 1) totalCount?.tryEmit(t)
             val prev = if (pg <= 1) null else pg - 1
             // More pages are assumed while a page comes back at least half full
             val next =

@@ -2,24 +2,30 @@ package app.net;
 
 import android.content.Context;
 import android.opengl.EGL14;
+import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.MenuItem;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import command.ClearCommand;
-import command.LikeCommand;
 
-import composition.CompositionLoader;
-import composition.CompositionResult;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.network.FileExtension;
 
 import event.Event;
 import event.EventWrapper;
 import event.ResultEvent;
 import event.ServerConfig;
 
-import http.Headers;
+import okhttp3.Headers;
 
 import httputil.ProviderClient;
 
@@ -37,24 +43,19 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-import logging.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import logs.LogTable;
 
 import map.ResultListener;
 import map.SurfaceMapRenderer;
 
-import menu.MapStatusInfo;
-import menu.MenuBuilder;
 import menu.MenuEntry;
 import menu.MenuPresenter;
 import menu.MenuRunnable;
 
 import recycler.CompleteSignal;
-import recycler.RecyclerAdapter;
 
-import widget.ContextFactory;
-import widget.ViewListener;
 
 import writer.HeaderWriter;
 
@@ -64,7 +65,7 @@ import writer.HeaderWriter;
  * 目标对象的类型取决于所调用的接口方法。
  * </p>
  */
-public final class MapAdapter implements LikeCommand, ViewListener, ContextFactory, ResultListener, CompleteSignal {
+public final class MapAdapter implements ListUpdateCallback, MenuItemHoverListener, GLSurfaceView.EGLContextFactory, ResultListener, CompleteSignal {
 	/**
 	 * The header methods and the no-arg constructor treat target as an ArrayList of alternating
 	 * names and values.
@@ -77,12 +78,12 @@ public final class MapAdapter implements LikeCommand, ViewListener, ContextFacto
 
 	@Override
 	public void onInserted(int position, int item) {
-		((RecyclerAdapter) target).notifyItemRangeInserted(position, item);
+		((RecyclerView.Adapter) target).notifyItemRangeInserted(position, item);
 	}
 
 	@Override
 	public void onRemoved(int position, int item) {
-		((RecyclerAdapter) target).notifyItemRangeRemoved(position, item);
+		((RecyclerView.Adapter) target).notifyItemRangeRemoved(position, item);
 	}
 
 	/**
@@ -91,7 +92,7 @@ public final class MapAdapter implements LikeCommand, ViewListener, ContextFacto
 	 * @param menu 程序源菜单
 	 */
 	@Override
-	public void onItemHoverEnter(MenuBuilder menu, MapStatusInfo info) {
+	public void onItemHoverEnter(MenuBuilder menu, MenuItem info) {
 		var presenter = (MenuPresenter) target;
 		// Cancels every pending callback, not only this menu's, before scheduling a new one.
 		presenter.handler.removeCallbacksAndMessages(null);
@@ -136,7 +137,7 @@ public final class MapAdapter implements LikeCommand, ViewListener, ContextFacto
 
 	@Override
 	public void onMoved(int position, int newItem) {
-		((RecyclerAdapter) target).notifyItemMoved(position, newItem);
+		((RecyclerView.Adapter) target).notifyItemMoved(position, newItem);
 	}
 
 	/**
@@ -235,7 +236,7 @@ public final class MapAdapter implements LikeCommand, ViewListener, ContextFacto
 
 	@Override
 	public void onChanged(int position, int newItem, Object extra) {
-		((RecyclerAdapter) target).observable.notifyItemRangeChanged(position, newItem, extra);
+		((RecyclerView.Adapter) target).notifyItemRangeChanged(position, newItem, extra);
 	}
 
 	public void handleEvent(Event event) {
@@ -282,10 +283,10 @@ public final class MapAdapter implements LikeCommand, ViewListener, ContextFacto
 		return new Headers((String[]) ((ArrayList) target).toArray(new String[0]));
 	}
 
-	public CompositionResult fromInputStream(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
+	public LottieResult fromInputStream(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
 		var cacheFile = ((CallFactory) target);
-		CompositionResult result;
-		final FileFormat cacheFormat;
+		LottieResult result;
+		final FileExtension cacheFormat;
 		// A missing content type is treated as JSON.
 		if (contentType == null) {
 			contentType = "application/json";
@@ -293,39 +294,39 @@ public final class MapAdapter implements LikeCommand, ViewListener, ContextFacto
 		// The query string is cut off before the extension check, so a.lottie?x=1 counts as zip.
 		if (contentType.contains("application/zip") || contentType.contains("application/x-zip") || contentType.contains("application/x-zip-compressed") || url.split("\\?")[0].endsWith(".lottie")) {
 			Logger.debug();
-			cacheFormat = FileFormat.ZIP;
+			cacheFormat = FileExtension.ZIP;
 			// With a cache key, the stream is written to a cache file and parsed from it with url
 			// as key; without, it is parsed directly with no key.
 			if (cacheKey != null) {
 				var file = cacheFile.writeCacheFile(url, inputStream, cacheFormat);
-				result = CompositionLoader.fromZipStream(context, new ZipInputStream(new FileInputStream(file)), url);
+				result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(file)), url);
 			} else {
-				result = CompositionLoader.fromZipStream(context, new ZipInputStream(inputStream), null);
+				result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
 			}
 		} else if (contentType.contains("application/gzip") || contentType.contains("application/x-gzip") || url.split("\\?")[0].endsWith(".tgs")) {
 			Logger.debug();
-			cacheFormat = FileFormat.GZIP;
+			cacheFormat = FileExtension.GZIP;
 			if (cacheKey != null) {
 				var file = cacheFile.writeCacheFile(url, inputStream, cacheFormat);
-				result = CompositionLoader.fromJsonInputStream(new GZIPInputStream(new FileInputStream(file)), url);
+				result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(file)), url);
 			} else {
-				result = CompositionLoader.fromJsonInputStream(new GZIPInputStream(inputStream), null);
+				result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
 			}
 		} else {
 			Logger.debug();
-			cacheFormat = FileFormat.JSON;
+			cacheFormat = FileExtension.JSON;
 			if (cacheKey != null) {
 				var file = cacheFile.writeCacheFile(url, inputStream, cacheFormat);
-				result = CompositionLoader.fromJsonInputStream(new FileInputStream(file.getAbsolutePath()), url);
+				result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(file.getAbsolutePath()), url);
 			} else {
-				result = CompositionLoader.fromJsonInputStream(inputStream, null);
+				result = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
 			}
 		}
 
 		// Only a successful parse keeps the cache file, renamed by removing every ".temp" in its
 		// path.
 		if (cacheKey != null) {
-			if (result.value != null) {
+			if (result.getValue() != null) {
 				var name = CallFactory.cacheFileName(url, cacheFormat, true);
 				var file = new File(cacheFile.getCacheDir(), name);
 				var fullPath = file.getAbsolutePath();

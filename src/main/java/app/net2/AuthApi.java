@@ -4,65 +4,66 @@ import fun.calrovel.app.bean.AuthBean;
 
 import java.util.Map;
 
-import ln.d_2;
+import retrofit2.Call;
 
-import nn.a_2;
-import nn.e_2;
-import nn.f_2;
-import nn.i;
-import nn.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
-import tk.r_2;
+import kotlin.Unit;
 
-import xk.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * No method here lists an "Authorization: " entry. Calls that need the current credentials take
  * the header value as an explicit authorization argument.
  */
 public interface AuthApi {
-   @e_2
-   @o_2("/api/user/apply/writeOff/cancel")
-   Object cancelAccountDeletion(@nn.c_2("cancelToken") String cancelToken, c_2<? super AuthBean> continuation);
+   @FormUrlEncoded
+   @POST("/api/user/apply/writeOff/cancel")
+   Object cancelAccountDeletion(@Field("cancelToken") String cancelToken, Continuation<? super AuthBean> continuation);
 
    /**
     * Both the refresh token and the authorization value are required, and the reply carries no
     * AuthBean.
     */
-   @e_2
-   @o_2("api/user/apply/writeOff")
-   Object applyAccountDeletion(@nn.c_2("refreshToken") String refreshToken, @i("Authorization") String authorization, c_2<? super r_2> continuation);
+   @FormUrlEncoded
+   @POST("api/user/apply/writeOff")
+   Object applyAccountDeletion(@Field("refreshToken") String refreshToken, @Header("Authorization") String authorization, Continuation<? super Unit> continuation);
 
-   @e_2
-   @o_2("api/auth/logout")
-   Object logout(@nn.c_2("refreshToken") String refreshToken, @i("Authorization") String authorization, c_2<? super r_2> continuation);
+   @FormUrlEncoded
+   @POST("api/auth/logout")
+   Object logout(@Field("refreshToken") String refreshToken, @Header("Authorization") String authorization, Continuation<? super Unit> continuation);
 
-   @o_2("api/auth/thirdparty-login")
-   Object loginByThirdParty(@a_2 Map<String, String> body, c_2<? super AuthBean> continuation);
+   @POST("api/auth/thirdparty-login")
+   Object loginByThirdParty(@Body Map<String, String> body, Continuation<? super AuthBean> continuation);
 
-   @e_2
-   @o_2("api/auth/one-key-login")
-   Object loginByOneKey(@nn.c_2("token") String token, @nn.c_2("inviteCode") String inviteCode, c_2<? super AuthBean> continuation);
+   @FormUrlEncoded
+   @POST("api/auth/one-key-login")
+   Object loginByOneKey(@Field("token") String token, @Field("inviteCode") String inviteCode, Continuation<? super AuthBean> continuation);
 
-   @e_2
-   @o_2("api/auth/phone-login")
-   Object loginByPhone(@nn.c_2("phone") String phone, @nn.c_2("areaCode") String areaCode, @nn.c_2("smsCode") String smsCode, @nn.c_2("inviteCode") String inviteCode, c_2<? super AuthBean> continuation);
+   @FormUrlEncoded
+   @POST("api/auth/phone-login")
+   Object loginByPhone(@Field("phone") String phone, @Field("areaCode") String areaCode, @Field("smsCode") String smsCode, @Field("inviteCode") String inviteCode, Continuation<? super AuthBean> continuation);
 
-   @e_2
-   @o_2("api/msm/send-phone-code")
-   Object sendPhoneCode(@nn.c_2("phone") String phone, @nn.c_2("areaCode") String areaCode, @nn.c_2("slideCaptchaId") String slideCaptchaId, c_2<? super r_2> continuation);
+   @FormUrlEncoded
+   @POST("api/msm/send-phone-code")
+   Object sendPhoneCode(@Field("phone") String phone, @Field("areaCode") String areaCode, @Field("slideCaptchaId") String slideCaptchaId, Continuation<? super Unit> continuation);
 
    /**
     * refreshToken returns d_2<AuthBean> directly and takes no continuation, unlike the other
     * calls.
     */
-   @e_2
-   @o_2("api/auth/refresh")
-   d_2<AuthBean> refreshToken(@nn.c_2("refreshToken") String refreshToken, @i("Authorization") String authorization);
+   @FormUrlEncoded
+   @POST("api/auth/refresh")
+   Call<AuthBean> refreshToken(@Field("refreshToken") String refreshToken, @Header("Authorization") String authorization);
 
-   @f_2("api/preAuth/getSlideCaptcha")
-   Object getSlideCaptcha(c_2<? super Map<String, String>> continuation);
+   @GET("api/preAuth/getSlideCaptcha")
+   Object getSlideCaptcha(Continuation<? super Map<String, String>> continuation);
 
-   @o_2("api/preAuth/validSlideCaptcha")
-   Object validateSlideCaptcha(@a_2 Map<String, String> body, c_2<? super r_2> continuation);
+   @POST("api/preAuth/validSlideCaptcha")
+   Object validateSlideCaptcha(@Body Map<String, String> body, Continuation<? super Unit> continuation);
 }

@@ -5,17 +5,17 @@ import android.os.Build;
 import app.core.Session;
 import app.core.ToastUtil;
 
-import il.h_2;
+import java.io.IOException;
 
-import km.a0_2;
-import km.f0_2;
-import km.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pm.g_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import ql.j;
+import kotlin.text.StringsKt;
 
-public final class RequestInterceptor implements t_2 {
+public final class RequestInterceptor implements Interceptor {
    public static final RequestInterceptor instance;
    public final int mode;
 
@@ -25,20 +25,20 @@ public final class RequestInterceptor implements t_2 {
 
    // Mode 0 ends an expired session on a 403 reply; any other mode adds device and auth headers.
    @Override
-   public f0_2 a(g_2 chain) {
+   public Response intercept(Interceptor.Chain chain) throws IOException {
       // Mode 0 sends the request unchanged and only inspects the response. The shared instance is
       // mode 0.
       switch (mode) {
          case 0: {
-            a0_2 request = chain.e;
-            f0_2 response = chain.b(request);
+            Request request = chain.request();
+            Response response = chain.proceed(request);
             // Only a 403 from this host while logged in counts as expiry. Any other status or host
             // passes through.
-            if (response.d == 403 && h_2.a(request.a.d, "www.app-server.example") && Session.isLoggedIn()) {
-               String authorization = request.c.a("Authorization");
+            if (response.code() == 403 && Intrinsics.areEqual(request.url().host(), "www.app-server.example") && Session.isLoggedIn()) {
+               String authorization = request.headers().get("Authorization");
                String token;
                if (authorization != null) {
-                  token = j.h0(' ', authorization);
+                  token = StringsKt.substringAfterLast(authorization, ' ', authorization);
                } else {
                   token = null;
                }
@@ -57,25 +57,25 @@ public final class RequestInterceptor implements t_2 {
             return response;
          }
          default: {
-            a0_2 request = chain.e;
-            bd.a_2 builder = request.b();
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
             String brand = Build.BRAND;
-            builder.v("BRAND", brand);
+            builder.header("BRAND", brand);
             String model = Build.MODEL;
-            builder.v("MODEL", model);
-            builder.v("OS", "Android");
+            builder.header("MODEL", model);
+            builder.header("OS", "Android");
             String release = Build.VERSION.RELEASE;
-            builder.v("OS-VERSION", release);
+            builder.header("OS-VERSION", release);
             // The version and build are fixed strings, not read from the installed package.
-            builder.v("APP-VERSION", "2.0.11");
-            builder.v("APP-BUILD", "614");
+            builder.header("APP-VERSION", "2.0.11");
+            builder.header("APP-BUILD", "614");
             // Session.token is written only when the request already has an Authorization header
             // and a session is logged in. Otherwise the request keeps the header it came with.
-            if (request.c.a("Authorization") != null && Session.isLoggedIn()) {
-               builder.v("Authorization", "bearer " + Session.token);
+            if (request.headers().get("Authorization") != null && Session.isLoggedIn()) {
+               builder.header("Authorization", "bearer " + Session.token);
             }
 
-            return chain.b(new a0_2(builder));
+            return chain.proceed(new Request(builder));
          }
       }
    }

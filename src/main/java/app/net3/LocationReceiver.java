@@ -9,12 +9,13 @@ import core.AppPrefs;
 import app.core.LogConfig;
 import app.core.LogLevel;
 import app.model2.LocationBean;
+import kotlinx.coroutines.channels.Channel;
 
 public final class LocationReceiver {
-	public final ul.j locationFlow;
+	public final Channel locationFlow;
 	public final h9.f_2 locationService;
 
-	public LocationReceiver(ul.j locationFlow, h9.f_2 locationService) {
+	public LocationReceiver(Channel locationFlow, h9.f_2 locationService) {
 		this.locationFlow = locationFlow;
 		this.locationService = locationService;
 	}
@@ -55,7 +56,7 @@ public final class LocationReceiver {
 				}
 			}
 		}
-		locationFlow.j(bean);
+		locationFlow.offer(bean);
 		var ls = locationService;
 		ls.q = true;
 		ls.g.obtainMessage(2).sendToTarget();

@@ -7,21 +7,28 @@ import app.core.Storage;
 import app.flow2.SaveMediaBlock;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import app.model2.LocationBean;
 
 import java.util.ArrayList;
 
-import vl.b1_2;
-import vl.x0_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Process-wide state, set up once when the class loads. Every field is shared by all callers.
  */
 public abstract class LocationStore {
-    public static final x0_2 locationFlow;
-    public static final vl.s0_2 locationState;
+    public static final MutableSharedFlow locationFlow;
+    public static final StateFlow locationState;
     public static final h9.g_2 locationOption;
     public static RetryPolicy locationListener;
     public static LocationBean lastLocation;
@@ -30,9 +37,9 @@ public abstract class LocationStore {
     public static int failureCount;
 
     static {
-        zl.e_2 dispatcher = sl.k0_2.a;
-        CoroutineContext context = uj.f_2.a();
-        xl.d_2 scope = sl.a0_2.b(db.a_2.V(dispatcher, context));
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineContext context = SupervisorKt.SupervisorJob(null);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(context));
         h9.f_2.y = AppConstants.appKey;
         h9.f_2.z = true;
         h9.g_2 clientOptions = new h9.g_2();
@@ -54,12 +61,12 @@ public abstract class LocationStore {
         locationListener = MediumInterval.INSTANCE;
         lastLocation = new LocationBean();
         pendingLocation = new LocationBean();
-        x0_2 sharedFlow = y0_2.b(7, null);
+        MutableSharedFlow sharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         locationFlow = sharedFlow;
         SaveMediaBlock saveMediaBlock = new SaveMediaBlock(2, null);
         BufferOverflow overflow = BufferOverflow.SUSPEND;
         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-        locationState = y0_2.u(y0_2.q(new vl.c_2(saveMediaBlock, emptyContext, -2, overflow), dispatcher), scope, b1_2.a(3, 0L), null);
+        locationState = FlowKt.stateIn(FlowKt.flowOn(FlowKt.callbackFlow(saveMediaBlock), dispatcher), scope, SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), null);
         new ArrayList<>(16);
     }
 

@@ -1,5 +1,6 @@
 package app.net3;
 
+import kotlin.collections.SetsKt;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -10,7 +11,7 @@ public abstract class MarketPackageUtil {
     public static final int NONE = 0;
 
     static {
-        uk.k_2.s(new String[]{"com.huawei.appmarket", "com.xiaomi.market", "com.oppo.market", "com.bbk.appstore", "com.lenovo.leos.appstore", "com.heytap.market", "com.tencent.android.qqdownloader"});
+        SetsKt.setOf(new String[]{"com.huawei.appmarket", "com.xiaomi.market", "com.oppo.market", "com.bbk.appstore", "com.lenovo.leos.appstore", "com.heytap.market", "com.tencent.android.qqdownloader"});
     }
 
     /**

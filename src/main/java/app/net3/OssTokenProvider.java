@@ -23,15 +23,15 @@ public final class OssTokenProvider {
         try {
             try {
                 Response apiResponse = DataSources.apiClient.api().execute();
-                if (apiResponse.a.q) {
-                    OssStsBean ossStsBean = (OssStsBean) apiResponse.b;
+                if (apiResponse.raw().isSuccessful()) {
+                    OssStsBean ossStsBean = (OssStsBean) apiResponse.body();
                     Intrinsics.checkNotNull(ossStsBean);
                     return new b0.b0_2(ossStsBean.accessKeyId, ossStsBean.accessKeySecret, ossStsBean.securityToken, ossStsBean.expiration);
                 }
-                ResponseBody responseBody = apiResponse.c;
+                ResponseBody responseBody = apiResponse.errorBody();
                 String message;
                 if (responseBody == null || (message = responseBody.string()) == null) {
-                    message = apiResponse.a.c;
+                    message = apiResponse.raw().message();
                 }
                 throw new Exception(message);
             } catch (Exception e) {

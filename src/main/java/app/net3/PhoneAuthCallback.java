@@ -1,5 +1,13 @@
 package app.net3;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.internal.ws.RealWebSocket;
 import android.util.Log;
 
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
@@ -10,7 +18,6 @@ import base.AppContextProvider;
 import app.core.LogConfig;
 import app.core.LogLevel;
 import tasks.SocketEventTask;
-import vl.j1_2;
 
 /**
  * One listener type serves several roles, chosen by kind: 1 is passed when init creates the
@@ -28,24 +35,24 @@ public final class PhoneAuthCallback implements PreLoginResultListener, TokenRes
 	 * older socket leaves a newer one alone. Reconnect waits 10000 ms in background and 3000 ms in
 	 * foreground. It is skipped when no network is available and the app is in background.
 	 */
-	public static void onSocketClosed(an.g_2 webSocket, int code, String reason) {
+	public static void onSocketClosed(RealWebSocket webSocket, int code, String reason) {
 		if (LogLevel.Warn.compareTo(LogConfig.level) >= 0) {
 			Log.w("FLog.WS", "onClosed " + webSocket + " code: " + code + ", reason: " + reason + "}", null);
 		}
 		if (webSocket.equals(SocketManager.socket)) {
 			SocketManager.socket = null;
 		}
-		if (SocketManager.state.k(ConnectionConnected.INSTANCE, ConnectionIdle.INSTANCE)) {
-			sl.a0_2.u(SocketManager.scope, null, null, new SocketEventTask(2, null, 1), 3);
-			if (!(Boolean) ((j1_2) AppContextProvider.networkMonitor.available).getValue()
+		if (SocketManager.state.compareAndSet(ConnectionConnected.INSTANCE, ConnectionIdle.INSTANCE)) {
+			BuildersKt.launch(SocketManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SocketEventTask(2, null, 1));
+			if (!(Boolean) ((MutableStateFlow) AppContextProvider.networkMonitor.available).getValue()
 					&& SocketManager.appState.isInBackground()) {
 				return;
 			}
 			SocketManager.reconnect(SocketManager.appState.isInBackground() ? 10000L : 3000L);
 		}
-		sl.j1_2 job = SocketManager.job;
+		Job job = SocketManager.job;
 		if (job != null) {
-			job.k(null);
+			job.cancel(null);
 		}
 		SocketManager.job = null;
 	}
@@ -55,17 +62,17 @@ public final class PhoneAuthCallback implements PreLoginResultListener, TokenRes
 	 * the app being in background, gives 10000 ms. Anything else gives 3000 ms. && binds tighter
 	 * than ||, so background alone is enough for 10000 ms.
 	 */
-	public static void onSocketFailure(an.g_2 webSocket, Exception e, km.f0_2 response) {
+	public static void onSocketFailure(RealWebSocket webSocket, Exception e, Response response) {
 		long delay;
-		if (!(Boolean) ((j1_2) AppContextProvider.networkMonitor.available).getValue()) {
+		if (!(Boolean) ((MutableStateFlow) AppContextProvider.networkMonitor.available).getValue()) {
 			delay = 3600000L;
-		} else if (response != null && response.d == 403 || SocketManager.appState.isInBackground()) {
+		} else if (response != null && response.code() == 403 || SocketManager.appState.isInBackground()) {
 			delay = 10000L;
 		} else {
 			delay = 3000L;
 		}
-		j1_2 state = SocketManager.state;
-		if (state.k(ConnectionConnecting.INSTANCE, ConnectionIdle.INSTANCE)) {
+		MutableStateFlow state = SocketManager.state;
+		if (state.compareAndSet(ConnectionConnecting.INSTANCE, ConnectionIdle.INSTANCE)) {
 			if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
 				Log.e("FLog.WS", "\u5efa\u7acb\u94fe\u63a5\u5931\u8d25 " + (response != null ? response.toString() : null), e);
 			}
@@ -73,27 +80,27 @@ public final class PhoneAuthCallback implements PreLoginResultListener, TokenRes
 			SocketManager.reconnect(delay);
 			return;
 		}
-		if (state.k(ConnectionConnected.INSTANCE, ConnectionIdle.INSTANCE)) {
-			sl.a0_2.u(SocketManager.scope, null, null, new SocketEventTask(2, null, 2), 3);
+		if (state.compareAndSet(ConnectionConnected.INSTANCE, ConnectionIdle.INSTANCE)) {
+			BuildersKt.launch(SocketManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SocketEventTask(2, null, 2));
 			if (LogLevel.Warn.compareTo(LogConfig.level) >= 0) {
 				Log.w("FLog.WS", "\u94fe\u63a5\u4e2d\u65ad " + (response != null ? response.toString() : null), e);
 			}
 			SocketManager.socket = null;
-			webSocket.b(1000, null);
+			webSocket.close(1000, null);
 			SocketManager.reconnect(delay);
 		}
 	}
 
-	public static void onSocketOpen(km.l0_2 webSocket, km.f0_2 response) {
+	public static void onSocketOpen(WebSocket webSocket, Response response) {
 		if (LogLevel.Info.compareTo(LogConfig.level) >= 0) {
 			Log.i("FLog.WS", "onOpen");
 		}
 		// The socket is stored before onSocketOpened runs, so that call can see it.
 		SocketManager.socket = webSocket;
-		SocketManager.state.m(null, ConnectionConnected.INSTANCE);
+		SocketManager.state.setValue(ConnectionConnected.INSTANCE);
 		// Any exception here is swallowed so that onSocketOpened still runs.
 		try {
-			SocketManager.openLock.k(null);
+			SocketManager.openLock.unlock(null);
 		} catch (Exception ignored) {
 		}
 		SocketManager.onSocketOpened();
@@ -109,7 +116,7 @@ public final class PhoneAuthCallback implements PreLoginResultListener, TokenRes
 				// Once accelerated is FALSE, startLogin and showLoginPage report LoginFailed at
 				// once without building a login page.
 				PhoneAuthManager.accelerated = Boolean.FALSE;
-				PhoneAuthManager.state.k(LoginPending.INSTANCE, LoginFailed.INSTANCE);
+				PhoneAuthManager.state.compareAndSet(LoginPending.INSTANCE, LoginFailed.INSTANCE);
 				PhoneAuthManager.release();
 				break;
 			}
@@ -117,7 +124,7 @@ public final class PhoneAuthCallback implements PreLoginResultListener, TokenRes
 				if (LogLevel.Info.compareTo(LogConfig.level) >= 0) {
 					Log.i("FLog.PhoneAuth", result);
 				}
-				PhoneAuthManager.state.m(null, LoginFailed.INSTANCE);
+				PhoneAuthManager.state.setValue(LoginFailed.INSTANCE);
 				PhoneAuthManager.release();
 				break;
 			}

@@ -26,12 +26,14 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.bean.AuthBean;
 import listeners.TokenListenerAdapter;
 
-import vl.j1_2;
-import vl.y0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PhoneAuthManager {
 	public static PhoneNumberAuthHelper authHelper;
-	public static final j1_2 state = y0_2.c(null);
+	public static final MutableStateFlow state = StateFlowKt.MutableStateFlow(null);
 
 	/**
 	 * null until the environment check reports, then TRUE or FALSE. FALSE blocks every later login
@@ -52,7 +54,7 @@ public final class PhoneAuthManager {
 			return;
 		}
 		accelerated = null;
-		state.l(null);
+		state.setValue(null);
 		var helper = PhoneNumberAuthHelper.getInstance(ctx, new PhoneAuthCallback(1));
 		helper.getReporter().setLoggerEnable(false);
 		helper.setAuthSDKInfo(AppConstants.AUTH_SDK_INFO);
@@ -66,14 +68,14 @@ public final class PhoneAuthManager {
 	 */
 	public static void startLogin(Context ctx) {
 		if (Objects.equals(accelerated, Boolean.FALSE)) {
-			state.m(null, LoginFailed.INSTANCE);
+			state.setValue(LoginFailed.INSTANCE);
 			return;
 		}
 		if (authHelper != null) {
 			showLoginPage(ctx);
 			return;
 		}
-		state.l(null);
+		state.setValue(null);
 		var helper = PhoneNumberAuthHelper.getInstance(ctx, new PhoneAuthCallback(2));
 		helper.getReporter().setLoggerEnable(false);
 		helper.setAuthSDKInfo(AppConstants.AUTH_SDK_INFO);
@@ -85,11 +87,11 @@ public final class PhoneAuthManager {
 		var helper = authHelper;
 		// With no helper, or after a failed check, this reports LoginFailed and builds no page.
 		if (helper == null || Objects.equals(accelerated, Boolean.FALSE)) {
-			state.m(null, LoginFailed.INSTANCE);
+			state.setValue(LoginFailed.INSTANCE);
 			return;
 		}
 		loginPageShown = false;
-		state.m(null, LoginPending.INSTANCE);
+		state.setValue(LoginPending.INSTANCE);
 		helper.setUIClickListener(new CallbackAdapter(22, helper));
 		// Clearing custom view configs makes each showing start from the same UI setup instead of
 		// piling registrations up.
@@ -100,13 +102,13 @@ public final class PhoneAuthManager {
 
 		var activity = AppContextProvider.getCurrentActivity();
 		if (activity == null) {
-			activity = (Activity) uk.j.L(uk.j.a0(AppContextProvider.activities));
+			activity = (Activity) CollectionsKt.lastOrNull(CollectionsKt.toList(AppContextProvider.activities));
 		}
 		var metrics = DisplayUtils.getScreenSize(activity);
 		float density = activity.getResources().getDisplayMetrics().density;
 		// If metrics.y / density converts to 800, the base is (800 - 50) / 2 = 375. The number
 		// field is then at 361, the button at 285, the switch at 245 and the logo at 429.
-		int loginBtnOffsetY = (o9.b_2.D(metrics.y / density) - 50) / 2;
+		int loginBtnOffsetY = (MathKt.roundToInt(metrics.y / density) - 50) / 2;
 
 		var builder = new AuthUIConfig.Builder();
 		helper.setAuthUIConfig(builder
@@ -196,7 +198,7 @@ public final class PhoneAuthManager {
 		TokenStore.saveTokens(data.accessToken, data.refreshToken);
 		((MMKV) UserPrefs.USER_STORE.mmkv).l("step_register", data.isUpdateAvatar == 0);
 		((MMKV) UserPrefs.USER_STORE.mmkv).l("step_bind_phone", false);
-		state.m(null, new LoginSucceeded(false, data.isUpdateAvatar == 0));
+		state.setValue(new LoginSucceeded(false, data.isUpdateAvatar == 0));
 		release();
 	}
 }

@@ -10,9 +10,31 @@ import app.core.LogLevel;
 import dns.AppDns;
 import app.init.WaitTask;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.serialization.protobuf.ProtoBuf;
 import kotlinx.coroutines.channels.BufferOverflow;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
 import okio.ByteString;
 import app.proto.RealtimeStatusProto;
 import app.task.ActionTask;
@@ -21,55 +43,49 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
-import sl.q1_2;
-
-import vl.j1_2;
-import vl.r0_2;
-import vl.y0_2;
-
 public final class SocketManager {
-    public static final xl.d_2 scope;
+    public static final CoroutineScope scope;
     public static final OkHttpClient httpClient;
-    public static final j1_2 messageFlow;
-    public static final bm.d_2 sendQueue;
+    public static final MutableStateFlow messageFlow;
+    public static final Mutex sendQueue;
     public static final SparseArray channelsById;
-    public static final ul.j outbox;
+    public static final Channel outbox;
     public static final PhoneAuthCallback listener;
     /**
      * volatile so send and reconnect paths on other threads see the latest value without locking.
      */
     public static volatile boolean connected;
-    public static km.l0_2 clientHolder;
-    public static q1_2 reconnectJob;
-    public static q1_2 heartbeatJob;
+    public static WebSocket clientHolder;
+    public static Job reconnectJob;
+    public static Job heartbeatJob;
 
     static {
-        zl.e_2 defaultDispatcher = sl.k0_2.a;
-        zl.d_2 ioDispatcher = zl.d_2.c;
-        CoroutineContext context = uj.f_2.a();
-        scope = sl.a0_2.b(db.a_2.V(ioDispatcher, context));
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        CoroutineContext context = SupervisorKt.SupervisorJob(null);
+        scope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(context));
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         AppDns dns = DnsResolver.dns;
-        clientBuilder.b(DnsResolver.dns);
-        clientBuilder.f = true;
+        clientBuilder.dns(DnsResolver.dns);
+        clientBuilder.retryOnConnectionFailure(true);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        clientBuilder.x = lm.g_2.b("timeout", 20L, timeUnit);
-        clientBuilder.a(8L, timeUnit);
-        clientBuilder.d(6L, timeUnit);
-        clientBuilder.c(8L, timeUnit);
-        clientBuilder.B = lm.g_2.b("interval", 30L, timeUnit);
-        clientBuilder.h = ConnectionPoolFactory.INSTANCE;
+        clientBuilder.callTimeout(20L, timeUnit);
+        clientBuilder.connectTimeout(8L, timeUnit);
+        clientBuilder.writeTimeout(6L, timeUnit);
+        clientBuilder.readTimeout(8L, timeUnit);
+        clientBuilder.pingInterval(30L, timeUnit);
+        clientBuilder.authenticator(ConnectionPoolFactory.INSTANCE);
         Dispatcher callFactory = DnsResolver.dispatcher;
-        clientBuilder.a = callFactory;
+        clientBuilder.dispatcher(callFactory);
         httpClient = new OkHttpClient(clientBuilder);
-        messageFlow = y0_2.c(Disconnected.INSTANCE);
-        sendQueue = new bm.d_2(true);
+        messageFlow = StateFlowKt.MutableStateFlow(Disconnected.INSTANCE);
+        sendQueue = MutexKt.Mutex(true);
         channelsById = new SparseArray();
         // When the outbox is full, the oldest message is dropped, so queuing never suspends a
         // sender.
-        outbox = w5.u_2.a(-2, 4, BufferOverflow.DROP_OLDEST);
+        outbox = ChannelKt.Channel(-2, BufferOverflow.DROP_OLDEST, null);
         listener = new PhoneAuthCallback(3);
-        sl.a0_2.u(scope, null, null, new ActionTask(2, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionTask(2, null));
     }
 
     /**
@@ -80,14 +96,14 @@ public final class SocketManager {
         if (connected) {
             return;
         }
-        sl.j1_2 launchedJob = reconnectJob;
+        Job launchedJob = reconnectJob;
         if (launchedJob != null) {
-            launchedJob.k(null);
+            launchedJob.cancel(null);
         }
         if (LogLevel.Debug.compareTo(LogConfig.level) >= 0) {
             Log.d("FLog.WS", "preparing reconnect");
         }
-        reconnectJob = sl.a0_2.u(scope, null, null, new StepWorker(delayMs, null), 3);
+        reconnectJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StepWorker(delayMs, null));
     }
 
     /**
@@ -95,11 +111,11 @@ public final class SocketManager {
      * running.
      */
     public static final void startHeartbeat() {
-        sl.j1_2 launchedJob = heartbeatJob;
+        Job launchedJob = heartbeatJob;
         if (launchedJob != null) {
-            launchedJob.k(null);
+            launchedJob.cancel(null);
         }
-        heartbeatJob = sl.a0_2.u(scope, sl.k0_2.a, null, new WaitTask(2, null, 3), 2);
+        heartbeatJob = BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new WaitTask(2, null, 3));
     }
 
     /**
@@ -108,8 +124,8 @@ public final class SocketManager {
      */
     public static void connect() {
         connected = false;
-        if (messageFlow.k(Disconnected.INSTANCE, Connecting.INSTANCE)) {
-            sl.a0_2.u(scope, null, null, new WsConnectAction(2, null, 1), 3);
+        if (messageFlow.compareAndSet(Disconnected.INSTANCE, Connecting.INSTANCE)) {
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WsConnectAction(2, null, 1));
         }
     }
 
@@ -117,14 +133,14 @@ public final class SocketManager {
      * The first call for an id creates a one-slot flow that drops the oldest value. Later calls
      * for the same id reuse that flow.
      */
-    public static r0_2 channelFor(int i) {
+    public static SharedFlow channelFor(int i) {
         SparseArray sparseArray = channelsById;
         Object obj = sparseArray.get(i);
         if (obj == null) {
-            obj = y0_2.b(1, BufferOverflow.DROP_OLDEST);
+            obj = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
             sparseArray.put(i, obj);
         }
-        return new r0_2((vl.p0_2) obj);
+        return FlowKt.asSharedFlow((MutableSharedFlow) obj);
     }
 
     public static void sendBytes(byte[] payload, int messageType) {
@@ -136,19 +152,19 @@ public final class SocketManager {
         allocate.putInt(messageType);
         allocate.put(payload);
         ((Buffer) allocate).rewind();
-        ul.a0_2 sendChannel = outbox;
-        ByteString sharedInstance = ByteString.d;
+        SendChannel sendChannel = outbox;
+        ByteString.Companion sharedInstance = ByteString.Companion;
         byte[] bytes = new byte[allocate.remaining()];
         allocate.get(bytes);
         // The message is queued even while disconnected. It waits in the outbox, and sending also
         // cancels a pending reconnect and connects at once.
-        sendChannel.j(new ByteString(bytes));
+        sendChannel.offer(new ByteString(bytes));
         if (connected) {
             return;
         }
-        sl.j1_2 launchedJob = reconnectJob;
+        Job launchedJob = reconnectJob;
         if (launchedJob != null) {
-            launchedJob.k(null);
+            launchedJob.cancel(null);
         }
         connect();
     }
@@ -158,6 +174,6 @@ public final class SocketManager {
             Log.d("FLog.WS.Send", "sending " + realtimeStatusProto);
         }
         // RealtimeStatusProto messages always go out as type 30.
-        sendBytes(im.a_2.b.b(RealtimeStatusProto.Companion.serializer(), realtimeStatusProto), 30);
+        sendBytes(ProtoBuf.Default.encodeToByteArray(RealtimeStatusProto.Companion.serializer(), realtimeStatusProto), 30);
     }
 }

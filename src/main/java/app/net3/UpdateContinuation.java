@@ -1,7 +1,13 @@
 package app.net3;
 
-public final class UpdateContinuation extends zk.h_2 implements hl.l_2 {
-	public UpdateContinuation(int i, xk.c_2 continuation) {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+public final class UpdateContinuation extends SuspendLambda implements Function1<Object, Object> {
+	public UpdateContinuation(int i, Continuation continuation) {
 		super(i, continuation);
 	}
 
@@ -10,17 +16,17 @@ public final class UpdateContinuation extends zk.h_2 implements hl.l_2 {
 	 * returns.
 	 */
 	@Override
-	public final Object a(Object o) {
-		xk.c_2 continuation = (xk.c_2) o;
+	public final Object invoke(Object o) {
+		Continuation continuation = (Continuation) o;
 		UpdateContinuation task = new UpdateContinuation(1, continuation);
-		tk.r_2 unit = tk.r_2.a;
-		task.q(unit);
+		Unit unit = Unit.INSTANCE;
+		task.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final Object q(Object resultCtx) {
-		ag.a_2.y(resultCtx);
-		return tk.r_2.a;
+	public final Object invokeSuspend(Object resultCtx) {
+		ResultKt.throwOnFailure(resultCtx);
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,7 @@
 package app.net3;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowCollector;
 import android.util.Log;
 
 import app.core.LogConfig;
@@ -11,15 +13,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 import okhttp3.Request;
-import okhttp3.internal.connection.RealCall;
 import okhttp3.internal.ws.RealWebSocket;
 
 import java.net.ProtocolException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Random;
 
 /**
@@ -27,7 +24,7 @@ import java.util.Random;
  * instance with the same id, so each run starts with its own state. Only id 1 does connection
  * work.
  */
-public final class WsConnectAction extends SuspendLambda implements Function2 {
+public final class WsConnectAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int id;
 
     public WsConnectAction(int arity, Continuation completion, int id) {
@@ -51,7 +48,7 @@ public final class WsConnectAction extends SuspendLambda implements Function2 {
                 wsConnectAction2.invokeSuspend(unit2);
                 return unit2;
             default:
-                WsConnectAction wsConnectAction3 = (WsConnectAction) create((vl.i) p1, (Continuation) p2);
+                WsConnectAction wsConnectAction3 = (WsConnectAction) create((FlowCollector) p1, (Continuation) p2);
                 Unit unit3 = Unit.INSTANCE;
                 wsConnectAction3.invokeSuspend(unit3);
                 return unit3;
@@ -74,79 +71,34 @@ public final class WsConnectAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.id) {
             case 0:
-                ag.a_2.y(obj);
+                ResultKt.throwOnFailure(obj);
                 break;
             case 1:
-                ag.a_2.y(obj);
+                ResultKt.throwOnFailure(obj);
                 // Logs only when LogConfig.level orders at or before Debug.
                 if (LogLevel.Debug.compareTo(LogConfig.level) >= 0) {
                     Log.d("FLog.WS", "connect");
                 }
                 OkHttpClient clientWrapper = SocketManager.httpClient;
-                bd.a_2 requestBuilder = new bd.a_2(15);
-                requestBuilder.z("wss://ws.app.example/websocket");
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url("wss://ws.app.example/websocket");
                 // The token is read once, when the request is built. A later token change takes
                 // effect only on the next connect.
-                requestBuilder.v("Authorization", "bearer " + Session.token);
+                requestBuilder.header("Authorization", "bearer " + Session.token);
                 final Request request2 = new Request(requestBuilder);
                 final PhoneAuthCallback phoneAuthCallback = SocketManager.listener;
-                final RealWebSocket webSocket = new RealWebSocket(clientWrapper.E, request2, phoneAuthCallback, new Random(), clientWrapper.A, clientWrapper.C, clientWrapper.B);
+                final RealWebSocket webSocket = new RealWebSocket(clientWrapper.getTaskRunner$okhttp(), request2, phoneAuthCallback, new Random(), clientWrapper.pingIntervalMillis(), null, clientWrapper.minWebSocketMessageToCompress(), clientWrapper.webSocketCloseTimeout());
                 // Callers may not set Sec-WebSocket-Extensions themselves, because the handshake
                 // adds permessage-deflate. If it is present, the socket is failed with a
                 // ProtocolException and no call is made.
-                if (request2.c.a("Sec-WebSocket-Extensions") != null) {
-                    RealWebSocket.c(webSocket, new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null, 6);
+                if (request2.headers().get("Sec-WebSocket-Extensions") != null) {
+                    webSocket.failWebSocket(new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null, false);
                 } else {
-                    final OkHttpClient.Builder newBuilder = clientWrapper.newBuilder();
-                    newBuilder.e = new a5.a_2(22);
-                    List list = RealWebSocket.x;
-                    ArrayList mutableList = uk.j.b0(list);
-                    Protocol protocol = Protocol.H2_PRIOR_KNOWLEDGE;
-                    // The protocol list must contain h2_prior_knowledge or http/1.1.
-                    // h2_prior_knowledge must stand alone, and http/1.0 and null are rejected.
-                    // Each violation throws IllegalArgumentException inside this coroutine.
-                    if (mutableList.contains(protocol) || mutableList.contains(Protocol.HTTP_1_1)) {
-                        if (!mutableList.contains(protocol) || mutableList.size() <= 1) {
-                            if (mutableList.contains(Protocol.HTTP_1_0)) {
-                                throw new IllegalArgumentException(("protocols must not contain http/1.0: " + mutableList).toString());
-                            } else if (mutableList.contains(null)) {
-                                throw new IllegalArgumentException("protocols must not contain null".toString());
-                            } else {
-                                // SPDY_3 is dropped from the list without an error.
-                                mutableList.remove(Protocol.SPDY_3);
-                                if (!mutableList.equals(newBuilder.t)) {
-                                    newBuilder.E = null;
-                                }
-                                List unmodifiableList = Collections.unmodifiableList(mutableList);
-                                newBuilder.t = unmodifiableList;
-                                final OkHttpClient clientWrapper2 = new OkHttpClient(newBuilder);
-                                bd.a_2 newBuilder2 = request2.newBuilder();
-                                newBuilder2.v("Upgrade", "websocket");
-                                newBuilder2.v("Connection", "Upgrade");
-                                // The key comes from the socket, so the accept hash in the
-                                // server's reply can be checked against it. Version 13 is the RFC
-                                // 6455 protocol.
-                                newBuilder2.v("Sec-WebSocket-Key", webSocket.g);
-                                newBuilder2.v("Sec-WebSocket-Version", "13");
-                                newBuilder2.v("Sec-WebSocket-Extensions", "permessage-deflate");
-                                final Request request22 = new Request(newBuilder2);
-                                // true marks this as a websocket call.
-                                RealCall realCall = new RealCall(clientWrapper2, request22, true);
-                                // The call is stored on the socket before enqueue, so the socket
-                                // can reach it as soon as callbacks arrive.
-                                webSocket.h = realCall;
-                                realCall.enqueue(new ic.b_2(webSocket, 1, request22));
-                            }
-                        } else {
-                            throw new IllegalArgumentException(("protocols containing h2_prior_knowledge cannot use other protocols: " + mutableList).toString());
-                        }
-                    } else {
-                        throw new IllegalArgumentException(("protocols must contain h2_prior_knowledge or http/1.1: " + mutableList).toString());
-                    }
+                    webSocket.connect(clientWrapper);
                 }
                 break;
             default:
-                ag.a_2.y(obj);
+                ResultKt.throwOnFailure(obj);
                 break;
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.savedstate.AbsSavedState;
+import androidx.customview.view.AbsSavedState;
 
 public final class FlaggedSavedState extends AbsSavedState {
 	/**

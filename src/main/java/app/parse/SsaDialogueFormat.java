@@ -2,8 +2,9 @@ package app.parse;
 
 import android.text.TextUtils;
 
-import strings.StringUtil;
-import util.Assertions;
+import androidx.media3.common.util.Assertions;
+
+import com.google.common.base.Ascii;
 
 /**
  * Column positions of a Dialogue line, taken from its Format line. Layer and style are optional
@@ -39,7 +40,7 @@ public final class SsaDialogueFormat {
         int textIndex = -1;
         // Unknown column names are skipped. If a name repeats, its last position wins.
         for(int i = 0; i < keys.length; ++i) {
-            switch(StringUtil.toLowerCase(keys[i].trim())) {
+            switch(Ascii.toLowerCase(keys[i].trim())) {
                 case "end":
                     endTimeIndex = i;
                     break;

@@ -1,6 +1,7 @@
 package app.permission;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
 import app.flow2.FragmentActionTask;
 import app.friend.binding.CameraBinding;
@@ -20,62 +21,66 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import s5.s2_2;
 
-import sl.x_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import tk.r_2;
+import kotlin.Unit;
 
-import uk.j;
-import uk.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * The task depends on mode. Modes 0 and 2 start the binding's animation and launch a fragment
  * action. Mode 1 launches two tasks. Mode 3 collects handles under a lock.
  */
-public final class ContinuationTask implements hl.a_2 {
+public final class ContinuationTask implements Function0 {
     public final int mode;
     public final Object source;
     public final Object guard;
     public Object data;
 
-    public ContinuationTask(q6.a_2 viewBinding, x_2 scope, a0_2 fragment, int mode) {
+    public ContinuationTask(ViewBinding viewBinding, CoroutineScope scope, Fragment fragment, int mode) {
         this.mode = mode;
         this.source = viewBinding;
         this.guard = scope;
         this.data = fragment;
     }
 
-    public Object c() {
+    public Object invoke() {
         switch (mode){
             case 0:
                 LottieFrameBinding binding = (LottieFrameBinding) source;
-                binding.b.d();
+                binding.b.playAnimation();
                 // b.d() runs before the action is launched in the scope held in guard.
-                sl.a0_2.u((x_2) guard, null, null,
-                        new FragmentActionTask((DoneAnimationFragment) data, binding, null, 1), 3);
-                return r_2.a;
+                BuildersKt.launch((CoroutineScope) guard, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new FragmentActionTask((DoneAnimationFragment) data, binding, null, 1));
+                return Unit.INSTANCE;
             case 1:
-                x_2 scope = (x_2) guard;
+                CoroutineScope scope = (CoroutineScope) guard;
                 // Both tasks go into the same scope, in this order.
-                sl.a0_2.u(scope, null, null,
-                        new CommentCommand((CameraBinding) source, null), 3);
-                sl.a0_2.u(scope, null, null,
-                        new SuspendTask((CaptureFragment) data, null, 3), 3);
-                return r_2.a;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new CommentCommand((CameraBinding) source, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new SuspendTask((CaptureFragment) data, null, 3));
+                return Unit.INSTANCE;
             case 2:
                 LottieLinearBinding gBinding = (LottieLinearBinding) source;
-                gBinding.b.d();
-                sl.a0_2.u((x_2) guard, null, null,
-                        new FragmentActionTask((FriendApplyDoneFragment) data, gBinding, null, 4), 3);
-                return r_2.a;
+                gBinding.b.playAnimation();
+                BuildersKt.launch((CoroutineScope) guard, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new FragmentActionTask((FriendApplyDoneFragment) data, gBinding, null, 4));
+                return Unit.INSTANCE;
             default:
                 // Mode 3: source supplies a new handle, which is added to data under the lock and
                 // returned to the caller.
-                s2_2 dispHandle = (s2_2) ((hl.a_2) source).c();
+                s2_2 dispHandle = (s2_2) ((Function0) source).invoke();
                 ReentrantLock re = (ReentrantLock) guard;
                 re.lock();
                 try {
                     // The lock keeps this update from racing with the swap in runPending.
-                    data = j.P((Collection) data, dispHandle);
+                    data = CollectionsKt.plus((Collection) data, dispHandle);
                     re.unlock();
                     return dispHandle;
                 } catch (Throwable th) {
@@ -96,7 +101,7 @@ public final class ContinuationTask implements hl.a_2 {
         try {
             lock.lock();
             pending = data;
-            data = p_2.a;
+            data = EmptyList.INSTANCE;
         } finally {
             lock.unlock();
         }
@@ -112,14 +117,14 @@ public final class ContinuationTask implements hl.a_2 {
     /**
      * Mode 3 gets its own ReentrantLock and starts with p_2.a as data.
      */
-    public ContinuationTask(hl.a_2 source) {
+    public ContinuationTask(Function0 source) {
         this.mode = 3;
         this.source = source;
         this.guard = new ReentrantLock();
-        data = p_2.a;
+        data = EmptyList.INSTANCE;
     }
 
-    public ContinuationTask(x_2 scope, CameraBinding binding, CaptureFragment fragment){
+    public ContinuationTask(CoroutineScope scope, CameraBinding binding, CaptureFragment fragment){
         mode = 1;
         guard = scope;
         source = binding;

@@ -9,14 +9,15 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import fun.calrovel.app.R;
 
-import hl.q_2;
+import kotlin.jvm.functions.Function3;
 
-import il.g_2;
-import il.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.friend.binding.LottieFrameBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DoneAnimBindingInflater extends g_2 implements q_2 {
+public final class DoneAnimBindingInflater extends FunctionReferenceImpl implements Function3 {
 
     /**
      * One shared instance; the arity 3 matches the three arguments of g.
@@ -24,12 +25,12 @@ public final class DoneAnimBindingInflater extends g_2 implements q_2 {
     public static final DoneAnimBindingInflater INFLATER = new DoneAnimBindingInflater(3, LottieFrameBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragDoneAnimBinding;", 0);
     
     @Override
-    public Object g(Object inflaterArg, Object parentArg, Object attachArg) {
+    public Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         LayoutInflater layoutInflater = (LayoutInflater) inflaterArg;
         ViewGroup viewGroup = (ViewGroup) parentArg;
         boolean attachToParent = (Boolean) attachArg;
 
-        h_2.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
 
         // Always inflated unattached and added only when attachToParent is true. viewGroup must
         // then be non-null.
@@ -39,7 +40,7 @@ public final class DoneAnimBindingInflater extends g_2 implements q_2 {
         }
 
         // A missing animView fails at once, with the resource name in the message.
-        LottieAnimationView animView = (LottieAnimationView) b0.c_2.x(root, R.id.animView);
+        LottieAnimationView animView = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.animView);
         if (animView == null) {
             String missingId = root.getResources().getResourceName(R.id.animView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,11 +3,11 @@ package app.permission;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import tk.r_2;
+import kotlin.Unit;
 
-import xk.j;
+import kotlin.coroutines.Continuation;
 
 /**
  * Calls the callback when the animation finishes or is cancelled. Both mode branches behave the
@@ -15,7 +15,7 @@ import xk.j;
  */
 public final class DoneAnimationListener extends AnimatorListenerAdapter {
     public final int mode;
-    public final j callback;
+    public final Continuation callback;
 
     /**
      * Animator calls onAnimationEnd after onAnimationCancel. This flag, never reset, stops that
@@ -23,7 +23,7 @@ public final class DoneAnimationListener extends AnimatorListenerAdapter {
      */
     public boolean cancelled;
 
-    public DoneAnimationListener(j callback, int mode) {
+    public DoneAnimationListener(Continuation callback, int mode) {
         super();
         this.mode = mode;
         this.callback = callback;
@@ -33,15 +33,15 @@ public final class DoneAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         switch (mode){
             case 0:
-                h_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 if (!cancelled){
-                    callback.f(r_2.a);
+                    callback.resumeWith(Unit.INSTANCE);
                 }
                 break;
             default:
-                h_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 if (!cancelled){
-                    callback.f(r_2.a);
+                    callback.resumeWith(Unit.INSTANCE);
                 }
                 break;
         }
@@ -51,14 +51,14 @@ public final class DoneAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animation) {
         switch (mode){
             case 0:
-                h_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 cancelled = true;
-                callback.f(r_2.a);
+                callback.resumeWith(Unit.INSTANCE);
                 break;
             default:
-                h_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 cancelled = true;
-                callback.f(r_2.a);
+                callback.resumeWith(Unit.INSTANCE);
                 break;
         }
 

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 
 import app.core.DeviceInfo;
 import app.core.ToastUtil;
@@ -47,7 +47,7 @@ public final class LocationPermissionAction implements Function1 {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "<unused var>");
                 LocationPermissionFragment fragment = this.fragment;
-                Context context = fragment.K();
+                Context context = fragment.requireContext();
                 // 粗略或精确定位权限未全部授予时，进入申请流程。
                 if (!Logger2.hasPermissions(context, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
                     // binding2 is created on the first click that needs it and reused on later
@@ -60,14 +60,14 @@ public final class LocationPermissionAction implements Function1 {
                     // later.
                     handler.sendMessageDelayed(handler.obtainMessage(32768, R.string.location_perm_location_reason, 0), 400L);
                     fragment.lastClickTime = SystemClock.uptimeMillis();
-                    Activity activity = fragment.c();
+                    Activity activity = fragment.getActivity();
                     // With no attached activity, or no rationale due, the system request is
                     // launched. When a rationale should be shown, only a toast appears and nothing
                     // is requested.
                     if (activity == null || !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
                         // Only on API 29 is background location requested in the same batch as
                         // coarse and fine.
-                        fragment.settingsLauncher.a(Build.VERSION.SDK_INT == 29 ? new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"} : new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
+                        fragment.settingsLauncher.launch(Build.VERSION.SDK_INT == 29 ? new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"} : new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
                     } else {
                         ToastUtil.showToast("请允许定位权限");
                     }
@@ -76,7 +76,7 @@ public final class LocationPermissionAction implements Function1 {
             case 1:
                 Intrinsics.checkNotNullParameter(view, "it");
                 LocationPermissionFragment fragment2 = this.fragment;
-                Context context2 = fragment2.K();
+                Context context2 = fragment2.requireContext();
                 int sdkVersion = Build.VERSION.SDK_INT;
                 // Below API 29 background location is not a separate permission, so this branch
                 // does nothing there.
@@ -86,7 +86,7 @@ public final class LocationPermissionAction implements Function1 {
                     }
                     fragment2.lastClickTime = SystemClock.uptimeMillis();
                     // API 29 上后台定位与前台定位一并申请
-                    fragment2.settingsLauncher.a(sdkVersion == 29 ? new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"} : new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"});
+                    fragment2.settingsLauncher.launch(sdkVersion == 29 ? new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"} : new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"});
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -94,10 +94,10 @@ public final class LocationPermissionAction implements Function1 {
                 // The package URI limits the exemption request to this app. If starting the screen
                 // throws, the click has no effect.
                 Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
-                a0_2 fragment3 = this.fragment;
-                intent.setData(Uri.fromParts("package", fragment3.K().getPackageName(), null));
+                Fragment fragment3 = this.fragment;
+                intent.setData(Uri.fromParts("package", fragment3.requireContext().getPackageName(), null));
                 try {
-                    fragment3.O(intent);
+                    fragment3.startActivity(intent);
                 } catch (Exception e) {
                 }
                 return Unit.INSTANCE;
@@ -110,13 +110,13 @@ public final class LocationPermissionAction implements Function1 {
                     Intent intent2 = new Intent();
                     intent2.setComponent(new ComponentName("com.vivo.abe", "com.vivo.applicationbehaviorengine.ui.ExcessivePowerManagerActivity"));
                     try {
-                        fragment4.O(intent2);
+                        fragment4.startActivity(intent2);
                     } catch (Exception e2) {
                         // This is reached only when the first component cannot be started. The
                         // same intent is reused with a second component.
                         intent2.setComponent(new ComponentName("com.iqoo.powersaving", "com.iqoo.powersaving.PowerSavingManagerActivity"));
                         try {
-                            fragment4.O(intent2);
+                            fragment4.startActivity(intent2);
                         } catch (Exception e3) {
                         }
                     }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import views.MathUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is a function reference to FragLocationPermissionBinding.inflate with arity 3: inflater,
@@ -42,38 +42,38 @@ public final class LocationPermissionBindingInflater extends FunctionReferenceIm
         // i always holds the id being looked up, so when a lookup returns null the exception below
         // names that exact view.
         int i = R.id.grabber;
-        View x = MathUtils.findChildViewById(inflate, R.id.grabber);
+        View x = ViewBindings.findChildViewById(inflate, R.id.grabber);
         if (x != null) {
             i = R.id.ivClose;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) MathUtils.findChildViewById(inflate, R.id.ivClose);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
             if (appCompatImageView != null) {
                 i = R.id.llBase;
                 // llBase and tvTitle are only checked for presence; neither is passed to the
                 // binding.
-                if (((LinearLayout) MathUtils.findChildViewById(inflate, R.id.llBase)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llBase)) != null) {
                     i = R.id.llExtra;
-                    LinearLayout linearLayout = (LinearLayout) MathUtils.findChildViewById(inflate, R.id.llExtra);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llExtra);
                     if (linearLayout != null) {
                         i = R.id.permBackgroundLocation;
-                        PermissionStatusText permissionStatusText = (PermissionStatusText) MathUtils.findChildViewById(inflate, R.id.permBackgroundLocation);
+                        PermissionStatusText permissionStatusText = (PermissionStatusText) ViewBindings.findChildViewById(inflate, R.id.permBackgroundLocation);
                         if (permissionStatusText != null) {
                             i = R.id.permBatteryOptimization;
-                            PermissionStatusText permissionStatusText2 = (PermissionStatusText) MathUtils.findChildViewById(inflate, R.id.permBatteryOptimization);
+                            PermissionStatusText permissionStatusText2 = (PermissionStatusText) ViewBindings.findChildViewById(inflate, R.id.permBatteryOptimization);
                             if (permissionStatusText2 != null) {
                                 i = R.id.permBgRun;
-                                PermissionStatusText permissionStatusText3 = (PermissionStatusText) MathUtils.findChildViewById(inflate, R.id.permBgRun);
+                                PermissionStatusText permissionStatusText3 = (PermissionStatusText) ViewBindings.findChildViewById(inflate, R.id.permBgRun);
                                 if (permissionStatusText3 != null) {
                                     i = R.id.permCoarseLocation;
-                                    PermissionStatusText permissionStatusText4 = (PermissionStatusText) MathUtils.findChildViewById(inflate, R.id.permCoarseLocation);
+                                    PermissionStatusText permissionStatusText4 = (PermissionStatusText) ViewBindings.findChildViewById(inflate, R.id.permCoarseLocation);
                                     if (permissionStatusText4 != null) {
                                         i = R.id.permFineLocation;
-                                        PermissionStatusText permissionStatusText5 = (PermissionStatusText) MathUtils.findChildViewById(inflate, R.id.permFineLocation);
+                                        PermissionStatusText permissionStatusText5 = (PermissionStatusText) ViewBindings.findChildViewById(inflate, R.id.permFineLocation);
                                         if (permissionStatusText5 != null) {
                                             i = R.id.permNotification;
-                                            PermissionStatusText permissionStatusText6 = (PermissionStatusText) MathUtils.findChildViewById(inflate, R.id.permNotification);
+                                            PermissionStatusText permissionStatusText6 = (PermissionStatusText) ViewBindings.findChildViewById(inflate, R.id.permNotification);
                                             if (permissionStatusText6 != null) {
                                                 i = R.id.tvTitle;
-                                                if (((AppCompatTextView) MathUtils.findChildViewById(inflate, R.id.tvTitle)) != null) {
+                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle)) != null) {
                                                     // The layout root must be a ConstraintLayout, or
                                                     // this cast throws ClassCastException.
                                                     return new FragLocationPermissionBinding((ConstraintLayout) inflate, x, appCompatImageView, linearLayout, permissionStatusText, permissionStatusText2, permissionStatusText3, permissionStatusText4, permissionStatusText5, permissionStatusText6);

@@ -23,27 +23,29 @@ import fun.calrovel.app.ui.perm.LocationPermissionFragment;
 import fun.calrovel.app.ui.publish.CaptureFragment;
 import fun.calrovel.app.ui.widget.CaptureView;
 
-import i3.m_2;
-import i3.n_2;
-import i3.o_2;
+import androidx.camera.core.Logger;
+import androidx.camera.core.impl.utils.ContextUtil;
+import androidx.camera.video.AutoValue_FileOutputOptions_FileOutputOptionsInternal;
+import androidx.camera.video.FileOutputOptions;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoCapture;
+import androidx.core.util.Preconditions;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.ListenerSet;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 
-import sl.a0_2;
-import sl.k0_2;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
-import app.core2.u_2;
-
-import y0.g0_2;
 import y0.r_2;
-import y0.w_2;
-import y0.x_2;
-import y0.z_2;
 
 /**
  * The message handling depends on mode. Mode 0 shows text on the permission screen, mode 1 flushes
@@ -66,41 +68,41 @@ public final class MessageHandler implements Handler.Callback {
             case 0:
                 ImageSurfaceWrapper imageSurfaceWrapper;
                 LocationPermissionFragment permissionFragment = (LocationPermissionFragment) target;
-                h_2.e(msg, "it");
+                Intrinsics.checkNotNullParameter(msg, "it");
                 // Only what 32768 is acted on. Other codes are consumed silently.
                 if (msg.what == 32768) {
                     imageSurfaceWrapper = permissionFragment.binding2;
                     // Nothing is shown while binding2 is null.
                     if (imageSurfaceWrapper !=null){
                         Window window = CommonUtils.getWindowOf(permissionFragment);
-                        h_2.b(window);
+                        Intrinsics.checkNotNull(window);
                         // j get text id
-                        String string = permissionFragment.j(msg.arg1);
-                        h_2.d(string, "getString(...)");
+                        String string = permissionFragment.getString(msg.arg1);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         imageSurfaceWrapper.showText(window, string);
                     }
                 }
                 break;
             case 1:
-                o_2 info = (o_2) target;
+                ListenerSet info = (ListenerSet) target;
                 // Iterating a CopyOnWriteArraySet uses a snapshot, so parsers added or removed
                 // during the loop do not disturb it.
-                for (n_2 parser:(CopyOnWriteArraySet<n_2>)info.d) {
-                    m_2 callback = info.c;
+                for (ListenerSet.ListenerHolder parser:(CopyOnWriteArraySet<ListenerSet.ListenerHolder>)info.listeners) {
+                    ListenerSet.IterationFinishedEvent callback = info.iterationFinishedEvent;
                     // Parsers with d set are skipped. A parser with c set gets a fresh buffer and
                     // is reset before the callback, so data arriving during the callback starts a
                     // new batch.
-                    if (!parser.d){
-                        if (parser.c){
-                            f3.o_2 pois = parser.b.e();
-                            parser.b = new f3.n_2();
-                            parser.c = false;
-                            callback.b(parser.a, pois);
+                    if (!parser.released){
+                        if (parser.needsIterationFinishedEvent){
+                            FlagSet pois = parser.flagsBuilder.build();
+                            parser.flagsBuilder = new FlagSet.Builder();
+                            parser.needsIterationFinishedEvent = false;
+                            callback.invoke(parser.listener, pois);
                         }
                     }
                     // Stops early when another message 1 is already queued, since that message
                     // runs this loop again.
-                    if (info.b.a.hasMessages(1)){
+                    if (info.handler.hasMessages(1)){
                         break;
                     }
                 }
@@ -108,21 +110,21 @@ public final class MessageHandler implements Handler.Callback {
             default:
                 int STATE_IDLE = CaptureView.STATE_IDLE;
                 CaptureView view = (CaptureView) target;
-                h_2.e(msg, "it");
+                Intrinsics.checkNotNullParameter(msg, "it");
                 // Only an idle view starts a capture. A press in any other state is ignored.
-                if (h_2.a(view.state, IdleState.INSTANCE)){
+                if (Intrinsics.areEqual(view.state, IdleState.INSTANCE)){
                     CaptureListener capture = view.captureListener;
                     if (capture != null){
                         hc.LogSink logSink = (hc.LogSink) capture;
-                        Context context = ((CaptureFragment) logSink.c).e();
+                        Context context = ((CaptureFragment) logSink.c).getContext();
                         // With no context, neither recording nor control changes happen, but the
                         // view still becomes pressed.
                         if (context != null) {
-                            g0_2 preview = ((CaptureFragment) logSink.c).preview;
+                            VideoCapture preview = ((CaptureFragment) logSink.c).preview;
                             // With no preview only the controls change, and no recording starts.
                             if (null != preview) {
                                 // J() must return a y0.x_2, or this cast throws.
-                                x_2 baseOverlayItem = (x_2) preview.J();
+                                Recorder baseOverlayItem = (Recorder) preview.getOutput();
                                 CaptureFragment fragment = (CaptureFragment) logSink.c;
                                 // Uses external cache when available and falls back to internal
                                 // cache.
@@ -134,40 +136,40 @@ public final class MessageHandler implements Handler.Callback {
                                 // Every capture reuses the same capture.mp4, and an existing file
                                 // is passed to el.i.F first.
                                 if (videoFile.exists()) {
-                                    el.i.F(videoFile);
+                                    FilesKt.deleteRecursively(videoFile);
                                 }
                                 // deleteOnExit removes the file only on a normal JVM exit.
                                 videoFile.deleteOnExit();
-                                Executor executor = a0_2.e(k0_2.a);
-                                y0.n_2 recordOutput = new y0.n_2(new y0.d_2(0L, 0L, videoFile));
-                                Context applicationContext = u_2.m(context);
-                                h_2.d(applicationContext, "getApplicationContext(...)");
+                                Executor executor = ExecutorsKt.asExecutor(Dispatchers.getDefault());
+                                FileOutputOptions recordOutput = new FileOutputOptions(new AutoValue_FileOutputOptions_FileOutputOptionsInternal(0L, 0L, videoFile));
+                                Context applicationContext = ContextUtil.getApplicationContext(context);
+                                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                                 ResultHandler resultHandler = new ResultHandler(context, 0, fragment);
 
-                                y0.i recording = null;
+                                Recorder.RecordingRecord recording = null;
                                 IOException error = null;
                                 long id = 0L;
                                 int status = 0;
                                 // Id allocation, the state check and setting the pending recording
                                 // stay atomic against other starts on the same recorder.
-                                synchronized (baseOverlayItem.g) {
+                                synchronized (baseOverlayItem.mLock) {
                                     // Every attempt takes a new id, even one that later fails. For
                                     // example, p of 4 gives id 5.
-                                    id = baseOverlayItem.p + 1;
-                                    baseOverlayItem.p = id;
+                                    id = baseOverlayItem.mLastGeneratedRecordingId + 1;
+                                    baseOverlayItem.mLastGeneratedRecordingId = id;
                                     // Ordinals 1 and 2 put the existing o into recording, and 4
                                     // and 5 put n, which makes the start throw below.
-                                    switch (baseOverlayItem.k.ordinal()){
+                                    switch (baseOverlayItem.mState.ordinal()){
                                         case 0:
                                         case 3:
                                         case 6:
                                         case 7:
                                         case 8:
-                                            w_2 value = baseOverlayItem.k;
-                                            w_2 value2 = w_2.IDLING;
+                                            Recorder.State value = baseOverlayItem.mState;
+                                            Recorder.State value2 = Recorder.State.IDLING;
                                             // In IDLING, both n and o are expected to be null.
                                             if (value == value2) {
-                                                wa.a_2.w("Expected recorder to be idle but a recording is either pending or in progress.", (baseOverlayItem.n == null && baseOverlayItem.o == null));
+                                                Preconditions.checkState((baseOverlayItem.mActiveRecordingRecord == null && baseOverlayItem.mPendingRecordingRecord == null), "Expected recorder to be idle but a recording is either pending or in progress.");
                                             }
                                             // status stays 5 only if building the pending
                                             // recording throws IOException. Success resets it to
@@ -178,23 +180,23 @@ public final class MessageHandler implements Handler.Callback {
                                                 if (false) {
                                                     throw (IOException) null;
                                                 }
-                                                y0.i pending = new y0.i(recordOutput, executor, resultHandler, id);
-                                                pending.e.set(false);
-                                                pending.u(applicationContext);
-                                                baseOverlayItem.o = pending;
-                                                w_2 state = baseOverlayItem.k;
+                                                Recorder.RecordingRecord pending = new Recorder.RecordingRecord(recordOutput, executor, resultHandler, id);
+                                                pending.mInitialized.set(false);
+                                                pending.initializeRecording(applicationContext);
+                                                baseOverlayItem.mPendingRecordingRecord = pending;
+                                                Recorder.State state = baseOverlayItem.mState;
                                                 // From IDLING, a start task with argument 0 is
                                                 // posted on d, and from ERROR one with argument 1.
                                                 // Other accepted states only switch to
                                                 // PENDING_RECORDING.
                                                 if (state == value2) {
-                                                    baseOverlayItem.B(w_2.PENDING_RECORDING);
-                                                    baseOverlayItem.d.execute(new r_2(baseOverlayItem, 0));
-                                                } else if (state == w_2.ERROR) {
-                                                    baseOverlayItem.B(w_2.PENDING_RECORDING);
-                                                    baseOverlayItem.d.execute(new r_2(baseOverlayItem, 1));
+                                                    baseOverlayItem.setState(Recorder.State.PENDING_RECORDING);
+                                                    baseOverlayItem.mSequentialExecutor.execute(new r_2(baseOverlayItem, 0));
+                                                } else if (state == Recorder.State.ERROR) {
+                                                    baseOverlayItem.setState(Recorder.State.PENDING_RECORDING);
+                                                    baseOverlayItem.mSequentialExecutor.execute(new r_2(baseOverlayItem, 1));
                                                 } else {
-                                                    baseOverlayItem.B(w_2.PENDING_RECORDING);
+                                                    baseOverlayItem.setState(Recorder.State.PENDING_RECORDING);
                                                 }
                                                 status = 0;
                                                 error = null;
@@ -206,12 +208,12 @@ public final class MessageHandler implements Handler.Callback {
                                             break;
                                         case 1:
                                         case 2:
-                                            recording = baseOverlayItem.o;
+                                            recording = baseOverlayItem.mPendingRecordingRecord;
                                             recording.getClass();
                                             break;
                                         case 4:
                                         case 5:
-                                            recording = baseOverlayItem.n;
+                                            recording = baseOverlayItem.mActiveRecordingRecord;
                                             break;
                                         default:
                                             break;
@@ -222,17 +224,17 @@ public final class MessageHandler implements Handler.Callback {
                                 if (recording != null) {
                                     throw new IllegalStateException("A recording is already in progress. Previous recordings must be stopped before a new recording can be started.");
                                 }
-                                z_2 newRecording;
+                                Recording newRecording;
                                 // On failure a recording is still created and stored, flagged
                                 // true, after baseOverlayItem.j receives the status and the error.
                                 if (status != 0) {
-                                    o9.b_2.l("Recorder", "Recording was started when the Recorder had encountered error " + error);
-                                    y0.i failedRecord = new y0.i(recordOutput, executor, resultHandler, id);
-                                    failedRecord.e.set(false);
-                                    baseOverlayItem.j(failedRecord, status, error);
-                                    newRecording = new z_2(baseOverlayItem, id, recordOutput, true);
+                                    Logger.e("Recorder", "Recording was started when the Recorder had encountered error " + error);
+                                    Recorder.RecordingRecord failedRecord = new Recorder.RecordingRecord(recordOutput, executor, resultHandler, id);
+                                    failedRecord.mInitialized.set(false);
+                                    baseOverlayItem.finalizePendingRecording(failedRecord, status, error);
+                                    newRecording = new Recording(baseOverlayItem, id, recordOutput, true);
                                 } else {
-                                    newRecording = new z_2(baseOverlayItem, id, recordOutput, false);
+                                    newRecording = new Recording(baseOverlayItem, id, recordOutput, false);
                                 }
                                 fragment.videoCapture = newRecording;
                             }

@@ -1,5 +1,8 @@
 package app.proto;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class FriendLocationProto {
     public final long userId;
     public final int type;
@@ -14,7 +17,7 @@ public final class FriendLocationProto {
     // Deserialization constructor: bit n of seen marks field n as present; only type may be missing.
     public FriendLocationProto(int seen, long userId, int type, double longitude, double latitude, Long startTime, Long locateTime, Float speed, Float direction) {
         if (253 != (seen & 0xfd)) {
-            gm.l_2.d(seen, 253, FriendLocationSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen, 253, FriendLocationSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.userId = userId;
@@ -52,16 +55,16 @@ public final class FriendLocationProto {
         if (Double.compare(this.latitude, friendLocationProto.latitude) != 0) {
             return false;
         }
-        if (!il.h_2.a(this.startTime, friendLocationProto.startTime)) {
+        if (!Intrinsics.areEqual(this.startTime, friendLocationProto.startTime)) {
             return false;
         }
-        if (!il.h_2.a(this.locateTime, friendLocationProto.locateTime)) {
+        if (!Intrinsics.areEqual(this.locateTime, friendLocationProto.locateTime)) {
             return false;
         }
-        if (!il.h_2.a(this.speed, friendLocationProto.speed)) {
+        if (!Intrinsics.areEqual(this.speed, friendLocationProto.speed)) {
             return false;
         }
-        if (!il.h_2.a(this.direction, friendLocationProto.direction)) {
+        if (!Intrinsics.areEqual(this.direction, friendLocationProto.direction)) {
             return false;
         }
         return true;

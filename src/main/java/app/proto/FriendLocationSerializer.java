@@ -1,49 +1,65 @@
 package app.proto;
 
-public final class FriendLocationSerializer implements gm.h_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class FriendLocationSerializer implements GeneratedSerializer {
     public static final FriendLocationSerializer INSTANCE;
-    private static final em.f_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         FriendLocationSerializer serializer = new FriendLocationSerializer();
         INSTANCE = serializer;
-        gm.n_2 builder = new gm.n_2("fun.calrovel.app.proto.FriendLocationProto", serializer, 8);
-        builder.j("userId", false);
-        builder.k(new ProtoNumberImpl(1, 1));
-        builder.j("type", true);
-        builder.k(new ProtoNumberImpl(2, 1));
-        builder.j("longitude", false);
-        builder.k(new ProtoNumberImpl(3, 1));
-        builder.j("latitude", false);
-        builder.k(new ProtoNumberImpl(4, 1));
-        builder.j("startTime", false);
-        builder.k(new ProtoNumberImpl(5, 1));
-        builder.j("locateTime", false);
-        builder.k(new ProtoNumberImpl(6, 1));
-        builder.j("speed", false);
-        builder.k(new ProtoNumberImpl(7, 1));
-        builder.j("direction", false);
-        builder.k(new ProtoNumberImpl(8, 1));
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("fun.calrovel.app.proto.FriendLocationProto", serializer, 8);
+        builder.addElement("userId", false);
+        builder.pushAnnotation(new ProtoNumberImpl(1, 1));
+        builder.addElement("type", true);
+        builder.pushAnnotation(new ProtoNumberImpl(2, 1));
+        builder.addElement("longitude", false);
+        builder.pushAnnotation(new ProtoNumberImpl(3, 1));
+        builder.addElement("latitude", false);
+        builder.pushAnnotation(new ProtoNumberImpl(4, 1));
+        builder.addElement("startTime", false);
+        builder.pushAnnotation(new ProtoNumberImpl(5, 1));
+        builder.addElement("locateTime", false);
+        builder.pushAnnotation(new ProtoNumberImpl(6, 1));
+        builder.addElement("speed", false);
+        builder.pushAnnotation(new ProtoNumberImpl(7, 1));
+        builder.addElement("direction", false);
+        builder.pushAnnotation(new ProtoNumberImpl(8, 1));
         descriptor = builder;
     }
 
-    @Override  // gm.h_2
-    public final cm.a_2[] b() {
-        cm.a_2 longNullable = li.g_2.t(gm.j.a);
-        cm.a_2 longNullable2 = li.g_2.t(gm.j.a);
-        gm.g_2 floatSerializer = gm.g_2.a;
-        return new cm.a_2[]{gm.j.a, gm.i.a, gm.e_2.a, gm.e_2.a, longNullable, longNullable2, li.g_2.t(floatSerializer), li.g_2.t(floatSerializer)};
+    @Override  // GeneratedSerializer
+    public final KSerializer[] childSerializers() {
+        KSerializer longNullable = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
+        KSerializer longNullable2 = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
+        FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
+        return new KSerializer[]{LongSerializer.INSTANCE, IntSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, longNullable, longNullable2, BuiltinSerializersKt.getNullable(floatSerializer), BuiltinSerializersKt.getNullable(floatSerializer)};
     }
 
-    @Override  // gm.h_2
-    public final em.f_2 d() {
+    @Override  // GeneratedSerializer
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override  // gm.h_2
-    public final Object a(jm.l_2 decoder) {
-        em.f_2 desc = d();
-        jm.l_2 input = decoder.h(desc);
+    @Override  // GeneratedSerializer
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = getDescriptor();
+        CompositeDecoder input = decoder.beginStructure(desc);
         double longitude = 0.0d;
         double latitude = 0.0d;
         Float speed = null;
@@ -55,66 +71,66 @@ public final class FriendLocationSerializer implements gm.h_2 {
         int type = 0;
         long userId = 0;
         while (running != 0) {
-            int index = input.j(desc);
+            int index = input.decodeElementIndex(desc);
             switch (index) {
                 case -1:
                     running = 0;
                     break;
                 case 0:
-                    userId = input.l(desc, 0);
+                    userId = input.decodeLongElement(desc, 0);
                     seen |= 1;
                     break;
                 case 1:
-                    type = input.k(desc, 1);
+                    type = input.decodeIntElement(desc, 1);
                     seen |= 2;
                     break;
                 case 2:
-                    longitude = input.i(desc, 2);
+                    longitude = input.decodeDoubleElement(desc, 2);
                     seen |= 4;
                     break;
                 case 3:
-                    latitude = input.i(desc, 3);
+                    latitude = input.decodeDoubleElement(desc, 3);
                     seen |= 8;
                     break;
                 case 4:
-                    startTime = (Long) input.m(desc, 4, gm.j.a, startTime);
+                    startTime = (Long) input.decodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, startTime);
                     seen |= 16;
                     break;
                 case 5:
-                    locateTime = (Long) input.m(desc, 5, gm.j.a, locateTime);
+                    locateTime = (Long) input.decodeNullableSerializableElement(desc, 5, LongSerializer.INSTANCE, locateTime);
                     seen |= 32;
                     break;
                 case 6:
-                    speed = (Float) input.m(desc, 6, gm.g_2.a, speed);
+                    speed = (Float) input.decodeNullableSerializableElement(desc, 6, FloatSerializer.INSTANCE, speed);
                     seen |= 64;
                     break;
                 case 7:
-                    direction = (Float) input.m(desc, 7, gm.g_2.a, direction);
+                    direction = (Float) input.decodeNullableSerializableElement(desc, 7, FloatSerializer.INSTANCE, direction);
                     seen |= 128;
                     break;
                 default:
-                    throw new cm.b_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
         return new FriendLocationProto(seen, userId, type, longitude, latitude, startTime, locateTime, speed, direction);
     }
 
-    @Override  // gm.h_2
-    public final void c(jm.n_2 encoder, Object obj) {
+    @Override  // GeneratedSerializer
+    public final void serialize(Encoder encoder, Object obj) {
         FriendLocationProto friendLocationProto = (FriendLocationProto) obj;
-        il.h_2.e(friendLocationProto, "value");
-        em.f_2 desc = d();
-        jm.n_2 output = encoder.i(desc);
-        output.l(desc, 0, friendLocationProto.userId);
-        if (output.y(desc) || friendLocationProto.type != 0) {
-            output.k(1, friendLocationProto.type, desc);
+        Intrinsics.checkNotNullParameter(friendLocationProto, "value");
+        SerialDescriptor desc = getDescriptor();
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeLongElement(desc, 0, friendLocationProto.userId);
+        if (output.shouldEncodeElementDefault(desc, 1) || friendLocationProto.type != 0) {
+            output.encodeIntElement(desc, 1, friendLocationProto.type);
         }
-        output.j(desc, 2, friendLocationProto.longitude);
-        output.j(desc, 3, friendLocationProto.latitude);
-        output.n(desc, 4, gm.j.a, friendLocationProto.startTime);
-        output.n(desc, 5, gm.j.a, friendLocationProto.locateTime);
-        output.n(desc, 6, gm.g_2.a, friendLocationProto.speed);
-        output.n(desc, 7, gm.g_2.a, friendLocationProto.direction);
-        output.w(desc);
+        output.encodeDoubleElement(desc, 2, friendLocationProto.longitude);
+        output.encodeDoubleElement(desc, 3, friendLocationProto.latitude);
+        output.encodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, friendLocationProto.startTime);
+        output.encodeNullableSerializableElement(desc, 5, LongSerializer.INSTANCE, friendLocationProto.locateTime);
+        output.encodeNullableSerializableElement(desc, 6, FloatSerializer.INSTANCE, friendLocationProto.speed);
+        output.encodeNullableSerializableElement(desc, 7, FloatSerializer.INSTANCE, friendLocationProto.direction);
+        output.endStructure(desc);
     }
 }

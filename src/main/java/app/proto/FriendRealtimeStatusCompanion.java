@@ -1,7 +1,9 @@
 package app.proto;
 
+import kotlinx.serialization.KSerializer;
+
 public final class FriendRealtimeStatusCompanion {
-    public final cm.a_2 serializer() {
+    public final KSerializer serializer() {
         return FriendRealtimeStatusSerializer.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.proto;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class FriendRealtimeStatusProto {
     public final long userId;
     public final int battery;
@@ -11,7 +14,7 @@ public final class FriendRealtimeStatusProto {
     // Deserialization constructor: bit n of seen marks field n as present; all five are required.
     public FriendRealtimeStatusProto(int seen, long userId, int battery, int charging, int online, Long offlineTime) {
         if ((seen & 31) != 31) {
-            gm.l_2.d(seen, 31, FriendRealtimeStatusSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen, 31, FriendRealtimeStatusSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.userId = userId;
@@ -42,7 +45,7 @@ public final class FriendRealtimeStatusProto {
         if (this.online != friendRealtimeStatusProto.online) {
             return false;
         }
-        if (!il.h_2.a(this.offlineTime, friendRealtimeStatusProto.offlineTime)) {
+        if (!Intrinsics.areEqual(this.offlineTime, friendRealtimeStatusProto.offlineTime)) {
             return false;
         }
         return true;

@@ -1,33 +1,47 @@
 package app.proto;
 
-public final class FriendRealtimeStatusSerializer implements gm.h_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class FriendRealtimeStatusSerializer implements GeneratedSerializer {
     public static final FriendRealtimeStatusSerializer INSTANCE = new FriendRealtimeStatusSerializer();
-    private static final em.f_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        gm.n_2 builder = new gm.n_2("fun.calrovel.app.proto.FriendRealtimeStatusProto", INSTANCE, 5);
-        builder.j("userId", false);
-        builder.j("battery", false);
-        builder.j("charging", false);
-        builder.j("online", false);
-        builder.j("offlineTime", false);
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("fun.calrovel.app.proto.FriendRealtimeStatusProto", INSTANCE, 5);
+        builder.addElement("userId", false);
+        builder.addElement("battery", false);
+        builder.addElement("charging", false);
+        builder.addElement("online", false);
+        builder.addElement("offlineTime", false);
         descriptor = builder;
     }
 
-    @Override  // gm.h_2
-    public final cm.a_2[] b() {
-        return new cm.a_2[]{gm.j.a, gm.i.a, gm.i.a, gm.i.a, li.g_2.t(gm.j.a)};
+    @Override  // GeneratedSerializer
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)};
     }
 
-    @Override  // gm.h_2
-    public final em.f_2 d() {
+    @Override  // GeneratedSerializer
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override  // gm.h_2
-    public final Object a(jm.l_2 decoder) {
-        em.f_2 desc = d();
-        jm.l_2 input = decoder.h(desc);
+    @Override  // GeneratedSerializer
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = getDescriptor();
+        CompositeDecoder input = decoder.beginStructure(desc);
         int seen = 0;
         int battery = 0;
         int charging = 0;
@@ -36,25 +50,25 @@ public final class FriendRealtimeStatusSerializer implements gm.h_2 {
         Long offlineTime = null;
         int running = 1;
         while (running != 0) {
-            int index = input.j(desc);
+            int index = input.decodeElementIndex(desc);
             if (index != -1) {
                 if (index == 0) {
-                    userId = input.l(desc, 0);
+                    userId = input.decodeLongElement(desc, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    battery = input.k(desc, 1);
+                    battery = input.decodeIntElement(desc, 1);
                     seen |= 2;
                 } else if (index == 2) {
-                    charging = input.k(desc, 2);
+                    charging = input.decodeIntElement(desc, 2);
                     seen |= 4;
                 } else if (index == 3) {
-                    online = input.k(desc, 3);
+                    online = input.decodeIntElement(desc, 3);
                     seen |= 8;
                 } else {
                     if (index != 4) {
-                        throw new cm.b_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    offlineTime = (Long) input.m(desc, 4, gm.j.a, offlineTime);
+                    offlineTime = (Long) input.decodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, offlineTime);
                     seen |= 16;
                 }
             } else {
@@ -65,17 +79,17 @@ public final class FriendRealtimeStatusSerializer implements gm.h_2 {
         return new FriendRealtimeStatusProto(seen, userId, battery, charging, online, offlineTime);
     }
 
-    @Override  // gm.h_2
-    public final void c(jm.n_2 encoder, Object obj) {
+    @Override  // GeneratedSerializer
+    public final void serialize(Encoder encoder, Object obj) {
         FriendRealtimeStatusProto friendRealtimeStatusProto = (FriendRealtimeStatusProto) obj;
-        il.h_2.e(friendRealtimeStatusProto, "value");
-        em.f_2 desc = d();
-        jm.n_2 output = encoder.i(desc);
-        output.l(desc, 0, friendRealtimeStatusProto.userId);
-        output.k(1, friendRealtimeStatusProto.battery, desc);
-        output.k(2, friendRealtimeStatusProto.charging, desc);
-        output.k(3, friendRealtimeStatusProto.online, desc);
-        output.n(desc, 4, gm.j.a, friendRealtimeStatusProto.offlineTime);
-        output.w(desc);
+        Intrinsics.checkNotNullParameter(friendRealtimeStatusProto, "value");
+        SerialDescriptor desc = getDescriptor();
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeLongElement(desc, 0, friendRealtimeStatusProto.userId);
+        output.encodeIntElement(desc, 1, friendRealtimeStatusProto.battery);
+        output.encodeIntElement(desc, 2, friendRealtimeStatusProto.charging);
+        output.encodeIntElement(desc, 3, friendRealtimeStatusProto.online);
+        output.encodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, friendRealtimeStatusProto.offlineTime);
+        output.endStructure(desc);
     }
 }

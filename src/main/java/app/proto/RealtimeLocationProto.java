@@ -1,5 +1,8 @@
 package app.proto;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class RealtimeLocationProto {
     public final double longitude;
     public final double latitude;
@@ -11,7 +14,7 @@ public final class RealtimeLocationProto {
     // Deserialization constructor: bit n of seen marks field n as present; all five are required.
     public RealtimeLocationProto(int seen, double longitude, double latitude, Float speed, Float direction, Long timestamp) {
         if ((seen & 31) != 31) {
-            gm.l_2.d(seen, 31, RealtimeLocationSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen, 31, RealtimeLocationSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.longitude = longitude;
@@ -36,13 +39,13 @@ public final class RealtimeLocationProto {
         if (Double.compare(this.latitude, realtimeLocationProto.latitude) != 0) {
             return false;
         }
-        if (!il.h_2.a(this.speed, realtimeLocationProto.speed)) {
+        if (!Intrinsics.areEqual(this.speed, realtimeLocationProto.speed)) {
             return false;
         }
-        if (!il.h_2.a(this.direction, realtimeLocationProto.direction)) {
+        if (!Intrinsics.areEqual(this.direction, realtimeLocationProto.direction)) {
             return false;
         }
-        if (!il.h_2.a(this.timestamp, realtimeLocationProto.timestamp)) {
+        if (!Intrinsics.areEqual(this.timestamp, realtimeLocationProto.timestamp)) {
             return false;
         }
         return true;

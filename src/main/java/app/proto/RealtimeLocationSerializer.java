@@ -1,39 +1,54 @@
 package app.proto;
 
-public final class RealtimeLocationSerializer implements gm.h_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class RealtimeLocationSerializer implements GeneratedSerializer {
     public static final RealtimeLocationSerializer INSTANCE = new RealtimeLocationSerializer();
-    private static final em.f_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        gm.n_2 builder = new gm.n_2("fun.calrovel.app.proto.RealtimeLocationProto", INSTANCE, 5);
-        builder.j("longitude", false);
-        builder.k(new ProtoNumberImpl(1, 2));
-        builder.j("latitude", false);
-        builder.k(new ProtoNumberImpl(2, 2));
-        builder.j("speed", false);
-        builder.k(new ProtoNumberImpl(3, 2));
-        builder.j("direction", false);
-        builder.k(new ProtoNumberImpl(4, 2));
-        builder.j("timestamp", false);
-        builder.k(new ProtoNumberImpl(5, 2));
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("fun.calrovel.app.proto.RealtimeLocationProto", INSTANCE, 5);
+        builder.addElement("longitude", false);
+        builder.pushAnnotation(new ProtoNumberImpl(1, 2));
+        builder.addElement("latitude", false);
+        builder.pushAnnotation(new ProtoNumberImpl(2, 2));
+        builder.addElement("speed", false);
+        builder.pushAnnotation(new ProtoNumberImpl(3, 2));
+        builder.addElement("direction", false);
+        builder.pushAnnotation(new ProtoNumberImpl(4, 2));
+        builder.addElement("timestamp", false);
+        builder.pushAnnotation(new ProtoNumberImpl(5, 2));
         descriptor = builder;
     }
 
-    @Override  // gm.h_2
-    public final cm.a_2[] b() {
-        gm.g_2 floatSerializer = gm.g_2.a;
-        return new cm.a_2[]{gm.e_2.a, gm.e_2.a, li.g_2.t(floatSerializer), li.g_2.t(floatSerializer), li.g_2.t(gm.j.a)};
+    @Override  // GeneratedSerializer
+    public final KSerializer[] childSerializers() {
+        FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
+        return new KSerializer[]{DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, BuiltinSerializersKt.getNullable(floatSerializer), BuiltinSerializersKt.getNullable(floatSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)};
     }
 
-    @Override  // gm.h_2
-    public final em.f_2 d() {
+    @Override  // GeneratedSerializer
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override  // gm.h_2
-    public final Object a(jm.l_2 decoder) {
-        em.f_2 desc = d();
-        jm.l_2 input = decoder.h(desc);
+    @Override  // GeneratedSerializer
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = getDescriptor();
+        CompositeDecoder input = decoder.beginStructure(desc);
         int seen = 0;
         double longitude = 0.0d;
         double latitude = 0.0d;
@@ -42,25 +57,25 @@ public final class RealtimeLocationSerializer implements gm.h_2 {
         Long timestamp = null;
         int running = 1;
         while (running != 0) {
-            int index = input.j(desc);
+            int index = input.decodeElementIndex(desc);
             if (index != -1) {
                 if (index == 0) {
-                    longitude = input.i(desc, 0);
+                    longitude = input.decodeDoubleElement(desc, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    latitude = input.i(desc, 1);
+                    latitude = input.decodeDoubleElement(desc, 1);
                     seen |= 2;
                 } else if (index == 2) {
-                    speed = (Float) input.m(desc, 2, gm.g_2.a, speed);
+                    speed = (Float) input.decodeNullableSerializableElement(desc, 2, FloatSerializer.INSTANCE, speed);
                     seen |= 4;
                 } else if (index == 3) {
-                    direction = (Float) input.m(desc, 3, gm.g_2.a, direction);
+                    direction = (Float) input.decodeNullableSerializableElement(desc, 3, FloatSerializer.INSTANCE, direction);
                     seen |= 8;
                 } else {
                     if (index != 4) {
-                        throw new cm.b_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    timestamp = (Long) input.m(desc, 4, gm.j.a, timestamp);
+                    timestamp = (Long) input.decodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, timestamp);
                     seen |= 16;
                 }
             } else {
@@ -71,17 +86,17 @@ public final class RealtimeLocationSerializer implements gm.h_2 {
         return new RealtimeLocationProto(seen, longitude, latitude, speed, direction, timestamp);
     }
 
-    @Override  // gm.h_2
-    public final void c(jm.n_2 encoder, Object obj) {
+    @Override  // GeneratedSerializer
+    public final void serialize(Encoder encoder, Object obj) {
         RealtimeLocationProto realtimeLocationProto = (RealtimeLocationProto) obj;
-        il.h_2.e(realtimeLocationProto, "value");
-        em.f_2 desc = d();
-        jm.n_2 output = encoder.i(desc);
-        output.j(desc, 0, realtimeLocationProto.longitude);
-        output.j(desc, 1, realtimeLocationProto.latitude);
-        output.n(desc, 2, gm.g_2.a, realtimeLocationProto.speed);
-        output.n(desc, 3, gm.g_2.a, realtimeLocationProto.direction);
-        output.n(desc, 4, gm.j.a, realtimeLocationProto.timestamp);
-        output.w(desc);
+        Intrinsics.checkNotNullParameter(realtimeLocationProto, "value");
+        SerialDescriptor desc = getDescriptor();
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeDoubleElement(desc, 0, realtimeLocationProto.longitude);
+        output.encodeDoubleElement(desc, 1, realtimeLocationProto.latitude);
+        output.encodeNullableSerializableElement(desc, 2, FloatSerializer.INSTANCE, realtimeLocationProto.speed);
+        output.encodeNullableSerializableElement(desc, 3, FloatSerializer.INSTANCE, realtimeLocationProto.direction);
+        output.encodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, realtimeLocationProto.timestamp);
+        output.endStructure(desc);
     }
 }

@@ -1,7 +1,9 @@
 package app.proto;
 
+import kotlinx.serialization.KSerializer;
+
 public final class RealtimeStatusCompanion {
-    public final cm.a_2 serializer() {
+    public final KSerializer serializer() {
         return RealtimeStatusSerializer.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.proto;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class RealtimeStatusProto {
     public final int battery;
     public final int charging;
@@ -9,7 +11,7 @@ public final class RealtimeStatusProto {
     // Deserialization constructor: bit n of seen marks field n as present; all three are required.
     public RealtimeStatusProto(int seen, int battery, int charging, int online) {
         if ((seen & 7) != 7) {
-            gm.l_2.d(seen, 7, RealtimeStatusSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, RealtimeStatusSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.battery = battery;

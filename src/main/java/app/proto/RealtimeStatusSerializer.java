@@ -1,50 +1,62 @@
 package app.proto;
 
-public final class RealtimeStatusSerializer implements gm.h_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class RealtimeStatusSerializer implements GeneratedSerializer {
     public static final RealtimeStatusSerializer INSTANCE = new RealtimeStatusSerializer();
-    private static final em.f_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        gm.n_2 builder = new gm.n_2("fun.calrovel.app.proto.RealtimeStatusProto", INSTANCE, 3);
-        builder.j("battery", false);
-        builder.j("charging", false);
-        builder.j("online", false);
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("fun.calrovel.app.proto.RealtimeStatusProto", INSTANCE, 3);
+        builder.addElement("battery", false);
+        builder.addElement("charging", false);
+        builder.addElement("online", false);
         descriptor = builder;
     }
 
-    @Override  // gm.h_2
-    public final cm.a_2[] b() {
-        return new cm.a_2[]{gm.i.a, gm.i.a, gm.i.a};
+    @Override  // GeneratedSerializer
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
-    @Override  // gm.h_2
-    public final em.f_2 d() {
+    @Override  // GeneratedSerializer
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override  // gm.h_2
-    public final Object a(jm.l_2 decoder) {
-        em.f_2 desc = d();
-        jm.l_2 input = decoder.h(desc);
+    @Override  // GeneratedSerializer
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = getDescriptor();
+        CompositeDecoder input = decoder.beginStructure(desc);
         int battery = 0;
         int online = 0;
         int seen = 0;
         int charging = 0;
         int running = 1;
         while (running != 0) {
-            int index = input.j(desc);
+            int index = input.decodeElementIndex(desc);
             if (index != -1) {
                 if (index == 0) {
-                    battery = input.k(desc, 0);
+                    battery = input.decodeIntElement(desc, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    charging = input.k(desc, 1);
+                    charging = input.decodeIntElement(desc, 1);
                     seen |= 2;
                 } else {
                     if (index != 2) {
-                        throw new cm.b_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    online = input.k(desc, 2);
+                    online = input.decodeIntElement(desc, 2);
                     seen |= 4;
                 }
             } else {
@@ -55,15 +67,15 @@ public final class RealtimeStatusSerializer implements gm.h_2 {
         return new RealtimeStatusProto(seen, battery, charging, online);
     }
 
-    @Override  // gm.h_2
-    public final void c(jm.n_2 encoder, Object obj) {
+    @Override  // GeneratedSerializer
+    public final void serialize(Encoder encoder, Object obj) {
         RealtimeStatusProto realtimeStatusProto = (RealtimeStatusProto) obj;
-        il.h_2.e(realtimeStatusProto, "value");
-        em.f_2 desc = d();
-        jm.n_2 output = encoder.i(desc);
-        output.k(0, realtimeStatusProto.battery, desc);
-        output.k(1, realtimeStatusProto.charging, desc);
-        output.k(2, realtimeStatusProto.online, desc);
-        output.w(desc);
+        Intrinsics.checkNotNullParameter(realtimeStatusProto, "value");
+        SerialDescriptor desc = getDescriptor();
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeIntElement(desc, 0, realtimeStatusProto.battery);
+        output.encodeIntElement(desc, 1, realtimeStatusProto.charging);
+        output.encodeIntElement(desc, 2, realtimeStatusProto.online);
+        output.endStructure(desc);
     }
 }

@@ -1,41 +1,53 @@
 package app.proto;
 
-public final class UnreadChangeSerializer implements gm.h_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class UnreadChangeSerializer implements GeneratedSerializer {
     public static final UnreadChangeSerializer INSTANCE = new UnreadChangeSerializer();
-    private static final em.f_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        gm.n_2 builder = new gm.n_2("fun.calrovel.app.proto.UnreadChangeProto", INSTANCE, 1);
-        builder.j("unreadCount", true);
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("fun.calrovel.app.proto.UnreadChangeProto", INSTANCE, 1);
+        builder.addElement("unreadCount", true);
         descriptor = builder;
     }
 
-    @Override  // gm.h_2
-    public final cm.a_2[] b() {
-        return new cm.a_2[]{gm.i.a};
+    @Override  // GeneratedSerializer
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{IntSerializer.INSTANCE};
     }
 
-    @Override  // gm.h_2
-    public final em.f_2 d() {
+    @Override  // GeneratedSerializer
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override  // gm.h_2
-    public final Object a(jm.l_2 decoder) {
-        em.f_2 desc = d();
-        jm.l_2 input = decoder.h(desc);
+    @Override  // GeneratedSerializer
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = getDescriptor();
+        CompositeDecoder input = decoder.beginStructure(desc);
         int seen = 0;
         int unreadCount = 0;
         int running = 1;
         while (running != 0) {
-            int index = input.j(desc);
+            int index = input.decodeElementIndex(desc);
             if (index == -1) {
                 running = 0;
             } else {
                 if (index != 0) {
-                    throw new cm.b_2(index);
+                    throw new UnknownFieldException(index);
                 }
-                unreadCount = input.k(desc, 0);
+                unreadCount = input.decodeIntElement(desc, 0);
                 seen |= 1;
             }
         }
@@ -43,15 +55,15 @@ public final class UnreadChangeSerializer implements gm.h_2 {
         return new UnreadChangeProto(seen, unreadCount);
     }
 
-    @Override  // gm.h_2
-    public final void c(jm.n_2 encoder, Object obj) {
+    @Override  // GeneratedSerializer
+    public final void serialize(Encoder encoder, Object obj) {
         UnreadChangeProto unreadChangeProto = (UnreadChangeProto) obj;
-        il.h_2.e(unreadChangeProto, "value");
-        em.f_2 desc = d();
-        jm.n_2 output = encoder.i(desc);
-        if (output.y(desc) || unreadChangeProto.unreadCount != 0) {
-            output.k(0, unreadChangeProto.unreadCount, desc);
+        Intrinsics.checkNotNullParameter(unreadChangeProto, "value");
+        SerialDescriptor desc = getDescriptor();
+        CompositeEncoder output = encoder.beginStructure(desc);
+        if (output.shouldEncodeElementDefault(desc, 0) || unreadChangeProto.unreadCount != 0) {
+            output.encodeIntElement(desc, 0, unreadChangeProto.unreadCount);
         }
-        output.w(desc);
+        output.endStructure(desc);
     }
 }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fun.calrovel.app.R;
 
-import b0.c_2;
-import hl.q_2;
-import il.g_2;
-import il.h_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.friend.binding.AddFriendsBinding;
 
-public final class AddFriendsBindingInflater extends g_2 implements q_2 {
+public final class AddFriendsBindingInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * Shared instance. The descriptor string names the inflate signature of the generated binding
      * that this lambda stands for.
@@ -24,11 +24,11 @@ public final class AddFriendsBindingInflater extends g_2 implements q_2 {
     public static final AddFriendsBindingInflater INSTANCE = new AddFriendsBindingInflater(3, AddFriendsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragAddFriendsBinding;", 0);
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        h_2.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // The view is inflated with attachToRoot false so the parent only supplies layout params.
         // It is added by hand only when the flag asks for it.
         View inflate = layoutInflater.inflate(R.layout.frag_add_friends, viewGroup, false);
@@ -38,23 +38,23 @@ public final class AddFriendsBindingInflater extends g_2 implements q_2 {
         // Before each lookup, i is set to the ID being looked up, so the exception below names the
         // first view that is missing.
         int i = R.id.grabber;
-        View grabber = c_2.x(inflate, R.id.grabber);
+        View grabber = ViewBindings.findChildViewById(inflate, R.id.grabber);
         if (grabber != null) {
             i = R.id.ivClose;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.x(inflate, R.id.ivClose);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
             if (appCompatImageView != null) {
                 i = R.id.tvByID;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.x(inflate, R.id.tvByID);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvByID);
                 if (appCompatTextView != null) {
                     i = R.id.tvByScan;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.x(inflate, R.id.tvByScan);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvByScan);
                     if (appCompatTextView2 != null) {
                         i = R.id.tvMyCode;
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.x(inflate, R.id.tvMyCode);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvMyCode);
                         if (appCompatTextView3 != null) {
                             i = R.id.tvTitle;
                             // tvTitle must exist but is not kept in the binding.
-                            if (((AppCompatTextView) c_2.x(inflate, R.id.tvTitle)) != null) {
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle)) != null) {
                                 return new AddFriendsBinding((ConstraintLayout) inflate, grabber, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3);
                             }
                         }

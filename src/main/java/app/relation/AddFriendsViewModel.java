@@ -1,52 +1,45 @@
 package app.relation;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.CachedPagingDataKt;
 
 import app.flow2.SuspendTask;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s5.b0_2;
+import kotlin.collections.EmptyList;
 
-import sl.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import app.work.f_2;
-
-import uk.p_2;
-
-import vl.b1_2;
-import vl.r0_2;
-import vl.s0_2;
-import vl.t0_2;
-import vl.y0_2;
-
-import wl.j;
-
-import zl.d_2;
-import zl.e_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class AddFriendsViewModel extends ViewModel {
-    public final v0_2 savedState;
-    public final s0_2 searchText;
+    public final SavedStateHandle savedState;
+    public final StateFlow searchText;
     public final HighlightSpan hintStyle;
-    public final r0_2 matches;
-    public final s0_2 pagingFlow;
+    public final Flow matches;
+    public final StateFlow pagingFlow;
 
-    public AddFriendsViewModel(v0_2 savedState) {
-        h_2.e(savedState, "savedState");
+    public AddFriendsViewModel(SavedStateHandle savedState) {
+        Intrinsics.checkNotNullParameter(savedState, "savedState");
         this.savedState = savedState;
         // The search text lives in saved state under the key "search", with an empty string as its
         // first value.
-        this.searchText = savedState.b("", "search");
+        this.searchText = savedState.getStateFlow("search", "");
         this.hintStyle = new HighlightSpan();
         // Matches are derived from every change of searchText. The paging flow below does not
         // depend on it.
-        j flowHandle = y0_2.v(this.searchText, new SuspendTask(null, this, 2));
-        e_2 dispatcher = k0_2.a;
-        d_2 dispatcherHolder = d_2.c;
-        this.matches = b0_2.b(y0_2.q(flowHandle, dispatcherHolder), f_2.c(this));
+        Flow flowHandle = FlowKt.transformLatest(this.searchText, new SuspendTask(null, this, 2));
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcherHolder = Dispatchers.getIO();
+        this.matches = CachedPagingDataKt.cachedIn(FlowKt.flowOn(flowHandle, dispatcherHolder), ViewModelKt.getViewModelScope(this));
         RetryingFetchContinuation retryingFetchContinuation = new RetryingFetchContinuation(2, null, 0);
-        this.pagingFlow = y0_2.u(y0_2.q(new t0_2(retryingFetchContinuation), dispatcherHolder), f_2.c(this), b1_2.a(2, 5000L), p_2.a);
+        this.pagingFlow = FlowKt.stateIn(FlowKt.flowOn(FlowKt.flow(retryingFetchContinuation), dispatcherHolder), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
     }
 }

@@ -1,5 +1,7 @@
 package app.relation;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fun.calrovel.app.R;
@@ -15,15 +17,16 @@ import app.friend.binding.SearchBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ApplyDoneHandler implements FlowCollector {
     public final CoroutineScope onDone;
     public final SearchFragment fragment;
-    public final o5.y_2 navController;
+    public final NavController navController;
     public final long userId;
 
-    public ApplyDoneHandler(o5.y_2 navController, SearchFragment searchFragment, long j, CoroutineScope d) {
+    public ApplyDoneHandler(NavController navController, SearchFragment searchFragment, long j, CoroutineScope d) {
         this.navController = navController;
         this.fragment = searchFragment;
         this.userId = j;
@@ -33,10 +36,10 @@ public final class ApplyDoneHandler implements FlowCollector {
     @Override
     public final Object emit(Object p0, Continuation p1) {
         // Entries whose destination is not destSearch are ignored.
-        o5.i entry = (o5.i) p0;
-        if (entry.b.b.a == R.id.destSearch) {
+        NavBackStackEntry entry = (NavBackStackEntry) p0;
+        if (entry.getDestination().getId() == R.id.destSearch) {
             int i = R.id.destApplyDone;
-            this.navController.c(i, null, null);
+            this.navController.navigate(i, null, null);
             // The binding can be null here, and then the list is left alone while navigation and
             // sl.a0_2.g still run.
             SearchBinding binding = (SearchBinding) this.fragment.binding;
@@ -58,11 +61,11 @@ public final class ApplyDoneHandler implements FlowCollector {
                 }
                 if (i3 >= 0) {
                     ((MayKnowBean) arrayList.get(i3)).isSendApply = 1;
-                    mayKnowAdapter.g(i3, 0);
+                    mayKnowAdapter.notifyItemChanged(i3, 0);
                 }
             }
             // Runs on every destSearch entry, whether or not a matching item was found.
-            sl.a0_2.g(this.onDone);
+            CoroutineScopeKt.cancel(this.onDone, null);
         }
         return Unit.INSTANCE;
     }

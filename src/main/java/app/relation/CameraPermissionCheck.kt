@@ -31,7 +31,7 @@ suspend fun CoroutineScope.cameraPermissionCheck(fragment: CodeScanFragment, eve
 private fun showCameraHint(fragment: CodeScanFragment) {
     // Reuses the fragment's helper and creates and stores one only the first time.
     val codeScanHelperAsync =
-        fragment.scanCoroutineHelper ?: ImageSurfaceWrapper(fragment.K()).apply {
+        fragment.scanCoroutineHelper ?: ImageSurfaceWrapper(fragment.requireContext()).apply {
             fragment.scanCoroutineHelper = this
         }
 

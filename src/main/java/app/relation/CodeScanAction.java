@@ -1,5 +1,8 @@
 package app.relation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.os.SystemClock;
 import android.view.Window;
 
@@ -9,15 +12,13 @@ import fun.calrovel.app.ui.relation.CodeScanFragment;
 import app.util.CommonUtils;
 import app.flow.CoroutineContextElement;
 import app.utils.ImageSurfaceWrapper;
-import hl.a_2;
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.friend.binding.CodeScanBinding;
-import tk.r_2;
 
 /**
  * No-argument action; kind selects the camera permission request, showing the scanner, or an array factory.
  */
-public final class CodeScanAction implements a_2 {
+public final class CodeScanAction implements Function0 {
     public final int kind;
     /**
      * The type of target depends on kind: a CodeScanFragment for kinds 0 and 1, an array for the
@@ -31,7 +32,7 @@ public final class CodeScanAction implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Same steps as the grant click once permission is found missing, but without
@@ -39,20 +40,20 @@ public final class CodeScanAction implements a_2 {
                 CodeScanFragment codeScanFragment = (CodeScanFragment) this.target;
                 ImageSurfaceWrapper application = codeScanFragment.scanCoroutineHelper;
                 if (application == null) {
-                    application = new ImageSurfaceWrapper(codeScanFragment.K());
+                    application = new ImageSurfaceWrapper(codeScanFragment.requireContext());
                     codeScanFragment.scanCoroutineHelper = application;
                 }
 
                 Window window = CommonUtils.getWindowOf(codeScanFragment);
-                h_2.b(window);
-                String explain = codeScanFragment.j(R.string.permission_camera_explain);
-                h_2.d(explain, "getString(...)");
+                Intrinsics.checkNotNull(window);
+                String explain = codeScanFragment.getString(R.string.permission_camera_explain);
+                Intrinsics.checkNotNullExpressionValue(explain, "getString(...)");
                 application.showText(window, explain);
                 // The time is stamped just before the request so the result callback can tell an
                 // instant denial from a user answer.
                 codeScanFragment.lastScanTime = SystemClock.uptimeMillis();
-                codeScanFragment.cameraPermissionLauncher.a("android.permission.CAMERA");
-                return r_2.a;
+                codeScanFragment.cameraPermissionLauncher.launch("android.permission.CAMERA");
+                return Unit.INSTANCE;
             case 1:
                 CodeScanFragment codeScanFragment2 = (CodeScanFragment) this.target;
                 CodeScanBinding viewBinding = (CodeScanBinding) codeScanFragment2.binding;
@@ -62,13 +63,13 @@ public final class CodeScanAction implements a_2 {
                     viewBinding.previewView.setVisibility(0);
                     viewBinding.tvGrant.setVisibility(8);
                     CodeScanFragment.initCamera(codeScanFragment2);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
-                return r_2.a;
+                return Unit.INSTANCE;
             default:
                 // Returns an all-null array as long as the given array, for example 3 slots for 3
                 // inputs.
-                return new CoroutineContextElement[((vl.h_2[]) this.target).length];
+                return new CoroutineContextElement[((kotlinx.coroutines.flow.Flow[]) this.target).length];
         }
     }
 }

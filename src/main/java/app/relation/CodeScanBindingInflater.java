@@ -14,21 +14,21 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.ui.widget.GradientTextView;
 import fun.calrovel.app.ui.widget.ScanView;
 
-import b0.c_2;
-import hl.q_2;
-import il.g_2;
-import il.h_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.friend.binding.CodeScanBinding;
 
-public final class CodeScanBindingInflater extends g_2 implements q_2 {
+public final class CodeScanBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final CodeScanBindingInflater INSTANCE = new CodeScanBindingInflater(3, CodeScanBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragCodeScanBinding;", 0);
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        h_2.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // The view is inflated unattached, and added to the parent only when the flag is true.
         View inflate = layoutInflater.inflate(R.layout.frag_code_scan, viewGroup, false);
         if (booleanValue) {
@@ -37,28 +37,28 @@ public final class CodeScanBindingInflater extends g_2 implements q_2 {
         // i follows the ID being looked up, so the exception names the first view that is missing.
         // Lookups run in binding order.
         int i = R.id.ivClose;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.x(inflate, R.id.ivClose);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
         if (appCompatImageView != null) {
             i = R.id.preview;
             // The preview CardView must exist but is not stored in the binding.
-            if (((CardView) c_2.x(inflate, R.id.preview)) != null) {
+            if (((CardView) ViewBindings.findChildViewById(inflate, R.id.preview)) != null) {
                 i = R.id.previewView;
-                PreviewView previewView = (PreviewView) c_2.x(inflate, R.id.previewView);
+                PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(inflate, R.id.previewView);
                 if (previewView != null) {
                     i = R.id.scanView;
-                    ScanView scanView = (ScanView) c_2.x(inflate, R.id.scanView);
+                    ScanView scanView = (ScanView) ViewBindings.findChildViewById(inflate, R.id.scanView);
                     if (scanView != null) {
                         i = R.id.tvFlashlight;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.x(inflate, R.id.tvFlashlight);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvFlashlight);
                         if (appCompatTextView != null) {
                             i = R.id.tvGrant;
-                            GradientTextView gradientTextView = (GradientTextView) c_2.x(inflate, R.id.tvGrant);
+                            GradientTextView gradientTextView = (GradientTextView) ViewBindings.findChildViewById(inflate, R.id.tvGrant);
                             if (gradientTextView != null) {
                                 i = R.id.tvMyCode;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.x(inflate, R.id.tvMyCode);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvMyCode);
                                 if (appCompatTextView2 != null) {
                                     i = R.id.tvPhoto;
-                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.x(inflate, R.id.tvPhoto);
+                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvPhoto);
                                     if (appCompatTextView3 != null) {
                                         // The root is cast to ConstraintLayout, so a different
                                         // root type in the layout throws ClassCastException.

@@ -1,30 +1,32 @@
 package app.relation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.navigation.fragment.FragmentKt;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
 
 import app.util.CommonUtils;
 import app.utils.ImageSurfaceWrapper;
-import ag.a_2;
-import d.k_2;
-import e.c_2;
-import h0.c0_2;
-import hl.l_2;
-import il.h_2;
-import tk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import tools.Logger2;
 
 /**
  * Click handler of the code scan screen; kind selects close, photo pick, flashlight, own code or grant.
  */
-public final class CodeScanClickListener implements l_2 {
+public final class CodeScanClickListener implements Function1 {
     public final int kind;
     public final CodeScanFragment fragment;
 
@@ -34,49 +36,49 @@ public final class CodeScanClickListener implements l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                h_2.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // Close action.
-                this.fragment.R(false, false, false);
+                this.fragment.dismiss();
                 break;
             case 1:
-                h_2.e((View) obj, "it");
-                t_2 launcher = this.fragment.scanResultLauncher;
-                k_2 request = new k_2();
-                request.a = c_2.a;
-                launcher.a(request);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                ActivityResultLauncher launcher = this.fragment.scanResultLauncher;
+                PickVisualMediaRequest request = new PickVisualMediaRequest();
+                request.setMediaType$activity_release(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE);
+                launcher.launch(request);
                 break;
             case 2:
                 View view = (View) obj;
-                h_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
 
                 // The selected state is flipped first, and the torch is set from the new state, so
                 // the button and the torch stay in step.
                 view.setSelected(!view.isSelected());
-                x0.b_2 cameraManager = this.fragment.cameraManager;
+                Camera cameraManager = this.fragment.cameraManager;
                 // While the camera is not bound yet, only the button state toggles. Both paths
                 // return unit.
                 if (cameraManager != null) {
-                    c0_2 cameraControl = cameraManager.e();
+                    CameraControl cameraControl = cameraManager.getCameraControl();
                     if (cameraControl != null) {
                         boolean selected = view.isSelected();
-                        ((h0.b_2) cameraControl).g(selected);
+                        cameraControl.enableTorch(selected);
                         break;
                     }
                 }
-                return r_2.a;
+                return Unit.INSTANCE;
             case 3:
-                h_2.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // Opens the user's own code screen.
-                a_2.l(this.fragment).c(R.id.destIdCode, null, null);
+                FragmentKt.findNavController(this.fragment).navigate(R.id.destIdCode, null, null);
                 break;
             default:
-                h_2.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
 
                 CodeScanFragment codeScanFragment = this.fragment;
-                Context context = codeScanFragment.K();
+                Context context = codeScanFragment.requireContext();
                 // Already granted: skip the explanation and the request.
                 if (Logger2.hasPermission(context, "android.permission.CAMERA")) {
                     codeScanFragment.requestCameraPermission();
@@ -89,18 +91,18 @@ public final class CodeScanClickListener implements l_2 {
                     }
 
                     Window window = CommonUtils.getWindowOf(codeScanFragment);
-                    h_2.b(window);
-                    String explain = codeScanFragment.j(R.string.permission_camera_explain);
-                    h_2.d(explain, "getString(...)");
+                    Intrinsics.checkNotNull(window);
+                    String explain = codeScanFragment.getString(R.string.permission_camera_explain);
+                    Intrinsics.checkNotNullExpressionValue(explain, "getString(...)");
                     application.showText(window, explain);
 
                     // The time is stamped right before launching the request, so the 800 ms check
                     // in the result callback measures only the dialog round trip.
                     codeScanFragment.lastScanTime = SystemClock.uptimeMillis();
-                    codeScanFragment.cameraPermissionLauncher.a("android.permission.CAMERA");
+                    codeScanFragment.cameraPermissionLauncher.launch("android.permission.CAMERA");
                 }
-                return r_2.a;
+                return Unit.INSTANCE;
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,24 +5,26 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import fun.calrovel.app.ui.relation.CodeScanFragment;
 
 import app.flow.CoroutineTask;
 import app.utils.ImageSurfaceWrapper;
-import d.a_2;
-import d.b_2;
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.friend.binding.CodeScanBinding;
-import sl.k0_2;
-import app.work.f_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import tools.Logger2;
 
 /**
  * Result callback of the code scan screen: camera permission result, picker return and picked image.
  */
-public final class CodeScanResultCallback implements b_2 {
+public final class CodeScanResultCallback implements ActivityResultCallback {
     public final int kind;
     public final CodeScanFragment fragment;
 
@@ -32,11 +34,11 @@ public final class CodeScanResultCallback implements b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                h_2.e(bool, "result");
+                Intrinsics.checkNotNullParameter(bool, "result");
 
                 CodeScanFragment codeScanFragment = this.fragment;
                 // The camera explanation overlay is taken down first, whatever the outcome, so it
@@ -50,11 +52,11 @@ public final class CodeScanResultCallback implements b_2 {
                     codeScanFragment.requestCameraPermission();
                 } else if (SystemClock.uptimeMillis() - codeScanFragment.lastScanTime < 800) {
                     // A denial this quick means no system dialog was shown, so open the app settings
-                    t_2 launcher = codeScanFragment.galleryLauncher;
+                    ActivityResultLauncher launcher = codeScanFragment.galleryLauncher;
                     // Opens this package's app details page in system settings so the user can
                     // grant the permission there.
-                    Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", codeScanFragment.K().getPackageName(), null));
-                    launcher.a(data);
+                    Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", codeScanFragment.requireContext().getPackageName(), null));
+                    launcher.launch(data);
                 } else {
                     // The binding is null once the view is gone. In that case the grant prompt
                     // simply stays hidden.
@@ -67,11 +69,11 @@ public final class CodeScanResultCallback implements b_2 {
             case 1:
                 // This is the return from the settings page. The result content is ignored and the
                 // permission is checked again.
-                a_2 result = (a_2) obj;
-                h_2.e(result, "it");
+                ActivityResult result = (ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(result, "it");
 
                 CodeScanFragment codeScanFragment2 = this.fragment;
-                Context context = codeScanFragment2.e();
+                Context context = codeScanFragment2.getContext();
                 // The context is null when the fragment is detached, and then nothing happens.
                 if (context != null) {
                     boolean granted = Logger2.hasPermission(context, "android.permission.CAMERA");
@@ -86,7 +88,7 @@ public final class CodeScanResultCallback implements b_2 {
                 // The picker gives a null Uri when cancelled. Only a real pick starts decoding.
                 if (uri != null) {
                     CodeScanFragment codeScanFragment3 = this.fragment;
-                    f_2.d(codeScanFragment3, k0_2.a, new CoroutineTask(uri, codeScanFragment3, null, 27), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(codeScanFragment3), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CoroutineTask(uri, codeScanFragment3, null, 27));
                 }
                 return;
         }

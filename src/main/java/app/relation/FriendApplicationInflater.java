@@ -1,5 +1,7 @@
 package app.relation;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,38 +49,38 @@ public final class FriendApplicationInflater extends FunctionReferenceImpl imple
         // i tracks the ID being looked up, so the exception reports the first missing view by its
         // resource name.
         int i = R.id.bottom;
-        View viewX = b0.c_2.x(view, R.id.bottom);
+        View viewX = ViewBindings.findChildViewById(view, R.id.bottom);
         if (viewX != null) {
             i = R.id.card;
-            View viewX2 = b0.c_2.x(view, R.id.card);
+            View viewX2 = ViewBindings.findChildViewById(view, R.id.card);
             if (viewX2 != null) {
                 i = R.id.ivAvatar;
-                AvatarView avatarView = (AvatarView) b0.c_2.x(view, R.id.ivAvatar);
+                AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
                 if (avatarView != null) {
                     i = R.id.ivClose;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) b0.c_2.x(view, R.id.ivClose);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
                     if (appCompatImageView != null) {
                         i = R.id.ivRefuse;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) b0.c_2.x(view, R.id.ivRefuse);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivRefuse);
                         if (appCompatImageView2 != null) {
                             i = R.id.tvAccept;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) b0.c_2.x(view, R.id.tvAccept);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvAccept);
                             if (appCompatTextView != null) {
                                 i = R.id.tvAddTip;
                                 // tvAddTip is required to exist but is not stored in the binding.
-                                if ((AppCompatTextView) b0.c_2.x(view, R.id.tvAddTip) != null) {
+                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvAddTip) != null) {
                                     i = R.id.tvDistance;
-                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) b0.c_2.x(view, R.id.tvDistance);
+                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvDistance);
                                     if (appCompatTextView3 != null) {
                                         i = R.id.tvMutualFriendCount;
-                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) b0.c_2.x(view, R.id.tvMutualFriendCount);
+                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvMutualFriendCount);
                                         if (appCompatTextView4 != null) {
                                             i = R.id.tvNickname;
-                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) b0.c_2.x(view, R.id.tvNickname);
+                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvNickname);
                                             if (appCompatTextView5 != null) {
                                                 i = R.id.tvWantAdd;
                                                 // tvWantAdd is likewise checked for presence only.
-                                                if ((AppCompatTextView) b0.c_2.x(view, R.id.tvWantAdd) != null) {
+                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvWantAdd) != null) {
                                                     return new FriendApplicationBinding((ConstraintLayout) view, viewX, viewX2, avatarView, appCompatImageView, appCompatImageView2, appCompatTextView, appCompatTextView3, appCompatTextView4, appCompatTextView5);
                                                 }
                                             }

@@ -3,7 +3,7 @@ package app.relation;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Span that changes only the text colour; every other paint setting passes through unchanged.
@@ -11,7 +11,7 @@ import il.h_2;
 public final class HighlightSpan extends CharacterStyle {
     @Override
     public final void updateDrawState(TextPaint ds) {
-        h_2.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         ds.setColor(-8655129);
     }
 }

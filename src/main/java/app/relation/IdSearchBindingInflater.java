@@ -10,21 +10,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fun.calrovel.app.R;
 
-import b0.c_2;
-import hl.q_2;
-import il.g_2;
-import il.h_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.friend.binding.IdSearchBinding;
 
-public final class IdSearchBindingInflater extends g_2 implements q_2 {
+public final class IdSearchBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final IdSearchBindingInflater INSTANCE = new IdSearchBindingInflater(3, IdSearchBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragIdSearchBinding;", 0);
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        h_2.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // The view is inflated unattached, and added to the parent only when the flag is true.
         View inflate = layoutInflater.inflate(R.layout.frag_id_search, viewGroup, false);
         if (booleanValue) {
@@ -32,28 +32,28 @@ public final class IdSearchBindingInflater extends g_2 implements q_2 {
         }
         // i follows the ID being looked up, so the exception names the first view that is missing.
         int i = R.id.etId;
-        AppCompatEditText appCompatEditText = (AppCompatEditText) c_2.x(inflate, R.id.etId);
+        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.etId);
         if (appCompatEditText != null) {
             i = R.id.grabber;
-            View grabber = c_2.x(inflate, R.id.grabber);
+            View grabber = ViewBindings.findChildViewById(inflate, R.id.grabber);
             if (grabber != null) {
                 i = R.id.ivCancel;
                 // ivCancel and ivDone are kept as plain View, so their layout type may change
                 // without touching this cast.
-                View cancel = c_2.x(inflate, R.id.ivCancel);
+                View cancel = ViewBindings.findChildViewById(inflate, R.id.ivCancel);
                 if (cancel != null) {
                     i = R.id.ivDone;
-                    View done = c_2.x(inflate, R.id.ivDone);
+                    View done = ViewBindings.findChildViewById(inflate, R.id.ivDone);
                     if (done != null) {
                         i = R.id.tvError;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.x(inflate, R.id.tvError);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvError);
                         if (appCompatTextView != null) {
                             i = R.id.tvHint;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.x(inflate, R.id.tvHint);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvHint);
                             if (appCompatTextView2 != null) {
                                 i = R.id.tvTitle;
                                 // tvTitle must exist but is not stored in the binding.
-                                if (((AppCompatTextView) c_2.x(inflate, R.id.tvTitle)) != null) {
+                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle)) != null) {
                                     return new IdSearchBinding((ConstraintLayout) inflate, appCompatEditText, grabber, cancel, done, appCompatTextView, appCompatTextView2);
                                 }
                             }

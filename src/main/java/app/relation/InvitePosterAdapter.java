@@ -1,5 +1,7 @@
 package app.relation;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import androidx.fragment.app.Fragment;
+
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
+import coil.transform.Transformation;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -20,9 +29,9 @@ import app.adapter.BaseEmojiDelegate;
 import app.adapter.BindingViewHolder;
 import app.friend.binding.InvitePosterBinding;
 import app.image.ImageLoadTarget;
-import app.work.WorkUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** 邀请海报 */
 public final class InvitePosterAdapter extends BaseEmojiDelegate {
@@ -50,21 +59,20 @@ public final class InvitePosterAdapter extends BaseEmojiDelegate {
         ProfileBean profileBean = this.bean;
         String str = profileBean.avatar;
         String str2 = profileBean.name;
-        androidx.fragment.app.a0_2 host = this.fragment;
+        Fragment host = this.fragment;
         // A null avatar, or one that ql.j.W rejects, falls through to the text placeholder showing
         // the nickname.
-        if (str != null && !ql.j.W(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             // 8 is View.GONE, so the placeholder is hidden while the remote avatar is requested.
             appCompatTextView.setVisibility(8);
-            r7.i requestBuilder = new r7.i(host.K());
-            requestBuilder.c = str;
-            requestBuilder.g = qb.b_2.B(uk.i.Y(new u7.c_2[]{new u7.a_2()}));
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(host.requireContext());
+            requestBuilder.data(str);
+            requestBuilder.transformations(new Transformation[]{new CircleCropTransformation()});
             // The target gets both the binding and the profile, so whatever it does on load or
             // failure can act on the same poster views.
-            requestBuilder.d = new ImageLoadTarget(13, invitePosterBinding, profileBean, invitePosterBinding);
-            requestBuilder.b();
-            r7.j request = requestBuilder.a();
-            WorkUtils.imageLoader(host.K()).b(request);
+            requestBuilder.target(new ImageLoadTarget(13, invitePosterBinding, profileBean, invitePosterBinding));
+            ImageRequest request = requestBuilder.build();
+            Coil.imageLoader(host.requireContext()).enqueue(request);
         } else {
             // The image is cleared so an avatar from an earlier bind of a reused view does not
             // stay under the placeholder.
@@ -75,7 +83,7 @@ public final class InvitePosterAdapter extends BaseEmojiDelegate {
         }
         invitePosterBinding.tvNickname.setText(str2);
         // The user number is passed as a format argument to R.string.user_id_no.
-        invitePosterBinding.tvCode.setText(host.k(new Object[]{profileBean.userNo}, R.string.user_id_no));
+        invitePosterBinding.tvCode.setText(host.getString(R.string.user_id_no, new Object[]{profileBean.userNo}));
         invitePosterBinding.ivQRCode.setImageBitmap(this.posterBitmap);
         if (i == 0) {
             view.setBackgroundResource(R.drawable.img_invite_share_template1);
@@ -103,25 +111,25 @@ public final class InvitePosterAdapter extends BaseEmojiDelegate {
         // i always holds the ID being looked up, so the exception below names the first view that
         // was not found.
         int i = R.id.bg;
-        View bgView = b0.c_2.x(viewInflate, R.id.bg);
+        View bgView = ViewBindings.findChildViewById(viewInflate, R.id.bg);
         if (bgView != null) {
             i = R.id.ivAvatar;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) b0.c_2.x(viewInflate, R.id.ivAvatar);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivAvatar);
             if (appCompatImageView != null) {
                 i = R.id.ivQRCode;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) b0.c_2.x(viewInflate, R.id.ivQRCode);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivQRCode);
                 if (shapeableImageView != null) {
                     i = R.id.qrBorder;
-                    View borderView = b0.c_2.x(viewInflate, R.id.qrBorder);
+                    View borderView = ViewBindings.findChildViewById(viewInflate, R.id.qrBorder);
                     if (borderView != null) {
                         i = R.id.tvAvatarPlaceholder;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) b0.c_2.x(viewInflate, R.id.tvAvatarPlaceholder);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.tvAvatarPlaceholder);
                         if (appCompatTextView != null) {
                             i = R.id.tvCode;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) b0.c_2.x(viewInflate, R.id.tvCode);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.tvCode);
                             if (appCompatTextView2 != null) {
                                 i = R.id.tvNickname;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) b0.c_2.x(viewInflate, R.id.tvNickname);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.tvNickname);
                                 if (appCompatTextView3 != null) {
                                     return new InvitePosterBinding((ConstraintLayout) viewInflate, bgView, appCompatImageView, shapeableImageView, borderView, appCompatTextView, appCompatTextView2, appCompatTextView3);
                                 }

@@ -13,21 +13,21 @@ import androidx.viewpager2.widget.ViewPager2;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.widget.TabIndicator;
 
-import b0.c_2;
-import hl.q_2;
-import il.g_2;
-import il.h_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.friend.binding.InviteShareBinding;
 
-public final class InviteShareBindingInflater extends g_2 implements q_2 {
+public final class InviteShareBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final InviteShareBindingInflater INSTANCE = new InviteShareBindingInflater(3, InviteShareBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragInviteShareBinding;", 0);
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        h_2.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // The view is inflated unattached, and added to the parent only when the flag is true.
         View inflate = layoutInflater.inflate(R.layout.frag_invite_share, viewGroup, false);
         if (booleanValue) {
@@ -36,22 +36,22 @@ public final class InviteShareBindingInflater extends g_2 implements q_2 {
         // i follows the ID being looked up, so the exception names the first view that is missing.
         // Every view found here is kept in the binding.
         int i = R.id.btnSave;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.x(inflate, R.id.btnSave);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnSave);
         if (appCompatTextView != null) {
             i = R.id.grabber;
-            View grabber = c_2.x(inflate, R.id.grabber);
+            View grabber = ViewBindings.findChildViewById(inflate, R.id.grabber);
             if (grabber != null) {
                 i = R.id.indicator;
-                TabIndicator tabIndicator = (TabIndicator) c_2.x(inflate, R.id.indicator);
+                TabIndicator tabIndicator = (TabIndicator) ViewBindings.findChildViewById(inflate, R.id.indicator);
                 if (tabIndicator != null) {
                     i = R.id.ivClose;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.x(inflate, R.id.ivClose);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                     if (appCompatImageView != null) {
                         i = R.id.rvList;
-                        RecyclerView recyclerView = (RecyclerView) c_2.x(inflate, R.id.rvList);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvList);
                         if (recyclerView != null) {
                             i = R.id.viewPager;
-                            ViewPager2 viewPager2 = (ViewPager2) c_2.x(inflate, R.id.viewPager);
+                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.viewPager);
                             if (viewPager2 != null) {
                                 // The root is cast to ConstraintLayout, so a different root type
                                 // in the layout throws ClassCastException.

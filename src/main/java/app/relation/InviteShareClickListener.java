@@ -1,18 +1,24 @@
 package app.relation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import fun.calrovel.app.ui.relation.InviteShareFragment;
 
-import hl.l_2;
-import il.h_2;
-import tk.r_2;
-import app.work.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler of the invite share screen; kind selects close or save.
  */
-public final class InviteShareClickListener implements l_2 {
+public final class InviteShareClickListener implements Function1 {
     public final int kind;
     public final InviteShareFragment fragment;
 
@@ -22,23 +28,23 @@ public final class InviteShareClickListener implements l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                h_2.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // Any kind other than 0 is treated as save.
-                this.fragment.Q();
-                return r_2.a;
+                this.fragment.dismiss();
+                return Unit.INSTANCE;
             default:
-                h_2.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
 
                 InviteShareFragment inviteShareFragment = this.fragment;
                 // Clicks are ignored while sharing is disabled. Each enabled click launches a new
                 // save coroutine.
                 if (inviteShareFragment.isShareEnabled) {
-                    f_2.d(inviteShareFragment, null, new InviteShareCoroutine(inviteShareFragment, null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(inviteShareFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InviteShareCoroutine(inviteShareFragment, null, 1));
                 }
-                return r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

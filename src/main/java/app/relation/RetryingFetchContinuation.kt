@@ -3,7 +3,7 @@ package app.relation
 import `fun`.calrovel.app.bean.PrivacyBean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import ln.RetryableException
+import retrofit2.HttpException
 import app.net2.DataSources
 import java.net.SocketException
 import java.net.UnknownHostException
@@ -26,7 +26,7 @@ internal suspend fun FlowCollector<List<*>>.collectNearbyFriends() {
                 // Network errors get up to five retries. For counts 0 to 4 the waits are 500,
                 // 1000, 2000, 3000 and 4000 ms.
                 delay((retryCount * 1000L).coerceIn(500L, 30000L))
-            } else if (e is RetryableException && retryCount < minOf(maxRetries / 2, 3)) {
+            } else if (e is HttpException && retryCount < minOf(maxRetries / 2, 3)) {
                 // Only two retries here, since minOf(5 / 2, 3) is 2, with waits of 500 then 1500
                 // ms. Both error kinds share one counter.
                 delay(500L + retryCount * 1000L)
@@ -55,7 +55,7 @@ internal suspend fun FlowCollector<PrivacyBean>.collectPrivacyConf() {
         } catch (e: Throwable) {
             if ((e is SocketException || e is UnknownHostException) && retryCount < maxRetries) {
                 delay((retryCount * 1000L).coerceIn(500L, 30000L))
-            } else if (e is RetryableException && retryCount < minOf(maxRetries / 2, 3)) {
+            } else if (e is HttpException && retryCount < minOf(maxRetries / 2, 3)) {
                 delay(500L + retryCount * 1000L)
             } else {
                 break

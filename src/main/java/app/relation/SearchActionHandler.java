@@ -1,6 +1,9 @@
 package app.relation;
 
+import androidx.core.os.BundleKt;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.MayKnowBean;
@@ -32,12 +35,12 @@ public final class SearchActionHandler implements Function1 {
             case 0:
                 FriendInfo it = (FriendInfo) obj;
                 Intrinsics.checkNotNullParameter(it, "info");
-                o5.y_2 navController = ag.a_2.l(this.fragment);
+                NavController navController = FragmentKt.findNavController(this.fragment);
                 // The friend's id and coordinates go under the key "centerFriend" on the destMain
                 // entry before the navController.d call.
                 MapChatBean centerBean = new MapChatBean(it.id, it.geo.latitude, it.geo.longitude);
-                navController.b.e(R.id.destMain).a().c(centerBean, "centerFriend");
-                navController.d(R.id.destMain, false);
+                navController.getBackStackEntry(R.id.destMain).getSavedStateHandle().set("centerFriend", centerBean);
+                navController.popBackStack(R.id.destMain, false);
                 return Unit.INSTANCE;
             case 1:
                 MayKnowBean bean = (MayKnowBean) obj;
@@ -46,7 +49,7 @@ public final class SearchActionHandler implements Function1 {
                 // Tapping your own entry does nothing, so a user never opens their own friend page
                 // from here.
                 if (j != Session.getUserId()) {
-                    ag.a_2.l(this.fragment).c(R.id.destFriend, dd.a_2.k(new Pair[]{new Pair("id", Long.valueOf(j))}), null);
+                    FragmentKt.findNavController(this.fragment).navigate(R.id.destFriend, BundleKt.bundleOf(new Pair[]{new Pair("id", Long.valueOf(j))}), null);
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,5 +1,7 @@
 package app.relation;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,32 +40,32 @@ public final class SearchInflater extends FunctionReferenceImpl implements Funct
         }
         // i names the view being looked up, so the exception reports the first one missing.
         int i = R.id.bg;
-        View viewX = b0.c_2.x(view, R.id.bg);
+        View viewX = ViewBindings.findChildViewById(view, R.id.bg);
         if (viewX != null) {
             i = R.id.etSearch;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) b0.c_2.x(view, R.id.etSearch);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etSearch);
             if (appCompatEditText != null) {
                 i = R.id.grabber;
-                View viewX2 = b0.c_2.x(view, R.id.grabber);
+                View viewX2 = ViewBindings.findChildViewById(view, R.id.grabber);
                 if (viewX2 != null) {
                     i = R.id.ivClose;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) b0.c_2.x(view, R.id.ivClose);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
                     if (appCompatImageView != null) {
                         i = R.id.rvFriends;
-                        RecyclerView recyclerView = (RecyclerView) b0.c_2.x(view, R.id.rvFriends);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvFriends);
                         if (recyclerView != null) {
                             i = R.id.rvMayKnow;
-                            RecyclerView recyclerView2 = (RecyclerView) b0.c_2.x(view, R.id.rvMayKnow);
+                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvMayKnow);
                             if (recyclerView2 != null) {
                                 i = R.id.tvEmpty;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) b0.c_2.x(view, R.id.tvEmpty);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvEmpty);
                                 if (appCompatTextView != null) {
                                     i = R.id.tvMayKnow;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) b0.c_2.x(view, R.id.tvMayKnow);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvMayKnow);
                                     if (appCompatTextView2 != null) {
                                         i = R.id.tvTitle;
                                         // tvTitle must exist but is not stored in the binding.
-                                        if ((AppCompatTextView) b0.c_2.x(view, R.id.tvTitle) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle) != null) {
                                             return new SearchBinding((ConstraintLayout) view, viewX, appCompatEditText, viewX2, appCompatImageView, recyclerView, recyclerView2, appCompatTextView, appCompatTextView2);
                                         }
                                     }

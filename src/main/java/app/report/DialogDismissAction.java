@@ -2,18 +2,18 @@ package app.report;
 
 import android.view.View;
 
-import location.handler.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import common.Unit;
+import kotlin.Unit;
 
 import fun.calrovel.app.ui.other.TeenagerActivity;
 
-import function.Callback2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click action that dismisses the given dialog. */
-public final class DialogDismissAction implements Callback2 {
+public final class DialogDismissAction implements Function1 {
 
     /** Selects which body [invoke] runs. */
     public final int kind;

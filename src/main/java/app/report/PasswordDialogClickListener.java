@@ -6,7 +6,7 @@ import app.friend.binding.DialogTeenagerPasswordBinding;
 
 import fun.calrovel.app.ui.other.TeenagerActivity;
 
-import function.DialogCallback;
+import kotlin.jvm.functions.Function0;
 
 /** Click handlers of the teenager password dialog; each passes its own index to the activity. */
 public final class PasswordDialogClickListener implements View.OnClickListener {
@@ -15,11 +15,11 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
     public final int kind;
     public final DialogTeenagerPasswordBinding dialogBinding;
     public final TeenagerActivity activity;
-    public final DialogCallback dialogCallback;
+    public final Function0 dialogCallback;
 
     public PasswordDialogClickListener(DialogTeenagerPasswordBinding dialogBinding,
                                        TeenagerActivity activity,
-                                       DialogCallback dialogCallback,
+                                       Function0 dialogCallback,
                                        int kind) {
         this.kind = kind;
         this.dialogBinding = dialogBinding;
@@ -37,7 +37,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
             case 0: {
                 DialogTeenagerPasswordBinding binding = this.dialogBinding;
                 TeenagerActivity activity = this.activity;
-                DialogCallback callback = dialogCallback;
+                Function0 callback = dialogCallback;
                 TeenagerActivity.updateDigitSelection(binding, activity, callback, 2);
                 break;
             }
@@ -45,7 +45,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
             case 1: {
                 DialogTeenagerPasswordBinding binding = this.dialogBinding;
                 TeenagerActivity activity = this.activity;
-                DialogCallback callback = dialogCallback;
+                Function0 callback = dialogCallback;
                 TeenagerActivity.updateDigitSelection(binding, activity, callback, 3);
                 break;
             }
@@ -53,7 +53,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
             case 2: {
                 DialogTeenagerPasswordBinding binding = this.dialogBinding;
                 TeenagerActivity activity = this.activity;
-                DialogCallback callback = dialogCallback;
+                Function0 callback = dialogCallback;
                 TeenagerActivity.updateDigitSelection(binding, activity, callback, 0);
                 break;
             }
@@ -61,7 +61,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
             default: {
                 DialogTeenagerPasswordBinding binding = this.dialogBinding;
                 TeenagerActivity activity = this.activity;
-                DialogCallback callback = dialogCallback;
+                Function0 callback = dialogCallback;
                 // Any kind outside 0 to 2 ends up here, so an unknown kind still passes index 1.
                 TeenagerActivity.updateDigitSelection(binding, activity, callback, 1);
                 break;

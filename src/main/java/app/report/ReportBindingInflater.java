@@ -17,15 +17,15 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import fun.calrovel.app.R;
 
-import function.BindingFactory;
+import kotlin.jvm.functions.Function3;
 
-import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.util.MathUtils;
 
 /** Inflates the report layout and binds its required views into a {@link ReportBinding}. */
-public final class ReportBindingInflater extends FunctionReference implements BindingFactory {
+public final class ReportBindingInflater extends FunctionReferenceImpl implements Function3 {
 
     /**
      * Arity 3 matches the three arguments of inflate10. The name and signature strings describe
@@ -33,7 +33,7 @@ public final class ReportBindingInflater extends FunctionReference implements Bi
      */
     public static final ReportBindingInflater INSTANCE = new ReportBindingInflater(3, ReportBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragReportBinding;", 0);
 
-    @Override public final Object inflate10(Object inflater, Object parent, Object attachToRoot) {
+    @Override public final Object invoke(Object inflater, Object parent, Object attachToRoot) {
         LayoutInflater layoutInflater = (LayoutInflater) inflater;
         ViewGroup viewGroup = (ViewGroup) parent;
         // Unboxing throws if attachToRoot is null.

@@ -162,14 +162,14 @@ class ReportTypesLoader {
                 if (isNet && attempt < maxRetries) {
                     // Network errors retry up to maxRetries times; the delay is computed from
                     // attempt * 1000 ms, with 500 and 30_000 passed alongside.
-                    val backoff = b0.c_2.p(attempt * 1000L, 500L, 30_000L)
+                    val backoff = androidx.core.math.MathUtils.clamp(attempt * 1000L, 500L, 30_000L)
                     delay(backoff)
 
                 } else {
                     // ln.n_2 errors retry at most min(maxRetries / 2, 3) times, waiting 500 +
                     // attempt * 1000 ms. With maxRetries 5 the cap is 2, so the waits are 500 then
                     // 1500 ms. Earlier network retries also raise attempt and use up this cap.
-                    if (e is ln.n_2) {
+                    if (e is retrofit2.HttpException) {
                         val cap = (maxRetries/2).let { if (it>3) 3 else it }
 
                         if (attempt< cap) {

@@ -2,15 +2,16 @@ package app.report
 
 import android.net.Uri
 import app.net3.AccountService
+import kotlinx.coroutines.sync.Semaphore
 
 class ReportUploader(
-    private val scope: bm.j,
+    private val scope: Semaphore,
     private val fileUri: Uri,
     private val results: Array<String>,
     private val index: Int
 ) {
     suspend fun upload() {
-        scope.b()
+        scope.acquire()
         AccountService
             .uploadFile(fileUri, "report/")
             .onSuccess { url ->
@@ -19,6 +20,6 @@ class ReportUploader(
             .onFailure { e ->
                 throw e
             }
-        scope.d()
+        scope.release()
     }
 }

@@ -7,13 +7,13 @@ import com.tencent.mmkv.MMKV;
 import app.core.Storage;
 import app.core.ToastUtil;
 
-import ext.KotlinExtensions;
+import androidx.navigation.fragment.FragmentKt;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.other.TeenagerActivity;
 import fun.calrovel.app.ui.publish.PublishFragment;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
 import app.core.util.CustomMapListener;
 
@@ -63,7 +63,7 @@ public final class TeenagerDismissListener implements DialogInterface.OnDismissL
             default: {
                 PublishFragment fragment = (PublishFragment) owner;
                 ToastUtil.showToast("发布成功");
-                NavController controller = KotlinExtensions.findNavController(fragment);
+                NavController controller = FragmentKt.findNavController(fragment);
                 MMKV mmkv = (MMKV) Storage.STORAGE.value;
                 // A missing key counts as the first share.
                 boolean isFirst = mmkv.decodeBool("first_moment_share", true);
@@ -74,7 +74,7 @@ public final class TeenagerDismissListener implements DialogInterface.OnDismissL
                     try {
                         // Any exception from the entry lookup or the state write is swallowed, and
                         // popping still happens.
-                        controller.entries.get(R.id.destMain).savedState().put(Boolean.TRUE, "firstMoment");
+                        controller.getBackStackEntry(R.id.destMain).getSavedStateHandle().set("firstMoment", Boolean.TRUE);
                     } catch (Exception e) {
                         // Failing to flag the main destination is ignored.
                     }

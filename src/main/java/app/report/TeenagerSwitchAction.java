@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.flow.ActionLambda;
 
-import location.handler.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -16,24 +16,23 @@ import app.dialog.ClickListeners;
 
 import com.tencent.mmkv.MMKV;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.core.Storage;
 import app.core.ToastUtil;
 
-import dialog.AlertDialogBuilder;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.other.TeenagerActivity;
 
-import function.Callback2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.util.CustomMapListener;
 
 /** Teenager-mode toggle: sets or asks for the teenager password before switching the mode. */
-public final class TeenagerSwitchAction implements Callback2 {
+public final class TeenagerSwitchAction implements Function1 {
 
     public final TeenagerActivity activity;
 
@@ -61,7 +60,7 @@ public final class TeenagerSwitchAction implements Callback2 {
             if (isEmpty) {
                 // No password yet: ask the user to set one
                 host = this.activity;
-                AlertDialogBuilder builder = new AlertDialogBuilder(this.activity, 0);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, 0);
                 DialogTeenagerPasswordBinding dialogBinding = DialogTeenagerPasswordBinding.inflate(this.activity.getLayoutInflater());
                 ((AppCompatTextView) dialogBinding.tvTitle).setText(host.getString(R.string.hint_teenager_password_set));
                 builder.setView(dialogBinding.root);
@@ -86,7 +85,7 @@ public final class TeenagerSwitchAction implements Callback2 {
             if (!isEmpty) {
                 // Password set: ask for it before turning the mode off
                 host = this.activity;
-                AlertDialogBuilder builder = new AlertDialogBuilder(this.activity, 0);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, 0);
                 DialogTeenagerPasswordBinding dialogBinding = DialogTeenagerPasswordBinding.inflate(this.activity.getLayoutInflater());
                 ((AppCompatTextView) dialogBinding.tvTitle).setText(host.getString(R.string.hint_teenager_password));
                 builder.setView(dialogBinding.root);

@@ -2,36 +2,38 @@ package app.report;
 
 import android.net.Uri;
 
-import common.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import ext.KotlinExtensions;
+import kotlin.ResultKt;
 
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.List;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import upload.UploadListener;
+import kotlinx.coroutines.sync.Semaphore;
 
 /** Coroutine body that launches one {@link ReportUploader} per picture uri in the receiver scope. */
-public final class UploadPicturesContinuation extends SuspendLambda implements SuspendFunction2 {
+public final class UploadPicturesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** The receiver scope of this coroutine. */
     public Object scope;
     /** Selects which uploader kind is launched. */
     public final int mode;
     public final List uris;
-    public final UploadListener callback;
+    public final Semaphore callback;
     public final String[] paths;
 
-    public UploadPicturesContinuation(List uris, UploadListener callback, String[] paths, Continuation completion, int mode) {
+    public UploadPicturesContinuation(List uris, Semaphore callback, String[] paths, Continuation completion, int mode) {
         super(2, completion);
         this.mode = mode;
         this.uris = uris;
@@ -50,7 +52,7 @@ public final class UploadPicturesContinuation extends SuspendLambda implements S
                 UploadPicturesContinuation suspend = (UploadPicturesContinuation)
                         create(scope, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
-                suspend.runUpload(unit);
+                suspend.invokeSuspend(unit);
                 return unit;
             }
 
@@ -59,7 +61,7 @@ public final class UploadPicturesContinuation extends SuspendLambda implements S
                 UploadPicturesContinuation suspend = (UploadPicturesContinuation)
                         create(scope, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
-                suspend.runUpload(unit);
+                suspend.invokeSuspend(unit);
                 return unit;
             }
         }
@@ -87,12 +89,12 @@ public final class UploadPicturesContinuation extends SuspendLambda implements S
         }
     }
 
-    @Override public final Object runUpload(Object result) {
+    @Override public final Object invokeSuspend(Object result) {
         switch (mode) {
             case 0: {
                 CoroutineScope scope = (CoroutineScope) this.scope;
                 // Rethrows a failed resume result before any upload starts.
-                KotlinExtensions.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Iterator it = this.uris.iterator();
                 // index is the zero-based position of each uri in uris. It is passed to that uri's
                 // uploader together with the shared paths array.
@@ -103,7 +105,7 @@ public final class UploadPicturesContinuation extends SuspendLambda implements S
                     // Each uri gets its own launched coroutine. launch does not wait for it, so
                     // this body returns once all uploaders are started. An empty list launches
                     // nothing.
-                    CoroutineLauncher.launch(scope, null, null, new ReportUploader(this.callback, uri, this.paths, index, (Continuation) null, 0), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportUploader(this.callback, uri, this.paths, index, (Continuation) null, 0));
                     index = index2;
                 }
                 return Unit.INSTANCE;
@@ -111,14 +113,14 @@ public final class UploadPicturesContinuation extends SuspendLambda implements S
 
             default: {
                 CoroutineScope scope = (CoroutineScope) this.scope;
-                KotlinExtensions.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Iterator it = this.uris.iterator();
                 int index = 0;
                 while (it.hasNext()) {
                     int index2 = index + 1;
                     Uri uri = (Uri) it.next();
                     // Identical to mode 0, except the uploader is built with mode 1.
-                    CoroutineLauncher.launch(scope, null, null, new ReportUploader(this.callback, uri, this.paths, index, (Continuation) null, 1), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportUploader(this.callback, uri, this.paths, index, (Continuation) null, 1));
                     index = index2;
                 }
                 return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import pe.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
     public final Rect bounds = new Rect();
@@ -21,18 +21,18 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        if (shapeView.l != null) {
-            if (shapeView.k == null) {
-                shapeView.k = new MaterialShapeDrawable(shapeView.l);
+        if (shapeView.shapeAppearanceModel != null) {
+            if (shapeView.shadowDrawable == null) {
+                shapeView.shadowDrawable = new MaterialShapeDrawable(shapeView.shapeAppearanceModel);
             }
 
-            RectF rectF = shapeView.e;
+            RectF rectF = shapeView.destination;
             // Drawable bounds need an int Rect. bounds is reused to avoid allocating on every
             // outline pass.
             rectF.round(bounds);
 
-            shapeView.k.setBounds(bounds);
-            shapeView.k.getOutline(outline);
+            shapeView.shadowDrawable.setBounds(bounds);
+            shapeView.shadowDrawable.getOutline(outline);
         }
     }
 }

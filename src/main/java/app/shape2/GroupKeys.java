@@ -1,10 +1,10 @@
 package app.shape2;
 
-import app.util5.EventHolder;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public abstract class GroupKeys {
     /**
      * Position in this list is the index selectName returns, so entries must not be reordered.
      */
-    public static final EventHolder PROPERTY_KEYS = EventHolder.of("nm", "hd", "it");
+    public static final JsonReader.Options PROPERTY_KEYS = JsonReader.Options.of("nm", "hd", "it");
 }

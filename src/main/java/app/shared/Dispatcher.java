@@ -19,32 +19,35 @@ import android.view.WindowInsetsAnimation;
 
 import androidx.camera.video.internal.compat.quirk.ExtraSupportedQualityQuirk;
 
-import app.concurrent.HandlerExecutor;
-import app.concurrent.SharedHelpers;
+import java.util.concurrent.ScheduledExecutorService;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import app.identity.DeviceIdentityHelper;
-import app.location4.Logger2;
+import androidx.camera.core.Logger;
 import app.map.marker2.MapViewWrapper;
-import app.net3.PhoneAuthCallback;
 import app.player.ui.DispatchTask;
-import app.tasks.ActivityCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 import app.util6.AppUtils;
 
-import cache.BoundedCache;
+import androidx.collection.LruCache;
 
-import calls.PointListParser;
+import okhttp3.Call;
 
-import camera.CameraInfoSource;
-import camera.CommentCommand;
-import camera.DeferrableSurface;
-import camera.ProfileProvider;
-import camera.QuirkSet;
-import camera.RetryContext;
-import camera.SessionErrorListener;
-import camera.SessionSetup;
-import camera.SurfaceClosedError;
-import camera.VideoProfile;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.impl.EncoderProfilesProxy.ImmutableEncoderProfilesProxy;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.EncoderProfilesProvider;
+import androidx.camera.core.impl.Quirks;
+import androidx.camera.core.impl.EncoderProfilesProxy;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.CameraState;
+import androidx.camera.core.internal.utils.SizeUtil;
+import androidx.camera.video.VideoSpec;
+import androidx.camera.video.internal.config.VideoConfigUtil;
+import androidx.camera.video.internal.encoder.VideoEncoderInfo;
+import androidx.camera.video.internal.encoder.VideoEncoderInfoImpl;
+import androidx.camera.core.impl.EncoderProfilesProxy.VideoProfileProxy;
 
-import cameracompat.CameraAccessFailure;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 
 import com.baidu.mapsdkplatform.comapi.map.d_2;
 import com.baidu.platform.comapi.logstatistics.SDKLogFactory;
@@ -59,12 +62,8 @@ import debug.DebugConfig;
 
 import diagnostics.ProviderClient;
 
-import encoder.EncoderInfo;
-import encoder.EncoderInfoLookup;
 import encoder.PageState;
 import encoder.VideoCodec;
-
-import encoding.BitrateScaling;
 
 import exceptions.LogDbException;
 
@@ -73,22 +72,22 @@ import formatting.Strings;
 import gl.egl.CaptureSessionHolder;
 import gl.egl.HighlightSpan;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
-import http.Headers;
-import http.HttpResponse;
-import http.Request2;
-import http.ResponseCallback;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.Callback;
 
 import images.BitmapSizes;
 
 import logs.LogTable;
 
-import memory.BitmapCache;
+import coil.memory.StrongMemoryCache;
 import memory.BitmapEntry;
 import memory.BitmapLruCache;
-import memory.CacheKey;
-import memory.CacheValue;
+import coil.memory.MemoryCache;
+import coil.memory.WeakMemoryCache;
 
 import protocol.ProtocolConstants;
 import protocol.ProtocolValue;
@@ -96,37 +95,26 @@ import protocol.ProtocolValue;
 import records.LogRecord;
 
 import recorder.BaseOverlayItem;
-import recorder.FrameRateDefaults;
 
 import scheduling.NamedTask;
-import scheduling.TaskQueue;
+import okhttp3.internal.concurrent.TaskQueue;
 
 import settings.CacheConfig;
 
-import sizes.Resolutions;
-
-import states.StateError;
-
-import streams.ChatItemClickListener;
-import streams.IdleState;
-import streams.SourceEnd;
-import streams.StreamHandle;
-import streams.SuspendFunctionOwner;
-import streams.ViewTypePool;
+import okio.BufferedSink;
+import okio.BufferedSource;
 
 import surfaces.PendingSurface;
 
-import text.StringMatching;
-import text.StringParsing;
+import kotlin.text.StringsKt;
 
-import util.HttpUtil;
-import util.VersionInfo;
+import okhttp3.internal.Util;
 
-import websocket.Extensions;
-import websocket.FrameReader;
-import websocket.FrameWriter;
+import okhttp3.internal.ws.WebSocketExtensions;
+import okhttp3.internal.ws.WebSocketReader;
+import okhttp3.internal.ws.WebSocketWriter;
 import websocket.PingTask;
-import websocket.WebSocket;
+import okhttp3.internal.ws.RealWebSocket;
 import websocket.WriterTask;
 
 import java.io.ByteArrayInputStream;
@@ -156,7 +144,7 @@ import java.util.concurrent.TimeUnit;
  * and secondary depends on the role, and every method casts them. Calling a method on an instance
  * built for another role throws ClassCastException.
  */
-public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, BitmapCache, d_2, ActivityCallback {
+public class Dispatcher implements Callback, ah_2, EncoderProfilesProvider, StrongMemoryCache, d_2, FutureCallback {
     public static volatile Dispatcher instance;
     // Identifies which of the roles below this instance was created for.
     public final int kind;
@@ -190,8 +178,8 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
      */
     public Dispatcher(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 8;
-        primary = Insets.of(bounds.getLowerBound());
-        secondary = Insets.of(bounds.getUpperBound());
+        primary = Insets.toCompatInsets(bounds.getLowerBound());
+        secondary = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
     public Dispatcher(Context context) {
@@ -203,7 +191,7 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
     /**
      * kind 9: bitmaps too large for the LRU cache go to the pool in primary.
      */
-    public Dispatcher(int level, ViewTypePool pool) {
+    public Dispatcher(int level, WeakMemoryCache pool) {
         this.kind = 9;
         primary = pool;
         secondary = new BitmapLruCache(level, this);
@@ -213,10 +201,10 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
      * kind 4: primary is the underlying provider. secondary, when set, maps quality values to
      * overrides that lookup checks first.
      */
-    public Dispatcher(CameraInfoSource cameraInfo, ProfileProvider cameraInfoInternal, QuirkSet quirks) {
+    public Dispatcher(CameraInfoInternal cameraInfo, EncoderProfilesProvider cameraInfoInternal, Quirks quirks) {
         this.kind = 4;
         this.primary = cameraInfoInternal;
-        ArrayList extraSupportedResolutionQuirks = quirks.getAll(ExtraSupportedQualityQuirk.class);
+        List extraSupportedResolutionQuirks = quirks.getAll(ExtraSupportedQualityQuirk.class);
         if (!extraSupportedResolutionQuirks.isEmpty()) {
             Map supportedQualitiesMap = null;
             // Exactly one quirk instance is required here; more than one fails the state check.
@@ -225,22 +213,22 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
             if ("motorola".equalsIgnoreCase(Build.BRAND) && "moto c".equalsIgnoreCase(Build.MODEL)) {
                 // The override applies only to camera "1", and only when the underlying provider
                 // reports nothing for quality 4.
-                if ("1".equals(cameraInfo.getCameraId()) && !cameraInfoInternal.hasCache(4)) {
-                    RetryContext cameraConfig2 = cameraInfoInternal.getSurfaceConfig(1);
-                    VideoProfile profile = (cameraConfig2 == null || cameraConfig2.getVideoProfiles().isEmpty()) ? null : (VideoProfile) cameraConfig2.getVideoProfiles().get(0);
+                if ("1".equals(cameraInfo.getCameraId()) && !cameraInfoInternal.hasProfile(4)) {
+                    EncoderProfilesProxy cameraConfig2 = cameraInfoInternal.getAll(1);
+                    VideoProfileProxy profile = (cameraConfig2 == null || cameraConfig2.getVideoProfiles().isEmpty()) ? null : (VideoProfileProxy) cameraConfig2.getVideoProfiles().get(0);
                     if (profile != null) {
-                        Range fpsRange = FrameRateDefaults.RANGE;
-                        EncoderInfo encoderInfo = EncoderInfoLookup.forMimeType(profile.mimeType);
+                        Range fpsRange = VideoSpec.BITRATE_RANGE_AUTO;
+                        VideoEncoderInfo encoderInfo = VideoEncoderInfoImpl.FINDER.find(profile.getMediaType());
                         if (encoderInfo != null) {
-                            fpsRange = encoderInfo.getFrameRateRange();
+                            fpsRange = encoderInfo.getSupportedBitrateRange();
                         }
-                        Size legacyHD = Resolutions.HD;
+                        Size legacyHD = SizeUtil.RESOLUTION_720P;
                         // The template's bitrate is rescaled from its own resolution to HD,
                         // keeping the same bit depth and frame rate within the chosen frame-rate
                         // range.
-                        int size = BitrateScaling.scale(profile.bitrate, profile.bitDepth, profile.bitDepth, profile.frameRate, profile.frameRate, legacyHD.getWidth(), profile.width, legacyHD.getHeight(), profile.height, fpsRange);
-                        VideoProfile hdProfile = new VideoProfile(profile.codec, profile.mimeType, size, profile.frameRate, legacyHD.getWidth(), legacyHD.getHeight(), profile.profile, profile.bitDepth, profile.chromaSubsampling, profile.hdrFormat);
-                        CommentCommand cameraConfig2Output = CommentCommand.create(cameraConfig2.getDuration(), cameraConfig2.getFileFormat(), cameraConfig2.getAudioProfiles(), Collections.singletonList(hdProfile));
+                        int size = VideoConfigUtil.scaleAndClampBitrate(profile.getBitrate(), profile.getBitDepth(), profile.getBitDepth(), profile.getFrameRate(), profile.getFrameRate(), legacyHD.getWidth(), profile.getWidth(), legacyHD.getHeight(), profile.getHeight(), fpsRange);
+                        VideoProfileProxy hdProfile = VideoProfileProxy.create(profile.getCodec(), profile.getMediaType(), size, profile.getFrameRate(), legacyHD.getWidth(), legacyHD.getHeight(), profile.getProfile(), profile.getBitDepth(), profile.getChromaSubsampling(), profile.getHdrFormat());
+                        ImmutableEncoderProfilesProxy cameraConfig2Output = ImmutableEncoderProfilesProxy.create(cameraConfig2.getDefaultDurationSeconds(), cameraConfig2.getRecommendedFileFormat(), cameraConfig2.getAudioProfiles(), Collections.singletonList(hdProfile));
                         HashMap hashMap = new HashMap();
                         supportedQualitiesMap = hashMap;
                         hashMap.put(4, cameraConfig2Output);
@@ -344,9 +332,9 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
     }
 
     @Override
-    public void putBitmap(CacheKey url, Bitmap bitmap, Map map) {
+    public void set(MemoryCache.Key url, Bitmap bitmap, Map map) {
         int sizeOf = BitmapSizes.sizeOf(bitmap);
-        BoundedCache cache = (BitmapLruCache) secondary;
+        LruCache cache = (BitmapLruCache) secondary;
         int maxSize;
         synchronized (cache.lock) {
             maxSize = cache.maxSize;
@@ -368,12 +356,12 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
         if (removed != null) {
             lruCache.entryRemoved(false, url, removed, null);
         }
-        ((ViewTypePool) primary).store(url, bitmap, map, sizeOf);
+        ((WeakMemoryCache) primary).set(url, bitmap, map, sizeOf);
     }
 
     @Override
-    public void onFailure(PointListParser socket, IOException e) {
-        WebSocket.fail((WebSocket) primary, e, null, 6);
+    public void onFailure(Call socket, IOException e) {
+        ((RealWebSocket) primary).failWebSocket(e, null);
     }
 
     @Override
@@ -405,16 +393,16 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
     }
 
     @Override
-    public CacheValue getBitmap(CacheKey key) {
+    public MemoryCache.Value get(MemoryCache.Key key) {
         BitmapEntry value = (BitmapEntry) ((BitmapLruCache) secondary).get(key);
         if (value != null) {
-            return new CacheValue(value.bitmap, value.extras);
+            return new MemoryCache.Value(value.bitmap, value.extras);
         }
         return null;
     }
 
     @Override
-    public boolean hasCache(int streamType) {
+    public boolean hasProfile(int streamType) {
         return lookup(streamType) != null;
     }
 
@@ -462,30 +450,30 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
     }
 
     @Override
-    public void completeHandshake(PointListParser socket, HttpResponse response) {
-        StreamHandle apkExternalInfo;
+    public void onResponse(Call socket, Response response) {
+        RealWebSocket.Streams apkExternalInfo;
         try {
-            apkExternalInfo = ((WebSocket) primary).checkUpgrade(response);
+            apkExternalInfo = ((RealWebSocket) primary).checkUpgrade(response);
         } catch (IOException e) {
-            WebSocket.fail((WebSocket) primary, e, response, 4);
-            HttpUtil.closeQuietly(response);
-            StreamHandle handle = response.streams;
+            ((RealWebSocket) primary).failWebSocket(e, response);
+            Util.closeQuietly(response);
+            RealWebSocket.Streams handle = response.streams;
             if (handle != null) {
-                SourceEnd swrapper = handle.source();
+                BufferedSource swrapper = handle.getSource();
                 if (swrapper != null) {
-                    HttpUtil.closeQuietly(swrapper);
+                    Util.closeQuietly(swrapper);
                 }
             }
-            StreamHandle handle2 = response.streams;
+            RealWebSocket.Streams handle2 = response.streams;
             if (handle2 != null) {
-                ChatItemClickListener rwrapper = handle2.sink();
+                BufferedSink rwrapper = handle2.getSink();
                 if (rwrapper != null) {
-                    HttpUtil.closeQuietly(rwrapper);
+                    Util.closeQuietly(rwrapper);
                 }
             }
             return;
         }
-        Headers responseHeaders = response.headers;
+        Headers responseHeaders = response.headers();
         int headerCount = responseHeaders.size();
         Integer clientMaxWindowBits = null;
         boolean perMessageDeflate = false;
@@ -502,9 +490,9 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                 String header = responseHeaders.value(i);
                 int pos = 0;
                 while (pos < header.length()) {
-                    int commaEnd = HttpUtil.findDelimiter(header, ',', pos, 0, 4);
-                    int semicolon = HttpUtil.delimiterOffset(header, ';', pos, commaEnd);
-                    String tokenString = HttpUtil.trimSubstring(pos, semicolon, header);
+                    int commaEnd = Util.delimiterOffset(header, ',', pos, header.length());
+                    int semicolon = Util.delimiterOffset(header, ';', pos, commaEnd);
+                    String tokenString = Util.trimSubstring(header, pos, semicolon);
                     pos = semicolon + 1;
                     if (tokenString.equalsIgnoreCase("permessage-deflate")) {
                         if (perMessageDeflate) {
@@ -512,14 +500,14 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                         }
                         perMessageDeflate = true;
                         while (pos < commaEnd) {
-                            int parameterEnd = HttpUtil.delimiterOffset(header, ';', pos, commaEnd);
-                            int m = HttpUtil.delimiterOffset(header, '=', pos, parameterEnd);
-                            String name = HttpUtil.trimSubstring(pos, m, header);
-                            String value = m < parameterEnd ? HttpUtil.trimSubstring(m + 1, parameterEnd, header) : null;
+                            int parameterEnd = Util.delimiterOffset(header, ';', pos, commaEnd);
+                            int m = Util.delimiterOffset(header, '=', pos, parameterEnd);
+                            String name = Util.trimSubstring(header, pos, m);
+                            String value = m < parameterEnd ? Util.trimSubstring(header, m + 1, parameterEnd) : null;
                             // A quoted value is unwrapped before parsing, so "\"10\"" reads as 10.
                             // A lone quote character is left as is, because at least two
                             // characters are required.
-                            if (value != null && value.length() >= 2 && StringParsing.startsWith(value, "\"", false) && StringMatching.endsWith(value, "\"")) {
+                            if (value != null && value.length() >= 2 && StringsKt.startsWith(value, "\"", false) && StringsKt.endsWith(value, "\"", false)) {
                                 value = value.substring(1, value.length() - 1);
                             }
                             pos = parameterEnd + 1;
@@ -527,7 +515,7 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                                 if (clientMaxWindowBits != null) {
                                     unknowintValues = true;
                                 }
-                                clientMaxWindowBits = value != null ? StringParsing.toIntOrNull(value) : null;
+                                clientMaxWindowBits = value != null ? StringsKt.toIntOrNull(value) : null;
                                 if (clientMaxWindowBits == null) {
                                     unknowintValues = true;
                                 }
@@ -545,7 +533,7 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                                 if (serverMaxWindowBits != null) {
                                     unknowintValues = true;
                                 }
-                                serverMaxWindowBits = value != null ? StringParsing.toIntOrNull(value) : null;
+                                serverMaxWindowBits = value != null ? StringsKt.toIntOrNull(value) : null;
                                 if (serverMaxWindowBits == null) {
                                     unknowintValues = true;
                                 }
@@ -567,29 +555,29 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                 }
             }
         }
-        ((WebSocket) primary).extensions = new Extensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unknowintValues);
+        ((RealWebSocket) primary).extensions = new WebSocketExtensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unknowintValues);
         // The extension response is accepted only with no unknown or repeated parameter, no
         // client_max_window_bits, and server_max_window_bits absent or within 8 to 15. Anything
         // else clears the queued messages and closes with 1010. Setup below still runs after that
         // close is queued.
         if (!(!unknowintValues && clientMaxWindowBits == null && (serverMaxWindowBits == null || (8 <= serverMaxWindowBits && serverMaxWindowBits < 16)))) {
-            WebSocket webSocket3 = (WebSocket) primary;
+            RealWebSocket webSocket3 = (RealWebSocket) primary;
             synchronized (webSocket3) {
-                webSocket3.messageQueue.clear();
+                webSocket3.messageAndCloseQueue.clear();
                 webSocket3.close(1010, "unexpected Sec-WebSocket-Extensions in response header");
             }
         }
         // This name also prefixes the ping task name. The URL is redacted before use.
-        String responseBody = VersionInfo.USER_AGENT + " WebSocket " + ((Request2) secondary).url.redact();
-        WebSocket webSocket = (WebSocket) primary;
+        String responseBody = Util.okHttpName + " WebSocket " + ((Request) secondary).url().redact();
+        RealWebSocket webSocket = (RealWebSocket) primary;
         StreamAdapter wrapper = new StreamAdapter(apkExternalInfo);
-        Extensions extensions = webSocket.extensions;
+        WebSocketExtensions extensions = webSocket.extensions;
         // The writer, the writer task and the ping schedule are created under the socket lock.
         // Messages queued before this point are flushed once the writer exists.
         synchronized (webSocket) {
             webSocket.name = responseBody;
             webSocket.streams = wrapper;
-            webSocket.writer = new FrameWriter((IdleState) wrapper.sink, webSocket.random, extensions.perMessageDeflate, extensions.clientNoContextTakeover, webSocket.minimumDeflateSize);
+            webSocket.writer = new WebSocketWriter((BufferedSink) wrapper.sink, webSocket.random, extensions.perMessageDeflate, extensions.clientNoContextTakeover, webSocket.minimumDeflateSize);
             webSocket.writerTask = new WriterTask(webSocket);
             long v = webSocket.pingIntervalMillis;
             // An interval of 0 disables pings. Otherwise the first ping fires after one interval:
@@ -601,22 +589,22 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                 PingTask pingTask = new PingTask(toNanos, 0, webSocket);
                 taskQueue.schedule(new NamedTask(concat, pingTask), toNanos);
             }
-            if (!webSocket.messageQueue.isEmpty()) {
+            if (!webSocket.messageAndCloseQueue.isEmpty()) {
                 webSocket.runWriter();
             }
         }
-        webSocket.reader = new FrameReader((SuspendFunctionOwner) wrapper.source, webSocket, extensions.perMessageDeflate, extensions.serverNoContextTakeover);
-        WebSocket webSocket2 = (WebSocket) primary;
+        webSocket.reader = new WebSocketReader((BufferedSource) wrapper.source, webSocket, extensions.perMessageDeflate, extensions.serverNoContextTakeover);
+        RealWebSocket webSocket2 = (RealWebSocket) primary;
         try {
-            PhoneAuthCallback.onSocketOpen(webSocket2, response);
+            webSocket2.getListener$okhttp().onOpen(webSocket2, response);
             // This thread blocks reading frames until a close frame sets receivedCloseCode.
             // finishReader runs on both normal and failing exits.
             while (webSocket2.receivedCloseCode == -1) {
-                FrameReader reader = webSocket2.reader;
+                WebSocketReader reader = webSocket2.reader;
                 reader.processNextFrame();
             }
         } catch (Exception e2) {
-            WebSocket.fail(webSocket2, e2, null, 6);
+            webSocket2.failWebSocket(e2, null);
             return;
         } finally {
             webSocket2.finishReader();
@@ -624,8 +612,8 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
     }
 
     @Override
-    public void onTrimMemory(int level) {
-        BoundedCache lruCache = (BitmapLruCache) secondary;
+    public void trimMemory(int level) {
+        LruCache lruCache = (BitmapLruCache) secondary;
         if (level >= 40) {
             lruCache.trimToSize(-1);
         } else if (10 <= level && level < 20) {
@@ -695,7 +683,7 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
     }
 
     @Override
-    public RetryContext getSurfaceConfig(int streamType) {
+    public EncoderProfilesProxy getAll(int streamType) {
         return lookup(streamType);
     }
 
@@ -714,7 +702,7 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
             default:
                 VideoCodec encodedData = (VideoCodec) obj;
                 BaseOverlayItem baseRecorder = (BaseOverlayItem) secondary;
-                Logger2.log("Recorder", "VideoEncoder can be released: " + encodedData);
+                Logger.d("Recorder", "VideoEncoder can be released: " + encodedData);
                 if (encodedData != null) {
                     Future future = baseRecorder.releaseFuture;
                     // The encoder is released here only if its pending release future was
@@ -757,24 +745,24 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
      * CameraAccessException, and the SDK 28 shutter-sound RuntimeException, become
      * CameraAccessFailure. Any other RuntimeException is rethrown unchanged.
      */
-    public CameraCharacteristics getCameraCharacteristics2(String cameraId) throws CameraAccessFailure {
+    public CameraCharacteristics getCameraCharacteristics2(String cameraId) throws CameraAccessExceptionCompat {
         CameraCharacteristics cameraCharacteristics;
         try {
             try {
                 cameraCharacteristics = ((CameraManager) primary).getCameraCharacteristics(cameraId);
             } catch (RuntimeException e) {
                 if (isShutterSoundBug(e)) {
-                    throw new CameraAccessFailure(e);
+                    throw new CameraAccessExceptionCompat(CameraAccessExceptionCompat.CAMERA_UNAVAILABLE_DO_NOT_DISTURB, e);
                 }
                 throw e;
             }
         } catch (CameraAccessException e2) {
-            throw new CameraAccessFailure(e2);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e2);
         }
         return cameraCharacteristics;
     }
 
-    public Set emptySet() throws CameraAccessFailure {
+    public Set emptySet() throws CameraAccessExceptionCompat {
         return Collections.emptySet();
     }
 
@@ -782,12 +770,12 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
      * A key present in the override map wins, even when its value is null. Otherwise the call goes
      * to the underlying provider.
      */
-    public RetryContext lookup(int streamType) {
+    public EncoderProfilesProxy lookup(int streamType) {
         HashMap map = (HashMap) secondary;
         if (map != null && map.containsKey(streamType)) {
-            return (RetryContext) map.get(streamType);
+            return (EncoderProfilesProxy) map.get(streamType);
         }
-        return ((ProfileProvider) primary).getSurfaceConfig(streamType);
+        return ((EncoderProfilesProvider) primary).getAll(streamType);
     }
 
     public int getStatus() {
@@ -808,14 +796,14 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onFailure(Throwable th) {
         switch (kind) {
             case 12:
-                if (th instanceof SurfaceClosedError) {
+                if (th instanceof DeferrableSurface.SurfaceClosedException) {
                     HighlightSpan jCamera2CameraImpl = (HighlightSpan) secondary;
-                    DeferrableSurface deferrableSurface = ((SurfaceClosedError) th).surface;
-                    SessionSetup configId = null;
-                    for (SessionSetup config : (Collection<SessionSetup>) jCamera2CameraImpl.attachState.getAttachedConfigs()) {
+                    DeferrableSurface deferrableSurface = ((DeferrableSurface.SurfaceClosedException) th).getDeferrableSurface();
+                    SessionConfig configId = null;
+                    for (SessionConfig config : (Collection<SessionConfig>) jCamera2CameraImpl.attachState.getAttachedConfigs()) {
                         if (config.getSurfaces().contains(deferrableSurface)) {
                             configId = config;
                             break;
@@ -823,8 +811,8 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                     }
                     if (configId != null) {
                         HighlightSpan jCamera2CameraImpl2 = (HighlightSpan) secondary;
-                        HandlerExecutor handler2 = SharedHelpers.getMainHandlerExecutor();
-                        SessionErrorListener errorListener = configId.errorListener;
+                        ScheduledExecutorService handler2 = CameraXExecutors.mainThreadExecutor();
+                        SessionConfig.ErrorListener errorListener = configId.getErrorListener();
                         if (errorListener != null) {
                             jCamera2CameraImpl2.debugLog("Posting surface closed", new Throwable());
                             handler2.execute(new DispatchTask(errorListener, 19, configId));
@@ -838,9 +826,9 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                     return;
                 }
                 if (((HighlightSpan) secondary).internalState == 10) {
-                    ((HighlightSpan) secondary).setInternalStateWithError(10, new StateError(4, th), true);
+                    ((HighlightSpan) secondary).setInternalStateWithError(10, CameraState.StateError.create(4, th), true);
                 }
-                Logger2.logError("Camera2CameraImpl", "Unable to configure camera " + ((HighlightSpan) secondary), th);
+                Logger.e("Camera2CameraImpl", "Unable to configure camera " + ((HighlightSpan) secondary), th);
                 HighlightSpan jCamera2CameraImpl4 = (HighlightSpan) secondary;
                 // The capture session is reset only if it is still the one this callback was
                 // created for.
@@ -850,7 +838,7 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                 }
                 return;
             default:
-                Logger2.log("Recorder", "Error in ReadyToReleaseFuture: " + th);
+                Logger.d("Recorder", "Error in ReadyToReleaseFuture: " + th);
                 return;
         }
     }
@@ -889,16 +877,16 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
      * IllegalArgumentException and SecurityException are caught before RuntimeException so that
      * they pass through unwrapped. Only the shutter-sound RuntimeException is converted.
      */
-    public void openCamera2(String cameraId, Executor executor, CameraDevice.StateCallback callback) throws CameraAccessFailure {
+    public void openCamera2(String cameraId, Executor executor, CameraDevice.StateCallback callback) throws CameraAccessExceptionCompat {
         try {
             ((CameraManager) primary).openCamera(cameraId, executor, callback);
         } catch (CameraAccessException e) {
-            throw new CameraAccessFailure(e);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         } catch (IllegalArgumentException | SecurityException e3) {
             throw e3;
         } catch (RuntimeException e2) {
             if (isShutterSoundBug(e2)) {
-                throw new CameraAccessFailure(e2);
+                throw new CameraAccessExceptionCompat(CameraAccessExceptionCompat.CAMERA_UNAVAILABLE_DO_NOT_DISTURB, e2);
             }
             throw e2;
         }

@@ -1,16 +1,38 @@
 package app.shell;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
-import b0.b1_2;
+import androidx.arch.core.util.Function;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.CameraRepository;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.ImmediateFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.splashscreen.SplashScreenViewProvider;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.container.ReorderingSeiMessageQueue;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.CeaUtil;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.text.CuesWithTiming;
+
 import b0.g1_2;
-import b0.q1_2;
 import b0.u_2;
-import b0.v0_2;
 
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
@@ -18,9 +40,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import e1.y_2;
 
-import f3.d0_2;
 import f3.f0_2;
-import f3.n0_2;
 import f3.y0_2;
 
 import fun.calrovel.app.MainActivity;
@@ -32,18 +52,9 @@ import app.camera.capture.q_2;
 import app.dialog.GradientBottomSheetFragment;
 import app.dialog.BindingBottomSheetFragment;
 
-import h0.k1_2;
-import h0.l1_2;
-import h0.m0_2;
-
 import app.core.LogConfig;
 import app.core.LogLevel;
 import app.core.ToastUtil;
-
-import i3.a0_2;
-import i3.s_2;
-
-import j3.t_2;
 
 import java.nio.ByteBuffer;
 import java.util.Collection;
@@ -51,8 +62,18 @@ import java.util.List;
 
 import app.util5.MapApiRequest;
 
-import m2.r_2;
-import m2.v1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import app.net3.PhoneAuthManager;
 
@@ -69,10 +90,10 @@ import bg.AppContextProvider;
  * One callback object for many interfaces. kind picks the behaviour and target is cast to the type
  * that kind expects, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class CommentCommand implements i3.h_2, p1.j,
-        k1_2, q.a_2,
-        r_2, d4.g_2, t_2,
-        PAGFile.LoadListener, AuthUIControlClickListener, i3.l_2 {
+public final class CommentCommand implements ListenerSet.Event, CallbackToFutureAdapter.Resolver,
+        ImageReaderProxy.OnImageAvailableListener, Function,
+        OnApplyWindowInsetsListener, ReorderingSeiMessageQueue.SeiConsumer, BinarySearchSeeker.SeekTimestampConverter,
+        PAGFile.LoadListener, AuthUIControlClickListener, Consumer {
     public final int kind;
     public final Object target;
 
@@ -82,69 +103,69 @@ public final class CommentCommand implements i3.h_2, p1.j,
     }
 
     @Override
-    public void a(Object o) {
+    public void invoke(Object o) {
         // Kinds 24 to 28 each forward one value. Any other kind treats target as a List.
         switch (kind) {
         case 24: {
-            d0_2 value = (d0_2) target;
-            ((n0_2) o).E(value);
+            MediaMetadata value = (MediaMetadata) target;
+            ((Player.Listener) o).onMediaMetadataChanged(value);
             return;
         }
         case 25: {
             y0_2 value = (y0_2) target;
-            ((n0_2) o).A(value);
+            ((Player.Listener) o).A(value);
             return;
         }
         case 26: {
             h3.c_2 value = (h3.c_2) target;
-            ((n0_2) o).m(value);
+            ((Player.Listener) o).m(value);
             return;
         }
         case 27: {
             x_2 value = (x_2) target;
-            ((n0_2) o).E(value.a.X);
+            ((Player.Listener) o).onMediaMetadataChanged(value.a.X);
             return;
         }
         case 28: {
             f0_2 value = (f0_2) target;
-            ((n0_2) o).r(value);
+            ((Player.Listener) o).r(value);
             return;
         }
         default: {
             List value = (List) target;
-            ((n0_2) o).x(value);
+            ((Player.Listener) o).onCues(value);
             return;
         }
         }
     }
 
-    @Override public void accept(Object o) { ((af.d0_2) target).a((LogSink) o); }
+    @Override public void accept(Object o) { ((ImmutableList.Builder) target).add((CuesWithTiming) o); }
 
-    @Override public Object apply_2(Object o) {
+    @Override public Object apply(Object o) {
         return ((y_2) target).n((Long) o);
     }
 
-    @Override public void b(long pts, s_2 data) {
+    @Override public void consume(long pts, ParsableByteArray data) {
         switch (kind) {
         // Kind 17 routes through d, and every other kind through e, with the same pts, data and
         // target.c.
         case 17:
-            d4.b_2.d(pts, data, ((k5.d0_2) target).c);
+            CeaUtil.consume(pts, data, ((k5.d0_2) target).c);
             break;
         default:
-            d4.b_2.e(pts, data, ((k5.d0_2) target).c);
+            CeaUtil.consumeCcData(pts, data, ((k5.d0_2) target).c);
         }
     }
 
-    @Override public long c(long pts) {
-        d4.t_2 config = (d4.t_2) target;
+    @Override public long timeUsToTargetTime(long pts) {
+        FlacStreamMetadata config = (FlacStreamMetadata) target;
         // Multiplies pts by config.e before dividing by 1,000,000, then clamps the result to
         // 0..j-1. For example, pts 500000 with e 48000 gives 24000, and anything at or past j is
         // clamped to j-1.
-        return a0_2.i(pts * config.e / 1000000L, 0L, config.j - 1L);
+        return Util.constrainValue(pts * config.sampleRate / 1000000L, 0L, config.totalSamples - 1L);
     }
 
-    public void analyze(q1_2 image) {
+    public void analyze(ImageProxy image) {
         switch (kind) {
         // Kind 2 wraps another CommentCommand and hands the frame to it.
         case 2:
@@ -157,22 +178,22 @@ public final class CommentCommand implements i3.h_2, p1.j,
             if (fragment.scanned) {
                 image.close();
             } else {
-                ByteBuffer buffer = image.b.n()[0].d();
+                ByteBuffer buffer = image.getPlanes()[0].getBuffer();
                 // Rewinding copies the whole plane even if it was already read. Only plane 0 is
                 // used.
                 buffer.rewind();
                 byte[] data = new byte[buffer.remaining()];
                 buffer.get(data);
-                int width = image.f;
-                int height = image.g;
-                hf.e_2 source = new hf.e_2(data, width, height, width, height);
-                dh.f_2 bitmap = new dh.f_2(new jf.e_2(source));
+                int width = image.getWidth();
+                int height = image.getHeight();
+                PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
+                BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                 try {
-                    ed.c_2 result = ((lf.a_2) fragment.codeReader.getValue()).a(bitmap);
+                    Result result = ((QRCodeReader) fragment.codeReader.getValue()).decode(bitmap);
                     // The flag is set before the callback, so frames arriving during or after
                     // onCodeScanned are dropped.
                     fragment.scanned = true;
-                    String text = (String) result.b;
+                    String text = (String) result.getText();
                     fragment.onCodeScanned(text);
                 } catch (Exception e) {
                     // no readable code in this frame
@@ -185,7 +206,7 @@ public final class CommentCommand implements i3.h_2, p1.j,
     }
 
     @Override
-    public void e(l1_2 imageReader) {
+    public void onImageAvailable(ImageReaderProxy imageReader) {
         switch (kind) {
         case 3: {
             g1_2 value = (g1_2) target;
@@ -201,14 +222,14 @@ public final class CommentCommand implements i3.h_2, p1.j,
             try {
                 // A null image and an IllegalStateException both end the same way: the request
                 // that is still current is failed with error code 2.
-                b1_2 image = imageReader.p();
+                ImageProxy image = imageReader.acquireLatestImage();
                 if (image != null) {
                     node.s(image);
                 } else {
                     g0.o_2 request = (g0.o_2) node.a;
                     if (request != null) {
                         int requestId = request.a;
-                        v0_2 error = new v0_2(2, "Failed to acquire latest image", null);
+                        ImageCaptureException error = new ImageCaptureException(2, "Failed to acquire latest image", null);
                         xh.a_2.h();
                         g0.o_2 current = (g0.o_2) node.a;
                         // node.a is re-read and its id compared, so the failure only reaches the
@@ -250,7 +271,7 @@ public final class CommentCommand implements i3.h_2, p1.j,
                     int requestId = request.a;
                     // Same handling as the null-image path, but the exception is attached as the
                     // cause.
-                    v0_2 error = new v0_2(2, "Failed to acquire latest image", e);
+                    ImageCaptureException error = new ImageCaptureException(2, "Failed to acquire latest image", e);
                     xh.a_2.h();
                     g0.o_2 current = (g0.o_2) node.a;
                     if (current != null && current.a == requestId) {
@@ -285,57 +306,57 @@ public final class CommentCommand implements i3.h_2, p1.j,
         ((PAGImageView) target).play();
     }
 
-    public void onSplashExit(g8.c_2 splash) {
+    public void onSplashExit(SplashScreenViewProvider splash) {
         MainActivity activity = (MainActivity) target;
         int activityFlag = MainActivity.NONE;
-        il.h_2.e(splash, "splash");
+        Intrinsics.checkNotNullParameter(splash, "splash");
         // Logs only when Info is at or above the configured minimum level.
         if (LogLevel.Info.compareTo(LogConfig.minLevel) >= 0) {
             Log.i("FLog.Splash", "OnExitAnimation: " + splash);
         }
-        kd.a_2 splashView = (kd.a_2) splash.b;
+        View splashView = splash.getView();
         // Fades the splash view to transparent. The end action runs only after the animation
         // finishes.
-        splashView.x().animate().alpha(0.0f).withEndAction(new g0.n_2(splash, 27, activity)).start();
+        splashView.animate().alpha(0.0f).withEndAction(new g0.n_2(splash, 27, activity)).start();
     }
 
     @Override
-    public Object g(p1.i completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Each branch hands the completer on and returns a label that describes the pending
         // operation.
         switch (kind) {
         case 1: {
             u_2 value = (u_2) target;
             value.n.e();
-            m0_2 value2 = value.a;
-            ef.q_2 future;
-            synchronized (value2.a) {
+            CameraRepository value2 = value.a;
+            ListenableFuture future;
+            synchronized (value2.mCamerasLock) {
                 // With no cameras registered, the existing deinit future is reused, or l0.l_2.c if
                 // there is none.
-                if (value2.b.isEmpty()) {
-                    future = value2.d;
+                if (value2.mCameras.isEmpty()) {
+                    future = value2.mDeinitFuture;
                     if (future == null) {
-                        future = l0.l_2.c;
+                        future = ImmediateFuture.nullFuture();
                     }
                 } else {
-                    p1.l_2 pending = value2.d;
+                    ListenableFuture pending = value2.mDeinitFuture;
                     if (pending == null) {
                         // The deinit future is created only once. Kind 12 stores its completer in
                         // value2.e.
-                        pending = rh.e_2.l(new CommentCommand(12, value2));
-                        value2.d = pending;
+                        pending = CallbackToFutureAdapter.getFuture(new CommentCommand(12, value2));
+                        value2.mDeinitFuture = pending;
                     }
                     // Cameras move from b to c before each is asked to release, and b is cleared
                     // so a second call takes the empty branch.
-                    value2.c.addAll(value2.b.values());
-                    for (final h0.f0_2 camera : (Collection<h0.f0_2>) value2.b.values()) {
-                        camera.a().a(new g0.n_2(value2, 10, camera), k0.g_2.h());
+                    value2.mReleasingCameras.addAll(value2.mCameras.values());
+                    for (final CameraInternal camera : (Collection<CameraInternal>) value2.mCameras.values()) {
+                        camera.release().addListener(new g0.n_2(value2, 10, camera), CameraXExecutors.mainThreadExecutor());
                     }
-                    value2.b.clear();
+                    value2.mCameras.clear();
                     future = pending;
                 }
             }
-            future.a(new am.a_2(value, 4, completer), value.d);
+            future.addListener(new am.a_2(value, 4, completer), value.d);
             return "CameraX shutdownInternal";
         }
         case 6: {
@@ -344,15 +365,15 @@ public final class CommentCommand implements i3.h_2, p1.j,
             return "fetchData";
         }
         case 12: {
-            m0_2 value = (m0_2) target;
-            synchronized (value.a) {
-                value.e = completer;
+            CameraRepository value = (CameraRepository) target;
+            synchronized (value.mCamerasLock) {
+                value.mDeinitCompleter = completer;
             }
             return "CameraRepository-deinit";
         }
         case 13: {
             a1.b_2 value = (a1.b_2) target;
-            k0.g_2.p().execute(new g0.n_2(value, 15, completer));
+            CameraXExecutors.ioExecutor().execute(new g0.n_2(value, 15, completer));
             // The uptime suffix tells apart labels from repeated fetches of the same value.
             return value + " [fetch@" + SystemClock.uptimeMillis() + "]";
         }
@@ -363,30 +384,30 @@ public final class CommentCommand implements i3.h_2, p1.j,
     }
 
     @Override
-    public v1_2 j(View view, v1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (kind) {
         case 8: {
-            hl.l_2 callback = (hl.l_2) target;
-            il.h_2.e(view, "<unused var>");
+            Function1 callback = (Function1) target;
+            Intrinsics.checkNotNullParameter(view, "<unused var>");
             // Once MapApiRequest.initialized is set, insets pass through untouched.
             if (MapApiRequest.initialized) {
                 return insets;
             }
-            return (v1_2) callback.a(insets);
+            return (WindowInsetsCompat) callback.invoke(insets);
         }
         case 10: {
             BindingBottomSheetFragment bindingBottomSheetFragment = (BindingBottomSheetFragment) target;
-            il.h_2.e(view, "<unused var>");
+            Intrinsics.checkNotNullParameter(view, "<unused var>");
             // The fragment applies the insets itself and returns v1_2.b instead of the incoming
             // insets.
             bindingBottomSheetFragment.applyWindowInsets(insets);
-            return v1_2.b;
+            return WindowInsetsCompat.CONSUMED;
         }
         default:
             GradientBottomSheetFragment gradientBottomSheetFragment = (GradientBottomSheetFragment) target;
-            il.h_2.e(view, "<unused var>");
+            Intrinsics.checkNotNullParameter(view, "<unused var>");
             gradientBottomSheetFragment.applyWindowInsets(insets);
-            return v1_2.b;
+            return WindowInsetsCompat.CONSUMED;
         }
     }
 
@@ -435,7 +456,7 @@ public final class CommentCommand implements i3.h_2, p1.j,
             Activity currentActivity = AppContextProvider.getTopActivity();
             if (currentActivity == null) {
                 // When there is no top activity, the last tracked activity is used.
-                currentActivity = (Activity) uk.j.M(uk.j.a0(AppContextProvider.activities));
+                currentActivity = (Activity) CollectionsKt.lastOrNull(CollectionsKt.toList(AppContextProvider.activities));
             }
             View view = null;
             if (currentActivity != null) {
@@ -445,7 +466,7 @@ public final class CommentCommand implements i3.h_2, p1.j,
                 ToastUtil.showToastRes(R.string.tip_read_and_agree_agreements);
                 return;
             } else {
-                re.i.f(view, R.string.tip_read_and_agree_agreements, -1).g();
+                Snackbar.make(view, R.string.tip_read_and_agree_agreements, -1).show();
             }
             return;
         case 1620409948:
@@ -482,7 +503,7 @@ public final class CommentCommand implements i3.h_2, p1.j,
                 ToastUtil.showToastRes(R.string.again_to_exit);
                 return;
             }
-            for (Activity activity : (List<Activity>) uk.j.a0(AppContextProvider.activities)) {
+            for (Activity activity : (List<Activity>) CollectionsKt.toList(AppContextProvider.activities)) {
                 if (!activity.isDestroyed() && !activity.isFinishing() && !(activity instanceof LoginAuthActivity)) {
                     activity.finish();
                 }

@@ -1,14 +1,14 @@
 package app.shell;
 
-import f3.q_2;
+import androidx.media3.common.Format;
 
 /**
  * Looks up decoders per format. priority ranks providers for the same format.
  */
 public interface Provider {
-    Decoder createFor(q_2 fmt);
-    boolean supports(q_2 fmt);
-    int priority(q_2 fmt);
+    Decoder createFor(Format fmt);
+    boolean supports(Format fmt);
+    int priority(Format fmt);
 
     /**
      * Interface fields are implicitly static final, so every Provider shares this one executor.

@@ -1,5 +1,13 @@
 package app.start;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +19,7 @@ import app.friend.binding.FragAgreementBinding;
 
 import fun.calrovel.app.R;
 
-public final class AgreementBindingInflater extends il.g_2 implements hl.q_2 {
+public final class AgreementBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final AgreementBindingInflater INSTANCE = new AgreementBindingInflater(3, FragAgreementBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragAgreementBinding;", 0);
 
     public AgreementBindingInflater(int i, Class cls, String str, String str2, int i2) {
@@ -19,11 +27,11 @@ public final class AgreementBindingInflater extends il.g_2 implements hl.q_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        il.h_2.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // The view is always inflated detached. The boolean separately decides whether to add it
         // to the parent, so a true value needs a non-null parent.
         View inflate = layoutInflater.inflate(R.layout.frag_agreement, viewGroup, false);
@@ -32,17 +40,17 @@ public final class AgreementBindingInflater extends il.g_2 implements hl.q_2 {
         }
         // i tracks the id being checked, so the exception names the first missing view.
         int i = R.id.btnAgree;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) b0.c_2.x(inflate, R.id.btnAgree);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnAgree);
         if (appCompatTextView != null) {
             i = R.id.btnDisagree;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) b0.c_2.x(inflate, R.id.btnDisagree);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btnDisagree);
             if (appCompatTextView2 != null) {
                 i = R.id.tvContent;
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) b0.c_2.x(inflate, R.id.tvContent);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvContent);
                 if (appCompatTextView3 != null) {
                     i = R.id.tvTitle;
                     // tvTitle must exist, but it is not kept in the binding.
-                    if (((AppCompatTextView) b0.c_2.x(inflate, R.id.tvTitle)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle)) != null) {
                         return new FragAgreementBinding((LinearLayout) inflate, appCompatTextView, appCompatTextView2, appCompatTextView3);
                     }
                 }

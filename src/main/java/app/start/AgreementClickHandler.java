@@ -1,7 +1,14 @@
 package app.start;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
+
+import androidx.navigation.fragment.FragmentKt;
 
 import com.tencent.mmkv.MMKV;
 
@@ -13,7 +20,7 @@ import fun.calrovel.app.ui.start.AgreementFragment;
 /**
  * Mode 0 handles agreement; any other mode handles refusal and closes the host activity.
  */
-public final class AgreementClickHandler implements hl.l_2 {
+public final class AgreementClickHandler implements Function1 {
     public final int mode;
     public final AgreementFragment fragment;
 
@@ -23,23 +30,23 @@ public final class AgreementClickHandler implements hl.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.mode;
-        tk.r_2 unit = tk.r_2.a;
+        Unit unit = Unit.INSTANCE;
         AgreementFragment agreementFragment = this.fragment;
         switch (i) {
             case 0:
-                il.h_2.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((MMKV) Storage.STORAGE.b).l("privacy_agree", true);
                 Boolean bool = PhoneAuthManager.accelerated;
-                PhoneAuthManager.init(agreementFragment.I());
-                ag.a_2.l(agreementFragment).e();
+                PhoneAuthManager.init(agreementFragment.requireActivity());
+                FragmentKt.findNavController(agreementFragment).navigateUp();
                 return unit;
             default:
-                il.h_2.e((View) obj, "it");
-                agreementFragment.Q();
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                agreementFragment.dismiss();
                 // finish only runs when c() returns an activity; otherwise only Q runs.
-                Activity activity = agreementFragment.c();
+                Activity activity = agreementFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }

@@ -1,8 +1,15 @@
 package app.start;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.FragmentKt;
+
+import kotlin.Pair;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.start.AgreementFragment;
@@ -22,12 +29,12 @@ public final class AgreementLinkSpan extends ClickableSpan {
         // pass the address as "url" to the same web destination.
         switch (this.mode) {
             case 0:
-                il.h_2.e(view, "widget");
-                ag.a_2.l(this.fragment).c(R.id.action_destAgreement_to_destWebAct, dd.a_2.k(new tk.g_2("url", "https://www.vendor.example/policy/userAgreement")), null);
+                Intrinsics.checkNotNullParameter(view, "widget");
+                FragmentKt.findNavController(this.fragment).navigate(R.id.action_destAgreement_to_destWebAct, BundleKt.bundleOf(new Pair("url", "https://www.vendor.example/policy/userAgreement")), null);
                 break;
             default:
-                il.h_2.e(view, "widget");
-                ag.a_2.l(this.fragment).c(R.id.action_destAgreement_to_destWebAct, dd.a_2.k(new tk.g_2("url", "https://www.vendor.example/policy/privacy")), null);
+                Intrinsics.checkNotNullParameter(view, "widget");
+                FragmentKt.findNavController(this.fragment).navigate(R.id.action_destAgreement_to_destWebAct, BundleKt.bundleOf(new Pair("url", "https://www.vendor.example/policy/privacy")), null);
                 break;
         }
     }
@@ -36,14 +43,14 @@ public final class AgreementLinkSpan extends ClickableSpan {
     public final void updateDrawState(TextPaint textPaint) {
         switch (this.mode) {
             case 0:
-                il.h_2.e(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 // super is not called, so the default underline is not applied; only the color is
                 // set. Both modes paint main_blue.
-                textPaint.setColor(this.fragment.i().getColor(R.color.main_blue, null));
+                textPaint.setColor(this.fragment.getResources().getColor(R.color.main_blue, null));
                 return;
             default:
-                il.h_2.e(textPaint, "ds");
-                textPaint.setColor(this.fragment.i().getColor(R.color.main_blue, null));
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
+                textPaint.setColor(this.fragment.getResources().getColor(R.color.main_blue, null));
                 return;
         }
     }

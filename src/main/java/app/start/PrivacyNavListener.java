@@ -1,24 +1,34 @@
 package app.start;
 
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.Storage;
 import app.gesture.BaseGestureHandler;
 
 import fun.calrovel.app.R;
 
-public final class PrivacyNavListener implements o5.n_2 {
-    public final il.o_2 controller;
+public final class PrivacyNavListener implements NavController.OnDestinationChangedListener {
+    public final Ref.ObjectRef controller;
 
-    public PrivacyNavListener(il.o_2 controller) {
+    public PrivacyNavListener(Ref.ObjectRef controller) {
         this.controller = controller;
     }
 
     @Override
-    public final void a(o5.y_2 navController, o5.v_2 navDestination) {
-        il.h_2.e(navDestination, "destination");
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle arguments) {
+        Intrinsics.checkNotNullParameter(navDestination, "destination");
         // The callback runs only on the launch destination and only when the privacy_agree check
         // passes. Other destinations are ignored.
-        if (navDestination.b.a == R.id.destLaunch && BaseGestureHandler.L(Storage.STORAGE, "privacy_agree")) {
-            ((hl.a_2) this.controller.a).c();
+        if (navDestination.getId() == R.id.destLaunch && BaseGestureHandler.L(Storage.STORAGE, "privacy_agree")) {
+            ((Function0) this.controller.element).invoke();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.start;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,8 +22,8 @@ public final class UrlOverrideClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         switch (this.mode) {
             case 0:
-                il.h_2.e(webView, "view");
-                il.h_2.e(webResourceRequest, "request");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "request");
                 // Redirects return false, so the WebView follows them itself without a second
                 // loadUrl.
                 if (webResourceRequest.isRedirect()) {
@@ -28,21 +31,21 @@ public final class UrlOverrideClient extends WebViewClient {
                 }
                 String scheme = webResourceRequest.getUrl().getScheme();
                 // Mode 0 swallows schemes that fail the http check, so nothing loads.
-                if (scheme == null || !ql.q_2.I(scheme, "http", true)) {
+                if (scheme == null || !StringsKt.startsWith(scheme, "http", true)) {
                     return true;
                 }
                 webView.loadUrl(webResourceRequest.getUrl().toString());
                 return true;
             default:
-                il.h_2.e(webView, "view");
-                il.h_2.e(webResourceRequest, "request");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "request");
                 if (webResourceRequest.isRedirect()) {
                     return false;
                 }
                 String scheme2 = webResourceRequest.getUrl().getScheme();
                 // Unlike mode 0, schemes that fail the http check are left to the default
                 // handling.
-                if (scheme2 == null || !ql.q_2.I(scheme2, "http", true)) {
+                if (scheme2 == null || !StringsKt.startsWith(scheme2, "http", true)) {
                     return super.shouldOverrideUrlLoading(webView, webResourceRequest);
                 }
                 webView.loadUrl(webResourceRequest.getUrl().toString());

@@ -22,10 +22,10 @@ import database.DbHelper;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.setup.FogyModeFragment;
 
-import i3.a0_2;
-import i3.b_2;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -50,20 +51,19 @@ import keys.CryptoKeys;
 
 import app.location.DelegateCallback;
 
-import m3.g_2;
+import androidx.media3.datasource.cache.ContentMetadata;
+import androidx.media3.datasource.cache.ContentMetadataMutations;
+import androidx.media3.datasource.cache.DefaultContentMetadata;
 import m3.k_2;
 import m3.m_2;
-import m3.n_2;
-import m3.o_2;
 import m3.q_2;
 
 import app.shell.CallbackAdapter;
 
-import te.f_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import gl.egl.s1_2;
 
-import v5.e0_2;
 
 public final class DiskCacheStorage implements m_2 {
 
@@ -105,7 +105,7 @@ public final class DiskCacheStorage implements m_2 {
     public static int entryHash(k_2 entry, int version) {
         int result = (entry.a * 31) + entry.b.hashCode();
         if (version < 2) {
-            long value = n_2.a(entry.e);
+            long value = ContentMetadata.getContentLength(entry.e);
             return (result * 31) + ((int) ((value >>> 32) ^ value));
         }
         return (result * 31) + entry.e.hashCode();
@@ -114,12 +114,12 @@ public final class DiskCacheStorage implements m_2 {
     public static k_2 readEntry(int version, DataInputStream input) throws IOException {
         int id = input.readInt();
         String url = input.readUTF();
-        o_2 info;
+        DefaultContentMetadata info;
         if (version < 2) {
             long length = input.readLong();
-            g_2 mapBuilder = new g_2();
-            mapBuilder.a(length, "exo_len");
-            info = o_2.c.b(mapBuilder);
+            ContentMetadataMutations mapBuilder = new ContentMetadataMutations();
+            mapBuilder.set("exo_len", length);
+            info = DefaultContentMetadata.EMPTY.copyWithMutationsApplied(mapBuilder);
         } else {
             info = s1_2.d(input);
         }
@@ -127,11 +127,11 @@ public final class DiskCacheStorage implements m_2 {
     }
 
     @Override
-    public void a(HashMap keyIndex) throws IOException {
+    public void storeFully(HashMap keyIndex) throws IOException {
         DbHelper dbHelper = (DbHelper) holder;
         DataOutputStream output = null;
         try {
-            i3.a_2 atomicOutput = dbHelper.startWrite();
+            OutputStream atomicOutput = dbHelper.startWrite();
             q_2 stateOutputStream = (q_2) source;
             if (stateOutputStream == null) {
                 source = new q_2(atomicOutput);
@@ -157,7 +157,7 @@ public final class DiskCacheStorage implements m_2 {
 
             ((File) dbHelper.backupFile).delete();
         } catch (Throwable error) {
-            a0_2.f(output);
+            Util.closeQuietly(output);
             throw error;
         }
 
@@ -165,30 +165,30 @@ public final class DiskCacheStorage implements m_2 {
     }
 
     @Override
-    public void b(k_2 entry) {
+    public void onUpdate(k_2 entry) {
         isChanged = true;
     }
 
     @Override
-    public void c(k_2 entry, boolean removed) {
+    public void onRemove(k_2 entry, boolean removed) {
         isChanged = true;
     }
 
     @Override
-    public boolean d() {
+    public boolean exists() {
         DbHelper dbHelper = (DbHelper) holder;
         return ((File) dbHelper.baseFile).exists() || ((File) dbHelper.backupFile).exists();
     }
 
     @Override
-    public void e(HashMap keyIndex) throws IOException {
+    public void storeIncremental(HashMap keyIndex) throws IOException {
         if (isChanged) {
-            a(keyIndex);
+            storeFully(keyIndex);
         }
     }
 
     @Override
-    public void f(long token) {
+    public void initialize(long token) {
         // Intentionally empty
     }
 
@@ -229,8 +229,8 @@ public final class DiskCacheStorage implements m_2 {
     }
 
     @Override
-    public void h(HashMap keyIndex, SparseArray idIndex) {
-        b_2.j(!isChanged);
+    public void load(HashMap keyIndex, SparseArray idIndex) {
+        Assertions.checkState(!isChanged);
 
         Cipher currentCipher = (Cipher) primary;
         DbHelper dbHelper = (DbHelper) holder;
@@ -293,7 +293,7 @@ public final class DiskCacheStorage implements m_2 {
             // An unreadable index is discarded below
         } finally {
             if (input != null) {
-                a0_2.f(input);
+                Util.closeQuietly(input);
             }
         }
 
@@ -304,7 +304,7 @@ public final class DiskCacheStorage implements m_2 {
     }
 
     @Override
-    public void i() {
+    public void delete() {
         DbHelper dbHelper = (DbHelper) holder;
         ((File) dbHelper.baseFile).delete();
         ((File) dbHelper.backupFile).delete();
@@ -352,28 +352,24 @@ public final class DiskCacheStorage implements m_2 {
 
     public void refreshTabs() {
         TabLayout tabLayout = (TabLayout) primary;
-        tabLayout.i();
+        tabLayout.removeAllTabs();
 
-        e0_2 adapter = (e0_2) source;
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) source;
         if (adapter != null) {
-            int pageCount = adapter.c();
+            int pageCount = adapter.getItemCount();
             for (int index = 0; index < pageCount; ++index) {
-                f_2 tab = tabLayout.h();
+                TabLayout.Tab tab = tabLayout.newTab();
                 FogyModeFragment fragment = (FogyModeFragment) ((CallbackAdapter) holder).target;
-                String title = index == 0 ? fragment.j(R.string.fogy_precision) : fragment.j(R.string.fogy_frozen);
-                h_2.b(title);
+                String title = index == 0 ? fragment.getString(R.string.fogy_precision) : fragment.getString(R.string.fogy_frozen);
+                Intrinsics.checkNotNull(title);
                 int icon = index == 0 ? R.drawable.ic_fogy_precision : R.drawable.ic_fogy_frozen;
-                if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(title)) {
-                    tab.g.setContentDescription(title);
+                if (TextUtils.isEmpty(tab.getContentDescription()) && !TextUtils.isEmpty(title)) {
+                    tab.view.setContentDescription(title);
                 }
-                tab.b = title;
-                te.g_2 handler = tab.g;
-                if (handler != null) {
-                    handler.e();
-                }
+                tab.setText(title);
 
-                ViewGroup view = tab.g;
-                h_2.d(view, "view");
+                ViewGroup view = tab.view;
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 for (int child = 0; child < view.getChildCount(); ++child) {
                     View item = view.getChildAt(child);
                     if (item == null) {
@@ -387,14 +383,14 @@ public final class DiskCacheStorage implements m_2 {
                     }
                 }
 
-                tabLayout.a(tab, false);
+                tabLayout.addTab(tab, false);
             }
 
             if (pageCount > 0) {
                 int maxIndex = tabLayout.getTabCount() - 1;
                 int currentIndex = Math.min(((ViewPager2) secondary).getCurrentItem(), maxIndex);
                 if (currentIndex != tabLayout.getSelectedTabPosition()) {
-                    tabLayout.j(tabLayout.g(currentIndex), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(currentIndex), true);
                 }
             }
         }

@@ -19,8 +19,9 @@ import app.net.FetchResponse;
 
 import ah.j;
 
-import d4.g0_2;
-import d4.p_2;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
 
 import fun.calrovel.app.db.ChatDb;
 
@@ -31,7 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-import app.tasks.c_2;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import lookup.Resolver;
 
@@ -41,13 +42,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core2.r_2;
-import app.core2.t_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the share.db helper as static state, plus several callbacks this type does not support.
  */
-public final class DataStore implements Resolver, p_2, s_2, c_2 {
+public final class DataStore implements Resolver, ExtractorOutput, s_2, FutureCallback {
     public static DataStore instance = null;
     public static k3.a_2 dbHelper = null;
     public static DataStore helper = null;
@@ -153,10 +154,9 @@ public final class DataStore implements Resolver, p_2, s_2, c_2 {
             synchronized (this) {
                 chatDb2 = ChatDb.instance;
                 if (chatDb2 == null) {
-                    r_2 builder = qe.a_2.i(AppContextProvider.getContext(), ChatDb.class, "chat.db");
-                    builder.p = true;
-                    builder.q = true;
-                    t_2 database = builder.b();
+                    RoomDatabase.Builder builder = Room.databaseBuilder(AppContextProvider.getContext(), ChatDb.class, "chat.db");
+                    builder.fallbackToDestructiveMigrationOnDowngrade();
+                    RoomDatabase database = builder.build();
                     ChatDb.instance = (ChatDb) database;
                     chatDb2 = (ChatDb) database;
                 }
@@ -271,7 +271,7 @@ public final class DataStore implements Resolver, p_2, s_2, c_2 {
     }
 
     @Override
-    public final void h(d4.a0_2 seekData) {
+    public final void seekMap(SeekMap seekData) {
         throw new UnsupportedOperationException();
     }
 
@@ -373,7 +373,7 @@ public final class DataStore implements Resolver, p_2, s_2, c_2 {
     }
 
     @Override
-    public final void l() {
+    public final void endTracks() {
         throw new UnsupportedOperationException();
     }
 
@@ -384,12 +384,12 @@ public final class DataStore implements Resolver, p_2, s_2, c_2 {
     }
 
     @Override
-    public final g0_2 q(int i, int i2) {
+    public final TrackOutput track(int i, int i2) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final void u(Throwable th) {
+    public final void onFailure(Throwable th) {
         throw null;
     }
 }

@@ -47,16 +47,24 @@ import java.util.regex.Matcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o5.i;
-import o5.v_2;
-import o5.y_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
-import uk.j;
-import uk.p_2;
-import uk.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
 
-import vl.j1_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import com.google.common.base.Strings;
+
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
+import okhttp3.internal.Util;
 
 public abstract class DeviceUtils {
 
@@ -101,9 +109,9 @@ public abstract class DeviceUtils {
             return result;
          }
 
-         result = Collections.singletonList(j.F(list));
+         result = Collections.singletonList(CollectionsKt.first(list));
       } else {
-         result = p_2.a;
+         result = EmptyList.INSTANCE;
       }
 
       return result;
@@ -120,10 +128,10 @@ public abstract class DeviceUtils {
             return result;
          }
 
-         Map.Entry entry = (Map.Entry)j.E(map.entrySet());
+         Map.Entry entry = (Map.Entry)CollectionsKt.first(map.entrySet());
          result = Collections.singletonMap(entry.getKey(), entry.getValue());
       } else {
-         result = q_2.a;
+         result = MapsKt.emptyMap();
       }
 
       return result;
@@ -176,12 +184,12 @@ public abstract class DeviceUtils {
       }
    }
 
-   public static final void launchOnCreated(y_2 navController) {
+   public static final void launchOnCreated(NavController navController) {
       Intrinsics.checkNotNullParameter(navController, "<this>");
-      i entry = navController.b.f();
+      NavBackStackEntry entry = navController.getCurrentBackStackEntry();
       if(entry != null) {
          DelayedRefreshSuspend block = new DelayedRefreshSuspend(navController, null, 1);
-         xk.i context = xk.i.a;
+         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
          CoroutineLauncher.launchAtState(entry, Lifecycle.State.CREATED, context, block);
       }
    }
@@ -314,7 +322,7 @@ public abstract class DeviceUtils {
          args[0] = desc;
          boxed = Integer.valueOf(index);
          args[1] = boxed;
-         message = rh.e_2.m(message, args);
+         message = Strings.lenientFormat(message, args);
       } else if(size < 0) {
          message = "negative size: ";
          String error = j0.h_2.g(message, size);
@@ -327,7 +335,7 @@ public abstract class DeviceUtils {
          args[1] = boxed;
          boxed = Integer.valueOf(size);
          args[2] = boxed;
-         message = rh.e_2.m(message, args);
+         message = Strings.lenientFormat(message, args);
       }
 
       return message;
@@ -339,7 +347,7 @@ public abstract class DeviceUtils {
    public static void checkArgumentLong(long value, String template, boolean condition) {
       if(!condition) {
          Object[] args = new Object[]{Long.valueOf(value)};
-         String message = rh.e_2.m(template, args);
+         String message = Strings.lenientFormat(template, args);
          throw new IllegalArgumentException(message);
       }
    }
@@ -367,14 +375,14 @@ public abstract class DeviceUtils {
             args[1] = boxedIndex;
             Integer boxedSize = Integer.valueOf(size);
             args[2] = boxedSize;
-            message = rh.e_2.m(message, args);
+            message = Strings.lenientFormat(message, args);
          } else {
             message = "%s (%s) must not be negative";
             Object[] args = new Object[2];
             Integer boxedIndex = Integer.valueOf(index);
             args[0] = "index";
             args[1] = boxedIndex;
-            message = rh.e_2.m(message, args);
+            message = Strings.lenientFormat(message, args);
          }
 
          throw new IndexOutOfBoundsException(message);
@@ -416,7 +424,7 @@ public abstract class DeviceUtils {
                args[0] = boxed;
                boxed = Integer.valueOf(start);
                args[1] = boxed;
-               message = rh.e_2.m(message, args);
+               message = Strings.lenientFormat(message, args);
                throw new IndexOutOfBoundsException(message);
             }
 
@@ -469,31 +477,30 @@ public abstract class DeviceUtils {
       return pos;
    }
 
-   public static void launchWhenResumed(y_2 navController, Integer destinationId, hl.q_2 block, int mask) {
+   public static void launchWhenResumed(NavController navController, Integer destinationId, Function3 block, int mask) {
       // Bit 2 of mask marks destinationId as omitted, so it is treated as null.
       if((mask & 2) != 0) {
          destinationId = null;
       }
 
       Intrinsics.checkNotNullParameter(navController, "<this>");
-      r5.f_2 controllerState = navController.b;
-      i entry;
+      NavBackStackEntry entry;
       if(destinationId != null) {
-         entry = controllerState.e(destinationId);
+         entry = navController.getBackStackEntry(destinationId);
       } else {
          // Without an id the entry must be non-null, otherwise checkNotNull throws.
-         entry = controllerState.f();
+         entry = navController.getCurrentBackStackEntry();
          Intrinsics.checkNotNull(entry);
       }
 
-      v_2 destination = entry.b;
-      Lifecycle.State currentState = entry.h.k;
+      NavDestination destination = entry.getDestination();
+      Lifecycle.State currentState = entry.getMaxLifecycle();
       Lifecycle.State resumed = Lifecycle.State.RESUMED;
       // The flow starts true when the entry is already at least RESUMED.
-      j1_2 resumedFlow = y0_2.c(currentState.compareTo(resumed) >= 0);
+      MutableStateFlow resumedFlow = StateFlowKt.MutableStateFlow(currentState.compareTo(resumed) >= 0);
       DestinationChangeListener listener = new DestinationChangeListener(resumedFlow, destination);
       ProducerBlock producer = new ProducerBlock(navController, listener, resumedFlow, null, 8);
-      CoroutineLauncher.launchAtState(entry, resumed, xk.i.a, producer);
+      CoroutineLauncher.launchAtState(entry, resumed, EmptyCoroutineContext.INSTANCE, producer);
       ProducerBlock consumer = new ProducerBlock(resumedFlow, block, null);
       CoroutineLauncher.launch(entry, null, consumer, 3);
    }
@@ -603,7 +610,7 @@ public abstract class DeviceUtils {
             int weight = typeface.getWeight();
             // For example, weight 400 with adjustment 300 gives 700, which is passed along with
             // the bounds 1 and 1000.
-            int adjustedWeight = e7.c_2.h(configuration.fontWeightAdjustment + weight, 1, 1000);
+            int adjustedWeight = androidx.core.math.MathUtils.clamp(configuration.fontWeightAdjustment + weight, 1, 1000);
             boolean italic = typeface.isItalic();
             result = Typeface.create(typeface, adjustedWeight, italic);
          } else {
@@ -659,7 +666,7 @@ public abstract class DeviceUtils {
             String patternText = km.k_2.l.pattern();
             Intrinsics.checkNotNullExpressionValue(patternText, "pattern(...)");
             // each month name takes four characters in the month pattern
-            month = ql.j.U(patternText, lowerMonth, 0, 6) / 4;
+            month = kotlin.text.StringsKt.indexOf(patternText, lowerMonth, 0, false) / 4;
          } else if(year == -1 && matcher.usePattern(km.k_2.k).matches()) {
             String yearText = matcher.group(1);
             Intrinsics.checkNotNullExpressionValue(yearText, "group(...)");
@@ -708,7 +715,7 @@ public abstract class DeviceUtils {
          throw new IllegalArgumentException(failure);
       }
 
-      Calendar calendar = new GregorianCalendar(lm.g_2.a);
+      Calendar calendar = new GregorianCalendar(Util.UTC);
       // Non-lenient, so an impossible date such as day 31 in a 30-day month makes getTimeInMillis
       // throw instead of rolling over.
       calendar.setLenient(false);
@@ -724,11 +731,11 @@ public abstract class DeviceUtils {
       return calendar.getTimeInMillis();
    }
 
-   public abstract boolean tryAcquireNode(p1.h_2 future, p1.c_2 expect, p1.c_2 update);
+   public abstract boolean tryAcquireNode(AbstractResolvableFuture future, p1.c_2 expect, p1.c_2 update);
 
-   public abstract boolean compareAndSetValue(p1.h_2 future, Object expect, Object update);
+   public abstract boolean compareAndSetValue(AbstractResolvableFuture future, Object expect, Object update);
 
-   public abstract boolean compareAndSetLink(p1.h_2 future, p1.g_2 expect, p1.g_2 update);
+   public abstract boolean compareAndSetLink(AbstractResolvableFuture future, p1.g_2 expect, p1.g_2 update);
 
    public abstract void linkNodes(p1.g_2 waiter, p1.g_2 next);
 

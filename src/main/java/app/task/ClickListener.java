@@ -12,18 +12,18 @@ import app.friend.binding.FragStayPointsBinding;
 import app.friend.binding.RegisterBinding;
 import app.friend.binding.ScrollBinding;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import fun.calrovel.app.ui.login.RegisterFragment;
 import fun.calrovel.app.ui.point.StayPointsFragment;
 import fun.calrovel.app.ui.profile.EditGenderFragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import media.MediaItem;
 import media.VideoItem;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import util.ViewUtils;
 
@@ -112,14 +112,14 @@ public final class ClickListener implements View.OnClickListener {
 
                 // This runs on every click, even one on a view that is none of the three boxes.
                 // The flag follows only whether the name is non-blank, not the gender.
-                StateFlowImpl stateFlow = this$0.agreed;
+                MutableStateFlow stateFlow = this$0.agreed;
 
                 Editable nameText = this_with.etName.getText();
 
                 // A null text counts as blank, giving false.
                 Boolean next = nameText != null ? !StringsKt.isBlank(nameText) : false;
 
-                stateFlow.updateState(null, next);
+                stateFlow.setValue(next);
 
                 return;
 
@@ -129,13 +129,13 @@ public final class ClickListener implements View.OnClickListener {
 
                 FragStayPointsBinding this_with2 = (FragStayPointsBinding) this.second;
 
-                StateFlowImpl stateFlow2 = this$0_2.selectedIndex;
+                MutableStateFlow stateFlow2 = this$0_2.selectedIndex;
 
                 // indexOfChild gives -1 when the clicked view is not a direct child of the
                 // container, and that -1 is stored as the selection.
                 Integer valueOf = this_with2.pointsContainer.indexOfChild(view);
 
-                stateFlow2.updateState(null, valueOf);
+                stateFlow2.setValue(valueOf);
 
                 this$0_2.updateSelectedPoint();
 

@@ -10,16 +10,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.friend.binding.CodeInputBinding;
 import app.friend.binding.DialogTeenagerPasswordBinding;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import fun.calrovel.app.ui.login.CodeInputFragment;
 import fun.calrovel.app.ui.other.TeenagerActivity;
 
-import functions.DialogCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shared text watcher whose behaviour depends on mode. Mode 0 serves CodeInputFragment and every
@@ -52,29 +52,29 @@ public final class CodeDigitWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         switch (this.mode) {
             case 0:
-                StateFlow stateFlow = ((CodeInputFragment) this.host).loading;
+                MutableStateFlow stateFlow = ((CodeInputFragment) this.host).loading;
                 CodeInputBinding codeInputBinding = (CodeInputBinding) this.owner;
                 // Loading is set true only when the input holds exactly six characters; any
                 // shorter or longer input sets it false.
                 Boolean v = codeInputBinding.input.length() == 6;
                 stateFlow.getClass();
-                stateFlow.updateState(null, v);
+                stateFlow.setValue(v);
                 return;
             default:
                 DialogTeenagerPasswordBinding dialogTeenagerPasswordBinding = (DialogTeenagerPasswordBinding) this.host;
                 // charAtOrNull returns null past the end of the text, so every box beyond the
                 // typed length is cleared. For example, "12" fills tvOne and tvTwo and empties
                 // tvThree and tvFour. Characters after the fourth are never shown.
-                Character first = s != null ? StringsKt.charAtOrNull(s, 0) : null;
+                Character first = s != null ? StringsKt.getOrNull(s, 0) : null;
                 ((AppCompatTextView) dialogTeenagerPasswordBinding.tvOne).setText(first != null ? String.valueOf(first.charValue()) : "");
-                Character second = s != null ? StringsKt.charAtOrNull(s, 1) : null;
+                Character second = s != null ? StringsKt.getOrNull(s, 1) : null;
                 ((AppCompatTextView) dialogTeenagerPasswordBinding.tvTwo).setText(second != null ? String.valueOf(second.charValue()) : "");
-                Character third = s != null ? StringsKt.charAtOrNull(s, 2) : null;
+                Character third = s != null ? StringsKt.getOrNull(s, 2) : null;
                 ((AppCompatTextView) dialogTeenagerPasswordBinding.tvThree).setText(third != null ? String.valueOf(third.charValue()) : "");
-                Character fourth = s != null ? StringsKt.charAtOrNull(s, 3) : null;
+                Character fourth = s != null ? StringsKt.getOrNull(s, 3) : null;
                 ((AppCompatTextView) dialogTeenagerPasswordBinding.tvFour).setText(fourth != null ? String.valueOf(fourth.charValue()) : "");
                 TeenagerActivity teenagerActivity = (TeenagerActivity) this.owner;
-                DialogCallback dialogCallback = (DialogCallback) this.extra;
+                Function0 dialogCallback = (Function0) this.extra;
                 // Runs after all four boxes are written, so the selection handling sees the
                 // updated text.
                 TeenagerActivity.updateDigitSelection(dialogTeenagerPasswordBinding, teenagerActivity, dialogCallback, ((AppCompatEditText) dialogTeenagerPasswordBinding.passwordInput).getSelectionEnd());

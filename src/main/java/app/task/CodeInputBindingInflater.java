@@ -12,11 +12,11 @@ import app.friend.binding.CodeInputBinding;
 
 import fun.calrovel.app.R;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import widget.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates the code input layout into a CodeInputBinding. It is invoked with (inflater, parent,

@@ -14,14 +14,14 @@ import app.friend.binding.CreatePointBinding;
 import app.friend.binding.FlexibleBinding;
 import app.friend.binding.PhoneInputBinding;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import fun.calrovel.app.ui.login.CodeInputFragment;
 import fun.calrovel.app.ui.login.PhoneInputFragment;
 import fun.calrovel.app.ui.moment.DetailFragment;
 import fun.calrovel.app.ui.point.CreatePointFragment;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One listener serves several editors. The kind value picks the branch and decides how first and
@@ -76,7 +76,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 PhoneInputBinding this_with2 = (PhoneInputBinding) this.second;
 
                 // Submits only when the countdown value is also negative.
-                if (i == 6 && (Boolean) this$02.loading.getValue() && ((Number) ((StateFlowImpl) this$02.countdownState.flow).getValue()).intValue() < 0) {
+                if (i == 6 && (Boolean) this$02.loading.getValue() && ((Number) ((MutableStateFlow) this$02.countdownState.flow).getValue()).intValue() < 0) {
 
                     this_with2.btnSubmit.performClick();
                 }

@@ -6,23 +6,23 @@ import androidx.work.impl.background.systemalarm.RescheduleReceiver;
 
 import app.friend.binding.RegisterBinding;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import workmanager.PackageManagerHelper;
+import androidx.work.impl.utils.PackageManagerHelper;
 
 /**
  * Suspend block taking one Boolean. Kind 0 sets the login button's enabled state, and any other
  * kind toggles a component.
  */
-public final class EnableSuspendLambda extends SuspendLambda implements Function2 {
+public final class EnableSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public boolean enabled;
 

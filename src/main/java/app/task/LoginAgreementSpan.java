@@ -4,16 +4,16 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import basics.Pair2;
+import kotlin.Pair;
 
-import bundles.ArgsBuilder;
+import androidx.core.os.BundleKt;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.login.LoginFragment;
 
-import helpers.Extensions;
+import androidx.navigation.fragment.FragmentKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable agreement text. Mode 0 opens the user agreement and any other mode opens the privacy
@@ -30,7 +30,7 @@ public final class LoginAgreementSpan extends ClickableSpan {
 
     private final void onClickStub(View p0) {
         Intrinsics.checkNotNullParameter(p0, "widget");
-        Extensions.findNavController(this.fragment).navigate(R.id.action_destLogin_to_destWeb, ArgsBuilder.bundleOf(new Pair2("url", "https://www.app.example/policy/userAgreement")), null);
+        FragmentKt.findNavController(this.fragment).navigate(R.id.action_destLogin_to_destWeb, BundleKt.bundleOf(new Pair("url", "https://www.app.example/policy/userAgreement")), null);
     }
 
     /**
@@ -40,18 +40,18 @@ public final class LoginAgreementSpan extends ClickableSpan {
     private final void updateDrawStateStub(TextPaint dp) {
         Intrinsics.checkNotNullParameter(dp, "ds");
         LoginFragment loginFragment = this.fragment;
-        dp.setColor(loginFragment.i().getColor(R.color.main_blue, null));
+        dp.setColor(loginFragment.getResources().getColor(R.color.main_blue, null));
     }
 
     private final void onClickStub1(View p0) {
         Intrinsics.checkNotNullParameter(p0, "widget");
-        Extensions.findNavController(this.fragment).navigate(R.id.action_destLogin_to_destWeb, ArgsBuilder.bundleOf(new Pair2("url", "https://www.app.example/policy/privacy")), null);
+        FragmentKt.findNavController(this.fragment).navigate(R.id.action_destLogin_to_destWeb, BundleKt.bundleOf(new Pair("url", "https://www.app.example/policy/privacy")), null);
     }
 
     private final void updateDrawStateStub1(TextPaint dp) {
         Intrinsics.checkNotNullParameter(dp, "ds");
         LoginFragment loginFragment = this.fragment;
-        dp.setColor(loginFragment.i().getColor(R.color.main_blue, null));
+        dp.setColor(loginFragment.getResources().getColor(R.color.main_blue, null));
     }
 
     @Override // android.text.style.ClickableSpan

@@ -14,21 +14,21 @@ import app.friend.binding.LoginBinding;
 
 import fun.calrovel.app.R;
 
-import functions.BindingFactory;
+import kotlin.jvm.functions.Function3;
 
-import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding factory for frag_login, used through the shared INSTANCE.
  */
-public final class LoginBindingInflater extends FunctionReference implements BindingFactory {
+public final class LoginBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final LoginBindingInflater INSTANCE = new LoginBindingInflater(3, LoginBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragLoginBinding;", 0);
 
     @Override // functions.BindingFactory
-    public final Object inflate(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
@@ -42,25 +42,25 @@ public final class LoginBindingInflater extends FunctionReference implements Bin
         // i always holds the ID currently being looked up, so the error names the first missing
         // view.
         int i = R.id.btnLogin;
-        View btnLogin = ViewFinder.findChildViewById(inflate, R.id.btnLogin);
+        View btnLogin = ViewBindings.findChildViewById(inflate, R.id.btnLogin);
         if (btnLogin != null) {
             i = R.id.cbAgree;
-            MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewFinder.findChildViewById(inflate, R.id.cbAgree);
+            MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.cbAgree);
             if (materialCheckBox != null) {
                 i = R.id.guide;
                 // The guideline must exist, but it is not kept in the binding.
-                if (((Guideline) ViewFinder.findChildViewById(inflate, R.id.guide)) != null) {
+                if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.guide)) != null) {
                     i = R.id.ivLogin;
-                    View ivLogin = ViewFinder.findChildViewById(inflate, R.id.ivLogin);
+                    View ivLogin = ViewBindings.findChildViewById(inflate, R.id.ivLogin);
                     if (ivLogin != null) {
                         i = R.id.tvAgreements;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tvAgreements);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvAgreements);
                         if (appCompatTextView != null) {
                             i = R.id.tvLogin;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tvLogin);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvLogin);
                             if (appCompatTextView2 != null) {
                                 i = R.id.tvOtherWay;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tvOtherWay);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvOtherWay);
                                 if (appCompatTextView3 != null) {
                                     // The root of frag_login must be a ConstraintLayout, or this
                                     // cast fails.

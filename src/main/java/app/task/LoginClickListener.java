@@ -7,33 +7,34 @@ import androidx.fragment.app.FragmentActivity;
 import app.friend.binding.LoginBinding;
 import app.policy.AppNameHolder;
 
-import basics.Pair2;
-import basics.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import bundles.ArgsBuilder;
+import androidx.core.os.BundleKt;
 
 import com.umeng.socialize.UMShareAPI;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.login.LoginFragment;
 
-import helpers.Extensions;
+import androidx.navigation.fragment.FragmentKt;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import platform.PlatformType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Click handler for the login screen. Mode 0 starts the chosen login, and any other mode opens the
  * other-login screen.
  */
-public final class LoginClickListener implements Callback2 {
+public final class LoginClickListener implements Function1 {
     public final int mode;
     public final LoginFragment fragment;
     public final LoginBinding binding;
@@ -58,7 +59,7 @@ public final class LoginClickListener implements Callback2 {
                 // Depends on LoginType declaration order: 0 is WeChat, 1 is QQ and 2 is phone
                 // input. Any further constant throws.
                 if (ordinal == 0) {
-                    FragmentActivity activity = loginFragment.I();
+                    FragmentActivity activity = loginFragment.requireActivity();
                     UMShareAPI api = UMShareAPI.c(activity);
                     // The holder is handed to the API before the login call is made with it.
                     AppNameHolder appNameHolder = new AppNameHolder();
@@ -69,7 +70,7 @@ public final class LoginClickListener implements Callback2 {
                     ThirdPartyLoginListener thirdPartyLoginListener = new ThirdPartyLoginListener(0, loginFragment);
                     api.e(activity, PlatformType.WEIXIN, thirdPartyLoginListener);
                 } else if (ordinal == 1) {
-                    FragmentActivity activity2 = loginFragment.I();
+                    FragmentActivity activity2 = loginFragment.requireActivity();
                     UMShareAPI api2 = UMShareAPI.c(activity2);
                     AppNameHolder appNameHolder2 = new AppNameHolder();
                     appNameHolder2.enabled = true;
@@ -77,9 +78,9 @@ public final class LoginClickListener implements Callback2 {
                     ThirdPartyLoginListener thirdPartyLoginListener2 = new ThirdPartyLoginListener(0, loginFragment);
                     api2.e(activity2, PlatformType.QQ, thirdPartyLoginListener2);
                 } else if (ordinal != 2) {
-                    throw new androidx.fragment.app.y_2();
+                    throw new NoWhenBranchMatchedException();
                 } else {
-                    Extensions.findNavController(loginFragment).navigate(R.id.destPhoneInput, null, null);
+                    FragmentKt.findNavController(loginFragment).navigate(R.id.destPhoneInput, null, null);
                 }
             }
         } else {
@@ -88,7 +89,7 @@ public final class LoginClickListener implements Callback2 {
     }
 
     @Override // functions.Callback2
-    public final Object onClick(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.mode;
         View view = (View) obj;
         switch (i) {
@@ -98,12 +99,12 @@ public final class LoginClickListener implements Callback2 {
             default:
                 Intrinsics.checkNotNullParameter(view, "it");
                 LoginFragment loginFragment = this.fragment;
-                NavController navController = Extensions.findNavController(loginFragment);
+                NavController navController = FragmentKt.findNavController(loginFragment);
                 LoginType loginType = loginFragment.loginType;
                 if (loginType != null) {
                     // The other-login screen receives the type as an ordinal and the current
                     // agreement state under "agree".
-                    navController.navigate(R.id.action_destLogin_to_destOtherLogin, ArgsBuilder.bundleOf(new Pair2("type", Integer.valueOf(loginType.ordinal())), new Pair2("agree", Boolean.valueOf(this.binding.cbAgree.isChecked()))), null);
+                    navController.navigate(R.id.action_destLogin_to_destOtherLogin, BundleKt.bundleOf(new Pair("type", Integer.valueOf(loginType.ordinal())), new Pair("agree", Boolean.valueOf(this.binding.cbAgree.isChecked()))), null);
                     return Unit.INSTANCE;
                 }
                 // An unset loginType throws instead of navigating.

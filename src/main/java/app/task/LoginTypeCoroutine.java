@@ -2,28 +2,28 @@ package app.task;
 
 import app.friend.binding.LoginBinding;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.login.LoginFragment;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.Extensions;
+import kotlin.ResultKt;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import transition.TransitionManager;
+import androidx.transition.TransitionManager;
 
 /**
  * Applies the login option to the login screen. WeChat wins when both flags are true, and phone is
  * used when neither is set.
  */
-public final class LoginTypeCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class LoginTypeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean wechatLogin;
     public final LoginFragment fragment;
     public final LoginBinding binding;
@@ -56,7 +56,7 @@ public final class LoginTypeCoroutine extends SuspendLambda implements SuspendFu
     @Override // lambdas.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before any view is touched.
-        Extensions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.wechatLogin;
         LoginFragment loginFragment = this.fragment;
         LoginBinding loginBinding = this.binding;

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import vl.r0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class MultiTaskCoroutine {
     /** 手机号登录发送验证码 */
@@ -141,7 +141,7 @@ class MultiTaskCoroutine {
     /** 监听贴纸动画事件 */
     private suspend fun CoroutineScope.startPagAnimation(
         viewModel: ChatStatusViewModel,
-        pasterFlow: r0_2<*>,
+        pasterFlow: SharedFlow<*>,
         pasterId: Long,
         bubbleView: PasterAnimView
     ): Nothing {

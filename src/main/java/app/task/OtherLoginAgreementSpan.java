@@ -10,7 +10,7 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.ui.login.OtherLoginFragment;
 import fun.calrovel.app.ui.start.WebActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Agreement link on the other-login screen. Mode 0 opens the user agreement and any other mode
@@ -41,7 +41,7 @@ public final class OtherLoginAgreementSpan extends ClickableSpan {
     private final void updateDrawStateStub(TextPaint dp) {
         Intrinsics.checkNotNullParameter(dp, "ds");
         OtherLoginFragment otherLoginFragment = this.fragment;
-        dp.setColor(otherLoginFragment.i().getColor(R.color.main_blue, null));
+        dp.setColor(otherLoginFragment.getResources().getColor(R.color.main_blue, null));
     }
 
     private final void onClickStub1(View p0) {
@@ -55,7 +55,7 @@ public final class OtherLoginAgreementSpan extends ClickableSpan {
     private final void updateDrawStateStub1(TextPaint dp) {
         Intrinsics.checkNotNullParameter(dp, "ds");
         OtherLoginFragment otherLoginFragment = this.fragment;
-        dp.setColor(otherLoginFragment.i().getColor(R.color.main_blue, null));
+        dp.setColor(otherLoginFragment.getResources().getColor(R.color.main_blue, null));
     }
 
     @Override // android.text.style.ClickableSpan

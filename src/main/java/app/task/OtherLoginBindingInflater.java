@@ -14,21 +14,21 @@ import app.friend.binding.OtherLoginBinding;
 
 import fun.calrovel.app.R;
 
-import functions.BindingFactory;
+import kotlin.jvm.functions.Function3;
 
-import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding factory for frag_other_login, used through the shared INSTANCE.
  */
-public final class OtherLoginBindingInflater extends FunctionReference implements BindingFactory {
+public final class OtherLoginBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final OtherLoginBindingInflater INSTANCE = new OtherLoginBindingInflater(3, OtherLoginBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragOtherLoginBinding;", 0);
 
     @Override // functions.BindingFactory
-    public final Object inflate(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
@@ -42,19 +42,19 @@ public final class OtherLoginBindingInflater extends FunctionReference implement
         // i always holds the ID currently being looked up, so the error reports the first view
         // that is missing.
         int i = R.id.cbAgree;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewFinder.findChildViewById(inflate, R.id.cbAgree);
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.cbAgree);
         if (materialCheckBox != null) {
             i = R.id.ivPhone;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.ivPhone);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivPhone);
             if (appCompatImageView != null) {
                 i = R.id.ivQQ;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.ivQQ);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivQQ);
                 if (appCompatImageView2 != null) {
                     i = R.id.ivWechat;
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.ivWechat);
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivWechat);
                     if (appCompatImageView3 != null) {
                         i = R.id.tvAgreements;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tvAgreements);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvAgreements);
                         if (appCompatTextView != null) {
                             // The layout root must be a ConstraintLayout, or this cast fails.
                             return new OtherLoginBinding((ConstraintLayout) inflate, materialCheckBox, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatTextView);

@@ -2,18 +2,18 @@ package app.task;
 
 import android.view.View;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import fun.calrovel.app.ui.login.OtherLoginFragment;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 starts WeChat login, mode 1 starts QQ login, and any other mode starts phone login.
  */
-public final class OtherLoginClickListener implements Callback2 {
+public final class OtherLoginClickListener implements Function1 {
     public final int mode;
     public final OtherLoginFragment fragment;
 
@@ -38,7 +38,7 @@ public final class OtherLoginClickListener implements Callback2 {
     }
 
     @Override // functions.Callback2
-    public final Object onClick(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         switch (this.mode) {
             case 0:

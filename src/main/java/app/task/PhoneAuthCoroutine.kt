@@ -18,6 +18,8 @@ import java.time.format.DateTimeFormatter
 import java.util.concurrent.CancellationException
 import org.json.JSONObject
 import retrofit2.HttpException
+import androidx.appcompat.view.ContextThemeWrapper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 internal suspend fun rebindPhone(fragment: CodeInputFragment, code: String) {
     val error = try {
@@ -68,10 +70,10 @@ internal suspend fun loginByPhone(fragment: CodeInputFragment, code: String) {
             val writeOffTime = Instant.ofEpochMilli(extraData.getLong("writeOffTime"))
             val dateTime = LocalDateTime.ofInstant(writeOffTime, ZoneId.systemDefault())
             val context = fragment.requireContext()
-            val builder = be.b_2(l.d_2(context, R.style.M3Theme), 0)
-            val params = builder.a
-            params.d = params.a.getText(R.string.tip_deleting_account)
-            params.f = fragment.getString(R.string.tip_abort_delete_account, dateTime.format(DateTimeFormatter.ISO_LOCAL_DATE))
+            val builder = MaterialAlertDialogBuilder(ContextThemeWrapper(context, R.style.M3Theme), 0)
+            val params = builder.P
+            params.mTitle = params.mContext.getText(R.string.tip_deleting_account)
+            params.mMessage = fragment.getString(R.string.tip_abort_delete_account, dateTime.format(DateTimeFormatter.ISO_LOCAL_DATE))
             builder.b(null).c(DialogClickListener(fragment, cancelToken, 0)).a()
             return
         }

@@ -16,7 +16,7 @@ import cache.CacheManager;
 
 import fun.calrovel.app.ui.login.PhoneInputFragment;
 
-import functions.DialogCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,7 +26,7 @@ import java.util.logging.Logger;
  * Provider for PhoneInputFragment. Mode 0 builds a CacheManager, and any other mode builds a
  * window and view pair.
  */
-public final class PhoneCacheProvider implements DialogCallback {
+public final class PhoneCacheProvider implements Function0 {
     public final int mode;
     public final PhoneInputFragment fragment;
 
@@ -36,7 +36,7 @@ public final class PhoneCacheProvider implements DialogCallback {
     }
 
     private final Object provideStub() {
-        Context context = this.fragment.K();
+        Context context = this.fragment.requireContext();
         Logger logger = CacheManager.logger;
         // Needs a context from the fragment, so it must be called while one is available.
         AssetManager assets = context.getAssets();
@@ -60,7 +60,7 @@ public final class PhoneCacheProvider implements DialogCallback {
     }
 
     @Override // functions.DialogCallback
-    public final Object provide() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 return provideStub();

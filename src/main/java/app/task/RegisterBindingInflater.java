@@ -14,11 +14,11 @@ import app.friend.binding.RegisterBinding;
 
 import fun.calrovel.app.R;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import widget.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates the register layout and wraps its views in a RegisterBinding. It is invoked with

@@ -1,6 +1,6 @@
 package app.task;
 
-import af.w0_2;
+import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
 import android.net.Uri;
@@ -41,7 +41,7 @@ import app.net3.MarketPackageUtil;
 import app.util.CommonUtils;
 import app.work.CoroutineLauncher;
 
-import b0.b1_2;
+import androidx.camera.core.ImageProxy;
 
 import com.umeng.socialize.UMShareAPI;
 
@@ -76,14 +76,45 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import m2.v1_2;
+import androidx.core.view.WindowInsetsCompat;
 
-import sl.k0_2;
+import kotlinx.coroutines.Dispatchers;
+import androidx.core.view.ViewCompat;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import android.graphics.Bitmap;
+import androidx.core.view.ViewKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.exoplayer.ExoPlayer;
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.channels.ChannelResult;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.internal.ChildCancelledException;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 
 /**
  * Suspend lambdas of several screens, selected by {@link #_id}.
  */
-public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
+public final class SuspendActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects both the argument types and the body. o() and q() must agree on the meaning of each
      * id.
@@ -97,7 +128,7 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
      * Used where the receiver is fixed when the instance is created; o() passes it on for ids 4, 9
      * and 14.
      */
-    public SuspendActionLambda(Object receiver, Object arg1, Object arg2, xk.c_2 continuation, int i) {
+    public SuspendActionLambda(Object receiver, Object arg1, Object arg2, Continuation continuation, int i) {
         super(2, continuation);
         this._id = i;
         this.receiver = receiver;
@@ -108,7 +139,7 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
     /**
      * The receiver stays null here until o() assigns the resume argument.
      */
-    public SuspendActionLambda(Object arg1, Object arg2, xk.c_2 continuation, int i) {
+    public SuspendActionLambda(Object arg1, Object arg2, Continuation continuation, int i) {
         super(2, continuation);
         this._id = i;
         this.arg1 = arg1;
@@ -116,54 +147,54 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
     }
 
     @Override
-    public final Object k(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         switch (this._id) {
             case 0:
-                return ((SuspendActionLambda) this.o((o5.i) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((NavBackStackEntry) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 7:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 8:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 9:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 10:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 11:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 12:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 13:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 14:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 15:
-                return ((SuspendActionLambda) this.o((TempPointBean) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((TempPointBean) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 16:
                 // A new wrapper holding the same content becomes the receiver, not the passed
                 // wrapper itself.
-                return ((SuspendActionLambda) this.o(new ul.q_2(((ul.q_2) value).a), (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create(new ChannelResult(((ChannelResult) value).holder), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SuspendActionLambda) this.o((sl.x_2) value, (xk.c_2) completion)).q(tk.r_2.a);
+                return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final xk.c_2 o(Object obj, xk.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this._id) {
             case 0: {
-                SuspendActionLambda lambda = new SuspendActionLambda((sl.x_2) this.arg1, (LoginActivity) this.arg2, continuation, 0);
+                SuspendActionLambda lambda = new SuspendActionLambda((CoroutineScope) this.arg1, (LoginActivity) this.arg2, continuation, 0);
                 lambda.receiver = obj;
                 return lambda;
             }
@@ -191,17 +222,17 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                 return lambda;
             }
             case 6: {
-                SuspendActionLambda lambda = new SuspendActionLambda((il.k_2) this.arg1, (ConversationFragment) this.arg2, continuation, 6);
+                SuspendActionLambda lambda = new SuspendActionLambda((Ref.BooleanRef) this.arg1, (ConversationFragment) this.arg2, continuation, 6);
                 lambda.receiver = obj;
                 return lambda;
             }
             case 7: {
-                SuspendActionLambda lambda = new SuspendActionLambda((PreviewFragment) this.arg1, (p3.a0_2) this.arg2, continuation, 7);
+                SuspendActionLambda lambda = new SuspendActionLambda((PreviewFragment) this.arg1, (ExoPlayer) this.arg2, continuation, 7);
                 lambda.receiver = obj;
                 return lambda;
             }
             case 8: {
-                SuspendActionLambda lambda = new SuspendActionLambda((DetailFragment) this.arg1, (o5.y_2) this.arg2, continuation, 8);
+                SuspendActionLambda lambda = new SuspendActionLambda((DetailFragment) this.arg1, (NavController) this.arg2, continuation, 8);
                 lambda.receiver = obj;
                 return lambda;
             }
@@ -230,14 +261,14 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
             }
             case 14:
                 // As with id 4, obj is ignored and the existing receiver is reused.
-                return new SuspendActionLambda((b1_2) this.receiver, (File) this.arg1, (CaptureFragment) this.arg2, continuation, 14);
+                return new SuspendActionLambda((ImageProxy) this.receiver, (File) this.arg1, (CaptureFragment) this.arg2, continuation, 14);
             case 15: {
                 SuspendActionLambda lambda = new SuspendActionLambda((PublishFragment) this.arg1, (ScrollBinding) this.arg2, continuation, 15);
                 lambda.receiver = obj;
                 return lambda;
             }
             case 16: {
-                SuspendActionLambda lambda = new SuspendActionLambda((il.o_2) this.arg1, (ul.z_2) this.arg2, continuation, 16);
+                SuspendActionLambda lambda = new SuspendActionLambda((Ref.ObjectRef) this.arg1, (ReceiveChannel) this.arg2, continuation, 16);
                 lambda.receiver = obj;
                 return lambda;
             }
@@ -251,42 +282,42 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this._id) {
             case 0: {
-                o5.i entryState = (o5.i) this.receiver;
-                ag.a_2.y(obj);
+                NavBackStackEntry entryState = (NavBackStackEntry) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 // Logging is enabled when LogConfig.current is declared no later than Info in
                 // LogLevel.
                 if (LogLevel.Info.compareTo(LogConfig.current) >= 0) {
-                    Log.i("FLog." + "Nav", "currentEntry: " + entryState.b);
+                    Log.i("FLog." + "Nav", "currentEntry: " + entryState.getDestination());
                 }
                 // The follow-up task runs only when the current destination id equals R.id.none;
                 // other destinations are only logged.
-                if (entryState.b.b.a == R.id.none) {
-                    sl.a0_2.u((sl.x_2) this.arg1, null, null, new SuspendTask((LoginActivity) this.arg2, null, 0), 3);
+                if (entryState.getDestination().getId() == R.id.none) {
+                    BuildersKt.launch((CoroutineScope) this.arg1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask((LoginActivity) this.arg2, null, 0));
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 LoginFragment fragment = (LoginFragment) this.arg1;
-                androidx.fragment.app.f0_2 activity = fragment.I();
+                FragmentActivity activity = fragment.requireActivity();
                 // Both install checks run here, so the launched coroutine receives plain booleans
                 // and does not query the activity again.
                 boolean wechatInstalled = UMShareAPI.c(activity).f(activity, ni.a_2.WEIXIN);
                 boolean qqInstalled = UMShareAPI.c(activity).f(activity, ni.a_2.QQ);
-                sl.a0_2.u(scope, xl.o_2.a, null, new LoginTypeCoroutine(wechatInstalled, fragment, (LoginBinding) this.arg2, qqInstalled, null), 2);
-                return tk.r_2.a;
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new LoginTypeCoroutine(wechatInstalled, fragment, (LoginBinding) this.arg2, qqInstalled, null));
+                return Unit.INSTANCE;
             }
             case 2: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 PhoneInputFragment fragment = (PhoneInputFragment) this.arg1;
-                String region = PhoneInputFragment.presenterOf(fragment).i(fragment.countryCode);
-                ok.d_2 phoneUtil = PhoneInputFragment.presenterOf(fragment);
-                ok.b_2 formatter = new ok.b_2(phoneUtil, region);
+                String region = PhoneInputFragment.presenterOf(fragment).getRegionCodeForCountryCode(fragment.countryCode);
+                PhoneNumberUtil phoneUtil = PhoneInputFragment.presenterOf(fragment);
+                AsYouTypeFormatter formatter = new AsYouTypeFormatter(phoneUtil, region);
                 PhoneInputBinding binding = (PhoneInputBinding) this.arg2;
                 // The formatter listener is added before the BaseOverlayItem listener, so it is
                 // notified first.
@@ -305,24 +336,24 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                     flag = new String(chars);
                 }
                 String label = flag + " +" + fragment.countryCode;
-                sl.a0_2.u(scope, xl.o_2.a, null, new UiActionContinuation(binding, label, null, 0), 2);
-                return tk.r_2.a;
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UiActionContinuation(binding, label, null, 0));
+                return Unit.INSTANCE;
             }
             case 3: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 Iterator iterator = ((ArrayList) this.arg1).iterator();
                 // One child coroutine per bean, all sharing arg2; an empty list launches none.
                 while (iterator.hasNext()) {
                     UserStatusBean bean = (UserStatusBean) iterator.next();
-                    sl.a0_2.u(scope, null, null, new UiActionContinuation(bean, this.arg2, null, 2), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiActionContinuation(bean, this.arg2, null, 2));
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                ag.a_2.y(obj);
+                ResultKt.throwOnFailure(obj);
                 MainFragment fragment = (MainFragment) this.receiver;
-                Context context = fragment.K();
+                Context context = fragment.requireContext();
                 // Inflate the map layout asynchronously
                 ac.b_2 asyncInflater = new ac.b_2(11);
                 r.a_2 handlerCallback = new r.a_2(0, asyncInflater);
@@ -351,56 +382,56 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                     // queued, the listener is never called, and the failure surfaces as a
                     // RuntimeException.
                     inflateThread.a.put(request);
-                    return tk.r_2.a;
+                    return Unit.INSTANCE;
                 } catch (InterruptedException interruptedException) {
                     throw new RuntimeException("Failed to enqueue async inflate request", interruptedException);
                 }
             }
             case 5: {
                 ChatBinding binding = (ChatBinding) this.arg2;
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 ChatFragment fragment = (ChatFragment) this.arg1;
                 // The first run only sets the flag; every later run refreshes the chat view model.
                 if (fragment.keyboardVisible) {
                     if (LogLevel.Debug.compareTo(LogConfig.current) >= 0) {
                         Log.d("FLog." + "Chat", "refresh");
                     }
-                    fragment.getChatViewModel().refresher.z();
+                    fragment.getChatViewModel().refresher.refresh();
                 } else {
                     fragment.keyboardVisible = true;
                 }
-                sl.a0_2.u(scope, k0_2.a, null, new ChatPagingCoroutine(fragment, null, 1), 2);
-                sl.a0_2.u(scope, null, null, new ChatSetupCoroutine(fragment, binding, null, 1), 3);
-                sl.a0_2.u(scope, null, null, new ChatSetupCoroutine(fragment, binding, null, 2), 3);
+                BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ChatPagingCoroutine(fragment, null, 1));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatSetupCoroutine(fragment, binding, null, 1));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatSetupCoroutine(fragment, binding, null, 2));
                 ConstraintLayout root = binding.root;
-                v1_2 insets = m2.j0_2.a(root);
+                WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(root);
                 // Insets are applied only when the root view can supply them; otherwise the
                 // fragment keeps its previous value.
                 if (insets != null) {
                     fragment.insets = insets;
                     fragment.applyWindowInsets(insets);
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ConversationFragment fragment = (ConversationFragment) this.arg2;
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
-                il.k_2 skipRefresh = (il.k_2) this.arg1;
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
+                Ref.BooleanRef skipRefresh = (Ref.BooleanRef) this.arg1;
                 // A true flag skips exactly one adapter refresh and is then reset, so the next run
                 // refreshes.
-                if (skipRefresh.a) {
-                    skipRefresh.a = false;
+                if (skipRefresh.element) {
+                    skipRefresh.element = false;
                 } else {
-                    fragment.adapter.z();
+                    fragment.adapter.refresh();
                 }
-                sl.a0_2.u(scope, null, null, new ConversationPagingCoroutine(fragment, null, 0), 3);
-                return tk.r_2.a;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConversationPagingCoroutine(fragment, null, 0));
+                return Unit.INSTANCE;
             }
             case 7: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 PreviewFragment fragment = (PreviewFragment) this.arg1;
                 if (LogLevel.Info.compareTo(LogConfig.current) >= 0) {
                     Log.i("FLog." + "Player", String.valueOf(fragment.previewArgs.url));
@@ -410,14 +441,14 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                 String path = uri.getPath();
                 String objectKey;
                 if (path != null) {
-                    objectKey = ql.j.a0(path, "/");
+                    objectKey = StringsKt.removePrefix(path, "/");
                 } else {
                     objectKey = null;
                 }
-                f3.a0_2 mediaItem;
+                MediaItem mediaItem;
                 // The signed branch is taken only when the host matches and the key is non-empty;
                 // any other URL is played as given.
-                if (il.h_2.a(uri.getHost(), "media.storage.example") && objectKey != null
+                if (Intrinsics.areEqual(uri.getHost(), "media.storage.example") && objectKey != null
                         && objectKey.length() != 0) {
                     // Objects of the storage bucket are played through a URL signed for one hour
                     ed.c_2 presigner = (ed.c_2) ((m8.b_2) AccountService.clientLazy.getValue()).a.f;
@@ -426,10 +457,10 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                     // Signing runs here, just before playback, because the URL expires after the
                     // 3600 s set above.
                     String signedUrl = presigner.V(request);
-                    d4.r_2 clippingBuilder = new d4.r_2();
+                    MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
                     List emptyList = Collections.EMPTY_LIST;
-                    f3.v_2 liveBuilder = new f3.v_2();
-                    f3.y_2 requestMetadata = f3.y_2.a;
+                    MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+                    MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
                     Uri signedUri;
                     if (signedUrl == null) {
                         signedUri = null;
@@ -437,68 +468,68 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                         signedUri = Uri.parse(signedUrl);
                     }
                     // A null signed URL leaves the media item without a local configuration.
-                    f3.x_2 localConfiguration = signedUri != null
-                            ? new f3.x_2(signedUri, null, null, emptyList, w0_2.e, -9223372036854775807L)
+                    MediaItem.LocalConfiguration localConfiguration = signedUri != null
+                            ? new MediaItem.LocalConfiguration(signedUri, null, null, emptyList, ImmutableList.of(), -9223372036854775807L)
                             : null;
-                    f3.u_2 clipping = new f3.u_2(clippingBuilder);
-                    f3.w_2 live = new f3.w_2(liveBuilder);
-                    f3.d0_2 metadata = f3.d0_2.B;
-                    mediaItem = new f3.a0_2("", clipping, localConfiguration, live, metadata, requestMetadata);
+                    MediaItem.ClippingProperties clipping = new MediaItem.ClippingProperties(clippingBuilder);
+                    MediaItem.LiveConfiguration live = new MediaItem.LiveConfiguration(liveBuilder);
+                    MediaMetadata metadata = MediaMetadata.EMPTY;
+                    mediaItem = new MediaItem("", clipping, localConfiguration, live, metadata, requestMetadata);
                 } else {
-                    d4.r_2 clippingBuilder = new d4.r_2();
+                    MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
                     List emptyList = Collections.EMPTY_LIST;
-                    f3.v_2 liveBuilder = new f3.v_2();
-                    f3.y_2 requestMetadata = f3.y_2.a;
-                    f3.x_2 localConfiguration = new f3.x_2(uri, null, null, emptyList, w0_2.e, -9223372036854775807L);
-                    f3.u_2 clipping = new f3.u_2(clippingBuilder);
-                    f3.w_2 live = new f3.w_2(liveBuilder);
-                    f3.d0_2 metadata = f3.d0_2.B;
-                    mediaItem = new f3.a0_2("", clipping, localConfiguration, live, metadata, requestMetadata);
+                    MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+                    MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
+                    MediaItem.LocalConfiguration localConfiguration = new MediaItem.LocalConfiguration(uri, null, null, emptyList, ImmutableList.of(), -9223372036854775807L);
+                    MediaItem.ClippingProperties clipping = new MediaItem.ClippingProperties(clippingBuilder);
+                    MediaItem.LiveConfiguration live = new MediaItem.LiveConfiguration(liveBuilder);
+                    MediaMetadata metadata = MediaMetadata.EMPTY;
+                    mediaItem = new MediaItem("", clipping, localConfiguration, live, metadata, requestMetadata);
                 }
-                p3.a0_2 player = (p3.a0_2) this.arg2;
-                sl.a0_2.u(scope, xl.o_2.a, null, new UiActionContinuation(player, mediaItem, null, 6), 2);
-                return tk.r_2.a;
+                ExoPlayer player = (ExoPlayer) this.arg2;
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UiActionContinuation(player, mediaItem, null, 6));
+                return Unit.INSTANCE;
             }
             case 8: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 DetailFragment fragment = (DetailFragment) this.arg1;
-                sl.a0_2.u(scope, null, null, new DetailCoroutine(fragment, null, 0), 3);
-                o5.y_2 navigation = (o5.y_2) this.arg2;
-                sl.a0_2.u(scope, null, null, new CoroutineTask(fragment, navigation, null, 15), 3);
-                return tk.r_2.a;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailCoroutine(fragment, null, 0));
+                NavController navigation = (NavController) this.arg2;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(fragment, navigation, null, 15));
+                return Unit.INSTANCE;
             }
             case 9: {
-                ag.a_2.y(obj);
+                ResultKt.throwOnFailure(obj);
                 DetailFragment fragment = (DetailFragment) this.receiver;
-                d8.f_2 player = fragment.player;
+                ExoPlayer player = fragment.player;
                 // With a null url the media item is built without a local configuration.
                 if (player != null) {
-                    d4.r_2 clippingBuilder = new d4.r_2();
+                    MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
                     List emptyList = Collections.EMPTY_LIST;
-                    f3.v_2 liveBuilder = new f3.v_2();
-                    f3.y_2 requestMetadata = f3.y_2.a;
+                    MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+                    MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
                     String mediaId = (String) this.arg1;
                     String url = (String) this.arg2;
                     Uri uri = url != null ? Uri.parse(url) : null;
-                    f3.x_2 localConfiguration = uri != null
-                            ? new f3.x_2(uri, null, null, emptyList, w0_2.e, -9223372036854775807L)
+                    MediaItem.LocalConfiguration localConfiguration = uri != null
+                            ? new MediaItem.LocalConfiguration(uri, null, null, emptyList, ImmutableList.of(), -9223372036854775807L)
                             : null;
-                    f3.u_2 clipping = new f3.u_2(clippingBuilder);
-                    f3.w_2 live = new f3.w_2(liveBuilder);
-                    f3.d0_2 metadata = f3.d0_2.B;
-                    player.j0(new f3.a0_2(mediaId, clipping, localConfiguration, live, metadata, requestMetadata));
+                    MediaItem.ClippingProperties clipping = new MediaItem.ClippingProperties(clippingBuilder);
+                    MediaItem.LiveConfiguration live = new MediaItem.LiveConfiguration(liveBuilder);
+                    MediaMetadata metadata = MediaMetadata.EMPTY;
+                    player.setMediaItem(new MediaItem(mediaId, clipping, localConfiguration, live, metadata, requestMetadata));
                 }
                 // N0() runs whenever the player is non-null, after the new item is set.
-                p3.a0_2 exoPlayer = fragment.player;
+                ExoPlayer exoPlayer = fragment.player;
                 if (exoPlayer != null) {
-                    exoPlayer.N0();
+                    exoPlayer.prepare();
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 String brand = Build.BRAND;
                 String lowerBrand;
                 if (brand != null) {
@@ -544,23 +575,23 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                 // launched. The title is assigned before the launch so the task sees it.
                 if (market.length() > 0) {
                     ((UpdateActivity) this.arg1).title = market;
-                    sl.a0_2.u(scope, xl.o_2.a, null, new UiSuspendTask((FrameBinding) this.arg2, null, 3), 2);
+                    BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UiSuspendTask((FrameBinding) this.arg2, null, 3));
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 CreatePointFragment fragment = (CreatePointFragment) this.arg1;
-                sl.a0_2.u(scope, null, null, new FragmentObserverJob(fragment, null, 1), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentObserverJob(fragment, null, 1));
                 CreatePointBinding binding = (CreatePointBinding) this.arg2;
-                sl.a0_2.u(scope, null, null, new SearchInputFocusJob(fragment, binding, null, 1), 3);
-                sl.a0_2.u(scope, null, null, new SearchInputFocusJob(fragment, binding, null, 2), 3);
-                return tk.r_2.a;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchInputFocusJob(fragment, binding, null, 1));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchInputFocusJob(fragment, binding, null, 2));
+                return Unit.INSTANCE;
             }
             case 12: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 PointDetailFragment fragment = (PointDetailFragment) this.arg1;
                 Collection collection;
                 // Any exception from fetchAll is replaced by uk.p_2.a, so the fragment never sees
@@ -568,22 +599,22 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                 try {
                     collection = LogConfig.fetchAll();
                 } catch (Exception e) {
-                    collection = uk.p_2.a;
+                    collection = EmptyList.INSTANCE;
                 }
                 // The field is assigned even when the collection is empty; the UI update runs only
                 // when it is not.
                 fragment.sentinel = collection;
                 if (!collection.isEmpty()) {
                     PointDetailBinding binding = (PointDetailBinding) this.arg2;
-                    sl.a0_2.u(scope, xl.o_2.a, null, new UiActionContinuation(binding, fragment, null, 11), 2);
+                    BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UiActionContinuation(binding, fragment, null, 11));
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 IdCodeFragment fragment = (IdCodeFragment) this.arg1;
-                Context context = fragment.K();
+                Context context = fragment.requireContext();
                 File imageFile = fragment.imageFile;
                 if (imageFile == null) {
                     File externalCacheDir = context.getExternalCacheDir();
@@ -602,28 +633,28 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                 // the next run retries the save.
                 if (!imageFile.exists()) {
                     try {
-                        AppUtils.saveBitmapAsPng(qe.a_2.j(((IdCodeBinding) this.arg2).qrImage), imageFile, 6);
+                        AppUtils.saveBitmapAsPng(ViewKt.drawToBitmap(((IdCodeBinding) this.arg2).qrImage, Bitmap.Config.ARGB_8888), imageFile, 6);
                     } catch (Exception exception) {
                         if (LogLevel.Warn.compareTo(LogConfig.current) >= 0) {
                             Log.w("FLog.", "\u751f\u6210\u5206\u4eab\u56fe\u7247\u5931\u8d25", exception);
                         }
-                        return tk.r_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                sl.a0_2.u(scope, xl.o_2.a, null, new UiActionContinuation(imageFile, fragment, null, 15), 2);
-                return tk.r_2.a;
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UiActionContinuation(imageFile, fragment, null, 15));
+                return Unit.INSTANCE;
             }
             case 14: {
                 File file = (File) this.arg1;
-                b1_2 image = (b1_2) this.receiver;
-                ag.a_2.y(obj);
+                ImageProxy image = (ImageProxy) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 try {
                     try {
                         if (image.getFormat() != 256) {
                             AppUtils.saveBitmapAsPng(CommonUtils.imageToBitmap(image), file, 6);
                         } else {
                             // ImageFormat.JPEG: the first plane already holds the encoded picture
-                            ByteBuffer buffer = image.n()[0].d();
+                            ByteBuffer buffer = image.getPlanes()[0].getBuffer();
                             ((Buffer) buffer).rewind();
                             FileOutputStream stream = new FileOutputStream(file);
                             try {
@@ -631,7 +662,7 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                             } catch (Throwable throwable) {
                                 // On failure the stream is handed over with the throwable before
                                 // rethrowing. The stream is closed directly only on success.
-                                ag.a_2.i(stream, throwable);
+                                CloseableKt.closeFinally(stream, throwable);
                                 throw throwable;
                             }
                             stream.close();
@@ -641,7 +672,7 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                             Log.e("FLog." + "Capture", "savePicture error", exception);
                         }
                         ToastUtil.showToast("\u4fdd\u5b58\u51fa\u9519");
-                        return tk.r_2.a;
+                        return Unit.INSTANCE;
                     }
                 } finally {
                     // The image is closed on every path, including the failure return.
@@ -651,12 +682,12 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                 // Reached only after the file was written.
                 fragment.isFrontCamera = true;
                 Uri uri = Uri.fromFile(file);
-                CoroutineLauncher.launch(fragment, zl.d_2.c, new UiActionContinuation(fragment, uri, null, 17), 2);
-                return tk.r_2.a;
+                CoroutineLauncher.launch(fragment, Dispatchers.getIO(), new UiActionContinuation(fragment, uri, null, 17), 2);
+                return Unit.INSTANCE;
             }
             case 15: {
                 TempPointBean point = (TempPointBean) this.receiver;
-                ag.a_2.y(obj);
+                ResultKt.throwOnFailure(obj);
                 // A null point or an empty geo leaves the fragment and the location view
                 // unchanged.
                 if (point != null) {
@@ -674,51 +705,51 @@ public final class SuspendActionLambda extends zk.h_2 implements hl.p_2 {
                         ((ScrollBinding) this.arg2).locationView.setText(name);
                     }
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
-                ag.a_2.y(obj);
-                Object value = ((ul.q_2) this.receiver).a;
-                il.o_2 lastValue = (il.o_2) this.arg1;
+                ResultKt.throwOnFailure(obj);
+                Object value = ((ChannelResult) this.receiver).holder;
+                Ref.ObjectRef lastValue = (Ref.ObjectRef) this.arg1;
                 // Only successful values are stored. A failure leaves lastValue as it was until it
                 // is reset below.
-                boolean failed = value instanceof ul.p_2;
+                boolean failed = value instanceof ChannelResult.Failed;
                 if (!failed) {
-                    lastValue.a = value;
+                    lastValue.element = value;
                 }
-                ul.z_2 channel = (ul.z_2) this.arg2;
+                ReceiveChannel channel = (ReceiveChannel) this.arg2;
                 if (failed) {
                     // A closed upstream rethrows its cause, otherwise the downstream is closed
-                    ul.o_2 closed;
-                    if (value instanceof ul.o_2) {
-                        closed = (ul.o_2) value;
+                    ChannelResult.Closed closed;
+                    if (value instanceof ChannelResult.Closed) {
+                        closed = (ChannelResult.Closed) value;
                     } else {
                         closed = null;
                     }
                     Throwable cause = null;
                     if (closed != null) {
-                        cause = closed.a;
+                        cause = closed.cause;
                     }
                     if (cause != null) {
                         // The cause is rethrown unchanged, so a checked exception propagates
                         // without being wrapped.
                         throw sneakyThrow(cause);
                     }
-                    channel.k(new wl.k_2());
+                    channel.cancel(new ChildCancelledException());
                     // Set after the downstream is closed.
-                    lastValue.a = wl.c_2.d;
+                    lastValue.element = NullSurrogateKt.DONE;
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             // Reached by id 17 and any other id outside 0..16.
             default: {
-                sl.x_2 scope = (sl.x_2) this.receiver;
-                ag.a_2.y(obj);
+                CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(obj);
                 ContactsFragment fragment = (ContactsFragment) this.arg1;
-                sl.a0_2.u(scope, null, null, new SuspendTask(fragment, null, 18), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(fragment, null, 18));
                 ContactsBinding binding = (ContactsBinding) this.arg2;
-                sl.a0_2.u(scope, null, null, new FriendActionCoroutine(fragment, binding, null, 6), 3);
-                return tk.r_2.a;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FriendActionCoroutine(fragment, binding, null, 6));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -45,11 +45,15 @@ import state.StateViewModel
 import store.StateStore
 import util.Prefs
 import util.ToastUtils
-import vl.y0_2
+import kotlinx.coroutines.flow.mapLatest
 import app.core2.o0_2
 import widgets.FootprintCombiner
 import widgets.PasterFrame
 import widgets.PointsCollector
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.flow.Flow
+import okhttp3.Request
+import okhttp3.Response
 
 class SuspendTask {
     suspend fun finishLogin(activity: LoginActivity) {
@@ -73,7 +77,7 @@ class SuspendTask {
         // On failure the error message goes to the info destination. The success block below never
         // runs in that case.
         result.exceptionOrNull()?.let { error ->
-            val content = ql.j.l0(200, ErrorUtils.message(error))
+            val content = ErrorUtils.message(error).take(200)
             fragment.findNavController().navigate(
                 R.id.destInfo,
                 bundleOf("title" to "再试一次", "content" to content),
@@ -85,7 +89,7 @@ class SuspendTask {
             // An empty bundle is enough: the listener on "profile" only needs to know that the
             // save happened.
             fragment.setFragmentResult("profile", Bundle.EMPTY)
-            fragment.findNavController().e()
+            fragment.findNavController().navigateUp()
         }
     }
 
@@ -167,13 +171,13 @@ class SuspendTask {
 
     suspend fun loadPoints(view: PointsLayout) {
         val combined = combine(view.points, view.changes, PointsCombiner(3, null, 1))
-        y0_2.s(PointsTransform(2, null, 1), combined)
+        combined.mapLatest(PointsTransform(2, null, 1))
             .flowOn(Dispatchers.IO)
             .collectLatest(PointsCollector(view, null, 2))
     }
 
     // Rebuilds the request with a fresh bearer token, or returns null when no token can be fetched.
-    suspend fun fetchAuthorization(response: km.f0_2): km.a0_2? {
+    suspend fun fetchAuthorization(response: Response): Request? {
         val str: String? = try {
             TokenProvider.fetchToken()
         } catch (th: Throwable) {
@@ -184,17 +188,17 @@ class SuspendTask {
         if (str == null) {
             return null
         }
-        val builder = response.a.b()
+        val builder = response.request.newBuilder()
         // The header value has the form "bearer <token>".
-        builder.v("Authorization", "bearer $str")
-        return km.a0_2(builder)
+        builder.header("Authorization", "bearer $str")
+        return builder.build()
     }
 
     suspend fun collectGroup(runner: g3_2) {
         runner.d.n(1, h2_2(runner, null))
     }
 
-    suspend fun collectFlowValue(collector: vl.v_2) {
+    suspend fun collectFlowValue(collector: Flow<*>) {
         collector.collect()
     }
 
@@ -210,8 +214,8 @@ class SuspendTask {
         fragment.pagingFlow.collectLatest(fragment.adapter::submitData)
     }
 
-    suspend fun awaitDeferred(deferred: sl.n_2): Any? {
-        return deferred.q()
+    suspend fun awaitDeferred(deferred: Deferred<*>): Any? {
+        return deferred.await()
     }
 
     suspend fun loadContacts(fragment: ContactsFragment) {

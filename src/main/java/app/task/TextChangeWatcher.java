@@ -18,16 +18,16 @@ import app.friend.binding.SingleFieldBinding;
 import app.geo.tasks.PointSearchViewModel;
 import app.geo.tasks.SearchChangeEvent;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import fun.calrovel.app.ui.common.FriendPickerFragment;
 import fun.calrovel.app.ui.login.RegisterFragment;
 import fun.calrovel.app.ui.message.ChatFragment;
 import fun.calrovel.app.ui.point.CreatePointFragment;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import transition.TransitionManager;
+import androidx.transition.TransitionManager;
 
 /**
  * One watcher serves many fields. The kind value picks the branch and how target is cast. Only
@@ -96,13 +96,13 @@ public final class TextChangeWatcher implements TextWatcher {
 
                 RegisterFragment registerFragment = (RegisterFragment) this.target;
 
-                StateFlowImpl stateFlow = registerFragment.agreed;
+                MutableStateFlow stateFlow = registerFragment.agreed;
 
                 // True only with non-empty text and a gender from 0 to 2. Whitespace-only text
                 // still counts as non-empty here.
                 Boolean next = (s == null || s.length() == 0 || registerFragment.gender < 0 || registerFragment.gender >= 3) ? Boolean.FALSE : Boolean.TRUE;
 
-                stateFlow.updateState(null, next);
+                stateFlow.setValue(next);
 
                 return;
 
@@ -218,7 +218,7 @@ public final class TextChangeWatcher implements TextWatcher {
 
             case 8:
 
-                StateFlowImpl queryState = ((FriendPickerFragment) this.target).queryState;
+                MutableStateFlow queryState = ((FriendPickerFragment) this.target).queryState;
 
                 CharSequence trimmed;
 
@@ -231,7 +231,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     query = "";
                 }
 
-                queryState.updateState(null, query);
+                queryState.setValue(query);
 
                 return;
 

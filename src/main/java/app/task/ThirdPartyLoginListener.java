@@ -17,11 +17,11 @@ import fun.calrovel.app.ui.setup.AccountFragment;
 
 import app.work.CoroutineLauncher;
 
-import maps.ParamMap;
+import kotlin.collections.builders.MapBuilder;
 
 import platform.PlatformType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import share.auth.AuthCallback;
 
@@ -63,7 +63,7 @@ public final class ThirdPartyLoginListener implements AuthCallback {
             case 0:
                 Intrinsics.checkNotNullParameter(data, "data");
                 LoginFragment loginFragment = (LoginFragment) obj;
-                ParamMap paramMap = new ParamMap(8);
+                MapBuilder paramMap = new MapBuilder(8);
                 int ordinal = platformType.ordinal();
                 // Depends on PlatformType declaration order: ordinal 5 sends "1", ordinal 6 sends
                 // "0", and any other platform sends a null type.
@@ -79,7 +79,7 @@ public final class ThirdPartyLoginListener implements AuthCallback {
                 if (str != null && str.length() != 0) {
                     paramMap.put("inviteCode", App.appName);
                 }
-                ParamMap params = paramMap.build();
+                Map params = paramMap.build();
                 // The two login screens differ only in the fragment and the task number passed, 1
                 // here and 2 in mode 1.
                 CoroutineLauncher.launch(loginFragment, null, new CoroutineTask(loginFragment, params, null, 1), 3);
@@ -87,7 +87,7 @@ public final class ThirdPartyLoginListener implements AuthCallback {
             case 1:
                 Intrinsics.checkNotNullParameter(data, "data");
                 OtherLoginFragment otherLoginFragment = (OtherLoginFragment) obj;
-                ParamMap paramMap2 = new ParamMap(8);
+                MapBuilder paramMap2 = new MapBuilder(8);
                 int ordinal2 = platformType.ordinal();
                 paramMap2.put("type", ordinal2 != 5 ? ordinal2 != 6 ? null : "0" : "1");
                 paramMap2.put("openid", data.get("uid"));
@@ -98,13 +98,13 @@ public final class ThirdPartyLoginListener implements AuthCallback {
                 if (str2 != null && str2.length() != 0) {
                     paramMap2.put("inviteCode", App.appName);
                 }
-                ParamMap params2 = paramMap2.build();
+                Map params2 = paramMap2.build();
                 CoroutineLauncher.launch(otherLoginFragment, null, new CoroutineTask(otherLoginFragment, params2, null, 2), 3);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(data, "data");
                 AccountFragment accountFragment = (AccountFragment) obj;
-                ParamMap paramMap3 = new ParamMap(8);
+                MapBuilder paramMap3 = new MapBuilder(8);
                 int ordinal3 = platformType.ordinal();
                 paramMap3.put("type", ordinal3 != 5 ? ordinal3 != 6 ? null : "0" : "1");
                 paramMap3.put("openid", data.get("uid"));
@@ -112,7 +112,7 @@ public final class ThirdPartyLoginListener implements AuthCallback {
                 paramMap3.put("avatar", data.get("iconurl"));
                 paramMap3.put("unionid", data.get("unionid"));
                 // The account mode never sends an invite code.
-                ParamMap params3 = paramMap3.build();
+                Map params3 = paramMap3.build();
                 CoroutineLauncher.launch(accountFragment, null, new MultiSuspendLambda(accountFragment, params3, null, 0), 3);
                 return;
         }

@@ -40,6 +40,8 @@ import `fun`.calrovel.app.ui.setup.FeedbackFragment
 import `fun`.calrovel.app.ui.start.WebActivity
 import `fun`.calrovel.app.ui.start.WebFragment
 import kotlinx.serialization.descriptors.SerialDescriptor
+import androidx.lifecycle.MediatorLiveData
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * One function object serves many unrelated callbacks. `kind` picks the branch, and `payload` must
@@ -54,7 +56,7 @@ class UiCallback(
     /**
      * Always builds kind 3 with `target` as the payload.
      */
-    constructor(target: bm.d_2, source: bm.c_2) : this(3, target)
+    constructor(target: Mutex, source: bm.c_2) : this(3, target)
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
@@ -86,8 +88,8 @@ class UiCallback(
                 return Unit
             }
             3 -> {
-                val target = payload as bm.d_2
-                target.k(null)
+                val target = payload as Mutex
+                target.unlock(null)
                 return Unit
             }
             4 -> {
@@ -246,8 +248,8 @@ class UiCallback(
                 return Unit
             }
             22 -> {
-                val status = payload as j0.s_2
-                status.i(result)
+                val status = payload as MediatorLiveData<Any?>
+                status.setValue(result)
                 return Unit
             }
             23 -> {

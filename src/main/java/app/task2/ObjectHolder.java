@@ -11,13 +11,18 @@ import android.view.ContentInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 
-import b0.OperationException;
 import b0.OverlayItem;
 
-import ef.ValueMapper;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import h0.MutableOptions;
-import h0.OptionKey;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.room.migration.Migration;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,19 +33,16 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import app.tasks.ActivityCallback;
 import app.tasks.DelayCommand;
-import app.tasks.GlRenderer;
 
 import app.map.marker2.MapOverlayController;
 
-import m0.CaptureOptionNames;
+import androidx.camera.core.internal.TargetConfig;
 
-import m2.ClearCommand;
-import m2.LogConstants;
+import androidx.core.view.DifferentialMotionFlingTarget;
 
 import n2.LikeCommand;
-import n2.LogManager;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import pc.CompleteSignal;
 
@@ -51,7 +53,7 @@ import gl.egl.SurfaceSession;
  * kind decides what value holds. Each interface method casts value to the type it expects, so
  * calling a method meant for another kind throws ClassCastException.
  */
-public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal, ok.DelayCommand, ActivityCallback, ClearCommand {
+public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal, ok.DelayCommand, FutureCallback, DifferentialMotionFlingTarget {
     public static ObjectHolder instance;
     public final int kind;
     public Object value;
@@ -66,7 +68,7 @@ public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal,
      */
     public ObjectHolder(final WorkDatabase workDatabase) {
         this.kind = 3;
-        il.h_2.e(workDatabase, "workDatabase");
+        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
         this.value = workDatabase;
     }
 
@@ -89,21 +91,21 @@ public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal,
         // 根据类型初始化value
         switch (kind) {
             case 1: {
-                MutableOptions config = MutableOptions.create();
+                MutableOptionsBundle config = MutableOptionsBundle.create();
                 this.value = config;
                 // An existing target class other than OverlayItem is rejected before it would be
                 // overwritten.
-                final OptionKey optionKey = CaptureOptionNames.TARGET_CLASS;
-                final Class<?> valueClass = (Class<?>) config.get(optionKey, null);
+                final Config.Option optionKey = TargetConfig.OPTION_TARGET_CLASS;
+                final Class<?> valueClass = (Class<?>) config.retrieveOption(optionKey, null);
                 if (valueClass != null && !valueClass.equals(OverlayItem.class)) {
                     throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + valueClass);
                 }
-                config.put(optionKey, OverlayItem.class);
-                final OptionKey optionKey2 = CaptureOptionNames.TARGET_NAME;
+                config.insertOption(optionKey, OverlayItem.class);
+                final Config.Option optionKey2 = TargetConfig.OPTION_TARGET_NAME;
                 // A name is generated only if none is set, as the canonical class name, "-" and a
                 // random UUID.
-                if (config.get(optionKey2, null) == null) {
-                    config.put(optionKey2, OverlayItem.class.getCanonicalName() + "-" + UUID.randomUUID());
+                if (config.retrieveOption(optionKey2, null) == null) {
+                    config.insertOption(optionKey2, OverlayItem.class.getCanonicalName() + "-" + UUID.randomUUID());
                 }
                 break;
             }
@@ -113,7 +115,7 @@ public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal,
             case 14:
                 // kind 14: outer map keyed by fromVersion, inner TreeMap keyed by toVersion and
                 // kept sorted.
-                this.value = new LinkedHashMap<Integer, TreeMap<Integer, z5.DelayCommand>>();
+                this.value = new LinkedHashMap<Integer, TreeMap<Integer, Migration>>();
         }
     }
 
@@ -135,8 +137,8 @@ public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal,
     }
 
     @Override
-    public ValueMapper apply(Object o) throws OperationException {
-        return GlRenderer.wrap(((q.ValueMapper) this.value).mapValue(o));
+    public ListenableFuture apply(Object o) throws Exception {
+        return Futures.immediateFuture(((androidx.arch.core.util.Function) this.value).apply(o));
     }
 
     @Override
@@ -174,14 +176,14 @@ public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal,
      * nothing is started and false is returned.
      */
     @Override
-    public boolean startFling(float f) {
+    public boolean startDifferentialMotionFling(float f) {
         int i;
         int i2;
         final RecyclerView recyclerView = (RecyclerView) this.value;
-        if (recyclerView.n.e()) {
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
             i2 = 0;
             i = (int) f;
-        } else if (recyclerView.n.d()) {
+        } else if (recyclerView.getLayoutManager().canScrollHorizontally()) {
             i2 = (int) f;
             i = 0;
         } else {
@@ -191,7 +193,7 @@ public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal,
         if (i2 == 0 && i == 0) {
             return false;
         }
-        recyclerView.p0();
+        recyclerView.stopScroll();
         return recyclerView.J(i2, i, 0, Integer.MAX_VALUE);
     }
 
@@ -201,16 +203,16 @@ public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal,
     }
 
     @Override
-    public float getScrollFactor() {
+    public float getScaledScrollFactor() {
         float f;
         final RecyclerView recyclerView = (RecyclerView) this.value;
-        if (recyclerView.n.e()) {
-            f = recyclerView.e1;
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
+            f = recyclerView.mScaledVerticalScrollFactor;
         } else {
-            if (!recyclerView.n.d()) {
+            if (!recyclerView.getLayoutManager().canScrollHorizontally()) {
                 return 0.0f;
             }
-            f = recyclerView.d1;
+            f = recyclerView.mScaledHorizontalScrollFactor;
         }
         // Returned with its sign inverted relative to the stored factor; 0 when neither check
         // passes.
@@ -218,37 +220,37 @@ public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal,
     }
 
     @Override
-    public void stopFling() {
+    public void stopDifferentialMotionFling() {
         final RecyclerView recyclerView = (RecyclerView) this.value;
-        recyclerView.p0();
+        recyclerView.stopScroll();
     }
 
     /**
      * Needs kind 14. A second migration with the same from and to versions replaces the first and
      * logs a warning.
      */
-    public void addMigration(z5.DelayCommand migration) {
-        il.h_2.e(migration, "migration");
-        final int fromVersion = migration.fromVersion;
-        final int toVersion = migration.toVersion;
-        LinkedHashMap<Integer, TreeMap<Integer, z5.DelayCommand>> map = (LinkedHashMap<Integer, TreeMap<Integer, z5.DelayCommand>>) this.value;
-        TreeMap<Integer, z5.DelayCommand> versionMap = map.get(fromVersion);
+    public void addMigration(Migration migration) {
+        Intrinsics.checkNotNullParameter(migration, "migration");
+        final int fromVersion = migration.startVersion;
+        final int toVersion = migration.endVersion;
+        LinkedHashMap<Integer, TreeMap<Integer, Migration>> map = (LinkedHashMap<Integer, TreeMap<Integer, Migration>>) this.value;
+        TreeMap<Integer, Migration> versionMap = map.get(fromVersion);
         if (versionMap == null) {
-            versionMap = new TreeMap<Integer, z5.DelayCommand>();
+            versionMap = new TreeMap<Integer, Migration>();
             map.put(fromVersion, versionMap);
         }
-        final TreeMap<Integer, z5.DelayCommand> targetMap = versionMap;
+        final TreeMap<Integer, Migration> targetMap = versionMap;
         if (targetMap.containsKey(toVersion)) {
             Log.w("ROOM", "Overriding migration " + targetMap.get(toVersion) + " with " + migration);
         }
         targetMap.put(toVersion, migration);
     }
 
-    public LogManager findAccessibilityFocusHost(int n) {
+    public AccessibilityNodeInfoCompat findAccessibilityFocusHost(int n) {
         return null;
     }
 
-    public LogManager findAnimator(int n) {
+    public AccessibilityNodeInfoCompat findAnimator(int n) {
         return null;
     }
 
@@ -283,7 +285,7 @@ public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal,
             if (list != null) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((h0.b1_2) it.next()).b();
+                    ((DeferrableSurface) it.next()).decrementUseCount();
                 }
                 session.heldSurfaces = null;
             }

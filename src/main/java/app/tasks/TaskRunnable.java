@@ -1,7 +1,5 @@
 package app.tasks;
 
-import app.flow.ConstraintListeners;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,18 +20,18 @@ import android.view.View;
 
 import ac.TaskQueue;
 import ad.ShieldManager;
-import ag.Results;
+import kotlin.ResultKt;
 import ah.ApiImplementation;
 import ah.BuildInfoStore;
 import ah.SecurityHelper;
 import ah.ShareConfig;
 import a1.ShareConfigParser;
 import b0.ReceiverHolder;
-import b2.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import app.camera.CipherBuffers;
 import app.util3.ShieldPrefs;
 import cb.GlobalParams;
-import d7.LogController;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
 import d8.BaseApi;
 import database.AuthStore;
 import dd.HttpPost;
@@ -44,18 +42,18 @@ import app.errors.DebugFlags;
 import app.handler.EventReporter;
 import app.handler.ReportEvent;
 import app.handler.TaskHandler;
-import f7.PreviewRendererThreadApi21;
+import androidx.work.impl.utils.SerialExecutorImpl;
 import app.net.MapAdapter;
 import app.log.Logger2;
 import hb.Digests;
 import hh.AppUtils;
 import hh.RemoteConfig;
 import hh.TaskExecutor;
-import hl.Callback;
-import i2.ValueConsumer;
+import kotlin.jvm.functions.Function1;
+import androidx.core.util.Consumer;
 import ib.UsageTracker;
-import il.Equality;
-import app.config2.Continuations;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import jh.JsBridge;
 import app.location3.DialogHandler;
 import app.camerax.GdidClient;
@@ -66,7 +64,7 @@ import lc.RefreshReceiver;
 import app.util5.ShieldState;
 import share.callback.ShareCallbackAdapter;
 import ni.PlatformType;
-import p1.ResultSetter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.share.PrefStore;
 import app.share.SecurePrefs;
 import app.identity.ShieldCallback;
@@ -84,8 +82,8 @@ import app.monitor.CloudReporter;
 import s5.StateHolder;
 import s5.StateSnapshot;
 import sg.ShareConstants;
-import th.WorkIds;
-import w6.ConstraintSet;
+import androidx.work.impl.model.WorkSpecKt;
+import androidx.work.Constraints;
 import zh.ImageUtils;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -100,9 +98,9 @@ import com.tencent.bugly.proguard.ay;
 import com.tencent.bugly.proguard.l0_2;
 import com.tencent.open.web.security.JniInterface;
 
-import e7.WorkItem;
+import androidx.work.impl.model.WorkSpec;
 
-import ef.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -124,7 +122,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ln.Suspension;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -134,13 +133,17 @@ import pc.MapViewport;
 import pc.Projection;
 import pc.ProjectionAdapter;
 
-import sl.CancellableContinuation;
-import sl.Dispatcher;
-import sl.LaunchedJob;
-import sl.SessionContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.android.HandlerContext;
 
-import x6.WorkerHolder;
-import x6.WorkerRequest;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.Processor;
+import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
+
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 /**
  * Runnable that performs one of several small tasks, selected by {@link #kind},
@@ -163,20 +166,20 @@ public final class TaskRunnable implements Runnable {
                 // The future's outcome goes to flagCommand. The cause of an ExecutionException is
                 // passed on, and the wrapper only when the cause is null. RuntimeException and
                 // Error also become failures.
-                FlagCommand flagCommand = (FlagCommand) this.second;
+                FutureCallback flagCommand = (FutureCallback) this.second;
                 Object value;
                 try {
-                    value = GlRenderer.getDone((Future) this.first);
+                    value = Futures.getDone((Future) this.first);
                 } catch (ExecutionException e) {
                     Throwable cause = e.getCause();
                     if (cause == null) {
-                        flagCommand.setFailure(e);
+                        flagCommand.onFailure(e);
                         return;
                     }
-                    flagCommand.setFailure(cause);
+                    flagCommand.onFailure(cause);
                     return;
                 } catch (RuntimeException | Error e) {
-                    flagCommand.setFailure(e);
+                    flagCommand.onFailure(e);
                     return;
                 }
                 // Called outside the try, so an exception from onSuccess is not reported as a
@@ -561,18 +564,18 @@ public final class TaskRunnable implements Runnable {
                 FontCallback fontCallback = (FontCallback) mapAdapter.target;
                 // With no callback set, the typeface is dropped.
                 if (fontCallback != null) {
-                    fontCallback.onFontLoaded(typeface);
+                    fontCallback.onFontRetrieved(typeface);
                 }
                 return;
             }
             case 16:
-                ((ValueConsumer) this.first).accept(this.second);
+                ((Consumer) this.first).accept(this.second);
                 return;
             case 17:
                 deliverResult();
                 return;
             case 18:
-                Continuations.intercepted((Suspension) this.first).resumeWith(Results.failure((Throwable) this.second));
+                IntrinsicsKt.intercepted((Continuation) this.first).resumeWith(ResultKt.createFailure((Throwable) this.second));
                 return;
             case 19:
                 try {
@@ -628,7 +631,7 @@ public final class TaskRunnable implements Runnable {
                 if (snapshot != null) {
                     Iterator iterator = ((StateHolder) this.second).listeners.iterator();
                     while (iterator.hasNext()) {
-                        ((Callback) iterator.next()).invoke(snapshot);
+                        ((Function1) iterator.next()).invoke(snapshot);
                     }
                 }
                 return;
@@ -762,7 +765,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // Kind 0 includes the command so queued tasks can be told apart.
-                return TaskRunnable.class.getSimpleName() + "," + (FlagCommand) this.second;
+                return TaskRunnable.class.getSimpleName() + "," + (FutureCallback) this.second;
             default:
                 return super.toString();
         }
@@ -810,8 +813,8 @@ public final class TaskRunnable implements Runnable {
     private final void deliverResult() {
         LogSink sink = (LogSink) this.second;
         try {
-            Object result = GlRenderer.getDoneResult((PendingResult) this.first);
-            ResultSetter completer = sink.completer;
+            Object result = GlRenderer.getDoneResult((ListenableFuture) this.first);
+            CallbackToFutureAdapter.Completer completer = sink.completer;
             if (completer != null) {
                 completer.set(result);
             }
@@ -819,7 +822,7 @@ public final class TaskRunnable implements Runnable {
             sink.cancel(false);
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
-            ResultSetter completer = sink.completer;
+            CallbackToFutureAdapter.Completer completer = sink.completer;
             if (completer != null) {
                 completer.setException(cause);
             }
@@ -833,21 +836,21 @@ public final class TaskRunnable implements Runnable {
      * lock is taken; the two are never held together.
      */
     private final void loadCachedItem() {
-        WorkerRequest workerRequest = ((LogController) this.second).workManager.workerRequests;
+        Processor workerRequest = ((SystemForegroundDispatcher) this.second).mWorkManagerImpl.getProcessor();
         String str = (String) this.first;
-        WorkItem workItem;
-        synchronized (workerRequest.lock) {
-            WorkerHolder holder = workerRequest.find(str);
-            workItem = holder != null ? holder.workItem : null;
+        WorkSpec workItem;
+        synchronized (workerRequest.mLock) {
+            WorkerWrapper holder = workerRequest.getWorkerWrapperUnsafe(str);
+            workItem = holder != null ? holder.getWorkSpec() : null;
         }
         // Only work with real constraints needs to be tracked
-        if (workItem != null && !Equality.areEqual(ConstraintSet.NONE, workItem.constraints)) {
-            synchronized (((LogController) this.second).lock) {
-                ((LogController) this.second).workItems.put(WorkIds.idOf(workItem), workItem);
-                LogController controller = (LogController) this.second;
-                LaunchedJob job = ConstraintListeners.listen(controller.constraintsTracker, workItem,
-                        (Dispatcher) controller.taskExecutor.dispatcher, controller);
-                ((LogController) this.second).trackedJobs.put(WorkIds.idOf(workItem), job);
+        if (workItem != null && !Intrinsics.areEqual(Constraints.NONE, workItem.constraints)) {
+            synchronized (((SystemForegroundDispatcher) this.second).mLock) {
+                ((SystemForegroundDispatcher) this.second).mWorkSpecById.put(WorkSpecKt.generationalId(workItem), workItem);
+                SystemForegroundDispatcher controller = (SystemForegroundDispatcher) this.second;
+                Job job = WorkConstraintsTrackerKt.listen(controller.mConstraintsTracker, workItem,
+                        (CoroutineDispatcher) controller.mTaskExecutor.getTaskCoroutineDispatcher(), controller);
+                ((SystemForegroundDispatcher) this.second).mTrackedWorkSpecs.put(WorkSpecKt.generationalId(workItem), job);
             }
         }
     }
@@ -860,8 +863,8 @@ public final class TaskRunnable implements Runnable {
         try {
             ((Runnable) this.second).run();
         } finally {
-            synchronized (((PreviewRendererThreadApi21) this.first).lock) {
-                ((PreviewRendererThreadApi21) this.first).scheduleNext();
+            synchronized (((SerialExecutorImpl) this.first).mLock) {
+                ((SerialExecutorImpl) this.first).scheduleNext();
             }
         }
     }
@@ -935,7 +938,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void deliverEvent() {
-        ((CancellableContinuation) this.second).handle((SessionContext) this.first);
+        ((CancellableContinuation) this.second).resumeUndispatched((HandlerContext) this.first, Unit.INSTANCE);
     }
 
     /**

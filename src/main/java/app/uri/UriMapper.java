@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -12,11 +12,11 @@ import java.util.List;
 
 import model.Wrapper;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import snapshot.SnapshotHolder;
+import coil.request.Options;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import util.UriFilters;
 
@@ -36,7 +36,7 @@ public final class UriMapper {
      * Returns null when the input does not fit the kind. Failures from the platform, including
      * checked ones, reach the caller unchanged through rethrow.
      */
-    public final Object map(final Object data, final SnapshotHolder holder) {
+    public final Object map(final Object data, final Options holder) {
         try {
             String name;
             switch (this.kind) {
@@ -59,11 +59,11 @@ public final class UriMapper {
                     if (path == null) {
                         path = "";
                     }
-                    if (!StringsKt.startsWith('/', path)) {
+                    if (!StringsKt.startsWith(path, '/', false)) {
                         return null;
                     }
                     // A path of just "/" has no segments, so it maps to nothing.
-                    if ((String) ListUtils.firstOrNull(uri.getPathSegments()) == null) {
+                    if ((String) CollectionsKt.firstOrNull(uri.getPathSegments()) == null) {
                         return null;
                     }
                     // This branch only runs when the scheme is null, so the whole URI text becomes
@@ -82,7 +82,7 @@ public final class UriMapper {
                 }
                 case 3: {
                     int intValue = ((Number) data).intValue();
-                    Context context = holder.context;
+                    Context context = holder.getContext();
                     try {
                         // The entry name only checks that the id exists. An unknown id throws
                         // NotFoundException, which maps to null.
@@ -113,7 +113,7 @@ public final class UriMapper {
                     if (authority2 == null) {
                         authority2 = "";
                     }
-                    Context context2 = holder.context;
+                    Context context2 = holder.getContext();
                     // An unknown package throws a checked NameNotFoundException, which the catch
                     // below passes on.
                     Resources resources = context2.getPackageManager().getResourcesForApplication(authority2);

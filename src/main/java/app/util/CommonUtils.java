@@ -21,22 +21,18 @@ import androidx.camera.core.ImageProcessingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import builders.ListBuffer;
+import kotlin.collections.builders.ListBuilder;
 
-import cache.CacheItem;
-
-import camera.ImagePlane;
-import camera.ImageProxy;
+import androidx.camera.core.ImageProxy;
 import camera.MathUtils;
 
 import capture.ExifChain;
 import capture.ExifEmpty;
 import capture.ExifSink;
 
-import cleanup.Closeables;
+import kotlin.jdk7.AutoCloseableKt;
 
-import collections.CollectionSizes;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import comparators.RankComparator;
 
@@ -56,7 +52,7 @@ import exif.ExifTag;
 
 import imaging.ImageEncodeException;
 
-import insets.WindowViewPair;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -90,7 +86,7 @@ import platform.SdkVersion;
 
 import reflect.AddSuppressedMethod;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schema.IndexInfo;
 import schema.SegmentRecord;
@@ -270,8 +266,8 @@ public abstract class CommonUtils {
 
     public static void addSuppressed(Throwable thiz, Throwable exception) {
         try {
-            Intrinsics.e(thiz, "<this>");
-            Intrinsics.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(thiz, "<this>");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // Adding a throwable to itself is skipped, because Throwable.addSuppressed rejects
             // self-suppression.
             if (thiz != exception) {
@@ -406,21 +402,21 @@ public abstract class CommonUtils {
         Bitmap bitmap;
         switch (image.getFormat()) {
             case 1:
-                bitmap = Bitmap.createBitmap(image.h(), image.e(), Bitmap.Config.ARGB_8888);
-                image.n()[0].d().rewind();
+                bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+                image.getPlanes()[0].getBuffer().rewind();
                 // The plane buffer is rewound first because the copy reads from its current
                 // position.
-                ImageProcessingUtil.f(bitmap, image.n()[0].d(), image.n()[0].e());
+                ImageProcessingUtil.copyByteBufferToBitmap(bitmap, image.getPlanes()[0].getBuffer(), image.getPlanes()[0].getRowStride());
                 break;
             case 35:
-                bitmap = ImageProcessingUtil.c(image);
+                bitmap = ImageProcessingUtil.convertYUVToBitmap(image);
                 break;
             case 256:
             case 4101:
                 // Format 1 is copied as RGBA pixels and 35 is converted as YUV. Only the two JPEG
                 // codes reach this branch.
                 if (isJpegFormat(image.getFormat())) {
-                    ByteBuffer byteBuffer = image.n()[0].d();
+                    ByteBuffer byteBuffer = image.getPlanes()[0].getBuffer();
                     // The whole buffer up to its capacity is decoded, not just up to its limit.
                     int length = byteBuffer.capacity();
                     byte[] jpeg = new byte[length];
@@ -469,23 +465,23 @@ public abstract class CommonUtils {
         return (InvocationHandler) Class.forName("org.chromium.support_lib_glue.SupportLibReflectionUtil", false, WebView.getWebViewClassLoader()).getDeclaredMethod("createWebViewProviderFactory", new Class[0]).invoke(null, new Object[0]);
     }
 
-    public static final WindowViewPair newWindowViewPair(Fragment $this$newWindowViewPair, View view) {
-        Intrinsics.e($this$newWindowViewPair, "<this>");
+    public static final WindowInsetsControllerCompat newWindowViewPair(Fragment $this$newWindowViewPair, View view) {
+        Intrinsics.checkNotNullParameter($this$newWindowViewPair, "<this>");
         Window window = getWindowOf($this$newWindowViewPair);
-        Intrinsics.b(window);
+        Intrinsics.checkNotNull(window);
         // A null view falls back to the window's decor view.
         if (view == null) {
             Window window2 = getWindowOf($this$newWindowViewPair);
-            Intrinsics.b(window2);
+            Intrinsics.checkNotNull(window2);
             view = window2.getDecorView();
-            Intrinsics.d(view, "getDecorView(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "getDecorView(...)");
         }
-        return new WindowViewPair(window, view);
+        return new WindowInsetsControllerCompat(window, view);
     }
 
     public static final Point getRealScreenSize(Fragment $this$realScreenSize) {
         Display defaultDisplay;
-        Intrinsics.e($this$realScreenSize, "<this>");
+        Intrinsics.checkNotNullParameter($this$realScreenSize, "<this>");
         Point screenSize = new Point();
         Window windowOf = getWindowOf($this$realScreenSize);
         WindowManager windowManager2 = windowOf != null ? windowOf.getWindowManager() : null;
@@ -497,7 +493,7 @@ public abstract class CommonUtils {
         // A fragment with no window falls back to the app-context WindowManager.
         if (defaultDisplay == null) {
             Object systemService = AppContextProvider.get().getSystemService(WindowManager.class);
-            Intrinsics.b(systemService);
+            Intrinsics.checkNotNull(systemService);
             defaultDisplay = ((WindowManager) systemService).getDefaultDisplay();
         }
         // getRealSize reports the full display size, including system decorations.
@@ -507,12 +503,12 @@ public abstract class CommonUtils {
 
     public static final Window getWindowOf(Fragment $this$getWindowOf) {
         Window window;
-        Intrinsics.e($this$getWindowOf, "<this>");
+        Intrinsics.checkNotNullParameter($this$getWindowOf, "<this>");
         if ($this$getWindowOf instanceof DialogFragment) {
-            window = ((DialogFragment) $this$getWindowOf).T().getWindow();
-            Intrinsics.b(window);
+            window = ((DialogFragment) $this$getWindowOf).requireDialog().getWindow();
+            Intrinsics.checkNotNull(window);
         } else {
-            window = $this$getWindowOf.I().getWindow();
+            window = $this$getWindowOf.requireActivity().getWindow();
         }
         return window;
     }
@@ -522,12 +518,12 @@ public abstract class CommonUtils {
         int indexSeq = Logger2.columnIndexOf($this$readSegmentRows, "seq");
         int indexFrom = Logger2.columnIndexOf($this$readSegmentRows, "from");
         int indexTo = Logger2.columnIndexOf($this$readSegmentRows, "to");
-        ListBuffer list = new ListBuffer(10);
+        ListBuilder list = new ListBuilder(10);
         // Rows are read until the cursor is exhausted. The long ids are narrowed to int.
         while ($this$readSegmentRows.step()) {
             list.add(new SegmentRecord((int) $this$readSegmentRows.getLong(indexId), (int) $this$readSegmentRows.getLong(indexSeq), $this$readSegmentRows.getString(indexFrom), $this$readSegmentRows.getString(indexTo)));
         }
-        return ListUtils.U(CacheItem.g(list));
+        return CollectionsKt.sorted(CollectionsKt.build(list));
     }
 
     public static final IndexInfo readIndexInfo(SqlDatabase $this$readIndexInfo, String name, boolean unique) {
@@ -556,20 +552,20 @@ public abstract class CommonUtils {
                     seqnoToColumMap.put(Integer.valueOf(seqno), column);
                     seqnoToOrderMap.put(Integer.valueOf(seqno), order);
                 }
-                Iterable $this$map$iv = ListUtils.V(seqnoToColumMap.entrySet(), new RankComparator(6));
-                Collection destination$iv$iv = new ArrayList(CollectionSizes.w($this$map$iv, 10));
+                Iterable $this$map$iv = CollectionsKt.sortedWith(seqnoToColumMap.entrySet(), new RankComparator(6));
+                Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
                 Iterator it = $this$map$iv.iterator();
                 while (it.hasNext()) {
                     destination$iv$iv.add((String) ((Map.Entry) it.next()).getValue());
                 }
-                List columns = ListUtils.a0((List) destination$iv$iv);
-                Iterable $this$map$iv2 = ListUtils.V(seqnoToOrderMap.entrySet(), new RankComparator(7));
-                Collection destination$iv$iv2 = new ArrayList(CollectionSizes.w($this$map$iv2, 10));
+                List columns = CollectionsKt.toList((List) destination$iv$iv);
+                Iterable $this$map$iv2 = CollectionsKt.sortedWith(seqnoToOrderMap.entrySet(), new RankComparator(7));
+                Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv2, 10));
                 Iterator it2 = $this$map$iv2.iterator();
                 while (it2.hasNext()) {
                     destination$iv$iv2.add((String) ((Map.Entry) it2.next()).getValue());
                 }
-                indexInfo = new IndexInfo(name, unique, columns, ListUtils.a0((List) destination$iv$iv2));
+                indexInfo = new IndexInfo(name, unique, columns, CollectionsKt.toList((List) destination$iv$iv2));
             }
         } catch (Throwable e) {
             try {
@@ -577,10 +573,10 @@ public abstract class CommonUtils {
             } finally {
                 // The cursor is closed on both paths. On failure, the pending throwable is handed
                 // to the close helper.
-                Closeables.h(cursor, e);
+                AutoCloseableKt.closeFinally(cursor, e);
             }
         }
-        Closeables.h(cursor, null);
+        AutoCloseableKt.closeFinally(cursor, null);
         return indexInfo;
     }
 
@@ -617,36 +613,36 @@ public abstract class CommonUtils {
         if (image.getFormat() != 35) {
             throw new IllegalArgumentException("Incorrect image format of the input image proxy: " + image.getFormat());
         }
-        ImagePlane yPlane = image.n()[0];
-        ImagePlane uPlane = image.n()[1];
-        ImagePlane vPlane = image.n()[2];
-        ByteBuffer yBuffer = yPlane.d();
-        ByteBuffer uBuffer = uPlane.d();
-        ByteBuffer vBuffer = vPlane.d();
+        ImageProxy.PlaneProxy yPlane = image.getPlanes()[0];
+        ImageProxy.PlaneProxy uPlane = image.getPlanes()[1];
+        ImageProxy.PlaneProxy vPlane = image.getPlanes()[2];
+        ByteBuffer yBuffer = yPlane.getBuffer();
+        ByteBuffer uBuffer = uPlane.getBuffer();
+        ByteBuffer vBuffer = vPlane.getBuffer();
         yBuffer.rewind();
         uBuffer.rewind();
         vBuffer.rewind();
         int ySize = yBuffer.remaining();
-        int width = image.h();
+        int width = image.getWidth();
         // The buffer holds the Y plane with its padding plus width*height/2 chroma bytes. For
         // 640x480, the NV21 chroma part is 240 rows × 320 V/U pairs = 153600 bytes.
-        byte[] data = new byte[image.e() * width / 2 + ySize];
+        byte[] data = new byte[image.getHeight() * width / 2 + ySize];
         int channelOffset = 0;
         // Copy the Y plane row by row, skipping any row padding
-        for (int i = 0; i < image.e(); i++) {
-            yBuffer.get(data, channelOffset, image.h());
-            channelOffset += image.h();
-            int rowStart = yBuffer.position() - image.h();
+        for (int i = 0; i < image.getHeight(); i++) {
+            yBuffer.get(data, channelOffset, image.getWidth());
+            channelOffset += image.getWidth();
+            int rowStart = yBuffer.position() - image.getWidth();
             // Jump to the next row start by the row stride. The position is capped at ySize
             // because the last row can end without its padding.
-            yBuffer.position(Math.min(ySize, yPlane.e() + rowStart));
+            yBuffer.position(Math.min(ySize, yPlane.getRowStride() + rowStart));
         }
-        int uvHeight = image.e() / 2;
-        int uvWidth = image.h() / 2;
-        int vRowStride = vPlane.e();
-        int uRowStride = uPlane.e();
-        int vPixelStride = vPlane.i();
-        int uPixelStride = uPlane.i();
+        int uvHeight = image.getHeight() / 2;
+        int uvWidth = image.getWidth() / 2;
+        int vRowStride = vPlane.getRowStride();
+        int uRowStride = uPlane.getRowStride();
+        int vPixelStride = vPlane.getPixelStride();
+        int uPixelStride = uPlane.getPixelStride();
         byte[] vRow = new byte[vRowStride];
         byte[] uRow = new byte[uRowStride];
         // Interleave V and U samples into NV21 order
@@ -667,7 +663,7 @@ public abstract class CommonUtils {
                 uPos += uPixelStride;
             }
         }
-        YuvImage yuvImage = new YuvImage(data, 17, image.h(), image.e(), null);
+        YuvImage yuvImage = new YuvImage(data, 17, image.getWidth(), image.getHeight(), null);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Object writerDefaults = ExifJpegWriter.g;
         ExifTag[] tags = ExifConstants.c;
@@ -683,12 +679,12 @@ public abstract class CommonUtils {
         attributes.c("YCbCrPositioning", String.valueOf(1), list);
         attributes.c("Make", Build.MANUFACTURER, list);
         attributes.c("Model", Build.MODEL, list);
-        if (image.X() != null) {
-            image.X().l(attributes);
+        if (image.getImageInfo() != null) {
+            image.getImageInfo().populateExifData(attributes);
         }
         attributes.d(rotationDegrees);
-        attributes.c("ImageWidth", String.valueOf(image.h()), list);
-        attributes.c("ImageLength", String.valueOf(image.e()), list);
+        attributes.c("ImageWidth", String.valueOf(image.getWidth()), list);
+        attributes.c("ImageLength", String.valueOf(image.getHeight()), list);
         ArrayList list2 = Collections.list(new ExifEnumeration(attributes));
         // These defaults are only added when that map already has entries. An image without such
         // tags gets no such block.
@@ -720,7 +716,7 @@ public abstract class CommonUtils {
         ExifConstants exifData = new ExifConstants(byteOrder, list2);
         ExifJpegWriter writer = new ExifJpegWriter(stream, exifData);
         // A null crop encodes the whole frame.
-        Rect rect = cropRect == null ? new Rect(0, 0, image.h(), image.e()) : cropRect;
+        Rect rect = cropRect == null ? new Rect(0, 0, image.getWidth(), image.getHeight()) : cropRect;
         // The JPEG bytes go through the writer into stream. A false return is turned into an
         // ImageEncodeException.
         if (!yuvImage.compressToJpeg(rect, jpegQuality, writer)) {

@@ -17,10 +17,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.x_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.utils.d_2;
+import androidx.camera.core.AndroidImageReaderProxy;
 
 import auth.AuthListener;
 import app.auth2.AuthSession;
@@ -39,13 +41,13 @@ import com.baidu.mapsdkplatform.comjni.util.AppMD5;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import codec.a_2;
+import kotlinx.serialization.KSerializer;
 
-import gm.k_2;
+import kotlinx.serialization.internal.NullableSerializer;
 
-import hl.l_2;
+import kotlin.jvm.functions.Function1;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fun.calrovel.app.R;
 
@@ -55,15 +57,8 @@ import prefs.Prefs;
 
 import common.Strings;
 
-import m2.e1_2;
-import m2.f1_2;
-import m2.g1_2;
-import m2.h1_2;
-import m2.i0_2;
-import m2.i1;
-import m2.j1_2;
-import m2.q0_2;
-import m2.v1_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.time.DurationUnit;
 
 import org.json.JSONObject;
 
@@ -78,8 +73,7 @@ import java.util.WeakHashMap;
 import search.request.NearbySearchRequest;
 import search.request.ReverseGeocodingRequest;
 
-import vk.f_2;
-import vk.g_2;
+import kotlin.collections.builders.MapBuilderEntries;
 
 public abstract class MapApiRequest {
 
@@ -99,19 +93,19 @@ public abstract class MapApiRequest {
 
     public static DeviceIdentityHelper tracker;
 
-    public static final void setOnApplyInsets(View view, l_2 callback2) {
-        h_2.e(view, "<this>");
+    public static final void setOnApplyInsets(View view, Function1 callback2) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
         CallbackAdapter cVar = new CallbackAdapter(8, callback2);
-        WeakHashMap weakHashMap = q0_2.a;
-        i0_2.j(view, cVar);
+        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
+        ViewCompat.setOnApplyWindowInsetsListener(view, cVar);
         // From API 30 a second handler wrapping the same callback is registered through q0_2.m.
         if (Build.VERSION.SDK_INT >= 30) {
-            q0_2.m(view, new InsetsAnimationHandler(callback2));
+            ViewCompat.setWindowInsetsAnimationCallback(view, new InsetsAnimationHandler(callback2));
         }
     }
 
     public static void applyDefaultInsets(View view) {
-        h_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         setOnApplyInsets(view, new UiCallback(12, view));
     }
 
@@ -487,14 +481,14 @@ public abstract class MapApiRequest {
         return point.y + "X" + i;
     }
 
-    public static final x_2 getViewLifecycleOwner(View view) {
+    public static final LifecycleOwner getViewLifecycleOwner(View view) {
         // The owner is created once and cached in the view's tag. A tag of another type under this
         // id is overwritten.
         Object tag = view.getTag(R.id.view_lifecycle_owner);
-        if (!(tag instanceof x_2)) {
+        if (!(tag instanceof LifecycleOwner)) {
             tag = null;
         }
-        x_2 d1Var = (x_2) tag;
+        LifecycleOwner d1Var = (LifecycleOwner) tag;
         if (d1Var != null) {
             return d1Var;
         }
@@ -503,48 +497,48 @@ public abstract class MapApiRequest {
         return d1Var2;
     }
 
-    public static final a_2 wrapNullable(a_2 codec) {
-        return codec.d().c() ? codec : new k_2(codec);
+    public static final KSerializer wrapNullable(KSerializer codec) {
+        return codec.getDescriptor().isNullable() ? codec : new NullableSerializer(codec);
     }
 
-    public static final void setPadding(View view, c2.c_2 insets) {
-        h_2.e(view, "<this>");
-        view.setPadding(insets.a, insets.b, insets.c, insets.d);
+    public static final void setPadding(View view, Insets insets) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
     }
 
-    public static final v1_2 clearInsets(v1_2 windowInsetsCompat, int i) {
-        j1_2 part2;
-        h_2.e(windowInsetsCompat, "<this>");
+    public static final WindowInsetsCompat clearInsets(WindowInsetsCompat windowInsetsCompat, int i) {
+        WindowInsetsCompat.Builder part2;
+        Intrinsics.checkNotNullParameter(windowInsetsCompat, "<this>");
         // Checks run from the newest API level down so the most specific builder wins. Reordering
         // them would pick an older one.
         int i2 = Build.VERSION.SDK_INT;
         if (i2 >= 34) {
-            part2 = new i1(windowInsetsCompat);
+            part2 = new WindowInsetsCompat.Builder(windowInsetsCompat);
         } else if (i2 >= 31) {
-            part2 = new h1_2(windowInsetsCompat);
+            part2 = new WindowInsetsCompat.Builder(windowInsetsCompat);
         } else if (i2 >= 30) {
-            part2 = new g1_2(windowInsetsCompat);
+            part2 = new WindowInsetsCompat.Builder(windowInsetsCompat);
         } else if (i2 >= 29) {
-            part2 = new f1_2(windowInsetsCompat);
+            part2 = new WindowInsetsCompat.Builder(windowInsetsCompat);
         } else {
-            part2 = new e1_2(windowInsetsCompat);
+            part2 = new WindowInsetsCompat.Builder(windowInsetsCompat);
         }
-        part2.c(i, c2.c_2.e);
-        v1_2 b = part2.b();
-        h_2.d(b, "build(...)");
+        part2.setInsets(i, Insets.NONE);
+        WindowInsetsCompat b = part2.build();
+        Intrinsics.checkNotNullExpressionValue(b, "build(...)");
         return b;
     }
 
-    public static final long convertDuration(long j, rl.c_2 myDurationUnit, rl.c_2 myDurationUnit2) {
-        h_2.e(myDurationUnit, "sourceUnit");
-        h_2.e(myDurationUnit2, "targetUnit");
-        return myDurationUnit2.a.convert(j, myDurationUnit.a);
+    public static final long convertDuration(long j, DurationUnit myDurationUnit, DurationUnit myDurationUnit2) {
+        Intrinsics.checkNotNullParameter(myDurationUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(myDurationUnit2, "targetUnit");
+        return myDurationUnit2.getTimeUnit$kotlin_stdlib().convert(j, myDurationUnit.getTimeUnit$kotlin_stdlib());
     }
 
-    public static final long convertTimeUnits(long j, rl.c_2 myDurationUnit, rl.c_2 myDurationUnit2) {
-        h_2.e(myDurationUnit, "sourceUnit");
-        h_2.e(myDurationUnit2, "targetUnit");
-        return myDurationUnit2.a.convert(j, myDurationUnit.a);
+    public static final long convertTimeUnits(long j, DurationUnit myDurationUnit, DurationUnit myDurationUnit2) {
+        Intrinsics.checkNotNullParameter(myDurationUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(myDurationUnit2, "targetUnit");
+        return myDurationUnit2.getTimeUnit$kotlin_stdlib().convert(j, myDurationUnit.getTimeUnit$kotlin_stdlib());
     }
 
     public static ImageView.ScaleType toScaleType(int i) {
@@ -570,8 +564,8 @@ public abstract class MapApiRequest {
         return ImageView.ScaleType.CENTER_INSIDE;
     }
 
-    public static d_2 newImageReader(int i, int i2, int i3, int i4) {
-        return new d_2(ImageReader.newInstance(i, i2, i3, i4));
+    public static AndroidImageReaderProxy newImageReader(int i, int i2, int i3, int i4) {
+        return new AndroidImageReaderProxy(ImageReader.newInstance(i, i2, i3, i4));
     }
 
     public static long getTotalMemoryFromProc() {
@@ -624,7 +618,7 @@ public abstract class MapApiRequest {
      * 子类实现：返回当前请求携带的参数；{@link #buildUrl()} 会读取这些参数拼装签名 URL。
      * @return 请求参数
      */
-    public abstract f_2 getParams();
+    public abstract Map getParams();
 
     /**
      * 构建带签名的请求 URL。
@@ -645,13 +639,13 @@ public abstract class MapApiRequest {
         } else if ((mapApiRequest instanceof ReverseGeocodingRequest)) {
             baseUrl = "https://api.map.baidu.com/sdkproxy/v2/lbs_androidsdk/reverse_geocoding/v3";
         } else {
-            throw new y_2();
+            throw new NoWhenBranchMatchedException();
         }
         StringBuilder sbuilder = new StringBuilder();
         boolean isFirst = true;
         // Keys are appended as they are; only values go through encodeUrlParamsValue. The
         // iteration order of getParams decides the order of the signed string.
-        for (Map.Entry param : (Iterable<Map.Entry>) (g_2) mapApiRequest.getParams().entrySet()) {
+        for (Map.Entry param : (Iterable<Map.Entry>) (MapBuilderEntries) mapApiRequest.getParams().entrySet()) {
             String key = (String) param.getKey();
             String value = (String) param.getValue();
             if (isFirst) {
@@ -673,7 +667,7 @@ public abstract class MapApiRequest {
         sbuilder.append("&sign=").append(sign);
         sbuilder.insert(0, '?').insert(0, baseUrl);
         String result = sbuilder.toString();
-        h_2.d(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

@@ -39,6 +39,18 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.sqlite.execSQL
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.channels.ProducerScope
 
 object AppUtils {
     @JvmField
@@ -108,14 +120,14 @@ object AppUtils {
 
     @JvmStatic
     fun dropFtsSyncTriggers(
-        connection: g6.a_2,) {
+        connection: androidx.sqlite.SQLiteConnection,) {
         val triggerNames = arrayListOf<String>();
         // All names are read and the cursor is closed before any DROP runs, so no statement over
         // sqlite_master is still open while the schema changes.
-        val cursor = connection.t0("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        val cursor = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
-            while (cursor.n0()) {
-                triggerNames.add(cursor.W(0));
+            while (cursor.step()) {
+                triggerNames.add(cursor.getText(0));
             }
         } finally {
             cursor.close();
@@ -125,19 +137,19 @@ object AppUtils {
             val triggerName = iterator.next();
             // Only triggers with this prefix are dropped. Every other trigger is kept.
             if (triggerName.startsWith("room_fts_content_sync_")) {
-                tb.b_2.v(connection, "DROP TRIGGER IF EXISTS " + triggerName);
+                connection.execSQL("DROP TRIGGER IF EXISTS " + triggerName);
             }
         }
     }
 
     @JvmStatic
     suspend fun getCoroutineContext(
-        db: w5.t_2,
+        db: androidx.room.RoomDatabase,
         inTransaction: Boolean,
     ): CoroutineContext {
-        val transactionElement: w5.z_2? =
+        val transactionElement: androidx.room.TransactionElement? =
             coroutineContext.get(
-                w5.z_2.b);
+                androidx.room.TransactionElement.Key);
         val transactionContext = transactionElement?.a;
 
         // Without db.l() the base context is used, joined with any transaction context already
@@ -156,7 +168,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun performBlocking(db: w5.t_2, isReadOnly: Boolean, inTransaction: Boolean, block: (g6.a_2) -> Any?): Any? {
+    fun performBlocking(db: androidx.room.RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (androidx.sqlite.SQLiteConnection) -> Any?): Any? {
         val contextHolder = db.i;
         db.a();
         // A blocking call must not run on a context that still carries a transaction element from
@@ -164,24 +176,24 @@ object AppUtils {
         // uses.
         if (db.l() && !db.m()) {
             val current = contextHolder.get() as CoroutineContext?;
-            if (current?.get(w5.z_2.b) != null) {
+            if (current?.get(androidx.room.TransactionElement.Key) != null) {
                 throw IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
             }
         }
         val current = contextHolder.get() as CoroutineContext?;
         val context = current ?: EmptyCoroutineContext;
-        return dd.e_2.v(d6.d_2(context, db, inTransaction, isReadOnly, block, null));
+        return runBlocking(d6.d_2(context, db, inTransaction, isReadOnly, block, null));
     }
 
     @JvmStatic
-    suspend fun performSuspending(db: w5.t_2, isReadOnly: Boolean, inTransaction: Boolean, block: (g6.a_2) -> Any?): Any? {
+    suspend fun performSuspending(db: androidx.room.RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (androidx.sqlite.SQLiteConnection) -> Any?): Any? {
         // When all three db flags hold, the work goes straight to db.r and skips the coroutine
         // context switch below.
         if (db.l() && db.o() && db.m()) {
             return db.r(isReadOnly, d6.b_2(inTransaction, isReadOnly, db, null, block, 1));
         }
         val context = getCoroutineContext(db, inTransaction);
-        return sl.a0_2.C(context, d6.c_2(null, db, isReadOnly, inTransaction, block));
+        return withContext(context, d6.c_2(null, db, isReadOnly, inTransaction, block));
     }
 
     @JvmStatic
@@ -206,29 +218,29 @@ object AppUtils {
 
     // Bit 2 of the mask selects the default capacity of 0.
     @JvmStatic
-    fun launchProducer(scope: sl.x_2, capacity: Int, block: suspend ul.x_2<Any?>.() -> Unit, mask: Int): ul.w_2<Any?> {
-        val channel: ul.j<Any?> = w5.u_2.a(if ((mask and 2) != 0) 0 else capacity, 4, ul.a_2.SUSPEND);
-        val context = sl.a0_2.v(scope, EmptyCoroutineContext);
-        val producer = ul.w_2<Any?>(context, channel);
-        producer.h0(sl.y_2.DEFAULT, producer, block);
+    fun launchProducer(scope: CoroutineScope, capacity: Int, block: suspend ProducerScope<Any?>.() -> Unit, mask: Int): ProducerCoroutine<Any?> {
+        val channel: Channel<Any?> = Channel(if ((mask and 2) != 0) 0 else capacity, BufferOverflow.SUSPEND);
+        val context = scope.newCoroutineContext(EmptyCoroutineContext);
+        val producer = ProducerCoroutine<Any?>(context, channel);
+        producer.start(CoroutineStart.DEFAULT, producer, block);
         return producer;
     }
 
     @JvmStatic
-    suspend fun awaitClose(scope: ul.x_2<*>, onClose: () -> Unit) {
+    suspend fun awaitClose(scope: ProducerScope<*>, onClose: () -> Unit) {
         // Only the producer's own coroutine may call this. The context element under sl.u_2.b must
         // be this exact scope, checked by identity.
-        if (coroutineContext.get(sl.u_2.b) !== scope) {
+        if (coroutineContext.get(Job.Key) !== scope) {
             throw IllegalStateException("awaitClose() can only be invoked from the producer context");
         }
         try {
             // Suspends until the callback registered on the producer resumes the continuation. The
             // finally block runs onClose whether that happens normally or through cancellation.
             suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                val cancellable = sl.h_2<Unit>(1, continuation.intercepted());
-                cancellable.v();
-                (scope as ul.w_2<*>).i0(bg.b_2(5, cancellable));
-                cancellable.u();
+                val cancellable = CancellableContinuationImpl<Unit>(continuation.intercepted(), 1);
+                cancellable.initCancellability();
+                (scope as ProducerCoroutine<*>).invokeOnClose(bg.b_2(5, cancellable));
+                cancellable.getResult();
             };
         } finally {
             onClose();
@@ -885,21 +897,19 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun clearTextSizeSpans(builder: h3.a_2) {
+    fun clearTextSizeSpans(builder: androidx.media3.common.text.Cue.Builder) {
         // Resets both fields to -Float.MAX_VALUE and Int.MIN_VALUE, the same float value
         // multiplyByUnit returns unchanged.
-        builder.k = -3.4028235E38f;
-        builder.j = Int.MIN_VALUE;
-        val text = builder.a;
+        builder.setTextSize(-3.4028235E38f, Int.MIN_VALUE);
+        val text = builder.text;
         if (text is Spanned) {
             // Read-only Spanned text is copied into a SpannableString so spans can be removed. b
             // is cleared along with that copy. Text that is not Spanned keeps all of it.
             if (text !is Spannable) {
-                builder.a = SpannableString.valueOf(text);
-                builder.b = null;
+                builder.setText(SpannableString.valueOf(text));
             }
 
-            val spannable = builder.a as Spannable;
+            val spannable = builder.text as Spannable;
             val spans = spannable.getSpans(0, spannable.length, Any::class.java);
             for (span in spans) {
                 // Only size spans are removed. Every other span type is kept.

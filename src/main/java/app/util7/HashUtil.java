@@ -14,14 +14,13 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.animation.PathInterpolator;
 
-import app.core.util.MathUtils;
+import androidx.core.graphics.PathParser;
 import app.core2.Transformer;
 import app.errors.ErrorHolder;
 import app.share.MediaMessage;
-import app.util5.MapApiRequest;
+import com.google.android.material.resources.MaterialAttributes;
 
-import bn.f_2;
-import bn.h_2;
+import okio.Buffer;
 
 import com.baidu.xclient.gdid.jni.Native;
 
@@ -41,7 +40,9 @@ import java.util.Arrays;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 import logs.LogTable;
 
@@ -281,7 +282,7 @@ public abstract class HashUtil {
 
     public static void checkRadix(int radix) {
         if (2 > radix || radix >= 37) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new nl.c_2(2, 36, 1));
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
         }
     }
 
@@ -301,7 +302,7 @@ public abstract class HashUtil {
         return Character.isWhitespace(ch) || Character.isSpaceChar(ch);
     }
 
-    public static final Object suspendCall(final Transformer transformer, String text, zk.c_2 continuation) {
+    public static final Object suspendCall(final Transformer transformer, String text, ContinuationImpl continuation) {
         Object result = transformer.transform(text, new ContinuationMarker(2), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
@@ -317,7 +318,7 @@ public abstract class HashUtil {
     }
 
     public static int resolveIntAttr(Context context, int attrResId, int fallbackIntValue) {
-        TypedValue value = MapApiRequest.resolveThemeAttribute(attrResId, context);
+        TypedValue value = MaterialAttributes.resolve(context, attrResId);
         return (value == null || value.type != 16) ? fallbackIntValue : value.data;
     }
 
@@ -346,9 +347,9 @@ public abstract class HashUtil {
             if (hasFunctionPrefix(easing, "path")) {
                 String pathString = easing.substring("path(".length(), easing.length() - 1);
                 Path path = new Path();
-                c2.e_2[] nodes = MathUtils.parseSvgPath(pathString);
+                PathParser.PathDataNode[] nodes = PathParser.createNodesFromPathData(pathString);
                 try {
-                    c2.e_2.b(nodes, path);
+                    PathParser.PathDataNode.nodesToPath(nodes, path);
                 } catch (RuntimeException e) {
                     throw new RuntimeException("Error in parsing " + pathString, e);
                 }
@@ -413,15 +414,15 @@ public abstract class HashUtil {
     }
 
     /** XORs every readable segment of the cursor with the repeating key. */
-    public static void xorDecrypt(f_2 cursor, byte[] key) {
+    public static void xorDecrypt(Buffer.UnsafeCursor cursor, byte[] key) {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
         Intrinsics.checkNotNullParameter(key, "key");
         int keyLength = key.length;
         int keyIndex = 0;
         do {
-            byte[] data = cursor.e;
-            int offset = cursor.f;
-            int end = cursor.g;
+            byte[] data = cursor.data;
+            int offset = cursor.start;
+            int end = cursor.end;
             if (data != null) {
                 int cur = offset;
                 while (cur < end) {
@@ -431,13 +432,13 @@ public abstract class HashUtil {
                     keyIndex++;
                 }
             }
-            long position = cursor.d;
-            h_2 buffer = cursor.a;
+            long position = cursor.offset;
+            Buffer buffer = cursor.buffer;
             Intrinsics.checkNotNull(buffer);
-            if (position == buffer.b) {
+            if (position == buffer.size()) {
                 throw new IllegalStateException("no more bytes");
             }
-        } while (cursor.k(cursor.d == -1 ? 0L : cursor.d + (cursor.g - cursor.f)) != -1);
+        } while (cursor.seek(cursor.offset == -1 ? 0L : cursor.offset + (cursor.end - cursor.start)) != -1);
     }
 
     public abstract void onError(Throwable statusMsg);

@@ -15,10 +15,10 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import android.widget.TextView
-import b0.b1_2
-import b0.z_2
-import app.tasks.ActivityCallback
-import characteristics.CameraInfoHolder
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import app.util6.AppUtils
 import app.camera.CipherBuffers
 import executors.AesUtil
@@ -33,13 +33,12 @@ import java.util.regex.Pattern
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.ShortBufferException
-import app.location4.Logger2
-import m2.j0_2
+import androidx.core.view.ViewCompat
+import kotlin.math.roundToInt
 import padding.CipherState
 import profiles.ConstraintProvider
 import app.net.CallFactory
-import reader.ImageListener
-import reader.ImageSource
+import androidx.camera.core.impl.ImageReaderProxy
 import session.CaptureSession
 import video.CaptureController
 
@@ -48,7 +47,7 @@ import video.CaptureController
  * lock and list, 5 camera info, 6 a capture callback. Its three general fields change meaning for
  * each, and methods cast them without checking kind.
  */
-class ImageSurfaceWrapper : ImageSource, ActivityCallback {
+class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
     @JvmField
     val kind: Int
 
@@ -76,7 +75,7 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
      * isShowing is true only when REQUEST_AVAILABLE_CAPABILITIES contains 18; a missing array
      * gives false.
      */
-    constructor(cameraInfo: CameraInfoHolder) {
+    constructor(cameraInfo: CameraCharacteristicsCompat) {
         kind = 5
         mDynamicRange = cameraInfo
         val tmp: Any? = CallFactory.from(cameraInfo)
@@ -131,7 +130,7 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
         // px.
         val density = context.resources.configuration.densityDpi / 160.0f
         val ftv = TextView(context)
-        val pad = Logger2.round(16 * density)
+        val pad = (16 * density).roundToInt()
         var lp =
             FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -171,10 +170,10 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
         // Insets are read only once root is attached; otherwise a listener is registered with root
         // and this wrapper.
         if (root.isAttachedToWindow) {
-            val insets = j0_2.a(root)
+            val insets = ViewCompat.getRootWindowInsets(root)
             // type 1: status bars
-            val statusBarInsets = if (insets != null) insets.a.f(1) else null
-            val mt = statusBarInsets?.b ?: 0
+            val statusBarInsets = if (insets != null) insets.getInsets(1) else null
+            val mt = statusBarInsets?.top ?: 0
             val ftvLp =
                 ftv.layoutParams as ViewGroup.MarginLayoutParams
             // The bottom margin still holds the original pad, so it serves as the base: top
@@ -361,28 +360,28 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
      * Only the ImageReader constructor puts a reader in mDynamicRange and a lock in targetObject,
      * which these accessors rely on.
      */
-    override fun getImageFormat2(): Int {
+    override fun getImageFormat(): Int {
         synchronized(targetObject!!) {
             val readerTmp = mDynamicRange as ImageReader
             return readerTmp.imageFormat
         }
     }
 
-    override fun getWidth2(): Int {
+    override fun getWidth(): Int {
         synchronized(targetObject!!) {
             val readerTmp = mDynamicRange as ImageReader
             return readerTmp.width
         }
     }
 
-    override fun getHeight2(): Int {
+    override fun getHeight(): Int {
         synchronized(targetObject!!) {
             val readerTmp = mDynamicRange as ImageReader
             return readerTmp.height
         }
     }
 
-    override fun getMaxImages2(): Int {
+    override fun getMaxImages(): Int {
         synchronized(targetObject!!) {
             val readerTmp = mDynamicRange as ImageReader
             return readerTmp.maxImages
@@ -714,8 +713,8 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
         }
     }
 
-    override fun acquireLatestImage2(): b1_2? {
-        val imageProxy: b1_2?
+    override fun acquireLatestImage(): ImageProxy? {
+        val imageProxy: ImageProxy?
         synchronized(targetObject!!) {
             val imageRaw: Image? = try {
                 val reader = mDynamicRange as ImageReader?
@@ -735,7 +734,7 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
         return imageProxy
     }
 
-    override fun acquireNextImage2(): b1_2? {
+    override fun acquireNextImage(): ImageProxy? {
         synchronized(targetObject!!) {
             val imageRaw: Image? = try {
                 val readerTmp = mDynamicRange as ImageReader?
@@ -752,7 +751,7 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
         }
     }
 
-    override fun setListener(listener: ImageListener, executor: Executor) {
+    override fun setOnImageAvailableListener(listener: ImageReaderProxy.OnImageAvailableListener, executor: Executor) {
         synchronized(targetObject!!) {
             // isShowing false marks a listener as installed; disableListener sets it back to true.
             isShowing = false
@@ -762,7 +761,7 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
         }
     }
 
-    override fun disableListener() {
+    override fun clearOnImageAvailableListener() {
         synchronized(targetObject!!) {
             isShowing = true
             (mDynamicRange as ImageReader).setOnImageAvailableListener(null, null)
@@ -798,7 +797,7 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
     override fun onFailure(t: Throwable) {
         // Cancellation is expected here and is not logged.
         if (t !is CancellationException) {
-            Logger2.error("VideoCapture", "Surface update completed with unexpected exception", t)
+            androidx.camera.core.Logger.e("VideoCapture", "Surface update completed with unexpected exception", t)
         }
     }
 
@@ -809,16 +808,16 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
          * other depths must be equal.
          */
         @JvmStatic
-        fun isCompatible(range1: z_2, range2: z_2): Boolean {
-            val fullySpecified = range2.b()
-            val range2Encoding = range2.a
+        fun isCompatible(range1: DynamicRange, range2: DynamicRange): Boolean {
+            val fullySpecified = range2.isFullySpecified
+            val range2Encoding = range2.encoding
             AppUtils.checkArgument("Fully specified range is not actually fully specified.", fullySpecified)
-            val fixedEncoding = range1.a
+            val fixedEncoding = range1.encoding
             if ((fixedEncoding != 2 || range2Encoding != 1) &&
                 (fixedEncoding == 2 || fixedEncoding == 0 || fixedEncoding == range2Encoding)
             ) {
-                val fixedBitDepth = range1.b
-                if (fixedBitDepth == 0 || fixedBitDepth == range2.b) {
+                val fixedBitDepth = range1.bitDepth
+                if (fixedBitDepth == 0 || fixedBitDepth == range2.bitDepth) {
                     return true
                 }
             }
@@ -831,8 +830,8 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
          */
         @JvmStatic
         fun applyConstraints(
-            compatibleRanges: HashSet<z_2>,
-            range: z_2,
+            compatibleRanges: HashSet<DynamicRange>,
+            range: DynamicRange,
             factory: CallFactory
         ) {
             AppUtils.checkArgument("Cannot update already-empty constraints.", compatibleRanges.isNotEmpty())
@@ -857,14 +856,14 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
 
         @JvmStatic
         fun isCandidateAllowed(
-            range: z_2,
-            candidate: z_2,
-            compatibleRanges: HashSet<z_2>
+            range: DynamicRange,
+            candidate: DynamicRange,
+            compatibleRanges: HashSet<DynamicRange>
         ): Boolean {
             // A candidate must be in compatibleRanges, with a miss logged at debug, and also
             // compatible with range.
             if (!compatibleRanges.contains(candidate)) {
-                Logger2.debug("DynamicRangeResolver",
+                androidx.camera.core.Logger.d("DynamicRangeResolver",
                     "Candidate Dynamic range is not within constraints.\n" +
                             "Dynamic range to resolve:\n  " +
                             range +
@@ -883,15 +882,15 @@ class ImageSurfaceWrapper : ImageSource, ActivityCallback {
          */
         @JvmStatic
         fun resolve(
-            range: z_2,
-            candidates: LinkedHashSet<z_2?>,
-            compatibleRanges: HashSet<z_2>
-        ): z_2? {
-            if (range.a != 1) {
+            range: DynamicRange,
+            candidates: LinkedHashSet<DynamicRange?>,
+            compatibleRanges: HashSet<DynamicRange>
+        ): DynamicRange? {
+            if (range.encoding != 1) {
                 for (candidate in candidates) {
                     AppUtils.checkNotNull(candidate, "Fully specified DynamicRange cannot be null.")
-                    val dynamicRangeEncoding = candidate!!.a
-                    AppUtils.checkArgument("Fully specified DynamicRange must have fully defined encoding.", candidate.b())
+                    val dynamicRangeEncoding = candidate!!.encoding
+                    AppUtils.checkArgument("Fully specified DynamicRange must have fully defined encoding.", candidate.isFullySpecified)
                     if (dynamicRangeEncoding != 1 && isCandidateAllowed(
                             range,
                             candidate,

@@ -1,27 +1,26 @@
 package app.work;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.map.marker.CoroutineTask;
 
-import o5.LifecycleScopeOwner;
-import o5.n_2;
-import o5.v_2;
-import o5.y_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import sl.e1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Acts only when navigation reaches target. It then launches the controller task in the
  * navigator's scope and calls k(null) on channel. Each matching arrival repeats both steps.
  */
-public final class ScreenNavigationListener implements n_2 {
-    public final v_2 target;
-    public final LifecycleScopeOwner navigator;
+public final class ScreenNavigationListener implements NavController.OnDestinationChangedListener {
+    public final NavDestination target;
+    public final NavBackStackEntry navigator;
     public final CoroutineTask controller;
-    public final e1_2 channel;
+    public final Job channel;
 
-    public ScreenNavigationListener(v_2 destination, LifecycleScopeOwner navigator, CoroutineTask starter, e1_2 finisher) {
+    public ScreenNavigationListener(NavDestination destination, NavBackStackEntry navigator, CoroutineTask starter, Job finisher) {
         this.target = destination;
         this.navigator = navigator;
         this.controller = starter;
@@ -29,11 +28,11 @@ public final class ScreenNavigationListener implements n_2 {
     }
 
     @Override
-    public final void a(y_2 navController, v_2 destination) {
+    public final void onDestinationChanged(NavController navController, NavDestination destination, android.os.Bundle arguments) {
         Intrinsics.checkNotNullParameter(destination, "destination");
         if (Intrinsics.areEqual(this.target, destination)) {
             CoroutineLauncher.launch(this.navigator, null, this.controller, 3);
-            this.channel.k(null);
+            this.channel.cancel(null);
         }
     }
 }

@@ -7,13 +7,12 @@ import app.render.RenderStep;
 
 import b0.RenderHost;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r7.ImageRequestBuilder;
-import r7.ProcessOptions;
-import r7.ProcessState;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
-import ql.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Rewrites only when no cache key is set and memory or disk caching is on. Every other request
@@ -21,13 +20,13 @@ import ql.StringUtils;
  */
 public final class VodUrlInterceptor implements RenderStep {
     @Override
-    public final Object transform(RenderHost chain, xk.c_2 params) {
-        ProcessState renderPipeline = (ProcessState) chain.state;
-        String cacheKey = renderPipeline.cacheKey;
+    public final Object transform(RenderHost chain, kotlin.coroutines.Continuation params) {
+        ImageRequest renderPipeline = (ImageRequest) chain.state;
+        String cacheKey = renderPipeline.getDiskCacheKey();
         if (cacheKey == null || cacheKey.length() == 0) {
-            ProcessOptions thumbnails = renderPipeline.options;
-            if (thumbnails.memoryCache || thumbnails.diskCache) {
-                Object data = renderPipeline.data;
+            CachePolicy thumbnails = renderPipeline.getDiskCachePolicy();
+            if (thumbnails.getReadEnabled() || thumbnails.getWriteEnabled()) {
+                Object data = renderPipeline.getData();
                 Uri uri2;
                 if (data instanceof Uri) {
                     uri2 = (Uri) data;
@@ -45,17 +44,17 @@ public final class VodUrlInterceptor implements RenderStep {
                     String scheme = uri2.getScheme();
                     if (scheme != null) {
                         // Media host URLs are loaded without their signing parameters.
-                        if (StringUtils.startsWith(scheme, "http", true) && (Intrinsics.areEqual(uri2.getHost(), "vod.media-host.example") || (uri2.getHost() != null && StringUtils.endsWith(uri2.getHost(), "oss-cn-guangzhou.aliyuncs.com", false)))) {
+                        if (StringsKt.startsWith(scheme, "http", true) && (Intrinsics.areEqual(uri2.getHost(), "vod.media-host.example") || (uri2.getHost() != null && StringsKt.endsWith(uri2.getHost(), "oss-cn-guangzhou.aliyuncs.com", false)))) {
                             String url2 = WorkUtils.stripSignatureParams(uri2);
-                            Context context = renderPipeline.context;
-                            ImageRequestBuilder requestBuilder = new ImageRequestBuilder(renderPipeline, context);
-                            requestBuilder.url = url2;
-                            return chain.proceed(requestBuilder.build(), (zk.c_2) params);
+                            Context context = renderPipeline.getContext();
+                            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(renderPipeline, context);
+                            requestBuilder.data(url2);
+                            return chain.proceed(requestBuilder.build(), (kotlin.coroutines.jvm.internal.ContinuationImpl) params);
                         }
                     }
                 }
             }
         }
-        return chain.proceed(renderPipeline, (zk.c_2) params);
+        return chain.proceed(renderPipeline, (kotlin.coroutines.jvm.internal.ContinuationImpl) params);
     }
 }

@@ -27,7 +27,7 @@ import dd.ArgsBuilder;
 
 import gl.egl.BitUtil;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -42,18 +42,18 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import r7.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import s7.Scale;
-import s7.Size;
+import coil.size.Scale;
+import coil.size.Size;
 
-import uk.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import w6.BackoffPolicy;
-import w6.NetworkType;
-import w6.OutOfQuotaPolicy;
-import w6.Trigger;
-import w6.WorkState;
+import androidx.work.BackoffPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.Constraints;
+import androidx.work.WorkInfo;
 
 import w7.SizeUtils;
 
@@ -61,10 +61,10 @@ import ad.Prefs;
 
 import b0.MathUtils;
 
-import f7.NetworkRequestCompat;
-import f7.NetworkRequestFactory;
+import androidx.work.impl.utils.NetworkRequestCompat;
+import androidx.work.impl.utils.NetworkRequest28;
 
-import app.location4.MathHelper;
+import kotlin.math.MathKt;
 
 /**
  * Static helpers for settings, work-state codes, byte serialization and image loading. Subclasses
@@ -72,7 +72,7 @@ import app.location4.MathHelper;
  */
 public abstract class WorkUtils {
     public static boolean enabled;
-    public static i7.j instance;
+    public static coil.ImageLoader instance;
     public static Method firstMethod;
     public static boolean firstMethodChecked;
     public static Method secondMethod;
@@ -207,10 +207,10 @@ public abstract class WorkUtils {
                         Uri parse = Uri.parse(objectInputStream.readUTF());
                         boolean readBoolean = objectInputStream.readBoolean();
                         Intrinsics.checkNotNull(parse);
-                        linkedHashSet.add(new Trigger(parse, readBoolean));
+                        linkedHashSet.add(new Constraints.ContentUriTrigger(parse, readBoolean));
                     }
                 } catch (Throwable e) {
-                    ag.a_2.closeFinally(objectInputStream, e);
+                    kotlin.io.CloseableKt.closeFinally(objectInputStream, e);
                     throw e;
                 }
                 objectInputStream.close();
@@ -218,7 +218,7 @@ public abstract class WorkUtils {
                 e.printStackTrace();
             }
         } catch (Throwable e) {
-            ag.a_2.closeFinally(byteArrayInputStream, e);
+            kotlin.io.CloseableKt.closeFinally(byteArrayInputStream, e);
             throw e;
         }
         byteArrayInputStream.close();
@@ -233,7 +233,7 @@ public abstract class WorkUtils {
     public static Bitmap drawableToBitmap(Drawable drawable, Bitmap.Config config, Size sourceSize, Scale targetScale, boolean isHardwareConfigAllowed) {
         if ((drawable instanceof BitmapDrawable)) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            if (bitmap.getConfig() == (!(config != null && config != Bitmap.Config.HARDWARE) ? Bitmap.Config.ARGB_8888 : config) && (isHardwareConfigAllowed || zh.Logger2.computeScale(bitmap.getWidth(), bitmap.getHeight(), Intrinsics.areEqual(sourceSize, Size.ORIGINAL) ? bitmap.getWidth() : SizeUtils.resolveSize(sourceSize.width, targetScale), Intrinsics.areEqual(sourceSize, Size.ORIGINAL) ? bitmap.getHeight() : SizeUtils.resolveSize(sourceSize.height, targetScale), targetScale) == 1.0d)) {
+            if (bitmap.getConfig() == (!(config != null && config != Bitmap.Config.HARDWARE) ? Bitmap.Config.ARGB_8888 : config) && (isHardwareConfigAllowed || coil.decode.DecodeUtils.computeSizeMultiplier(bitmap.getWidth(), bitmap.getHeight(), Intrinsics.areEqual(sourceSize, Size.ORIGINAL) ? bitmap.getWidth() : SizeUtils.resolveSize(sourceSize.getWidth(), targetScale), Intrinsics.areEqual(sourceSize, Size.ORIGINAL) ? bitmap.getHeight() : SizeUtils.resolveSize(sourceSize.getHeight(), targetScale), targetScale) == 1.0d)) {
                 return bitmap;
             }
         }
@@ -254,11 +254,11 @@ public abstract class WorkUtils {
         Bitmap bitmap3 = bitmapDrawable != null ? bitmapDrawable.getBitmap() : null;
         int height = bitmap3 != null ? bitmap3.getHeight() : mutate.getIntrinsicHeight();
         int vHeight = height > 0 ? height : 512;
-        double computeScale = zh.Logger2.computeScale(width, vHeight, Intrinsics.areEqual(sourceSize, Size.ORIGINAL) ? width : SizeUtils.resolveSize(sourceSize.width, targetScale), Intrinsics.areEqual(sourceSize, Size.ORIGINAL) ? vHeight : SizeUtils.resolveSize(sourceSize.height, targetScale), targetScale);
+        double computeScale = coil.decode.DecodeUtils.computeSizeMultiplier(width, vHeight, Intrinsics.areEqual(sourceSize, Size.ORIGINAL) ? width : SizeUtils.resolveSize(sourceSize.getWidth(), targetScale), Intrinsics.areEqual(sourceSize, Size.ORIGINAL) ? vHeight : SizeUtils.resolveSize(sourceSize.getHeight(), targetScale), targetScale);
         // The output size is the source size times the scale, rounded. For example, 512 x 300 at
         // 0.5 gives 256 x 150.
-        int roundToInt = MathHelper.roundToInt(width * computeScale);
-        int roundToInt2 = MathHelper.roundToInt(computeScale * vHeight);
+        int roundToInt = MathKt.roundToInt(width * computeScale);
+        int roundToInt2 = MathKt.roundToInt(computeScale * vHeight);
         // A HARDWARE bitmap cannot be drawn into through a Canvas, so ARGB_8888 is used instead.
         if (config == null || config == Bitmap.Config.HARDWARE) {
             config = Bitmap.Config.ARGB_8888;
@@ -297,7 +297,7 @@ public abstract class WorkUtils {
         try {
             Intrinsics.checkNotNullParameter(requestCompat, "requestCompat");
             int i = Build.VERSION.SDK_INT;
-            NetworkRequest networkRequest = (NetworkRequest) requestCompat.a;
+            NetworkRequest networkRequest = (NetworkRequest) requestCompat.getNetworkRequest();
             if (networkRequest == null) {
                 return new byte[0];
             }
@@ -321,7 +321,7 @@ public abstract class WorkUtils {
                                 list.add(Integer.valueOf(transport));
                             }
                         }
-                        iArrToIntArray = ListUtils.toIntArray(list);
+                        iArrToIntArray = CollectionsKt.toIntArray(list);
                     }
                     int[] iArrToIntArray2;
                     if (Build.VERSION.SDK_INT >= 31) {
@@ -337,7 +337,7 @@ public abstract class WorkUtils {
                                 list.add(Integer.valueOf(capability));
                             }
                         }
-                        iArrToIntArray2 = ListUtils.toIntArray(list);
+                        iArrToIntArray2 = CollectionsKt.toIntArray(list);
                     }
                     objectOutputStream.writeInt(iArrToIntArray.length);
                     for (int i2 : iArrToIntArray) {
@@ -348,12 +348,12 @@ public abstract class WorkUtils {
                         objectOutputStream.writeInt(i3);
                     }
                 } catch (Throwable e) {
-                    ag.a_2.closeFinally(objectOutputStream, e);
+                    kotlin.io.CloseableKt.closeFinally(objectOutputStream, e);
                     throw e;
                 }
                 objectOutputStream.close();
             } catch (Throwable e) {
-                ag.a_2.closeFinally(byteArrayOutputStream, e);
+                kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, e);
                 throw e;
             }
             byteArrayOutputStream.close();
@@ -370,17 +370,17 @@ public abstract class WorkUtils {
      * Builds the shared loader once from the application context, so a passed Activity is not
      * retained. Synchronized so that concurrent first calls build only one.
      */
-    public static final synchronized i7.j getInstance(Context context) {
-        i7.j imageLoader = instance;
+    public static final synchronized coil.ImageLoader getInstance(Context context) {
+        coil.ImageLoader imageLoader = instance;
         if (imageLoader != null) {
             return imageLoader;
         }
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        i7.j imageLoader2 = i7.a_2.getImageLoader(applicationContext);
+        coil.ImageLoader imageLoader2 = coil.Coil.imageLoader(applicationContext);
         CameraXHelper builder = new CameraXHelper(imageLoader2);
         builder.rebuildImageConfig();
-        i7.j imageLoaderBuildConfig = builder.buildConfig();
+        coil.ImageLoader imageLoaderBuildConfig = builder.buildConfig();
         instance = imageLoaderBuildConfig;
         return imageLoaderBuildConfig;
     }
@@ -440,7 +440,7 @@ public abstract class WorkUtils {
     /**
      * Inverse of stateToInt. Codes outside 0 to 5 throw.
      */
-    public static final WorkState toState(int i) {
+    public static final WorkInfo.State toState(int i) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -449,17 +449,17 @@ public abstract class WorkUtils {
                             if (i != 5) {
                                 throw new IllegalArgumentException(BitUtil.formatMessage(i, "Could not convert ", " to State"));
                             }
-                            return WorkState.CANCELLED;
+                            return WorkInfo.State.CANCELLED;
                         }
-                        return WorkState.BLOCKED;
+                        return WorkInfo.State.BLOCKED;
                     }
-                    return WorkState.FAILED;
+                    return WorkInfo.State.FAILED;
                 }
-                return WorkState.SUCCEEDED;
+                return WorkInfo.State.SUCCEEDED;
             }
-            return WorkState.RUNNING;
+            return WorkInfo.State.RUNNING;
         }
-        return WorkState.ENQUEUED;
+        return WorkInfo.State.ENQUEUED;
     }
 
     public abstract float getFactor(Object obj);
@@ -473,15 +473,15 @@ public abstract class WorkUtils {
     public static void loadImage(ImageView imageView, Comparable data) {
         Context context = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        i7.j imageLoader = i7.a_2.getImageLoader(context);
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
         Context context2 = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-        ImageRequestBuilder request = new ImageRequestBuilder(context2);
-        request.data = data;
-        request.placeholderResId = R.drawable.anim_logo_placeholder;
-        request.target = new DrawableImageTarget(imageView);
+        ImageRequest.Builder request = new ImageRequest.Builder(context2);
+        request.data(data);
+        request.placeholder(R.drawable.anim_logo_placeholder);
+        request.target(new DrawableImageTarget(imageView));
         request.prepare();
-        imageLoader.b(request.build());
+        imageLoader.enqueue(request.build());
     }
 
     /**
@@ -544,17 +544,17 @@ public abstract class WorkUtils {
                     objectOutputStream.writeInt(triggers.size());
                     Iterator it = triggers.iterator();
                     while (it.hasNext()) {
-                        Trigger trigger = (Trigger) it.next();
-                        objectOutputStream.writeUTF(trigger.uri.toString());
-                        objectOutputStream.writeBoolean(trigger.descendants);
+                        Constraints.ContentUriTrigger trigger = (Constraints.ContentUriTrigger) it.next();
+                        objectOutputStream.writeUTF(trigger.getUri().toString());
+                        objectOutputStream.writeBoolean(trigger.isTriggeredForDescendants());
                     }
                 } catch (Throwable e) {
-                    ag.a_2.closeFinally(objectOutputStream, e);
+                    kotlin.io.CloseableKt.closeFinally(objectOutputStream, e);
                     throw e;
                 }
                 objectOutputStream.close();
             } catch (Throwable e) {
-                ag.a_2.closeFinally(byteArrayOutputStream, e);
+                kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, e);
                 throw e;
             }
             byteArrayOutputStream.close();
@@ -573,7 +573,7 @@ public abstract class WorkUtils {
     /**
      * Ordinal based, so these codes must stay in step with toState, which reverses them.
      */
-    public static final int stateToInt(WorkState state) {
+    public static final int stateToInt(WorkInfo.State state) {
         Intrinsics.checkNotNullParameter(state, "state");
         int ordinal = state.ordinal();
         if (ordinal != 0) {
@@ -586,7 +586,7 @@ public abstract class WorkUtils {
                         i = 4;
                         if (ordinal != 4) {
                             if (ordinal != 5) {
-                                throw new androidx.fragment.app.y_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             return 5;
                         }
@@ -620,14 +620,14 @@ public abstract class WorkUtils {
                 for (int i2 = 0; i2 < iArr2.length; i2++) {
                     iArr2[i2] = objectInputStream.readInt();
                 }
-                networkRequestCompatCreate = NetworkRequestFactory.create(iArr2, iArr);
+                networkRequestCompatCreate = NetworkRequest28.INSTANCE.createNetworkRequestCompat$work_runtime_release(iArr2, iArr);
             } catch (Throwable e) {
-                ag.a_2.closeFinally(objectInputStream, e);
+                kotlin.io.CloseableKt.closeFinally(objectInputStream, e);
                 throw e;
             }
             objectInputStream.close();
         } catch (Throwable e) {
-            ag.a_2.closeFinally(byteArrayInputStream, e);
+            kotlin.io.CloseableKt.closeFinally(byteArrayInputStream, e);
             throw e;
         }
         byteArrayInputStream.close();

@@ -1,5 +1,7 @@
 package gl.egl;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -40,7 +42,6 @@ import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
 import gl.egl.b2_2;
-import gl.egl.r1_2;
 
 /**
  * The six Object fields have no fixed meaning; each group of methods stores different types in
@@ -86,8 +87,8 @@ public final class EglHelper {
      * Writes an int count, then for each entry the key as modified UTF, an int length and the raw
      * bytes. writeUTF throws if a key encodes to more than 65535 bytes.
      */
-    public static void writeMap(m3.o_2 metadata, DataOutputStream dataOutputStream) throws IOException {
-        Set set = metadata.b.entrySet();
+    public static void writeMap(androidx.media3.datasource.cache.DefaultContentMetadata metadata, DataOutputStream dataOutputStream) throws IOException {
+        Set set = metadata.entrySet();
         dataOutputStream.writeInt(set.size());
         for (Map.Entry entry : (Set<Map.Entry>) set) {
             dataOutputStream.writeUTF((String) entry.getKey());
@@ -102,7 +103,7 @@ public final class EglHelper {
      * Reads the layout written by writeMap: an int count, then for each entry a UTF key, an int
      * length and that many bytes.
      */
-    public static m3.o_2 readMap(DataInputStream dataInputStream) throws IOException {
+    public static androidx.media3.datasource.cache.DefaultContentMetadata readMap(DataInputStream dataInputStream) throws IOException {
         int count = dataInputStream.readInt();
         HashMap map = new HashMap();
         for (int i = 0; i < count; i++) {
@@ -114,7 +115,7 @@ public final class EglHelper {
             }
             // Read the value in chunks so a corrupt size does not allocate everything up front.
             int chunkSize = Math.min(valueSize, 10485760);
-            byte[] value = i3.a0_2.b;
+            byte[] value = androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY;
             int next;
             // The value grows by at most 10485760 bytes per step, so a corrupt size fails on a
             // short read instead of a huge allocation. For example, 26214400 bytes is read as
@@ -128,7 +129,7 @@ public final class EglHelper {
             }
             map.put(key, value);
         }
-        return new m3.o_2(map);
+        return new androidx.media3.datasource.cache.DefaultContentMetadata(map);
     }
 
     public m3.k_2 getEntry(String name) {
@@ -155,7 +156,7 @@ public final class EglHelper {
             }
             id = i;
         }
-        m3.k_2 newContent = new m3.k_2(id, name, m3.o_2.c);
+        m3.k_2 newContent = new m3.k_2(id, name, androidx.media3.datasource.cache.DefaultContentMetadata.EMPTY);
         hashMap.put(name, newContent);
         sparseArray.put(id, name);
         ((SparseBooleanArray) this.surface).put(id, true);
@@ -492,8 +493,8 @@ public final class EglHelper {
             synchronized (snapshot.a) {
                 List surfaces = snapshot.j_2;
                 if (surfaces != null) {
-                    for (h0.b1_2 deferrableSurface : (List<h0.b1_2>) surfaces) {
-                        deferrableSurface.b();
+                    for (androidx.camera.core.impl.DeferrableSurface deferrableSurface : (List<androidx.camera.core.impl.DeferrableSurface>) surfaces) {
+                        deferrableSurface.decrementUseCount();
                     }
                     // The list is cleared so a later call does not release the same surfaces
                     // twice.
@@ -531,22 +532,22 @@ public final class EglHelper {
     public void loadFromFile() throws IOException {
         try {
             try {
-                bn.e0_2 source = bn.b_2.c(openSource());
-                bn.k_2 firstList;
-                bn.k_2 secondList;
+                okio.BufferedSource source = okio.Okio.buffer(openSource());
+                okio.ByteString firstList;
+                okio.ByteString secondList;
                 try {
                     // Each list is read as an int length followed by that many bytes.
-                    firstList = source.q(source.readInt());
-                    secondList = source.q(source.readInt());
+                    firstList = source.readByteString(source.readInt());
+                    secondList = source.readByteString(source.readInt());
                 } catch (Throwable readError) {
-                    ag.a_2.i(source, readError);
+                    kotlin.io.CloseableKt.closeFinally(source, readError);
                     throw readError;
                 }
                 source.close();
                 synchronized (this) {
-                    il.h_2.b(firstList);
+                    Intrinsics.checkNotNull(firstList);
                     config = firstList;
-                    il.h_2.b(secondList);
+                    Intrinsics.checkNotNull(secondList);
                     surface = secondList;
                 }
             } finally {
@@ -558,7 +559,7 @@ public final class EglHelper {
         }
     }
 
-    public bn.u_2 openSource() throws IOException {
+    public okio.Source openSource() throws IOException {
         um.e_2 platform = um.f_2.a != null ? (um.e_2) um.f_2.a : null;
         Context appContext = platform != null ? platform.b() : null;
         AssetManager assets = appContext != null ? appContext.getAssets() : null;
@@ -572,11 +573,11 @@ public final class EglHelper {
         // In this use, gl holds the asset path.
         String assetPath = (String) this.gl;
         InputStream inputStream = assets.open(assetPath);
-        il.h_2.d(inputStream, "open(...)");
-        return bn.b_2.g(inputStream);
+        Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
+        return okio.Okio.source(inputStream);
     }
 
-    public EglHelper(u3.m_2 statsRecord, MediaFormat format, f3.q_2 format2, Surface surface, MediaCrypto mediaCrypto, rc.g_2 exponentialBackoff) {
+    public EglHelper(androidx.media3.exoplayer.mediacodec.MediaCodecInfo statsRecord, MediaFormat format, androidx.media3.common.Format format2, Surface surface, MediaCrypto mediaCrypto, rc.g_2 exponentialBackoff) {
         this.entries = statsRecord;
         this.egl = format;
         this.config = format2;
@@ -593,26 +594,26 @@ public final class EglHelper {
         throw (T) th;
     }
 
-    public h0.k2_2 createPreviewSurface() {
+    public androidx.camera.core.impl.SessionConfig createPreviewSurface() {
         // The buffer size comes from the Size stored in surface.
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
         Size size = (Size) this.surface;
         surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
         Surface previewSurface = new Surface(surfaceTexture);
-        h0.g2 builder = h0.g2.d((r1_2) this.config, size);
-        builder.b.c = 1;
-        h0.b1_2 deferrableSurface = new b0.v1_2(previewSurface);
+        androidx.camera.core.impl.SessionConfig.Builder builder = androidx.camera.core.impl.SessionConfig.Builder.createFrom((androidx.camera.core.impl.UseCaseConfig) this.config, size);
+        builder.setTemplateType(1);
+        androidx.camera.core.impl.DeferrableSurface deferrableSurface = new androidx.camera.core.impl.ImmediateSurface(previewSurface);
         this.entries = deferrableSurface;
-        l0.j.a(l0.j.f(deferrableSurface.e), new lb.a_2(previewSurface, surfaceTexture), k0.g_2.h());
-        builder.b((b0.v1_2) this.entries, b0.z_2.d, -1);
+        androidx.camera.core.impl.utils.futures.Futures.addCallback(androidx.camera.core.impl.utils.futures.Futures.nonCancellationPropagating(deferrableSurface.getTerminationFuture()), new lb.a_2(previewSurface, surfaceTexture), androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor());
+        builder.addSurface((androidx.camera.core.impl.ImmediateSurface) this.entries, androidx.camera.core.DynamicRange.SDR, null, -1);
         // Any earlier listener gets b() before it is replaced, so only one stays attached.
-        h0.h2_2 previousListener = (h0.h2_2) this.gl;
+        androidx.camera.core.impl.SessionConfig.CloseableErrorListener previousListener = (androidx.camera.core.impl.SessionConfig.CloseableErrorListener) this.gl;
         if (previousListener != null) {
-            previousListener.b();
+            previousListener.close();
         }
-        h0.h2_2 closeableListener = new h0.h2_2(new b0.r0_2(3, this));
+        androidx.camera.core.impl.SessionConfig.CloseableErrorListener closeableListener = new androidx.camera.core.impl.SessionConfig.CloseableErrorListener(new b0.r0_2(3, this));
         this.gl = closeableListener;
-        builder.f = closeableListener;
-        return builder.c();
+        builder.setErrorListener(closeableListener);
+        return builder.build();
     }
 }

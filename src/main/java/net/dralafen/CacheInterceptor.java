@@ -2,33 +2,27 @@ package net.dralafen;
 
 import app.net3.AccountService;
 
-import dd.a_2;
-
 import app.config.c_2;
 
-import app.net.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import il.Intrinsics;
-
+import java.io.IOException;
 import java.util.ArrayList;
 
-import km.Headers;
-import km.HttpUrl;
-import km.Interceptor;
-import km.Protocol;
-import km.Request;
-import km.Response;
-import km.ResponseBody;
-import km.e0_2;
-import km.g0_2;
-import km.k0_2;
+import kotlin.text.StringsKt;
 
-import lm.e_2;
-
-import pm.g_2;
-
-import ql.j;
-import ql.q_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.TrailersSource;
+import okhttp3.internal.Internal;
+import okhttp3.internal.UnreadableResponseBodyKt;
+import okhttp3.internal._UtilCommonKt;
+import okhttp3.internal.cache.CacheStrategy;
 
 import app.device.b_2;
 
@@ -43,118 +37,113 @@ public final class CacheInterceptor implements Interceptor {
     }
 
     @Override
-    public Response a(g_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         switch (kind) {
             case 0: {
                 System.currentTimeMillis();
-                Request request = chain.e;
+                Request request = chain.request();
                 Intrinsics.checkNotNullParameter(request, "request");
                 // When the j flag on the request's cache control is set, the strategy carries no
                 // network request. The call is then answered from cache or with a 504.
-                kd.a_2 strategy = new kd.a_2(request, 8, null);
-                if (request.a().j) {
-                    strategy = new kd.a_2(null, 8, null);
+                CacheStrategy strategy = new CacheStrategy(request, null);
+                if (request.cacheControl().onlyIfCached()) {
+                    strategy = new CacheStrategy(null, null);
                 }
 
-                Request networkRequest = (Request) strategy.b;
-                Response cacheResponse = (Response) strategy.c;
+                Request networkRequest = (Request) strategy.getNetworkRequest();
+                Response cacheResponse = (Response) strategy.getCacheResponse();
                 Response result;
                 // With neither a network request nor a cached response, this returns a synthetic
                 // 504 with no headers and an empty body, without touching the network.
                 if (networkRequest == null && cacheResponse == null) {
-                    g0_2 emptyBody = ResponseBody.a_5;
+                    ResponseBody emptyBody = ResponseBody.EMPTY;
                     ArrayList headerList = new ArrayList(20);
                     long receivedMillis = System.currentTimeMillis();
                     Headers headers = new Headers((String[]) headerList.toArray(new String[0]));
-                    result = new Response(request, Protocol.HTTP_1_1, "Unsatisfiable Request (only-if-cached)", 504, null, headers, emptyBody, null, null, null, null, -1L, receivedMillis, null, k0_2.P0);
+                    result = new Response(request, Protocol.HTTP_1_1, "Unsatisfiable Request (only-if-cached)", 504, null, headers, emptyBody, null, null, null, null, -1L, receivedMillis, null, TrailersSource.EMPTY);
                 } else if (networkRequest == null) {
                     Intrinsics.checkNotNull(cacheResponse);
-                    e0_2 builder = cacheResponse.a();
-                    Response strippedCache = a_2.t(cacheResponse);
-                    e0_2.b("cacheResponse", strippedCache);
-                    builder.j = strippedCache;
-                    result = builder.a();
+                    Response.Builder builder = cacheResponse.newBuilder();
+                    Response strippedCache = UnreadableResponseBodyKt.stripBody(cacheResponse);
+                    builder.cacheResponse(strippedCache);
+                    result = builder.build();
                 } else {
-                    Response networkResponse = chain.b(networkRequest);
+                    Response networkResponse = chain.proceed(networkRequest);
                     if (cacheResponse != null) {
-                        if (networkResponse.d == 304) {
-                            e0_2 builder = cacheResponse.a();
-                            Headers cachedHeaders = cacheResponse.f;
-                            Headers networkHeaders = networkResponse.f;
-                            d_2 headersBuilder = new d_2();
+                        if (networkResponse.code() == 304) {
+                            Response.Builder builder = cacheResponse.newBuilder();
+                            Headers cachedHeaders = cacheResponse.headers();
+                            Headers networkHeaders = networkResponse.headers();
+                            Headers.Builder headersBuilder = new Headers.Builder();
 
                             int cachedSize = cachedHeaders.size();
                             for (int i = 0; i < cachedSize; i++) {
-                                String name = cachedHeaders.b(i);
-                                String value = cachedHeaders.e(i);
+                                String name = cachedHeaders.name(i);
+                                String value = cachedHeaders.value(i);
                                 // Cached headers are kept except Warning values starting with "1",
                                 // and names b_2.A accepts that the network response also carries.
                                 // Content-Length, Content-Encoding and Content-Type always come
                                 // from the cache.
-                                if ((!"Warning".equalsIgnoreCase(name) || !q_2.I(value, "1", false)) && ("Content-Length".equalsIgnoreCase(name) || "Content-Encoding".equalsIgnoreCase(name) || "Content-Type".equalsIgnoreCase(name) || !b_2.A(name) || networkHeaders.a(name) == null)) {
-                                    headersBuilder.i(name, value);
+                                if ((!"Warning".equalsIgnoreCase(name) || !StringsKt.startsWith(value, "1", false)) && ("Content-Length".equalsIgnoreCase(name) || "Content-Encoding".equalsIgnoreCase(name) || "Content-Type".equalsIgnoreCase(name) || !b_2.A(name) || networkHeaders.get(name) == null)) {
+                                    Internal.addHeaderLenient(headersBuilder, name, value);
                                 }
                             }
 
                             int networkSize = networkHeaders.size();
                             for (int i = 0; i < networkSize; i++) {
-                                String name = networkHeaders.b(i);
+                                String name = networkHeaders.name(i);
                                 // Network headers are added only for names b_2.A accepts,
                                 // excluding the three content headers.
                                 if (!"Content-Length".equalsIgnoreCase(name) && !"Content-Encoding".equalsIgnoreCase(name) && !"Content-Type".equalsIgnoreCase(name) && b_2.A(name)) {
-                                    headersBuilder.i(name, networkHeaders.e(i));
+                                    Internal.addHeaderLenient(headersBuilder, name, networkHeaders.value(i));
                                 }
                             }
 
-                            builder.f = headersBuilder.l().c();
+                            builder.headers(headersBuilder.build());
                             // Fields l and m are taken from the network response rather than the
                             // cached one.
-                            builder.l = networkResponse.l;
-                            builder.m = networkResponse.m;
-                            Response strippedCache = a_2.t(cacheResponse);
-                            e0_2.b("cacheResponse", strippedCache);
-                            builder.j = strippedCache;
-                            Response strippedNetwork = a_2.t(networkResponse);
-                            e0_2.b("networkResponse", strippedNetwork);
-                            builder.i = strippedNetwork;
-                            builder.a();
-                            networkResponse.g.close();
+                            builder.sentRequestAtMillis(networkResponse.sentRequestAtMillis());
+                            builder.receivedResponseAtMillis(networkResponse.receivedResponseAtMillis());
+                            Response strippedCache = UnreadableResponseBodyKt.stripBody(cacheResponse);
+                            builder.cacheResponse(strippedCache);
+                            Response strippedNetwork = UnreadableResponseBodyKt.stripBody(networkResponse);
+                            builder.networkResponse(strippedNetwork);
+                            builder.build();
+                            networkResponse.body().close();
                             Intrinsics.checkNotNull(null);
                             throw null;
                         }
 
                         // On any status other than 304, the cached body is closed here so only the
                         // network body stays open.
-                        e_2.b(cacheResponse.g);
+                        _UtilCommonKt.closeQuietly(cacheResponse.body());
                     }
 
-                    e0_2 builder = networkResponse.a();
+                    Response.Builder builder = networkResponse.newBuilder();
                     Response strippedCache;
                     if (cacheResponse != null) {
-                        strippedCache = a_2.t(cacheResponse);
+                        strippedCache = UnreadableResponseBodyKt.stripBody(cacheResponse);
                     } else {
                         strippedCache = null;
                     }
 
-                    e0_2.b("cacheResponse", strippedCache);
-                    builder.j = strippedCache;
+                    builder.cacheResponse(strippedCache);
                     // Copies from a_2.t are attached as cacheResponse and networkResponse, never
                     // the originals.
-                    Response strippedNetwork = a_2.t(networkResponse);
-                    e0_2.b("networkResponse", strippedNetwork);
-                    builder.i = strippedNetwork;
-                    result = builder.a();
+                    Response strippedNetwork = UnreadableResponseBodyKt.stripBody(networkResponse);
+                    builder.networkResponse(strippedNetwork);
+                    result = builder.build();
                 }
 
                 return result;
             }
             default: {
-                Request request = chain.e;
-                HttpUrl url = request.a;
+                Request request = chain.request();
+                HttpUrl url = request.url();
                 // Only http or https URLs whose host equals this exact string are re-signed; all
                 // others pass through unchanged.
-                if ((q_2.E(url.a, "http", true) || q_2.E(url.a, "https", true)) && Intrinsics.areEqual(url.d, "media-bucket.storage.example")) {
-                    String expiresParam = url.g("Expires");
+                if ((StringsKt.equals(url.scheme(), "http", true) || StringsKt.equals(url.scheme(), "https", true)) && Intrinsics.areEqual(url.host(), "media-bucket.storage.example")) {
+                    String expiresParam = url.queryParameter("Expires");
                     int expires;
                     if (expiresParam != null) {
                         // Expires is read as epoch seconds. A non-numeric value makes parseInt
@@ -166,26 +155,26 @@ public final class CacheInterceptor implements Interceptor {
 
                     // Re-sign the URL once its signature has expired
                     if (expires < System.currentTimeMillis() / 1000 - 10) {
-                        String path = j.a0(url.b(), "/");
+                        String path = StringsKt.removePrefix(url.encodedPath(), "/");
                         // An empty path skips re-signing and sends the original request.
                         if (path.length() > 0) {
                             t8.e_2 signRequest = new t8.e_2(path);
                             // The x-oss-process query value is carried into the new signature so
                             // it survives re-signing.
-                            signRequest.e = url.g("x-oss-process");
+                            signRequest.e = url.queryParameter("x-oss-process");
                             AccountService instance = AccountService.INSTANCE;
                             String signedUrl = ((c_2) ((m8.b_2) AccountService.ossClient.getValue()).a.f).V(signRequest);
-                            bd.a_2 builder = request.b();
+                            Request.Builder builder = request.newBuilder();
                             Intrinsics.checkNotNull(signedUrl);
-                            builder.z(signedUrl);
+                            builder.url(signedUrl);
                             // Only the URL differs; every other request field is copied through
                             // the builder.
-                            return chain.b(new Request(builder));
+                            return chain.proceed(new Request(builder));
                         }
                     }
                 }
 
-                return chain.b(request);
+                return chain.proceed(request);
             }
         }
     }

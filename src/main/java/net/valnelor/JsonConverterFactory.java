@@ -1,8 +1,8 @@
 package net.valnelor;
 
-import ig.JsonAdapter;
-import ig.JsonQualifier;
-import ig.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
+import com.squareup.moshi.Moshi;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -10,14 +10,14 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import ln.Converter;
-import ln.j;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Builds Moshi-backed request and response converters, passing along the annotations marked with
  * JsonQualifier.
  */
-public final class JsonConverterFactory extends j {
+public final class JsonConverterFactory extends Converter.Factory {
     public final Moshi moshi;
 
     public JsonConverterFactory(Moshi moshi) {
@@ -49,7 +49,7 @@ public final class JsonConverterFactory extends j {
     }
 
     @Override
-    public Converter a(Type type, Annotation[] parameterAnnotations) {
+    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         Set qualifiers = jsonQualifiers(parameterAnnotations);
         // Adapter lookup uses both the type and the qualifiers, so a qualified parameter gets its
         // qualifier's adapter.
@@ -58,7 +58,7 @@ public final class JsonConverterFactory extends j {
     }
 
     @Override
-    public Converter b(Type type, Annotation[] annotations, in.a_2 retrofit) {
+    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         Set qualifiers = jsonQualifiers(annotations);
         JsonAdapter adapter = this.moshi.adapter(type, qualifiers, (String) null);
         return (JsonResponseBodyConverter) (new JsonResponseBodyConverter(adapter));

@@ -1,22 +1,19 @@
 package net.valnelor;
 
-import bn.Buffer;
-import bn.ByteString;
+import okio.Buffer;
+import okio.ByteString;
 
-import ig.JsonAdapter;
-import ig.o_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import km.MediaType;
-import km.b0_2;
-import km.d0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import ln.Converter;
+import retrofit2.Converter;
 
-import ql.h_2;
-
-import th.b_2;
+import java.io.IOException;
 
 /**
  * Serialises a value to JSON in memory and wraps it as a request body with a fixed JSON media
@@ -31,21 +28,21 @@ public final class JsonRequestBodyConverter implements Converter {
     }
 
     @Override
-    public b0_2 convert(Object value) {
+    public RequestBody convert(Object value) throws IOException {
         Buffer buffer = new Buffer();
-        o_2 writer = new o_2(buffer);
+        JsonWriter writer = JsonWriter.of(buffer);
         this.adapter.toJson(writer, value);
         // The whole buffer is read out at once, so the body's size is known before sending.
-        ByteString content = buffer.readByteString(buffer.size);
-        b0_2 companion = d0_2.a;
+        ByteString content = buffer.readByteString(buffer.size());
+        RequestBody.Companion companion = RequestBody.Companion;
         Intrinsics.checkNotNullParameter(content, "content");
         MediaType mediaType = JSON_MEDIA_TYPE;
-        return new b0_2(mediaType, content);
+        return companion.create(content, mediaType);
     }
 
     static {
-        h_2 companion = MediaType.d;
+        MediaType.Companion companion = MediaType.Companion;
         // Parsed once in the static initialiser and shared by every body this converter creates.
-        JSON_MEDIA_TYPE = b_2.i("application/json; charset=UTF-8");
+        JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     }
 }

@@ -1,18 +1,18 @@
 package net.valnelor;
 
-import androidx.fragment.app.y_2;
+import com.squareup.moshi.JsonDataException;
 
-import bn.BufferedSource;
-import bn.ByteString;
+import okio.BufferedSource;
+import okio.ByteString;
 
-import ig.JsonAdapter;
-import ig.n_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import km.ResponseBody;
+import okhttp3.ResponseBody;
 
-import ln.Converter;
+import retrofit2.Converter;
 
-import pe.f_2;
+import java.io.IOException;
 
 /**
  * Parses a response body with the adapter. The body is always closed, even when parsing throws.
@@ -26,7 +26,7 @@ public final class JsonResponseBodyConverter implements Converter {
     }
 
     @Override
-    public Object convert(Object value) {
+    public Object convert(Object value) throws IOException {
         ResponseBody body = (ResponseBody) value;
         BufferedSource source = body.source();
 
@@ -34,15 +34,15 @@ public final class JsonResponseBodyConverter implements Converter {
         try {
             // A leading UTF8_BOM is skipped so the reader starts at the first JSON character.
             if (source.rangeEquals(0L, UTF8_BOM)) {
-                source.skip((long) UTF8_BOM.data.length);
+                source.skip((long) UTF8_BOM.size());
             }
 
-            n_2 reader = new n_2(source);
+            JsonReader reader = JsonReader.of(source);
             result = this.adapter.fromJson(reader);
             // 10 marks the end of the JSON document
-            if (reader.U() != 10) {
+            if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
                 // Content after the first complete value is rejected rather than silently ignored.
-                throw new y_2("JSON document was not fully consumed.", 0);
+                throw new JsonDataException("JSON document was not fully consumed.");
             }
         } finally {
             body.close();
@@ -52,7 +52,7 @@ public final class JsonResponseBodyConverter implements Converter {
     }
 
     static {
-        ByteString companion = ByteString.d;
-        UTF8_BOM = f_2.f("EFBBBF");
+        ByteString.Companion companion = ByteString.Companion;
+        UTF8_BOM = ByteString.decodeHex("EFBBBF");
     }
 }

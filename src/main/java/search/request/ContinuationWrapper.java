@@ -1,16 +1,16 @@
 package search.request;
 
-import coroutines.ContinuationStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import saved.SavedState;
 
-public final class ContinuationWrapper extends ContinuationStep {
+public final class ContinuationWrapper extends ContinuationImpl {
     public SavedState savedState;
     public final ContinuationOwner owner;
     public Object obj;
     public int label;
 
-    public ContinuationWrapper(ContinuationOwner continuationOwner, ContinuationStep continuation) {
+    public ContinuationWrapper(ContinuationOwner continuationOwner, ContinuationImpl continuation) {
         super(continuation);
         owner = continuationOwner;
     }

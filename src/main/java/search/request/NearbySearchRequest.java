@@ -6,12 +6,13 @@ import app.util5.MapApiRequest;
 import hashing.Hashes;
 
 import java.util.BitSet;
+import java.util.Map;
 
-import params.ParamMap;
+import kotlin.collections.builders.MapBuilder;
 
 import strings.Strings;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 public final class NearbySearchRequest extends MapApiRequest {
     public final double lat, lng;
@@ -24,14 +25,14 @@ public final class NearbySearchRequest extends MapApiRequest {
     }
 
     @Override
-    public ParamMap getParams() {
+    public Map getParams() {
         BitSet mask = GridMask.MASK;
         // Points inside GridMask are sent and returned as gcj02ll with coord_type 2. All other
         // points use wgs84ll with coord_type 1.
         boolean isContains = GridMask.contains(lat, lng);
         String crd = isContains ? "gcj02ll" : "wgs84ll";
         int coordtypeInput = isContains ? 2 : 1;
-        ParamMap params = new ParamMap();
+        MapBuilder params = new MapBuilder();
 
         params.put("query", query);
         params.put("location", lat + "," + lng);
@@ -45,7 +46,7 @@ public final class NearbySearchRequest extends MapApiRequest {
         params.put("radius_limit", "true");
         // The filter is constant, so it is always added. toString reports the same value.
         String s = "sort_name:distance|sort_rule:1";
-        if (!StringChecks.isBlank(s)) {
+        if (!StringsKt.isBlank(s)) {
             params.put("filter", s);
         }
         return params.build();

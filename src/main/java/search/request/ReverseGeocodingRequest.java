@@ -5,7 +5,9 @@ import app.util5.MapApiRequest;
 
 import hashing.Hashes;
 
-import params.ParamMap;
+import java.util.Map;
+
+import kotlin.collections.builders.MapBuilder;
 
 import strings.Strings;
 
@@ -39,14 +41,14 @@ public final class ReverseGeocodingRequest extends MapApiRequest {
     }
 
     @Override
-    public ParamMap getParams() {
+    public Map getParams() {
         String coordinateType = this.coordinateType;
         if (coordinateType.length() == 0) {
             // The empty type resolves by location, gcj02ll inside GridMask and wgs84ll otherwise.
             // The same value serves for both input and returned coordinates.
             coordinateType = GridMask.contains(lat, lng) ? "gcj02ll" : "wgs84ll";
         }
-        ParamMap params = new ParamMap();
+        MapBuilder params = new MapBuilder();
         params.put("location", lat + "," + lng);
         params.put("coordtype", coordinateType);
         params.put("ret_coordtype", coordinateType);

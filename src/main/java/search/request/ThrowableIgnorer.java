@@ -1,12 +1,12 @@
 package search.request;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function1;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import result.Done;
+import kotlin.Unit;
 
-public final class ThrowableIgnorer implements Callback2 {
+public final class ThrowableIgnorer implements Function1 {
     public static final ThrowableIgnorer INSTANCE = new ThrowableIgnorer();
 
     public ThrowableIgnorer() {
@@ -16,7 +16,7 @@ public final class ThrowableIgnorer implements Callback2 {
     public final Object invoke(Object obj) {
         // Rejects null. A non-Throwable argument fails the cast with ClassCastException. Any
         // Throwable is discarded.
-        ParamChecks.checkNotNull((Throwable) obj, "it");
-        return Done.INSTANCE;
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package share.auth;
 import android.content.Context;
 import android.util.SparseArray;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.camera.HandlerRouter;
 
@@ -33,10 +33,10 @@ public final class AuthorizeTask extends qi.QueuedTask {
 
     public final AuthCallback authCallback;
     public final PlatformType platformType;
-    public final f0_2 fragment;
+    public final FragmentActivity fragment;
     public final ShareApiImpl sdkConfig;
 
-    public AuthorizeTask(ShareApiImpl config, f0_2 fragment,
+    public AuthorizeTask(ShareApiImpl config, FragmentActivity fragment,
                          PlatformType platformType, AuthCallback authCallback) {
         super(6);
         sdkConfig = config;
@@ -48,7 +48,7 @@ public final class AuthorizeTask extends qi.QueuedTask {
     @Override
     public final void execute() {
         HandlerRouter router = sdkConfig.router;
-        f0_2 activity = fragment;
+        FragmentActivity activity = fragment;
         PlatformType platform = platformType;
         AuthCallback callback = authCallback;
         HandlerValidator validator = (HandlerValidator) router.validator;

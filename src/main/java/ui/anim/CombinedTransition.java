@@ -11,17 +11,17 @@ import fun.calrovel.app.R;
 
 import java.util.ArrayList;
 
-import hash.HashUtil;
-import http.HttpPoster;
-import interpolation.Interpolators;
-import transition.SuspendFunctionOwner;
-import transition.TransitionValues;
+import com.google.android.material.motion.MotionUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
+import com.google.android.material.animation.AnimationUtils;
+import androidx.transition.Visibility;
+import androidx.transition.TransitionValues;
 
 /**
  * Runs fade and scale together, plus any factories added to extraAnimators. Duration and easing
  * come from the theme when they are unset.
  */
-public final class CombinedTransition extends SuspendFunctionOwner {
+public final class CombinedTransition extends Visibility {
     public final FadeTransition fadeTransition;
     public final ArrayList extraAnimators = new ArrayList();
     public final ScaleTransition scaleTransition;
@@ -78,23 +78,23 @@ public final class CombinedTransition extends SuspendFunctionOwner {
 
         int defaultValue = AnimDefaults.DEFAULT_VALUE;
         // Theme values are only used when no duration or interpolator was set explicitly
-        if (this.duration == -1L) {
-            int attrInt = HashUtil.getAttrInt(context, durationAttr, -1);
+        if (getDuration() == -1L) {
+            int attrInt = MotionUtils.resolveThemeDuration(context, durationAttr, -1);
             if (attrInt != -1) {
-                this.duration = attrInt;
+                setDuration(attrInt);
             }
         }
-        LinearInterpolator defaultInterpolator = Interpolators.LINEAR;
-        if (this.interpolator == null) {
-            this.interpolator = HashUtil.getAttrInterpolator(context, easingAttr, defaultInterpolator);
+        LinearInterpolator defaultInterpolator = (LinearInterpolator) AnimationUtils.LINEAR_INTERPOLATOR;
+        if (getInterpolator() == null) {
+            setInterpolator(MotionUtils.resolveThemeInterpolator(context, easingAttr, defaultInterpolator));
         }
 
-        HttpPoster.startAnimators(animatorSet, animators);
+        AnimatorSetCompat.playTogether(animatorSet, animators);
         return animatorSet;
     }
 
     @Override
-    public final Animator onAppear(ViewGroup sceneRoot, View targetView, TransitionValues startValues) {
+    public final Animator onAppear(ViewGroup sceneRoot, View targetView, TransitionValues startValues, TransitionValues endValues) {
         return createAnimatorSet(sceneRoot, targetView, true);
     }
 

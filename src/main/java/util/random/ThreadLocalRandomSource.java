@@ -1,20 +1,20 @@
 package util.random;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ll.a_2;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class ThreadLocalRandomSource extends a_2 {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @Override
-    public final int c(int bound) {
+    public final int nextInt(int bound) {
         return ThreadLocalRandom.current().nextInt(0, bound);
     }
 
     @Override
-    public final Random d() {
+    public final Random getImpl() {
         java.util.Random current = ThreadLocalRandom.current();
         Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;

@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 // ===== CaptureRequest2: 捕获请求封装 =====
 public final class CaptureRequest2 {
 
@@ -28,12 +30,12 @@ public final class CaptureRequest2 {
     public final int width;
     public final int height;
     public final Matrix matrix;
-    public final ef.q_2 sink;
+    public final ListenableFuture sink;
     public final String tag;
     public final CaptureSession state;
 
     public CaptureRequest2(x_2 baseOverlayItem, f_2 controller,
-                    CaptureSession state, ef.q_2 sink, int id) {
+                    CaptureSession state, ListenableFuture sink, int id) {
         this.id = id;
         this.controller = controller;
         this.width = controller.h;

@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -15,16 +16,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Logger;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.CameraRepository;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.Threads;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.splashscreen.SplashScreenViewProvider;
+import androidx.core.util.Preconditions;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.h0_2;
 import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.transition.TransitionManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
-import b.l0_2;
-
-import b0.b1_2;
-import b0.v0_2;
-import b0.y1_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.config.ConfigManager;
 
@@ -44,9 +63,7 @@ import app.camera.capture.s_2;
 import app.camera.capture.t_2;
 
 import h0.d0_2;
-import h0.f0_2;
 import h0.g0_2;
-import h0.m0_2;
 import h0.o1_2;
 import h0.q1_2;
 import h0.v1_2;
@@ -57,7 +74,10 @@ import h1.v_2;
 import logging.LogConfig;
 import app.core.LogLevel;
 
-import sl.k0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.support.DeviceUtils;
 
@@ -101,7 +121,7 @@ public final class CaptureRunnable
         CaptureRequest2 captureRequest = (CaptureRequest2) this.owner;
         Bitmap bitmap = (Bitmap) payload;
         CaptureSession captureSession = captureRequest.state;
-        xh.a_2.h();
+        Threads.checkMainThread();
         // A bitmap that arrives after the session has completed is dropped and never reaches the
         // controller's executor.
         if (!captureSession.completed) {
@@ -114,19 +134,19 @@ public final class CaptureRunnable
       }
       case 1: {
         CaptureRequest2 captureRequest = (CaptureRequest2) this.owner;
-        v0_2 imageProxy = (v0_2) payload;
+        ImageCaptureException imageProxy = (ImageCaptureException) payload;
         CaptureSession captureSession = captureRequest.state;
-        xh.a_2.h();
+        Threads.checkMainThread();
         if (!captureSession.completed) {
           // The capture future must already be done; a final result arriving before the image has
           // been captured fails this check.
-          wa.a_2.w(
-              "onImageCaptured() must be called before onFinalResult()",
-              captureSession.captureFuture.b.isDone());
+          Preconditions.checkState(
+              captureSession.captureFuture.isDone(),
+              "onImageCaptured() must be called before onFinalResult()");
           // The session is completed before the image is handed on, so later results for it see
           // completed and are ignored.
           captureSession.complete();
-          xh.a_2.h();
+          Threads.checkMainThread();
           f_2 captureController = captureSession.callback;
           // Hands the image to the controller's executor as a kind 3 task instead of handling it
           // on this thread.
@@ -145,7 +165,7 @@ public final class CaptureRunnable
       }
       case 3: {
         f_2 controller = (f_2) this.owner;
-        v0_2 imageProxy = (v0_2) payload;
+        ImageCaptureException imageProxy = (ImageCaptureException) payload;
 
         // A controller whose d is null throws here, and the image is never passed on.
         if (controller.d == null) {
@@ -159,7 +179,7 @@ public final class CaptureRunnable
       }
       case 4: {
         f_2 controller = (f_2) this.owner;
-        b1_2 capturedImage = (b1_2) this.payload;
+        ImageProxy capturedImage = (ImageProxy) this.payload;
 
         ConfigManager manager = controller.d;
         // Both requireNonNull checks throw if d or the captured image is null, before any work is
@@ -168,21 +188,21 @@ public final class CaptureRunnable
         Objects.requireNonNull(capturedImage);
 
         CaptureFragment captureFragment = (CaptureFragment) manager.fragment;
-        zl.e_2 defaultDispatcher = k0_2.a;
-        zl.d_2 dispatcher = zl.d_2.c;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         File imageFile = (File) manager.outputFile;
-        uj.f_2.d(captureFragment, dispatcher, new SuspendActionLambda(capturedImage, imageFile, captureFragment,
-            null, 14), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(captureFragment), dispatcher, CoroutineStart.DEFAULT, new SuspendActionLambda(capturedImage, imageFile, captureFragment,
+            null, 14));
         return;
       }
       case 5: {
         Context context = (Context) this.owner;
-        i3.g_2 blockingResult = (i3.g_2) this.payload;
+        ConditionVariable blockingResult = (ConditionVariable) this.payload;
 
         // The static field is assigned before blockingResult.c() is called, so the AudioManager is
         // already set when c() runs.
         g3.b_2.a = (AudioManager) context.getSystemService("audio");
-        blockingResult.c();
+        blockingResult.open();
 
         return;
       }
@@ -192,8 +212,8 @@ public final class CaptureRunnable
 
         // The transition is applied to the container before the root is shown; a null binding or a
         // null root leaves visibility unchanged.
-        n6.p_2.a(container, new CombinedTransition());
-        q6.a_2 binding = dialog.binding;
+        TransitionManager.beginDelayedTransition(container, new CombinedTransition());
+        ViewBinding binding = dialog.binding;
         if (binding != null) {
           View rootView = binding.getRoot();
           if (rootView != null) {
@@ -205,7 +225,7 @@ public final class CaptureRunnable
         return;
       }
       case 7: {
-        f7.i executor = (f7.i) this.owner;
+        SerialExecutorImpl executor = (SerialExecutorImpl) this.owner;
         Runnable command = (Runnable) this.payload;
 
         executor.getClass();
@@ -214,16 +234,16 @@ public final class CaptureRunnable
         }
         finally {
           // Runs even when the command throws.
-          executor.a();
+          executor.scheduleNext();
         }
 
         return;
       }
       case 8 : {
-        f0_2 camera = (f0_2) this.owner;
-        j0_2 observer = (j0_2) this.payload;
+        CameraInternal camera = (CameraInternal) this.owner;
+        Observer observer = (Observer) this.payload;
 
-        camera.q().b().h(observer);
+        camera.getCameraInfoInternal().getCameraState().h(observer);
         return;
       }
       case 9: {
@@ -234,20 +254,20 @@ public final class CaptureRunnable
         return;
       }
       case 10: {
-        m0_2 provider = (m0_2) this.owner;
-        f0_2 camera = (f0_2) this.payload;
+        CameraRepository provider = (CameraRepository) this.owner;
+        CameraInternal camera = (CameraInternal) this.payload;
 
         // Removal and the emptiness check happen under the same lock, so only one caller can see
         // the set become empty.
-        synchronized (provider.a) {
-          provider.c.remove(camera);
+        synchronized (provider.mCamerasLock) {
+          provider.mReleasingCameras.remove(camera);
           // When the last camera is removed, e is completed with null and then cleared together
           // with d. If e is already null at that point, getClass() throws.
-          if (provider.c.isEmpty()) {
-            provider.e.getClass();
-            provider.e.b(null);
-            provider.e = null;
-            provider.d = null;
+          if (provider.mReleasingCameras.isEmpty()) {
+            provider.mDeinitCompleter.getClass();
+            provider.mDeinitCompleter.set(null);
+            provider.mDeinitCompleter = null;
+            provider.mDeinitFuture = null;
           }
 
           return;
@@ -280,29 +300,29 @@ public final class CaptureRunnable
         return;
       }
       case 12: {
-        h0.b1_2 deferrableSurface = (h0.b1_2)this.owner;
+        DeferrableSurface deferrableSurface = (DeferrableSurface)this.owner;
         String stackTraceString = (String)this.payload;
 
         try {
-          Future future = deferrableSurface.e;
+          Future future = deferrableSurface.mTerminationFuture;
           // Blocks until the surface's termination future finishes. The shared counter is
           // decremented only when get() succeeds.
           future.get();
-          AtomicInteger count = h0.b1_2.n;
+          AtomicInteger count = DeferrableSurface.USED_COUNT;
           int currentCount = count.decrementAndGet();
-          AtomicInteger totalCount = h0.b1_2.m;
+          AtomicInteger totalCount = DeferrableSurface.TOTAL_COUNT;
           int totalSurfaces = totalCount.get();
-          deferrableSurface.e(currentCount, totalSurfaces, "Surface terminated");
+          deferrableSurface.printGlobalDebugCounts("Surface terminated", currentCount, totalSurfaces);
         }
         catch (Exception e) {
           // Any failure of the future, including interruption, is logged with the captured stack
           // trace and then rethrown as IllegalArgumentException.
-          o9.b_2.l("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stackTraceString);
-          Object lock = deferrableSurface.a;
+          Logger.e("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stackTraceString);
+          Object lock = deferrableSurface.mLock;
           synchronized (lock) {
             // The closed flag and use count are read under the surface's lock so the message shows
             // one consistent state.
-            String message = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", new Object[]{deferrableSurface, deferrableSurface.c, deferrableSurface.b});
+            String message = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", new Object[]{deferrableSurface, deferrableSurface.mClosed, deferrableSurface.mUseCount});
             throw new IllegalArgumentException(message, e);
           }
         }
@@ -334,32 +354,32 @@ public final class CaptureRunnable
       }
       case 15: {
         a1.b_2 callback = (a1.b_2)this.owner;
-        p1.i completer = (p1.i)this.payload;
+        CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer)this.payload;
         i0_2 liveData = (i0_2)callback.c;
         Object data = liveData.d();
         // A missing value fails the completer instead of leaving it pending.
         if (data == null) {
           IllegalStateException exception = new IllegalStateException("Observable has not yet been initialized with a value.");
-          completer.d(exception);
+          completer.setException(exception);
         } else {
           q1_2 serverConfig = (q1_2)data;
-          completer.b(serverConfig.a);
+          completer.set(serverConfig.a);
         }
 
         return ;
       }
       case 16: {
         kc.c_2 eventBus = (kc.c_2) this.owner;
-        y1_2 surfaceRequest = (y1_2) this.payload;
+        SurfaceRequest surfaceRequest = (SurfaceRequest) this.payload;
 
         ((PreviewView) eventBus.a).l.a(surfaceRequest);
         return;
       }
       case 17: {
         v_2 overlayOptions = (v_2) this.owner;
-        y1_2 surfaceRequest = (y1_2) this.payload;
+        SurfaceRequest surfaceRequest = (SurfaceRequest) this.payload;
 
-        y1_2 currentRequest = overlayOptions.h;
+        SurfaceRequest currentRequest = overlayOptions.h;
         if (currentRequest != null) {
           // h and g are cleared only when the finished request is still the current one, so a
           // newer request already stored in h is left as it is.
@@ -503,12 +523,12 @@ public final class CaptureRunnable
       }
       case 21: {
         CaptureFragment captureFragment = (CaptureFragment) this.owner;
-        l0.b_2 future = (l0.b_2) payload;
+        ListenableFuture future = (ListenableFuture) payload;
         try {
           Object provider = future.get();
-          il.h_2.b(provider);
-          captureFragment.cameraProvider = (x0.f_2) provider;
-          DeviceUtils.launchAtDestination(ag.a_2.l(captureFragment), R.id
+          Intrinsics.checkNotNull(provider);
+          captureFragment.cameraProvider = (ProcessCameraProvider) provider;
+          DeviceUtils.launchAtDestination(FragmentKt.findNavController(captureFragment), R.id
               .destCapture, new FragmentSuspendLambda(captureFragment, null, 5), 1);
         } catch (Exception ee) {
           // The initializing flag is reset when the provider future fails. The error is logged
@@ -521,8 +541,8 @@ public final class CaptureRunnable
         return;
       }
       case 22: {
-        j0.s_2 mediator = (j0.s_2) this.owner;
-        androidx.lifecycle.g0_2 source = (androidx.lifecycle.g0_2) this.payload;
+        MediatorLiveData mediator = (MediatorLiveData) this.owner;
+        LiveData source = (LiveData) this.payload;
         // A new observer wrapper is created on every call, so re-adding a source that is already
         // registered always fails the check below.
         ObserverLambda onChanged = new ObserverLambda(22, mediator);
@@ -580,19 +600,19 @@ public final class CaptureRunnable
         return;
       }
       case 24: {
-        g8.c_2 callFactory = (g8.c_2)this.owner;
+        SplashScreenViewProvider callFactory = (SplashScreenViewProvider)this.owner;
         a5.i callbackAdapter = (a5.i)this.payload;
 
-        ((kd.a_2) callFactory.b).x().bringToFront();
+        callFactory.getView().bringToFront();
         callbackAdapter.f(callFactory);
         return;
       }
       case 25: {
         CodeScanFragment fragment = (CodeScanFragment) this.owner;
-        l0.b_2 future = (l0.b_2) payload;
+        ListenableFuture future = (ListenableFuture) payload;
         try {
-          fragment.cameraConfig = (x0.f_2) future.get();
-          DeviceUtils.launchAtDestination(ag.a_2.l(fragment), R.id
+          fragment.cameraConfig = (ProcessCameraProvider) future.get();
+          DeviceUtils.launchAtDestination(FragmentKt.findNavController(fragment), R.id
               .destCode, new FragmentSuspendLambda(fragment, null, 6), 1);
         } catch (Exception ee) {
           if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
@@ -602,15 +622,15 @@ public final class CaptureRunnable
         return;
       }
       case 26: {
-        p1.i completer = (p1.i)this.owner;
-        p1.l_2 future = (p1.l_2)this.payload;
+        CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer)this.owner;
+        ListenableFuture future = (ListenableFuture)this.payload;
 
         // The completer is resolved with null before the future is cancelled.
-        completer.b((Object)null);
+        completer.set((Object)null);
         future.cancel(true);
         return;
       }
-      case 27: { g8.c_2 callFactory = (g8.c_2)this.owner;
+      case 27: { SplashScreenViewProvider callFactory = (SplashScreenViewProvider)this.owner;
         MainActivity activity = (MainActivity)this.payload;
         int mode = MainActivity.mode;
 
@@ -618,10 +638,10 @@ public final class CaptureRunnable
           Log.i("FLog.Splash", "OnExit: " + callFactory);
         }
 
-        ((kd.a_2) callFactory.b).C();
-        l0_2 active = new l0_2(0, Color.BLACK, 1, b.k0_2.d);
-        l0_2 onStart = new l0_2(Color.BLACK, Color.BLACK, 2, b.k0_2.c);
-        b.t_2.a(activity, active, onStart);
+        callFactory.remove();
+        SystemBarStyle active = new SystemBarStyle(0, Color.BLACK, 1, b.k0_2.d);
+        SystemBarStyle onStart = new SystemBarStyle(Color.BLACK, Color.BLACK, 2, b.k0_2.c);
+        EdgeToEdge.enable(activity, active, onStart);
         return; }
       case 28: {
         AvatarView avatarView = (AvatarView)this.owner;

@@ -1,5 +1,7 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * View binding for a ConstraintLayout root that holds an action button, three icons and a
  * container frame. Every field is final and set once, and getRoot returns the layout itself.
  */
-public final class ActionSheetBinding implements q6.a_2 {
+public final class ActionSheetBinding implements ViewBinding {
     public final MaterialButton actionButton;
     public final FrameLayout container;
     public final AppCompatImageView firstIcon;

@@ -1,5 +1,7 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -17,7 +19,7 @@ import fun.calrovel.app.ui.widget.CaptureView;
  * group of three icons with count labels and a title. ivReadIcon1-3 map to iconOne-Three, and
  * tvReadCount1-3 plus tvReadTitle map to labelOne-Four.
  */
-public final class CameraBinding implements q6.a_2 {
+public final class CameraBinding implements ViewBinding {
     public final AppCompatButton button;
     public final CaptureView captureView;
     public final CardView cardView;

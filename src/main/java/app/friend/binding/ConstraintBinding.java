@@ -1,5 +1,7 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding for a ConstraintLayout row with a divider, an icon and five text views: title,
  * subtitle, value, action and badge. Every field is set once, and getRoot returns the root layout.
  */
-public final class ConstraintBinding implements q6.a_2 {
+public final class ConstraintBinding implements ViewBinding {
     public final AppCompatTextView actionView;
     public final AppCompatTextView badgeView;
     public final View divider;

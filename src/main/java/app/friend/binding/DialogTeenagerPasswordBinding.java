@@ -1,5 +1,9 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -20,7 +24,7 @@ import fun.calrovel.app.R;
  * In kind 1 the same fields hold the CoordinatorLayout root, a content view, two images, a list, a
  * linear layout, a view stub and an inner ConstraintLayout.
  */
-public final class DialogTeenagerPasswordBinding implements q6.a_2 {
+public final class DialogTeenagerPasswordBinding implements ViewBinding {
     // 0: root is the ConstraintLayout; otherwise cancelButton holds the CoordinatorLayout root
     public final int kind;
 
@@ -71,25 +75,25 @@ public final class DialogTeenagerPasswordBinding implements q6.a_2 {
         // id always names the view being looked up, so the exception below reports the first one
         // that is missing.
         int id = R.id.btnCancel;
-        AppCompatButton descriptionText = (AppCompatButton) b0.c_2.x(view, R.id.btnCancel);
+        AppCompatButton descriptionText = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btnCancel);
         if (descriptionText != null) {
             id = R.id.etShadow;
-            AppCompatEditText etShadow = (AppCompatEditText) b0.c_2.x(view, R.id.etShadow);
+            AppCompatEditText etShadow = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etShadow);
             if (etShadow != null) {
                 id = R.id.tv1;
-                AppCompatTextView tv1 = (AppCompatTextView) b0.c_2.x(view, R.id.tv1);
+                AppCompatTextView tv1 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv1);
                 if (tv1 != null) {
                     id = R.id.tv2;
-                    AppCompatTextView tv2 = (AppCompatTextView) b0.c_2.x(view, R.id.tv2);
+                    AppCompatTextView tv2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv2);
                     if (tv2 != null) {
                         id = R.id.tv3;
-                        AppCompatTextView titleText = (AppCompatTextView) b0.c_2.x(view, R.id.tv3);
+                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv3);
                         if (titleText != null) {
                             id = R.id.tv4;
-                            AppCompatTextView tv4 = (AppCompatTextView) b0.c_2.x(view, R.id.tv4);
+                            AppCompatTextView tv4 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv4);
                             if (tv4 != null) {
                                 id = R.id.tvTitle;
-                                AppCompatTextView tvTitle = (AppCompatTextView) b0.c_2.x(view, R.id.tvTitle);
+                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                 if (tvTitle != null) {
                                     return new DialogTeenagerPasswordBinding((ConstraintLayout) view, descriptionText, etShadow, tv1, tv2, titleText, tv4, tvTitle);
                                 }

@@ -1,5 +1,7 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding shared by two layouts whose root types differ. kind decides which cast getRoot applies.
  */
-public final class FlexibleBinding implements q6.a_2 {
+public final class FlexibleBinding implements ViewBinding {
     // 0: group is a ConstraintLayout; otherwise a LinearLayout
     public final int kind;
     public final ViewGroup group;

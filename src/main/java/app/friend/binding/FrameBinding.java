@@ -1,5 +1,7 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * View binding for a FrameLayout root. Only the root and titleView are kept; the other three views
  * passed in are ignored.
  */
-public final class FrameBinding implements q6.a_2 {
+public final class FrameBinding implements ViewBinding {
     public final FrameLayout root;
     public final AppCompatTextView titleView;
 

@@ -1,5 +1,9 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +19,7 @@ import fun.calrovel.app.ui.widget.AvatarView;
  * Binding for item_friend_action, a LinearLayout row with an action icon, an avatar and a
  * nickname.
  */
-public final class FriendActionItemBinding implements q6.a_2 {
+public final class FriendActionItemBinding implements ViewBinding {
     public final AppCompatImageView icon;
     public final AvatarView avatarView;
     public final AppCompatTextView nicknameView;
@@ -37,13 +41,13 @@ public final class FriendActionItemBinding implements q6.a_2 {
         // id tracks the lookup in progress so that a missing view is named in the exception. The
         // cast to LinearLayout fails if the layout's root tag changes.
         int id = R.id.ivAction;
-        AppCompatImageView tvAction = (AppCompatImageView) b0.c_2.x(view, R.id.ivAction);
+        AppCompatImageView tvAction = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivAction);
         if (tvAction != null) {
             id = R.id.ivAvatar;
-            AvatarView tvMySelf = (AvatarView) b0.c_2.x(view, R.id.ivAvatar);
+            AvatarView tvMySelf = (AvatarView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
             if (tvMySelf != null) {
                 id = R.id.tvNickname;
-                AppCompatTextView tvNickname = (AppCompatTextView) b0.c_2.x(view, R.id.tvNickname);
+                AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvNickname);
                 if (tvNickname != null) {
                     return new FriendActionItemBinding((LinearLayout) view, tvAction, tvMySelf, tvNickname);
                 }

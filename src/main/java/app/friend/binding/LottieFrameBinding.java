@@ -1,5 +1,7 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Binding that pairs a FrameLayout root with one LottieAnimationView. getRoot returns the frame.
  */
-public final class LottieFrameBinding implements q6.a_2 {
+public final class LottieFrameBinding implements ViewBinding {
     public final LottieAnimationView animationView;
     public final FrameLayout root;
 

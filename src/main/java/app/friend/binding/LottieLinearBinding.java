@@ -1,5 +1,7 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Same as LottieFrameBinding but with a LinearLayout root. getRoot returns the linear layout.
  */
-public final class LottieLinearBinding implements q6.a_2 {
+public final class LottieLinearBinding implements ViewBinding {
     public final LottieAnimationView animationView;
     public final LinearLayout root;
 

@@ -1,5 +1,9 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,7 @@ import fun.calrovel.app.R;
  * Binding for view_moment_menu with four options. The tvMySelf view is required at inflate time
  * but is not stored.
  */
-public final class MomentMenuBinding implements q6.a_2 {
+public final class MomentMenuBinding implements ViewBinding {
     public final AppCompatTextView allOption;
     public final AppCompatTextView deleteOption;
     public final AppCompatTextView friendsOption;
@@ -35,21 +39,21 @@ public final class MomentMenuBinding implements q6.a_2 {
     public static MomentMenuBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.view_moment_menu, parent, false);
         int id = R.id.tvAll;
-        AppCompatTextView allOption = (AppCompatTextView) b0.c_2.x(view, R.id.tvAll);
+        AppCompatTextView allOption = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvAll);
         if (allOption != null) {
             id = R.id.tvDelete;
-            AppCompatTextView deleteOption = (AppCompatTextView) b0.c_2.x(view, R.id.tvDelete);
+            AppCompatTextView deleteOption = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvDelete);
             if (deleteOption != null) {
                 id = R.id.tvFriends;
-                AppCompatTextView friendsOption = (AppCompatTextView) b0.c_2.x(view, R.id.tvFriends);
+                AppCompatTextView friendsOption = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvFriends);
                 if (friendsOption != null) {
                     id = R.id.tvMySelf;
                     // tvMySelf must exist or inflate throws, even though the binding never keeps
                     // it.
-                    AppCompatTextView subtitleText = (AppCompatTextView) b0.c_2.x(view, R.id.tvMySelf);
+                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvMySelf);
                     if (subtitleText != null) {
                         id = R.id.tvReport;
-                        AppCompatTextView reportOption = (AppCompatTextView) b0.c_2.x(view, R.id.tvReport);
+                        AppCompatTextView reportOption = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvReport);
                         if (reportOption != null) {
                             return new MomentMenuBinding((LinearLayout) view, allOption, deleteOption, friendsOption, reportOption);
                         }

@@ -1,5 +1,9 @@
 package app.friend.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +16,7 @@ import fun.calrovel.app.R;
 /**
  * Binding for view_user_head: a FrameLayout root with one count text view.
  */
-public final class UserHeadBinding implements q6.a_2 {
+public final class UserHeadBinding implements ViewBinding {
     public final AppCompatTextView countView;
     public final FrameLayout root;
 
@@ -23,7 +27,7 @@ public final class UserHeadBinding implements q6.a_2 {
 
     public static UserHeadBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.view_user_head, parent, false);
-        AppCompatTextView tvCount = (AppCompatTextView) b0.c_2.x(view, R.id.tvCount);
+        AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvCount);
         // A layout without tvCount fails at once, with the resource name in the message, instead
         // of binding a null view.
         if (tvCount == null) {

@@ -37,7 +37,7 @@ public final class CreatePointClickHandler implements Function1 {
         switch (action) {
             case 0: {
                 Intrinsics.checkNotNullParameter((Object)outgoingView, "it");
-                this.binding.bottomSheet.h0(0);
+                this.binding.bottomSheet.scrollToPosition(0);
                 final ObjectFactory objectFactory = new ObjectFactory(3);
                 this.fragment.showMoreMenu(objectFactory);
                 break;

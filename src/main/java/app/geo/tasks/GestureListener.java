@@ -16,7 +16,7 @@ import com.yalantis.ucrop.view.GestureCropImageView;
 import fun.calrovel.app.ui.point.StayPointsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import vl.j1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,11 +67,11 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             case 5:
                 return super.onDoubleTap(motionEvent);
             case 6:
-                BottomSheetBehavior bottomSheetBehavior = ((BottomSheetDragHandleView) this.target).e;
+                BottomSheetBehavior bottomSheetBehavior = ((BottomSheetDragHandleView) this.target).bottomSheetBehavior;
                 // Only when the handle has a behavior with H set is the double tap consumed, after
                 // calling L(5).
-                if (bottomSheetBehavior != null && bottomSheetBehavior.H) {
-                    bottomSheetBehavior.L(5);
+                if (bottomSheetBehavior != null && bottomSheetBehavior.isHideable()) {
+                    bottomSheetBehavior.setState(5);
                     return true;
                 }
                 return super.onDoubleTap(motionEvent);
@@ -136,7 +136,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 if (Math.abs(f3) <= stayPointsFragment.getResources().getDisplayMetrics().widthPixels / 3) {
                     return true;
                 }
-                j1_2 selectedIndex = stayPointsFragment.selectedIndex;
+                MutableStateFlow selectedIndex = stayPointsFragment.selectedIndex;
                 // Rightward swipes select the previous point and leftward ones the next, wrapping
                 // at both ends.
                 if (f3 > 0.0f) {
@@ -161,7 +161,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 }
                 Integer valueOf = Integer.valueOf(size % ((List) items).size());
                 selectedIndex.getClass();
-                selectedIndex.m(null, valueOf);
+                selectedIndex.setValue(valueOf);
                 stayPointsFragment.updateSelectedPoint();
                 return true;
             case 1:
@@ -387,8 +387,8 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 return super.onSingleTapConfirmed(motionEvent);
             case 6:
                 BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-                int i = BottomSheetDragHandleView.m;
-                return bottomSheetDragHandleView.a();
+                int i = BottomSheetDragHandleView.DEF_STYLE_RES;
+                return bottomSheetDragHandleView.expandOrCollapseBottomSheetIfPossible();
             default:
                 return super.onSingleTapConfirmed(motionEvent);
         }

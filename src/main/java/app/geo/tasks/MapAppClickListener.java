@@ -4,12 +4,15 @@ import android.view.View;
 
 import app.core.LogConfig;
 import app.model.ContactInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index picks the map app. 0 and 1 open their own packages, and any other value falls back to the
  * Google Maps package.
  */
-public final class MapAppClickListener implements hl.l_2 {
+public final class MapAppClickListener implements Function1 {
     public final int index;
     public final ContactInfo point;
 
@@ -19,22 +22,22 @@ public final class MapAppClickListener implements hl.l_2 {
     }
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         switch (this.index) {
             case 0:
-                il.h_2.e((View) it, "it");
+                Intrinsics.checkNotNullParameter((View) it, "it");
                 // Every branch passes the same latitude, longitude and name.
                 LogConfig.openMapApp("com.autonavi.minimap", this.point.latitude, this.point.longitude, this.point.name);
                 break;
             case 1:
-                il.h_2.e((View) it, "it");
+                Intrinsics.checkNotNullParameter((View) it, "it");
                 LogConfig.openMapApp("com.baidu.BaiduMap", this.point.latitude, this.point.longitude, this.point.name);
                 break;
             default:
-                il.h_2.e((View) it, "it");
+                Intrinsics.checkNotNullParameter((View) it, "it");
                 LogConfig.openMapApp("com.google.android.apps.maps", this.point.latitude, this.point.longitude, this.point.name);
                 break;
         }
-        return tk.r_2.a;
+        return Unit.INSTANCE;
     }
 }

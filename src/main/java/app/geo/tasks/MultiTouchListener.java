@@ -16,8 +16,14 @@ import app.captcha.model.CaptchaData;
 import app.friend.binding.ActionSheetBinding;
 import app.friend.binding.FragCreatePointBinding;
 import app.ui.AlphaTarget;
+import androidx.core.math.MathUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import vl.j1_2;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Dispatches on kind, and target must have the matching type or the cast fails: 0 is
@@ -77,7 +83,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 // movement exceeds touchSlop.
                 CaptchaDialog captchaDialog = (CaptchaDialog) this.target;
                 Intrinsics.checkNotNull(motionEvent);
-                j1_2 statusState = captchaDialog.statusState;
+                MutableStateFlow statusState = captchaDialog.statusState;
                 int actionMasked = motionEvent.getActionMasked();
                 int actionIndex = motionEvent.getActionIndex();
                 Object idle = SliderIdle.INSTANCE;
@@ -90,7 +96,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                         CaptchaData captchaData = (CaptchaData) captchaDialog.captchaState.getValue();
                         String str = captchaData != null ? captchaData.image : null;
                         if (!(str == null || str.length() == 0)) {
-                            if (statusState.k(idle, dragging)) {
+                            if (statusState.compareAndSet(idle, dragging)) {
                                 captchaDialog.dragging = false;
                                 captchaDialog.dragDistance = motionEvent.getRawX();
                                 captchaDialog.lastPosition = motionEvent.getPointerId(0);
@@ -107,7 +113,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                         } else if (captchaDialog.loadFailed) {
                             // With no image and a failed load, a touch relaunches
                             // CaptchaDialogTask; the touch itself is not consumed.
-                            uj.f_2.d(captchaDialog, null, new CaptchaDialogTask(captchaDialog, null, 0), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(captchaDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptchaDialogTask(captchaDialog, null, 0));
                         }
                         z = false;
                         break;
@@ -117,7 +123,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                     case 3:
                         // Reset first so any later ACTION_MOVE is ignored.
                         captchaDialog.lastPosition = -1;
-                        statusState.k(dragging, captchaDialog.dragging ? new SliderReleased(captchaDialog.dragOffset) : idle);
+                        statusState.compareAndSet(dragging, captchaDialog.dragging ? new SliderReleased(captchaDialog.dragOffset) : idle);
                         captchaDialog.dragging = false;
                         ActionSheetBinding actionSheetBinding2 = captchaDialog.binding;
                         if (actionSheetBinding2 != null) {
@@ -174,7 +180,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                         }
                         // The new position is the current translation plus the delta, passed with
                         // bounds 0 and width2.
-                        float translation = b0.c_2.m(actionSheetBinding5.container.getTranslationX() + rawX, 0.0f, width2);
+                        float translation = MathUtils.clamp(actionSheetBinding5.container.getTranslationX() + rawX, 0.0f, width2);
                         // Share of travel covered, e.g. 120 / 240 = 0.5.
                         float fraction = translation / width2;
                         ActionSheetBinding actionSheetBinding6 = captchaDialog.binding;
@@ -197,7 +203,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                             view2.setTranslationX((width3 - actionSheetBinding8.secondIcon.getWidth()) * fraction);
                             // The share is scaled to 0..250 before being stored, e.g. 0.5 gives
                             // 125.
-                            captchaDialog.dragOffset = o9.b_2.D(fraction * 250);
+                            captchaDialog.dragOffset = MathKt.roundToInt(fraction * 250);
                             captchaDialog.dragDistance = motionEvent.getRawX();
                             z = true;
                             break;
@@ -210,7 +216,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                     case 6:
                         if (motionEvent.getPointerId(actionIndex) == captchaDialog.lastPosition) {
                             captchaDialog.lastPosition = -1;
-                            statusState.k(dragging, captchaDialog.dragging ? new SliderReleased(captchaDialog.dragOffset) : idle);
+                            statusState.compareAndSet(dragging, captchaDialog.dragging ? new SliderReleased(captchaDialog.dragOffset) : idle);
                             captchaDialog.dragging = false;
                             ActionSheetBinding actionSheetBinding9 = captchaDialog.binding;
                             if (actionSheetBinding9 != null) {

@@ -18,6 +18,7 @@ import app.friend.binding.FragCreatePointBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A reference to FragCreatePointBinding.inflate that takes (inflater, parent, attach) and builds
@@ -45,27 +46,27 @@ public final class PointBindingInflater extends FunctionReferenceImpl implements
         int i = R.id.barrier;
         // barrier and emptyView must exist in the layout even though the binding keeps only the
         // other views.
-        Barrier barrier = (Barrier) b0.c_2.x(inflate, R.id.barrier);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, R.id.barrier);
         if (barrier != null) {
             i = R.id.emptyView;
-            ViewStub viewStub = (ViewStub) b0.c_2.x(inflate, R.id.emptyView);
+            ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(inflate, R.id.emptyView);
             if (viewStub != null) {
                 i = R.id.etSearch;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) b0.c_2.x(inflate, R.id.etSearch);
+                AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.etSearch);
                 // The grabber id is assigned inside the condition so i is correct if grabber is
                 // missing.
-                if (appCompatEditText != null && (grabber = b0.c_2.x(inflate, (i = R.id.grabber))) != null) {
+                if (appCompatEditText != null && (grabber = ViewBindings.findChildViewById(inflate, (i = R.id.grabber))) != null) {
                     i = R.id.ivCancel;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) b0.c_2.x(inflate, R.id.ivCancel);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivCancel);
                     if (appCompatImageView != null) {
                         i = R.id.ivClose;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) b0.c_2.x(inflate, R.id.ivClose);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                         if (appCompatImageView2 != null) {
                             i = R.id.rvList;
-                            RecyclerView recyclerView = (RecyclerView) b0.c_2.x(inflate, R.id.rvList);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvList);
                             if (recyclerView != null) {
                                 i = R.id.tvSearch;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) b0.c_2.x(inflate, R.id.tvSearch);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvSearch);
                                 if (appCompatTextView != null) {
                                     return new FragCreatePointBinding((ConstraintLayout) inflate, appCompatEditText, grabber, appCompatImageView, appCompatImageView2, recyclerView, appCompatTextView);
                                 }

@@ -12,12 +12,16 @@ import app.friend.binding.FragPointDetailBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import fun.calrovel.app.R;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds FragPointDetailBinding from frag_point_detail, where btnNavigation and ivClose are both
  * required.
  */
-public final class PointDetailBindingInflater extends il.g_2 implements hl.q_2 {
+public final class PointDetailBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final PointDetailBindingInflater inflater = new PointDetailBindingInflater(3, FragPointDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragPointDetailBinding;", 0);
 
     public PointDetailBindingInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -25,11 +29,11 @@ public final class PointDetailBindingInflater extends il.g_2 implements hl.q_2 {
     }
 
     @Override
-    public final Object g(Object inflater, Object parent, Object attach) {
+    public final Object invoke(Object inflater, Object parent, Object attach) {
         LayoutInflater layoutInflater = (LayoutInflater) inflater;
         ViewGroup viewGroup = (ViewGroup) parent;
         boolean attachToParent = ((Boolean) attach).booleanValue();
-        il.h_2.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Inflated detached and added by hand only when attachToParent is set, so the root is
         // never attached twice.
         View inflate = layoutInflater.inflate(R.layout.frag_point_detail, viewGroup, false);
@@ -38,10 +42,10 @@ public final class PointDetailBindingInflater extends il.g_2 implements hl.q_2 {
         }
         // i tracks the ID being looked up, so the exception names the first missing view.
         int i = R.id.btnNavigation;
-        FloatingActionButton btnNavigation = (FloatingActionButton) b0.c_2.x(inflate, R.id.btnNavigation);
+        FloatingActionButton btnNavigation = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.btnNavigation);
         if (btnNavigation != null) {
             i = R.id.ivClose;
-            AppCompatImageView ivClose = (AppCompatImageView) b0.c_2.x(inflate, R.id.ivClose);
+            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
             if (ivClose != null) {
                 return new FragPointDetailBinding((FrameLayout) inflate, btnNavigation, ivClose);
             }

@@ -6,9 +6,16 @@ import android.view.View;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.point.PointDetailFragment;
 
-import java.util.Collection;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.fragment.FragmentKt;
 
-public final class PointDetailClickListener implements hl.l_2 {
+import java.util.Collection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PointDetailClickListener implements Function1 {
     public final int index;
     public final PointDetailFragment fragment;
 
@@ -18,28 +25,28 @@ public final class PointDetailClickListener implements hl.l_2 {
     }
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         // index 0 handles the close click, and any other index opens destNavApp.
         switch (this.index) {
             case 0:
-                il.h_2.e((View) it, "it");
-                ag.a_2.l(this.fragment).e();
-                return tk.r_2.a;
+                Intrinsics.checkNotNullParameter((View) it, "it");
+                FragmentKt.findNavController(this.fragment).navigateUp();
+                return Unit.INSTANCE;
             default:
                 // With no entries in sentinel the click does nothing, so the picker never opens
                 // empty.
                 if (!((Collection) this.fragment.sentinel).isEmpty()) {
-                    o5.y_2 navController = ag.a_2.l(this.fragment);
+                    NavController navController = FragmentKt.findNavController(this.fragment);
                     // Sized for the two keys below: the map list as a String array under "maps"
                     // and the point under "bean".
                     Bundle bundle = new Bundle(2);
                     bundle.putStringArray("maps", (String[]) ((Collection) this.fragment.sentinel).toArray(new String[0]));
                     bundle.putParcelable("bean", this.fragment.bean);
-                    o5.b0_2 optionsBuilder = new o5.b0_2();
-                    optionsBuilder.b = true;
-                    navController.c(R.id.destNavApp, bundle, new o5.a0_2(optionsBuilder.b, optionsBuilder.c, optionsBuilder.d, false, optionsBuilder.e, optionsBuilder.a.a, optionsBuilder.a.b, -1, -1));
+                    NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
+                    optionsBuilder.setLaunchSingleTop(true);
+                    navController.navigate(R.id.destNavApp, bundle, optionsBuilder.build$navigation_common_release());
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,42 +2,48 @@ package app.geo.tasks;
 
 import android.text.style.ForegroundColorSpan;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.common.LambdaGroup;
 import app.coroutine.PointSuspendLambda;
 
-import vl.b1_2;
-import vl.j1_2;
-import vl.n0_2;
-import vl.s0_2;
-import vl.t0_2;
-import vl.y0_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the point-search screen state: two focus flags, the query text, the selected point, and
  * the search results built from them.
  */
-public final class PointSearchViewModel extends e1_2 {
-    public final j1_2 searchBusy;
-    public final j1_2 showPicker;
-    public final j1_2 query;
-    public final j1_2 selectedPoint;
-    public final t0_2 uiState;
-    public final s0_2 suggestions;
+public final class PointSearchViewModel extends ViewModel {
+    public final MutableStateFlow searchBusy;
+    public final MutableStateFlow showPicker;
+    public final MutableStateFlow query;
+    public final MutableStateFlow selectedPoint;
+    public final Flow uiState;
+    public final StateFlow suggestions;
     public final ForegroundColorSpan highlightSpan = new ForegroundColorSpan(0xFF7BEEE7);
 
     public PointSearchViewModel() {
         // Both flags start false, the query starts empty and no point is selected.
-        searchBusy = y0_2.c(false);
-        showPicker = y0_2.c(false);
-        query = y0_2.c("");
-        selectedPoint = y0_2.c(null);
+        searchBusy = StateFlowKt.MutableStateFlow(false);
+        showPicker = StateFlowKt.MutableStateFlow(false);
+        query = StateFlowKt.MutableStateFlow("");
+        selectedPoint = StateFlowKt.MutableStateFlow(null);
         // Touches the dispatcher holder before its IO dispatcher is used.
-        zl.e_2 defaultDispatcher = sl.k0_2.a;
-        suggestions = y0_2.u(y0_2.q(new n0_2(y0_2.k(query, 200L), selectedPoint, new PointSuspendLambda(3, this, PointSearchViewModel.class, "searchPoints", "searchPoints(Ljava/lang/String;Lfun/calrovel/app/bean/GeoPoint;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 1), 0), zl.d_2.c), uj.f_2.c(this), b1_2.a(2, 5000L), uk.p_2.a);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        suggestions = FlowKt.stateIn(FlowKt.flowOn(FlowKt.combine(FlowKt.debounce(query, 200L), selectedPoint, new PointSuspendLambda(3, this, PointSearchViewModel.class, "searchPoints", "searchPoints(Ljava/lang/String;Lfun/calrovel/app/bean/GeoPoint;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 1)), Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
 
-        uiState = new t0_2(new vl.o_2(new LambdaGroup(11), new n0_2(searchBusy, showPicker, new BooleanSuspendFunction(3, null, 0), 0), null));
+        uiState = FlowKt.transform(FlowKt.combine(searchBusy, showPicker, new BooleanSuspendFunction(3, null, 0)), new LambdaGroup(11));
     }
 
     /**
@@ -45,16 +51,16 @@ public final class PointSearchViewModel extends e1_2 {
      */
     public final void handleEvent(SearchEvent event) {
         if (event instanceof CreateFocusEvent) {
-            showPicker.m(null, ((CreateFocusEvent) event).focus);
+            showPicker.setValue(((CreateFocusEvent) event).focus);
         } else if (event instanceof SearchFocusEvent) {
-            searchBusy.m(null, ((SearchFocusEvent) event).focus);
+            searchBusy.setValue(((SearchFocusEvent) event).focus);
         } else if (event instanceof SearchChangeEvent) {
-            query.l(ql.j.m0(((SearchChangeEvent) event).oldName).toString());
+            query.setValue(StringsKt.trim(((SearchChangeEvent) event).oldName).toString());
         } else if (event instanceof SearchNearbyEvent) {
-            selectedPoint.l(((SearchNearbyEvent) event).geo);
+            selectedPoint.setValue(((SearchNearbyEvent) event).geo);
         } else {
             // Any other SearchEvent subtype throws, so a new subtype needs its own branch here.
-            throw new androidx.fragment.app.y_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.geo.tasks;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MomentsAdapter;
@@ -62,44 +63,44 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
                 }
                 return;
             case 2:
-                v5.p_2 scroller = (v5.p_2) this.target;
+                FastScroller scroller = (FastScroller) this.target;
                 int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
                 int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
-                int minRange = scroller.a;
-                int computeVerticalScrollRange = scroller.s.computeVerticalScrollRange();
-                int height = scroller.r;
+                int minRange = scroller.mScrollbarMinimumRange;
+                int computeVerticalScrollRange = scroller.mRecyclerView.computeVerticalScrollRange();
+                int height = scroller.mRecyclerViewHeight;
                 // A vertical bar applies only when the content is longer than the height and the
                 // height is at least minRange.
-                scroller.t = computeVerticalScrollRange - height > 0 && height >= minRange;
-                int computeHorizontalScrollRange = scroller.s.computeHorizontalScrollRange();
-                int width = scroller.q;
+                scroller.mNeedVerticalScrollbar = computeVerticalScrollRange - height > 0 && height >= minRange;
+                int computeHorizontalScrollRange = scroller.mRecyclerView.computeHorizontalScrollRange();
+                int width = scroller.mRecyclerViewWidth;
                 boolean z = computeHorizontalScrollRange - width > 0 && width >= minRange;
-                scroller.u = z;
+                scroller.mNeedHorizontalScrollbar = z;
                 // With neither axis scrollable, v goes to 0 unless it is already 0.
-                if (!scroller.t && !z) {
-                    if (scroller.v != 0) {
-                        scroller.g(0);
+                if (!scroller.mNeedVerticalScrollbar && !z) {
+                    if (scroller.mState != 0) {
+                        scroller.setState(0);
                         return;
                     }
                     return;
                 }
-                if (scroller.t) {
+                if (scroller.mNeedVerticalScrollbar) {
                     float f = height;
                     // Thumb centre scaled from content to view: height 1000, range 4000 and offset
                     // 1000 give (500 + 1000) * 1000 / 4000 = 375.
-                    scroller.l = (int) ((f / 2.0f + computeVerticalScrollOffset) * f / computeVerticalScrollRange);
+                    scroller.mVerticalThumbCenterY = (int) ((f / 2.0f + computeVerticalScrollOffset) * f / computeVerticalScrollRange);
                     // Integer thumb length: 1000 * 1000 / 4000 = 250, never more than the height.
-                    scroller.k = Math.min(height, height * height / computeVerticalScrollRange);
+                    scroller.mVerticalThumbHeight = Math.min(height, height * height / computeVerticalScrollRange);
                 }
-                if (scroller.u) {
+                if (scroller.mNeedHorizontalScrollbar) {
                     float f = width;
-                    scroller.o = (int) ((f / 2.0f + computeHorizontalScrollOffset) * f / computeHorizontalScrollRange);
-                    scroller.n = Math.min(width, width * width / computeHorizontalScrollRange);
+                    scroller.mHorizontalThumbCenterX = (int) ((f / 2.0f + computeHorizontalScrollOffset) * f / computeHorizontalScrollRange);
+                    scroller.mHorizontalThumbWidth = Math.min(width, width * width / computeHorizontalScrollRange);
                 }
-                int state = scroller.v;
+                int state = scroller.mState;
                 // Only states 0 and 1 move to 1; other states are left alone.
                 if (state == 0 || state == 1) {
-                    scroller.g(1);
+                    scroller.setState(1);
                     return;
                 }
                 return;

@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
-import s5.b0_2
-import sl.a0_2
-import app.core2.t_2
-import app.util6.a_2
+import androidx.paging.NULL
+import kotlinx.coroutines.coroutineScope
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 
 /**
  * caseIndex picks what emit does. holder, flag and owner are cast per case, so a mismatched set
@@ -58,7 +58,7 @@ class ResultCollector(
         val flag = flag as Ref.BooleanRef
         val binding = owner as CreatePointBinding
 
-        a0_2.h(MultiSuspendLambda(fragment.adapter, items, null, 6))
+        coroutineScope(MultiSuspendLambda(fragment.adapter, items, null, 6))
 
         // The flag is cleared after every emission. If it starts true, only the first emission
         // skips showing the empty view.
@@ -108,7 +108,7 @@ class ResultCollector(
         val result = holder as Ref.ObjectRef<Any?>
         // While the stored result is still b0_2.a the value is kept as is. After that each value
         // is combined with the previous result.
-        val newValue = if (result.element !== b0_2.a) {
+        val newValue = if (result.element !== NULL) {
             (flag as suspend (Any?, Any?) -> Any?)(result.element, value)
         } else value
 
@@ -146,9 +146,9 @@ class ResultCollector(
 
     private suspend fun forwardSet(value: Any?) {
         val collector = holder as FlowCollector<Any?>
-        val tx = flag as t_2
+        val tx = flag as RoomDatabase
 
-        val result = a_2.I(
+        val result = performSuspending(
             tx,
             true,
             false,

@@ -20,11 +20,16 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * index 0 calls the fragment's R. Any other index copies the file at fragment.path into the shared
  * image collection under DCIM.
  */
-public final class SharePointSaver implements hl.l_2 {
+public final class SharePointSaver implements Function1 {
     public final int index;
     public final SharePointFragment fragment;
 
@@ -34,19 +39,19 @@ public final class SharePointSaver implements hl.l_2 {
     }
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         switch (this.index) {
             case 0:
-                il.h_2.e((View) it, "it");
-                this.fragment.R(false, false, false);
-                return tk.r_2.a;
+                Intrinsics.checkNotNullParameter((View) it, "it");
+                this.fragment.dismiss();
+                return Unit.INSTANCE;
             default:
                 SharePointFragment fragment = this.fragment;
-                il.h_2.e((View) it, "it");
+                Intrinsics.checkNotNullParameter((View) it, "it");
                 try {
                     File file = new File(fragment.path);
                     Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    il.h_2.d(collection, "EXTERNAL_CONTENT_URI");
+                    Intrinsics.checkNotNullExpressionValue(collection, "EXTERNAL_CONTENT_URI");
                     ContentValues values = new ContentValues();
                     // Display name and MIME type are fixed. The file is copied byte for byte
                     // whatever its actual format.
@@ -64,7 +69,7 @@ public final class SharePointSaver implements hl.l_2 {
                     if (uri != null) {
                         try {
                             OutputStream stream = contentResolver.openOutputStream(uri);
-                            il.h_2.b(stream);
+                            Intrinsics.checkNotNull(stream);
                             try {
                                 FileInputStream input = new FileInputStream(file);
                                 try {
@@ -76,7 +81,7 @@ public final class SharePointSaver implements hl.l_2 {
                                         stream.write(buffer, 0, read);
                                     }
                                 } catch (Throwable copyError) {
-                                    ag.a_2.i(input, copyError);
+                                    CloseableKt.closeFinally(input, copyError);
                                     // Rethrown after ag.a_2.i so the catch below still deletes the
                                     // entry.
                                     throw copyError;
@@ -111,7 +116,7 @@ public final class SharePointSaver implements hl.l_2 {
                     }
                     ToastUtil.showToast("保存失败");
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
 import app.core.ToastUtil;
 import app.dialog.BaseBindingBottomSheet;
 import app.friend.binding.InviteShareFragmentBinding;
@@ -19,17 +22,22 @@ import fun.calrovel.app.ui.point.SharePointFragment;
 
 import java.io.File;
 
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * index 0 expects a SharePointFragment with an InviteShareFragmentBinding. Any other index expects
  * a ShareFragment with a ShareFragmentBinding. A mismatch fails at the casts below.
  */
-public final class SharePointShareClickListener implements hl.l_2 {
+public final class SharePointShareClickListener implements Function1 {
     public final int index;
     public final BaseBindingBottomSheet fragment;
     public final int position;
-    public final q6.a_2 binding;
+    public final ViewBinding binding;
 
-    public SharePointShareClickListener(BaseBindingBottomSheet fragment, int position, q6.a_2 binding, int index) {
+    public SharePointShareClickListener(BaseBindingBottomSheet fragment, int position, ViewBinding binding, int index) {
         this.index = index;
         this.fragment = fragment;
         this.position = position;
@@ -37,20 +45,20 @@ public final class SharePointShareClickListener implements hl.l_2 {
     }
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         switch (this.index) {
         case 0: {
             SharePointFragment sharePointFragment = (SharePointFragment) this.fragment;
             InviteShareFragmentBinding binding2 = (InviteShareFragmentBinding) this.binding;
             Intrinsics_check: {
-                il.h_2.e((View) it, "it");
+                Intrinsics.checkNotNullParameter((View) it, "it");
             }
             // A tap on a position other than the current one only goes to rvList.k0. Sharing or
             // copying happens only when the tapped position is already current.
             if (Logger2.currentIndex(sharePointFragment.scale) != this.position) {
-                binding2.rvList.k0(this.position);
+                binding2.rvList.smoothScrollToPosition(this.position);
             } else {
-                androidx.fragment.app.f0_2 fragmentHostContext = sharePointFragment.c();
+                FragmentActivity fragmentHostContext = sharePointFragment.getActivity();
                 // When c() yields null the tap is ignored.
                 if (fragmentHostContext != null) {
                     int i = this.position;
@@ -83,18 +91,18 @@ public final class SharePointShareClickListener implements hl.l_2 {
                     }
                 }
             }
-            return tk.r_2.a;
+            return Unit.INSTANCE;
         }
         default: {
             ShareFragment shareFragment = (ShareFragment) this.fragment;
             ShareFragmentBinding shareBinding = (ShareFragmentBinding) this.binding;
-            il.h_2.e((View) it, "it");
+            Intrinsics.checkNotNullParameter((View) it, "it");
             // Same current-position rule as the first branch: another position only goes to
             // recyclerView.k0.
             if (Logger2.currentIndex(shareFragment.scale) != this.position) {
-                shareBinding.recyclerView.k0(this.position);
+                shareBinding.recyclerView.smoothScrollToPosition(this.position);
             } else {
-                androidx.fragment.app.f0_2 fragmentHostContext2 = shareFragment.c();
+                FragmentActivity fragmentHostContext2 = shareFragment.getActivity();
                 if (fragmentHostContext2 != null) {
                     int i2 = this.position;
                     // Same position-to-platform mapping as the first branch. Positions above 2
@@ -108,7 +116,7 @@ public final class SharePointShareClickListener implements hl.l_2 {
                         dispatcher2.c = cacheConfig2;
                         // Unlike the first branch, this one can also attach shareFragment.text,
                         // guarded by ql.j.W.
-                        if (!ql.j.W(shareFragment.text)) {
+                        if (!StringsKt.isBlank(shareFragment.text)) {
                             ic.b_2 dispatcher3 = (ic.b_2) umengCallback2.c;
                             dispatcher3.b = shareFragment.text;
                         }
@@ -129,7 +137,7 @@ public final class SharePointShareClickListener implements hl.l_2 {
                     }
                 }
             }
-            return tk.r_2.a;
+            return Unit.INSTANCE;
         }
         }
     }

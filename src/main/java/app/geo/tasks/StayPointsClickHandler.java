@@ -2,6 +2,8 @@ package app.geo.tasks;
 
 import android.view.View;
 
+import androidx.navigation.fragment.FragmentKt;
+
 import app.flow.CoroutineTask;
 import app.work.CoroutineLauncher;
 import fun.calrovel.app.bean.TempPointBean;
@@ -33,7 +35,7 @@ public final class StayPointsClickHandler implements Function1 {
         switch (action) {
             case 0: {
                 Intrinsics.checkNotNullParameter(it, "it");
-                ag.a_2.l(this.fragment).e();
+                FragmentKt.findNavController(this.fragment).navigateUp();
                 break;
             }
             default: {

@@ -2,6 +2,8 @@ package app.geo.tasks;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavController;
+
 import app.flow2.FragmentActionTask;
 import app.work.CoroutineLauncher;
 import fun.calrovel.app.ui.point.StayPointsFragment;
@@ -16,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StayPointsResultListener implements Function2 {
     public final StayPointsFragment fragment;
     public final long token;
-    public final o5.y_2 session;
+    public final NavController session;
     
-    public StayPointsResultListener(final StayPointsFragment fragment, final long token, final o5.y_2 session) {
+    public StayPointsResultListener(final StayPointsFragment fragment, final long token, final NavController session) {
         this.fragment = fragment;
         this.token = token;
         this.session = session;

@@ -1,33 +1,31 @@
 package app.invite.share;
 
-import app.timing.InsetsAnimationCallback;
-
 import app.util5.MapApiRequest;
 
-import callbacks.Callback2;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import insets.RetryContext;
-import insets.WindowInsetsCompat;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class InsetsAnimationHandler extends InsetsAnimationCallback
+public final class InsetsAnimationHandler extends WindowInsetsAnimationCompat.Callback
 {
-    public final Callback2 action;
+    public final Function1 action;
 
-    public InsetsAnimationHandler(final Callback2 callback2) {
+    public InsetsAnimationHandler(final Function1 callback2) {
         // The numeric flag is passed unchanged to the base callback.
         super(1);
         this.action = callback2;
     }
 
     @Override
-    public final void onAnimationEnd(final RetryContext retryContext) {
+    public final void onEnd(final WindowInsetsAnimationCompat retryContext) {
         MapApiRequest.initialized = false;
     }
 
     @Override
-    public final void onAnimationStart(final RetryContext retryContext) {
+    public final void onPrepare(final WindowInsetsAnimationCompat retryContext) {
         // The shared flag is true only between the start and end of an insets animation.
         MapApiRequest.initialized = true;
     }

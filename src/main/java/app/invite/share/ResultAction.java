@@ -7,30 +7,29 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.task.UiCallback;
 
-import backstack.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 
 import navigator.EntryNavigator;
 
-import refs.IntHolder;
-import refs.MutableRef;
+import kotlin.jvm.internal.Ref;
 
-import transition.Transition;
-import transition.TransitionManager;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * Kind 0 shows a result text, animated by a transition when one is given;
  * any other kind hands a back stack entry and the entries before it to a navigator.
  */
-public final class ResultAction implements Callback2
+public final class ResultAction implements Function1
 {
     public final int kind;
     public final Object callback;
@@ -82,12 +81,12 @@ public final class ResultAction implements Callback2
                 return Unit.INSTANCE;
             }
             default: {
-                final MutableRef mutableRef = (MutableRef)this.callback;
+                final Ref.BooleanRef mutableRef = (Ref.BooleanRef)this.callback;
                 final ArrayList arrayList = (ArrayList)this.listener;
-                final IntHolder intHolder = (IntHolder)this.view;
+                final Ref.IntRef intHolder = (Ref.IntRef)this.view;
                 final EntryNavigator navigator = (EntryNavigator)this.text;
                 final Bundle bundle = (Bundle)this.container;
-                final BackStackEntry entry = (BackStackEntry)o;
+                final NavBackStackEntry entry = (NavBackStackEntry)o;
                 // Marks that at least one entry was handed on.
                 mutableRef.element = true;
                 final int index = arrayList.indexOf(entry);
@@ -105,7 +104,7 @@ public final class ResultAction implements Callback2
                     // stays where it was.
                     entries = EmptyList.INSTANCE;
                 }
-                navigator.navigate(entry.destination, bundle, entry, entries);
+                navigator.navigate(entry.getDestination(), bundle, entry, entries);
                 return Unit.INSTANCE;
             }
         }

@@ -9,20 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.ToastUtil;
 import app.flow.CoroutineTask;
 import app.flow.ViewActionHandler;
-import app.location4.Logger2;
 import app.work.CoroutineLauncher;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function1;
 
 import fun.calrovel.app.ui.relation.InviteShareFragment;
 
-import lang.Unit;
+import kotlin.math.MathKt;
+
+import kotlin.Unit;
 
 /**
  * Kind 0 puts the full text back into the view; kind 1 handles a click on a share item:
  * scrolls to it unless it is already the current one, else copies the link or starts the share task.
  */
-public final class ShareClickAction implements Callback2
+public final class ShareClickAction implements Function1
 {
     public final int kind;
     public final AppCompatTextView view;
@@ -62,7 +63,7 @@ public final class ShareClickAction implements Callback2
             default: {
                 final InviteShareFragment inviteShareFragment = (InviteShareFragment)this.content;
                 final RecyclerView recyclerView = (RecyclerView)this.callback;
-                final int currentIndex = Logger2.toIndex(inviteShareFragment.scale);
+                final int currentIndex = MathKt.roundToInt(inviteShareFragment.scale);
                 final int mode = this.mode;
                 // A click on an item that is not the current one only scrolls to it; the action
                 // runs on a click once it is current.

@@ -2,13 +2,13 @@ package app.invite.share;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 
 import transition.SceneTransitionListener;
-import transition.Transition;
-import transition.TransitionListenerAdapter;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 /**
  * Kind 0 restores a text view once its transition ends; kind 1 drops an ended

@@ -4,8 +4,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.task.UiCallback;
 
-import transition.Transition;
-import transition.TransitionListenerAdapter;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 public final class TextRestoreTask extends TransitionListenerAdapter
 {

@@ -3,11 +3,11 @@ package app.map.marker;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import fun.calrovel.app.ui.widget.AnimMarkerView;
 
-import util.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * Drives the alpha of the marker's three text views from a ValueAnimator. The fade direction is
@@ -25,7 +25,7 @@ public final class AnimMarkerFadeListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         Float f;
-        Checks.checkParam(valueAnimator, "it");
+        Intrinsics.checkNotNullParameter(valueAnimator, "it");
         Object animatedValue = valueAnimator.getAnimatedValue();
         // Animated values that are not Float leave the alpha untouched.
         if (animatedValue instanceof Float) {
@@ -55,15 +55,15 @@ public final class AnimMarkerFadeListener implements ValueAnimator.AnimatorUpdat
                     if (view3 != null) {
                         view3.setAlpha(m);
                     } else {
-                        Checks.throwUninitialized("tvTimeOrSpeed");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTimeOrSpeed");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("tvBattery");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvBattery");
                     throw null;
                 }
             } else {
-                Checks.throwUninitialized("tvStatus");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStatus");
                 throw null;
             }
         }

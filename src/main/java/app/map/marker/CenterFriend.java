@@ -4,7 +4,7 @@ import app.core.Session;
 
 import com.baidu.mapapi.model.LatLng;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map item that asks to centre on one friend. loc may be null.

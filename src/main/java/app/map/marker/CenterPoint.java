@@ -1,5 +1,7 @@
 package app.map.marker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fun.calrovel.app.bean.StayPointBean;
 
 /**
@@ -22,7 +24,7 @@ public final class CenterPoint extends MapItem {
             return false;
         }
         CenterPoint centerPoint = (CenterPoint) obj;
-        if (!il.h_2.a(this.bean, centerPoint.bean)) {
+        if (!Intrinsics.areEqual(this.bean, centerPoint.bean)) {
             return false;
         }
         return true;

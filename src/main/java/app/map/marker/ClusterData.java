@@ -1,8 +1,8 @@
 package app.map.marker;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,10 +19,10 @@ public final class ClusterData {
 
     static {
         // EMPTY holds two zero-capacity HashMaps and uses the shared EmptyMap for both Map fields.
-        EmptyMap emptyMap;
+        Map emptyMap;
         final HashMap hashMap = new HashMap<>(0);
         final HashMap hashMap2 = new HashMap<>(0);
-        emptyMap = EmptyMap.INSTANCE;
+        emptyMap = MapsKt.emptyMap();
         EMPTY = new ClusterData(hashMap, hashMap2, emptyMap, emptyMap);
     }
 
@@ -30,10 +30,10 @@ public final class ClusterData {
      * All four maps must be non-null.
      */
     public ClusterData(final HashMap dataMap, final HashMap posMap, final Map groupMap, final Map idGroupMap) {
-        Checks.checkParam(dataMap, "dataMap");
-        Checks.checkParam(posMap, "posMap");
-        Checks.checkParam(groupMap, "groupMap");
-        Checks.checkParam(idGroupMap, "idGroupMap");
+        Intrinsics.checkNotNullParameter(dataMap, "dataMap");
+        Intrinsics.checkNotNullParameter(posMap, "posMap");
+        Intrinsics.checkNotNullParameter(groupMap, "groupMap");
+        Intrinsics.checkNotNullParameter(idGroupMap, "idGroupMap");
         super();
         this.dataMap = dataMap;
         this.posMap = posMap;
@@ -50,16 +50,16 @@ public final class ClusterData {
             return false;
         }
         final ClusterData data = (ClusterData) other;
-        if (!Checks.areEqual(this.dataMap, data.dataMap)) {
+        if (!Intrinsics.areEqual(this.dataMap, data.dataMap)) {
             return false;
         }
-        if (!Checks.areEqual(this.posMap, data.posMap)) {
+        if (!Intrinsics.areEqual(this.posMap, data.posMap)) {
             return false;
         }
-        if (!Checks.areEqual(this.groupMap, data.groupMap)) {
+        if (!Intrinsics.areEqual(this.groupMap, data.groupMap)) {
             return false;
         }
-        if (!Checks.areEqual(this.idGroupMap, data.idGroupMap)) {
+        if (!Intrinsics.areEqual(this.idGroupMap, data.idGroupMap)) {
             return false;
         }
 

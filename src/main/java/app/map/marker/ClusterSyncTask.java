@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.y_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.LogConfig;
 import app.core.LogLevel;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fun.calrovel.app.bean.ApplyBean;
 import fun.calrovel.app.bean.UserStatusBean;
@@ -21,7 +21,7 @@ import fun.calrovel.app.ui.friend.FriendAppliesFragment;
 import fun.calrovel.app.ui.widget.AnimMarkerView;
 import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 
-import functions.BindingFactory;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -30,13 +30,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import paging.HintComparator;
-import paging.LoadType;
-import paging.VersionedHint;
+import androidx.paging.HintHandlerKt;
+import androidx.paging.LoadType;
+import androidx.paging.GenerationalViewportHint;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import text.Strings;
 
@@ -44,7 +44,7 @@ import text.Strings;
  * Three bodies chosen by taskId: marker sync for the map layer, a choice between two versioned
  * hints, and a pending-apply label.
  */
-public final class ClusterSyncTask extends SuspendLambda implements BindingFactory
+public final class ClusterSyncTask extends SuspendLambda implements Function3<Object, Object, Object, Object>
 {
     public Object firstArg;
     public Object secondArg;
@@ -70,8 +70,8 @@ public final class ClusterSyncTask extends SuspendLambda implements BindingFacto
             }
             case 1: {
                 final ClusterSyncTask clusterSyncTask1 = new ClusterSyncTask((LoadType)this.owner, (Continuation)continuation, 1);
-                clusterSyncTask1.firstArg = (VersionedHint)first;
-                clusterSyncTask1.secondArg = (VersionedHint)second;
+                clusterSyncTask1.firstArg = (GenerationalViewportHint)first;
+                clusterSyncTask1.secondArg = (GenerationalViewportHint)second;
                 return clusterSyncTask1.invokeSuspend(Unit.INSTANCE);
             }
             default: {
@@ -99,7 +99,7 @@ public final class ClusterSyncTask extends SuspendLambda implements BindingFacto
 
                 // Full sync, where a view is kept only for a key that is grouped and has a visible
                 // position.
-                if (Checks.areEqual(mapItem, MessageType.INSTANCE)) {
+                if (Intrinsics.areEqual(mapItem, MessageType.INSTANCE)) {
                     final ArrayDeque viewPool = markerLayerLayout.viewPool;
                     markerLayerLayout.selectNearest(clusterData);
                     final HashMap posMap = clusterData.posMap;
@@ -152,10 +152,10 @@ public final class ClusterSyncTask extends SuspendLambda implements BindingFacto
                                 animMarkerView = (AnimMarkerView)viewPool.poll();
                                 if (animMarkerView == null) {
                                     final Context context = markerLayerLayout.getContext();
-                                    Checks.checkResultNotNull(context, "getContext(...)");
+                                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                                     final MapViewModel viewModel = markerLayerLayout.viewModel;
                                     if (viewModel == null) {
-                                        Checks.throwUninitialized("vm");
+                                        Intrinsics.throwUninitializedPropertyAccessException("vm");
                                         throw null;
                                     }
                                     // Creating a view needs the view model, and throws without it.
@@ -178,7 +178,7 @@ public final class ClusterSyncTask extends SuspendLambda implements BindingFacto
                     }
 
                     final Iterator reusableIterator = reusable.iterator();
-                    Checks.checkResultNotNull(reusableIterator, "iterator(...)");
+                    Intrinsics.checkNotNullExpressionValue(reusableIterator, "iterator(...)");
                     while (reusableIterator.hasNext()) {
                         final AnimMarkerView unusedView = (AnimMarkerView)reusableIterator.next();
                         markerLayerLayout.removeView(unusedView);
@@ -200,7 +200,7 @@ public final class ClusterSyncTask extends SuspendLambda implements BindingFacto
                 else {
                     if (!(mapItem instanceof CenterPoint)) {
                         // Any state other than these four throws.
-                        throw new y_2();
+                        throw new NoWhenBranchMatchedException();
                     }
 
                     // A center point hides every marker with GONE without removing it.
@@ -208,7 +208,7 @@ public final class ClusterSyncTask extends SuspendLambda implements BindingFacto
 
                     while (iterator3.hasNext()) {
                         final Object next = iterator3.next();
-                        Checks.checkResultNotNull(next, "next(...)");
+                        Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                         ((AnimMarkerView)next).setVisibility(8);
                     }
                 }
@@ -216,20 +216,20 @@ public final class ClusterSyncTask extends SuspendLambda implements BindingFacto
             }
             case 1: {
                 ResultKt.throwOnFailure(obj);
-                final VersionedHint previous = (VersionedHint)this.firstArg;
-                final VersionedHint current = (VersionedHint)this.secondArg;
+                final GenerationalViewportHint previous = (GenerationalViewportHint)this.firstArg;
+                final GenerationalViewportHint current = (GenerationalViewportHint)this.secondArg;
                 final LoadType loadType = (LoadType)this.owner;
-                Checks.checkParam(current, "<this>");
-                Checks.checkParam(previous, "previous");
+                Intrinsics.checkNotNullParameter(current, "<this>");
+                Intrinsics.checkNotNullParameter(previous, "previous");
                 // The higher version wins, e.g. 3 over 2. Equal versions go to isPreferred for
                 // loadType, and otherwise previous is kept.
-                if (current.version > previous.version) {
+                if (current.getGenerationId() > previous.getGenerationId()) {
                     return current;
                 }
-                if (current.version < previous.version) {
+                if (current.getGenerationId() < previous.getGenerationId()) {
                     return previous;
                 }
-                if (HintComparator.isPreferred(current.hint, previous.hint, loadType)) {
+                if (HintHandlerKt.shouldPrioritizeOver(current.getHint(), previous.getHint(), loadType)) {
                     return current;
                 }
                 return previous;

@@ -10,25 +10,25 @@ import app.captcha.CaptchaDialog;
 import captcha.LoadingState;
 import captcha.ReadyState;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.IntIterator;
-import collections.ListUtils;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
 import app.core.Session;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.ContextElement;
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import coroutines.Interceptor;
-import coroutines.InterceptorKey;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
 
-import diff.DiffMapping;
-import diff.ItemDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
-import dispatch.MainDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import friends.CoroutineContentView;
 
@@ -38,9 +38,9 @@ import fun.calrovel.app.ui.friend.FriendFragment;
 import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 import fun.calrovel.app.ui.widget.PointsLayout;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.concurrent.SharedHelpers;
+import androidx.fragment.app.FragmentKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,48 +53,47 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import jobs.CompletableValue;
 import jobs.CoroutineLauncher;
-import jobs.CoroutineScope;
-import jobs.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import jobs.DetachedScope;
-import jobs.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import jobs.FailedState;
 import jobs.InterruptState;
 import jobs.JobCore;
 import jobs.PendingState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import model.SlideCaptcha;
 
 import paging.AsyncDiffer;
 import paging.DiffCallback;
 import paging.DiffRequest;
-import paging.ItemSnapshot;
-import paging.PageStore;
-import paging.PlaceholderDiff;
+import androidx.paging.PlaceholderPaddedList;
+import androidx.paging.PageStore;
+import androidx.paging.PlaceholderPaddedDiffResult;
 import paging.ProducerBlock;
 
-import ranges.IntSpan;
-import ranges.IntSpanIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
 
 import adapter.DispatchLambda;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import app.task.SuspendTask;
 
-import util.MathUtils;
 
 /**
  * One class for nine coroutine bodies, where taskId picks which body create and invokeSuspend run.
  * This constructor always selects body 5.
  */
-public final class CoroutineTask extends SuspendLambda implements SuspendFunction2 {
+public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int taskId;
     public final Object owner;
     public Object value;
 
-    public CoroutineTask(SuspendFunction2 suspendFunction2, Continuation continuation) {
+    public CoroutineTask(Function2 suspendFunction2, Continuation continuation) {
         this.taskId = 5;
         this.owner = (SuspendLambda) suspendFunction2;
         super(2, continuation);
@@ -181,7 +180,7 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
                 return task;
             }
             case 5: {
-                var task = new CoroutineTask((SuspendFunction2) (SuspendLambda) this.owner, continuation);
+                var task = new CoroutineTask((Function2) (SuspendLambda) this.owner, continuation);
                 task.value = arg;
                 return task;
             }
@@ -206,14 +205,14 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
                 case 0: {
                     var scope = (CoroutineScope) this.value;
                     ResultKt.throwOnFailure(result);
-                    var defaultDispatcher = Dispatchers.DEFAULT;
+                    var defaultDispatcher = Dispatchers.getDefault();
                     MarkerLayerLayout layout = (MarkerLayerLayout) this.owner;
                     // The first child is launched on the main dispatcher. The other three pass no
                     // dispatcher.
-                    CoroutineLauncher.launch(scope, MainDispatchers.MAIN, null, new MarkerTaskCoroutine(layout, null, 0), 2);
-                    CoroutineLauncher.launch(scope, null, null, new MarkerTaskCoroutine(layout, null, 1), 3);
-                    CoroutineLauncher.launch(scope, null, null, new MarkerTaskCoroutine(layout, null, 2), 3);
-                    CoroutineLauncher.launch(scope, null, null, new MarkerTaskCoroutine(layout, null, 3), 3);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MarkerTaskCoroutine(layout, null, 0));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerTaskCoroutine(layout, null, 1));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerTaskCoroutine(layout, null, 2));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerTaskCoroutine(layout, null, 3));
                     return Unit.INSTANCE;
                 }
                 case 1: {
@@ -240,37 +239,37 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
                     ArrayList items = adapter.items;
                     items.clear();
                     items.addAll(points);
-                    adapter.observable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     // With an empty list, the key view keeps its previous key.
                     if (!points.isEmpty()) {
-                        layout.keyView.setKey(ListUtils.first(points));
+                        layout.keyView.setKey(CollectionsKt.first(points));
                     }
                     return Unit.INSTANCE;
                 }
                 case 3: {
                     ResultKt.throwOnFailure(result);
                     DiffRequest request = (DiffRequest) this.value;
-                    ItemSnapshot newItems = request.newItems;
+                    PlaceholderPaddedList newItems = request.newItems;
                     PageStore oldItems = request.oldItems;
-                    ItemDiffer itemDiffer = ((AsyncDiffer) this.owner).itemDiffer;
+                    DiffUtil.ItemCallback itemDiffer = ((AsyncDiffer) this.owner).itemDiffer;
                     PageStore newStore = (PageStore) newItems;
                     // anyMapped tells PlaceholderDiff whether any index in the new range maps to
                     // something other than -1. The scan stops at the first hit, e.g. at index 2 if
                     // only 2 maps.
-                    DiffMapping mapping = ItemDiffer.calculate(new DiffCallback(newItems, oldItems, itemDiffer, newStore.size, oldItems.size));
-                    IntSpan indices = MathUtils.range(0, newStore.size);
+                    DiffUtil.DiffResult mapping = DiffUtil.calculateDiff(new DiffCallback(newItems, oldItems, itemDiffer, newStore.getDataCount(), oldItems.getDataCount()));
+                    Iterable indices = RangesKt.until(0, newStore.getDataCount());
                     // true once any index has a mapped position
                     boolean anyMapped = false;
                     if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                         Iterator iterator = indices.iterator();
-                        while (((IntSpanIterator) iterator).hasNext) {
-                            if (mapping.mapPosition(((IntIterator) iterator).nextInt()) != -1) {
+                        while (((IntProgressionIterator) iterator).hasNext()) {
+                            if (mapping.convertOldPositionToNew(((IntIterator) iterator).nextInt()) != -1) {
                                 anyMapped = true;
                                 break;
                             }
                         }
                     }
-                    return new PlaceholderDiff(mapping, anyMapped);
+                    return new PlaceholderPaddedDiffResult(mapping, anyMapped);
                 }
                 case 4: {
                     ResultKt.throwOnFailure(result);
@@ -282,7 +281,7 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
                         }
                         InterruptState state = new InterruptState();
                         // Registers state to be notified when the context's job completes.
-                        state.handle = CoroutineLauncher.invokeOnCompletion(CoroutineLauncher.jobOf(context), true, state);
+                        state.handle = JobKt.invokeOnCompletion(JobKt.getJob(context), true, state);
                         AtomicIntegerFieldUpdater stateUpdater = InterruptState.STATE;
                         // Marks the call as running unless an interrupt is already in progress
                         while (true) {
@@ -315,12 +314,12 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
                 }
                 case 5: {
                     ResultKt.throwOnFailure(result);
-                    ContextElement element = ((CoroutineScope) this.value).getCoroutineContext().get(InterceptorKey.INSTANCE);
+                    Element element = ((CoroutineScope) this.value).getCoroutineContext().get(ContinuationInterceptor.Key);
                     // The scope's context must carry an interceptor, otherwise this throws.
-                    Checks.checkNotNull(element);
-                    Interceptor interceptor = (Interceptor) element;
+                    Intrinsics.checkNotNull(element);
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
                     CompletableValue deferred = CoroutineLauncher.completable();
-                    ProducerBlock producer = new ProducerBlock(deferred, (SuspendFunction2) (SuspendLambda) this.owner, null);
+                    ProducerBlock producer = new ProducerBlock(deferred, (Function2) (SuspendLambda) this.owner, null);
                     // An undispatched start runs the producer on this thread up to its first
                     // suspension.
                     CoroutineLauncher.startCoroutine(DetachedScope.INSTANCE, interceptor, CoroutineStart.UNDISPATCHED, producer);
@@ -358,13 +357,13 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
                     ResultKt.throwOnFailure(result);
                     Object captchaId = data.get("slideCaptchaId");
                     // A missing slideCaptchaId throws before any decoding.
-                    Checks.checkNotNull(captchaId);
+                    Intrinsics.checkNotNull(captchaId);
                     // Flag 0 decodes standard Base64, and malformed input makes Base64.decode
                     // throw. BitmapFactory returns null for bytes it cannot decode.
                     byte[] original = Base64.decode((String) data.get("originalBase64"), 0);
                     byte[] block = Base64.decode((String) data.get("slideBlockBase64"), 0);
                     var dialog = (CaptchaDialog) this.owner;
-                    dialog.captchaState.updateState(null, new SlideCaptcha((String) captchaId, BitmapFactory.decodeByteArray(original, 0, original.length), BitmapFactory.decodeByteArray(block, 0, block.length)));
+                    dialog.captchaState.setValue(new SlideCaptcha((String) captchaId, BitmapFactory.decodeByteArray(original, 0, original.length), BitmapFactory.decodeByteArray(block, 0, block.length)));
                     // Moves to ready only from loading, so a status set elsewhere in the meantime
                     // is not overwritten.
                     dialog.statusState.compareAndSet(LoadingState.INSTANCE, ReadyState.INSTANCE);
@@ -374,7 +373,7 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
                     ResultKt.throwOnFailure(result);
                     var fragment = (ContactsFragment) this.value;
                     // Results posted under the owner string key are routed to onApplyConfirm.
-                    SharedHelpers.setFragmentResultListener(fragment, (String) this.owner, new DispatchLambda(2, fragment, ContactsFragment.class, "onApplyConfirm", "onApplyConfirm(Ljava/lang/String;Landroid/os/Bundle;)V", 0, 0, 0xF));
+                    FragmentKt.setFragmentResultListener(fragment, (String) this.owner, new DispatchLambda(2, fragment, ContactsFragment.class, "onApplyConfirm", "onApplyConfirm(Ljava/lang/String;Landroid/os/Bundle;)V", 0, 0, 0xF));
                     return Unit.INSTANCE;
                 }
                 default: {
@@ -382,8 +381,8 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
                     ResultKt.throwOnFailure(result);
                     var fragment = (FriendFragment) this.owner;
                     // Starts two content jobs in the scope, with indices 0 and 1.
-                    CoroutineLauncher.launch(scope, null, null, new CoroutineContentView(fragment, null, 0), 3);
-                    CoroutineLauncher.launch(scope, null, null, new CoroutineContentView(fragment, null, 1), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineContentView(fragment, null, 0));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineContentView(fragment, null, 1));
                     return Unit.INSTANCE;
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Image target for an ImageView; both callbacks below ignore a null drawable.
  */
-public final class DrawableImageTarget extends t7.a_2 {
+public final class DrawableImageTarget extends coil.target.ImageViewTarget {
 
     public DrawableImageTarget(ImageView view) {
         super(view);
@@ -14,21 +14,21 @@ public final class DrawableImageTarget extends t7.a_2 {
 
     // Only shows the drawable when one is given.
     @Override
-    public final void m(Drawable drawable) {
+    public final void onStart(Drawable drawable) {
         if (drawable == null) {
             return;
         }
-        b(drawable);
+        updateDrawable(drawable);
     }
 
     /**
      * As in m, a null drawable keeps whatever the view already shows.
      */
     @Override
-    public final void n(Drawable drawable) {
+    public final void onError(Drawable drawable) {
         if (drawable == null) {
             return;
         }
-        b(drawable);
+        updateDrawable(drawable);
     }
 }

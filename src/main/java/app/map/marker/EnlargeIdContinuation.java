@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Step run on each enlarge id. It only logs the id at debug level and returns Unit.
  */
-public final class EnlargeIdContinuation extends SuspendLambda implements Function2 {
+public final class EnlargeIdContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public long enlargeId;
 
     public EnlargeIdContinuation(int arity, Continuation continuation) {

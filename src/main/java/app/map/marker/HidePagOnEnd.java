@@ -2,7 +2,7 @@ package app.map.marker;
 
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.libpag.PAGView;
 
@@ -13,7 +13,7 @@ import org.libpag.PAGView;
 public final class HidePagOnEnd implements PAGView.PAGViewListener {
     @Override
     public final void onAnimationCancel(final PAGView p) {
-        Checks.checkParam(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
     }
 
     /**
@@ -21,23 +21,23 @@ public final class HidePagOnEnd implements PAGView.PAGViewListener {
      */
     @Override
     public final void onAnimationEnd(final PAGView p) {
-        Checks.checkParam(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         // Hide the PAG animation view after playing
         p.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void onAnimationRepeat(final PAGView p) {
-        Checks.checkParam(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
     }
 
     @Override
     public final void onAnimationStart(final PAGView p) {
-        Checks.checkParam(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
     }
 
     @Override
     public final void onAnimationUpdate(final PAGView p) {
-        Checks.checkParam(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class LongValueCoroutine extends SuspendLambda
-    implements hl.r_2 {
+    implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
 
     public MapItem state;
     public boolean ready;

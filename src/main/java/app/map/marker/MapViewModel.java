@@ -19,6 +19,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import adapter.UiSuspendTask;
 import app.core.LogConfig;
@@ -34,12 +35,25 @@ import app.map.marker2.MapStatusInfo;
 import app.report.ReportTypesLoader;
 
 import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds map state, cluster data, the current selection and the flows derived from them. All
@@ -47,61 +61,61 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class MapViewModel extends ViewModel {
     public AppBaseMap baseMap;
-    public final vl.j1_2 mutableMapState = vl.y0_2.c(InitialMapState.INSTANCE);
-    public final vl.s0_2 mapState = new vl.s0_2(mutableMapState);
-    public final vl.j1_2 clusterData = vl.y0_2.c(ClusterData.EMPTY);
-    public final vl.j1_2 selectedState = vl.y0_2.c(EmptyItem.INSTANCE);
-    public final vl.s0_2 selectedFlow = new vl.s0_2(selectedState);
-    public final vl.j1_2 closestIdState;
-    public final vl.j1_2 zoomedIn;
-    public final vl.x0_2 zoomEvents;
-    public final vl.s0_2 mapChanging;
-    public final vl.j1_2 mistMode;
-    public final vl.j1_2 bounds;
+    public final MutableStateFlow mutableMapState = StateFlowKt.MutableStateFlow(InitialMapState.INSTANCE);
+    public final StateFlow mapState = FlowKt.asStateFlow(mutableMapState);
+    public final MutableStateFlow clusterData = StateFlowKt.MutableStateFlow(ClusterData.EMPTY);
+    public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(EmptyItem.INSTANCE);
+    public final StateFlow selectedFlow = FlowKt.asStateFlow(selectedState);
+    public final MutableStateFlow closestIdState;
+    public final MutableStateFlow zoomedIn;
+    public final MutableSharedFlow zoomEvents;
+    public final StateFlow mapChanging;
+    public final MutableStateFlow mistMode;
+    public final MutableStateFlow bounds;
     public final Flow clusterUpdates;
-    public final vl.s0_2 visibleMarkers;
-    public final vl.s0_2 enlargeId;
+    public final StateFlow visibleMarkers;
+    public final StateFlow enlargeId;
 
     public MapViewModel() {
         // -1 means no closest marker. It is also the initial enlarge id.
         Long noId = -1L;
-        closestIdState = vl.y0_2.c(noId);
+        closestIdState = StateFlowKt.MutableStateFlow(noId);
         // Treated as zoomed in until the first changing event reports a zoom level.
-        zoomedIn = vl.y0_2.c(Boolean.TRUE);
+        zoomedIn = StateFlowKt.MutableStateFlow(Boolean.TRUE);
         // Holds one item and drops the oldest, so emitting never suspends and only the latest
         // value is kept.
-        this.zoomEvents = vl.y0_2.b(1, BufferOverflow.DROP_OLDEST);
+        this.zoomEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
         FlowStarter changingSource = new FlowStarter(this.zoomEvents, 2);
-        xl.d_2 scope = uj.f_2.c(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         Boolean notChanging = Boolean.FALSE;
-        vl.d1_2 startPolicy = vl.b1_2.a;
+        SharingStarted startPolicy = SharingStarted.Companion.getEagerly();
         // mapChanging starts as false.
-        mapChanging = vl.y0_2.u(changingSource, scope, startPolicy, notChanging);
+        mapChanging = FlowKt.stateIn(changingSource, scope, startPolicy, notChanging);
         // Mist mode starts from the persisted "mist_mode" flag, or false when the flag is absent.
-        this.mistMode = vl.y0_2.c(((MMKV) UserStore.instance.mmkv).decodeBool("mist_mode", false));
+        this.mistMode = StateFlowKt.MutableStateFlow(((MMKV) UserStore.instance.mmkv).decodeBool("mist_mode", false));
         // All-zero bounds until the first finished change that reports bounds.
-        bounds = vl.y0_2.c(new MapBounds(0.0, 0.0, 0.0, 0.0));
-        Flow distinctBounds = vl.y0_2.l(new SourceAdapter(bounds, 0));
+        bounds = StateFlowKt.MutableStateFlow(new MapBounds(0.0, 0.0, 0.0, 0.0));
+        Flow distinctBounds = FlowKt.distinctUntilChanged(new SourceAdapter(bounds, 0));
         FlowCaseCollector boundsSource = new FlowCaseCollector(distinctBounds, 3);
-        zl.e_2 dispatcher = sl.k0_2.a;
-        Flow boundsOnDispatcher = vl.y0_2.q(boundsSource, dispatcher);
-        wl.j latestBounds = vl.y0_2.s(new MultiSuspendLambda(2, null), boundsOnDispatcher);
-        Flow latestOnIoDispatcher = vl.y0_2.q(new FlowCaseCollector(latestBounds, 5), zl.d_2.c);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        Flow boundsOnDispatcher = FlowKt.flowOn(boundsSource, dispatcher);
+        Flow latestBounds = FlowKt.mapLatest(boundsOnDispatcher, new MultiSuspendLambda(2, null));
+        Flow latestOnIoDispatcher = FlowKt.flowOn(new FlowCaseCollector(latestBounds, 5), Dispatchers.getIO());
         UiSuspendTask task = new UiSuspendTask(this, null, 12);
-        vl.v_2 withTask = new vl.v_2(latestOnIoDispatcher, task);
-        clusterUpdates = vl.y0_2.q(vl.y0_2.s(new ReportTypesLoader(this, null, 11), withTask), dispatcher);
+        Flow withTask = FlowKt.onEach(latestOnIoDispatcher, task);
+        clusterUpdates = FlowKt.flowOn(FlowKt.mapLatest(withTask, new ReportTypesLoader(this, null, 11)), dispatcher);
         FragmentSuspendLambda mistCombiner = new FragmentSuspendLambda(3, null, 7);
-        Flow mistAndSelected = vl.y0_2.l(new vl.n0_2(this.mistMode, selectedFlow, mistCombiner, 0));
+        Flow mistAndSelected = FlowKt.distinctUntilChanged(FlowKt.combine(this.mistMode, selectedFlow, mistCombiner));
         FragmentSuspendLambda boundsCombiner = new FragmentSuspendLambda(3, null, 8);
-        Flow withBounds = vl.y0_2.l(new vl.n0_2(mistAndSelected, bounds, boundsCombiner, 0));
-        visibleMarkers = vl.y0_2.u(vl.y0_2.q(new FlowCaseCollector(withBounds, 4), dispatcher), uj.f_2.c(this), vl.b1_2.a(2, 5000L), uk.p_2.a);
+        Flow withBounds = FlowKt.distinctUntilChanged(FlowKt.combine(mistAndSelected, bounds, boundsCombiner));
+        visibleMarkers = FlowKt.stateIn(FlowKt.flowOn(new FlowCaseCollector(withBounds, 4), dispatcher), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         EnlargeIdSelector selector = new EnlargeIdSelector(4, null);
         Flow[] sources = {selectedState, closestIdState, zoomedIn};
         RetryingFlow combined = new RetryingFlow(sources, 7, selector);
         EnlargeIdContinuation logEnlargeId = new EnlargeIdContinuation(2, null);
         // Combines selection, closest id and zoom flag into one id. Each result is logged before
         // it is published, starting from -1.
-        enlargeId = vl.y0_2.u(vl.y0_2.q(new vl.v_2(combined, logEnlargeId), dispatcher), uj.f_2.c(this), startPolicy, noId);
+        enlargeId = FlowKt.stateIn(FlowKt.flowOn(FlowKt.onEach(combined, logEnlargeId), dispatcher), ViewModelKt.getViewModelScope(this), startPolicy, noId);
     }
 
     /**
@@ -109,7 +123,7 @@ public final class MapViewModel extends ViewModel {
      * completes.
      */
     public static Object cluster(Collection items, HashMap map, HashMap otherMap, SuspendLambda continuation) {
-        Object result = sl.a0_2.h(new MapMarkerCoroutine(items, map, otherMap, null, 7), continuation);
+        Object result = CoroutineScopeKt.coroutineScope(new MapMarkerCoroutine(items, map, otherMap, null, 7), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -118,13 +132,13 @@ public final class MapViewModel extends ViewModel {
 
     public final void onEvent(MapEvent event) {
         boolean changing = event instanceof MapStatusChangingEvent;
-        vl.x0_2 zoomEvents = this.zoomEvents;
+        MutableSharedFlow zoomEvents = this.zoomEvents;
         if (changing) {
             MapStatusInfo status = ((MapStatusChangingEvent) event).status;
-            zoomEvents.j(status.zoom);
+            zoomEvents.tryEmit(status.zoom);
             // Zoomed in means level 15 or above. For example, 14.9 counts as not zoomed in.
             Boolean zoomed = status.zoom >= 15.0F;
-            this.zoomedIn.m(null, zoomed);
+            this.zoomedIn.setValue(zoomed);
             return;
         }
         if (event instanceof MapStatusChangedEvent) {
@@ -136,22 +150,22 @@ public final class MapViewModel extends ViewModel {
                 LatLng southwest = latLngBounds.southwest;
                 MapBounds mapBounds = new MapBounds(northeast.latitude, northeast.longitude,
                         southwest.latitude, southwest.longitude);
-                this.bounds.m(null, mapBounds);
+                this.bounds.setValue(mapBounds);
             }
             // A null value follows every finished change, after any new bounds are stored.
-            zoomEvents.j(null);
+            zoomEvents.tryEmit(null);
             return;
         }
         if (event instanceof ClosestEvent) {
             Long id = ((ClosestEvent) event).id;
-            closestIdState.m(null, id);
+            closestIdState.setValue(id);
             return;
         }
         boolean isSwitch = event instanceof SwitchEvent;
-        vl.j1_2 selectedState = this.selectedState;
+        MutableStateFlow selectedState = this.selectedState;
         if (isSwitch) {
             MapItem target = ((SwitchEvent) event).target;
-            selectedState.m(null, target);
+            selectedState.setValue(target);
             return;
         }
         boolean closeDetail = event.equals(CloseDetailEvent.INSTANCE);
@@ -159,23 +173,23 @@ public final class MapViewModel extends ViewModel {
         // Close clears only a detail selection; a preview or empty selection stays.
         if (closeDetail) {
             if (selectedState.getValue() instanceof DetailItem) {
-                selectedState.m(null, empty);
+                selectedState.setValue(empty);
                 return;
             }
         } else if (event.equals(ResetPreviewEvent.INSTANCE)) {
             // Reset clears only a preview selection.
             if (selectedState.getValue() instanceof PreviewItem) {
-                selectedState.m(null, empty);
+                selectedState.setValue(empty);
                 return;
             }
         } else {
             if (!(event instanceof UpdateClusterEvent)) {
                 // Any event type not handled above throws.
-                throw new androidx.fragment.app.y_2();
+                throw new NoWhenBranchMatchedException();
             }
             // Cluster results are only applied while the map is active
-            if (Intrinsics.areEqual(((vl.j1_2) mapState.a).getValue(), ActiveMapState.INSTANCE)) {
-                vl.j1_2 clusterData = this.clusterData;
+            if (Intrinsics.areEqual(mapState.getValue(), ActiveMapState.INSTANCE)) {
+                MutableStateFlow clusterData = this.clusterData;
                 ClusterData current = (ClusterData) clusterData.getValue();
                 UpdateClusterEvent update = (UpdateClusterEvent) event;
                 HashMap posMap = update.posMap;
@@ -184,7 +198,7 @@ public final class MapViewModel extends ViewModel {
                 HashMap dataMap = current.dataMap;
                 // Keeps the current dataMap and replaces only the three cluster maps.
                 ClusterData updated = new ClusterData(dataMap, posMap, groupMap, idGroupMap);
-                clusterData.m(null, updated);
+                clusterData.setValue(updated);
             }
         }
     }

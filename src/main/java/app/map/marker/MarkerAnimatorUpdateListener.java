@@ -1,5 +1,7 @@
 package app.map.marker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ValueAnimator;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public final class MarkerAnimatorUpdateListener implements ValueAnimator.Animato
         switch (i) {
             case 0:
                 int i2 = AnimMarkerView.initialState;
-                il.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The animated value must be a Float: an int or object animator throws
                 // ClassCastException. A null value is ignored.
                 Float f = (Float) it.getAnimatedValue();
@@ -33,14 +35,14 @@ public final class MarkerAnimatorUpdateListener implements ValueAnimator.Animato
                     float floatValue = f.floatValue();
                     View view = animMarkerView.animBg;
                     if (view == null) {
-                        il.h_2.l("animBg");
+                        Intrinsics.throwUninitializedPropertyAccessException("animBg");
                         throw null;
                     }
                     // One value drives both axes, so the background always scales uniformly.
                     view.setScaleX(floatValue);
                     View view2 = animMarkerView.animBg;
                     if (view2 == null) {
-                        il.h_2.l("animBg");
+                        Intrinsics.throwUninitializedPropertyAccessException("animBg");
                         throw null;
                     }
                     view2.setScaleY(floatValue);
@@ -49,7 +51,7 @@ public final class MarkerAnimatorUpdateListener implements ValueAnimator.Animato
                 return;
             case 1:
                 int i3 = AnimMarkerView.initialState;
-                il.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Float f2 = (Float) it.getAnimatedValue();
                 if (f2 != null) {
                     float floatValue2 = f2.floatValue();
@@ -58,14 +60,14 @@ public final class MarkerAnimatorUpdateListener implements ValueAnimator.Animato
                         view3.setAlpha(floatValue2);
                         return;
                     } else {
-                        il.h_2.l("animBg");
+                        Intrinsics.throwUninitializedPropertyAccessException("animBg");
                         throw null;
                     }
                 }
                 return;
             case 2:
                 int i4 = AnimMarkerView.initialState;
-                il.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Float f3 = (Float) it.getAnimatedValue();
                 if (f3 != null) {
                     float floatValue3 = f3.floatValue();
@@ -77,7 +79,7 @@ public final class MarkerAnimatorUpdateListener implements ValueAnimator.Animato
                 return;
             case 3:
                 int i5 = AnimMarkerView.initialState;
-                il.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Float f4 = (Float) it.getAnimatedValue();
                 if (f4 != null) {
                     float floatValue4 = f4.floatValue();
@@ -87,7 +89,7 @@ public final class MarkerAnimatorUpdateListener implements ValueAnimator.Animato
                 return;
             case 4:
                 int i6 = AnimMarkerView.initialState;
-                il.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Float f5 = (Float) it.getAnimatedValue();
                 if (f5 != null) {
                     float floatValue5 = f5.floatValue();
@@ -97,7 +99,7 @@ public final class MarkerAnimatorUpdateListener implements ValueAnimator.Animato
                 return;
             default:
                 int i7 = AnimMarkerView.initialState;
-                il.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Float f6 = (Float) it.getAnimatedValue();
                 if (f6 != null) {
                     float floatValue6 = f6.floatValue();

@@ -8,13 +8,13 @@ import app.core.LogLevel;
 import fun.calrovel.app.ui.widget.AnimMarkerView;
 import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 
-import hl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import tk.Unit;
+import kotlin.Unit;
 
 /**
  * One listener type serves two click roles, chosen by kind: 0 handles marker views, any other

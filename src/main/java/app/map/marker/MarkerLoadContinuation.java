@@ -4,7 +4,7 @@ package app.map.marker;
  * Holds the locals of onZoomChanged (zoom, data, item) and the resumed value while that call is
  * suspended.
  */
-public final class MarkerLoadContinuation extends zk.c_2 {
+public final class MarkerLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Float zoom;
     public ClusterData data;
     public MapItem item;
@@ -12,13 +12,13 @@ public final class MarkerLoadContinuation extends zk.c_2 {
     public int label;
     public final MarkerLoadHandler handler;
 
-    public MarkerLoadContinuation(MarkerLoadHandler markerLoadHandler, xk.c_2 continuation) {
+    public MarkerLoadContinuation(MarkerLoadHandler markerLoadHandler, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.handler = markerLoadHandler;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit of label marks this frame as being resumed. The result is stored before
         // re-entering onZoomChanged.

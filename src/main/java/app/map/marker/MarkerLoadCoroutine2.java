@@ -8,7 +8,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +21,7 @@ import java.util.List;
  * the whole list to a single MultiSuspendLambda.
  */
 public final class MarkerLoadCoroutine2 extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 
     /**
      * Set by create from the scope argument, and read back as a CoroutineScope in invokeSuspend.
@@ -101,8 +104,8 @@ public final class MarkerLoadCoroutine2 extends SuspendLambda
                     final MomentMiniBean bean = (MomentMiniBean) iterator.next();
                     // Jobs are created in list order, each given its bean and this label. A bean
                     // listed twice gets two jobs.
-                    sl.a0_2.u(scope, null, null,
-                        new MarkerPositionCoroutine(bean, this.layout, null, 0), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new MarkerPositionCoroutine(bean, this.layout, null, 0));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -111,16 +114,16 @@ public final class MarkerLoadCoroutine2 extends SuspendLambda
                 final Iterator iterator2 = this.beans.iterator();
                 while (iterator2.hasNext()) {
                     final MomentMiniBean bean2 = (MomentMiniBean) iterator2.next();
-                    sl.a0_2.u(scope2, null, null,
-                        new MarkerPositionCoroutine(bean2, this.layout, null, 1), 3);
+                    BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new MarkerPositionCoroutine(bean2, this.layout, null, 1));
                 }
                 return Unit.INSTANCE;
 
             default:
                 final CoroutineScope scope3 = (CoroutineScope) this.scope;
                 ResultKt.throwOnFailure(result);
-                sl.a0_2.u(scope3, null, null,
-                    new MultiSuspendLambda(this.layout, this.beans, null, 10), 3);
+                BuildersKt.launch(scope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new MultiSuspendLambda(this.layout, this.beans, null, 10));
 
                 return Unit.INSTANCE;
         }

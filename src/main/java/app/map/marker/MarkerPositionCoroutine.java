@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the same steps.
  */
 public final class MarkerPositionCoroutine extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 
     public int label;
     public final MarkerLayerLayout layout;

@@ -1,25 +1,25 @@
 package app.map.marker;
 
-import ag.ResultKt;
+import kotlin.ResultKt;
 
 import fun.calrovel.app.ui.widget.AnimMarkerView;
 import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 
-import hl.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import tk.Unit;
+import kotlin.Unit;
 
-import xk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zk.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that records a marker's screen info in posMap and applies it to that marker's
  * view. It never suspends.
  */
-public final class MarkerRefreshTask extends SuspendLambda implements Function2 {
+public final class MarkerRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MarkerScreenInfo $curPos;
     public final ClusterData $data;
     public final long $id;

@@ -33,7 +33,7 @@ import java.util.Set;
  * Label 0 syncs the marker views with the list. Label 1 only moves views that already exist.
  */
 public final class MarkerSyncCoroutine extends SuspendLambda
-    implements Function2
+    implements Function2<Object, Object, Object>
 {
     public int label;
     public final MarkerLayerLayout layout;

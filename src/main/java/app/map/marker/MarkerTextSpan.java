@@ -1,5 +1,7 @@
 package app.map.marker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 import android.util.TypedValue;
@@ -25,26 +27,26 @@ public final class MarkerTextSpan extends MetricAffectingSpan {
     public final void updateDrawState(TextPaint tp) {
         switch (this.kind) {
             case 0:
-                il.h_2.e(tp, "tp");
+                Intrinsics.checkNotNullParameter(tp, "tp");
                 // Measuring first keeps the drawn size identical to the measured size.
                 updateMeasureState(tp);
                 tp.setColor(this.color);
                 break;
             case 1:
-                il.h_2.e(tp, "tp");
+                Intrinsics.checkNotNullParameter(tp, "tp");
                 updateMeasureState(tp);
                 // Clearing bit 31 halves a full alpha, e.g. 0xFF336699 becomes 0x7F336699. Colours
                 // with alpha below 0x80 stay unchanged.
                 tp.setColor(this.color & Integer.MAX_VALUE);
                 break;
             case 2:
-                il.h_2.e(tp, "tp");
+                Intrinsics.checkNotNullParameter(tp, "tp");
                 updateMeasureState(tp);
                 tp.setColor(this.color);
                 break;
             default:
                 int i = this.color;
-                il.h_2.e(tp, "tp");
+                Intrinsics.checkNotNullParameter(tp, "tp");
                 updateMeasureState(tp);
                 tp.setColor(i & Integer.MAX_VALUE);
                 break;
@@ -55,20 +57,20 @@ public final class MarkerTextSpan extends MetricAffectingSpan {
     public final void updateMeasureState(TextPaint tp) {
         switch (this.kind) {
             case 0:
-                il.h_2.e(tp, "tp");
+                Intrinsics.checkNotNullParameter(tp, "tp");
                 // Unit 2 is COMPLEX_UNIT_SP, so the size follows the user's font scale.
                 tp.setTextSize(TypedValue.applyDimension(2, 12.0f, this.view.getResources().getDisplayMetrics()));
                 return;
             case 1:
-                il.h_2.e(tp, "tp");
+                Intrinsics.checkNotNullParameter(tp, "tp");
                 tp.setTextSize(TypedValue.applyDimension(2, 8.0f, this.view.getResources().getDisplayMetrics()));
                 return;
             case 2:
-                il.h_2.e(tp, "tp");
+                Intrinsics.checkNotNullParameter(tp, "tp");
                 tp.setTextSize(TypedValue.applyDimension(2, 12.0f, this.view.getResources().getDisplayMetrics()));
                 return;
             default:
-                il.h_2.e(tp, "tp");
+                Intrinsics.checkNotNullParameter(tp, "tp");
                 tp.setTextSize(TypedValue.applyDimension(2, 8.0f, this.view.getResources().getDisplayMetrics()));
                 return;
         }

@@ -10,7 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import fun.calrovel.app.R;
 
-import app.location4.LogSink;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Text view with two behaviours. Mode 0 measures its width freely, using a third of the screen as
@@ -20,16 +22,16 @@ public final class MarkerTextView extends AppCompatTextView {
     public final int mode;
 
     public MarkerTextView(Context context, AttributeSet attributeSet, int i) {
-        super(i == 1 ? we.a_2.a(context, attributeSet, android.R.attr.textViewStyle, 0) : context, attributeSet, android.R.attr.textViewStyle);
+        super(i == 1 ? MaterialThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0) : context, attributeSet, android.R.attr.textViewStyle);
         this.mode = i;
         if (i == 1) {
             final Context context2 = getContext();
             // All line-height handling is skipped when textAppearanceLineHeightEnabled resolves
             // false. The attribute defaults to true when absent.
-            if (li.g_2.w(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
+            if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
                 int dimensionPixelSize = -1;
                 Resources.Theme theme = context2.getTheme();
-                int[] iArr = pd.a_2.A;
+                int[] iArr = com.google.android.material.R.styleable.MaterialTextView;
                 TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, iArr, android.R.attr.textViewStyle, 0);
                 // Indexes 1 and then 2 are tried. The first non-negative size wins, and -1 means
                 // neither is set.
@@ -37,7 +39,7 @@ public final class MarkerTextView extends AppCompatTextView {
                     if (dimensionPixelSize >= 0) {
                         break;
                     }
-                    dimensionPixelSize = LogSink.getDimensionPixelSize(context2, obtainStyledAttributes, i3, -1);
+                    dimensionPixelSize = MaterialResources.getDimensionPixelSize(context2, obtainStyledAttributes, i3, -1);
                 }
                 obtainStyledAttributes.recycle();
                 // Only when the view's own attributes gave no line height does it fall back to the
@@ -48,13 +50,13 @@ public final class MarkerTextView extends AppCompatTextView {
                     int resourceId = obtainStyledAttributes2.getResourceId(0, -1);
                     obtainStyledAttributes2.recycle();
                     if (resourceId != -1) {
-                        TypedArray obtainStyledAttributes3 = theme.obtainStyledAttributes(resourceId, pd.a_2.z);
+                        TypedArray obtainStyledAttributes3 = theme.obtainStyledAttributes(resourceId, com.google.android.material.R.styleable.MaterialTextAppearance);
                         int dimensionPixelSize2 = -1;
                         for (final int i5 : new int[]{2, 4}) {
                             if (dimensionPixelSize2 >= 0) {
                                 break;
                             }
-                            dimensionPixelSize2 = LogSink.getDimensionPixelSize(context2, obtainStyledAttributes3, i5, -1);
+                            dimensionPixelSize2 = MaterialResources.getDimensionPixelSize(context2, obtainStyledAttributes3, i5, -1);
                         }
                         obtainStyledAttributes3.recycle();
                         // A negative result leaves the current line height unchanged.
@@ -87,15 +89,15 @@ public final class MarkerTextView extends AppCompatTextView {
                 // The appearance is applied first, so a line height found in it overrides whatever
                 // that call set.
                 super.setTextAppearance(context, i);
-                if (li.g_2.w(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-                    TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, pd.a_2.z);
+                if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+                    TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, com.google.android.material.R.styleable.MaterialTextAppearance);
                     final Context context2 = getContext();
                     int i3 = -1;
                     for (final int i4 : new int[]{2, 4}) {
                         if (i3 >= 0) {
                             break;
                         }
-                        i3 = LogSink.getDimensionPixelSize(context2, obtainStyledAttributes, i4, -1);
+                        i3 = MaterialResources.getDimensionPixelSize(context2, obtainStyledAttributes, i4, -1);
                     }
                     obtainStyledAttributes.recycle();
                     if (i3 >= 0) {

@@ -1,6 +1,6 @@
 package app.map.marker;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.net2.DataSources;
 

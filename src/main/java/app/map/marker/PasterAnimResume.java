@@ -2,7 +2,7 @@ package app.map.marker;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import fun.calrovel.app.ui.widget.PasterAnimView;
 

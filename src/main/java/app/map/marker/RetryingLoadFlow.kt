@@ -48,7 +48,7 @@ internal class RetryingLoadFlow(
                     continue
                 }
                 // 其他可重试错误（有限重试）
-                if (e is ln.n_2) {
+                if (e is retrofit2.HttpException) {
                     // This is 2, giving waits of 500 and 1500 ms; both error kinds share one retry
                     // counter.
                     val maxRetry = minOf(5 / 2, 3)

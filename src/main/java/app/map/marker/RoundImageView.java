@@ -40,7 +40,7 @@ public final class RoundImageView extends AppCompatImageView {
             value = fixedRadius != null ? Float.valueOf(fixedRadius.intValue()) : null;
         }
         // Clamped to [0, half] so the corners never exceed a semicircle on the shorter side.
-        Float clamped = value != null ? b0.c_2.m(value, 0.0f, half) : null;
+        Float clamped = value != null ? androidx.core.math.MathUtils.clamp(value, 0.0f, half) : null;
         // A zero radius leaves the path empty after the reset, so onDraw draws without clipping.
         if (clamped != null && clamped.floatValue() == 0.0f) {
             invalidate();

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class SourceAdapter implements Flow {
     public final int kind;
-    public final vl.j1_2 flow;
+    public final kotlinx.coroutines.flow.MutableStateFlow flow;
 
-    public SourceAdapter(vl.j1_2 flow, int kind) {
+    public SourceAdapter(kotlinx.coroutines.flow.MutableStateFlow flow, int kind) {
         this.kind = kind;
         this.flow = flow;
     }

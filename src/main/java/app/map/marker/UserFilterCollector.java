@@ -2,13 +2,13 @@ package app.map.marker;
 
 import app.flow2.ChatStatusViewModel;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Triggers a refresh only when the emitted value equals this userId as a Long.
@@ -25,7 +25,7 @@ public final class UserFilterCollector implements FlowCollector
 
     @Override
     public final Object emit(final Object o, final Continuation continuation) {
-        boolean matches = Checks.areEqual(o, new Long(this.userId));
+        boolean matches = Intrinsics.areEqual(o, new Long(this.userId));
         Unit unit = Unit.INSTANCE;
         if (matches) {
             // tryEmit does not suspend. emit always returns Unit.

@@ -9,24 +9,22 @@ import android.widget.ImageView;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
 
-import engine.ExoPlayerImpl;
-import engine.PlaybackInfo;
-
-import media.PlaybackParameters;
-import media.Period;
-import media.Player;
-import media.PositionInfo;
-import media.ProgressSink;
-import media.Timeline;
-import media.Tracks;
-
-import players.PlayerBase;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.exoplayer.PlaybackInfo;
 
 import surfacesync.SurfaceSyncHelper;
 
-import text.CueGroup;
+import androidx.media3.common.text.CueGroup;
 
-public final class PlayerViewListener implements ProgressSink, View.OnClickListener, ViewEventListener, ClearCommand {
+public final class PlayerViewListener implements Player.Listener, View.OnClickListener, ViewEventListener, ClearCommand {
     public final PlayerView playerView;
     public Object lastPeriodUid;
     public final Period period;
@@ -37,7 +35,7 @@ public final class PlayerViewListener implements ProgressSink, View.OnClickListe
     }
 
     @Override
-    public void B(int i, PositionInfo positionInfo, PositionInfo positionInfo2) {
+    public void onPositionDiscontinuity(PositionInfo positionInfo, PositionInfo positionInfo2, int i) {
         PlayerView playerView = this.playerView;
         int mode = PlayerView.G;
         if (playerView.e() && playerView.D) {
@@ -49,7 +47,7 @@ public final class PlayerViewListener implements ProgressSink, View.OnClickListe
     }
 
     @Override
-    public void C(int width, int height) {
+    public void onSurfaceSizeChanged(int width, int height) {
         PlayerView playerView = this.playerView;
         View view = playerView.d;
         Handler handler = playerView.o;
@@ -65,22 +63,22 @@ public final class PlayerViewListener implements ProgressSink, View.OnClickListe
     }
 
     @Override
-    public void a(PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         PlayerView playerView = this.playerView;
         // Parameters equal to PlaybackParameters.d are ignored, as is any change while there is no
         // player or F0() returns 1.
-        if (playbackParameters.equals(PlaybackParameters.d)) {
+        if (playbackParameters.equals(PlaybackParameters.DEFAULT)) {
             return;
         }
         Player player = playerView.s;
-        if (player == null || ((ExoPlayerImpl) player).F0() == 1) {
+        if (player == null || ((ExoPlayer) player).getPlaybackState() == 1) {
             return;
         }
         playerView.k();
     }
 
     @Override
-    public void f(int playbackState, boolean playWhenReady) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
         PlayerView playerView = this.playerView;
         int mode = PlayerView.G;
         // l() always runs. If e() and D are true the controller is hidden and f(false) is skipped
@@ -98,7 +96,7 @@ public final class PlayerViewListener implements ProgressSink, View.OnClickListe
     }
 
     @Override
-    public void i(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         PlayerView playerView = this.playerView;
         int mode = PlayerView.G;
         playerView.l();
@@ -116,44 +114,44 @@ public final class PlayerViewListener implements ProgressSink, View.OnClickListe
     }
 
     @Override
-    public void m(CueGroup cueGroup) {
+    public void onCues(CueGroup cueGroup) {
         SubtitleView subtitleView = this.playerView.i;
         if (subtitleView != null) {
-            subtitleView.setCues(cueGroup.a);
+            subtitleView.setCues(cueGroup.cues);
         }
     }
 
     @Override
-    public void o(Tracks tracks) {
+    public void onTracksChanged(Tracks tracks) {
         PlayerView playerView = this.playerView;
         Player player = playerView.s;
         player.getClass();
-        PlayerBase playerBase = (PlayerBase) player;
+        BasePlayer playerBase = (BasePlayer) player;
         // Without command 17 the timeline is treated as empty, which clears the stored period uid.
-        Timeline timeline = playerBase.hasCommand(17) ? ((ExoPlayerImpl) player).B0() : Timeline.a;
-        if (timeline.p()) {
+        Timeline timeline = playerBase.isCommandAvailable(17) ? ((ExoPlayer) player).getCurrentTimeline() : Timeline.EMPTY;
+        if (timeline.isEmpty()) {
             this.lastPeriodUid = null;
         } else {
             // With command 30 and non-empty tracks, the uid of the current period is stored, using
             // index 0 when the player's timeline is empty.
-            if (playerBase.hasCommand(30) && !((ExoPlayerImpl) player).C0().a.isEmpty()) {
+            if (playerBase.isCommandAvailable(30) && !((ExoPlayer) player).getCurrentTracks().isEmpty()) {
                 ExoPlayerImpl exoPlayerImpl = (ExoPlayerImpl) player;
-                exoPlayerImpl.d1();
+                exoPlayerImpl.verifyApplicationThread();
                 int periodIndex;
-                if (exoPlayerImpl.r1.a.p()) {
+                if (exoPlayerImpl.playbackInfo.timeline.isEmpty()) {
                     periodIndex = 0;
                 } else {
-                    PlaybackInfo playbackInfo = exoPlayerImpl.r1;
-                    periodIndex = playbackInfo.a.b(playbackInfo.b.a);
+                    PlaybackInfo playbackInfo = exoPlayerImpl.playbackInfo;
+                    periodIndex = playbackInfo.timeline.getIndexOfPeriod(playbackInfo.periodId.periodUid);
                 }
-                this.lastPeriodUid = timeline.f(periodIndex, this.period, true).b;
+                this.lastPeriodUid = timeline.getPeriod(periodIndex, this.period, true).uid;
             } else {
                 Object obj = this.lastPeriodUid;
                 if (obj != null) {
-                    int periodIndex = timeline.b(obj);
+                    int periodIndex = timeline.getIndexOfPeriod(obj);
                     // If the stored period still exists and y0() matches its c, nothing changes
                     // and o(false) is skipped; otherwise the uid is cleared.
-                    if (periodIndex != -1 && ((ExoPlayerImpl) player).y0() == timeline.f(periodIndex, this.period, false).c) {
+                    if (periodIndex != -1 && ((ExoPlayer) player).getCurrentMediaItemIndex() == timeline.getPeriod(periodIndex, this.period, false).windowIndex) {
                         return;
                     } else {
                         this.lastPeriodUid = null;
@@ -172,7 +170,7 @@ public final class PlayerViewListener implements ProgressSink, View.OnClickListe
     }
 
     @Override
-    public void t() {
+    public void onRenderedFirstFrame() {
         PlayerView playerView = this.playerView;
         View view = playerView.c;
         if (view != null) {

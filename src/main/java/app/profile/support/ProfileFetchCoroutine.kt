@@ -2,9 +2,9 @@ package app.profile.support
 
 import android.os.SystemClock
 import app.core.UserStore
-import app.net.RetryableException
+import retrofit2.HttpException
 import app.net2.DataSources
-import app.utils.clamp
+import kotlin.ranges.coerceIn
 import app.utils.logError
 import `fun`.calrovel.app.bean.ProfileBean
 import kotlinx.coroutines.delay
@@ -38,9 +38,9 @@ suspend fun ViewModelState.fetchProfile(force: Boolean): ProfileBean? =
             if ((exception is SocketException || exception is UnknownHostException) && retryCount < maxRetries) {
                 // 对于网络异常，使用更温和的重试策略
                 // 等待时长随重试次数递增，限制在 500 毫秒到 30 秒之间
-                val delayTime = (retryCount * 1000).clamp(500L, 30000L)
+                val delayTime = (retryCount * 1000).coerceIn(500L, 30000L)
                 delay(delayTime)
-            } else if (exception is RetryableException && retryCount < minOf(maxRetries / 2, 3)) {
+            } else if (exception is HttpException && retryCount < minOf(maxRetries / 2, 3)) {
                 delay(500 + retryCount * 1000)
             } else {
                 // Any other error, or a used-up budget, ends with the last failure.

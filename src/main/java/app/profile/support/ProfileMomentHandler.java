@@ -29,7 +29,7 @@ import app.flow2.ClickListenerHandler;
 
 import app.core.Session;
 
-import database.SdkUtil;
+import androidx.core.os.BundleCompat;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -162,7 +162,7 @@ public final class ProfileMomentHandler implements Function2 {
      */
     private Unit onFragmentResult(String requestKey, Bundle result) {
         if (result.getBoolean("info_result")) {
-            MomentBean momentBean = (MomentBean) SdkUtil.getParcelableCompat(result, "bean", MomentBean.class);
+            MomentBean momentBean = (MomentBean) BundleCompat.getParcelable(result, "bean", MomentBean.class);
             if (momentBean != null) {
                 this.fragment.getSettingsViewModel().dispatch(new DeleteMoment(momentBean));
             }

@@ -7,7 +7,7 @@ import app.drawable.ExpandableDrawable
 import app.friend.binding.FriendBinding
 import app.friend.binding.ProfileBinding
 import app.log.Logger2
-import app.utils.clamp
+import kotlin.ranges.coerceIn
 import `fun`.calrovel.app.ui.friend.FriendFragment
 import `fun`.calrovel.app.ui.profile.ProfileFragment
 import location.handler.ProfileHolder
@@ -35,7 +35,7 @@ class ViewAnimationListener(
                 // Maps scroll to 0..1, e.g. avatarSize 200, minHeaderHeight 80, totalScroll 60:
                 // 140 clamped stays 140, minus 80 is 60, over 120 gives 0.5.
                 val progress = (fragment.avatarSize - fragment.totalScroll)
-                    .clamp(fragment.minHeaderHeight, fragment.avatarSize).minus(fragment.minHeaderHeight)
+                    .coerceIn(fragment.minHeaderHeight, fragment.avatarSize).minus(fragment.minHeaderHeight)
                     .toFloat().div(fragment.avatarSize - fragment.minHeaderHeight)
                 // Alpha is the smaller of scroll progress and animation progress, so fading in
                 // never shows more than the scroll position allows.
@@ -57,7 +57,7 @@ class ViewAnimationListener(
                 val fragment = target as FriendFragment
                 val binding = payload as FriendBinding
                 val progress = (fragment.headerHeight - fragment.scrollOffset)
-                    .clamp(fragment.spacingSmall, fragment.headerHeight).minus(fragment.spacingSmall)
+                    .coerceIn(fragment.spacingSmall, fragment.headerHeight).minus(fragment.spacingSmall)
                     .toFloat().div(fragment.headerHeight - fragment.spacingSmall)
                 val alpha = min(progress, animator.animatedValue as Float)
                 binding.titleView.alpha = alpha

@@ -1,13 +1,19 @@
 package app.publish.actions;
 
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.navigation.fragment.FragmentKt;
 
 import fun.calrovel.app.ui.publish.CaptureFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 拍摄页关闭与相册选择的点击处理
  */
-public final class CaptureClickHandler implements hl.l_2 {
+public final class CaptureClickHandler implements Function1 {
     public final int kind;
     public final CaptureFragment fragment;
 
@@ -17,20 +23,20 @@ public final class CaptureClickHandler implements hl.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         // Kind 0 is the only special case. Every other kind launches the picker, building a fresh
         // request per click.
         switch (this.kind) {
             case 0:
-                ag.a_2.l(this.fragment).e();
+                FragmentKt.findNavController(this.fragment).navigateUp();
                 break;
             default:
-                t_2 launcher = this.fragment.pickMediaLauncher;
-                d.k_2 request = new d.k_2();
-                request.a = e.b_2.a;
-                launcher.a(request);
+                ActivityResultLauncher launcher = this.fragment.pickMediaLauncher;
+                PickVisualMediaRequest request = new PickVisualMediaRequest();
+                request.setMediaType$activity_release(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+                launcher.launch(request);
                 break;
         }
-        return tk.r_2.a;
+        return Unit.INSTANCE;
     }
 }

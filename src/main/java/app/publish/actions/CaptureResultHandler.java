@@ -13,16 +13,26 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import fun.calrovel.app.ui.publish.CaptureFragment;
 
-import sl.k0_2;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Locale;
 
 /**
  * 拍摄页的相机权限、相册选择与裁剪结果回调
  */
-public final class CaptureResultHandler implements d.b_2 {
+public final class CaptureResultHandler implements ActivityResultCallback {
     /**
      * Selects which result this instance handles: 0 ignores its argument, 1 takes a Boolean, 2
      * takes a Uri, and any other value takes a crop result.
@@ -41,7 +51,7 @@ public final class CaptureResultHandler implements d.b_2 {
      * the catch passes on unchanged.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         try {
             // This is the fallback ratio, kept when neither the video metadata nor the crop result
             // gives a usable one.
@@ -49,7 +59,7 @@ public final class CaptureResultHandler implements d.b_2 {
             CaptureFragment fragment = this.fragment;
             switch (this.kind) {
                 case 0: {
-                    Context context = fragment.e();
+                    Context context = fragment.getContext();
                     // A null context means the camera is never started.
                     if (context != null && zh.a_2.o(context, "android.permission.CAMERA")) {
                         fragment.startCamera();
@@ -67,7 +77,7 @@ public final class CaptureResultHandler implements d.b_2 {
                         fragment.startCamera();
                     } else if (!fragment.didRequestCameraPermission && SystemClock.uptimeMillis() - fragment.cameraPermissionRequestTime < 400L) {
                         // 拒绝结果立即返回时，跳转到应用详情设置页
-                        fragment.expectPermissionSettingsResult.a(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", fragment.K().getPackageName(), null)));
+                        fragment.expectPermissionSettingsResult.launch(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", fragment.requireContext().getPackageName(), null)));
                     }
                     // The flag is cleared on every outcome, so it never carries over to the next
                     // result.
@@ -77,7 +87,7 @@ public final class CaptureResultHandler implements d.b_2 {
                 case 2: {
                     Uri uri = (Uri) obj;
                     if (uri != null) {
-                        Context context = fragment.e();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             // getType can return null. The type is lowercased with Locale.ROOT so
                             // matching does not depend on the device locale.
@@ -92,12 +102,12 @@ public final class CaptureResultHandler implements d.b_2 {
                             // matched by neither branch below.
                             if (mimeType == null || mimeType.length() == 0) {
                                 ToastUtil.showToast("文件格式错误");
-                            } else if (ql.q_2.I(mimeType, "image", false)) {
+                            } else if (StringsKt.startsWith(mimeType, "image", false)) {
                                 // Imported media always clears frontCamera before it is handed on.
                                 fragment.frontCamera = false;
-                                zl.e_2 defaultDispatcher = k0_2.a;
-                                uj.f_2.d(fragment, zl.d_2.c, new UiActionContinuation(fragment, uri, null, 17), 2);
-                            } else if (ql.q_2.I(mimeType, "video", false)) {
+                                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UiActionContinuation(fragment, uri, null, 17));
+                            } else if (StringsKt.startsWith(mimeType, "video", false)) {
                                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                 mediaMetadataRetriever.setDataSource(context, uri);
                                 // Keys 20, 9, 18, 19 and 24 are MediaMetadataRetriever's bitrate
@@ -157,15 +167,15 @@ public final class CaptureResultHandler implements d.b_2 {
                     return;
                 }
                 default: {
-                    d.a_2 result = (d.a_2) obj;
-                    Intent intent = result.b;
+                    ActivityResult result = (ActivityResult) obj;
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri2 = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                         // This branch proceeds only when result.a is -1 and an output URI exists.
                         // Otherwise only the uCrop error extra, if present, is reported.
-                        if (result.a == -1 && uri2 != null) {
+                        if (result.getResultCode() == -1 && uri2 != null) {
                             // 裁剪比例乘以 16 后取整，映射为比例字符串
-                            int roundToInt = o9.b_2.D(intent.getFloatExtra("com.yalantis.ucrop.CropAspectRatio", 0.0F) * 16);
+                            int roundToInt = MathKt.roundToInt(intent.getFloatExtra("com.yalantis.ucrop.CropAspectRatio", 0.0F) * 16);
                             // Worked values: 9:16 is 0.5625 → 9, 3:4 is 0.75 → 12, 1:1 is 1.0 → 16
                             // and keeps the default, and 3:2 is 1.5 → 24. Any other value,
                             // including 0 from a missing extra, uses the image size extras. It

@@ -1,18 +1,20 @@
 package app.publish.actions;
 
+import androidx.core.math.MathUtils;
 import android.view.ScaleGestureDetector;
 
-import androidx.lifecycle.g0_2;
-
-import b0.c2_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ZoomState;
+import androidx.camera.core.impl.AdapterCameraInfo;
+import androidx.camera.core.impl.CameraControlInternal;
+import androidx.lifecycle.LiveData;
 
 import com.yalantis.ucrop.view.GestureCropImageView;
 
 import fun.calrovel.app.ui.publish.CaptureFragment;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
-
-import h0.c0_2;
-import h0.d0_2;
 
 /**
  * 缩放手势监听器
@@ -36,12 +38,12 @@ public final class CaptureScaleListener extends ScaleGestureDetector.SimpleOnSca
         switch (this.kind) {
             case 0: {
                 CaptureFragment fragment = (CaptureFragment) this.target;
-                x0.b_2 camera = fragment.camera;
-                d0_2 cameraInfo;
-                g0_2 zoomData;
-                c2_2 zoomState;
-                if (camera != null && (cameraInfo = camera.c()) != null && (zoomData = ((h0.c_2) cameraInfo).b.w()) != null) {
-                    zoomState = (c2_2) zoomData.d();
+                Camera camera = fragment.camera;
+                CameraInfo cameraInfo;
+                LiveData zoomData;
+                ZoomState zoomState;
+                if (camera != null && (cameraInfo = camera.getCameraInfo()) != null && (zoomData = ((AdapterCameraInfo) cameraInfo).getImplementation().getZoomState()) != null) {
+                    zoomState = (ZoomState) zoomData.getValue();
                 } else {
                     zoomState = null;
                 }
@@ -53,13 +55,13 @@ public final class CaptureScaleListener extends ScaleGestureDetector.SimpleOnSca
                     // The new ratio is zoomState.c() times the gesture factor, for example 2.0 ×
                     // 1.1 = 2.2. It is stored on the fragment, which the 1x/2x toggles compare
                     // against.
-                    fragment.zoomRatio = zoomState.c() * scaleFactor;
-                    x0.b_2 currentCamera = fragment.camera;
+                    fragment.zoomRatio = zoomState.getZoomRatio() * scaleFactor;
+                    Camera currentCamera = fragment.camera;
                     if (currentCamera != null) {
-                        c0_2 control = currentCamera.e();
+                        CameraControl control = currentCamera.getCameraControl();
                         if (control != null) {
-                            float zoom = b0.c_2.m(fragment.zoomRatio, zoomState.b(), zoomState.a());
-                            ((h0.b_2) control).c(zoom);
+                            float zoom = MathUtils.clamp(fragment.zoomRatio, zoomState.getMinZoomRatio(), zoomState.getMaxZoomRatio());
+                            ((CameraControlInternal) control).setZoomRatio(zoom);
                         }
                     }
                     handled = true;
@@ -76,12 +78,12 @@ public final class CaptureScaleListener extends ScaleGestureDetector.SimpleOnSca
             }
             default: {
                 CodeScanFragment codeScanFragment = (CodeScanFragment) this.target;
-                x0.b_2 cameraManager = codeScanFragment.cameraManager;
-                d0_2 cameraInfo;
-                g0_2 zoomData;
-                c2_2 zoomState;
-                if (cameraManager != null && (cameraInfo = cameraManager.c()) != null && (zoomData = ((h0.c_2) cameraInfo).b.w()) != null) {
-                    zoomState = (c2_2) zoomData.d();
+                Camera cameraManager = codeScanFragment.cameraManager;
+                CameraInfo cameraInfo;
+                LiveData zoomData;
+                ZoomState zoomState;
+                if (cameraManager != null && (cameraInfo = cameraManager.getCameraInfo()) != null && (zoomData = ((AdapterCameraInfo) cameraInfo).getImplementation().getZoomState()) != null) {
+                    zoomState = (ZoomState) zoomData.getValue();
                 } else {
                     zoomState = null;
                 }
@@ -89,13 +91,13 @@ public final class CaptureScaleListener extends ScaleGestureDetector.SimpleOnSca
                 if (zoomState != null) {
                     float scaleFactor = scaleGestureDetector.getScaleFactor();
                     // Same as kind 0, except the ratio is not stored on the fragment.
-                    float zoomRatio = zoomState.c() * scaleFactor;
-                    x0.b_2 currentCamera = codeScanFragment.cameraManager;
+                    float zoomRatio = zoomState.getZoomRatio() * scaleFactor;
+                    Camera currentCamera = codeScanFragment.cameraManager;
                     if (currentCamera != null) {
-                        c0_2 control = currentCamera.e();
+                        CameraControl control = currentCamera.getCameraControl();
                         if (control != null) {
-                            float zoom = b0.c_2.m(zoomRatio, zoomState.b(), zoomState.a());
-                            ((h0.b_2) control).c(zoom);
+                            float zoom = MathUtils.clamp(zoomRatio, zoomState.getMinZoomRatio(), zoomState.getMaxZoomRatio());
+                            ((CameraControlInternal) control).setZoomRatio(zoom);
                         }
                     }
                     handled = true;

@@ -1,27 +1,34 @@
 package app.publish.actions;
 
+import androidx.core.math.MathUtils;
 import android.animation.ValueAnimator;
 
-import androidx.lifecycle.g0_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ZoomState;
+import androidx.camera.core.impl.AdapterCameraInfo;
+import androidx.camera.core.impl.CameraControlInternal;
+import androidx.lifecycle.LiveData;
 
-import b0.c2_2;
-import b0.r_2;
-import b0.u0_2;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Logger;
 
 import app.friend.binding.CameraBinding;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.publish.CaptureFragment;
 
-import h0.c0_2;
-import h0.d0_2;
-
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 拍摄页切换镜头、闪光灯与缩放倍数的点击处理
  */
-public final class CaptureToggleHandler implements hl.l_2 {
+public final class CaptureToggleHandler implements Function1 {
     /**
      * Selects the action: 0 swaps cameraSelector, 1 toggles captureMode, 2 sets zoomRatio to 1.0,
      * and any other value sets it to 2.0.
@@ -39,7 +46,7 @@ public final class CaptureToggleHandler implements hl.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int visible = 0;
         switch (this.kind) {
             case 0: {
@@ -47,14 +54,14 @@ public final class CaptureToggleHandler implements hl.l_2 {
                 CameraBinding binding = this.binding;
                 // This is ignored while fragment.camera is null.
                 if (fragment.camera != null) {
-                    r_2 current = fragment.cameraSelector;
-                    r_2 back = r_2.c;
-                    r_2 next;
+                    CameraSelector current = fragment.cameraSelector;
+                    CameraSelector back = CameraSelector.DEFAULT_BACK_CAMERA;
+                    CameraSelector next;
                     // The selector alternates between r_2.c and r_2.b, and any selector other than
                     // r_2.c becomes r_2.c. iconTwo is visible (0) only for r_2.c and gone (8)
                     // otherwise.
                     if (Objects.equals(current, back)) {
-                        next = r_2.b;
+                        next = CameraSelector.DEFAULT_FRONT_CAMERA;
                     } else {
                         next = back;
                     }
@@ -62,7 +69,7 @@ public final class CaptureToggleHandler implements hl.l_2 {
                     binding.iconTwo.setVisibility(!Objects.equals(next, back) ? 8 : visible);
                     fragment.bindCamera();
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 CaptureFragment fragment = this.fragment;
@@ -79,21 +86,18 @@ public final class CaptureToggleHandler implements hl.l_2 {
                         flashMode = 1;
                     }
                     fragment.captureMode = flashMode;
-                    u0_2 imageCapture = fragment.imageCapture;
+                    ImageCapture imageCapture = fragment.imageCapture;
                     if (imageCapture != null) {
-                        o9.b_2.j("ImageCapture", "setFlashMode: flashMode = " + flashMode);
+                        Logger.d("ImageCapture", "setFlashMode: flashMode = " + flashMode);
                         if (flashMode != 1 && flashMode != 2) {
                             throw new IllegalArgumentException("Invalid flash mode: " + flashMode);
                         }
                         // The mode is written and I() is called inside one block held on
                         // imageCapture.r.
-                        synchronized (imageCapture.r) {
-                            imageCapture.t = flashMode;
-                            imageCapture.I();
-                        }
+                        imageCapture.setFlashMode(flashMode);
                     }
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CaptureFragment fragment = this.fragment;
@@ -115,29 +119,29 @@ public final class CaptureToggleHandler implements hl.l_2 {
                     ofFloat.addUpdateListener(new ZoomLabelAnimatorListener(cameraBinding, 0));
                     ofFloat.start();
                     fragment.zoomAnimator = ofFloat;
-                    x0.b_2 camera = fragment.camera;
+                    Camera camera = fragment.camera;
                     if (camera != null) {
-                        c0_2 control = camera.e();
+                        CameraControl control = camera.getCameraControl();
                         if (control != null) {
-                            x0.b_2 currentCamera = fragment.camera;
-                            d0_2 cameraInfo;
-                            g0_2 zoomData;
-                            c2_2 zoomState;
+                            Camera currentCamera = fragment.camera;
+                            CameraInfo cameraInfo;
+                            LiveData zoomData;
+                            ZoomState zoomState;
                             // A null anywhere in this chain leaves zoomState null and skips the
                             // zoom call. The labels and animation are still updated.
-                            if (currentCamera != null && (cameraInfo = currentCamera.c()) != null && (zoomData = ((h0.c_2) cameraInfo).b.w()) != null) {
-                                zoomState = (c2_2) zoomData.d();
+                            if (currentCamera != null && (cameraInfo = currentCamera.getCameraInfo()) != null && (zoomData = ((AdapterCameraInfo) cameraInfo).getImplementation().getZoomState()) != null) {
+                                zoomState = (ZoomState) zoomData.getValue();
                             } else {
                                 zoomState = null;
                             }
                             if (zoomState != null) {
-                                float zoom = b0.c_2.m(fragment.zoomRatio, zoomState.b(), zoomState.a());
-                                ((h0.b_2) control).c(zoom);
+                                float zoom = MathUtils.clamp(fragment.zoomRatio, zoomState.getMinZoomRatio(), zoomState.getMaxZoomRatio());
+                                ((CameraControlInternal) control).setZoomRatio(zoom);
                             }
                         }
                     }
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CaptureFragment fragment = this.fragment;
@@ -156,21 +160,21 @@ public final class CaptureToggleHandler implements hl.l_2 {
                     ofFloat2.addUpdateListener(new ZoomLabelAnimatorListener(binding3, 1));
                     ofFloat2.start();
                     fragment.zoomAnimator = ofFloat2;
-                    x0.b_2 camera = fragment.camera;
+                    Camera camera = fragment.camera;
                     if (camera != null) {
-                        c0_2 control = camera.e();
+                        CameraControl control = camera.getCameraControl();
                         if (control != null) {
-                            x0.b_2 currentCamera = fragment.camera;
+                            Camera currentCamera = fragment.camera;
                             Objects.requireNonNull(currentCamera);
-                            c2_2 zoomState = (c2_2) ((h0.c_2) currentCamera.c()).b.w().d();
+                            ZoomState zoomState = (ZoomState) ((AdapterCameraInfo) currentCamera.getCameraInfo()).getImplementation().getZoomState().getValue();
                             if (zoomState != null) {
-                                float zoom = b0.c_2.m(fragment.zoomRatio, zoomState.b(), zoomState.a());
-                                ((h0.b_2) control).c(zoom);
+                                float zoom = MathUtils.clamp(fragment.zoomRatio, zoomState.getMinZoomRatio(), zoomState.getMaxZoomRatio());
+                                ((CameraControlInternal) control).setZoomRatio(zoom);
                             }
                         }
                     }
                 }
-                return tk.r_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,16 +7,17 @@ import android.view.ViewConfiguration;
 
 import app.dialog.BaseBindingBottomSheet;
 
-import b0.b0_2;
-import b0.h1_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.impl.CameraControlInternal;
 
 import app.friend.binding.CameraBinding;
 import app.friend.binding.CodeScanBinding;
 
 import fun.calrovel.app.ui.publish.CaptureFragment;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
-
-import h0.c0_2;
 
 /**
  * 相机预览的点击对焦与缩放手势处理
@@ -46,7 +47,7 @@ public final class CaptureTouchListener implements View.OnTouchListener {
         this.fragment = captureFragment;
         // Kind 0 pairs with scale listener kind 0, and the CodeScanFragment constructor pairs kind
         // 1 with scale listener kind 2.
-        this.scaleDetector = new ScaleGestureDetector(captureFragment.K(), new CaptureScaleListener(0, captureFragment));
+        this.scaleDetector = new ScaleGestureDetector(captureFragment.requireContext(), new CaptureScaleListener(0, captureFragment));
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class CaptureTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0: {
                 CaptureFragment captureFragment = (CaptureFragment) this.fragment;
-                x0.b_2 camera = captureFragment.camera;
+                Camera camera = captureFragment.camera;
                 boolean handled = false;
                 // With no camera, every event is reported unhandled and never reaches the scale
                 // detector.
@@ -85,14 +86,14 @@ public final class CaptureTouchListener implements View.OnTouchListener {
                                 return handled;
                             }
                             // The up position becomes the metering point of the focus action.
-                            h1_2 meteringPoint = viewBinding.previewView.getMeteringPointFactory().a(event.getX(), event.getY());
-                            x0.b_2 currentCamera = captureFragment.camera;
+                            MeteringPoint meteringPoint = viewBinding.previewView.getMeteringPointFactory().createPoint(event.getX(), event.getY());
+                            Camera currentCamera = captureFragment.camera;
                             if (currentCamera != null) {
-                                c0_2 control = currentCamera.e();
+                                CameraControl control = currentCamera.getCameraControl();
                                 if (control != null) {
-                                    b0_2 builder = new b0_2(meteringPoint);
-                                    b0_2 focusAction = new b0_2(builder);
-                                    ((h0.b_2) control).n(focusAction);
+                                    FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(meteringPoint);
+                                    FocusMeteringAction focusAction = builder.build();
+                                    ((CameraControlInternal) control).startFocusAndMetering(focusAction);
                                 }
                             }
                         }
@@ -133,14 +134,14 @@ public final class CaptureTouchListener implements View.OnTouchListener {
                         if (viewBinding == null) {
                             return handled;
                         }
-                        h1_2 meteringPoint = viewBinding.previewView.getMeteringPointFactory().a(event.getX(), event.getY());
-                        b0_2 builder = new b0_2(meteringPoint);
-                        b0_2 focusAction = new b0_2(builder);
-                        x0.b_2 cameraManager = codeScanFragment.cameraManager;
+                        MeteringPoint meteringPoint = viewBinding.previewView.getMeteringPointFactory().createPoint(event.getX(), event.getY());
+                        FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(meteringPoint);
+                        FocusMeteringAction focusAction = builder.build();
+                        Camera cameraManager = codeScanFragment.cameraManager;
                         if (cameraManager != null) {
-                            c0_2 control = cameraManager.e();
+                            CameraControl control = cameraManager.getCameraControl();
                             if (control != null) {
-                                ((h0.b_2) control).n(focusAction);
+                                ((CameraControlInternal) control).startFocusAndMetering(focusAction);
                             }
                         }
                     }
@@ -163,6 +164,6 @@ public final class CaptureTouchListener implements View.OnTouchListener {
     public CaptureTouchListener(CodeScanFragment codeScanFragment) {
         this.kind = 1;
         this.fragment = codeScanFragment;
-        this.scaleDetector = new ScaleGestureDetector(codeScanFragment.K(), new CaptureScaleListener(2, codeScanFragment));
+        this.scaleDetector = new ScaleGestureDetector(codeScanFragment.requireContext(), new CaptureScaleListener(2, codeScanFragment));
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.friend.binding.FlexibleBinding;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -85,25 +86,25 @@ public final class ProgressAnimation extends SuspendLambda implements Function2 
         FlexibleBinding binding = this.binding;
         switch (step) {
             case 0: {
-                ag.a_2.y(value);
+                ResultKt.throwOnFailure(value);
                 CircularProgressIndicator progressIndicator = (CircularProgressIndicator) binding.rightView;
                 progressIndicator.setProgress(10);
                 break;
             }
             case 1: {
-                ag.a_2.y(value);
+                ResultKt.throwOnFailure(value);
                 CircularProgressIndicator progressIndicator = (CircularProgressIndicator) binding.rightView;
                 progressIndicator.setProgress(100);
                 break;
             }
             case 2: {
-                ag.a_2.y(value);
+                ResultKt.throwOnFailure(value);
                 CircularProgressIndicator progressIndicator = (CircularProgressIndicator) binding.rightView;
                 progressIndicator.setProgress(950);
                 break;
             }
             default: {
-                ag.a_2.y(value);
+                ResultKt.throwOnFailure(value);
                 CircularProgressIndicator progressIndicator = (CircularProgressIndicator) binding.rightView;
                 progressIndicator.setProgress(950);
                 break;

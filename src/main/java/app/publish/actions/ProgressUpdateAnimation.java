@@ -4,10 +4,12 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.friend.binding.FlexibleBinding;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -83,24 +85,24 @@ public final class ProgressUpdateAnimation extends SuspendLambda implements Func
         FlexibleBinding binding = this.binding;
         switch (step) {
             case 0: {
-                ag.a_2.y(value);
+                ResultKt.throwOnFailure(value);
                 CircularProgressIndicator progressIndicator = (CircularProgressIndicator) binding.rightView;
                 // For example, a fraction of 0.5 passes 45.0 to D and adds 10.
-                progressIndicator.setProgress(o9.b_2.D(fraction * 90) + 10);
+                progressIndicator.setProgress(MathKt.roundToInt(fraction * 90) + 10);
                 break;
             }
             case 1: {
-                ag.a_2.y(value);
+                ResultKt.throwOnFailure(value);
                 CircularProgressIndicator progressIndicator2 = (CircularProgressIndicator) binding.rightView;
                 // For example, a fraction of 0.5 passes 425.0 to D and adds 100. A full fraction
                 // passes 850.0, which lines up with the 950 end point.
-                progressIndicator2.setProgress(o9.b_2.D(fraction * 850) + 100);
+                progressIndicator2.setProgress(MathKt.roundToInt(fraction * 850) + 100);
                 break;
             }
             default: {
-                ag.a_2.y(value);
+                ResultKt.throwOnFailure(value);
                 CircularProgressIndicator progressIndicator3 = (CircularProgressIndicator) binding.rightView;
-                progressIndicator3.setProgress(o9.b_2.D(fraction * 850) + 100);
+                progressIndicator3.setProgress(MathKt.roundToInt(fraction * 850) + 100);
                 break;
             }
         }

@@ -10,10 +10,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.os.BundleKt;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.navigation.NavController;
-import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.fragment.FragmentKt;
 import androidx.viewbinding.ViewBindings;
 
 import app.core.ToastUtil;
@@ -34,14 +38,11 @@ import app.utils.ImageSurfaceWrapper;
 
 import app.work.CoroutineLauncher;
 
-import b0.m0_2;
-
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.util.CommonUtils;
-
-import f3.g0_2;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.GeoPoint;
@@ -56,10 +57,9 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import media.MediaContent;
-
-import o5.b0_2;
 
 /**
  * Click handler for the publish screen, chosen by caseIndex: 0 preview, 1 location, 2 visibility,
@@ -67,11 +67,11 @@ import o5.b0_2;
  */
 public final class PublishClickHandler implements Function1 {
     public final int caseIndex;
-    public final m0_2 owner;
+    public final SoftwareKeyboardControllerCompat owner;
     public final FragMomentPublishBinding viewHelper;
     public final PublishFragment fragment;
 
-    public PublishClickHandler(m0_2 owner, FragMomentPublishBinding viewHelper, PublishFragment fragment, int caseIndex) {
+    public PublishClickHandler(SoftwareKeyboardControllerCompat owner, FragMomentPublishBinding viewHelper, PublishFragment fragment, int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
         this.viewHelper = viewHelper;
@@ -85,12 +85,12 @@ public final class PublishClickHandler implements Function1 {
 
         Unit unit = Unit.INSTANCE;
         FragMomentPublishBinding viewHelper = this.viewHelper;
-        m0_2 owner = this.owner;
+        SoftwareKeyboardControllerCompat owner = this.owner;
         switch (caseIndex) {
             case 0: {
                 View it = (View) o;
                 // 预览，显示播放框
-                owner.l();
+                owner.hide();
                 View currentFocus = viewHelper.root.getFocusedChild();
                 if (currentFocus != null) {
                     currentFocus.clearFocus();
@@ -101,7 +101,7 @@ public final class PublishClickHandler implements Function1 {
                 // "16:9" gives (16, 9), while "x:9" or a ratio without a second part keeps (1, 1).
                 Pair<Integer, Integer> dimensions = new Pair<>(1, 1);
                 try {
-                    List<String> parts = ql.j.d0(ratioString, new char[]{':'});
+                    List<String> parts = StringsKt.split(ratioString, new char[]{':'}, false, 0);
 
                     Integer width = Integer.parseInt(parts.get(0));
                     Integer height = Integer.parseInt(parts.get(1));
@@ -126,26 +126,19 @@ public final class PublishClickHandler implements Function1 {
                 // "extra", so the preview can start from the view's position.
                 Rect rect = new Rect();
                 it.getGlobalVisibleRect(rect);
-                NavController nav = ag.a_2.l(fragment);
-                Bundle args = dd.a_2.k(new Pair[]{new Pair<>("extra", content), new Pair<>("rect", rect)});
-                b0_2 navOptionsBuilder = new b0_2();
+                NavController nav = FragmentKt.findNavController(fragment);
+                Bundle args = BundleKt.bundleOf(new Pair[]{new Pair<>("extra", content), new Pair<>("rect", rect)});
+                NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
                 // Only singleTop is set. Every other option is read back from the builder's
                 // defaults.
-                navOptionsBuilder.b = true;
+                navOptionsBuilder.setLaunchSingleTop(true);
 
-                boolean singleTop = navOptionsBuilder.b;
-                boolean restoreState = navOptionsBuilder.c;
-                int popUpToId = navOptionsBuilder.d;
-                boolean popUpToSaveState = navOptionsBuilder.e;
-                g0_2 animBuilder = navOptionsBuilder.a;
-                int enterAnim = animBuilder.a;
-                int exitAnim = animBuilder.b;
-                nav.navigate(R.id.destPreview, args, new NavOptions(singleTop, restoreState, popUpToId, false, popUpToSaveState, enterAnim, exitAnim, -1, -1));
+                nav.navigate(R.id.destPreview, args, navOptionsBuilder.build$navigation_common_release());
 
                 return unit;
             }
             case 1: {
-                owner.l();
+                owner.hide();
                 View currentFocus2 = viewHelper.root.getFocusedChild();
                 if (currentFocus2 != null) {
                     currentFocus2.clearFocus();
@@ -153,8 +146,8 @@ public final class PublishClickHandler implements Function1 {
 
                 // Without coarse and fine location permission, a rationale tip is shown and the
                 // request is launched. This click never navigates in that case.
-                if (!Logger2.hasPermissions(fragment.K(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
-                    Context requireContext = fragment.K();
+                if (!Logger2.hasPermissions(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+                    Context requireContext = fragment.requireContext();
                     // Created on first need and kept on the fragment, so later clicks reuse the
                     // same tip.
                     ImageSurfaceWrapper tip = fragment.coverLoader;
@@ -166,7 +159,7 @@ public final class PublishClickHandler implements Function1 {
                     // Throws NullPointerException if the fragment has no window, before anything
                     // is shown.
                     Objects.requireNonNull(window);
-                    String contentText = fragment.j(R.string.location_perm_moment);
+                    String contentText = fragment.getString(R.string.location_perm_moment);
                     tip.show(window, contentText);
                     fragment.timestamp = SystemClock.uptimeMillis();
                     // API 29 also requests background location. Every other level requests only
@@ -189,7 +182,7 @@ public final class PublishClickHandler implements Function1 {
                     if (geoPoint == null || geoPoint.isEmpty()) {
                         ToastUtil.showToast("无法获取当前位置，请稍后再试。");
                     } else {
-                        NavController nav = ag.a_2.l(fragment);
+                        NavController nav = FragmentKt.findNavController(fragment);
                         Bundle bundle = new Bundle(2);
                         bundle.putBoolean("pickOnly", true);
                         bundle.putParcelable("location", geoPoint);
@@ -199,29 +192,22 @@ public final class PublishClickHandler implements Function1 {
                 return unit;
             }
             case 2: {
-                owner.l();
+                owner.hide();
                 View currentFocus4 = viewHelper.root.getFocusedChild();
                 if (currentFocus4 != null) {
                     currentFocus4.clearFocus();
                 }
 
-                NavController nav = ag.a_2.l(fragment);
-                b0_2 navOptionsBuilder = new b0_2();
+                NavController nav = FragmentKt.findNavController(fragment);
+                NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
                 // Same singleTop-only options as the preview path, but with no arguments.
-                navOptionsBuilder.b = true;
+                navOptionsBuilder.setLaunchSingleTop(true);
 
-                boolean singleTop = navOptionsBuilder.b;
-                boolean restoreState = navOptionsBuilder.c;
-                int popUpToId = navOptionsBuilder.d;
-                boolean popUpToSaveState = navOptionsBuilder.e;
-                g0_2 animBuilder = navOptionsBuilder.a;
-                int enterAnim = animBuilder.a;
-                int exitAnim = animBuilder.b;
-                nav.navigate(R.id.destVisibility, null, new NavOptions(singleTop, restoreState, popUpToId, false, popUpToSaveState, enterAnim, exitAnim, -1, -1));
+                nav.navigate(R.id.destVisibility, null, navOptionsBuilder.build$navigation_common_release());
                 return unit;
             }
             default: {
-                owner.l();
+                owner.hide();
                 View currentFocus5 = viewHelper.root.getFocusedChild();
                 if (currentFocus5 != null) {
                     currentFocus5.clearFocus();
@@ -230,7 +216,7 @@ public final class PublishClickHandler implements Function1 {
                 if (!fragment.location.isEmpty()) {
                     // Hand-written binding. missingId is advanced before each lookup so the thrown
                     // exception names the first view that is absent.
-                    View dialogView = fragment.I().getLayoutInflater().inflate(R.layout.dialog_loading, null, false);
+                    View dialogView = fragment.requireActivity().getLayoutInflater().inflate(R.layout.dialog_loading, null, false);
                     int missingId = R.id.btnStatus;
                     MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(dialogView, R.id.btnStatus);
                     if (materialButton != null) {
@@ -242,10 +228,10 @@ public final class PublishClickHandler implements Function1 {
                             if (progressBar != null) {
                                 ConstraintLayout layout = (ConstraintLayout) dialogView;
                                 FlexibleBinding flexibleBinding = new FlexibleBinding(layout, materialButton, appCompatImageView, progressBar, 0);
-                                Context context = fragment.K();
-                                h.h_2 builder = new be.b_2(context, 0).e(layout);
-                                builder.a.k = false;
-                                h.i dialog = builder.a();
+                                Context context = fragment.requireContext();
+                                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context, 0).setView(layout);
+                                builder.setCancelable(false);
+                                AlertDialog dialog = builder.create();
                                 // The dialog button starts disabled. Its dismiss click handler is
                                 // attached now.
                                 materialButton.setEnabled(false);
@@ -266,7 +252,7 @@ public final class PublishClickHandler implements Function1 {
                                     if (text != null) {
                                         String obj = text.toString();
                                         if (obj != null) {
-                                            getVisit = ql.j.m0(obj).toString();
+                                            getVisit = StringsKt.trim(obj).toString();
                                             if (getVisit == null) {
                                                 getVisit = "";
                                             }

@@ -1,10 +1,11 @@
 package app.publish.actions;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
 
-import base.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -35,48 +36,48 @@ public final class VisibilitySheetClickHandler implements Function1 {
                 // With a behavior attached, the sheet is closed through L(5). Without one, Q() is
                 // called directly.
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.L(5);
+                    bottomSheetBehavior.setState(5);
                 } else {
-                    visibilityFragment.Q();
+                    visibilityFragment.dismiss();
                 }
                 return Unit.INSTANCE;
             case 1:
-                BaseDialogFragment baseDialogFragment = this.fragment;
-                NavController navController = ag.a_2.l(baseDialogFragment);
-                NavBackStackEntry entry = navController.b();
+                BottomSheetDialogFragment baseDialogFragment = this.fragment;
+                NavController navController = FragmentKt.findNavController(baseDialogFragment);
+                NavBackStackEntry entry = navController.getPreviousBackStackEntry();
                 // A null entry or saved-state handle skips the write, but Q() below still runs, so
                 // the sheet closes with no value stored.
                 if (entry != null) {
-                    v0_2 savedStateHandle = entry.a();
+                    SavedStateHandle savedStateHandle = entry.getSavedStateHandle();
                     if (savedStateHandle != null) {
-                        savedStateHandle.c(0, "visibility");
+                        savedStateHandle.set("visibility", 0);
                     }
                 }
-                baseDialogFragment.Q();
+                baseDialogFragment.dismiss();
                 break;
             case 2:
-                BaseDialogFragment baseDialogFragment2 = this.fragment;
-                NavController navController2 = ag.a_2.l(baseDialogFragment2);
-                NavBackStackEntry entry2 = navController2.b();
+                BottomSheetDialogFragment baseDialogFragment2 = this.fragment;
+                NavController navController2 = FragmentKt.findNavController(baseDialogFragment2);
+                NavBackStackEntry entry2 = navController2.getPreviousBackStackEntry();
                 if (entry2 != null) {
-                    v0_2 savedStateHandle2 = entry2.a();
+                    SavedStateHandle savedStateHandle2 = entry2.getSavedStateHandle();
                     if (savedStateHandle2 != null) {
-                        savedStateHandle2.c(1, "visibility");
+                        savedStateHandle2.set("visibility", 1);
                     }
                 }
-                baseDialogFragment2.Q();
+                baseDialogFragment2.dismiss();
                 break;
             default:
-                BaseDialogFragment baseDialogFragment4 = this.fragment;
-                NavController navController4 = ag.a_2.l(baseDialogFragment4);
-                NavBackStackEntry entry4 = navController4.b();
+                BottomSheetDialogFragment baseDialogFragment4 = this.fragment;
+                NavController navController4 = FragmentKt.findNavController(baseDialogFragment4);
+                NavBackStackEntry entry4 = navController4.getPreviousBackStackEntry();
                 if (entry4 != null) {
-                    v0_2 savedStateHandle4 = entry4.a();
+                    SavedStateHandle savedStateHandle4 = entry4.getSavedStateHandle();
                     if (savedStateHandle4 != null) {
-                        savedStateHandle4.c(2, "visibility");
+                        savedStateHandle4.set("visibility", 2);
                     }
                 }
-                baseDialogFragment4.Q();
+                baseDialogFragment4.dismiss();
                 break;
         }
         return Unit.INSTANCE;

@@ -6,16 +6,16 @@ import app.core.LogConfig;
 import app.core.LogLevel;
 import app.core.Storage;
 
-import async.AppScope;
-import async.CoroutineLauncher;
-import async.DispatcherProvider;
-import async.HandlerKey;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.SupervisorKt;
 
 import com.tencent.mmkv.MMKV;
-
-import ctx.CoroutineContextBase;
-
-import database.SdkUtil;
 
 import global.ActivityTracker;
 import global.AppContextProvider;
@@ -43,10 +43,10 @@ public final class App extends Application {
         // The startup task is launched only when the stored privacy_agree flag is true; otherwise
         // nothing below runs.
         if (StorageExt.getBoolean(Storage.STORAGE, "privacy_agree")) {
-            CoroutineContextBase context = SdkUtil.plus(CoroutineLauncher.createJob(), DispatcherProvider.dispatcher);
-            HandlerKey overlay = HandlerKey.KEY;
+            CoroutineContext context = SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO());
+            CoroutineExceptionHandler.Key overlay = CoroutineExceptionHandler.Key;
             context = context.plus(new KeyedHandler(overlay, 1));
-            CoroutineLauncher.launch(AppScope.INSTANCE, context, null, new UiSuspendTask(this, null, 10), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, context, CoroutineStart.DEFAULT, new UiSuspendTask(this, null, 10));
         }
     }
 }

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.fragment.NavHostFragment
@@ -14,9 +16,6 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import b.k0_2
-import b.l0_2
-import b.t_2
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.UMShareAPI
@@ -86,10 +85,9 @@ class MainActivity : AppCompatActivity() {
         splashScreen.setKeepOnScreenCondition { keepOnScreen.get() }
         splashScreen.setOnExitAnimationListener { it.remove() }
         // 系统栏样式
-        t_2.a(
-            this,
-            l0_2(0, android.graphics.Color.BLACK, 1, k0_2.d),
-            l0_2(android.graphics.Color.BLACK, android.graphics.Color.BLACK, 2, k0_2.c)
+        enableEdgeToEdge(
+            SystemBarStyle.light(0, android.graphics.Color.BLACK),
+            SystemBarStyle.dark(android.graphics.Color.BLACK)
         )
 
         super.onCreate(savedInstanceState)
@@ -105,15 +103,15 @@ class MainActivity : AppCompatActivity() {
         // after privacy consent. Without consent the launch intent is not handled at all.
         if (Storage.kv.getBoolean("privacy_agree")) {
             // 未登录时检查青少年模式
-            if (!Session.isLoggedIn()) launch(sl.k0_2.a) { checkTeenagerMode() }
+            if (!Session.isLoggedIn()) launch(kotlinx.coroutines.Dispatchers.Default) { checkTeenagerMode() }
             // 调度定时定位任务
-            launch(sl.k0_2.a) { scheduleLocationWork(Session.isLoggedIn()) }
+            launch(kotlinx.coroutines.Dispatchers.Default) { scheduleLocationWork(Session.isLoggedIn()) }
             // 处理启动意图
             handleIntent(intent)
         }
         setContentView(R.layout.act_main)
         val nav = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        nav.Q().launchOnCreated()
+        nav.navController.launchOnCreated()
         // Cleared in a launched block after setContentView, so the splash covers layout and nav
         // setup.
         launch {
@@ -127,7 +125,7 @@ class MainActivity : AppCompatActivity() {
      * A code from the deep link wins. The clipboard is read only when the URI gives none.
      */
     fun handleIntent(input: Intent) {
-        launch(sl.k0_2.a) {
+        launch(kotlinx.coroutines.Dispatchers.Default) {
             val inviteCode = parseInviteCode(input.data) ?: readInviteCodeFromClipboard()
         }
     }

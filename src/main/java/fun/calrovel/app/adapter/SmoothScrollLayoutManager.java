@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SmoothScrollLayoutManager extends LinearLayoutManager {
 
     @Override // androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
-    public final void C0(RecyclerView recyclerView, int i) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         ScaledLayoutManager scaledLayoutManager = new ScaledLayoutManager(context);
         scaledLayoutManager.scaleFactor = context.getResources().getDisplayMetrics().density;
-        scaledLayoutManager.a = i;
-        D0(scaledLayoutManager);
+        scaledLayoutManager.setTargetPosition(i);
+        startSmoothScroll(scaledLayoutManager);
     }
 
     public SmoothScrollLayoutManager(int i, boolean z) {
-        super(i, z);
+        super(null, i, z);
     }
 }

@@ -12,7 +12,6 @@ import java.lang.reflect.Constructor;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.Strings;
 
 /**
  * JSON names animationType, hitCount and receiverId map to the fields animation, count and uid.
@@ -119,8 +118,8 @@ public final class AnimationBeanJsonAdapter extends JsonAdapter {
         }
         writer.beginObject();
         writer.name("animationType");
-        Strings.writeIntAndName(animationBean.animation, this.intAdapter, writer, "hitCount");
-        Strings.writeIntAndName(animationBean.count, this.intAdapter, writer, "receiverId");
+        this.intAdapter.toJson(writer, animationBean.animation); writer.name("hitCount");
+        this.intAdapter.toJson(writer, animationBean.count); writer.name("receiverId");
         this.longAdapter.toJson(writer, animationBean.uid);
         writer.endObject();
     }
@@ -128,7 +127,7 @@ public final class AnimationBeanJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 35 matches the length of the literal.
-        return Strings.buildString(35, "GeneratedJsonAdapter(AnimationBean)");
+        return new StringBuilder(35).append("GeneratedJsonAdapter(AnimationBean)").toString();
     }
 
     // 不经声明地重新抛出受检异常（反射调用可能抛出）

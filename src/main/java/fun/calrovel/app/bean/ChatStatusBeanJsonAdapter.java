@@ -12,7 +12,6 @@ import java.lang.reflect.Constructor;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.Strings;
 
 /**
  * JSON names countUnreadMsg and isSendBeingDone map to unreadCount and isSentWhatsUp. The third
@@ -92,14 +91,14 @@ public final class ChatStatusBeanJsonAdapter extends JsonAdapter {
         }
         writer.beginObject();
         writer.name("countUnreadMsg");
-        Strings.writeIntAndName(chatStatusBean.unreadCount, this.intAdapter, writer, "isSendBeingDone");
+        this.intAdapter.toJson(writer, chatStatusBean.unreadCount); writer.name("isSendBeingDone");
         this.booleanAdapter.toJson(writer, chatStatusBean.isSentWhatsUp);
         writer.endObject();
     }
 
     @Override
     public final String toString() {
-        return Strings.buildString(36, "GeneratedJsonAdapter(ChatStatusBean)");
+        return new StringBuilder(36).append("GeneratedJsonAdapter(ChatStatusBean)").toString();
     }
 
     // 不经声明地重新抛出受检异常（反射调用可能抛出）

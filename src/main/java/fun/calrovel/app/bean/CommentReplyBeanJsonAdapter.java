@@ -11,7 +11,6 @@ import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.Strings;
 
 /**
  * Plain constructor only: content and momentId are required, and both ids default to null when
@@ -89,7 +88,7 @@ public final class CommentReplyBeanJsonAdapter extends JsonAdapter {
         writer.name("momentId");
         // Null ids go through the nullable adapter, so whether their names appear in the output
         // depends on the writer's serializeNulls setting.
-        Strings.writeLongAndName(commentReplyBean2.momentId, this.longAdapter, writer, "commentId");
+        this.longAdapter.toJson(writer, commentReplyBean2.momentId); writer.name("commentId");
         this.nullableLongAdapter.toJson(writer, commentReplyBean2.commentId);
         writer.name("replyUserId");
         this.nullableLongAdapter.toJson(writer, commentReplyBean2.replyUserId);
@@ -99,6 +98,6 @@ public final class CommentReplyBeanJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 38 matches the length of the literal.
-        return Strings.buildString(38, "GeneratedJsonAdapter(CommentReplyBean)");
+        return new StringBuilder(38).append("GeneratedJsonAdapter(CommentReplyBean)").toString();
     }
 }

@@ -1,6 +1,6 @@
 package `fun`.calrovel.app.bean
 
-import app.util.MathUtils
+import androidx.core.math.MathUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

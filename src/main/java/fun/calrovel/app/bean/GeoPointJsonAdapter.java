@@ -1,21 +1,20 @@
 package fun.calrovel.app.bean;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Constructor;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import util.Strings;
 
 /**
  * Reads and writes GeoPoint as an object with keys "lat" and "lng". Either key may be absent on
@@ -27,7 +26,7 @@ public final class GeoPointJsonAdapter extends JsonAdapter<GeoPoint> {
     public final Options options;
 
     public GeoPointJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("lat", "lng");
         // This one Double adapter serves both "lat" and "lng", so any change here applies to both.
         this.latitudeAdapter = moshi.adapter(Double.TYPE, EmptySet.INSTANCE, "latitude");
@@ -36,39 +35,39 @@ public final class GeoPointJsonAdapter extends JsonAdapter<GeoPoint> {
     @Override
     public final GeoPoint fromJson(JsonReader reader) {
         try {
-            Intrinsics.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // The 0.0 placeholders reach the constructor only on the mask path, where the bit of
             // an unread key is still set.
             Double latitude = 0.0d;
-            reader.k();
+            reader.beginObject();
             // Starts with every bit set, and each key read clears its own bit: "lat" clears bit 0,
             // "lng" clears bit 1.
             int mask = -1;
             Double longitude = latitude;
-            while (reader.B()) {
-                int index = reader.d0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     // Indices follow the order of the names given to Options.of, so reordering
                     // those names needs matching changes here.
                     if (index == 0) {
                         latitude = this.latitudeAdapter.fromJson(reader);
                         if (latitude == null) {
-                            throw Util.j("latitude", "lat", reader);
+                            throw Util.unexpectedNull("latitude", "lat", reader);
                         }
                         mask &= ~1;
                     } else if (index == 1) {
                         longitude = this.latitudeAdapter.fromJson(reader);
                         if (longitude == null) {
-                            throw Util.j("longitude", "lng", reader);
+                            throw Util.unexpectedNull("longitude", "lng", reader);
                         }
                         mask &= ~2;
                     }
                 } else {
-                    reader.k0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.y();
+            reader.endObject();
             // Every property with a default value was read.
             if (mask == -4) {
                 return new GeoPoint(latitude.doubleValue(), longitude.doubleValue());
@@ -77,12 +76,12 @@ public final class GeoPointJsonAdapter extends JsonAdapter<GeoPoint> {
             // Looked up once and cached. Two threads racing here may both look it up, and each
             // stores an equivalent constructor.
             if (constructor == null) {
-                constructor = GeoPoint.class.getDeclaredConstructor(new Class[]{Double.TYPE, Double.TYPE, Integer.TYPE, Util.c});
+                constructor = GeoPoint.class.getDeclaredConstructor(new Class[]{Double.TYPE, Double.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorCache = constructor;
-                Intrinsics.d(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             GeoPoint newInstance = (GeoPoint) constructor.newInstance(new Object[]{latitude, longitude, Integer.valueOf(mask), null});
-            Intrinsics.d(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {
             // Exceptions thrown inside the reflectively called constructor arrive wrapped in
@@ -93,22 +92,22 @@ public final class GeoPointJsonAdapter extends JsonAdapter<GeoPoint> {
 
     @Override
     public final void toJson(JsonWriter writer, GeoPoint geoPoint) {
-        Intrinsics.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (geoPoint == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.k();
-        writer.z("lat");
+        writer.beginObject();
+        writer.name("lat");
         this.latitudeAdapter.toJson(writer, Double.valueOf(geoPoint.latitude));
-        writer.z("lng");
+        writer.name("lng");
         this.latitudeAdapter.toJson(writer, Double.valueOf(geoPoint.longitude));
-        writer.u();
+        writer.endObject();
     }
 
     @Override
     public final String toString() {
         // 30 is the length of the string; keep it in step if the name changes.
-        return Strings.buildString(30, "GeneratedJsonAdapter(GeoPoint)");
+        return new StringBuilder(30).append("GeneratedJsonAdapter(GeoPoint)").toString();
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -1,11 +1,11 @@
 package `fun`.calrovel.app.bean
 
-import dh.f_2
-import ig.JsonAdapter
-import ig.JsonReader
-import ig.JsonWriter
-import ig.Moshi
-import jg.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ class InviteBeanJsonAdapter(
      * The order matters: selectName returns the index into this list, which the when branches
      * below match.
      */
-    private val options: f_2 = f_2.n("url", "text")
+    private val options: Options = Options.of("url", "text")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

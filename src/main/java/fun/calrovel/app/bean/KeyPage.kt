@@ -1,7 +1,7 @@
 package `fun`.calrovel.app.bean
 
-import ig.Json
-import ig.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON key data maps to list; missing keys take these defaults.

@@ -1,12 +1,12 @@
 package `fun`.calrovel.app.bean
 
-import dh.f_2
-import ig.JsonAdapter
-import ig.JsonReader
-import ig.JsonWriter
-import ig.Moshi
-import ig.Types
-import jg.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
@@ -27,7 +27,7 @@ class KeyPageJsonAdapter<K, T>(
     /**
      * Indexes 0 to 3 here must match the when branches and mask bits 0 to 3.
      */
-    private val options: f_2 = f_2.n("total", "data", "nextKey", "prevKey")
+    private val options: Options = Options.of("total", "data", "nextKey", "prevKey")
 
     private val totalAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java,

@@ -1,7 +1,7 @@
 package `fun`.calrovel.app.bean
 
-import ig.Json
-import ig.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * accuseId maps to id and listSize to size, which defaults to 10.

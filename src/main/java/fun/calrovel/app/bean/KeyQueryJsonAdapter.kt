@@ -1,11 +1,11 @@
 package `fun`.calrovel.app.bean
 
-import dh.f_2
-import ig.JsonAdapter
-import ig.JsonReader
-import ig.JsonWriter
-import ig.Moshi
-import jg.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
@@ -22,7 +22,7 @@ class KeyQueryJsonAdapter<T>(
         }
     }
 
-    private val options: f_2 = f_2.n("accuseId", "key", "listSize", "direction")
+    private val options: Options = Options.of("accuseId", "key", "listSize", "direction")
 
     /**
      * The boxed Long type lets a JSON null for accuseId pass through as a null id.

@@ -1,7 +1,7 @@
 package `fun`.calrovel.app.bean
 
-import ig.Json
-import ig.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * displayName is excluded from JSON by ignore = true, so it takes the name value on every parse.

@@ -1,7 +1,7 @@
 package `fun`.calrovel.app.bean
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 单条消息 Bean

@@ -3,8 +3,8 @@ package `fun`.calrovel.app.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.b_2
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 动态 Bean

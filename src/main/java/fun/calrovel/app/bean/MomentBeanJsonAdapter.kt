@@ -1,13 +1,12 @@
 package `fun`.calrovel.app.bean
 
-import dh.f_2
-import ig.JsonAdapter
-import ig.JsonReader
-import ig.JsonWriter
-import ig.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import j0.Strings
-import jg.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MomentBean under the JSON keys in options. Unknown keys are skipped and an
@@ -18,7 +17,7 @@ class MomentBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MomentBean>() {
      * A key's position here is the index selectName returns. The order must match the when
      * branches in fromJson and the mask bit each branch clears.
      */
-    private val options = f_2.n(
+    private val options = Options.of(
         "id",
         "userId",
         "userName",
@@ -318,18 +317,18 @@ class MomentBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MomentBean>() {
         writer.name("id")
         // Each helper is given the key whose value the following line writes, which keeps names
         // and values paired. Keys come out in the same order as options.
-        Strings.writeLongAndName(value.id, idAdapter, writer, "userId")
-        Strings.writeLongAndName(value.uid, idAdapter, writer, "userName")
+        idAdapter.toJson(writer, value.id); writer.name("userId")
+        idAdapter.toJson(writer, value.uid); writer.name("userName")
         this.stringAdapter.toJson(writer, value.username)
         writer.name("userAvatar")
         this.stringAdapter.toJson(writer, value.avatar)
         writer.name("gender")
-        Strings.writeIntAndName(value.gender, intAdapter, writer, "locationName")
+        intAdapter.toJson(writer, value.gender); writer.name("locationName")
         this.stringAdapter.toJson(writer, value.locationName)
         writer.name("recordPoint")
         this.geoPointAdapter.toJson(writer, value.geo)
         writer.name("fileType")
-        Strings.writeIntAndName(value.type, intAdapter, writer, "mediaUrl")
+        intAdapter.toJson(writer, value.type); writer.name("mediaUrl")
         this.stringAdapter.toJson(writer, value.videoUrl)
         writer.name("mediaRatio")
         this.stringAdapter.toJson(writer, value.ratio)
@@ -338,12 +337,12 @@ class MomentBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MomentBean>() {
         writer.name("content")
         this.stringAdapter.toJson(writer, value.title)
         writer.name("animationType")
-        Strings.writeIntAndName(value.animation, intAdapter, writer, "commentCounts")
-        Strings.writeIntAndName(value.commentCount, intAdapter, writer, "likeCounts")
-        Strings.writeIntAndName(value.likeCount, intAdapter, writer, "likeStatus")
-        Strings.writeIntAndName(value.likeStatus, intAdapter, writer, "lookCounts")
-        Strings.writeIntAndName(value.viewCount, intAdapter, writer, "lookStatus")
-        Strings.writeIntAndName(value.visibility, intAdapter, writer, "createdAt")
+        intAdapter.toJson(writer, value.animation); writer.name("commentCounts")
+        intAdapter.toJson(writer, value.commentCount); writer.name("likeCounts")
+        intAdapter.toJson(writer, value.likeCount); writer.name("likeStatus")
+        intAdapter.toJson(writer, value.likeStatus); writer.name("lookCounts")
+        intAdapter.toJson(writer, value.viewCount); writer.name("lookStatus")
+        intAdapter.toJson(writer, value.visibility); writer.name("createdAt")
         this.idAdapter.toJson(writer, value.createdAt)
         writer.endObject()
     }

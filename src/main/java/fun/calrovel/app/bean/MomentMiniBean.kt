@@ -1,8 +1,8 @@
 package `fun`.calrovel.app.bean
 
 import android.graphics.PointF
-import ig.Json
-import ig.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class MomentMiniBean constructor(

@@ -1,13 +1,12 @@
 package `fun`.calrovel.app.bean
 
-import dh.f_2
-import ig.JsonAdapter
-import ig.JsonReader
-import ig.JsonWriter
-import ig.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import j0.Strings
-import jg.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Same scheme as MomentBeanJsonAdapter, over four keys.
@@ -16,7 +15,7 @@ class MomentMiniBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MomentMiniBean>() {
     /**
      * The order matches the when indices 0 to 3 and the mask bits 1, 2, 4 and 8.
      */
-    private val options = f_2.n("id", "userName", "recordPoint", "coverUrl")
+    private val options = Options.of("id", "userName", "recordPoint", "coverUrl")
 
     private val idAdapter: JsonAdapter<Long> = moshi.adapter<Long>(
         Long::class.javaPrimitiveType, emptySet<Annotation?>(), "id"
@@ -120,7 +119,7 @@ class MomentMiniBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MomentMiniBean>() {
         writer.beginObject()
         writer.name("id")
         // "userName" is the key for the value written on the next line.
-        Strings.writeLongAndName(value.id, idAdapter, writer, "userName")
+        idAdapter.toJson(writer, value.id); writer.name("userName")
         this.stringAdapter.toJson(writer, value.username)
         writer.name("recordPoint")
         this.pointAdapter.toJson(writer, value.point)

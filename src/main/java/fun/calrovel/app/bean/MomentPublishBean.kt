@@ -2,8 +2,8 @@ package `fun`.calrovel.app.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import ig.Json
-import ig.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class MomentPublishBean(

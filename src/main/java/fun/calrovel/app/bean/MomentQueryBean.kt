@@ -1,8 +1,8 @@
 package `fun`.calrovel.app.bean
 
 import android.os.Parcelable
-import ig.Json
-import ig.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 

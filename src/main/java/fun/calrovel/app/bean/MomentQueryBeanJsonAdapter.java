@@ -1,21 +1,20 @@
 package fun.calrovel.app.bean;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Constructor;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import util.Strings;
 
 /**
  * Reads and writes MomentQueryBean. The four coordinates and momentId must be present; page and
@@ -30,7 +29,7 @@ public final class MomentQueryBeanJsonAdapter extends JsonAdapter<MomentQueryBea
     public final Options options;
 
     public MomentQueryBeanJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The switch cases 0 to 6 follow this order of names.
         this.options = Options.of("neLat", "neLng", "swLat", "swLng", "momentId", "page", "size");
         EmptySet emptySet = EmptySet.INSTANCE;
@@ -43,9 +42,9 @@ public final class MomentQueryBeanJsonAdapter extends JsonAdapter<MomentQueryBea
     @Override
     public final MomentQueryBean fromJson(JsonReader reader) {
         try {
-            Intrinsics.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             Integer page = 0;
-            reader.k();
+            reader.beginObject();
             // Bits follow constructor argument positions: page is argument 6 (0x40) and size is
             // argument 7 (0x80). Bits 0 to 5 are never cleared, because the required keys do not
             // touch the mask and GeoPoint is never read.
@@ -58,53 +57,53 @@ public final class MomentQueryBeanJsonAdapter extends JsonAdapter<MomentQueryBea
             Double swLat = null;
             Double swLng = null;
             Long momentId = null;
-            while (reader.B()) {
-                switch (reader.d0(this.options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
                     case -1:
-                        reader.k0();
-                        reader.s0();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
                         neLat = this.neLatAdapter.fromJson(reader);
                         if (neLat == null) {
-                            throw Util.j("neLat", "neLat", reader);
+                            throw Util.unexpectedNull("neLat", "neLat", reader);
                         }
                         break;
                     case 1:
                         neLng = this.neLatAdapter.fromJson(reader);
                         if (neLng == null) {
-                            throw Util.j("neLng", "neLng", reader);
+                            throw Util.unexpectedNull("neLng", "neLng", reader);
                         }
                         break;
                     case 2:
                         swLat = this.neLatAdapter.fromJson(reader);
                         if (swLat == null) {
-                            throw Util.j("swLat", "swLat", reader);
+                            throw Util.unexpectedNull("swLat", "swLat", reader);
                         }
                         break;
                     case 3:
                         swLng = this.neLatAdapter.fromJson(reader);
                         if (swLng == null) {
-                            throw Util.j("swLng", "swLng", reader);
+                            throw Util.unexpectedNull("swLng", "swLng", reader);
                         }
                         break;
                     case 4:
                         momentId = this.momentIdAdapter.fromJson(reader);
                         if (momentId == null) {
-                            throw Util.j("momentId", "momentId", reader);
+                            throw Util.unexpectedNull("momentId", "momentId", reader);
                         }
                         break;
                     case 5:
                         page = this.pageAdapter.fromJson(reader);
                         if (page == null) {
-                            throw Util.j("page", "page", reader);
+                            throw Util.unexpectedNull("page", "page", reader);
                         }
                         mask &= ~0x40;
                         break;
                     case 6:
                         size = this.pageAdapter.fromJson(reader);
                         if (size == null) {
-                            throw Util.j("size", "size", reader);
+                            throw Util.unexpectedNull("size", "size", reader);
                         }
                         mask &= ~0x80;
                         break;
@@ -112,21 +111,21 @@ public final class MomentQueryBeanJsonAdapter extends JsonAdapter<MomentQueryBea
                         break;
                 }
             }
-            reader.y();
+            reader.endObject();
             // page and size were read; only the default of the GeoPoint argument is needed.
             if (mask == -193) {
                 // Required keys are checked in argument order, so the first missing one is the one
                 // reported.
                 if (neLat == null) {
-                    throw Util.e("neLat", "neLat", reader);
+                    throw Util.missingProperty("neLat", "neLat", reader);
                 } else if (neLng == null) {
-                    throw Util.e("neLng", "neLng", reader);
+                    throw Util.missingProperty("neLng", "neLng", reader);
                 } else if (swLat == null) {
-                    throw Util.e("swLat", "swLat", reader);
+                    throw Util.missingProperty("swLat", "swLat", reader);
                 } else if (swLng == null) {
-                    throw Util.e("swLng", "swLng", reader);
+                    throw Util.missingProperty("swLng", "swLng", reader);
                 } else if (momentId == null) {
-                    throw Util.e("momentId", "momentId", reader);
+                    throw Util.missingProperty("momentId", "momentId", reader);
                 } else {
                     return new MomentQueryBean(neLat.doubleValue(), neLng.doubleValue(), swLat.doubleValue(), swLng.doubleValue(), momentId.longValue(), null, page.intValue(), size.intValue(), 32, null);
                 }
@@ -135,22 +134,22 @@ public final class MomentQueryBeanJsonAdapter extends JsonAdapter<MomentQueryBea
                 // ~0x40 = -65, and bit 7 stays set for size.
                 Constructor<MomentQueryBean> constructor = this.constructorCache;
                 if (constructor == null) {
-                    constructor = MomentQueryBean.class.getDeclaredConstructor(new Class[]{Double.TYPE, Double.TYPE, Double.TYPE, Double.TYPE, Long.TYPE, GeoPoint.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Util.c});
+                    constructor = MomentQueryBean.class.getDeclaredConstructor(new Class[]{Double.TYPE, Double.TYPE, Double.TYPE, Double.TYPE, Long.TYPE, GeoPoint.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                     this.constructorCache = constructor;
-                    Intrinsics.d(constructor, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
                 // Ten slots: the eight constructor properties, the mask and a trailing null.
                 Object[] args = new Object[10];
                 if (neLat == null) {
-                    throw Util.e("neLat", "neLat", reader);
+                    throw Util.missingProperty("neLat", "neLat", reader);
                 } else if (neLng == null) {
-                    throw Util.e("neLng", "neLng", reader);
+                    throw Util.missingProperty("neLng", "neLng", reader);
                 } else if (swLat == null) {
-                    throw Util.e("swLat", "swLat", reader);
+                    throw Util.missingProperty("swLat", "swLat", reader);
                 } else if (swLng == null) {
-                    throw Util.e("swLng", "swLng", reader);
+                    throw Util.missingProperty("swLng", "swLng", reader);
                 } else if (momentId == null) {
-                    throw Util.e("momentId", "momentId", reader);
+                    throw Util.missingProperty("momentId", "momentId", reader);
                 } else {
                     args[0] = neLat;
                     args[1] = neLng;
@@ -164,7 +163,7 @@ public final class MomentQueryBeanJsonAdapter extends JsonAdapter<MomentQueryBea
                     args[8] = Integer.valueOf(mask);
                     args[9] = null;
                     MomentQueryBean newInstance = (MomentQueryBean) constructor.newInstance(args);
-                    Intrinsics.d(newInstance, "newInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return newInstance;
                 }
             }
@@ -177,32 +176,32 @@ public final class MomentQueryBeanJsonAdapter extends JsonAdapter<MomentQueryBea
 
     @Override
     public final void toJson(JsonWriter writer, MomentQueryBean momentQueryBean) {
-        Intrinsics.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (momentQueryBean == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.k();
-        writer.z("neLat");
+        writer.beginObject();
+        writer.name("neLat");
         this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.neLat));
-        writer.z("neLng");
+        writer.name("neLng");
         this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.neLng));
-        writer.z("swLat");
+        writer.name("swLat");
         this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.swLat));
-        writer.z("swLng");
+        writer.name("swLng");
         this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.swLng));
-        writer.z("momentId");
+        writer.name("momentId");
         // Each helper call is given the name of the key that follows it. Key order therefore
         // depends on these string arguments as well as on the writer.z calls.
-        Strings.writeLongAndName(momentQueryBean.momentId, this.momentIdAdapter, writer, "page");
-        Strings.writeIntAndName(momentQueryBean.page, this.pageAdapter, writer, "size");
+        this.momentIdAdapter.toJson(writer, momentQueryBean.momentId); writer.name("page");
+        this.pageAdapter.toJson(writer, momentQueryBean.page); writer.name("size");
         this.pageAdapter.toJson(writer, Integer.valueOf(momentQueryBean.size));
-        writer.u();
+        writer.endObject();
     }
 
     @Override
     public final String toString() {
         // 37 is the length of the string.
-        return Strings.buildString(37, "GeneratedJsonAdapter(MomentQueryBean)");
+        return new StringBuilder(37).append("GeneratedJsonAdapter(MomentQueryBean)").toString();
     }
 
     // Rethrows checked reflection exceptions without declaring them.

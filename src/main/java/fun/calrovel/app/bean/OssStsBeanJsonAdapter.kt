@@ -1,11 +1,11 @@
 package `fun`.calrovel.app.bean
 
-import dh.Options
-import ig.JsonAdapter
-import ig.JsonReader
-import ig.JsonWriter
-import ig.Moshi
-import jg.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

@@ -1,23 +1,22 @@
 package fun.calrovel.app.bean;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import util.Strings;
 
 /**
  * Reads and writes PageParamProps. Page, size and extProps may each be absent, and extProps may
@@ -30,30 +29,30 @@ public final class PageParamPropsJsonAdapter extends JsonAdapter<PageParamProps>
     public final Options options;
 
     public PageParamPropsJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("page", "size", "extProps");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.pageAdapter = moshi.adapter(Integer.TYPE, emptySet, "page");
         // extProps is typed as Map<String, String>.
-        this.extPropsAdapter = moshi.adapter(Types.f(Map.class, String.class, String.class), emptySet, "extProps");
+        this.extPropsAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), emptySet, "extProps");
     }
 
     @Override
     public final PageParamProps fromJson(JsonReader reader) {
         try {
-            Intrinsics.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             Integer page = 0;
-            reader.k();
+            reader.beginObject();
             Map map = null;
             int mask = -1;
             Integer size = page;
-            while (reader.B()) {
-                int index = reader.d0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index == 0) {
                         page = this.pageAdapter.fromJson(reader);
                         if (page == null) {
-                            throw Util.j("page", "page", reader);
+                            throw Util.unexpectedNull("page", "page", reader);
                         }
                         // Bits 0, 1 and 2 stand for page, size and extProps, in the order of the
                         // names in options.
@@ -61,7 +60,7 @@ public final class PageParamPropsJsonAdapter extends JsonAdapter<PageParamProps>
                     } else if (index == 1) {
                         size = this.pageAdapter.fromJson(reader);
                         if (size == null) {
-                            throw Util.j("size", "size", reader);
+                            throw Util.unexpectedNull("size", "size", reader);
                         }
                         mask &= ~2;
                     } else if (index == 2) {
@@ -72,24 +71,24 @@ public final class PageParamPropsJsonAdapter extends JsonAdapter<PageParamProps>
                         mask &= ~4;
                     }
                 } else {
-                    reader.k0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.y();
+            reader.endObject();
             // Every property with a default value was read.
             if (mask == -8) {
                 return new PageParamProps(page.intValue(), size.intValue(), map);
             }
             Constructor<PageParamProps> constructor = this.constructorCache;
             if (constructor == null) {
-                constructor = PageParamProps.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, Map.class, Integer.TYPE, Util.c});
+                constructor = PageParamProps.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorCache = constructor;
-                Intrinsics.d(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // map is null here whenever bit 2 is still set.
             PageParamProps newInstance = (PageParamProps) constructor.newInstance(new Object[]{page, size, map, Integer.valueOf(mask), null});
-            Intrinsics.d(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -98,25 +97,25 @@ public final class PageParamPropsJsonAdapter extends JsonAdapter<PageParamProps>
 
     @Override
     public final void toJson(JsonWriter writer, PageParamProps pageParamProps) {
-        Intrinsics.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (pageParamProps == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.k();
-        writer.z("page");
+        writer.beginObject();
+        writer.name("page");
         // Each helper call is given the name of the next key, so these arguments fix the output
         // key order.
-        Strings.writeIntAndName(pageParamProps.page, this.pageAdapter, writer, "size");
-        Strings.writeIntAndName(pageParamProps.size, this.pageAdapter, writer, "extProps");
+        this.pageAdapter.toJson(writer, pageParamProps.page); writer.name("size");
+        this.pageAdapter.toJson(writer, pageParamProps.size); writer.name("extProps");
         // A null extProps is handed to the map adapter as it is.
         this.extPropsAdapter.toJson(writer, pageParamProps.extProps);
-        writer.u();
+        writer.endObject();
     }
 
     @Override
     public final String toString() {
         // 36 is the length of the string.
-        return Strings.buildString(36, "GeneratedJsonAdapter(PageParamProps)");
+        return new StringBuilder(36).append("GeneratedJsonAdapter(PageParamProps)").toString();
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -1,7 +1,7 @@
 package `fun`.calrovel.app.bean
 
-import ig.Json
-import ig.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both page and size fall back to 0 when absent from JSON.

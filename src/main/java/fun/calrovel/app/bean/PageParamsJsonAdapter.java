@@ -1,21 +1,20 @@
 package fun.calrovel.app.bean;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Constructor;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import util.Strings;
 
 /**
  * Reads and writes PageParams as an object with "page" and "size". Either key may be absent on
@@ -27,7 +26,7 @@ public final class PageParamsJsonAdapter extends JsonAdapter<PageParams> {
     public final Options options;
 
     public PageParamsJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("page", "size");
         // One Integer adapter serves both keys.
         this.pageAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "page");
@@ -36,34 +35,34 @@ public final class PageParamsJsonAdapter extends JsonAdapter<PageParams> {
     @Override
     public final PageParams fromJson(JsonReader reader) {
         try {
-            Intrinsics.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             Integer page = 0;
-            reader.k();
+            reader.beginObject();
             // Reading page clears bit 0 and reading size clears bit 1; unread bits stay set.
             int mask = -1;
             Integer size = page;
-            while (reader.B()) {
-                int index = reader.d0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index == 0) {
                         page = this.pageAdapter.fromJson(reader);
                         if (page == null) {
-                            throw Util.j("page", "page", reader);
+                            throw Util.unexpectedNull("page", "page", reader);
                         }
                         mask &= ~1;
                     } else if (index == 1) {
                         size = this.pageAdapter.fromJson(reader);
                         if (size == null) {
-                            throw Util.j("size", "size", reader);
+                            throw Util.unexpectedNull("size", "size", reader);
                         }
                         mask &= ~2;
                     }
                 } else {
-                    reader.k0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.y();
+            reader.endObject();
             // Every property with a default value was read.
             if (mask == -4) {
                 return new PageParams(page.intValue(), size.intValue());
@@ -72,12 +71,12 @@ public final class PageParamsJsonAdapter extends JsonAdapter<PageParams> {
             // lookup.
             Constructor<PageParams> constructor = this.constructorCache;
             if (constructor == null) {
-                constructor = PageParams.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Util.c});
+                constructor = PageParams.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorCache = constructor;
-                Intrinsics.d(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             PageParams newInstance = (PageParams) constructor.newInstance(new Object[]{page, size, Integer.valueOf(mask), null});
-            Intrinsics.d(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -86,22 +85,22 @@ public final class PageParamsJsonAdapter extends JsonAdapter<PageParams> {
 
     @Override
     public final void toJson(JsonWriter writer, PageParams pageParams) {
-        Intrinsics.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (pageParams == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.k();
-        writer.z("page");
+        writer.beginObject();
+        writer.name("page");
         // The helper is given "size" as the name of the key written after page.
-        Strings.writeIntAndName(pageParams.page, this.pageAdapter, writer, "size");
+        this.pageAdapter.toJson(writer, pageParams.page); writer.name("size");
         this.pageAdapter.toJson(writer, Integer.valueOf(pageParams.size));
-        writer.u();
+        writer.endObject();
     }
 
     @Override
     public final String toString() {
         // 32 is the length of the string.
-        return Strings.buildString(32, "GeneratedJsonAdapter(PageParams)");
+        return new StringBuilder(32).append("GeneratedJsonAdapter(PageParams)").toString();
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -1,7 +1,7 @@
 package `fun`.calrovel.app.bean
 
-import ig.Json
-import ig.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "data" fills list, and an absent key yields an empty list.

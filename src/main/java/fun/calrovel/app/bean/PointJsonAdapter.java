@@ -1,21 +1,20 @@
 package fun.calrovel.app.bean;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Constructor;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import util.Strings;
 
 /**
  * Reads and writes Point as an object with "x" and "y". Either key may be absent on input, and
@@ -27,7 +26,7 @@ public final class PointJsonAdapter extends JsonAdapter<Point> {
     public final JsonAdapter<Double> xAdapter;
 
     public PointJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("x", "y");
         // One Double adapter serves both x and y.
         this.xAdapter = moshi.adapter(Double.TYPE, EmptySet.INSTANCE, "x");
@@ -36,36 +35,36 @@ public final class PointJsonAdapter extends JsonAdapter<Point> {
     @Override
     public final Point fromJson(JsonReader reader) {
         try {
-            Intrinsics.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // The 0.0 placeholders only matter on the mask path, where the bit of the unread key
             // is still set.
             Double x = 0.0d;
-            reader.k();
+            reader.beginObject();
             // Reading x clears bit 0 and reading y clears bit 1.
             int mask = -1;
             Double y = x;
-            while (reader.B()) {
-                int index = reader.d0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index == 0) {
                         x = this.xAdapter.fromJson(reader);
                         if (x == null) {
-                            throw Util.j("x", "x", reader);
+                            throw Util.unexpectedNull("x", "x", reader);
                         }
                         mask &= ~1;
                     } else if (index == 1) {
                         y = this.xAdapter.fromJson(reader);
                         if (y == null) {
-                            throw Util.j("y", "y", reader);
+                            throw Util.unexpectedNull("y", "y", reader);
                         }
                         mask &= ~2;
                     }
                 } else {
-                    reader.k0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.y();
+            reader.endObject();
             // Every property with a default value was read.
             if (mask == -4) {
                 return new Point(x.doubleValue(), y.doubleValue());
@@ -73,12 +72,12 @@ public final class PointJsonAdapter extends JsonAdapter<Point> {
             // Cached after the first lookup, so reflection runs only when some key was absent.
             Constructor<Point> constructor = this.constructorCache;
             if (constructor == null) {
-                constructor = Point.class.getDeclaredConstructor(new Class[]{Double.TYPE, Double.TYPE, Integer.TYPE, Util.c});
+                constructor = Point.class.getDeclaredConstructor(new Class[]{Double.TYPE, Double.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorCache = constructor;
-                Intrinsics.d(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             Point newInstance = (Point) constructor.newInstance(new Object[]{x, y, Integer.valueOf(mask), null});
-            Intrinsics.d(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -87,22 +86,22 @@ public final class PointJsonAdapter extends JsonAdapter<Point> {
 
     @Override
     public final void toJson(JsonWriter writer, Point point) {
-        Intrinsics.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (point == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.k();
-        writer.z("x");
+        writer.beginObject();
+        writer.name("x");
         this.xAdapter.toJson(writer, Double.valueOf(point.x));
-        writer.z("y");
+        writer.name("y");
         this.xAdapter.toJson(writer, Double.valueOf(point.y));
-        writer.u();
+        writer.endObject();
     }
 
     @Override
     public final String toString() {
         // 27 is the length of the string.
-        return Strings.buildString(27, "GeneratedJsonAdapter(Point)");
+        return new StringBuilder(27).append("GeneratedJsonAdapter(Point)").toString();
     }
 
     // Rethrows checked reflection exceptions without declaring them.

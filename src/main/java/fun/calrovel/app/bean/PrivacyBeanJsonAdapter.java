@@ -1,21 +1,20 @@
 package fun.calrovel.app.bean;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Constructor;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import util.Strings;
 
 /**
  * Reads and writes PrivacyBean with four integer status keys. Any of them may be absent on input,
@@ -27,7 +26,7 @@ public final class PrivacyBeanJsonAdapter extends JsonAdapter<PrivacyBean> {
     public final JsonAdapter<Integer> worldStatusAdapter;
 
     public PrivacyBeanJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("worldStatus", "recommendStatus", "relationMeStatus", "friendRelationStatus");
         // One Integer adapter serves all four status keys.
         this.worldStatusAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "worldStatus");
@@ -36,51 +35,51 @@ public final class PrivacyBeanJsonAdapter extends JsonAdapter<PrivacyBean> {
     @Override
     public final PrivacyBean fromJson(JsonReader reader) {
         try {
-            Intrinsics.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // Every status starts at a 0 placeholder, which reaches the constructor only while its
             // mask bit is still set.
             Integer worldStatus = 0;
-            reader.k();
+            reader.beginObject();
             Integer recommendStatus = worldStatus;
             Integer relationMeStatus = recommendStatus;
             Integer friendRelationStatus = relationMeStatus;
             // worldStatus, recommendStatus, relationMeStatus and friendRelationStatus clear bits 0
             // to 3, in the order of the names in options.
             int mask = -1;
-            while (reader.B()) {
-                int index = reader.d0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index == 0) {
                         worldStatus = this.worldStatusAdapter.fromJson(reader);
                         if (worldStatus == null) {
-                            throw Util.j("worldStatus", "worldStatus", reader);
+                            throw Util.unexpectedNull("worldStatus", "worldStatus", reader);
                         }
                         mask &= ~1;
                     } else if (index == 1) {
                         recommendStatus = this.worldStatusAdapter.fromJson(reader);
                         if (recommendStatus == null) {
-                            throw Util.j("recommendStatus", "recommendStatus", reader);
+                            throw Util.unexpectedNull("recommendStatus", "recommendStatus", reader);
                         }
                         mask &= ~2;
                     } else if (index == 2) {
                         relationMeStatus = this.worldStatusAdapter.fromJson(reader);
                         if (relationMeStatus == null) {
-                            throw Util.j("relationMeStatus", "relationMeStatus", reader);
+                            throw Util.unexpectedNull("relationMeStatus", "relationMeStatus", reader);
                         }
                         mask &= ~4;
                     } else if (index == 3) {
                         friendRelationStatus = this.worldStatusAdapter.fromJson(reader);
                         if (friendRelationStatus == null) {
-                            throw Util.j("friendRelationStatus", "friendRelationStatus", reader);
+                            throw Util.unexpectedNull("friendRelationStatus", "friendRelationStatus", reader);
                         }
                         mask &= ~8;
                     }
                 } else {
-                    reader.k0();
-                    reader.s0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.y();
+            reader.endObject();
             // Every property with a default value was read.
             if (mask == -16) {
                 return new PrivacyBean(worldStatus.intValue(), recommendStatus.intValue(), relationMeStatus.intValue(), friendRelationStatus.intValue());
@@ -89,12 +88,12 @@ public final class PrivacyBeanJsonAdapter extends JsonAdapter<PrivacyBean> {
             // null.
             Constructor<PrivacyBean> constructor = this.constructorCache;
             if (constructor == null) {
-                constructor = PrivacyBean.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Util.c});
+                constructor = PrivacyBean.class.getDeclaredConstructor(new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorCache = constructor;
-                Intrinsics.d(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             PrivacyBean newInstance = (PrivacyBean) constructor.newInstance(new Object[]{worldStatus, recommendStatus, relationMeStatus, friendRelationStatus, Integer.valueOf(mask), null});
-            Intrinsics.d(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -103,25 +102,25 @@ public final class PrivacyBeanJsonAdapter extends JsonAdapter<PrivacyBean> {
 
     @Override
     public final void toJson(JsonWriter writer, PrivacyBean privacyBean) {
-        Intrinsics.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (privacyBean == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.k();
-        writer.z("worldStatus");
+        writer.beginObject();
+        writer.name("worldStatus");
         // Each helper call is given the name of the following key, so these arguments fix the
         // output order.
-        Strings.writeIntAndName(privacyBean.worldStatus, this.worldStatusAdapter, writer, "recommendStatus");
-        Strings.writeIntAndName(privacyBean.recommendStatus, this.worldStatusAdapter, writer, "relationMeStatus");
-        Strings.writeIntAndName(privacyBean.relationMeStatus, this.worldStatusAdapter, writer, "friendRelationStatus");
+        this.worldStatusAdapter.toJson(writer, privacyBean.worldStatus); writer.name("recommendStatus");
+        this.worldStatusAdapter.toJson(writer, privacyBean.recommendStatus); writer.name("relationMeStatus");
+        this.worldStatusAdapter.toJson(writer, privacyBean.relationMeStatus); writer.name("friendRelationStatus");
         this.worldStatusAdapter.toJson(writer, Integer.valueOf(privacyBean.friendRelationStatus));
-        writer.u();
+        writer.endObject();
     }
 
     @Override
     public final String toString() {
         // 33 is the length of the string.
-        return Strings.buildString(33, "GeneratedJsonAdapter(PrivacyBean)");
+        return new StringBuilder(33).append("GeneratedJsonAdapter(PrivacyBean)").toString();
     }
 
     // Rethrows checked reflection exceptions without declaring them.

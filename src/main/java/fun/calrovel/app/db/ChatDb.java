@@ -4,9 +4,9 @@ import app.chatdb.ChatDao;
 
 import app.database.ChatDbCompanion;
 
-import app.core2.t_2;
+import androidx.room.RoomDatabase;
 
-public abstract class ChatDb extends t_2 {
+public abstract class ChatDb extends RoomDatabase {
 
 
     public static ChatDb instance;

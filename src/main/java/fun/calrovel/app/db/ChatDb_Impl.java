@@ -10,26 +10,28 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
 
-import tk.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.core2.h_2;
-import app.core2.w_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
 
 public final class ChatDb_Impl extends ChatDb {
-    public final k_2 daoHolder;
+    public final Lazy daoHolder;
 
     public ChatDb_Impl() {
         OpenHelperDelegate delegate = new OpenHelperDelegate(7, this);
-        daoHolder = new k_2(delegate);
+        daoHolder = LazyKt.lazy(delegate);
     }
 
     @Override
-    public final List c(LinkedHashMap linkedHashMap) {
+    public final List createAutoMigrations(Map linkedHashMap) {
         ArrayList arrayList = new ArrayList();
         // Only one migration, from version 1 to 2, is registered. The passed map is not read.
         arrayList.add(new ChatDbMigration(1, 2));
@@ -37,25 +39,25 @@ public final class ChatDb_Impl extends ChatDb {
     }
 
     @Override
-    public final h_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
         // tb_message is the only table named here, and both maps start empty.
-        return new h_2(this, linkedHashMap, linkedHashMap2, "tb_message");
+        return new InvalidationTracker(this, linkedHashMap, linkedHashMap2, "tb_message");
     }
 
     @Override
-    public final w_2 e() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new ChatDbOpenDelegate(this);
     }
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet();
     }
 
     @Override
-    public final LinkedHashMap k() {
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // ChatDao is registered with an empty list.
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(ChatDao.class), EmptyList.INSTANCE);

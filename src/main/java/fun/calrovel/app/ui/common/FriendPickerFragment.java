@@ -36,7 +36,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.paging.CachedPagingDataKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -49,51 +52,43 @@ import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m2.j0_2;
-import m2.q0_2;
-import m2.z1_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import s5.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import sl.k0_2;
-
-import tk.k_2;
-
-import vl.j1_2;
-import vl.r0_2;
-import vl.y0_2;
-
-import wl.j;
-
-import zl.d_2;
-import zl.e_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FriendPickerFragment extends BottomSheetDialogFragment {
 public final FriendPickerBindingInflater bindingFactory;
 public ViewBinding binding;
 public BottomSheetBehavior bottomSheetBehavior;
-public final k_2 sheetHelper;
+public final Lazy sheetHelper;
 public int collapsedOffsetPx;
 public int imeBottom;
 public final ForegroundColorSpan hintSpan;
-public final j1_2 queryState;
-public final r0_2 searchResults;
+public final MutableStateFlow queryState;
+public final Flow searchResults;
 public final FriendAdapter2 friendAdapter;
 
 public FriendPickerFragment() {
  super();
  bindingFactory = FriendPickerBindingInflater.INSTANCE;
- sheetHelper = new k_2(new SwitchTask(20, this));
+ sheetHelper = LazyKt.lazy(new SwitchTask(20, this));
  // Minimum bottom guideline offset. onInsetsChange uses it when the IME is lower than this.
  collapsedOffsetPx = Density.dp(60);
  // The color is given as a signed ARGB int.
  hintSpan = new ForegroundColorSpan(-8655129);
  // The query starts empty. searchResults below is derived from this state, so every change to it
  // feeds the search.
- queryState = y0_2.c("");
- j queryResults = y0_2.v(queryState, new ChatItemClickListener(null, this, 8));
- e_2 defaultDispatcher = k0_2.a;
- searchResults = b0_2.b(y0_2.q(queryResults, d_2.c), CoroutineLauncher.scope(this));
+ queryState = StateFlowKt.MutableStateFlow("");
+ Flow queryResults = FlowKt.transformLatest(queryState, new ChatItemClickListener(null, this, 8));
+ CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+ searchResults = CachedPagingDataKt.cachedIn(FlowKt.flowOn(queryResults, Dispatchers.getIO()), CoroutineLauncher.scope(this));
  friendAdapter = new FriendAdapter2(new FriendPickerAction(this, 0));
 }
 
@@ -210,7 +205,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
  if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
   Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onCreateView"));
  }
- ((z1_2) this.sheetHelper.getValue()).b(false);
+ ((WindowInsetsControllerCompat) this.sheetHelper.getValue()).setAppearanceLightStatusBars(false);
  ViewBinding currentBinding = this.binding;
  // binding is null if onCreateDialog has not run, and then no views are set up.
  if (currentBinding != null) {
@@ -222,8 +217,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
   BottomSheetBehavior behavior = this.bottomSheetBehavior;
   if (behavior != null) {
    View decorView = requireActivity().getWindow().getDecorView();
-   WeakHashMap animatorMap = q0_2.a;
-   WindowInsetsCompat insetsCompat = j0_2.a(decorView);
+   WindowInsetsCompat insetsCompat = ViewCompat.getRootWindowInsets(decorView);
    if (insetsCompat != null) {
     // Applies the current insets at once, so the sheet is sized before the listener first fires.
     onInsetsChange(insetsCompat);
@@ -231,12 +225,12 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
    } else {
     Density.dp(24);
    }
-   behavior.w(new PaddingSlideCallback(sheetContent, root, 0));
+   behavior.addBottomSheetCallback(new PaddingSlideCallback(sheetContent, root, 0));
   }
 
   BottomSheetBehavior sheetBehavior = this.bottomSheetBehavior;
   if (sheetBehavior != null) {
-   sheetBehavior.w(new FriendPickerSheetCallback(this, pickerBinding));
+   sheetBehavior.addBottomSheetCallback(new FriendPickerSheetCallback(this, pickerBinding));
   }
 
   TextView titleView = pickerBinding.titleView;
@@ -276,11 +270,11 @@ public final WindowInsetsCompat onInsetsChange(WindowInsetsCompat windowInsets) 
  // The sheet gets the available height; the peek height leaves 60dp free
  BottomSheetBehavior behavior = this.bottomSheetBehavior;
  if (behavior != null) {
-  behavior.l = availableHeight;
+  behavior.setMaxHeight(availableHeight);
  }
  if (behavior != null) {
   // Example at 3x density: 2280 - 180 gives a peek height of 2100px.
-  behavior.K(availableHeight - Density.dp(60));
+  behavior.setPeekHeight(availableHeight - Density.dp(60));
  }
 
  Dialog dialog = getDialog();

@@ -13,12 +13,11 @@ import app.util.CommonUtils;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import v5.y_2;
 
 public final class ShareFragment extends BaseBindingBottomSheet {
     /**
@@ -71,8 +70,8 @@ public final class ShareFragment extends BaseBindingBottomSheet {
                 tile,
                 this, shareBinding,2
         ));
-        y_2 helper = new y_2(0);
-        helper.a(rv);
+        LinearSnapHelper helper = new LinearSnapHelper();
+        helper.attachToRecyclerView(rv);
         // The scroll listener gets the same padding and tile size used for the layout, so its
         // position math matches.
         rv.addOnScrollListener(new ScrollListener(layoutManager, sidePadding, tile, this, 3));

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -32,19 +33,12 @@ import app.friend.FriendViewModel;
 import app.friend.HiddenCountAdapter;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.camera.CipherBuffers;
-
-import list.RecyclerAdapter;
-
 import app.task.SuspendActionLambda;
-
-import app.utils.CommonUtils;
-
-import share.auth.AppConstants;
 
 import app.work.CoroutineLauncher;
 
@@ -57,15 +51,15 @@ public final class ContactsFragment extends BindingBottomSheetFragment {
 
     public FriendAdapter adapter;
     public int hiddenCount;
-    public final CipherBuffers viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public ContactsFragment() {
         super(ContactsBindingInflater.BINDING_INFLATER);
         FragmentLookup ownerLookup = new FragmentLookup(17, this);
         FragmentLookup producerLookup = new FragmentLookup(18, ownerLookup);
         // NONE means no locking, so this lazy must be touched from a single thread.
-        Lazy lazy = CommonUtils.createByType(LazyThreadSafetyMode.NONE, producerLookup);
-        this.viewModelLazy = AppConstants.createViewModelLazy(
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, producerLookup);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(FriendViewModel.class),
             new ViewModelStoreLambda(lazy, 20),
@@ -84,7 +78,7 @@ public final class ContactsFragment extends BindingBottomSheetFragment {
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         this.updateSheetInsets(root, contactsBinding.header, contactsBinding.footer, 0);
         RecyclerView recyclerView = contactsBinding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // isSelf is read here for the adapter and read again below for the layout; both reads must
         // agree.
         boolean isSelf = this.getViewModel().isSelf;
@@ -94,7 +88,7 @@ public final class ContactsFragment extends BindingBottomSheetFragment {
         // allowed (0).
         int overscrollMode = Build.VERSION.SDK_INT < 31 ? 2 : 0;
         recyclerView.setOverScrollMode(overscrollMode);
-        RecyclerAdapter adapterWrapper;
+        RecyclerView.Adapter adapterWrapper;
         if (this.getViewModel().isSelf) {
             ClickListeners.setClickListenerWithDefaults(moreButton, null, new ClickAction(12, this), 3);
             // The adapter was assigned just above, so this throw is reached only if that
@@ -123,7 +117,7 @@ public final class ContactsFragment extends BindingBottomSheetFragment {
             if (this.hiddenCount > 0) {
                 // Friend rows come first, then one hidden-count row. For example, hiddenCount 3
                 // gives the friends followed by HiddenCountAdapter(3).
-                RecyclerAdapter[] arr = new RecyclerAdapter[2];
+                RecyclerView.Adapter[] arr = new RecyclerView.Adapter[2];
                 if (this.adapter != null) {
                     arr[0] = this.adapter;
                     arr[1] = new HiddenCountAdapter(this.hiddenCount);

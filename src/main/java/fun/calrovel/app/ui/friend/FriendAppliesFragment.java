@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +20,6 @@ import app.dialog.BindingBottomSheetFragment;
 
 import app.friend.binding.FriendAppliesBinding;
 
-import config.PageConfig;
-
 import app.flow2.RetryingFlow;
 
 import app.friend.ApplyListBindingInflater;
@@ -28,10 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 import moment.MomentConfig;
 
 import nav.NavLambda;
-
-import paging.BaseListAdapter;
-import paging.PagingCallback;
-import paging.RetryContext;
 
 import app.task.SuspendTask;
 
@@ -52,14 +49,14 @@ public final class FriendAppliesFragment extends BindingBottomSheetFragment {
         super(ApplyListBindingInflater.BINDING_INFLATER);
         DispatchLambda itemClick = new DispatchLambda(2, this, FriendAppliesFragment.class, "onItemClick", "onItemClick(Lfun/calrovel/app/bean/ApplyBean;Ljava/lang/Integer;)V", 0, 0, 16);
         this.adapter = new FriendApplyAdapter(itemClick);
-        PageConfig config = MomentConfig.DEFAULT;
+        PagingConfig config = MomentConfig.DEFAULT;
         NavLambda navLambda = new NavLambda(14, this);
         // A null config fails here with an NPE, before RetryContext is built.
         Intrinsics.checkNotNullParameter(config, "config");
-        RetryContext retryContext = new RetryContext(new PagingCallback(navLambda, null), config, null);
+        Pager retryContext = new Pager(config, null, navLambda);
         // The paginator and adapter are final fields made once per fragment, so they outlive view
         // recreation.
-        this.paginator = new RetryingFlow(retryContext.flow, 8, this);
+        this.paginator = new RetryingFlow(retryContext.getFlow(), 8, this);
     }
 
     @Override
@@ -70,12 +67,12 @@ public final class FriendAppliesFragment extends BindingBottomSheetFragment {
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         this.updateSheetInsets(root, friendAppliesBinding.header, friendAppliesBinding.footer, 0);
         RecyclerView recyclerView = friendAppliesBinding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager());
-        BaseListAdapter adapter = this.adapter;
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        PagingDataAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
         // The listener captures the current binding, so it is bound again for every new view.
         MarkerActionLambda listener = new MarkerActionLambda(this, 7, friendAppliesBinding);
-        adapter.setOnItemClickListener(listener);
+        adapter.addLoadStateListener(listener);
         CoroutineLauncher.launch(this, null, new SuspendTask(this, null, 19), 3);
     }
 }

@@ -6,7 +6,11 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -27,9 +31,10 @@ import com.google.android.material.datepicker.k_2;
 
 import app.comment.MomentDetailViewModel;
 
-import context.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import display.Density;
 
@@ -47,28 +52,15 @@ import app.friend.FriendViewModelFactoryLambda;
 import app.friend.MomentItemClickHandler;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.camera.CipherBuffers;
-
-import list.RecyclerAdapter;
-
 import app.map.marker.CoroutineTask;
 
-import nav.OwnerScope;
-
-import results.FragmentResults;
-
-import scope.Scopes;
-
-import state.Flows;
-import state.ValueFlow;
-
-import app.utils.CommonUtils;
-
-import share.auth.AppConstants;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.work.CoroutineLauncher;
 
@@ -80,8 +72,8 @@ public final class FriendFragment extends GradientBottomSheetFragment {
 
     public final int spacingSmall;
     public final MomentsAdapter bannerAdapter;
-    public final CipherBuffers profileViewModelLazy;
-    public final CipherBuffers friendViewModelLazy;
+    public final Lazy profileViewModelLazy;
+    public final Lazy friendViewModelLazy;
     public final int headerHeight;
     public final int expandedHeight;
     public ValueAnimator animator;
@@ -89,7 +81,7 @@ public final class FriendFragment extends GradientBottomSheetFragment {
     public MomentMenuBinding moreMenuState;
     public PopupWindow popupWindow;
     public int scrollOffset;
-    public final ValueFlow visibleState;
+    public final MutableStateFlow visibleState;
 
     public FriendFragment() {
         super(FriendBindingInflater.BINDING_INFLATER);
@@ -99,12 +91,12 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         this.headerHeight = Density.dp(88);
         this.expandedHeight = Density.dp(104) + this.headerHeight;
         // visibleState starts as true.
-        this.visibleState = Flows.createStateFlow(Boolean.TRUE);
+        this.visibleState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 
         FriendFragmentLambda profileInit = new FriendFragmentLambda(this, 0);
         FragmentLookup lookup1 = new FragmentLookup(19, profileInit);
-        Lazy profileLazy = CommonUtils.createByType(LazyThreadSafetyMode.NONE, lookup1);
-        this.profileViewModelLazy = AppConstants.createViewModelLazy(
+        Lazy profileLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, lookup1);
+        this.profileViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(FriendSettingViewModel.class),
             new ViewModelStoreLambda(profileLazy, 22),
@@ -114,8 +106,8 @@ public final class FriendFragment extends GradientBottomSheetFragment {
 
         FriendFragmentLambda friendInit = new FriendFragmentLambda(this, 1);
         FragmentLookup lookup2 = new FragmentLookup(20, friendInit);
-        Lazy friendLazy = CommonUtils.createByType(LazyThreadSafetyMode.NONE, lookup2);
-        this.friendViewModelLazy = AppConstants.createViewModelLazy(
+        Lazy friendLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, lookup2);
+        this.friendViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(MomentDetailViewModel.class),
             new ViewModelStoreLambda(friendLazy, 24),
@@ -133,15 +125,15 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         // "friend" bumps refreshCount by one (4 becomes 5) so observers see a change. It then
         // passes an empty "profile" result up and returns, so confirmed is ignored for this key.
         if (Intrinsics.areEqual(requestKey, "friend")) {
-            ValueFlow refreshCount = fragment.getProfileViewModel().refreshCount;
-            refreshCount.updateState(null, ((Number) refreshCount.getValue()).intValue() + 1);
+            MutableStateFlow refreshCount = fragment.getProfileViewModel().refreshCount;
+            refreshCount.setValue(((Number) refreshCount.getValue()).intValue() + 1);
             Bundle empty = Bundle.EMPTY;
             Intrinsics.checkNotNullExpressionValue(empty, "EMPTY");
-            FragmentResults.setResult(fragment, "profile", empty);
+            FragmentKt.setFragmentResult(fragment, "profile", empty);
             return;
         }
         if (Intrinsics.areEqual(requestKey, "apply_friend_main") && confirmed) {
-            OwnerScope scope = Scopes.lifecycleScope(fragment);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
             CoroutineLauncher.launch(fragment, null, new ApplyFriendTask(fragment, scope, null), 3);
         }
     }
@@ -171,14 +163,14 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         RecyclerView recyclerView = friendBinding.recyclerView;
         // This throws if the fragment is not attached; the returned context is unused.
         this.requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
-        recyclerView.j(new k_2(this, friendBinding, 2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
+        recyclerView.addOnScrollListener(new k_2(this, friendBinding, 2));
 
         this.bannerAdapter.setOnActionListener(
             new MarkerActionLambda(this, 8, friendBinding));
 
         // Array order is row order: the header adapter first, then the moments.
-        RecyclerAdapter[] adapters = new RecyclerAdapter[2];
+        RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
         adapters[0] = new MultiTypeAdapter2(this, 3);
         adapters[1] = this.bannerAdapter;
         recyclerView.setAdapter(new MultiTypeAdapter(adapters));
@@ -193,7 +185,7 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         // These two collectors run only while the fragment is at least RESUMED; c1 is launched
         // without that bound.
         Lifecycle.State s = Lifecycle.State.RESUMED;
-        EmptyContext dispatcher = EmptyContext.INSTANCE;
+        EmptyCoroutineContext dispatcher = EmptyCoroutineContext.INSTANCE;
         CoroutineLauncher.launchWithState(this, s, dispatcher, collector);
 
         FriendStateCollector c1 = new FriendStateCollector(this, friendBinding, null, 1);
@@ -209,8 +201,8 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         ClickListeners.setClickListenerWithDefaults(friendBinding.muteButton, "friend", new FriendClickHandler(this, 4), 2);
         ClickListeners.setClickListenerWithDefaults(friendBinding.profileButton, "profile", new FriendClickHandler(this, 5), 2);
 
-        OwnerScope scope = Scopes.lifecycleScope(this);
-        Coroutines.launch(scope, null, new FragmentSuspendLambda(this, null, 9), 3);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentSuspendLambda(this, null, 9));
     }
 
     /**

@@ -13,7 +13,7 @@ import app.dialog.GradientBottomSheetFragment;
 
 import app.friend.binding.FragFriendSettingBinding;
 
-import database.SdkUtil;
+import androidx.core.os.BundleCompat;
 
 import display.Density;
 
@@ -64,7 +64,7 @@ public final class FriendSettingFragment extends GradientBottomSheetFragment {
         if (arguments == null) {
             arguments = Bundle.EMPTY;
         }
-        UserProfileBean userProfile = (UserProfileBean) SdkUtil.getParcelableCompat(arguments, "friend", UserProfileBean.class);
+        UserProfileBean userProfile = (UserProfileBean) BundleCompat.getParcelable(arguments, "friend", UserProfileBean.class);
         if (userProfile == null) {
             // Without a "friend" argument this default profile has id 0, and removeFriend then
             // does nothing.

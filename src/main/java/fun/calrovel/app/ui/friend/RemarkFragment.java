@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewbinding.ViewBinding;
 
 import app.adapter.ClickAction;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.task.TextChangeWatcher;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Sheet for editing the remark of the user in "uid".
@@ -42,7 +43,7 @@ public final class RemarkFragment extends BindingBottomSheetFragment {
         FragRemarkBinding remarkBinding = (FragRemarkBinding) this.binding;
         if (remarkBinding != null) {
             remarkBinding.remarkInput.requestFocus();
-            this.getBinding().showKeyboard();
+            this.getBinding().show(WindowInsetsCompat.Type.ime());
         }
     }
 
@@ -56,7 +57,7 @@ public final class RemarkFragment extends BindingBottomSheetFragment {
         if (remarkBinding != null) {
             Editable editableText = remarkBinding.remarkInput.getText();
             if (editableText != null) {
-                text = Strings.trim(editableText.toString()).toString();
+                text = StringsKt.trim(editableText.toString()).toString();
             }
         }
         outState.putString("remark", text);

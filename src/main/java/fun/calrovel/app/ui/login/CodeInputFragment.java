@@ -16,11 +16,11 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.tencent.mmkv.MMKV;
 
 import store.BaseGestureHandler;
-
-import f3.g0_2;
 
 import fun.calrovel.app.App;
 import fun.calrovel.app.MainActivity;
@@ -34,26 +34,29 @@ import app.core.Storage;
 import app.core.Session;
 import app.core.UserStore;
 
-import m2.z1_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.net3.SuccessResult;
 import app.net3.PhoneAuthManager;
 
-import o5.a0_2;
-import o5.b0_2;
-import o5.y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.friend.binding.CodeInputBinding;
 
-import sl.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import tk.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import vl.b1_2;
-import vl.j1_2;
-import vl.s0_2;
-import vl.t0_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.work.CoroutineLauncher;
 
@@ -67,14 +70,14 @@ public final class CodeInputFragment extends BaseBindingFragment {
     public int action;
     public int country = 86;
     public String phone = "";
-    public final j1_2 loading = y0_2.c(Boolean.FALSE);
-    public final k_2 keyboardController;
-    public final s0_2 countdown;
+    public final MutableStateFlow loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final Lazy keyboardController;
+    public final StateFlow countdown;
 
     public CodeInputFragment() {
         super(CodeInputBindingInflater.INSTANCE);
-        this.keyboardController = new k_2(new SwitchTask(1, this));
-        this.countdown = y0_2.u(y0_2.q(y0_2.l(new t0_2(new ThrottleLambda(2, null))), k0_2.a), androidx.lifecycle.y0_2.e(this), b1_2.a(3, 0L), -1);
+        this.keyboardController = LazyKt.lazy(new SwitchTask(1, this));
+        this.countdown = FlowKt.stateIn(FlowKt.flowOn(FlowKt.distinctUntilChanged(FlowKt.flow(new ThrottleLambda(2, null))), Dispatchers.getDefault()), LifecycleOwnerKt.getLifecycleScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), -1);
     }
 
     /**
@@ -92,40 +95,30 @@ public final class CodeInputFragment extends BaseBindingFragment {
         int registerState = bean.isUpdateAvatar;
         ((MMKV) userStore.mmkv).l("step_register", registerState == 0);
         ((MMKV) userStore.mmkv).l("step_bind_phone", false);
-        y_2 navController = ag.a_2.l(fragment);
+        NavController navController = FragmentKt.findNavController(fragment);
         // Inside MainActivity the nav graph is used, and the two branches differ only in
         // destination. In any other activity the result is published through PhoneAuthManager.
-        if ((fragment.c() instanceof MainActivity) && registerState == 0) {
-            b0_2 optionsBuilder = new b0_2();
-            b0_2.a(optionsBuilder, R.id.root);
-            optionsBuilder.b = true;
-            boolean singleTop = optionsBuilder.b;
-            boolean restoreState = optionsBuilder.c;
-            int popUpToId = optionsBuilder.d;
-            boolean saveState = optionsBuilder.e;
-            g0_2 animBuilder = optionsBuilder.a;
-            navController.c(R.id.destRegister, null, new a0_2(singleTop, restoreState, popUpToId, false, saveState, animBuilder.a, animBuilder.b, -1, -1));
-        } else if (fragment.c() instanceof MainActivity) {
-            b0_2 optionsBuilder2 = new b0_2();
-            b0_2.a(optionsBuilder2, R.id.root);
-            optionsBuilder2.b = true;
-            boolean singleTop2 = optionsBuilder2.b;
-            boolean restoreState2 = optionsBuilder2.c;
-            int popUpToId2 = optionsBuilder2.d;
-            boolean saveState2 = optionsBuilder2.e;
-            g0_2 animBuilder2 = optionsBuilder2.a;
-            navController.c(R.id.main, null, new a0_2(singleTop2, restoreState2, popUpToId2, false, saveState2, animBuilder2.a, animBuilder2.b, -1, -1));
+        if ((fragment.getActivity() instanceof MainActivity) && registerState == 0) {
+            NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
+            optionsBuilder.setPopUpTo(R.id.root);
+            optionsBuilder.setLaunchSingleTop(true);
+            navController.navigate(R.id.destRegister, null, optionsBuilder.build$navigation_common_release());
+        } else if (fragment.getActivity() instanceof MainActivity) {
+            NavOptionsBuilder optionsBuilder2 = new NavOptionsBuilder();
+            optionsBuilder2.setPopUpTo(R.id.root);
+            optionsBuilder2.setLaunchSingleTop(true);
+            navController.navigate(R.id.main, null, optionsBuilder2.build$navigation_common_release());
         } else {
-            Activity activity = fragment.c();
+            Activity activity = fragment.getActivity();
             // With no activity attached, nothing is navigated or published, but the tokens above
             // are already saved.
             if (activity != null) {
                 boolean needRegister = registerState == 0;
-                j1_2 state = PhoneAuthManager.state;
+                MutableStateFlow state = PhoneAuthManager.state;
                 // The state is set and the login page dismissed before finish().
                 // OtherLoginFragment finishes first and passes 2 with needBindPhone in the second
                 // position.
-                state.m(null, new SuccessResult(1, false, needRegister));
+                state.setValue(new SuccessResult(1, false, needRegister));
                 PhoneAuthManager.dismissLoginPage();
                 activity.finish();
             }
@@ -133,22 +126,22 @@ public final class CodeInputFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onResume() {
+        super.onResume();
         CodeInputBinding codeInputBinding = (CodeInputBinding) this.binding;
         if (codeInputBinding != null) {
             codeInputBinding.codeInput.requestFocus();
         }
-        ((z1_2) this.keyboardController.getValue()).c();
+        ((WindowInsetsControllerCompat) this.keyboardController.getValue()).show(WindowInsetsCompat.Type.ime());
     }
 
     @Override
-    public final void onBindingCreated(q6.a_2 viewBinding, Bundle bundle) {
+    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
         CodeInputBinding codeInputBinding = (CodeInputBinding) viewBinding;
         TextView textView = codeInputBinding.codeInput;
         // Without arguments, action 0, country 86 and an empty phone remain. A null phone becomes
         // "" so the tip and the stored phone are never null.
-        Bundle arguments = this.f;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.action = arguments.getInt("action", 0);
             this.country = arguments.getInt("country", 86);
@@ -160,7 +153,7 @@ public final class CodeInputFragment extends BaseBindingFragment {
         }
         // For country 86 this fills the tip with 86 and the phone string as given, spaces
         // included.
-        codeInputBinding.tipText.setText(k(new Object[]{Integer.valueOf(this.country), this.phone}, R.string.tip_phone_code_send));
+        codeInputBinding.tipText.setText(getString(R.string.tip_phone_code_send, new Object[]{Integer.valueOf(this.country), this.phone}));
         textView.addTextChangedListener(new CodeDigitWatcher(0, this, codeInputBinding, codeInputBinding));
         textView.setOnEditorActionListener(new EditorActionListener(this, 0, codeInputBinding));
         ClickListeners.setClickListenerWithDefaults(codeInputBinding.backButton, null, new UiCallback(0, this), 3);

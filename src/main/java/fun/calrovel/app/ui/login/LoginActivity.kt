@@ -2,10 +2,10 @@ package `fun`.calrovel.app.ui.login
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.coroutine.CoroutineTask
 import app.support.DeviceUtils
-import app.util.HashUtil
 import app.work.CoroutineLauncher
 import com.umeng.socialize.UMShareAPI
 import `fun`.calrovel.app.R
@@ -18,7 +18,7 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        HashUtil.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.act_login)
 
         val navFragment =

@@ -2,7 +2,7 @@ package fun.calrovel.app.ui.login;
 
 import app.location.DispatchTask;
 
-import ag.a_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.task.LoginClickListener;
 import app.task.LoginBindingInflater;
@@ -31,15 +31,18 @@ import app.dialog.ClickListeners;
 import app.core.Session;
 import app.core.UserStore;
 
-import o5.y_2;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.viewbinding.ViewBinding;
 
-import ql.j;
+import kotlin.text.StringsKt;
 
 import app.friend.binding.LoginBinding;
 
-import sl.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import tk.g_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
 import app.util.CommonUtils;
 
@@ -67,18 +70,18 @@ public final class LoginFragment extends BaseBindingFragment {
         ((MMKV) userStore.mmkv).l("step_register", false);
         int bindPhone = bean.isBindPhone;
         ((MMKV) userStore.mmkv).l("step_bind_phone", bindPhone == 0);
-        y_2 navController = a_2.l(fragment);
-        if ((fragment.c() instanceof MainActivity) && bindPhone == 0) {
+        NavController navController = FragmentKt.findNavController(fragment);
+        if ((fragment.getActivity() instanceof MainActivity) && bindPhone == 0) {
             // action 1 tells PhoneInputFragment not to prefill the last login phone, which it does
             // only for action 0.
-            navController.c(R.id.destPhoneInput, dd.a_2.k(new g_2[]{new g_2("action", 1)}), null);
+            navController.navigate(R.id.destPhoneInput, BundleKt.bundleOf(new Pair[]{new Pair("action", 1)}), null);
         } else {
-            navController.c(R.id.action_destLogin_to_main, null, null);
+            navController.navigate(R.id.action_destLogin_to_main, null, null);
         }
     }
 
     @Override
-    public final void B(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         MapStatusUpdateData loginType = this.loginType;
         if (loginType != null) {
             // The ordinal is stored and mapped back through entries, so reordering
@@ -90,7 +93,7 @@ public final class LoginFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onBindingCreated(q6.a_2 viewBinding, Bundle bundle) {
+    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
         LoginBinding loginBinding = (LoginBinding) viewBinding;
         TextView agreementText = loginBinding.agreementText;
         TextView loginText = loginBinding.loginText;
@@ -108,11 +111,11 @@ public final class LoginFragment extends BaseBindingFragment {
         loginBinding.root.post(new DispatchTask(1, loginBinding));
         // Without LinkMovementMethod the clickable spans below would not react to taps.
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-        String string = j(R.string.text_login_agreements);
-        String string2 = j(R.string.user_service_agreement);
-        String string3 = j(R.string.user_privacy_agreement);
-        int serviceIndex = j.U(string, string2, 0, 6);
-        int privacyIndex = j.U(string, string3, 0, 6);
+        String string = getString(R.string.text_login_agreements);
+        String string2 = getString(R.string.user_service_agreement);
+        String string3 = getString(R.string.user_privacy_agreement);
+        int serviceIndex = StringsKt.indexOf(string, string2, 0, false);
+        int privacyIndex = StringsKt.indexOf(string, string3, 0, false);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
         // Only a positive index gets a span. Elsewhere the phrase stays plain text. Flag 17 is
         // SPAN_INCLUSIVE_EXCLUSIVE, covering index to index plus the phrase length.
@@ -138,7 +141,7 @@ public final class LoginFragment extends BaseBindingFragment {
                         loginIcon.setBackgroundResource(R.drawable.ic_login_phone_46);
                         loginText.setText(R.string.login_phone);
                     } else {
-                        throw new androidx.fragment.app.y_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     loginIcon.setBackgroundResource(R.drawable.ic_login_wechat_46);
@@ -152,8 +155,8 @@ public final class LoginFragment extends BaseBindingFragment {
                 otherLoginButton.setVisibility(0);
             }
         } else {
-            CoroutineLauncher.launch(this, k0_2.a, new SuspendActionLambda(this, loginBinding, null, 1), 2);
+            CoroutineLauncher.launch(this, Dispatchers.getDefault(), new SuspendActionLambda(this, loginBinding, null, 1), 2);
         }
-        CommonUtils.newWindowViewPair(this, F).b(false);
+        CommonUtils.newWindowViewPair(this, getView()).setAppearanceLightStatusBars(false);
     }
 }

@@ -2,7 +2,7 @@ package fun.calrovel.app.ui.login;
 
 import app.location.DispatchTask;
 
-import ag.a_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.task.ThirdPartyLoginListener;
 import app.task.MapStatusUpdateData;
@@ -17,7 +17,12 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.f0_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.tencent.mmkv.MMKV;
 import com.umeng.socialize.UMShareAPI;
@@ -40,15 +45,14 @@ import app.core.UserStore;
 import app.net3.SuccessResult;
 import app.net3.PhoneAuthManager;
 
-import o5.y_2;
-
-import ql.j;
+import kotlin.text.StringsKt;
 
 import app.friend.binding.OtherLoginBinding;
 
-import tk.g_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
-import vl.j1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Bottom sheet offering WeChat, QQ and phone login. Third-party options require the agreement to
@@ -70,34 +74,34 @@ public final class OtherLoginFragment extends BaseBottomSheetFragment {
         ((MMKV) userStore.mmkv).l("step_register", false);
         int bindPhone = bean.isBindPhone;
         ((MMKV) userStore.mmkv).l("step_bind_phone", bindPhone == 0);
-        y_2 navController = a_2.l(fragment);
-        if ((fragment.c() instanceof MainActivity) && bindPhone == 0) {
-            navController.c(R.id.action_destOtherLogin_to_destPhoneInput, dd.a_2.k(new g_2[]{new g_2("action", 1)}), null);
-        } else if (fragment.c() instanceof MainActivity) {
-            navController.c(R.id.action_launch_to_main, null, null);
+        NavController navController = FragmentKt.findNavController(fragment);
+        if ((fragment.getActivity() instanceof MainActivity) && bindPhone == 0) {
+            navController.navigate(R.id.action_destOtherLogin_to_destPhoneInput, BundleKt.bundleOf(new Pair[]{new Pair("action", 1)}), null);
+        } else if (fragment.getActivity() instanceof MainActivity) {
+            navController.navigate(R.id.action_launch_to_main, null, null);
         } else {
-            Activity activity = fragment.c();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 // Here the activity finishes before the result is published. CodeInputFragment
                 // does the reverse.
                 activity.finish();
                 boolean needBindPhone = bindPhone == 0;
-                j1_2 state = PhoneAuthManager.state;
+                MutableStateFlow state = PhoneAuthManager.state;
                 // Unlike CodeInputFragment, this passes 2 and needBindPhone in the second
                 // position.
-                state.m(null, new SuccessResult(2, needBindPhone, false));
+                state.setValue(new SuccessResult(2, needBindPhone, false));
                 PhoneAuthManager.dismissLoginPage();
             }
         }
     }
 
     @Override
-    public final void onBindingCreated(q6.a_2 viewBinding, Bundle bundle) {
+    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
         OtherLoginBinding otherLoginBinding = (OtherLoginBinding) viewBinding;
         View qqButton = otherLoginBinding.qqButton;
         View wechatButton = otherLoginBinding.wechatButton;
         TextView textView = otherLoginBinding.agreementText;
-        Bundle arguments = this.f;
+        Bundle arguments = this.getArguments();
         // Missing arguments give -1, which leaves both WeChat and QQ visible.
         final int type = arguments != null ? arguments.getInt("type", -1) : -1;
         otherLoginBinding.root.post(new DispatchTask(2, otherLoginBinding));
@@ -105,11 +109,11 @@ public final class OtherLoginFragment extends BaseBottomSheetFragment {
         // restores it instead.
         otherLoginBinding.agreeCheck.setChecked(false);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        String string = j(R.string.text_login_agreements);
-        String string2 = j(R.string.user_service_agreement);
-        String string3 = j(R.string.user_privacy_agreement);
-        int serviceIndex = j.U(string, string2, 0, 6);
-        int privacyIndex = j.U(string, string3, 0, 6);
+        String string = getString(R.string.text_login_agreements);
+        String string2 = getString(R.string.user_service_agreement);
+        String string3 = getString(R.string.user_privacy_agreement);
+        int serviceIndex = StringsKt.indexOf(string, string2, 0, false);
+        int privacyIndex = StringsKt.indexOf(string, string3, 0, false);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
         // Same span rule as LoginFragment: a positive index only, SPAN_INCLUSIVE_EXCLUSIVE over
         // the phrase.
@@ -142,7 +146,7 @@ public final class OtherLoginFragment extends BaseBottomSheetFragment {
             // Ordinal 0 is WeChat and 1 is QQ, both through UMShareAPI with the same listener.
             // Ordinal 2 opens phone input. Anything else throws.
             if (ordinal == 0) {
-                f0_2 activity = I();
+                FragmentActivity activity = requireActivity();
                 UMShareAPI umShareAPI = UMShareAPI.c(activity);
                 k_2 config = new k_2();
                 config.a = true;
@@ -151,7 +155,7 @@ public final class OtherLoginFragment extends BaseBottomSheetFragment {
                 return;
             }
             if (ordinal == 1) {
-                f0_2 activity2 = I();
+                FragmentActivity activity2 = requireActivity();
                 UMShareAPI umShareAPI2 = UMShareAPI.c(activity2);
                 k_2 config2 = new k_2();
                 config2.a = true;
@@ -160,14 +164,14 @@ public final class OtherLoginFragment extends BaseBottomSheetFragment {
                 return;
             }
             if (ordinal != 2) {
-                throw new androidx.fragment.app.y_2();
+                throw new NoWhenBranchMatchedException();
             }
             // No "action" argument is passed, so PhoneInputFragment treats this as action 0 and
             // prefills the last login phone.
-            a_2.l(this).c(R.id.action_destOtherLogin_to_destPhoneInput, null, null);
+            FragmentKt.findNavController(this).navigate(R.id.action_destOtherLogin_to_destPhoneInput, null, null);
             return;
         }
         OtherLoginBinding binding2 = (OtherLoginBinding) this.binding;
-        re.i.f(binding2.root, R.string.tip_read_and_agree_agreements, -1).g();
+        Snackbar.make(binding2.root, R.string.tip_read_and_agree_agreements, -1).show();
     }
 }

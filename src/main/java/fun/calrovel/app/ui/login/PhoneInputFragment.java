@@ -26,24 +26,28 @@ import app.core.Storage;
 
 import app.util5.MapApiRequest;
 
-import m2.z1_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import presenter.PhoneInputPresenter;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import ql.q_2;
+import kotlin.text.StringsKt;
 
 import app.friend.binding.PhoneInputBinding;
 
-import sl.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import tk.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import vl.b1_2;
-import vl.j1_2;
-import vl.s0_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.captcha.CaptchaDialog;
 
@@ -58,23 +62,23 @@ public final class PhoneInputFragment extends BaseBindingFragment {
     public CaptchaDialog captchaDialog;
     public int country = 86;
     public String phone = "";
-    public final j1_2 loading = y0_2.c(Boolean.FALSE);
-    public final k_2 presenterLazy;
-    public final k_2 keyboardController;
+    public final MutableStateFlow loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final Lazy presenterLazy;
+    public final Lazy keyboardController;
     /**
      * Holds the uptime at which a code was last sent. countdown is derived from it.
      */
-    public final j1_2 lastSentTime;
+    public final MutableStateFlow lastSentTime;
     public String captchaTicket;
-    public final s0_2 countdown;
+    public final StateFlow countdown;
 
     public PhoneInputFragment() {
         super(PhoneInputBindingInflater.INSTANCE);
-        this.presenterLazy = new k_2(new PhoneCacheProvider(this, 0));
-        this.keyboardController = new k_2(new PhoneCacheProvider(this, 1));
-        this.lastSentTime = y0_2.c(0L);
+        this.presenterLazy = LazyKt.lazy(new PhoneCacheProvider(this, 0));
+        this.keyboardController = LazyKt.lazy(new PhoneCacheProvider(this, 1));
+        this.lastSentTime = StateFlowKt.MutableStateFlow(0L);
         this.captchaTicket = "";
-        this.countdown = y0_2.u(y0_2.q(y0_2.l(y0_2.v(this.lastSentTime, new CollectFlowContinuation(3, null, 1))), k0_2.a), androidx.lifecycle.y0_2.e(this), b1_2.a(3, 0L), -1);
+        this.countdown = FlowKt.stateIn(FlowKt.flowOn(FlowKt.distinctUntilChanged(FlowKt.transformLatest(this.lastSentTime, new CollectFlowContinuation(3, null, 1))), Dispatchers.getDefault()), LifecycleOwnerKt.getLifecycleScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), -1);
     }
 
     public static final PhoneInputPresenter getPresenter(PhoneInputFragment fragment) {
@@ -84,17 +88,17 @@ public final class PhoneInputFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onResume() {
+        super.onResume();
         PhoneInputBinding phoneInputBinding = (PhoneInputBinding) this.binding;
         if (phoneInputBinding != null) {
             phoneInputBinding.phoneInput.requestFocus();
         }
-        ((z1_2) this.keyboardController.getValue()).c();
+        ((WindowInsetsControllerCompat) this.keyboardController.getValue()).show(WindowInsetsCompat.Type.ime());
     }
 
     @Override
-    public final void B(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Country is always saved. Phone comes from the live input when it is readable, otherwise
         // from the field.
         bundle.putInt("country", this.country);
@@ -108,9 +112,9 @@ public final class PhoneInputFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onBindingCreated(a_2 viewBinding, Bundle bundle) {
+    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
         PhoneInputBinding phoneInputBinding = (PhoneInputBinding) viewBinding;
-        Bundle arguments = this.f;
+        Bundle arguments = this.getArguments();
         // Without arguments, action is 0.
         this.action = arguments != null ? arguments.getInt("action") : 0;
         String str = "";
@@ -141,9 +145,9 @@ public final class PhoneInputFragment extends BaseBindingFragment {
         long remaining = 60000L - (SystemClock.uptimeMillis() - lastSent);
         // Resume the countdown when a code was sent within the last 30 seconds
         if (30000L <= remaining && remaining < 60001L) {
-            this.lastSentTime.m(null, Long.valueOf(lastSent));
+            this.lastSentTime.setValue(Long.valueOf(lastSent));
         }
-        CoroutineLauncher.launch(this, k0_2.a, new SuspendActionLambda(this, phoneInputBinding, null, 2), 2);
+        CoroutineLauncher.launch(this, Dispatchers.getDefault(), new SuspendActionLambda(this, phoneInputBinding, null, 2), 2);
         phoneInputBinding.phoneInput.setOnEditorActionListener(new EditorActionListener(this, 1, phoneInputBinding));
         ClickListeners.setClickListenerWithDefaults(phoneInputBinding.nextButton, null, new PhoneClickListener(this, 0), 3);
         ClickListeners.setClickListenerWithDefaults(phoneInputBinding.backButton, null, new PhoneClickListener(this, 1), 3);
@@ -153,7 +157,7 @@ public final class PhoneInputFragment extends BaseBindingFragment {
     }
 
     public final void requestCode() {
-        String phoneNumber = q_2.G(this.phone, " ", "");
+        String phoneNumber = StringsKt.replace(this.phone, " ", "", false);
         // Country 86 becomes "+86".
         String countryCode = "+" + this.country;
         String ticket = this.captchaTicket;

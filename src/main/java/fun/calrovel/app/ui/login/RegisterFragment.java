@@ -24,17 +24,20 @@ import java.util.List;
 
 import app.util5.MapApiRequest;
 
-import m2.z1_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.viewbinding.ViewBinding;
 
 import app.friend.binding.RegisterBinding;
 
-import tk.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import uk.i;
-import uk.j;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import vl.j1_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.work.CoroutineLauncher;
 
@@ -42,21 +45,21 @@ import app.work.CoroutineLauncher;
  * Registration form with a nickname and one of three gender options.
  */
 public final class RegisterFragment extends BaseBindingFragment {
-    public final k_2 keyboardController;
-    public final j1_2 loading;
+    public final Lazy keyboardController;
+    public final MutableStateFlow loading;
     public int gender;
 
     public RegisterFragment() {
         super(RegisterBindingInflater.INSTANCE);
-        this.keyboardController = new k_2(new SwitchTask(2, this));
-        this.loading = y0_2.c(Boolean.FALSE);
+        this.keyboardController = LazyKt.lazy(new SwitchTask(2, this));
+        this.loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // -1 means no gender chosen yet.
         this.gender = -1;
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onResume() {
+        super.onResume();
         RegisterBinding registerBinding = (RegisterBinding) this.binding;
         if (registerBinding != null) {
             AppCompatEditText nicknameInput = registerBinding.nicknameInput;
@@ -64,13 +67,13 @@ public final class RegisterFragment extends BaseBindingFragment {
             // Focus and keyboard are applied only while the nickname is empty.
             if (text == null || text.length() == 0) {
                 nicknameInput.requestFocus();
-                ((z1_2) this.keyboardController.getValue()).c();
+                ((WindowInsetsControllerCompat) this.keyboardController.getValue()).show(WindowInsetsCompat.Type.ime());
             }
         }
     }
 
     @Override
-    public final void B(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         int gender = this.gender;
         // Nothing, including the nickname, is saved until a gender has been chosen.
         if (gender >= 0) {
@@ -90,7 +93,7 @@ public final class RegisterFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onBindingCreated(q6.a_2 viewBinding, Bundle bundle) {
+    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
         RegisterBinding registerBinding = (RegisterBinding) viewBinding;
         ConstraintLayout root = registerBinding.root;
         MapApiRequest.setInsetsListener(root, new UiCallback(1, registerBinding));
@@ -99,7 +102,7 @@ public final class RegisterFragment extends BaseBindingFragment {
         // restored text.
         nicknameInput.addTextChangedListener(new TextChangeWatcher(0, this));
         // Gender options, indexed by the saved gender value
-        List genderOptions = i.J(new AppCompatCheckedTextView[]{registerBinding.maleOption, registerBinding.femaleOption, registerBinding.otherOption});
+        List genderOptions = ArraysKt.asList(new AppCompatCheckedTextView[]{registerBinding.maleOption, registerBinding.femaleOption, registerBinding.otherOption});
         ClickListener genderClickListener = new ClickListener(registerBinding, 0, this);
         // All three options share one listener.
         for (Object option : genderOptions) {
@@ -110,7 +113,7 @@ public final class RegisterFragment extends BaseBindingFragment {
             // gender is set before the saved option's click listener is replayed through
             // callOnClick.
             this.gender = savedGender;
-            AppCompatCheckedTextView selectedOption = (AppCompatCheckedTextView) j.H(savedGender, genderOptions);
+            AppCompatCheckedTextView selectedOption = (AppCompatCheckedTextView) CollectionsKt.getOrNull(genderOptions, savedGender);
             if (selectedOption != null) {
                 selectedOption.callOnClick();
             }

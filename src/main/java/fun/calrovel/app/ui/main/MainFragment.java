@@ -2,8 +2,8 @@ package fun.calrovel.app.ui.main;
 
 import app.flow.ViewActionHandler;
 
-import activity.BackDispatcher;
-import activity.HostActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
 import android.os.Build;
@@ -15,14 +15,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.a0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.fragment.app.n0_2;
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.t_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.camera.CipherBuffers;
 
 import app.flow2.ActivityOwnerProvider;
 import common.AttachStateListener;
@@ -34,25 +35,24 @@ import app.flow2.PermissionResultCallback;
 import app.flow2.ViewModelFactoryProvider;
 import app.flow2.ViewModelStoreLambda;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.profile.support.ViewModelState;
 
-import checks.Intrinsics;
-import checks.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.WeakHashMap;
 
 import app.util5.MapApiRequest;
 
-import viewcompat.ViewCompat;
-import viewcompat.ViewCompatHelper;
-import viewcompat.WindowInsetsCompat;
-import viewcompat.WindowViewPair;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.adapter.MarkerUserAdapter;
 
@@ -63,26 +63,25 @@ import app.map.marker2.MapViewWrapper;
 import app.friend.binding.MainLayoutBinding;
 import app.friend.binding.StayPointBinding;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import lazy.Lazy;
-import lazy.Lazy2;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.coroutine.SwitchTask;
 
-import util.CommonUtils;
 import app.utils.ImageSurfaceWrapper;
 
-import share.auth.AppConstants;
 
 import windows.FragmentWindows;
 
-import app.work.CoroutineLauncher;
 
 import units.Density;
 
-public final class MainFragment extends a0_2 {
+public final class MainFragment extends Fragment {
 
   public BottomSheetBehavior bottomSheet;
   public BottomSheetBehavior filterSheetBehavior;
@@ -94,17 +93,17 @@ public final class MainFragment extends a0_2 {
   public PopupWindow popupWindow;
   public final MarkerUserAdapter config;
   public MapViewWrapper mapView;
-  public final t_2 permissionLauncher;
+  public final ActivityResultLauncher permissionLauncher;
   public ImageSurfaceWrapper permissionDialog;
   public long permissionRequestTime;
 
-  public final CipherBuffers permissionViewModel;
+  public final Lazy permissionViewModel;
 
-  public final CipherBuffers mainViewModel;
+  public final Lazy mainViewModel;
 
-  public final CipherBuffers chatViewModel;
+  public final Lazy chatViewModel;
 
-  public final CipherBuffers homeViewModel;
+  public final Lazy homeViewModel;
 
   public MainLayoutBinding locationPermissionHelper;
 
@@ -133,7 +132,7 @@ public final class MainFragment extends a0_2 {
     }
     Window activityWindow = FragmentWindows.windowOf(fragment);
     Intrinsics.checkNotNull(activityWindow);
-    String message = fragment.j(fun.calrovel.app.R.string.location_perm_location_reason);
+    String message = fragment.getString(fun.calrovel.app.R.string.location_perm_location_reason);
     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
     newPermissionDialog.showText(activityWindow, message);
     // This is the uptime clock, not wall time. It pauses in deep sleep and ignores clock changes,
@@ -152,7 +151,7 @@ public final class MainFragment extends a0_2 {
             : new String[] {
               "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"
             };
-    fragment.permissionLauncher.a(permissionsToRequest);
+    fragment.permissionLauncher.launch(permissionsToRequest);
   }
 
   /**
@@ -160,14 +159,14 @@ public final class MainFragment extends a0_2 {
    * through SwitchTask.
    */
   @Override
-  public final void A() {
-    D = true;
-    final WindowViewPair windowViewPair = (WindowViewPair) this.insetsHolder.getValue();
-    windowViewPair.setInsetsEnabled(true);
+  public final void onResume() {
+    super.onResume();
+    final WindowInsetsControllerCompat windowViewPair = (WindowInsetsControllerCompat) this.insetsHolder.getValue();
+    windowViewPair.setAppearanceLightStatusBars(true);
   }
 
   @Override
-  public final void E(View view, Bundle bundle) {
+  public final void onViewCreated(View view, Bundle bundle) {
     Intrinsics.checkNotNullParameter(view, "view");
     ConstraintLayout contentLayout = (ConstraintLayout) view;
     MapApiRequest.setInsetsListener(contentLayout, new ViewActionHandler(this, 3, contentLayout));
@@ -175,13 +174,12 @@ public final class MainFragment extends a0_2 {
     // Root insets can only be read while the layout is attached. A detached layout defers the
     // skeleton padding to an AttachStateListener instead.
     if (contentLayout.isAttachedToWindow()) {
-      WeakHashMap weakHashMap = ViewCompatHelper.tagMap;
       windowInsets = ViewCompat.getRootWindowInsets(contentLayout);
       int insetTop;
       WindowInsetsCompat windowInsetsCompat = windowInsets;
       Insets insets;
       // Top padding takes the top edge of the type 1 insets. With no insets it falls back to 24dp.
-      if (windowInsetsCompat != null && (insets = windowInsetsCompat.impl.getInsets(1)) != null) {
+      if (windowInsetsCompat != null && (insets = windowInsetsCompat.getInsets(1)) != null) {
         insetTop = insets.top;
       } else {
         insetTop = Density.dp(24);
@@ -193,71 +191,71 @@ public final class MainFragment extends a0_2 {
       contentLayout.addOnAttachStateChangeListener(listener);
     }
 
-    CoroutineLauncher.launch(this, Dispatchers.main, new MapMarkerCoroutine(this, contentLayout, skeleton, null, 1), 2);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new MapMarkerCoroutine(this, contentLayout, skeleton, null, 1));
     // The back callback is registered only when c() returns an activity and it has a dispatcher.
     // Otherwise backPressedCallback is never added.
-    HostActivity activity = c();
+    FragmentActivity activity = getActivity();
     if (activity != null) {
-      BackDispatcher dispatcher = activity.getOnBackPressedDispatcher();
+      OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
       if (dispatcher != null) {
-        dispatcher.addCallback(l(), backPressedCallback);
+        dispatcher.addCallback(getViewLifecycleOwner(), backPressedCallback);
       }
     }
   }
 
   public MainFragment() {
-    T = fun.calrovel.app.R.layout.frag_main;
+    super(fun.calrovel.app.R.layout.frag_main);
 
     SwitchTask switchTask = new SwitchTask(7, this);
-    insetsHolder = new Lazy2(switchTask);
+    insetsHolder = LazyKt.lazy(switchTask);
 
     FragmentLookup fragmentLookup = new FragmentLookup(1, new ActivityOwnerProvider(this, 4));
     // NONE means the owner lookups are unsynchronized, so these view models must first be read on
     // a single thread.
     LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
-    Lazy lazy = CommonUtils.createByType(lazyThreadSafetyMode, fragmentLookup);
+    Lazy lazy = LazyKt.lazy(lazyThreadSafetyMode, fragmentLookup);
 
-    permissionViewModel = AppConstants.createViewModel(
+    permissionViewModel = FragmentViewModelLazyKt.createViewModelLazy(
         this,
-        ReflectUtils.getKotlinClass(MainViewModel.class),
+        Reflection.getOrCreateKotlinClass(MainViewModel.class),
         new ViewModelStoreLambda(lazy, 2),
         new ViewModelStoreLambda(lazy, 3),
         new ViewModelFactoryProvider(this, lazy, 2));
 
     FragmentLookup fragmentLookup2 = new FragmentLookup(2, new ActivityOwnerProvider(this, 5));
-    Lazy lazy2 = CommonUtils.createByType(lazyThreadSafetyMode, fragmentLookup2);
+    Lazy lazy2 = LazyKt.lazy(lazyThreadSafetyMode, fragmentLookup2);
 
-    mainViewModel = AppConstants.createViewModel(
+    mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(
         this,
-        ReflectUtils.getKotlinClass(MapViewModel.class),
+        Reflection.getOrCreateKotlinClass(MapViewModel.class),
         new ViewModelStoreLambda(lazy2, 4),
         new ViewModelStoreLambda(lazy2, 5),
         new ViewModelFactoryProvider(this, lazy2, 0));
 
     // Unlike the other three, this view model takes its owner, store and factory straight from
     // ActivityOwnerProvider, without a shared Lazy.
-    chatViewModel = AppConstants.createViewModel(
+    chatViewModel = FragmentViewModelLazyKt.createViewModelLazy(
         this,
-        ReflectUtils.getKotlinClass(ViewModelState.class),
+        Reflection.getOrCreateKotlinClass(ViewModelState.class),
         new ActivityOwnerProvider(this, 0),
         new ActivityOwnerProvider(this, 1),
         new ActivityOwnerProvider(this, 2));
 
     FragmentLookup fragmentLookup3 = new FragmentLookup(0, new ActivityOwnerProvider(this, 3));
-    Lazy lazy3 = CommonUtils.createByType(lazyThreadSafetyMode, fragmentLookup3);
+    Lazy lazy3 = LazyKt.lazy(lazyThreadSafetyMode, fragmentLookup3);
 
-    homeViewModel = AppConstants.createViewModel(
+    homeViewModel = FragmentViewModelLazyKt.createViewModelLazy(
         this,
-        ReflectUtils.getKotlinClass(ChatStatusViewModel.class),
+        Reflection.getOrCreateKotlinClass(ChatStatusViewModel.class),
         new ViewModelStoreLambda(lazy3, 0),
         new ViewModelStoreLambda(lazy3, 1),
         new ViewModelFactoryProvider(this, lazy3, 1));
 
-    s0_2 contract = new s0_2(3);
+    ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
 
     // Both are built in the constructor and are final, so they exist before E() registers the back
     // callback and are never null.
-    this.permissionLauncher = (t_2) H(contract, new PermissionResultCallback(0, this));
+    this.permissionLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new PermissionResultCallback(0, this));
     this.backPressedCallback = new n0_2(2, this);
 
     // Starts with an empty list rather than null, so the adapter can be bound before any markers
@@ -267,5 +265,5 @@ public final class MainFragment extends a0_2 {
     this.config = adapter;
   }
 
-  public final Lazy2 insetsHolder;
+  public final Lazy insetsHolder;
 }

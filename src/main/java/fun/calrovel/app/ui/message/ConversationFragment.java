@@ -4,6 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,13 +28,11 @@ import app.adapter.ConversationAdapter;
 
 import app.dialog.BindingBottomSheetFragment;
 
-import app.camera.CipherBuffers;
+import kotlin.Lazy;
 
 import app.flow.CoroutineTask;
 
 import app.friend.binding.FragConversationBinding;
-
-import map.MarkerConfig;
 
 import config.MomentConfig;
 
@@ -38,24 +42,12 @@ import app.support.DeviceUtils;
 
 import app.work.CoroutineLauncher;
 
-import checks.Intrinsics;
-import checks.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import share.auth.AppConstants;
+import kotlinx.coroutines.flow.Flow;
 
-import nav.Destination;
-import nav.NavController;
-
-import paging.FlowBuilder;
-import paging.FlowPart;
-
-import recycler.RecyclerAdapter;
-
-import flows.Flow;
-
-import binding.ViewBinding;
-
-import navigation.ResultKt;
+import androidx.viewbinding.ViewBinding;
 
 import units.Density;
 
@@ -68,19 +60,19 @@ public final class ConversationFragment
    */
   public ConversationFragment() {
     super(ConversationFragmentInflater.INSTANCE);
-    MarkerConfig markerConfig = MomentConfig.DEFAULT;
+    PagingConfig markerConfig = MomentConfig.DEFAULT;
     ObjectFactory objectFactory = new ObjectFactory(1);
     // MomentConfig.DEFAULT must not be null, or construction throws here.
     Intrinsics.checkNotNullParameter(markerConfig, "config");
 
-    messageFlow = new FlowBuilder(new FlowPart(objectFactory, null), markerConfig, null).flow;
+    messageFlow = new Pager(markerConfig, null, objectFactory).getFlow();
   }
 
   public final Flow messageFlow;
   public View rootView;
-  public final CipherBuffers conversationViewModel = AppConstants.createViewModel(
+  public final Lazy conversationViewModel = FragmentViewModelLazyKt.createViewModelLazy(
       this,
-      ReflectUtils.getKotlinClass(ViewModelState.class),
+      Reflection.getOrCreateKotlinClass(ViewModelState.class),
       new ActivityViewModelProducer(this, 0),
       new ActivityViewModelProducer(this, 1),
       new ActivityViewModelProducer(this, 2));
@@ -102,25 +94,25 @@ public final class ConversationFragment
 
     RecyclerView recyclerView = binding.messageList;
 
-    K();
+    requireContext();
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager();
+    LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
     recyclerView.setLayoutManager(layoutManager);
 
     // MultiTypeAdapter2 is listed ahead of the conversation adapter. The adapter field is the same
     // instance on every binding, so only the wrapping MultiTypeAdapter is new each time.
-    RecyclerAdapter[] adapters = new RecyclerAdapter[] { new MultiTypeAdapter2(this, 0), adapter };
+    RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[] { new MultiTypeAdapter2(this, 0), adapter };
 
     recyclerView.setAdapter(new MultiTypeAdapter(adapters));
 
-    NavController navController = ResultKt.getNavController(this);
-    Destination navDestination = navController.graph.findDestination(fun.calrovel.app.R.id.destConversation);
+    NavController navController = FragmentKt.findNavController(this);
+    NavBackStackEntry navDestination = navController.getBackStackEntry(fun.calrovel.app.R.id.destConversation);
 
     // Each binding launches all four coroutines again. The destination is looked up by
     // destConversation in the nav graph before the first launch uses it.
     CoroutineLauncher.launch(this, null, new CoroutineTask(navDestination, this, null, 13), 3);
     CoroutineLauncher.launch(this, null, new ConversationPagingCoroutine(this, null, 1), 3);
     CoroutineLauncher.launch(this, null, new CoroutineTask(this, binding, null, 14), 3);
-    DeviceUtils.launchWhenResumed(ResultKt.getNavController(this), null, new FragmentSuspendLambda(this, null, 1), 3);
+    DeviceUtils.launchWhenResumed(FragmentKt.findNavController(this), null, new FragmentSuspendLambda(this, null, 1), 3);
   }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import common.LocationCoroutine;
@@ -21,12 +22,10 @@ import com.baidu.mapsdkplatform.comapi.map.a_2;
 import com.baidu.mapsdkplatform.comapi.map.l_2;
 import com.baidu.platform.comapi.map.MapController;
 
-import location.handler.AdapterHost;
-
 import logging.LogConfig;
 import app.core.LogLevel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.concurrent.SharedHelpers;
 
@@ -34,7 +33,7 @@ import app.map.marker2.MapOverlayController;
 import map.MapState;
 import app.map.marker2.MapViewWrapper;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import overlay.OverlayLayerManager;
 
@@ -44,12 +43,12 @@ import units.Density;
 
 import app.work.CoroutineLauncher;
 
-public final class LocationFragment extends AdapterHost {
+public final class LocationFragment extends AppCompatDialogFragment {
     public MapViewWrapper mapView;
 
     @Override
-    public final void A() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         // mapView is null before u() builds it and after v() clears it, so the resume call needs
         // the check.
         MapViewWrapper mapView = this.mapView;
@@ -59,16 +58,16 @@ public final class LocationFragment extends AdapterHost {
     }
 
     @Override
-    public final void t(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         if (LogLevel.Verbose.compareTo(LogConfig.minLevel) >= 0) {
             Log.v("FLog.Lifecycle", "LocationFragment onCreate");
         }
-        super.t(bundle);
-        U(fun.calrovel.app.R.style.FullDialog);
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, fun.calrovel.app.R.style.FullDialog);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = inflater.getContext();
 
@@ -79,7 +78,7 @@ public final class LocationFragment extends AdapterHost {
         rootView.addView(mapView, -1, -1);
 
         MapOverlayController controller = mapView.getMap();
-        BaseBundle args = this.f;
+        BaseBundle args = getArguments();
 
         if (args != null) {
             String url = args.getString("cover");
@@ -98,7 +97,7 @@ public final class LocationFragment extends AdapterHost {
                 // centered at zoom 16.
                 if (url != null && url.length() != 0) {
                     LocationCoroutine coroutine = new LocationCoroutine(url, this, latLng, controller, null, 1);
-                    CoroutineLauncher.launch(this, Dispatchers.main, coroutine, 2);
+                    CoroutineLauncher.launch(this, Dispatchers.getMain(), coroutine, 2);
                 }
             }
         }
@@ -174,8 +173,8 @@ public final class LocationFragment extends AdapterHost {
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The map is destroyed after super.v(), and the field is cleared so that later A() or z()
         // calls skip it.
         MapViewWrapper mapView = this.mapView;
@@ -186,8 +185,8 @@ public final class LocationFragment extends AdapterHost {
     }
 
     @Override
-    public final void z() {
-        D = true;
+    public final void onPause() {
+        super.onPause();
         MapViewWrapper mapView = this.mapView;
         if (mapView != null) {
             mapView.onPause();

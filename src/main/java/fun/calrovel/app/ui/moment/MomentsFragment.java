@@ -4,10 +4,17 @@ import android.os.Bundle;
 import android.widget.PopupWindow;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.CipherBuffers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.flow2.ClickHandler;
 import app.flow2.FragmentLookup;
@@ -24,14 +31,11 @@ import app.comment.RefreshOnEnabledCoroutine;
 
 import app.dialog.BindingBottomSheetFragment;
 
-import checks.Intrinsics;
-import checks.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.adapter.MomentsAdapter;
 import adapter.MultiTypeAdapter;
-
-import nav.Destination;
-import nav.NavController;
 
 import items.AdapterItem;
 
@@ -40,24 +44,11 @@ import app.support.DeviceUtils;
 import app.friend.binding.MomentMenuBinding;
 import layouts.MomentsBinding;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-
 import app.work.CoroutineLauncher;
 
-import contexts.DefaultDispatcher;
+import kotlinx.coroutines.flow.StateFlow;
 
-import recycler.RecyclerAdapter;
-
-import flows.FlowHolder;
-
-import binding.ViewBinding;
-
-import navigation.ResultKt;
-
-import util.CommonUtils;
-
-import share.auth.AppConstants;
+import androidx.viewbinding.ViewBinding;
 
 import units.Density;
 
@@ -76,10 +67,10 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
         super(MomentsBindingInflater.INSTANCE);
         FragmentLookup lookup1 = new FragmentLookup(7, this);
         FragmentLookup lookup2 = new FragmentLookup(8, lookup1);
-        Lazy lazy = CommonUtils.createByType(LazyThreadSafetyMode.NONE, lookup2);
-        this.viewModel = AppConstants.createViewModel(
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, lookup2);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            ReflectUtils.getKotlinClass(MomentsViewModel.class),
+            Reflection.getOrCreateKotlinClass(MomentsViewModel.class),
             new ViewModelStoreLambda(lazy, 12),
             new ViewModelStoreLambda(lazy, 13),
             new MomentsViewModelFactory(this, lazy, 1)
@@ -115,19 +106,19 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
         MomentLoadStateAdapter footer = this.footerAdapter;
         Intrinsics.checkNotNullParameter(footer, "footer");
         this.headerAdapter.add(new AdapterItem(4, footer));
-        MultiTypeAdapter multiAdapter = new MultiTypeAdapter(new RecyclerAdapter[]{this.headerAdapter, footer});
+        MultiTypeAdapter multiAdapter = new MultiTypeAdapter(new RecyclerView.Adapter[]{this.headerAdapter, footer});
         recyclerView.setAdapter(multiAdapter);
         
-        NavController navController = ResultKt.getNavController(this);
+        NavController navController = FragmentKt.findNavController(this);
         ClickHandler listener = new ClickHandler(this, navController, 1);
         this.headerAdapter.listener = listener;
         // Without a current destination, the two collectors and the update refresh are skipped.
         // The filter-click coroutine below still launches.
-        Destination destination = navController.graph.getCurrentDestination();
+        NavBackStackEntry destination = navController.getCurrentBackStackEntry();
         if (destination != null) {
             MomentsCollectCoroutine continuation = new MomentsCollectCoroutine(this, null, 0);
-            p_2 resumed = p_2.RESUMED;
-            DefaultDispatcher context = DefaultDispatcher.INSTANCE;
+            Lifecycle.State resumed = Lifecycle.State.RESUMED;
+            EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
             // Both collectors run against RESUMED on DefaultDispatcher.
             CoroutineLauncher.collectWithLifecycle(
                 destination,
@@ -144,7 +135,7 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
                 continuation2
             );
 
-            FlowHolder updateState = destination.getState().withTag(Boolean.FALSE, "update");
+            StateFlow updateState = destination.getSavedStateHandle().getStateFlow("update", Boolean.FALSE);
             
             RefreshOnEnabledCoroutine refreshContinuation = new RefreshOnEnabledCoroutine(updateState, this, destination, null);
             DeviceUtils.launchWhenResumed(navController, null, refreshContinuation, 3);
@@ -155,7 +146,7 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
     }
 
     @Override
-    public final void v() {
+    public final void onDestroyView() {
         // Reads binding before super.v() runs. Detaching means the long-lived adapters are not
         // left attached to this RecyclerView. filterSheet is cleared after super.v().
         MomentsBinding binding = (MomentsBinding) this.binding;
@@ -165,10 +156,10 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
                 recyclerView.setAdapter(null);
             }
         }
-        super.v();
+        super.onDestroyView();
         this.filterSheet = null;
     }
 
     public PopupWindow popupWindow;
-    public final CipherBuffers viewModel;
+    public final Lazy viewModel;
 }

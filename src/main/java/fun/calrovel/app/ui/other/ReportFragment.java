@@ -6,10 +6,13 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import adapter.ChatReferenceBinder;
 import adapter.MultiTypeAdapter;
@@ -27,15 +30,12 @@ import app.dialog.ClickListeners;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import m2.j0_2;
-import m2.q0_2;
-import m2.v1_2;
-
 import app.adapter.SpacingDecoration;
 
 import app.friend.binding.ReportBinding;
 
-import tk.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.work.CoroutineLauncher;
 
@@ -52,9 +52,9 @@ import app.util.Density;
  */
 public final class ReportFragment extends BindingBottomSheetFragment {
     public long objectId;
-    public final k_2 viewModel;
+    public final Lazy viewModel;
     public final MultiTypeAdapter reportAdapter = new MultiTypeAdapter(this, 1);
-    public final t_2 imagePicker;
+    public final ActivityResultLauncher imagePicker;
     /**
      * 9 is only the initial capacity; the list itself puts no cap on how many items it holds.
      */
@@ -64,26 +64,24 @@ public final class ReportFragment extends BindingBottomSheetFragment {
 
     public ReportFragment() {
         super(ReportBindingInflater.INSTANCE);
-        this.imagePicker = (t_2) H(new s0_2(1), new ChatReferenceBinder(this, 1));
-        this.viewModel = new k_2(new SwitchTask(15, this));
+        this.imagePicker = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new ChatReferenceBinder(this, 1));
+        this.viewModel = LazyKt.lazy(new SwitchTask(15, this));
     }
 
     @Override
-    public final void onBindingReady(q6.a_2 binding, Bundle savedInstanceState) {
+    public final void onBindingReady(ViewBinding binding, Bundle savedInstanceState) {
         ReportBinding reportBinding = (ReportBinding) binding;
         TextInputEditText editText = reportBinding.contentInput;
         RecyclerView imageList = reportBinding.imageList;
-        BaseBundle args = this.f;
+        BaseBundle args = this.getArguments();
         // With no arguments bundle the id falls back to 0, and a bundle without the key also
         // yields 0 from getLong.
         this.objectId = args != null ? args.getLong("objectId") : 0L;
-        BaseBundle typeArgs = this.f;
+        BaseBundle typeArgs = this.getArguments();
         // Same fallback as objectId: the type is 0 when the arguments or the key are missing.
         this.objectType = typeArgs != null ? typeArgs.getInt("objectType") : 0;
-        View contentView = I().getWindow().getDecorView();
-        // static read that forces class initialization
-        WeakHashMap viewMap = q0_2.a;
-        v1_2 insets = j0_2.a(contentView);
+        View contentView = requireActivity().getWindow().getDecorView();
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(contentView);
         // Insets are applied only when the decor view currently reports them.
         if (insets != null) {
             applyWindowInsets(insets);
@@ -91,18 +89,18 @@ public final class ReportFragment extends BindingBottomSheetFragment {
 
         // The behavior is configured only when it exists.
         if (this.bottomSheetBehavior != null) {
-            this.bottomSheetBehavior.L(3);
-            this.bottomSheetBehavior.I = true;
+            this.bottomSheetBehavior.setState(3);
+            this.bottomSheetBehavior.setSkipCollapsed(true);
         }
 
         editText.setOnTouchListener(new TouchBlocker());
         // static read that forces class initialization
-        Object gridDefaults = GridLayoutManager.P;
-        K();
+        Object gridDefaults = GridLayoutManager.DEFAULT_SPAN_COUNT;
+        requireContext();
         // Three-column grid with 10dp spacing between cells.
-        imageList.setLayoutManager(new GridLayoutManager(3));
+        imageList.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         imageList.setAdapter(this.reportAdapter);
-        imageList.i(new SpacingDecoration(Density.dp(10)));
+        imageList.addItemDecoration(new SpacingDecoration(Density.dp(10)));
         setInsetsListener(new UiCallback(7, reportBinding));
         CoroutineLauncher.launch(this, null, new FlagCommand(this, null, 0), 3);
         editText.addTextChangedListener(new ReportTextWatcher(reportBinding, 1, this));

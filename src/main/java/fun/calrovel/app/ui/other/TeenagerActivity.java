@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.q_2;
+import androidx.activity.ComponentActivity;
+import androidx.viewbinding.ViewBindings;
 
 import b0.m0_2;
 
@@ -31,12 +32,13 @@ import java.util.Calendar;
 
 import kc.c_2;
 
-import ql.a_2;
-import ql.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import app.friend.binding.DialogTeenagerPasswordBinding;
 
-public final class TeenagerActivity extends q_2 {
+public final class TeenagerActivity extends ComponentActivity {
     public m0_2 binding;
 
     /**
@@ -48,13 +50,13 @@ public final class TeenagerActivity extends q_2 {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(TeenagerSalt.SALT);
-            byte[] bytes = raw.getBytes(a_2.a);
+            byte[] bytes = raw.getBytes(Charsets.UTF_8);
             digest.update(bytes);
             digest.update(TeenagerSalt.SALT);
             // toString(16) drops leading zero digits, so a digest whose first byte is 0x0f gives
             // only 31 characters. The next call is passed the full length 32 and '0'.
             String hex = new BigInteger(1, digest.digest()).toString(16);
-            return j.Y(hex, 32, '0');
+            return StringsKt.padStart(hex, 32, '0');
         } catch (Throwable thrown) {
             // A checked exception such as NoSuchAlgorithmException is rethrown unchanged, without
             // wrapping.
@@ -67,7 +69,7 @@ public final class TeenagerActivity extends q_2 {
      * box is selected. The selection spans at most one character and never runs past the text end,
      * e.g. length 2 selects (2,2). onComplete fires only when inputLength is 4.
      */
-    public static final void updateDigitSelection(DialogTeenagerPasswordBinding binding, TeenagerActivity activity, hl.a_2 onComplete, int inputLength) {
+    public static final void updateDigitSelection(DialogTeenagerPasswordBinding binding, TeenagerActivity activity, Function0 onComplete, int inputLength) {
         int selectedIndex = Math.min(((AppCompatEditText) binding.passwordInput).length(), inputLength);
         ((AppCompatTextView) binding.tvOne).setSelected(selectedIndex == 0);
         ((AppCompatTextView) binding.tvTwo).setSelected(selectedIndex == 1);
@@ -80,11 +82,11 @@ public final class TeenagerActivity extends q_2 {
             ((c_2) listener.a).n();
         }
         if (inputLength == 4) {
-            onComplete.c();
+            onComplete.invoke();
         }
     }
 
-    public final void bindKeypad(DialogTeenagerPasswordBinding binding, hl.a_2 onComplete) {
+    public final void bindKeypad(DialogTeenagerPasswordBinding binding, Function0 onComplete) {
         ((AppCompatEditText) binding.passwordInput).addTextChangedListener(new CodeDigitWatcher(1, binding, this, onComplete));
         ((AppCompatTextView) binding.tvOne).setOnClickListener(new PasswordDialogClickListener(binding, this, onComplete, 2));
         ((AppCompatTextView) binding.tvTwo).setOnClickListener(new PasswordDialogClickListener(binding, this, onComplete, 3));
@@ -101,10 +103,10 @@ public final class TeenagerActivity extends q_2 {
         setFinishOnTouchOutside(false);
         View viewInflate = getLayoutInflater().inflate(R.layout.act_teenager, null, false);
         int idx = R.id.btnAction;
-        AppCompatTextView btnAction = (AppCompatTextView) b0.c_2.x(viewInflate, idx);
+        AppCompatTextView btnAction = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, idx);
         if (btnAction != null) {
             idx = R.id.btnCancel;
-            AppCompatTextView btnCancel = (AppCompatTextView) b0.c_2.x(viewInflate, idx);
+            AppCompatTextView btnCancel = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, idx);
             if (btnCancel != null) {
 
                 setContentView((LinearLayout) viewInflate);

@@ -11,10 +11,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.j0_2;
-import b.q_2;
-
-import b0.c_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.viewbinding.ViewBindings;
 
 import app.report.UpdateClickListener;
 import app.report.BackPressCallback;
@@ -24,13 +23,13 @@ import fun.calrovel.app.bean.UpdateBean;
 
 import app.friend.binding.FrameBinding;
 
-import sl.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.work.CoroutineLauncher;
 
 import app.dialog.ClickListeners;
 
-public final class UpdateActivity extends q_2 {
+public final class UpdateActivity extends ComponentActivity {
     public String title = "";
 
     @Override
@@ -54,19 +53,19 @@ public final class UpdateActivity extends q_2 {
             View viewInflate = getLayoutInflater().inflate(R.layout.act_update, null, false);
             // idx is updated before each lookup, so the exception names the first missing view.
             int idx = R.id.btnAppStore;
-            AppCompatTextView btnAppStore = (AppCompatTextView) c_2.x(viewInflate, idx);
+            AppCompatTextView btnAppStore = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, idx);
             if (btnAppStore != null) {
                 idx = R.id.btnCancel;
-                AppCompatTextView btnCancel = (AppCompatTextView) c_2.x(viewInflate, idx);
+                AppCompatTextView btnCancel = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, idx);
                 if (btnCancel != null) {
                     idx = R.id.btnUpdate;
-                    AppCompatTextView btnUpdate = (AppCompatTextView) c_2.x(viewInflate, idx);
+                    AppCompatTextView btnUpdate = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, idx);
                     if (btnUpdate != null) {
                         idx = R.id.tvContent;
-                        AppCompatTextView tvContent = (AppCompatTextView) c_2.x(viewInflate, idx);
+                        AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, idx);
                         if (tvContent != null) {
                             idx = R.id.tvTitle;
-                            AppCompatTextView tvTitle = (AppCompatTextView) c_2.x(viewInflate, idx);
+                            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, idx);
                             if (tvTitle != null) {
                                 FrameLayout root = (FrameLayout) viewInflate;
                                 FrameBinding binding = new FrameBinding(
@@ -77,7 +76,7 @@ public final class UpdateActivity extends q_2 {
                                         tvContent
                                 );
                                 setContentView(root);
-                                CoroutineLauncher.launch(this, k0_2.a, new SuspendActionLambda(this, binding, null, 10), 2);
+                                CoroutineLauncher.launch(this, Dispatchers.getDefault(), new SuspendActionLambda(this, binding, null, 10), 2);
 
                                 // The format gets three arguments in this order: the literal
                                 // "2.0.11", the latest version, then the description.
@@ -93,12 +92,12 @@ public final class UpdateActivity extends q_2 {
                                 // the early return leaves the cancel button neither shown nor
                                 // wired.
                                 if (bean.forceUpgrade) {
-                                    j0_2 onBackPressedDispatcher = getOnBackPressedDispatcher();
+                                    OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
                                     BackPressCallback callback = new BackPressCallback(true);
                                     // Throws NullPointerException here if no dispatcher is
                                     // returned.
                                     onBackPressedDispatcher.getClass();
-                                    onBackPressedDispatcher.b(callback);
+                                    onBackPressedDispatcher.addCallback(callback);
                                     return;
                                 }
                                 // Cancel becomes visible and clickable only for optional updates.

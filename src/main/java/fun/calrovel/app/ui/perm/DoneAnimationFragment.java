@@ -4,6 +4,8 @@ import app.coroutine.CoroutineTask;
 
 import android.os.Bundle;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.permission.DoneAnimBindingInflater;
 
 import app.dialog.BaseBindingFragment;
@@ -18,7 +20,7 @@ public final class DoneAnimationFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onViewBound(q6.a_2 binding, Bundle savedInstanceState) {
+    public final void onViewBound(ViewBinding binding, Bundle savedInstanceState) {
         LottieFrameBinding binding2 = (LottieFrameBinding) binding;
         // The coroutine starts as soon as the view is bound and receives the Lottie binding.
         CoroutineLauncher.launch(this, null, new CoroutineTask(this, binding2, null, 18), 3);

@@ -12,9 +12,10 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.t_2;
-import androidx.lifecycle.p_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBinding;
 
 import app.flow2.PermissionResultCallback;
 
@@ -28,9 +29,9 @@ import app.dialog.BindingBottomSheetFragment;
 
 import app.friend.binding.LocationPermissionBinding;
 
-import sl.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import xk.i;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.flow.ViewActionHandler;
 import app.flow.CoroutineTask;
@@ -47,7 +48,7 @@ public final class LocationPermissionFragment extends BindingBottomSheetFragment
      * thread posts them.
      */
     public final Handler handler = new Handler(Looper.getMainLooper(), new MessageHandler(0, this));
-    public final t_2 settingsLauncher = (t_2) H(new s0_2(3), new PermissionResultCallback(1, this));
+    public final ActivityResultLauncher settingsLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(1, this));
     public ImageSurfaceWrapper binding2;
     public long lastClickTime;
 
@@ -56,7 +57,7 @@ public final class LocationPermissionFragment extends BindingBottomSheetFragment
     }
 
     @Override
-    public final void onBindingReady(q6.a_2 binding, Bundle savedInstanceState) {
+    public final void onBindingReady(ViewBinding binding, Bundle savedInstanceState) {
         LocationPermissionBinding permissionBinding = (LocationPermissionBinding) binding;
         ConstraintLayout root = permissionBinding.root;
         updateSheetInsets(root, permissionBinding.headerView, permissionBinding.contentView, Density.dp(-24));
@@ -72,10 +73,10 @@ public final class LocationPermissionFragment extends BindingBottomSheetFragment
         ClickListeners.setClickListenerWithDefaults(permissionBinding.detailItem, "perm", new ViewActionHandler(this, 20, permissionBinding), 2);
         ClickListeners.setClickListenerWithDefaults(permissionBinding.secondaryButton, "perm", new LocationPermissionAction(this, 2), 2);
         ClickListeners.setClickListenerWithDefaults(permissionBinding.tertiaryButton, "perm", new LocationPermissionAction(this, 3), 2);
-        CoroutineLauncher.launch(this, k0_2.a, new UiActionContinuation(permissionBinding, null, 10), 2);
+        CoroutineLauncher.launch(this, Dispatchers.getDefault(), new UiActionContinuation(permissionBinding, null, 10), 2);
         // This second coroutine is tied to the RESUMED lifecycle state, unlike the one launched
         // just above.
-        CoroutineLauncher.launchWhen(this, p_2.RESUMED, i.a, new CoroutineTask(this, permissionBinding, null, 18));
+        CoroutineLauncher.launchWhen(this, Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, new CoroutineTask(this, permissionBinding, null, 18));
     }
 
     /**
@@ -84,13 +85,13 @@ public final class LocationPermissionFragment extends BindingBottomSheetFragment
     public final void openAppSettings() {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Context context = e();
+        Context context = getContext();
         String strPackageName = context != null ? context.getPackageName() : null;
         if (strPackageName != null) {
             // The URI takes the form package:<packageName>, which this settings action uses to
             // pick the app.
             intent.setData(Uri.fromParts("package", strPackageName, null));
-            O(intent);
+            startActivity(intent);
         }
     }
 }

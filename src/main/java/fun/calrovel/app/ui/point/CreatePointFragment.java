@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lifecycle.ViewModelHolder;
+import kotlin.Lazy;
 
 import app.flow2.FragmentLookup;
 import app.flow2.ViewModelStoreLambda;
@@ -43,7 +43,7 @@ import app.geo.tasks.RecyclerScrollListener;
 import app.geo.tasks.PointSearchViewModel;
 import app.geo.tasks.PointTypeInfo;
 
-import reflect.ReflectUtils;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 
@@ -51,27 +51,28 @@ import menu.MenuModel;
 import menu.OverlayItem;
 import menu.MenuPopupController;
 
-import navigation.NavRouter;
+import androidx.navigation.NavController;
 
 import app.friend.binding.FlexibleBinding;
 import app.friend.binding.CreatePointBinding;
 
-import core.LazyValue;
-import core.LogConstants;
+import kotlin.LazyThreadSafetyMode;
 
-import recycler.RecyclerAdapter;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import dimen.Density;
-import nav.FragmentNav;
-import database.SdkUtil;
-import app.work.CoroutineLauncher;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.core.os.BundleCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.handler.ReportManager;
 import callback.DialogCallback;
-import entries.EntryList;
-import lazy.LazyFactory;
-import viewmodel.ViewModelLazies;
+import kotlin.enums.EnumEntries;
+import kotlin.LazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Bottom sheet for creating a point, or only picking a location when the "pickOnly" argument is
@@ -96,16 +97,16 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
      * remainder.
      */
     public long startTime = System.currentTimeMillis() / 1000;
-    public final ViewModelHolder viewModel;
+    public final Lazy viewModel;
 
     public CreatePointFragment() {
         super(PointBindingInflater.inflater);
         FragmentLookup ownerProducer = new FragmentLookup(9, this);
         FragmentLookup storeOwnerProducer = new FragmentLookup(10, ownerProducer);
-        LazyValue storeOwner = LazyFactory.create(LogConstants.NONE, storeOwnerProducer);
+        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
         // The same storeOwner is passed to both store lambdas and to the factory lambda, so all
         // three resolve against one owner.
-        this.viewModel = ViewModelLazies.create(this, ReflectUtils.getKotlinClass(PointSearchViewModel.class), new ViewModelStoreLambda(storeOwner, 14), new ViewModelStoreLambda(storeOwner, 15), new ViewModelFactoryLambda(this, storeOwner, 2));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PointSearchViewModel.class), new ViewModelStoreLambda(storeOwner, 14), new ViewModelStoreLambda(storeOwner, 15), new ViewModelFactoryLambda(this, storeOwner, 2));
     }
 
     public final PointSearchViewModel getViewModel() {
@@ -119,7 +120,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
     }
 
     @Override
-    public final void onBindingReady(Binding viewBinding, Bundle bundle) {
+    public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
         CreatePointBinding pageBinding = (CreatePointBinding) viewBinding;
         final AppCompatEditText searchField = pageBinding.searchField;
         RecyclerView recyclerView = pageBinding.recyclerView;
@@ -127,7 +128,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
         setupSheet(root, pageBinding.layoutHead, pageBinding.layoutContent, Density.dp(-24));
         // Arguments are read before the adapters are chosen below, because pickOnly decides the
         // adapter layout. With no arguments, pickOnly stays false and the field defaults remain.
-        Bundle bundle2 = this.f;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             boolean z = bundle2.getBoolean("pickOnly");
             this.pickOnly = z;
@@ -135,26 +136,26 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
                 // Overrides the creation time; a missing key yields 0, since Bundle.getLong
                 // defaults to 0.
                 this.startTime = bundle2.getLong("startTime");
-                UserStatusBean userStatusBean = (UserStatusBean) SdkUtil.getParcelableCompat(bundle2, "bean", UserStatusBean.class);
+                UserStatusBean userStatusBean = (UserStatusBean) BundleCompat.getParcelable(bundle2, "bean", UserStatusBean.class);
                 if (userStatusBean != null) {
                     this.bean = userStatusBean;
                 }
             }
             // Read in both modes; a missing location keeps the default GeoPoint.
-            GeoPoint geoPoint = (GeoPoint) SdkUtil.getParcelableCompat(bundle2, "location", GeoPoint.class);
+            GeoPoint geoPoint = (GeoPoint) BundleCompat.getParcelable(bundle2, "location", GeoPoint.class);
             if (geoPoint != null) {
                 this.location = geoPoint;
             }
         }
-        K();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Pick-only shows the result adapter alone; otherwise the header adapter is placed in
         // front of it.
         if (this.pickOnly) {
             recyclerView.setAdapter(this.adapter);
         } else {
             HeadViewInflater headViewInflater = new HeadViewInflater(this, pageBinding, 1);
-            RecyclerAdapter[] adapters = {new MultiTypeAdapter(headViewInflater, 4), this.adapter};
+            RecyclerView.Adapter[] adapters = {new MultiTypeAdapter(headViewInflater, 4), this.adapter};
             recyclerView.setAdapter(new MultiTypeAdapter(adapters));
         }
         // Set after attaching in either branch, so both layouts share the same owner.
@@ -170,17 +171,17 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
         recyclerView.setOnTouchListener(touchListener);
         BottomSheetBehavior bottomSheetBehavior = this.bottomSheetBehavior;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.w(new SwitchingBottomSheetCallback(1, pageBinding));
+            bottomSheetBehavior.addBottomSheetCallback(new SwitchingBottomSheetCallback(1, pageBinding));
         }
-        recyclerView.j(new RecyclerScrollListener(0, pageBinding));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(0, pageBinding));
         // Launched against the back-stack entry of destCreatePoint rather than against the
         // fragment itself.
-        CoroutineLauncher.launch(FragmentNav.findNavController(this).backStack.getEntry(fun.calrovel.app.R.id.destCreatePoint), null, new SuspendActionLambda(this, pageBinding, null, 11), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(FragmentKt.findNavController(this).getBackStackEntry(fun.calrovel.app.R.id.destCreatePoint)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionLambda(this, pageBinding, null, 11));
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After this, showMoreMenu does nothing until menuBinding is set again.
         this.menuBinding = null;
     }
@@ -192,7 +193,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
     public final void openStayPoints(TempPointBean tempPointBean) {
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(tempPointBean);
-        NavRouter navRouter = FragmentNav.findNavController(this);
+        NavController navRouter = FragmentKt.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putBoolean("creating", true);
         bundle.putInt("index", 0);
@@ -211,13 +212,13 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
             final AppCompatImageView appCompatImageView = (AppCompatImageView) flexibleBinding.imageType;
             CreatePointBinding createPointBinding = (CreatePointBinding) this.binding;
             if (createPointBinding != null) {
-                createPointBinding.recyclerView.h0(0);
+                createPointBinding.recyclerView.scrollToPosition(0);
             }
             ReportManager reportManager = new ReportManager(appCompatImageView.getContext(), appCompatImageView, 0);
             final MenuPopupController menuPopup = (MenuPopupController) reportManager.contextRef;
             final MenuModel menu = (MenuModel) reportManager.storage;
-            EntryList types = PointTypeInfo.types;
-            int count = types.count();
+            EnumEntries types = PointTypeInfo.types;
+            int count = types.size();
             // types before index 2 are left out of the menu
             for (int i = 2; i < count; i++) {
                 PointTypeInfo pointTypeInfo = (PointTypeInfo) types.get(i);

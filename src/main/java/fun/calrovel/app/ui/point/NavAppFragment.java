@@ -12,14 +12,14 @@ import app.geo.tasks.NavAppBindingInflater;
 
 import app.location.DispatchTask;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import binding.NavAppBinding;
 
 import model.ContactInfo;
 
 import app.geo.tasks.MapAppClickListener;
-import database.SdkUtil;
+import androidx.core.os.BundleCompat;
 
 /**
  * Shows one button per map package listed in the "maps" argument; packages that are not listed
@@ -36,15 +36,15 @@ public final class NavAppFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void onBindingCreated(Binding viewBinding, Bundle bundle) {
+    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
         NavAppBinding navAppBinding = (NavAppBinding) viewBinding;
         View imageGoogle = navAppBinding.imageGoogle;
         View imageBaidu = navAppBinding.imageBaidu;
         View imageAmap = navAppBinding.imageAmap;
         ClickListeners.setClickListenerWithDefaults(navAppBinding.imageCancel, null, new UiCallback(16, this), 3);
-        Bundle arguments = J();
+        Bundle arguments = requireArguments();
         String[] stringArray = arguments.getStringArray("maps");
-        ContactInfo contactInfo = (ContactInfo) SdkUtil.getParcelableCompat(arguments, "bean", ContactInfo.class);
+        ContactInfo contactInfo = (ContactInfo) BundleCompat.getParcelable(arguments, "bean", ContactInfo.class);
         // With no packages or no bean, nothing is bound and a DispatchTask is posted to the root
         // instead of running inline.
         if (stringArray == null || stringArray.length == 0 || contactInfo == null) {

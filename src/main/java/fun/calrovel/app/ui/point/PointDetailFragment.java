@@ -41,16 +41,18 @@ import app.camerax.MultiRoleHolder;
 
 import gl.egl.BitUtil;
 
-import scheduler.Dispatcher;
-import coroutine.DispatcherPool;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import app.work.CoroutineLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import collection.EmptyItems;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-import database.SdkUtil;
+import androidx.core.os.BundleCompat;
 
 /**
  * Bottom sheet showing a fixed, non-interactive map centred on the point from the "bean" argument.
@@ -65,10 +67,10 @@ public final class PointDetailFragment extends BaseBindingBottomSheet {
     }
 
     @Override
-    public final void onViewBound(Binding viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         PointDetailBinding pointDetailBinding = (PointDetailBinding) viewBinding;
         final FrameLayout container = pointDetailBinding.container;
-        ContactInfo contactInfo = (ContactInfo) SdkUtil.getParcelableCompat(J(), "bean", ContactInfo.class);
+        ContactInfo contactInfo = (ContactInfo) BundleCompat.getParcelable(requireArguments(), "bean", ContactInfo.class);
         // Both the map SDK and a bean are required; otherwise only a DispatchTask is posted on the
         // container.
         if (SDKInitializer.isInitialized() && contactInfo != null) {
@@ -81,7 +83,7 @@ public final class PointDetailFragment extends BaseBindingBottomSheet {
             mapStatusParcelable.indoorEnabled = false;
             // rotation and overlook keep their unset value
             mapStatusParcelable.mapStatus = new MapStatusInfo(-2.1474836E09F, latLng, -2.1474836E09F, 16.0F, null);
-            ScaleBarUpdater scaleBarUpdater = new ScaleBarUpdater(K(), mapStatusParcelable);
+            ScaleBarUpdater scaleBarUpdater = new ScaleBarUpdater(requireContext(), mapStatusParcelable);
             this.mapView = scaleBarUpdater;
             DeviceIdentityHelper deviceIdentityHelper = new DeviceIdentityHelper(12);
             f_2 mapRegistry = e_2.a;
@@ -122,10 +124,10 @@ public final class PointDetailFragment extends BaseBindingBottomSheet {
             // Inserted at index 0 so the map sits beneath the container's other children; -1 is
             // MATCH_PARENT on both axes.
             container.addView(mapView2, 0, new ViewGroup.LayoutParams(-1, -1));
-            Dispatcher dispatcher = DispatcherPool.background;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Both jobs run on the background dispatcher and are launched against the fragment.
-            CoroutineLauncher.launch(this, dispatcher, new MapMarkerCoroutine(this, contactInfo, map, null, 2), 2);
-            CoroutineLauncher.launch(this, dispatcher, new SuspendActionLambda(this, pointDetailBinding, null, 12), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new MapMarkerCoroutine(this, contactInfo, map, null, 2));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new SuspendActionLambda(this, pointDetailBinding, null, 12));
             return;
         }
         container.post(new DispatchTask(19, this));

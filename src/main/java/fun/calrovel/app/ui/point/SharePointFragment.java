@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import flow.AnimationEndAction;
@@ -16,16 +17,15 @@ import app.geo.tasks.ShareOptionAdapter;
 import app.geo.tasks.SharePointSaver;
 import app.geo.tasks.SharePointBindingInflater;
 
-import image.ImageEngine;
-import image.ImageLoaderProvider;
+import coil.Coil;
+import coil.ImageLoader;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import app.friend.binding.InviteShareFragmentBinding;
 
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import recycler.PageState;
 
 import util.CommonUtils;
 import dimen.Density;
@@ -43,10 +43,10 @@ public final class SharePointFragment extends BaseBindingBottomSheet {
     }
 
     @Override
-    public final void onViewBound(Binding viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         InviteShareFragmentBinding inviteShareFragmentBinding = (InviteShareFragmentBinding) viewBinding;
         RecyclerView listShare = inviteShareFragmentBinding.listShare;
-        Bundle arguments = this.f;
+        Bundle arguments = getArguments();
         String string = null;
         // Missing arguments or keys become empty strings, so path and url are never null.
         String string2 = arguments != null ? arguments.getString("path") : null;
@@ -67,22 +67,22 @@ public final class SharePointFragment extends BaseBindingBottomSheet {
         listShare.setPadding(sidePadding, 0, sidePadding, 0);
         // Lets neighbouring items draw inside the padding.
         listShare.setClipToPadding(false);
-        K();
+        requireContext();
         // 0 is horizontal orientation, not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 0, false);
         listShare.setLayoutManager(linearLayoutManager);
         // 2 is OVER_SCROLL_NEVER.
         listShare.setOverScrollMode(2);
         listShare.setAdapter(new ShareOptionAdapter(itemSize, this, inviteShareFragmentBinding, 0));
-        new PageState(0).attachTo(listShare);
-        listShare.j(new AnimationEndAction(linearLayoutManager, sidePadding, itemSize, this, 1));
-        listShare.h0(1);
+        new LinearSnapHelper().attachToRecyclerView(listShare);
+        listShare.addOnScrollListener(new AnimationEndAction(linearLayoutManager, sidePadding, itemSize, this, 1));
+        listShare.scrollToPosition(1);
         String path = this.path;
-        ImageEngine imageEngine = ImageLoaderProvider.get(imagePreview.getContext());
+        ImageLoader imageEngine = Coil.imageLoader(imagePreview.getContext());
         Context context = imagePreview.getContext();
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(context);
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
         // The preview loads from the local path, not from url.
-        requestBuilder.data = path;
+        requestBuilder.data(path);
         requestBuilder.target(imagePreview);
         imageEngine.enqueue(requestBuilder.build());
         ClickListeners.setClickListenerWithDefaults(inviteShareFragmentBinding.imageShare, "share", new SharePointSaver(this, 1), 2);

@@ -8,23 +8,23 @@ import android.os.Bundle;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.dialog.ClickListeners;
-import dialog.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 
 import app.geo.tasks.ShareToChatBindingInflater;
 import app.geo.tasks.ShareToChatClickAction;
 
-import image.ImageEngine;
-import image.ImageLoaderProvider;
+import coil.Coil;
+import coil.ImageLoader;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import app.friend.binding.FragShareToChatBinding;
 
 import model.ContactInfo;
 
-import database.SdkUtil;
+import androidx.core.os.BundleCompat;
 
 /**
  * Dialog confirming a share to the contact passed as "bean".
@@ -38,22 +38,22 @@ public final class ShareToChatFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void bindContent(Binding viewBinding, Bundle bundle) {
+    public final void bindContent(ViewBinding viewBinding, Bundle bundle) {
         FragShareToChatBinding fragShareToChatBinding = (FragShareToChatBinding) viewBinding;
-        Bundle bundle2 = this.f;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
-            this.g1 = false;
-            Dialog dialog = this.l1;
+            setCancelable(false);
+            Dialog dialog = getDialog();
             // Back and outside touches no longer cancel the dialog; each call is skipped while no
             // dialog exists.
             if (dialog != null) {
                 dialog.setCancelable(false);
             }
-            Dialog dialog2 = this.l1;
+            Dialog dialog2 = getDialog();
             if (dialog2 != null) {
                 dialog2.setCanceledOnTouchOutside(false);
             }
-            ContactInfo contactInfo = (ContactInfo) SdkUtil.getParcelableCompat(bundle2, "bean", ContactInfo.class);
+            ContactInfo contactInfo = (ContactInfo) BundleCompat.getParcelable(bundle2, "bean", ContactInfo.class);
             String string = bundle2.getString("username");
             long uid = bundle2.getLong("uid");
             // A missing bean or a uid of 0, which is Bundle.getLong's default, leaves the content
@@ -61,14 +61,14 @@ public final class ShareToChatFragment extends BaseDialogFragment {
             if (contactInfo != null && uid != 0L) {
                 ShapeableImageView imageAvatar = fragShareToChatBinding.imageAvatar;
                 String headPic = contactInfo.headPic;
-                ImageEngine imageEngine = ImageLoaderProvider.get(imageAvatar.getContext());
-                ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageAvatar.getContext());
-                requestBuilder.data = headPic;
+                ImageLoader imageEngine = Coil.imageLoader(imageAvatar.getContext());
+                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageAvatar.getContext());
+                requestBuilder.data(headPic);
                 requestBuilder.target(imageAvatar);
                 imageEngine.enqueue(requestBuilder.build());
                 fragShareToChatBinding.textTitle.setText(contactInfo.nickname);
                 // The username is formatted into share_to_friend as given, even when it is null.
-                fragShareToChatBinding.textContent.setText(k(new Object[]{string}, fun.calrovel.app.R.string.share_to_friend));
+                fragShareToChatBinding.textContent.setText(getString(fun.calrovel.app.R.string.share_to_friend, new Object[]{string}));
                 ClickListeners.setClickListenerWithDefaults(fragShareToChatBinding.imageClose, "info", new UiCallback(17, this), 2);
                 // The uid and contact are captured at bind time.
                 ClickListeners.setClickListenerWithDefaults(fragShareToChatBinding.textCreate, "info", new ShareToChatClickAction(this, uid, contactInfo), 2);

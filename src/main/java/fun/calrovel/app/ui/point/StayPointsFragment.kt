@@ -23,7 +23,8 @@ import androidx.core.graphics.createBitmap
 import androidx.core.graphics.scale
 import androidx.core.graphics.withTranslation
 import androidx.core.os.BundleCompat
-import b0.m0_2
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.dialog.BaseBindingBottomSheet
 import app.dialog.LoadingDialog
 import base.setClickListenerWithDefaults
@@ -57,9 +58,6 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.TabClickListener
-import m2.w1_2
-import m2.x1_2
-import m2.y1_2
 import maptasks.MapLifecycleTask
 import app.net2.DataSources
 import provider.ContextProvider
@@ -305,17 +303,17 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
         } ?: emptyList()
 
         val window = this@StayPointsFragment.getWindowOf()!!
-        val keyboardController = m0_2(window.decorView)
+        val keyboardController = SoftwareKeyboardControllerCompat(window.decorView)
         // The insets controller variant is chosen by API level: 35+, 30+, or older.
         val insetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            y1_2(window, keyboardController)
+            WindowInsetsControllerCompat(window, window.decorView)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            x1_2(window, keyboardController)
+            WindowInsetsControllerCompat(window, window.decorView)
         } else {
-            w1_2(window, keyboardController)
+            WindowInsetsControllerCompat(window, window.decorView)
         }
         window.navigationBarColor = Color.BLACK
-        insetsController.w(false)
+        insetsController.isAppearanceLightNavigationBars = false
 
         // This return must come before any list[index] access, because an empty list has no index
         // 0.

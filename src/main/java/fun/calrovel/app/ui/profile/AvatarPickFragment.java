@@ -11,13 +11,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.t_2;
+import androidx.core.net.UriKt;
+import androidx.viewbinding.ViewBinding;
 
 import com.yalantis.ucrop.UCropActivity;
 
-import el.i;
+import kotlin.io.FilesKt;
 
 import app.dialog.BaseBottomSheetFragment;
 import app.dialog.ClickListeners;
@@ -35,7 +37,7 @@ import java.io.File;
 
 import databinding.AvatarBinding;
 
-import q6.a_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.flow2.SaveMediaBlock;
 
@@ -46,9 +48,9 @@ import app.work.CoroutineLauncher;
  * request code 69, and the cropped image is then saved by a coroutine.
  */
 public final class AvatarPickFragment extends BaseBottomSheetFragment {
-   public final t_2 cameraLauncher;
-   public final t_2 galleryLauncher;
-   public final t_2 permissionLauncher;
+   public final ActivityResultLauncher cameraLauncher;
+   public final ActivityResultLauncher galleryLauncher;
+   public final ActivityResultLauncher permissionLauncher;
    public Uri outputUri;
    public java.io.File cacheFile;
    public d_2 pendingTask;
@@ -57,26 +59,26 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
 
    public AvatarPickFragment() {
       super(AvatarBindingInflater.INSTANCE);
-      this.cameraLauncher = (t_2) this.H(new s0_2(6), new AvatarPickListener(this, 0));
-      this.galleryLauncher = (t_2) this.H(new s0_2(4), new AvatarPickListener(this, 1));
-      this.permissionLauncher = (t_2) this.H(new s0_2(2), new AvatarPickListener(this, 2));
+      this.cameraLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.TakePicture(), new AvatarPickListener(this, 0));
+      this.galleryLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new AvatarPickListener(this, 1));
+      this.permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new AvatarPickListener(this, 2));
    }
 
    @Override
-   public final void onBindingCreated(a_2 binding, Bundle savedInstanceState) {
+   public final void onBindingCreated(ViewBinding binding, Bundle savedInstanceState) {
       ClickListeners.setClickListenerWithDefaults$default(((AvatarBinding)binding).cameraButton, (String)null, new AvatarClickAction(this, 0), 3);
       ClickListeners.setClickListenerWithDefaults$default(((AvatarBinding)binding).albumButton, (String)null, new AvatarClickAction(this, 1), 3);
       ClickListeners.setClickListenerWithDefaults$default(((AvatarBinding)binding).cancelButton, (String)null, new AvatarClickAction(this, 2), 3);
    }
 
    public final void launchCamera() {
-      Context ctx = this.K();
+      Context ctx = this.requireContext();
       java.io.File externalCacheDir = ctx.getExternalCacheDir();
       // Falls back to the internal cache when external storage is unavailable. The fixed name
       // means every capture reuses the same path.
       this.cacheFile = new java.io.File(externalCacheDir == null ? ctx.getCacheDir() : externalCacheDir, "avatar_taken.jpg");
       if (this.cacheFile.exists()) {
-         i.F(this.cacheFile);
+         FilesKt.deleteRecursively(this.cacheFile);
       }
 
       // The file is also marked for removal at VM exit in case no crop result ever arrives.
@@ -84,7 +86,7 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
       // The camera app gets a content Uri, not a file path. The authority string must match the
       // FileProvider declared for this app.
       this.outputUri = FileProvider.getUriForFile(ctx, "fun.calrovel.app.fileprovider", this.cacheFile);
-      this.cameraLauncher.a(this.outputUri);
+      this.cameraLauncher.launch(this.outputUri);
    }
 
    /**
@@ -95,12 +97,12 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
    public final void startCrop() {
       Uri finalUri = this.outputUri;
       if (finalUri != null) {
-         Context ctx = this.e();
+         Context ctx = this.getContext();
          if (ctx != null) {
             java.io.File externalCacheDir = ctx.getExternalCacheDir();
             java.io.File outputFile = new java.io.File(externalCacheDir == null ? ctx.getCacheDir() : externalCacheDir, "avatar.webp");
             if (outputFile.exists()) {
-               i.F(outputFile);
+               FilesKt.deleteRecursively(outputFile);
             }
 
             outputFile.deleteOnExit();
@@ -133,7 +135,7 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
             intent.setClass(ctx, UCropActivity.class);
             intent.putExtras(cropOptions);
             // request code of the crop screen
-            this.P(intent, 69, (Bundle)null);
+            this.startActivityForResult(intent, 69, (Bundle)null);
          }
 
       }
@@ -151,8 +153,8 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
    }
 
    @Override
-   public final void r(int requestCode, int resultCode, Intent data) {
-      super.r(requestCode, resultCode, data);
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == 69) {
          // The camera file is no longer needed once crop returns, whatever the result.
          if (this.cacheFile != null && this.cacheFile.exists()) {
@@ -171,7 +173,7 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
             if (croppedUri != null) {
                // One loading dialog is reused across results and cleared in onDismiss.
                if (this.loadingDialog == null) {
-                  this.loadingDialog = new LoadingDialog(this.K(), R.style.LoadingDialog);
+                  this.loadingDialog = new LoadingDialog(this.requireContext(), R.style.LoadingDialog);
                }
 
                if (this.loadingDialog != null) {
@@ -179,9 +181,9 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
                   loading.show();
                }
 
-               CoroutineLauncher.launchCoroutine$default(this, zl.d_2.c, new SaveMediaBlock(croppedUri, this, null, 3), 2);
+               CoroutineLauncher.launchCoroutine$default(this, Dispatchers.getIO(), new SaveMediaBlock(croppedUri, this, null, 3), 2);
             } else {
-               Dialog dialog = this.l1;
+               Dialog dialog = this.getDialog();
                if (dialog != null) {
                   dialog.cancel();
                }
@@ -192,7 +194,7 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
             try {
                Uri uri = this.outputUri;
                if (uri != null) {
-                  qb.b_2.A(uri).delete();
+                  UriKt.toFile(uri).delete();
                }
             } catch (Exception ignored) {
             }

@@ -17,12 +17,12 @@ import support.EditGenderBindingInflater;
 
 import java.util.List;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.friend.binding.EditGenderBinding;
 
-import uk.i;
-import uk.j;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gender index follows the order male, female, other (0 to 2). -1 means nothing chosen.
@@ -35,17 +35,17 @@ public final class EditGenderFragment extends BindingBottomSheetFragment {
    }
 
    @Override
-   public final void B(Bundle outState) {
-      super.B(outState);
+   public final void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       // Keeps the current choice across recreation. It is read back in onBindingReady.
       outState.putInt("gender", this.gender);
    }
 
    @Override
-   public final void onBindingReady(a_2 binding, Bundle savedInstanceState) {
+   public final void onBindingReady(ViewBinding binding, Bundle savedInstanceState) {
       EditGenderBinding genderBinding = (EditGenderBinding) binding;
       AppCompatCheckedTextView[] genderOptions = new AppCompatCheckedTextView[]{genderBinding.maleOption, genderBinding.femaleOption, genderBinding.otherOption};
-      List sexViews = i.J(genderOptions);
+      List sexViews = ArraysKt.asList(genderOptions);
       View favoriteButton = genderBinding.confirmButton;
       ConstraintLayout root = genderBinding.root;
       this.updateSheetInsets(root, genderBinding.closeIcon, genderBinding.headerView, 0);
@@ -61,7 +61,7 @@ public final class EditGenderFragment extends BindingBottomSheetFragment {
       // is enabled only for an index in 0..2.
       if (savedInstanceState != null) {
          this.gender = savedInstanceState.getInt("gender", -1);
-         selected = (AppCompatCheckedTextView) j.H(this.gender, sexViews);
+         selected = (AppCompatCheckedTextView) CollectionsKt.getOrNull(sexViews, this.gender);
          if (selected != null) {
             selected.callOnClick();
          }
@@ -72,7 +72,7 @@ public final class EditGenderFragment extends BindingBottomSheetFragment {
       }
 
       int extra = -1;
-      BaseBundle arguments = this.f;
+      BaseBundle arguments = this.getArguments();
       if (arguments != null) {
          // Bundle.getInt returns 0 when the key is absent, which selects the first option. Only
          // missing arguments keep -1.
@@ -80,7 +80,7 @@ public final class EditGenderFragment extends BindingBottomSheetFragment {
       }
 
       this.gender = extra;
-      selected = (AppCompatCheckedTextView) j.H(extra, sexViews);
+      selected = (AppCompatCheckedTextView) CollectionsKt.getOrNull(sexViews, extra);
       if (selected != null) {
          selected.callOnClick();
       }

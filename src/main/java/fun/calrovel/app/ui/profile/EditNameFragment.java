@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.dialog.BindingBottomSheetFragment;
 import app.dialog.ClickListeners;
@@ -17,9 +18,9 @@ import app.dialog.ClickListeners;
 import app.profile.support.EditNameHandler;
 import app.profile.support.EditNameBindingInflater;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import ql.j;
+import kotlin.text.StringsKt;
 
 import app.friend.binding.EditNameBinding;
 
@@ -33,21 +34,21 @@ public final class EditNameFragment extends BindingBottomSheetFragment {
    }
 
    @Override
-   public final void A() {
+   public final void onResume() {
       // Runs on every call, not only the first, so focus and the keyboard return whenever this is
       // reached. binding is null when no view exists.
-      super.A();
+      super.onResume();
       EditNameBinding binding = (EditNameBinding)this.binding;
       if (binding != null) {
          binding.nicknameInput.requestFocus();
-         this.getBinding().showKeyboard();
+         this.getBinding().show(WindowInsetsCompat.Type.ime());
       }
 
    }
 
    @Override
-   public final void B(Bundle outState) {
-      super.B(outState);
+   public final void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       // Stays null when there is no view or no text. getString then yields null on restore and
       // confirm stays disabled.
       String nickname = null;
@@ -63,7 +64,7 @@ public final class EditNameFragment extends BindingBottomSheetFragment {
    }
 
    @Override
-   public final void onBindingReady(a_2 binding, Bundle savedInstanceState) {
+   public final void onBindingReady(ViewBinding binding, Bundle savedInstanceState) {
       EditNameBinding nameBinding = (EditNameBinding) binding;
       View confirm = nameBinding.confirmButton;
       ConstraintLayout root = nameBinding.root;
@@ -77,9 +78,9 @@ public final class EditNameFragment extends BindingBottomSheetFragment {
       if (savedInstanceState != null) {
          String nickname = savedInstanceState.getString("nickname");
          nickInput.setText(nickname);
-         confirm.setEnabled(!(nickname == null || j.W(nickname)));
+         confirm.setEnabled(!(nickname == null || StringsKt.isBlank(nickname)));
       } else {
-         BaseBundle arguments = this.f;
+         BaseBundle arguments = this.getArguments();
          nickInput.setText(arguments != null ? arguments.getString("nickname") : null);
          // The current nickname is prefilled, and confirm stays off until the text is edited.
          confirm.setEnabled(false);

@@ -13,11 +13,11 @@ import app.profile.support.IdCodeClickHandler;
 
 import java.io.File;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.friend.binding.IdCodeBinding;
 
-import sl.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.work.CoroutineLauncher;
 
@@ -38,9 +38,9 @@ public final class IdCodeFragment extends BaseBindingBottomSheet {
    }
 
    @Override
-   public final void onViewBound(a_2 binding, Bundle savedInstanceState) {
+   public final void onViewBound(ViewBinding binding, Bundle savedInstanceState) {
       IdCodeBinding idCodeBinding = (IdCodeBinding) binding;
-      CoroutineLauncher.launchCoroutine$default(this, k0_2.a, new InviteQrCoroutine(idCodeBinding, this, null, 1), 2);
+      CoroutineLauncher.launchCoroutine$default(this, Dispatchers.getDefault(), new InviteQrCoroutine(idCodeBinding, this, null, 1), 2);
       ClickListeners.setClickListenerWithDefaults$default(idCodeBinding.closeButton, (String)null, new IdCodeClickHandler(this, 0), 3);
       ClickListeners.setClickListenerWithDefaults$default(idCodeBinding.copyButton, (String)null, new IdCodeClickHandler(this, 1), 3);
       // Both share buttons use the same key "share" and a 1000 ms interval, unlike the plain

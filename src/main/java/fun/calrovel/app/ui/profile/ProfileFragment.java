@@ -8,9 +8,14 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.flow2.FragmentSuspendLambda;
 import app.flow2.FragmentLookup;
@@ -38,24 +43,25 @@ import app.profile.support.ParentOwnerHolder;
 import app.profile.support.ViewModelState;
 import app.profile.support.ProfileMomentHandler;
 
-import il.p_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.adapter.MomentsAdapter;
-
-import o5.i;
 
 import app.friend.binding.ProfileBinding;
 import app.friend.binding.MomentMenuBinding;
 
 import app.task.UiActionContinuation;
 
-import tk.d_2;
-import tk.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import v5.e0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import vl.j1_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.work.CoroutineLauncher;
 
@@ -71,9 +77,9 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
    public final int minHeaderHeight;
    public final int avatarSize;
    public final int maxHeaderHeight;
-   public final j1_2 refreshState;
-   public final bd.a_2 profileViewModel$delegate;
-   public final bd.a_2 settingsViewModel$delegate;
+   public final MutableStateFlow refreshState;
+   public final Lazy profileViewModel$delegate;
+   public final Lazy settingsViewModel$delegate;
    public MomentMenuBinding pendingRequest;
 
    public ProfileFragment() {
@@ -84,13 +90,13 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       this.avatarSize = Density.dpToPx(88);
       this.maxHeaderHeight = Density.dpToPx(104) + this.avatarSize;
       // Starts as true, so the first state is refreshing.
-      this.refreshState = y0_2.c(Boolean.TRUE);
-      this.profileViewModel$delegate = ki.a_2.g(this, p_2.a(ViewModelState.class), new ParentOwnerHolder(this, 0), new ParentOwnerHolder(this, 1), new ParentOwnerHolder(this, 2));
+      this.refreshState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+      this.profileViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ViewModelState.class), new ParentOwnerHolder(this, 0), new ParentOwnerHolder(this, 1), new ParentOwnerHolder(this, 2));
       ParentOwnerHolder ownerProducer = new ParentOwnerHolder(this, 3);
       FragmentLookup ownerLookup = new FragmentLookup(11, ownerProducer);
-      d_2 ownerLazy = a9.e_2.k(e_2.NONE, ownerLookup);
+      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerLookup);
       // The owner for this view model is resolved lazily, at most once, on first use.
-      this.settingsViewModel$delegate = ki.a_2.g(this, p_2.a(MomentDetailViewModel.class), new ViewModelStoreLambda(ownerLazy, 16), new ViewModelStoreLambda(ownerLazy, 17), new MomentViewModelFactory(this, ownerLazy, 3));
+      this.settingsViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MomentDetailViewModel.class), new ViewModelStoreLambda(ownerLazy, 16), new ViewModelStoreLambda(ownerLazy, 17), new MomentViewModelFactory(this, ownerLazy, 3));
       // Created once per fragment, so it outlives each view and must be detached in v().
       this.contentAdapter = new MomentsAdapter(false);
    }
@@ -104,19 +110,19 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
    }
 
    @Override
-   public final void onBindingReady(q6.a_2 binding, Bundle savedInstanceState) {
+   public final void onBindingReady(ViewBinding binding, Bundle savedInstanceState) {
       ProfileBinding profileBinding = (ProfileBinding) binding;
       FrameLayout root = profileBinding.root;
       this.updateSheetInsets(root, profileBinding.closeIcon, profileBinding.headerView, 0);
       RecyclerView recyclerView = profileBinding.recyclerView;
-      this.K();
-      recyclerView.setLayoutManager(new LinearLayoutManager());
-      recyclerView.j(new k_2(this, profileBinding, 1));
+      this.requireContext();
+      recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
+      recyclerView.addOnScrollListener(new k_2(this, profileBinding, 1));
       ViewActionHandler actionHandler = new ViewActionHandler(this, 21, profileBinding);
       MomentsAdapter momentsAdapter = this.contentAdapter;
       momentsAdapter.x(actionHandler);
       // Order matters: the first adapter's items sit above the moments.
-      e0_2[] adapters = new e0_2[]{new MultiTypeAdapter2(this, 1), momentsAdapter};
+      RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[]{new MultiTypeAdapter2(this, 1), momentsAdapter};
       recyclerView.setAdapter(new MultiTypeAdapter(adapters));
       momentsAdapter.listener = new ProfileMomentHandler(this, 0);
       int overScrollMode;
@@ -130,15 +136,15 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       recyclerView.setOverScrollMode(overScrollMode);
       // Collectors follow the destProfile back stack entry, not this sheet, and restart each time
       // it is resumed.
-      i backStackEntry = ag.a_2.l(this).b.e(R.id.destProfile);
+      NavBackStackEntry backStackEntry = FragmentKt.findNavController(this).getBackStackEntry(R.id.destProfile);
       ProfileCollectCoroutine collectFirst = new ProfileCollectCoroutine(this, profileBinding, null, 0);
       Lifecycle.State resumed = Lifecycle.State.RESUMED;
-      xk.i context = xk.i.a;
+      EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
       CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, collectFirst);
       CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, new ProfileCollectCoroutine(this, profileBinding, null, 1));
       CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, new UiActionContinuation(this, null, 16));
       // Launched once, unlike the repeated collectors above.
-      qb.b_2.p(ag.a_2.l(this), null, new FragmentSuspendLambda(this, null, 4), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentSuspendLambda(this, null, 4));
       // Every header click shares the tag "profile".
       ClickListeners.setClickListenerWithDefaults$default(profileBinding.settingsButton, "profile", new ProfileActionHandler(this, 0), 2);
       ClickListeners.setClickListenerWithDefaults$default(profileBinding.idView, "profile", new ProfileActionHandler(this, 1), 2);
@@ -149,7 +155,7 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
    }
 
    @Override
-   public final void v() {
+   public final void onDestroyView() {
       // Detaching the adapter before super stops the long-lived contentAdapter from keeping the
       // old RecyclerView alive.
       ProfileBinding binding = (ProfileBinding)this.binding;
@@ -160,6 +166,6 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
          }
       }
 
-      super.v();
+      super.onDestroyView();
    }
 }

@@ -8,8 +8,29 @@ import android.util.Log
 import android.util.Range
 import android.util.Size
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.util.Preconditions
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.s0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.core.ZoomState
+import androidx.camera.core.impl.AdapterCameraInfo
+import androidx.camera.core.impl.CameraControlInternal
+import androidx.camera.core.impl.ImageCaptureConfig
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.resolutionselector.AspectRatioStrategy
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
 import androidx.lifecycle.o0_2
 import androidx.navigation.fragment.findNavController
 import app.camera.capture.CaptureRunnable
@@ -51,37 +72,37 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
     var zoomAnimator: ValueAnimator? = null
 
     // 相机组件
-    var camera: x0.b_2? = null
-    var cameraProvider: x0.f_2? = null
+    var camera: Camera? = null
+    var cameraProvider: ProcessCameraProvider? = null
 
-    var preview: y0.z_2? = null
-    var videoCapture: y0.g0_2? = null
-    var imageCapture: b0.u0_2? = null
+    var preview: Recording? = null
+    var videoCapture: VideoCapture<Recorder>? = null
+    var imageCapture: ImageCapture? = null
 
     // 相机状态
     var zoomRatio = 1.0f
     // 默认后置摄像头
-    var cameraSelector: b0.r_2 = b0.r_2.c
+    var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     var captureMode = 2
 
     // 结果启动器
     val multiplePermissionLauncher = registerForActivityResult(
-        s0_2(5),
+        ActivityResultContracts.StartActivityForResult(),
         CaptureResultHandler(this, 0)
     )
 
     val cameraPermissionLauncher = registerForActivityResult(
-        s0_2(4),
+        ActivityResultContracts.RequestPermission(),
         CaptureResultHandler(this, 1)
     )
 
     val galleryLauncher = registerForActivityResult(
-        s0_2(2),
+        ActivityResultContracts.PickVisualMedia(),
         CaptureResultHandler(this, 2)
     )
 
     val videoPickerLauncher = registerForActivityResult(
-        s0_2(5),
+        ActivityResultContracts.StartActivityForResult(),
         CaptureResultHandler(this, 3)
     )
 
@@ -171,105 +192,68 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
         val binding = binding ?: return
 
         // 配置预览
-        val previewBuilder = zb.b_2(1)
-        val previewStrategy = u0.c_2(Size(1080, 1920), 3)
-        val aspectRatioStrategy = u0.a_2.c
-        val previewSelector = u0.b_2(aspectRatioStrategy, previewStrategy)
-        val resolutionSelectorOption = h0.j1_2.w0
-        (previewBuilder.a_5 as h0.s1_2).y(resolutionSelectorOption, previewSelector)
-        val preview = previewBuilder.k()
-        preview.E(binding.previewView.surfaceProvider)
+        val previewBuilder = Preview.Builder()
+        val previewStrategy = ResolutionStrategy(Size(1080, 1920), 3)
+        val aspectRatioStrategy = AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY
+        val previewSelector = ResolutionSelector.Builder().setAspectRatioStrategy(aspectRatioStrategy).setResolutionStrategy(previewStrategy).build()
+        val resolutionSelectorOption = ImageOutputConfig.OPTION_RESOLUTION_SELECTOR
+        (previewBuilder.mutableConfig as MutableOptionsBundle).insertOption(resolutionSelectorOption, previewSelector)
+        val preview = previewBuilder.build()
+        preview.setSurfaceProvider(binding.previewView.surfaceProvider)
 
         // 配置图像捕获
         var imageCaptureUseCase = imageCapture
         // Built only once; captureMode is read here, so a later change takes effect only after
         // imageCapture is set back to null.
         if (imageCaptureUseCase == null) {
-            val imageBuilder = xh.b_2(1)
-            val imageConfig = imageBuilder.a as h0.s1_2
-            wa.a_2.t("jpegQuality", 100, 1, 100)
-            imageConfig.y(h0.h1_2.j, 100)
-            imageConfig.y(h0.h1_2.b, 0)
-            imageConfig.y(h0.j1_2.p0, 0)
-            val imageStrategy = u0.c_2(Size(1260, 2240), 1)
-            imageConfig.y(resolutionSelectorOption, u0.b_2(aspectRatioStrategy, imageStrategy))
-            imageConfig.y(h0.h1_2.c, captureMode)
-            imageCaptureUseCase = imageBuilder.p()
+            val imageBuilder = ImageCapture.Builder()
+            val imageConfig = imageBuilder.mutableConfig as MutableOptionsBundle
+            Preconditions.checkArgumentInRange(100, 1, 100, "jpegQuality")
+            imageConfig.insertOption(ImageCaptureConfig.OPTION_JPEG_COMPRESSION_QUALITY, 100)
+            imageConfig.insertOption(ImageCaptureConfig.OPTION_IMAGE_CAPTURE_MODE, 0)
+            imageConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, 0)
+            val imageStrategy = ResolutionStrategy(Size(1260, 2240), 1)
+            imageConfig.insertOption(resolutionSelectorOption, ResolutionSelector.Builder().setAspectRatioStrategy(aspectRatioStrategy).setResolutionStrategy(imageStrategy).build())
+            imageConfig.insertOption(ImageCaptureConfig.OPTION_FLASH_MODE, captureMode)
+            imageCaptureUseCase = imageBuilder.build()
             imageCapture = imageCaptureUseCase
         }
 
         // 配置视频捕获
         var videoCaptureUseCase = videoCapture
         if (videoCaptureUseCase == null) {
-            val videoEncoderFactory = y0.x_2.o0
-            val audioEncoderFactory = y0.x_2.p0
-            val audioSpec = y0.a_2.a().p()
-
-            val specBuilder = oh.d_2(16, false)
-            // Fails fast with a named NullPointerException if a default is missing.
-            specBuilder.d = y0.l_2.f ?: throw NullPointerException("Null qualitySelector")
-            specBuilder.b = 0
-            specBuilder.c = y0.l_2.e ?: throw NullPointerException("Null bitrate")
-            specBuilder.e = -1
-            val defaultSpec = specBuilder.n()
-
-            val quality = y0.h_2.g
-            val fallback = y0.c_2(quality, 1)
-            val supported = y0.h_2.l.contains(quality)
-            wa.a_2.r("Invalid quality: $quality", supported)
-            val qualitySelector = hc.b_2(Collections.singletonList(quality), fallback)
-
-            // Each builder copies all four fields of the previous spec and then overrides one:
-            // first the quality selector, then field e, then the bitrate range.
-            val qualityBuilder = oh.d_2(16, false)
-            qualityBuilder.d = defaultSpec.a
-            qualityBuilder.b = defaultSpec.b
-            qualityBuilder.c = defaultSpec.c
-            qualityBuilder.e = defaultSpec.d
-            qualityBuilder.d = qualitySelector
-            val qualitySpec = qualityBuilder.n()
-
-            val aspectBuilder = oh.d_2(16, false)
-            aspectBuilder.d = qualitySpec.a
-            aspectBuilder.b = qualitySpec.b
-            aspectBuilder.c = qualitySpec.c
-            aspectBuilder.e = qualitySpec.d
-            aspectBuilder.e = 1
-            val aspectSpec = aspectBuilder.n()
-
+            // Recorder.Builder applies the quality selector, then the aspect ratio, then the
+            // bitrate, in the same order as the specs the inlined builders copied.
+            val quality = Quality.FHD
+            val fallback = FallbackStrategy.higherQualityOrLowerThan(quality)
+            val qualitySelector = QualitySelector.fromOrderedList(Collections.singletonList(quality), fallback)
             // 固定视频码率
-            val bitrateBuilder = oh.d_2(16, false)
-            bitrateBuilder.d = aspectSpec.a
-            bitrateBuilder.b = aspectSpec.b
-            bitrateBuilder.c = aspectSpec.c
-            bitrateBuilder.e = aspectSpec.d
-            // Equal lower and upper bounds pin the bitrate at 6291456, which is 6 × 1048576 bits
-            // per second.
-            bitrateBuilder.c = Range(6291456, 6291456)
-            val bitrateSpec = bitrateBuilder.n()
-
-            val recorder = y0.x_2(y0.e_2(bitrateSpec, audioSpec, -1), videoEncoderFactory, videoEncoderFactory, audioEncoderFactory)
-            val videoBuilder = a0.i(recorder)
-            videoCaptureUseCase = y0.g0_2(z0.a_2(h0.x1_2.a(videoBuilder.b)))
+            // The bitrate is pinned at 6291456, which is 6 × 1048576 bits per second.
+            val recorder = Recorder.Builder()
+                .setQualitySelector(qualitySelector)
+                .setAspectRatio(1)
+                .setTargetVideoEncodingBitRate(6291456)
+                .build()
+            videoCaptureUseCase = VideoCapture.withOutput(recorder)
             videoCapture = videoCaptureUseCase
         }
 
         // 解绑之前的相机
         if (camera != null) {
-            provider.a.p()
+            provider.unbindAll()
         }
 
         // 绑定新相机
         val newCamera =
-            provider.a(
+            provider.bindToLifecycle(
                 viewLifecycleOwner, cameraSelector, preview, imageCaptureUseCase, videoCaptureUseCase
             )
 
         // 应用缩放
-        val zoomState = (newCamera.c() as h0.c_2).b.w().d() as b0.c2_2?
+        val zoomState = (newCamera.cameraInfo as AdapterCameraInfo).implementation.zoomState.value as ZoomState?
         if (zoomState != null) {
-            val cameraControl = newCamera.e()
-            (cameraControl as h0.b_2).c(zoomRatio.coerceIn(zoomState.b(), zoomState.a()))
+            val cameraControl = newCamera.cameraControl
+            (cameraControl as CameraControlInternal).setZoomRatio(zoomRatio.coerceIn(zoomState.minZoomRatio, zoomState.maxZoomRatio))
         }
 
         // 更新相机引用
@@ -298,7 +282,7 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
         if (initializing) return
         initializing = true
         val future = try {
-            zh.a_2.m(ctx)
+            ProcessCameraProvider.getInstance(ctx)
         } catch (e: Exception) {
             if (LogLevel.Warn >= LogConfig.level) {
                 Log.w("FLog.Capture", "init failed", e)
@@ -307,7 +291,7 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
             return
         }
         // The callback runs on the main thread through the Main dispatcher's executor.
-        future.a(
+        future.addListener(
             CaptureRunnable(this, 21, future),
             Dispatchers.Main.asExecutor()
         )

@@ -15,10 +15,16 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.viewbinding.ViewBinding;
 
-import b0.m0_2;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import app.flow2.PermissionResultCallback;
 import app.callbacks.PublishResultCollector;
@@ -43,7 +49,11 @@ import java.util.Objects;
 
 import app.net3.LocationStore;
 
-import q6.a_2;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.math.MathKt;
+
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.friend.binding.ScrollBinding;
 
@@ -73,7 +83,7 @@ public final class PublishFragment extends BaseBindingBottomSheet {
     public String locationName;
     public String contentText;
     public MomentPublishBean publishBean;
-    public final t_2 resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     /**
      * Every draft starts empty: no media, a zero point, and blank location and text.
@@ -87,7 +97,7 @@ public final class PublishFragment extends BaseBindingBottomSheet {
         publishBean = new MomentPublishBean(null, 0, null, null, null, 0.0, 0.0, null, 0, 511, null);
         // Must stay in the constructor, because activity-result launchers can only be registered
         // before the fragment is created.
-        resultLauncher = (t_2) registerForActivityResult(new s0_2(3), new PermissionResultCallback(2, this));
+        resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(2, this));
     }
 
     /**
@@ -127,7 +137,7 @@ public final class PublishFragment extends BaseBindingBottomSheet {
         // Every call reuses this same file name.
         File coverFile = new File(cacheDir, "tmp_cover.webp");
         if (coverFile.exists()) {
-            el.i.F(coverFile);
+            FilesKt.deleteRecursively(coverFile);
         }
         coverFile.deleteOnExit();
         // Scaling happens only when the shorter side is at least 2700 px. That side becomes 2560
@@ -137,8 +147,8 @@ public final class PublishFragment extends BaseBindingBottomSheet {
         // Downscale very large frames before saving
         if (min >= 2700) {
             float scale = 2560.0F / min;
-            Bitmap bitmap = Bitmap.createScaledBitmap(frame, o9.b_2.D(frame.getWidth() * scale),
-                    o9.b_2.D(frame.getHeight() * scale), true);
+            Bitmap bitmap = Bitmap.createScaledBitmap(frame, MathKt.roundToInt(frame.getWidth() * scale),
+                    MathKt.roundToInt(frame.getHeight() * scale), true);
             // Once replaced, the unscaled frame is recycled, so only the scaled copy is saved.
             frame.recycle();
             frame = bitmap;
@@ -149,7 +159,7 @@ public final class PublishFragment extends BaseBindingBottomSheet {
     }
 
     @Override
-    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         ScrollBinding binding = (ScrollBinding) viewBinding;
         View locationView = binding.tvLocation;
         ShapeableImageView ivCover = binding.ivCover;
@@ -170,17 +180,17 @@ public final class PublishFragment extends BaseBindingBottomSheet {
         }
         // Nothing to publish without media
         if (Objects.equals(this.mediaUri, Uri.EMPTY)) {
-            ag.a_2.l(this).e();
+            FragmentKt.findNavController(this).navigateUp();
             return;
         }
         Uri coverUri = this.mediaUri;
-        i7.j imageLoader = i7.a_2.a(ivCover.getContext());
-        r7.i requestBuilder = new r7.i(ivCover.getContext());
-        requestBuilder.c = coverUri;
-        requestBuilder.d(ivCover);
-        imageLoader.b(requestBuilder.a());
+        ImageLoader imageLoader = Coil.imageLoader(ivCover.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(ivCover.getContext());
+        requestBuilder.data(coverUri);
+        requestBuilder.target(ivCover);
+        imageLoader.enqueue(requestBuilder.build());
         // The click handlers below and the root click all share this one keyboard controller.
-        m0_2 keyboardController = new m0_2(binding.etContent);
+        SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(binding.etContent);
         ClickListeners.setClickListenerWithDefaults(ivCover, "publish", new PublishClickHandler(keyboardController, binding, this, 0), 2);
         ClickListeners.setClickListenerWithDefaults(binding.btnVisibility, "publish", new ViewActionHandler(keyboardController, 22, this), 2);
         binding.root.setOnClickListener(new ClickListener(keyboardController, 3, binding));
@@ -190,14 +200,14 @@ public final class PublishFragment extends BaseBindingBottomSheet {
         locationView.setSelected(true);
         // Visibility and location results come back through the saved state of the
         // destMomentPublish entry, with defaults of 0 and null.
-        o5.i entry = ag.a_2.l(this).b.e(fun.calrovel.app.R.id.destMomentPublish);
-        vl.s0_2 visibilityFlow = entry.a().b(0, "visibility");
-        vl.s0_2 locationFlow = entry.a().b(null, "location");
+        NavBackStackEntry entry = FragmentKt.findNavController(this).getBackStackEntry(fun.calrovel.app.R.id.destMomentPublish);
+        StateFlow visibilityFlow = entry.getSavedStateHandle().getStateFlow("visibility", 0);
+        StateFlow locationFlow = entry.getSavedStateHandle().getStateFlow("location", null);
         CoroutineLauncher.launchDispatchUndispatched(this, null, new PublishResultCollector(entry, visibilityFlow, this, binding, locationFlow, null), 3);
         // Location requests start only when a location permission is already held. No prompt is
         // shown from here.
         if (Logger2.hasPermissions(requireContext(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
-            LocationStore.locationRequests.j(tk.r_2.a);
+            LocationStore.locationRequests.tryEmit(Unit.INSTANCE);
         }
         CoroutineLauncher.launchDispatchUndispatched(this, null, new CoroutineTask(this, binding, null, 22), 3);
     }

@@ -8,7 +8,7 @@ import app.dialog.BaseBottomSheetFragment;
 import app.publish.actions.VisibilitySheetClickHandler;
 import app.publish.actions.VisibilitySheetBindingInflater;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.friend.binding.VisibilityBinding;
 
@@ -23,7 +23,7 @@ public final class VisibilityFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         VisibilityBinding visibilityBinding = (VisibilityBinding) viewBinding;
         ClickListeners.setClickListenerWithDefaults(visibilityBinding.optionPublic, "visibility", new VisibilitySheetClickHandler(this, 0), 2);
         ClickListeners.setClickListenerWithDefaults(visibilityBinding.optionFriends, "visibility", new VisibilitySheetClickHandler(this, 1), 2);

@@ -5,6 +5,9 @@ import app.coroutine.SwitchTask;
 import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.viewbinding.ViewBinding;
 
 import app.dialog.ClickListeners;
 import app.dialog.BindingBottomSheetFragment;
@@ -15,7 +18,8 @@ import app.relation.AddFriendsNavigator;
 
 import app.friend.binding.AddFriendsBinding;
 
-import tk.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.work.CoroutineLauncher;
 
@@ -23,7 +27,6 @@ import app.flow.BackStackResultTask;
 
 import app.metrics.Density;
 
-import q6.a_2;
 
 /**
  * Add-friends entry sheet. Close, scan and ID search pass index 0 to 2 to the same navigator type,
@@ -31,16 +34,16 @@ import q6.a_2;
  */
 public final class AddFriendsFragment extends BindingBottomSheetFragment {
 
-    public final k_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public AddFriendsFragment() {
         super(AddFriendsBindingInflater.INSTANCE);
         SwitchTask factory = new SwitchTask(24, this);
-        this.viewModelLazy = new k_2(factory);
+        this.viewModelLazy = LazyKt.lazy(factory);
     }
 
     @Override
-    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         AddFriendsBinding binding = (AddFriendsBinding) viewBinding;
         ConstraintLayout root = binding.root;
         // The root, the content container and the grabber all receive the same -24 dp offset.
@@ -52,7 +55,7 @@ public final class AddFriendsFragment extends BindingBottomSheetFragment {
 
         // This entry may be null. In that case no back-stack result task is launched, and the
         // buttons above still work.
-        o5.i entry = ag.a_2.l(this).b.f();
+        NavBackStackEntry entry = FragmentKt.findNavController(this).getCurrentBackStackEntry();
         if (entry != null) {
             CoroutineLauncher.launchDispatchUndispatched(this, null, new BackStackResultTask(entry, this, null, 26), 3);
         }

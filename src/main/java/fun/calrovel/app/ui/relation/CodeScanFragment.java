@@ -8,8 +8,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.camera.core.Camera;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.flow2.ObjectFactory;
 
@@ -25,15 +30,12 @@ import app.relation.CameraPermissionCheck;
 
 import app.publish.actions.CaptureTouchListener;
 
-import sl.a0_2;
-import sl.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
-import tk.k_2;
-
-import x0.b_2;
-import x0.f_2;
-
-import xl.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.helper.Logger2;
 
@@ -44,7 +46,6 @@ import app.work.CoroutineLauncher;
 
 import app.friend.binding.CodeScanBinding;
 
-import q6.a_2;
 
 /**
  * QR scan sheet with a camera preview, album picking and flash control.
@@ -53,13 +54,13 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
     public long lastScanTime;
     public boolean resultHandled;
     public boolean initializing;
-    public b_2 camera;
-    public f_2 cameraProvider;
+    public Camera camera;
+    public ProcessCameraProvider cameraProvider;
     public ImageSurfaceWrapper surfaceWrapper;
-    public final k_2 scanner;
-    public final t_2 imagePickerLauncher;
-    public final t_2 mediaPickerLauncher;
-    public final t_2 permissionLauncher;
+    public final Lazy scanner;
+    public final ActivityResultLauncher imagePickerLauncher;
+    public final ActivityResultLauncher mediaPickerLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     /**
      * All three launchers must be registered here, before the fragment is created. Each callback
@@ -68,10 +69,10 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
     public CodeScanFragment() {
         super(CodeScanBindingInflater.INSTANCE);
         ObjectFactory factory = new ObjectFactory(8);
-        this.scanner = new k_2(factory);
-        this.imagePickerLauncher = (t_2) registerForActivityResult(new s0_2(4), new CodeScanResultCallback(this, 0));
-        this.mediaPickerLauncher = (t_2) registerForActivityResult(new s0_2(5), new CodeScanResultCallback(this, 1));
-        this.permissionLauncher = (t_2) registerForActivityResult(new s0_2(2), new CodeScanResultCallback(this, 2));
+        this.scanner = LazyKt.lazy(factory);
+        this.imagePickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CodeScanResultCallback(this, 0));
+        this.mediaPickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CodeScanResultCallback(this, 1));
+        this.permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new CodeScanResultCallback(this, 2));
     }
 
     /**
@@ -84,10 +85,10 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
             return;
         }
         fragment.initializing = true;
-        l0.d_2 future;
+        ListenableFuture future;
         try {
-            f_2 companion = f_2.b;
-            future = Logger2.getCameraProvider(context);
+            ProcessCameraProvider.Companion companion = ProcessCameraProvider.Companion;
+            future = companion.getInstance(context);
         } catch (Exception e) {
             if (LogLevel.Warn.compareTo(LogConfig.level) >= 0) {
                 Log.w("FLog.QRCode", "init failed", e);
@@ -97,13 +98,13 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
             return;
         }
         CaptureRunnable listener = new CaptureRunnable(fragment, 25, future);
-        zl.e_2 defaultDispatcher = k0_2.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Deliver the provider on the main thread
-        future.a(listener, a0_2.e(o_2.a));
+        future.addListener(listener, ExecutorsKt.asExecutor(Dispatchers.getMain()));
     }
 
     @Override
-    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         CodeScanBinding codeScanBinding = (CodeScanBinding) viewBinding;
         ClickListeners.setClickListenerWithDefaults(codeScanBinding.ivBack, "scan", new CodeScanClickListener(this, 0), 2);
         ClickListeners.setClickListenerWithDefaults(codeScanBinding.btnAlbum, "scan", new CodeScanClickListener(this, 1), 2);

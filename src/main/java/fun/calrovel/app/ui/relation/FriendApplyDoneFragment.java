@@ -8,7 +8,7 @@ import app.dialog.BaseBindingBottomSheet;
 
 import app.relation.FriendApplyDoneBindingInflater;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.friend.binding.LottieLinearBinding;
 
@@ -24,7 +24,7 @@ public final class FriendApplyDoneFragment extends BaseBindingBottomSheet {
     }
 
     @Override
-    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         LottieLinearBinding lottieLinearBinding = (LottieLinearBinding) viewBinding;
         CoroutineLauncher.launchDispatchUndispatched(this, null, new CoroutineTask(this, lottieLinearBinding, null, 24), 3);
     }

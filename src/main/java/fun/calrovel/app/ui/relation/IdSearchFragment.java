@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.dialog.ClickListeners;
 import app.dialog.BindingBottomSheetFragment;
@@ -24,25 +25,25 @@ import app.relation.IdSearchBindingInflater;
 
 import app.metrics.Density;
 
-import tk.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import q6.a_2;
 
 /**
  * Search-by-ID sheet.
  */
 public final class IdSearchFragment extends BindingBottomSheetFragment {
 
-    public final k_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public IdSearchFragment() {
         super(IdSearchBindingInflater.INSTANCE);
         SwitchTask factory = new SwitchTask(25, this);
-        this.viewModelLazy = new k_2(factory);
+        this.viewModelLazy = LazyKt.lazy(factory);
     }
 
     @Override
-    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         IdSearchBinding idSearchBinding = (IdSearchBinding) viewBinding;
         ConstraintLayout root = idSearchBinding.root;
         // Unlike the add-friends sheet, no content container is passed here; only the root and the

@@ -3,7 +3,9 @@ package fun.calrovel.app.ui.relation;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.callbacks.ShareScrollListener;
 
@@ -17,15 +19,11 @@ import app.geo.tasks.ShareOptionAdapter;
 import app.relation.InviteShareClickListener;
 import app.relation.InviteShareBindingInflater;
 
-import q6.a_2;
-
 import app.friend.binding.InviteShareBinding;
 
-import sl.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.work.CoroutineLauncher;
-
-import v5.y_2;
 
 import app.util.CommonUtils;
 
@@ -49,9 +47,9 @@ public final class InviteShareFragment extends BindingBottomSheetFragment {
     }
 
     @Override
-    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         InviteShareBinding binding = (InviteShareBinding) viewBinding;
-        CoroutineLauncher.launchDispatchUndispatched(this, k0_2.a, new InviteQrCoroutine(this, binding, null, 2), 2);
+        CoroutineLauncher.launchDispatchUndispatched(this, Dispatchers.getDefault(), new InviteQrCoroutine(this, binding, null, 2), 2);
         ClickListeners.setClickListenerWithDefaults(binding.btnClose, null, new InviteShareClickListener(this, 0), 3);
         RecyclerView recyclerView = binding.rvShare;
         int dp = Density.dp(96);
@@ -62,14 +60,14 @@ public final class InviteShareFragment extends BindingBottomSheetFragment {
         recyclerView.setClipToPadding(false);
         requireContext();
         // Orientation 0 is horizontal, and the order is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 0, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setOverScrollMode(2);
         recyclerView.setAdapter(new ShareOptionAdapter(dp, this, recyclerView, 1));
-        new y_2(0).a(recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
         // The listener receives the same padding and item width as the layout, so change all of
         // them together.
-        recyclerView.j(new ShareScrollListener(linearLayoutManager, paddingPx, dp, this, 2));
+        recyclerView.addOnScrollListener(new ShareScrollListener(linearLayoutManager, paddingPx, dp, this, 2));
         ClickListeners.setClickListenerWithDefaults(binding.btnInvite, "invite", new InviteShareClickListener(this, 1), 2);
     }
 }

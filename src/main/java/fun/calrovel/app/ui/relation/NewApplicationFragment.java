@@ -12,13 +12,13 @@ import app.dialog.BaseBindingBottomSheet;
 import app.relation.ApplyClickListener;
 import app.relation.FriendApplicationInflater;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.friend.binding.FriendApplicationBinding;
 
 import app.model2.FriendApplyInfo;
 
-import database.SdkUtil;
+import androidx.core.os.BundleCompat;
 
 /**
  * Shows one friend application, read from the "info" argument.
@@ -30,21 +30,21 @@ public final class NewApplicationFragment extends BaseBindingBottomSheet {
     }
 
     @Override
-    public final void onViewBound(a_2 viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         FriendApplicationBinding binding = (FriendApplicationBinding) viewBinding;
         ClickListeners.setClickListenerWithDefaults(binding.ivBack, "apply", new UiCallback(25, this), 2);
         Bundle args = getArguments();
         // If the arguments or the info are missing, only the back button is wired, and ignore and
         // accept never receive listeners.
         if (args != null) {
-            final FriendApplyInfo info = (FriendApplyInfo) SdkUtil.getParcelableCompat(args, "info", FriendApplyInfo.class);
+            final FriendApplyInfo info = (FriendApplyInfo) BundleCompat.getParcelable(args, "info", FriendApplyInfo.class);
             if (info != null) {
                 final String name = info.name;
                 AvatarView.loadAvatar(binding.avatarView, info.avatar, name, false, 12);
                 binding.tvName.setText(name);
                 // The mutual friend count is the single format argument of
                 // text_mutual_friend_count.
-                binding.tvMutualFriends.setText(getFormattedString(new Object[]{Integer.valueOf(info.mutualFriendCount)}, fun.calrovel.app.R.string.text_mutual_friend_count));
+                binding.tvMutualFriends.setText(getString(fun.calrovel.app.R.string.text_mutual_friend_count, new Object[]{Integer.valueOf(info.mutualFriendCount)}));
                 // Ignore and accept share the same info object and are distinguished by index 0
                 // and 1.
                 ClickListeners.setClickListenerWithDefaults(binding.btnIgnore, "apply", new ApplyClickListener(this, info, 0), 2);

@@ -76,7 +76,7 @@ class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater)
 
         CoroutineLauncher.launch(this, block = app.flow.CoroutineTask(this, adapter1, null, 29 ))
         
-        adapter1.setOnItemClickListener(ViewActionHandler(adapter1, 25, viewBinding)) 
+        adapter1.addLoadStateListener(ViewActionHandler(adapter1, 25, viewBinding)) 
          
         
         // This collection is tied to the RESUMED state.

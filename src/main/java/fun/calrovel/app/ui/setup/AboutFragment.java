@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bind.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import app.friend.binding.ConstraintBinding;
 
@@ -25,7 +25,7 @@ import util.Density;
  */
 public final class AboutFragment extends BindingBottomSheetFragment {
     @Override
-    public final void onBindingReady(Binding viewBinding, Bundle bundle) {
+    public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
         ConstraintBinding binding = (ConstraintBinding) viewBinding;
         ConstraintLayout root = binding.root;
         // The -24dp offset matches the other sheets in this package; only SetupFragment uses -8dp.

@@ -5,15 +5,20 @@ import alert.CipherState;
 import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.f0_2;
-
-import bind.Binding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.navigation.NavController;
+import androidx.viewbinding.ViewBinding;
 
 import com.umeng.socialize.UMShareAPI;
 
 import common.IndexClickListener;
 
-import coroutine.DefaultDispatcher;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 
 import databinding.AccountBinding;
 
@@ -22,19 +27,9 @@ import app.dialog.ClickListeners;
 
 import fun.calrovel.app.R;
 
-import app.concurrent.SharedHelpers;
-
-import app.camera.CipherBuffers;
-
-import nav.Router;
-
 import app.policy.AppNameHolder;
 
 import app.profile.support.ViewModelState;
-
-import reflect.ReflectUtils;
-
-import routing.Routes;
 
 import app.feedback.AccountAction;
 import app.feedback.AccountBindingInflater;
@@ -45,14 +40,12 @@ import app.feedback.MultiSuspendLambda;
 
 import share.PlatformType;
 
-import stream.AtomicState;
-import stream.Flows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.task.ThirdPartyLoginListener;
 
 import util.Density;
-
-import share.auth.AppConstants;
 
 import app.work.CoroutineLauncher;
 
@@ -60,14 +53,14 @@ import app.work.CoroutineLauncher;
  * Account sheet. bindState lets only one third-party bind run at a time and starts at None.
  */
 public final class AccountFragment extends BindingBottomSheetFragment {
-    public final CipherBuffers viewModel;
+    public final Lazy viewModel;
     /**
      * Goes from None to Bind when a bind starts, and back to None if the SDK setup throws.
      */
-    public final AtomicState bindState = Flows.mutableState(AccountAction.None);
+    public final MutableStateFlow bindState = StateFlowKt.MutableStateFlow(AccountAction.None);
 
     @Override
-    public final void onBindingReady(Binding viewBinding, Bundle bundle) {
+    public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
         AccountBinding binding = (AccountBinding) viewBinding;
         ConstraintLayout root = binding.root;
         updateSheetInsets(root, binding.icon, binding.divider, Density.dp(-24));
@@ -76,10 +69,10 @@ public final class AccountFragment extends BindingBottomSheetFragment {
         // The third row uses the shared index-based listener (13) instead of AccountClickListener.
         ClickListeners.setClickListenerWithDefaults(binding.thirdRow, "account", new IndexClickListener(13), 2);
         MultiSuspendLambda collector = new MultiSuspendLambda(this, binding, null, 1);
-        DefaultDispatcher context = DefaultDispatcher.INSTANCE;
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         // The collector is tied to the STARTED lifecycle state passed here, not to the whole view
         // lifetime.
-        CoroutineLauncher.launchOnLifecycle(this, androidx.lifecycle.p_2.STARTED, context, collector);
+        CoroutineLauncher.launchOnLifecycle(this, Lifecycle.State.STARTED, context, collector);
         ClickListeners.setClickListenerWithDefaults(binding.fourthRow, "account", new AccountClickListener(this, 2), 2);
         ClickListeners.setClickListenerWithDefaults(binding.fifthRow, "account", new AccountClickListener(this, 3), 2);
     }
@@ -87,7 +80,7 @@ public final class AccountFragment extends BindingBottomSheetFragment {
     public AccountFragment() {
         super(AccountBindingInflater.INSTANCE);
         // The view model is created lazily; the first read happens in getViewModel().
-        this.viewModel = AppConstants.viewModelLazy(this, ReflectUtils.kotlinClass(ViewModelState.class), new ActivityStoreProvider(this, 0), new ActivityStoreProvider(this, 1), new ActivityStoreProvider(this, 2));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ViewModelState.class), new ActivityStoreProvider(this, 0), new ActivityStoreProvider(this, 1), new ActivityStoreProvider(this, 2));
     }
 
     /**
@@ -95,8 +88,8 @@ public final class AccountFragment extends BindingBottomSheetFragment {
      * Bind; nothing in this method resets it.
      */
     public final void bindPlatform(PlatformType platformType) {
-        f0_2 activity = I();
-        AtomicState bindState = this.bindState;
+        FragmentActivity activity = requireActivity();
+        MutableStateFlow bindState = this.bindState;
         AccountAction accountAction = AccountAction.None;
         AccountAction accountAction2 = AccountAction.Bind;
         // Only one bind attempt at a time; the state is rolled back if the SDK call fails.
@@ -134,15 +127,15 @@ public final class AccountFragment extends BindingBottomSheetFragment {
             }
             str = "QQ账号";
         }
-        Router router = Routes.findRouter(this);
-        String statusCode = j(R.string.kind_tips);
-        String statusCode2 = k(new Object[]{str}, R.string.unbind_account);
-        String string = j(R.string.sure);
+        NavController router = androidx.navigation.fragment.FragmentKt.findNavController(this);
+        String statusCode = getString(R.string.kind_tips);
+        String statusCode2 = getString(R.string.unbind_account, new Object[]{str});
+        String string = getString(R.string.sure);
         // The dialog and the listener below share the request key "unbind". Changing one without
         // the other means the confirmation never reaches the listener.
-        CipherState.showConfirmDialog(router, statusCode, statusCode2, string, j(R.string.cancel), "unbind", null, 192);
+        CipherState.showConfirmDialog(router, statusCode, statusCode2, string, getString(R.string.cancel), "unbind", null, 192);
         // The listener is given i so that the result handler knows which account the confirmation
         // refers to.
-        SharedHelpers.setFragmentResultListener(this, "unbind", new AccountUnbindResultListener(this, i));
+        FragmentKt.setFragmentResultListener(this, "unbind", new AccountUnbindResultListener(this, i));
     }
 }

@@ -8,10 +8,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bind.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import app.flow2.ObjectFactory;
 
@@ -21,17 +24,11 @@ import app.dialog.BindingBottomSheetFragment;
 
 import app.adapter.BlacklistAdapter;
 
-import marker.MarkerConfig;
-
 import moment.MomentDefaults;
 
 import app.feedback.BlacklistBindingInflater;
 
-import state.BaseListAdapter;
-import state.StateHolderBuilder;
-import state.StateHolderFactory;
-
-import stream.DataStream;
+import kotlinx.coroutines.flow.Flow;
 
 import app.task.SuspendTask;
 
@@ -44,21 +41,21 @@ import app.work.CoroutineLauncher;
  */
 public final class BlacklistFragment extends BindingBottomSheetFragment {
     public final BlacklistAdapter adapter;
-    public final DataStream viewModel;
+    public final Flow viewModel;
     public View placeholderView;
 
     @Override
-    public final void onBindingReady(Binding viewBinding, Bundle bundle) {
+    public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
         BlacklistBinding binding = (BlacklistBinding) viewBinding;
         FrameLayout root = binding.root;
         updateSheetInsets(root, binding.icon, binding.divider, Density.dp(-24));
         RecyclerView recyclerView = binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter is created once per fragment, not per view, so its contents survive the view
         // being rebuilt.
-        BaseListAdapter baseListAdapter = adapter;
+        PagingDataAdapter baseListAdapter = adapter;
         recyclerView.setAdapter(baseListAdapter);
-        baseListAdapter.addStateListener(new ViewActionHandler(this, 26, binding));
+        baseListAdapter.addLoadStateListener(new ViewActionHandler(this, 26, binding));
         CoroutineLauncher.launch(this, null, new SuspendTask(this, null, 6), 3);
     }
 
@@ -67,9 +64,9 @@ public final class BlacklistFragment extends BindingBottomSheetFragment {
         // Clicks are routed to onItemClick and onRemoveClick by name and JVM descriptor. Renaming
         // either method or changing its UserLiteBean parameter must be mirrored in these strings.
         this.adapter = new BlacklistAdapter(new ActionHandler(1, this, BlacklistFragment.class, "onItemClick", "onItemClick(Lfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 10), new ActionHandler(1, this, BlacklistFragment.class, "onRemoveClick", "onRemoveClick(Lfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 11));
-        MarkerConfig config = MomentDefaults.config;
+        PagingConfig config = MomentDefaults.config;
         ObjectFactory factory = new ObjectFactory(9);
         // Only the flow of the built state holder is kept; the builder itself is dropped.
-        this.viewModel = new StateHolderBuilder(new StateHolderFactory(factory, null), config, null).flow;
+        this.viewModel = new Pager(config, null, factory).getFlow();
     }
 }

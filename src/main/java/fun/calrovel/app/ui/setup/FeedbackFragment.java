@@ -7,12 +7,12 @@ import adapter.MultiTypeAdapter;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bind.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import app.coroutine.SwitchTask;
 
@@ -23,7 +23,8 @@ import app.dialog.ClickListeners;
 
 import java.util.ArrayList;
 
-import lazyinit.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.adapter.SpacingDecoration;
 
@@ -41,20 +42,20 @@ import util.Density;
 public final class FeedbackFragment extends BaseBindingBottomSheet {
     public final MultiTypeAdapter imageAdapter;
     public final ArrayList imageList;
-    public final Lazy2 itemTouchHelper;
-    public final t_2 pickImageLauncher;
+    public final Lazy itemTouchHelper;
+    public final ActivityResultLauncher pickImageLauncher;
 
     @Override
-    public final void onViewBound(Binding viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         SingleFieldBinding binding = (SingleFieldBinding) viewBinding;
         RecyclerView recyclerView = binding.recyclerView;
-        Object layoutManager = GridLayoutManager.P;
-        K();
+        Object layoutManager = GridLayoutManager.DEFAULT_SPAN_COUNT;
+        requireContext();
         // Attached images are laid out three per row, with 10dp spacing added by the decoration
         // below.
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         recyclerView.setAdapter(this.imageAdapter);
-        recyclerView.i(new SpacingDecoration(Density.dp(10)));
+        recyclerView.addItemDecoration(new SpacingDecoration(Density.dp(10)));
         binding.contentInput.addTextChangedListener(new TextChangeWatcher(7, binding));
         ClickListeners.setClickListenerWithDefaults(binding.backButton, "feedback", new ViewActionHandler(this, 27, binding), 2);
         ClickListeners.setClickListenerWithDefaults(binding.submitButton, "feedback", new UiCallback(27, this), 2);
@@ -66,10 +67,10 @@ public final class FeedbackFragment extends BaseBindingBottomSheet {
         // list can hold.
         this.imageList = new ArrayList(9);
         this.imageAdapter = new MultiTypeAdapter(this, 2);
-        this.pickImageLauncher = (t_2) H(new s0_2(1), new ChatReferenceBinder(this, 2));
+        this.pickImageLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new ChatReferenceBinder(this, 2));
         SwitchTask switchTask = new SwitchTask(26, this);
         // itemTouchHelper is wrapped in Lazy2 and built from switchTask, not created directly in
         // the constructor.
-        this.itemTouchHelper = new Lazy2(switchTask);
+        this.itemTouchHelper = LazyKt.lazy(switchTask);
     }
 }

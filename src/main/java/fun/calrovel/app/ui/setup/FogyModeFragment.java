@@ -11,12 +11,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bind.Binding;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.flow2.ObjectFactory;
-import app.flow2.PageChangeDispatcher;
 
 import databinding.FogyModeBinding;
 
@@ -28,11 +30,7 @@ import java.util.ArrayList;
 
 import app.adapter.MomentFriendAdapter;
 
-import marker.MarkerConfig;
-
 import moment.MomentDefaults;
-
-import recycler.RecyclerAdapter;
 
 import app.feedback.FogyModeBindingInflater;
 import app.feedback.FogyModeCollector;
@@ -40,17 +38,7 @@ import app.feedback.PageChangeHandler;
 
 import app.shell.CallbackAdapter;
 
-import state.AdapterObserver;
-import state.StateHolderBuilder;
-import state.StateHolderFactory;
-
-import app.storage.DiskCacheStorage;
-
-import stream.DataStream;
-
-import tabs.TabItem;
-import tabs.TabPageListener;
-import tabs.TabViewPagerListener;
+import kotlinx.coroutines.flow.Flow;
 
 import util.Density;
 
@@ -61,8 +49,8 @@ import app.work.CoroutineLauncher;
  * first tab.
  */
 public final class FogyModeFragment extends BindingBottomSheetFragment {
-    public final DataStream firstViewModel;
-    public final DataStream secondViewModel;
+    public final Flow firstViewModel;
+    public final Flow secondViewModel;
     /**
      * Both adapters route clicks to onItemClick by name and descriptor. The method must keep the
      * signature (int, UserLiteBean) or these strings must change with it.
@@ -72,11 +60,10 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
     public int currentTab = 0;
 
     @Override
-    public final void onBindingReady(Binding viewBinding, Bundle bundle) {
+    public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
         FogyModeBinding binding = (FogyModeBinding) viewBinding;
         TabLayout tabLayout = binding.tabLayout;
         ViewPager2 viewPager = binding.viewPager;
-        PageChangeDispatcher dispatcher = viewPager.c;
         ConstraintLayout root = binding.root;
         updateSheetInsets(root, binding.icon, binding.divider, Density.dp(-24));
         // Put the mode icon after the label of each of the two tabs.
@@ -85,7 +72,7 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
         // they are.
         while (tabCount < 2) {
             TextView textView = null;
-            TabItem tab = tabLayout.g(tabCount);
+            TabLayout.Tab tab = tabLayout.getTabAt(tabCount);
             // A missing tab or tab view is skipped rather than failing, so a layout with fewer
             // tabs still works.
             if (tab != null) {
@@ -129,35 +116,13 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
         // The pager adapter must be set before the mediator is attached; otherwise the check below
         // throws.
         viewPager.setAdapter(new MultiTypeAdapter(this, 3));
-        DiskCacheStorage diskCacheStorage = new DiskCacheStorage(tabLayout, viewPager, new CallbackAdapter(19, this));
-        // dirty marks an attached mediator, so a second attach is refused.
-        if (diskCacheStorage.dirty) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
+        TabLayoutMediator diskCacheStorage = new TabLayoutMediator(tabLayout, viewPager, new CallbackAdapter(19, this));
         // The mediator keeps the pager adapter so it can observe changes and rebuild the tabs.
-        diskCacheStorage.stream = viewPager.getAdapter();
-        if (diskCacheStorage.stream == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        diskCacheStorage.dirty = true;
-        TabPageListener tabPageListener = new TabPageListener(tabLayout);
-        ArrayList arrayList = (ArrayList) dispatcher.target;
-        // Page changes in the pager move the tab indicator.
-        arrayList.add(tabPageListener);
-        TabViewPagerListener tabViewPagerListener = new TabViewPagerListener(viewPager);
-        ArrayList arrayList2 = tabLayout.M;
-        // Tab selection drives the pager. The contains check keeps an equal listener from being
-        // added twice.
-        if (!arrayList2.contains(tabViewPagerListener)) {
-            arrayList2.add(tabViewPagerListener);
-        }
-        AdapterObserver adapterObserver = new AdapterObserver(1, diskCacheStorage);
-        ((RecyclerAdapter) diskCacheStorage.stream).registerObserver(adapterObserver);
-        diskCacheStorage.refreshTabs();
-        tabLayout.k(viewPager.getCurrentItem(), 0.0f, true, true, true);
+        // Page changes in the pager move the tab indicator, and tab selection drives the pager.
+        diskCacheStorage.attach();
         PageChangeHandler handler = new PageChangeHandler(this, binding);
         // Registered after the mediator's page listener, on the same dispatcher list.
-        arrayList.add(handler);
+        viewPager.registerOnPageChangeCallback(handler);
         // One collector per tab stream, told apart by the last index, 0 or 1.
         CoroutineLauncher.launch(this, null, new FogyModeCollector(this, null, 0), 3);
         CoroutineLauncher.launch(this, null, new FogyModeCollector(this, null, 1), 3);
@@ -165,11 +130,11 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
 
     public FogyModeFragment() {
         super(FogyModeBindingInflater.INSTANCE);
-        MarkerConfig config = MomentDefaults.config;
+        PagingConfig config = MomentDefaults.config;
         ObjectFactory factory = new ObjectFactory(10);
         // Each tab gets its own state holder; only the flows are kept.
-        this.firstViewModel = new StateHolderBuilder(new StateHolderFactory(factory, null), config, null).flow;
+        this.firstViewModel = new Pager(config, null, factory).getFlow();
         ObjectFactory factory2 = new ObjectFactory(11);
-        this.secondViewModel = new StateHolderBuilder(new StateHolderFactory(factory2, null), config, null).flow;
+        this.secondViewModel = new Pager(config, null, factory2).getFlow();
     }
 }

@@ -4,11 +4,9 @@ import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bind.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import app.flow2.FlowCaseCollector;
-
-import concurrent.DispatcherRegistry;
 
 import app.friend.binding.FragPrivacySettingBinding;
 
@@ -17,17 +15,17 @@ import app.dialog.ClickListeners;
 
 import app.relation.RetryingFetchContinuation;
 
-import scheduling.Dispatcher;
-import scheduling.DispatcherHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import app.feedback.MultiSuspendLambda;
 import app.feedback.PrivacySettingBindingInflater;
 import app.feedback.PrivacySettingClickHandler;
 
-import stream.ContinuationFlow;
-import stream.FlowHolder;
-import stream.Flows;
-import stream.SharingPolicy;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import util.Density;
 
@@ -37,10 +35,10 @@ import app.work.CoroutineLauncher;
  * Sheet showing privacy settings from a state built once per fragment.
  */
 public final class PrivacySettingFragment extends BindingBottomSheetFragment {
-    public final FlowHolder settingsState;
+    public final StateFlow settingsState;
 
     @Override
-    public final void onBindingReady(Binding viewBinding, Bundle bundle) {
+    public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
         FragPrivacySettingBinding binding = (FragPrivacySettingBinding) viewBinding;
         ConstraintLayout root = binding.root;
         updateSheetInsets(root, binding.icon, binding.divider, Density.dp(-24));
@@ -54,12 +52,12 @@ public final class PrivacySettingFragment extends BindingBottomSheetFragment {
         // The upstream is assembled in the constructor, so it is built once per fragment rather
         // than once per view.
         RetryingFetchContinuation retryingFetchContinuation = new RetryingFetchContinuation(2, null, 1);
-        ContinuationFlow continuationFlow = new ContinuationFlow(retryingFetchContinuation);
+        Flow continuationFlow = FlowKt.flow(retryingFetchContinuation);
         FlowCaseCollector mappedFlow = new FlowCaseCollector(continuationFlow, 5);
-        Dispatcher dispatcher = DispatcherRegistry.shared;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The upstream runs on DispatcherHolder.instance and is shared within this fragment's
         // scope, so it stops when that scope ends. Until the first value arrives, settingsState
         // holds null.
-        this.settingsState = Flows.stateIn(Flows.flowOn(mappedFlow, DispatcherHolder.instance), CoroutineLauncher.scope(this), SharingPolicy.create(3, 0L), null);
+        this.settingsState = FlowKt.stateIn(FlowKt.flowOn(mappedFlow, Dispatchers.getIO()), CoroutineLauncher.scope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), null);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bind.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import app.friend.binding.FragSetupBinding;
 
@@ -27,7 +27,7 @@ import util.Density;
  */
 public final class SetupFragment extends BindingBottomSheetFragment {
     @Override
-    public final void onBindingReady(Binding viewBinding, Bundle bundle) {
+    public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
         FragSetupBinding binding = (FragSetupBinding) viewBinding;
         ConstraintLayout root = binding.root;
         // Uses -8dp, unlike the -24dp offset of the other sheets in this package.

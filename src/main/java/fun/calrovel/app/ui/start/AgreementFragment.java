@@ -15,11 +15,11 @@ import app.start.AgreementClickHandler;
 
 import fun.calrovel.app.R;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import ql.j;
+import kotlin.text.StringsKt;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.friend.binding.AgreementBinding;
 
@@ -33,19 +33,19 @@ public final class AgreementFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void bindContent(a_2 viewBinding, Bundle savedInstanceState) {
+   public final void bindContent(ViewBinding viewBinding, Bundle savedInstanceState) {
       AgreementBinding binding = (AgreementBinding) viewBinding;
-      h_2.e(binding, "<this>");
+      Intrinsics.checkNotNullParameter(binding, "<this>");
       final TextView agreementText = binding.agreementText;
-      this.g1 = false;
+      this.setCancelable(false);
       // Back press and touches outside are both disabled, so the dialog cannot be dismissed
       // without choosing a button.
-      Dialog dialogX = this.l1;
+      Dialog dialogX = this.getDialog();
       if (dialogX != null) {
          dialogX.setCancelable(false);
       }
 
-      dialogX = this.l1;
+      dialogX = this.getDialog();
       if (dialogX != null) {
          dialogX.setCanceledOnTouchOutside(false);
       }
@@ -53,13 +53,13 @@ public final class AgreementFragment extends BaseDialogFragment {
       // Without LinkMovementMethod the clickable spans set below would not receive taps.
       agreementText.setMovementMethod(LinkMovementMethod.getInstance());
       String message = this.getString(R.string.privacy_protection_guidelines_description);
-      h_2.d(message, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
       String serviceAgreement = this.getString(R.string.user_service_agreement);
-      h_2.d(serviceAgreement, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(serviceAgreement, "getString(...)");
       String privacyAgreement = this.getString(R.string.user_privacy_agreement);
-      h_2.d(privacyAgreement, "getString(...)");
-      int serviceStart = j.U(message, serviceAgreement, 0, 6);
-      int privacyStart = j.U(message, privacyAgreement, 0, 6);
+      Intrinsics.checkNotNullExpressionValue(privacyAgreement, "getString(...)");
+      int serviceStart = StringsKt.indexOf(message, serviceAgreement, 0, false);
+      int privacyStart = StringsKt.indexOf(message, privacyAgreement, 0, false);
       SpannableStringBuilder spannable = new SpannableStringBuilder(message);
       // Only a positive start offset gets a link. A title at offset 0 stays plain text, as does
       // one not found.

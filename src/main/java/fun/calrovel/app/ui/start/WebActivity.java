@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,9 +18,7 @@ import app.dimen.Density;
 
 import fun.calrovel.app.R;
 
-import il.h_2;
-
-import app.util5.SocialUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.start.WebChromeClientAdapter;
 
@@ -27,9 +26,8 @@ import app.start.UrlOverrideClient;
 
 import app.action.BackPressHandler;
 
-import app.web.DarkeningHelper;
-
-import v1.d_2;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 /**
  * Standalone page with a back arrow, a title and a WebView. The "title" and "url" intent extras
@@ -45,21 +43,21 @@ public final class WebActivity extends AppCompatActivity {
       ConstraintLayout root = new ConstraintLayout(this);
       root.setFitsSystemWindows(true);
       // 48dp square back button. Its top margin is copied from its 4dp start margin.
-      d_2 backParams = new d_2(Density.dp(48), Density.dp(48));
+      ConstraintLayout.LayoutParams backParams = new ConstraintLayout.LayoutParams(Density.dp(48), Density.dp(48));
       backParams.setMarginStart(Density.dp(4));
       backParams.topMargin = backParams.getMarginStart();
-      backParams.i = 0;
-      backParams.t = 0;
+      backParams.topToTop = 0;
+      backParams.startToStart = 0;
       AppCompatImageView backButton = new AppCompatImageView(this, null);
       backButton.setId(View.generateViewId());
       backButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       backButton.setImageResource(R.drawable.ic_arrow_back);
       root.addView(backButton, backParams);
       // -2 is WRAP_CONTENT. The title sits 12dp after the back button.
-      d_2 titleParams = new d_2(-2, -2);
-      titleParams.i = backButton.getId();
-      titleParams.l = backButton.getId();
-      titleParams.s = backButton.getId();
+      ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(-2, -2);
+      titleParams.topToTop = backButton.getId();
+      titleParams.bottomToBottom = backButton.getId();
+      titleParams.startToEnd = backButton.getId();
       titleParams.setMarginStart(Density.dp(12));
       AppCompatTextView titleText = new AppCompatTextView(this, null);
       Intent launchIntent = this.getIntent();
@@ -84,11 +82,11 @@ public final class WebActivity extends AppCompatActivity {
       root.addView(titleText, titleParams);
       // Size 0 means match-constraint in ConstraintLayout. The 56dp top margin keeps the page
       // below the 48dp button and its 4dp margin, which end at 52dp.
-      d_2 webParams = new d_2(0, 0);
-      webParams.i = 0;
-      webParams.t = 0;
-      webParams.l = 0;
-      webParams.v = 0;
+      ConstraintLayout.LayoutParams webParams = new ConstraintLayout.LayoutParams(0, 0);
+      webParams.topToTop = 0;
+      webParams.startToStart = 0;
+      webParams.bottomToBottom = 0;
+      webParams.endToEnd = 0;
       webParams.topMargin = Density.dp(56);
       this.webView = new WebView(this);
       root.addView(this.webView, webParams);
@@ -96,14 +94,14 @@ public final class WebActivity extends AppCompatActivity {
       WebView web = this.webView;
       // The field was assigned just above, so these checks never trip here.
       if (web == null) {
-         h_2.l("webView");
+         Intrinsics.throwUninitializedPropertyAccessException("webView");
          throw null;
       }
 
       web.getSettings().setJavaScriptEnabled(true);
       web = this.webView;
       if (web == null) {
-         h_2.l("webView");
+         Intrinsics.throwUninitializedPropertyAccessException("webView");
          throw null;
       }
 
@@ -111,20 +109,20 @@ public final class WebActivity extends AppCompatActivity {
       web.setWebChromeClient(new WebChromeClientAdapter(titleText, 0));
       web = this.webView;
       if (web == null) {
-         h_2.l("webView");
+         Intrinsics.throwUninitializedPropertyAccessException("webView");
          throw null;
       }
 
       web.setWebViewClient(new UrlOverrideClient(0));
       // Darkening is applied only when the ALGORITHMIC_DARKENING check passes.
-      if (SocialUtils.isFeatureEnabled("ALGORITHMIC_DARKENING")) {
+      if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
          web = this.webView;
          if (web == null) {
-            h_2.l("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
          }
 
-         DarkeningHelper.applyAlgorithmicDarkening(web.getSettings());
+         WebSettingsCompat.setAlgorithmicDarkeningAllowed(web.getSettings(), true);
       }
 
       Intent urlIntent = this.getIntent();
@@ -144,7 +142,7 @@ public final class WebActivity extends AppCompatActivity {
       if (url != null) {
          WebView pageView = this.webView;
          if (pageView == null) {
-            h_2.l("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
          }
 
@@ -153,6 +151,6 @@ public final class WebActivity extends AppCompatActivity {
 
       backButton.setOnClickListener(new n_2(2, this));
       // System back goes through a handler, in the same way as the arrow's click listener.
-      SocialUtils.addBackCallback(this.getOnBackPressedDispatcher(), this, new BackPressHandler(28, this));
+      OnBackPressedDispatcherKt.addCallback(this.getOnBackPressedDispatcher(), this, true, new BackPressHandler(28, this));
    }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,9 +20,7 @@ import app.dimen.Density;
 
 import fun.calrovel.app.R;
 
-import il.h_2;
-
-import app.util5.SocialUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.start.WebChromeClientAdapter;
 
@@ -29,9 +28,8 @@ import app.start.UrlOverrideClient;
 
 import app.action.BackPressHandler;
 
-import app.web.DarkeningHelper;
-
-import v1.d_2;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 /**
  * Fragment form of WebActivity. It reads "title" and "url" from the bundle held in this.f rather
@@ -42,31 +40,31 @@ public final class WebFragment extends Fragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      h_2.e(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       Context ctx = inflater.getContext();
       ConstraintLayout root = new ConstraintLayout(ctx);
       // -16777216 is opaque black, behind the white title text.
       root.setBackgroundColor(-16777216);
       root.setFitsSystemWindows(true);
       // 48dp square back button. Its top margin is copied from its 4dp start margin.
-      d_2 backParams = new d_2(Density.dp(48), Density.dp(48));
+      ConstraintLayout.LayoutParams backParams = new ConstraintLayout.LayoutParams(Density.dp(48), Density.dp(48));
       backParams.setMarginStart(Density.dp(4));
       backParams.topMargin = backParams.getMarginStart();
-      backParams.i = 0;
-      backParams.t = 0;
+      backParams.topToTop = 0;
+      backParams.startToStart = 0;
       AppCompatImageView backButton = new AppCompatImageView(ctx, null);
       backButton.setId(View.generateViewId());
       backButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       backButton.setImageResource(R.drawable.ic_arrow_back);
       root.addView(backButton, backParams);
       // -2 is WRAP_CONTENT. The title sits 12dp after the back button.
-      d_2 titleParams = new d_2(-2, -2);
-      titleParams.i = backButton.getId();
-      titleParams.l = backButton.getId();
-      titleParams.s = backButton.getId();
+      ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(-2, -2);
+      titleParams.topToTop = backButton.getId();
+      titleParams.bottomToBottom = backButton.getId();
+      titleParams.startToEnd = backButton.getId();
       titleParams.setMarginStart(Density.dp(12));
       AppCompatTextView titleText = new AppCompatTextView(ctx, null);
-      Bundle arguments = this.f;
+      Bundle arguments = this.getArguments();
       String title;
       // With no bundle the title is null and shows as empty text.
       if (arguments != null) {
@@ -82,25 +80,25 @@ public final class WebFragment extends Fragment {
       root.addView(titleText, titleParams);
       // Size 0 means match-constraint. The 56dp top margin clears the 48dp button plus its 4dp
       // margin.
-      d_2 webParams = new d_2(0, 0);
-      webParams.i = 0;
-      webParams.t = 0;
-      webParams.l = 0;
-      webParams.v = 0;
+      ConstraintLayout.LayoutParams webParams = new ConstraintLayout.LayoutParams(0, 0);
+      webParams.topToTop = 0;
+      webParams.startToStart = 0;
+      webParams.bottomToBottom = 0;
+      webParams.endToEnd = 0;
       webParams.topMargin = Density.dp(56);
       this.webView = new WebView(ctx);
       root.addView(this.webView, webParams);
       // The field was assigned just above, so these checks never trip here.
       WebView web = this.webView;
       if (web == null) {
-         h_2.l("webView");
+         Intrinsics.throwUninitializedPropertyAccessException("webView");
          throw null;
       }
 
       web.getSettings().setJavaScriptEnabled(true);
       web = this.webView;
       if (web == null) {
-         h_2.l("webView");
+         Intrinsics.throwUninitializedPropertyAccessException("webView");
          throw null;
       }
 
@@ -108,30 +106,30 @@ public final class WebFragment extends Fragment {
       web.setWebChromeClient(new WebChromeClientAdapter(titleText, 1));
       web = this.webView;
       if (web == null) {
-         h_2.l("webView");
+         Intrinsics.throwUninitializedPropertyAccessException("webView");
          throw null;
       }
 
       web.setWebViewClient(new UrlOverrideClient(1));
       // Darkening is applied only when the ALGORITHMIC_DARKENING check passes.
-      if (SocialUtils.isFeatureEnabled("ALGORITHMIC_DARKENING")) {
+      if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
          web = this.webView;
          if (web == null) {
-            h_2.l("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
          }
 
-         DarkeningHelper.applyAlgorithmicDarkening(web.getSettings());
+         WebSettingsCompat.setAlgorithmicDarkeningAllowed(web.getSettings(), true);
       }
 
-      Bundle urlArguments = this.f;
+      Bundle urlArguments = this.getArguments();
       // A missing bundle or "url" key loads nothing.
       if (urlArguments != null) {
          String url = urlArguments.getString("url");
          if (url != null) {
             WebView pageView = this.webView;
             if (pageView == null) {
-               h_2.l("webView");
+               Intrinsics.throwUninitializedPropertyAccessException("webView");
                throw null;
             }
 
@@ -142,7 +140,7 @@ public final class WebFragment extends Fragment {
       backButton.setOnClickListener(new n_2(3, this));
       // The dispatcher comes from this.I(), and this fragment is passed alongside it. System back
       // goes through a handler, in the same way as the arrow's click listener.
-      SocialUtils.addBackCallback(this.I().getOnBackPressedDispatcher(), this, new BackPressHandler(29, this));
+      OnBackPressedDispatcherKt.addCallback(this.requireActivity().getOnBackPressedDispatcher(), this, true, new BackPressHandler(29, this));
       return root;
    }
 }

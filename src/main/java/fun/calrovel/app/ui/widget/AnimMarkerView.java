@@ -34,10 +34,10 @@ import dg.Density;
 
 import app.core.UserManager;
 
-import i7.ImageLoader;
-import i7.ImageLoaders;
+import coil.ImageLoader;
+import coil.Coil;
 
-import il.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.feedback.ViewVisibleBlock;
 
-import app.util5.DurationKt;
+import kotlin.time.DurationKt;
 
 import app.map.marker.MarkerAnimatorAction;
 import app.map.marker.MarkerAnimatorUpdateListener;
@@ -54,43 +54,44 @@ import app.map.marker.MarkerScreenInfo;
 import app.map.marker.MarkerTextSpan;
 import app.map.marker.MarkerTextView;
 
-import app.location4.MathKt;
+import kotlin.math.MathKt;
 
-import app.support.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import r7.ImageRequestBuilder;
-import r7.RequestDisposable;
+import coil.request.ImageRequest;
+import coil.request.Disposable;
 
-import rl.Duration;
-import rl.DurationUnit;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 
-import sl.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import u7.RoundedCorners;
-import u7.Transformation;
+import coil.transform.RoundedCornersTransformation;
+import coil.transform.Transformation;
 
-import app.work.AppImageLoader;
-import app.work.Jobs;
+import kotlinx.coroutines.SupervisorKt;
 
-import uk.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import vl.FlowKt;
-import vl.MutableStateFlow;
-import vl.StateFlow;
-import vl.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import xk.CoroutineContextBase;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import xl.ContextScope;
-import xl.MainDispatcherHolder;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 @SuppressLint({"UseCompatLoadingForDrawables", "UseCompatTextViewDrawableApis"})
 public final class AnimMarkerView extends FrameLayout {
     public static final long INACTIVE_THRESHOLD;
     public static final int STABLE;
     // visibleFlow starts false and follows onVisibilityAggregated.
-    public final StateFlowImpl visibleFlow;
-    public ContextScope scope;
+    public final MutableStateFlow visibleFlow;
+    public CoroutineScope scope;
     public MarkerTextView tvBattery;
     public AppCompatTextView tvTimeOrSpeed;
     public MarkerTextView tvStatus;
@@ -351,13 +352,13 @@ public final class AnimMarkerView extends FrameLayout {
             spannableStringBuilder.append("24分钟", new MarkerTextSpan(color, this, 1), 18);
             appCompatTextView.setText(new SpannedString(spannableStringBuilder));
         }
-        this.visibleFlow = FlowKt.mutableStateFlow(Boolean.FALSE);
+        this.visibleFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
-    public AnimMarkerView(Context context, AttributeSet set, MutableStateFlow enlargeId, int mask) {
+    public AnimMarkerView(Context context, AttributeSet set, StateFlow enlargeId, int mask) {
         // Bit 2 drops the attribute set. Bit 8 replaces the enlarge id with a fresh flow holding 0
         // that no other marker shares.
-        this(context, (mask & 2) != 0 ? null : set, (mask & 8) != 0 ? FlowKt.mutableStateFlow(Long.valueOf(0L)) : enlargeId);
+        this(context, (mask & 2) != 0 ? null : set, (mask & 8) != 0 ? StateFlowKt.MutableStateFlow(Long.valueOf(0L)) : enlargeId);
     }
 
     private final void setupRainbow(float angle) {
@@ -702,7 +703,7 @@ public final class AnimMarkerView extends FrameLayout {
         String nickname = bean.nickname;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        loadAvatar(avatar, nickname, AppImageLoader.get(context));
+        loadAvatar(avatar, nickname, Coil.imageLoader(context));
         ensureInfoViews();
         Float bearing = bean.bearing;
         if (bearing != null) {
@@ -893,22 +894,22 @@ public final class AnimMarkerView extends FrameLayout {
         updateAnimation();
     }
 
-    public final RequestDisposable loadAvatar(Object avatar, String nickname, ImageLoader imageLoader) {
+    public final Disposable loadAvatar(Object avatar, String nickname, ImageLoader imageLoader) {
         // The nickname is the fallback shown until, or unless, an image loads.
         this.tvAvatar.setText(nickname);
         float density = getResources().getDisplayMetrics().density;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        ImageRequestBuilder builder = new ImageRequestBuilder(context);
-        builder.data = avatar;
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
+        builder.data(avatar);
         // The image is requested at 56 dp square with 22 dp corner radii. Example: density 3 → 168
         // px and 66 px radius.
         int size = MathKt.roundToInt(56 * density);
         builder.size(size, size);
-        builder.crossfade = true;
+        builder.crossfade(true);
         float radius = 22 * density;
-        builder.transformations = CollectionUtils.toImmutableList(ArrayUtils.asList(new Transformation[]{new RoundedCorners(radius, radius, radius, radius)}));
-        builder.target = new ImageCallback(8, this);
+        builder.transformations(CollectionsKt.toList(ArraysKt.asList(new Transformation[]{new RoundedCornersTransformation(radius, radius, radius, radius)})));
+        builder.target(new ImageCallback(8, this));
         builder.applyDefaults();
         return imageLoader.enqueue(builder.build());
     }
@@ -1116,7 +1117,7 @@ public final class AnimMarkerView extends FrameLayout {
         if (uidChanged || !Intrinsics.areEqual(previous.avatar, avatar) || avatar.length() == 0 && !Intrinsics.areEqual(previous.nickname, nickname)) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            loadAvatar(avatar, nickname, ImageLoaders.get(context));
+            loadAvatar(avatar, nickname, Coil.imageLoader(context));
         }
         boolean wasAggregated = this.isAggregated;
         // Aggregated only with two or more ids. An empty or single-element list takes the
@@ -1439,25 +1440,25 @@ public final class AnimMarkerView extends FrameLayout {
             // them either.
             group.setClipChildren(false);
         }
-        CoroutineContextBase job = Jobs.supervisorJob();
+        CoroutineContext job = SupervisorKt.SupervisorJob(null);
         // A fresh scope is created on every attach, because detach cancels the previous one and it
         // cannot be reused.
-        this.scope = CoroutineScopes.create(job.plus(MainDispatcherHolder.dispatcher));
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(MainDispatcherLoader.dispatcher));
         MarkerLayerRoutine routine = new MarkerLayerRoutine(this, null, 3);
-        ContextScope current = this.scope;
+        CoroutineScope current = this.scope;
         if (current != null) {
-            CoroutineScopes.launch(current, null, null, new ViewVisibleBlock(this, routine, null, 8), 3);
+            BuildersKt.launch(current, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewVisibleBlock(this, routine, null, 8));
         }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ContextScope current = this.scope;
+        CoroutineScope current = this.scope;
         if (current != null) {
             // Cancelling the scope stops the routine launched on attach. The field is cleared so
             // nothing launches into a cancelled scope.
-            CoroutineScopes.cancel(current);
+            CoroutineScopeKt.cancel(current, null);
         }
         this.scope = null;
     }
@@ -1466,10 +1467,10 @@ public final class AnimMarkerView extends FrameLayout {
     public final void onVisibilityAggregated(boolean isVisible) {
         super.onVisibilityAggregated(isVisible);
         Boolean visible = isVisible;
-        StateFlowImpl flow = this.visibleFlow;
+        MutableStateFlow flow = this.visibleFlow;
         // This fires for the view's own and its ancestors' visibility, so visibleFlow tracks
         // whether the marker is effectively shown.
-        flow.updateState(null, visible);
+        flow.setValue(visible);
     }
 
     @Override

@@ -20,19 +20,18 @@ import fun.calrovel.app.R;
 
 import app.camera.capture.CaptureRunnable;
 
-import i7.a_2;
-import i7.j;
+import coil.Coil;
+import coil.ImageLoader;
 
-import il.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.init.StyleableIds;
 
-import app.location4.Logger2;
+import kotlin.math.MathKt;
 
-import app.shape.StyleSnapshot;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import app.image.ImageRequestBuilder;
-import app.image.ImageRequestSpec;
+import coil.request.ImageRequest;
 
 /**
  * Avatar image with a name label that shows only when there is no image, plus an optional star
@@ -46,7 +45,7 @@ public class AvatarView extends FrameLayout {
 
    public AvatarView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      h_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.avatarImage = new ShapeableImageView(context, null, 0);
       this.nameView = new AppCompatTextView(context, null);
       this.starView = new View(context);
@@ -68,8 +67,8 @@ public class AvatarView extends FrameLayout {
       // The indices 0 to 8 read below are positions in StyleableIds.menuAttrs and must keep that
       // order.
       TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.menuAttrs);
-      h_2.d(a, "obtainStyledAttributes(...)");
-      this.avatarImage.setShapeAppearanceModel(StyleSnapshot.builder(context, attrs, a.getResourceId(5, 0), a.getResourceId(6, 0)).build());
+      Intrinsics.checkNotNullExpressionValue(a, "obtainStyledAttributes(...)");
+      this.avatarImage.setShapeAppearanceModel(ShapeAppearanceModel.builder(context, attrs, a.getResourceId(5, 0), a.getResourceId(6, 0)).build());
       Drawable drawable = a.getDrawable(7);
       if (drawable != null) {
          this.avatarImage.setImageDrawable(drawable);
@@ -110,17 +109,17 @@ public class AvatarView extends FrameLayout {
       // bit 4 of the mask means isStar was omitted and defaults to false
       boolean showStar = (mask & 4) != 0 ? false : isStar;
       Context mycontext = view.getContext();
-      h_2.d(mycontext, "getContext(...)");
-      j imageLoader = a_2.a(mycontext);
+      Intrinsics.checkNotNullExpressionValue(mycontext, "getContext(...)");
+      ImageLoader imageLoader = Coil.imageLoader(mycontext);
       View starView = view.starView;
       view.nameView.setText(name);
       Context mycontext1 = view.getContext();
-      h_2.d(mycontext1, "getContext(...)");
-      ImageRequestBuilder request = new ImageRequestBuilder(mycontext1);
-      request.data = imageSource;
-      request.listener = new p_2(view);
+      Intrinsics.checkNotNullExpressionValue(mycontext1, "getContext(...)");
+      ImageRequest.Builder request = new ImageRequest.Builder(mycontext1);
+      request.data(imageSource);
+      request.listener(new p_2(view));
       request.prepare();
-      ImageRequestSpec builtRequest = request.build();
+      ImageRequest builtRequest = request.build();
       // The star is shown or hidden on every call, so a reused view does not keep an old badge.
       if (showStar) {
          starView.setVisibility(0);
@@ -130,7 +129,7 @@ public class AvatarView extends FrameLayout {
       }
 
       // The request is submitted only after the name and star are set.
-      imageLoader.b(builtRequest);
+      imageLoader.enqueue(builtRequest);
    }
 
    @Override
@@ -146,8 +145,8 @@ public class AvatarView extends FrameLayout {
       // Geometry assumes an 88-unit design: a 34-unit badge at offset 56. For a 176px view the
       // scale is 2, giving a 68px badge with 112px top and start margins.
       float scale = (float)size / (float)88;
-      int altSizeValue = Logger2.round((float)34 * scale);
-      int altPosValue = Logger2.round(scale * (float)56);
+      int altSizeValue = MathKt.roundToInt((float)34 * scale);
+      int altPosValue = MathKt.roundToInt(scale * (float)56);
       ViewGroup.MarginLayoutParams altLayout = new FrameLayout.LayoutParams(altSizeValue, altSizeValue, 48);
       altLayout.setMargins(altPosValue, altPosValue, 0, 0);
       // The new params are handed to a posted runnable, so the change runs after the current

@@ -17,13 +17,13 @@ import android.view.ViewConfiguration;
 
 import androidx.constraintlayout.widget.Group;
 
-import b0.u0_2;
+import androidx.camera.core.ImageCapture;
 
 import app.friend.binding.CameraBinding;
 
 import callbacks.CaptureCallback;
 
-import el.i;
+import kotlin.io.FilesKt;
 
 import fun.calrovel.app.ui.publish.CaptureFragment;
 
@@ -34,7 +34,7 @@ import java.util.Objects;
 
 import logging.LogSink;
 
-import app.location4.b_2;
+import kotlin.math.MathKt;
 
 import state.CaptureState;
 
@@ -45,7 +45,7 @@ import app.map.marker.IdleState;
 import app.map.marker.LockedState;
 import app.map.marker.PressedState;
 
-import y0.z_2;
+import androidx.camera.video.Recording;
 
 /**
  * Record button. A release before message 1 fires counts as a tap. Once message 1 has fired,
@@ -116,7 +116,7 @@ public final class CaptureView extends View {
                 LogSink logSink = (LogSink) captureListener2;
                 CameraBinding binding = (CameraBinding) logSink.first;
                 CaptureFragment fragment = (CaptureFragment) logSink.second;
-                z_2 recording = fragment.recording;
+                Recording recording = fragment.recording;
                 if (recording != null) {
                     recording.close();
                 }
@@ -201,7 +201,7 @@ public final class CaptureView extends View {
         // Ring diameter plus one stroke width, half a stroke on each side, so the stroke is not
         // clipped. At density 2 this is 2 * 72 + 10 = 154 before b_2.D. Integer.MIN_VALUE is
         // AT_MOST, 1073741824 is EXACTLY, and UNSPECIFIED takes the preferred size.
-        int roundToInt = b_2.D((this.radius * 2.0f) + this.strokeWidth);
+        int roundToInt = MathKt.roundToInt((this.radius * 2.0f) + this.strokeWidth);
         int mode = View.MeasureSpec.getMode(i);
         int size = View.MeasureSpec.getSize(i);
         if (mode == Integer.MIN_VALUE) {
@@ -296,12 +296,12 @@ public final class CaptureView extends View {
                             File cacheDir = externalCacheDir == null ? context.getCacheDir() : externalCacheDir;
                             File captureFile = new File(cacheDir, "capture.jpg");
                             if (captureFile.exists()) {
-                                i.F(captureFile);
+                                FilesKt.deleteRecursively(captureFile);
                             }
                             captureFile.deleteOnExit();
-                            u0_2 imageCapture = fragment.imageCapture;
+                            ImageCapture imageCapture = fragment.imageCapture;
                             if (imageCapture != null) {
-                                imageCapture.H(context.getMainExecutor(), new CaptureCallback(fragment, 6, captureFile));
+                                imageCapture.takePicture(context.getMainExecutor(), new CaptureCallback(fragment, 6, captureFile));
                             }
                         }
                     }

@@ -12,7 +12,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import fun.calrovel.app.R;
 
-import hl.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.init.StyleableIds;
 
@@ -51,7 +51,7 @@ public final class DescriptionSwitch extends ConstraintLayout {
         this.materialSwitch.setChecked(z);
     }
 
-    public final void setOnCheckedChangeListener(l_2 listener) {
+    public final void setOnCheckedChangeListener(Function1 listener) {
         // Replaces any listener set earlier on the switch.
         this.materialSwitch.setOnCheckedChangeListener(new SwitchCheckListener(0, listener));
     }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.baidu.mapapi.model.CoordUtil;
 import com.baidu.mapapi.model.LatLng;
@@ -20,27 +21,28 @@ import display.Density;
 
 import app.flow2.FlowCaseCollector;
 
-import sl.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.task.SuspendTask;
 
-import tk.g_2;
+import kotlin.Pair;
 
 import app.map.marker.MapViewState;
 import app.map.marker.MarkerFetchCoroutine;
 
-import uk.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util5.MapApiRequest;
 
-import vl.b1_2;
-import vl.j1_2;
-import vl.s0_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import wl.j;
 
-import xk.i;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Tints the whole view except the area inside maskPath.
@@ -48,20 +50,20 @@ import xk.i;
 public final class FootprintMaskView extends View {
     public AppBaseMap baseMap;
     public final float markerSize = (10.0f * Density.scale);
-    public final s0_2 mergedPointsFlow;
-    public final j1_2 mapStatusFlow;
-    public final j1_2 pointsState = y0_2.c(null);
+    public final StateFlow mergedPointsFlow;
+    public final MutableStateFlow mapStatusFlow;
+    public final MutableStateFlow pointsState = StateFlowKt.MutableStateFlow(null);
     public final float[] zoomScales = {1107712.6f, 418676.0f, 158244.66f, 59810.86f, 22606.379f, 8544.408f, 3229.4827f, 1220.6298f, 461.35468f, 174.37567f, 65.90781f};
     public Path maskPath = new Path();
 
     public FootprintMaskView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         FlowCaseCollector flowCaseCollector = new FlowCaseCollector(this.pointsState, 5);
-        j pointsFlow = y0_2.s(new MarkerFetchCoroutine(2, null), flowCaseCollector);
-        s0_2 stateIn = y0_2.u(y0_2.q(new FlowCaseCollector(pointsFlow, 5), k0_2.a), CoroutineLauncher.lifecycleScope(MapApiRequest.getOrCreateLifecycleOwner(this)), b1_2.a, new g_2(10, p_2.a));
+        Flow pointsFlow = FlowKt.mapLatest(flowCaseCollector, new MarkerFetchCoroutine(2, null));
+        StateFlow stateIn = FlowKt.stateIn(FlowKt.flowOn(new FlowCaseCollector(pointsFlow, 5), Dispatchers.getDefault()), LifecycleOwnerKt.getLifecycleScope(MapApiRequest.getOrCreateLifecycleOwner(this)), SharingStarted.Companion.getEagerly(), new Pair(10, CollectionsKt.emptyList()));
         this.mergedPointsFlow = stateIn;
-        this.mapStatusFlow = y0_2.c(null);
-        CoroutineLauncher.launch(MapApiRequest.getOrCreateLifecycleOwner(this), Lifecycle.State.RESUMED, i.a, new SuspendTask(this, null, 8));
+        this.mapStatusFlow = StateFlowKt.MutableStateFlow(null);
+        CoroutineLauncher.launch(MapApiRequest.getOrCreateLifecycleOwner(this), Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, new SuspendTask(this, null, 8));
     }
 
     /**
@@ -78,7 +80,7 @@ public final class FootprintMaskView extends View {
             LatLng mc2ll = CoordUtil.mc2ll(new GeoPoint(d2, d));
             // Dividing by cos(latitude) corrects for Mercator stretch. At 60° cos is 0.5, so the
             // value is twice the equator's.
-            view.mapStatusFlow.m(null, new MapViewState(d, d2, zoom, (float) (1.0d / ((double) status.getFloat("adapterZoomUnits")) / Math.cos(Math.toRadians(mc2ll.latitude)))));
+            view.mapStatusFlow.setValue(new MapViewState(d, d2, zoom, (float) (1.0d / ((double) status.getFloat("adapterZoomUnits")) / Math.cos(Math.toRadians(mc2ll.latitude)))));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.location4.b_2;
+import kotlin.math.MathKt;
 
 import app.init.StyleableIds;
 
@@ -32,7 +32,7 @@ public final class GradientTextView extends AppCompatTextView {
         this.endColor = i2;
         // Angle over 45 through b_2.D, then mod 8; for example 90 gives 2 before b_2.D. A negative
         // remainder lands in the default case.
-        this.gradientDirection = b_2.D(((float) i3) / 45.0f) % 8;
+        this.gradientDirection = MathKt.roundToInt(((float) i3) / 45.0f) % 8;
         // Equal colors set the text color directly and drop any shader.
         if (i == i2) {
             setTextColor(i);
@@ -136,7 +136,7 @@ public final class GradientTextView extends AppCompatTextView {
         this.endColor = obtainStyledAttributes.getColor(2, 0);
         this.gradientDirection = obtainStyledAttributes.getInt(0, 0);
         int angle = this.gradientDirection;
-        this.gradientDirection = b_2.D(((float) angle) / 45.0f) % 8;
+        this.gradientDirection = MathKt.roundToInt(((float) angle) / 45.0f) % 8;
         if (this.startColor == this.endColor) {
             setTextColor(this.startColor);
         } else {

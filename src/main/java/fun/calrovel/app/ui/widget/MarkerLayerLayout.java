@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import async.CoroutineLauncher;
+import kotlinx.coroutines.SupervisorKt;
 
 import fun.calrovel.app.bean.UserStatusBean;
 
-import hl.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -35,24 +35,26 @@ import app.map.marker.MarkerScreenInfo;
 import app.map.marker.MessageType;
 import app.map.marker.SwitchEvent;
 
-import sl.a0_2;
-import sl.k0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.dialog.ThrottledClickListener;
 
-import uk.p_2;
+import kotlin.collections.CollectionsKt;
 
-import vl.j1_2;
-import vl.s0_2;
-import vl.y0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import xk.h_2;
-import xk.i;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import xl.d_2;
-import xl.o_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import zl.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Map overlay that keeps one marker view per marker id, reuses views from viewPool, and forwards
@@ -73,9 +75,9 @@ public final class MarkerLayerLayout extends FrameLayout {
     public final ArrayDeque<AnimMarkerView> pendingViews = new ArrayDeque<>(16);
     public final HashMap<Long, ClusterData> markerData = new HashMap<>(16);
 
-    public d_2 scope = a0_2.b(CoroutineLauncher.newContext().k0(o_2.a));
+    public CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(MainDispatcherLoader.dispatcher));
 
-    public final j1_2 visibleFlow = y0_2.c(false);
+    public final MutableStateFlow visibleFlow = StateFlowKt.MutableStateFlow(false);
 
     public final ThrottledClickListener markerClickHandler =
             new ThrottledClickListener(TAG, 100L, new MarkerClickListener(this, 0));
@@ -83,17 +85,17 @@ public final class MarkerLayerLayout extends FrameLayout {
     public final ThrottledClickListener updateTicker =
             new ThrottledClickListener(TAG, 500L, new MarkerClickListener(this, 1));
 
-    public l_2 onPhotoClick = null;
+    public Function1 onPhotoClick = null;
 
     public MarkerLayerLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
     }
 
-    public final void setOnPhotoClick(l_2 callback) {
+    public final void setOnPhotoClick(Function1 callback) {
         this.onPhotoClick = callback;
     }
 
-    public final l_2 getOnPhotoClick() {
+    public final Function1 getOnPhotoClick() {
         return this.onPhotoClick;
     }
 
@@ -108,19 +110,19 @@ public final class MarkerLayerLayout extends FrameLayout {
             this.viewModel = mapViewModel;
         } else {
             if (vm.equals(mapViewModel)) return;
-            a0_2.g(scope);
+            CoroutineScopeKt.cancel(scope, null);
 
-            h_2 context = CoroutineLauncher.newContext();
-            scope = a0_2.b(context.k0(o_2.a));
+            CoroutineContext context = SupervisorKt.SupervisorJob(null);
+            scope = CoroutineScopeKt.CoroutineScope(context.plus(MainDispatcherLoader.dispatcher));
             this.viewModel = mapViewModel;
         }
-        d_2 currentScope = scope;
-        a0_2.u(currentScope, i.a, null, new MultiSuspendLambda(this, new MarkerLayerRoutine(this, null, 0), null), 2);
+        CoroutineScope currentScope = scope;
+        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiSuspendLambda(this, new MarkerLayerRoutine(this, null, 0), null));
 
-        e_2 dispatcher = k0_2.a;
-        a0_2.u(scope, dispatcher, null, new MultiSuspendLambda(this, new MarkerLayerRoutine(this, null, 1), null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MultiSuspendLambda(this, new MarkerLayerRoutine(this, null, 1), null));
 
-        a0_2.u(scope, dispatcher, null, new MultiSuspendLambda(this, new MarkerLayerRoutine(this, null, 2), null), 2);
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MultiSuspendLambda(this, new MarkerLayerRoutine(this, null, 2), null));
     }
 
     // Shows the view of the given marker, creating or reusing one if needed, and hides all other marker views.
@@ -147,7 +149,7 @@ public final class MarkerLayerLayout extends FrameLayout {
                 MapViewModel vm = layout.viewModel;
                 // viewModel must already be set through setupViewModel whenever neither the map
                 // nor the pool can supply a view.
-                final s0_2 uiState = vm.uiState;
+                final StateFlow uiState = vm.uiState;
                 view = new AnimMarkerView(context, null, uiState, 6);
 
                 view.setLayoutParams(new android.widget.FrameLayout.LayoutParams(MarkerDimens.defaultSize, MarkerDimens.defaultSize));
@@ -163,7 +165,7 @@ public final class MarkerLayerLayout extends FrameLayout {
             view.applyLayoutInfo(markerScreenInfo);
 
         }
-        view.updateWith(bean, p_2.a);
+        view.updateWith(bean, CollectionsKt.emptyList());
         // The other views stay attached and stay in markerViews; only their visibility changes.
         for (final Map.Entry<Long, AnimMarkerView> target : markerViewsInner.entrySet()) {
             final long key = ((Number) (target).getKey()).longValue();
@@ -222,7 +224,7 @@ public final class MarkerLayerLayout extends FrameLayout {
         // the value differs, and the touch still reaches the superclass.
         if (motionEvent.getActionMasked() == 0) {
             MapViewModel vm = this.viewModel;
-            Object value = ((j1_2) vm.selectedFlow.a).getValue();
+            Object value = vm.selectedFlow.getValue();
             MessageType defaultType = MessageType.DEFAULT;
             if (!Objects.equals(value, defaultType)) {
                 MapViewModel vm2 = this.viewModel;
@@ -239,9 +241,9 @@ public final class MarkerLayerLayout extends FrameLayout {
 
         Boolean b = Boolean.valueOf(z);
 
-        j1_2 stateFlow = visibleFlow;
+        MutableStateFlow stateFlow = visibleFlow;
         // Published before the log-level check, so the logging setup never affects the flow.
-        stateFlow.m(null, b);
+        stateFlow.setValue(b);
         // Skips the log when Warn ranks below the configured minimum level.
         if (LogLevel.Warn.compareTo(LogConfig.minLevel) < 0) {
             return;

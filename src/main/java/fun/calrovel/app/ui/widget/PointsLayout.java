@@ -17,36 +17,41 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import async.CoroutineLauncher;
 
-import database.SdkUtil;
 
 import fun.calrovel.app.R;
 
-import hl.a_2;
-import hl.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import logging.LogConfig;
 import app.core.LogLevel;
 
 import app.map.marker.TempPointAdapter;
 
-import sl.a0_2;
-import sl.q1_2;
-import sl.r1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.task.SuspendTask;
 
-import tk.r_2;
+import kotlin.Unit;
 
 import app.dialog.ClickListeners;
 
-import app.location4.Logger2;
+import kotlin.math.MathKt;
 
-import vl.j1_2;
-import vl.x0_2;
-import vl.y0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import xl.d_2;
-import xl.o_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
  * Horizontal strip holding a scrolling list of points, a small dot and a button for a new point.
@@ -55,20 +60,20 @@ import xl.o_2;
 public final class PointsLayout extends LinearLayout {
 
 	public boolean visible = false;
-	public q1_2 collectJob;
-	public d_2 scope;
+	public Job collectJob;
+	public CoroutineScope scope;
 	public final RecyclerView pointsList;
 	public final View leadingBackground;
 	public final AppCompatTextView newPointButton;
 
 	public final TempPointAdapter pointsAdapter = new TempPointAdapter();
 
-	public final j1_2 pointsFlow = y0_2.c(0L);
-	public final x0_2 eventBuffer = y0_2.b(2, ul.a_2.DROP_LATEST);
+	public final MutableStateFlow pointsFlow = StateFlowKt.MutableStateFlow(0L);
+	public final MutableSharedFlow eventBuffer = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_LATEST);
 
 	public final float density = getResources().getDisplayMetrics().density;
 
-	public a_2 onNewClick = null;
+	public Function0 onNewClick = null;
 
 	public PointsLayout(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
@@ -77,7 +82,7 @@ public final class PointsLayout extends LinearLayout {
 		leadingBackground = new View(context);
 		newPointButton = new AppCompatTextView(context, null);
 
-		eventBuffer.j(r_2.a);
+		eventBuffer.tryEmit(Unit.INSTANCE);
 
 		// Width 0 with weight 1 gives the list whatever space the dot and the button leave. -2 is
 		// WRAP_CONTENT.
@@ -86,19 +91,19 @@ public final class PointsLayout extends LinearLayout {
 		// Sizes are in dp scaled by density. For example, at density 2.75 the 8 dp dot becomes 22
 		// px.
 		LayoutParams params = new LayoutParams(
-				Logger2.roundToInt(8 * density),
-				Logger2.roundToInt(8 * density)
+				MathKt.roundToInt(8 * density),
+				MathKt.roundToInt(8 * density)
 		);
-		params.rightMargin = params.leftMargin = Logger2.roundToInt(6 * density);
+		params.rightMargin = params.leftMargin = MathKt.roundToInt(6 * density);
 		// 16 is Gravity.CENTER_VERTICAL.
 		params.gravity = 16;
 		addView(leadingBackground, params);
 
 		LayoutParams addButtonParams = new LayoutParams(
-				Logger2.roundToInt(52 * density),
-				Logger2.roundToInt(60 * density)
+				MathKt.roundToInt(52 * density),
+				MathKt.roundToInt(60 * density)
 		);
-		addButtonParams.setMarginEnd(Logger2.roundToInt(8 * density));
+		addButtonParams.setMarginEnd(MathKt.roundToInt(8 * density));
 		addView(newPointButton, addButtonParams);
 
 		leadingBackground.setBackgroundResource(R.drawable.bg_round_8r);
@@ -110,7 +115,7 @@ public final class PointsLayout extends LinearLayout {
 		newPointButton.setTextColor(ColorStateList.valueOf(-15263977));
 		newPointButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.ic_stay_point_add_28);
 		newPointButton.setGravity(Gravity.CENTER);
-		int headerPadding = Logger2.roundToInt(7 * density);
+		int headerPadding = MathKt.roundToInt(7 * density);
 		newPointButton.setPadding(0, headerPadding, 0, headerPadding);
 
 		ClickListeners.setClickListenerWithDefaults(newPointButton, "point", new ClickAction(2, this), 2);
@@ -132,26 +137,26 @@ public final class PointsLayout extends LinearLayout {
 		// Any scope left from an earlier attach is passed to a0_2.g before a new one replaces it.
 		// Detaching sets the scope to null, so a visibility change while detached starts nothing.
 		if (scope != null) {
-			a0_2.g(scope);
+			CoroutineScopeKt.cancel(scope, null);
 		}
-		r1_2 job = a0_2.d();
-		scope = a0_2.b(SdkUtil.combine(job, o_2.a).k0(CoroutineLauncher.defaultContext));
+		CompletableJob job = JobKt.Job(null);
+		scope = CoroutineScopeKt.CoroutineScope(job.plus(MainDispatcherLoader.dispatcher).plus(CoroutineLauncher.defaultContext));
 	}
 
 	@Override
 	public final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		if (scope != null) {
-			a0_2.g(scope);
+			CoroutineScopeKt.cancel(scope, null);
 		}
 		scope = null;
 	}
 
-	public final void setOnItemClick(p_2 callback) {
+	public final void setOnItemClick(Function2 callback) {
 		pointsAdapter.onPointClick = callback;
 	}
 
-	public final void setOnNewClick(a_2 callback) {
+	public final void setOnNewClick(Function0 callback) {
 		this.onNewClick = callback;
 	}
 
@@ -166,16 +171,15 @@ public final class PointsLayout extends LinearLayout {
 		if (visible != isVisible) {
 			visible = isVisible;
 			if (isVisible) {
-				collectJob = scope != null ? a0_2.u(
+				collectJob = scope != null ? BuildersKt.launch(
 						scope,
-						null,
-						null,
-						new SuspendTask(this, null, 10),
-						3) : null;
+						EmptyCoroutineContext.INSTANCE,
+						CoroutineStart.DEFAULT,
+						new SuspendTask(this, null, 10)) : null;
 			} else {
-				sl.j1_2 job = collectJob;
+				Job job = collectJob;
 				if (job != null) {
-					job.k(null);
+					job.cancel(null);
 				}
 			}
 		}
