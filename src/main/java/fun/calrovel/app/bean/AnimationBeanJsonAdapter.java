@@ -118,9 +118,9 @@ public final class AnimationBeanJsonAdapter extends JsonAdapter {
         }
         writer.beginObject();
         writer.name("animationType");
-        this.intAdapter.toJson(writer, animationBean.animation); writer.name("hitCount");
-        this.intAdapter.toJson(writer, animationBean.count); writer.name("receiverId");
-        this.longAdapter.toJson(writer, animationBean.uid);
+        this.intAdapter.toJson(writer, animationBean.getAnimation()); writer.name("hitCount");
+        this.intAdapter.toJson(writer, animationBean.getCount()); writer.name("receiverId");
+        this.longAdapter.toJson(writer, animationBean.getUid());
         writer.endObject();
     }
 

@@ -61,10 +61,10 @@ public final class ChatStatusBeanJsonAdapter extends JsonAdapter {
                 }
             }
             reader.endObject();
-            // A mask of -4 means both fields were present. The 4 passed leaves only bit 2 set, so
-            // the third parameter takes its declared default.
+            // A mask of -4 means both fields were present; the third parameter gets its declared
+            // default, 0.
             if (mask == -4) {
-                return new ChatStatusBean(unreadCount.intValue(), isSentWhatsUp.booleanValue(), 0L, 4, null);
+                return new ChatStatusBean(unreadCount.intValue(), isSentWhatsUp.booleanValue(), 0L);
             }
             Constructor constructor = this.constructorNullable;
             if (constructor == null) {
@@ -91,8 +91,8 @@ public final class ChatStatusBeanJsonAdapter extends JsonAdapter {
         }
         writer.beginObject();
         writer.name("countUnreadMsg");
-        this.intAdapter.toJson(writer, chatStatusBean.unreadCount); writer.name("isSendBeingDone");
-        this.booleanAdapter.toJson(writer, chatStatusBean.isSentWhatsUp);
+        this.intAdapter.toJson(writer, chatStatusBean.getUnreadCount()); writer.name("isSendBeingDone");
+        this.booleanAdapter.toJson(writer, chatStatusBean.isSentWhatsUp());
         writer.endObject();
     }
 

@@ -98,9 +98,9 @@ public final class GeoPointJsonAdapter extends JsonAdapter<GeoPoint> {
         }
         writer.beginObject();
         writer.name("lat");
-        this.latitudeAdapter.toJson(writer, Double.valueOf(geoPoint.latitude));
+        this.latitudeAdapter.toJson(writer, Double.valueOf(geoPoint.getLatitude()));
         writer.name("lng");
-        this.latitudeAdapter.toJson(writer, Double.valueOf(geoPoint.longitude));
+        this.latitudeAdapter.toJson(writer, Double.valueOf(geoPoint.getLongitude()));
         writer.endObject();
     }
 

@@ -56,7 +56,7 @@ data class MomentBean(
      */
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MomentBean> = b_2(25)
+        val CREATOR: Parcelable.Creator<MomentBean> = b_2(25) as Parcelable.Creator<MomentBean>
 
         /**
          * mask 中对应位为 1 时保留 bean 的原值，否则使用传入值；likeStatus 在未保留时置为 1

@@ -106,7 +106,7 @@ class MomentPublishBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MomentPublishBean
         // -512 is -1 with the nine low bits cleared (~0x1FF), meaning all nine keys were seen.
         if (mask0 == -512) {
             // Every property was present, so the primary constructor can be used.
-            return MomentPublishBean(title = title as String, fileType = fileType as Int, mediaUrl = videoUrl, ratio = mediaRatio as String, cover = coverUrl as String, lat = lat as Double, lng = lng as Double, locationName = locationName as String, visibility = lookStatus as Int)
+            return MomentPublishBean(title = title as String, type = fileType as Int, videoUrl = videoUrl, ratio = mediaRatio as String, cover = coverUrl as String, lat = lat as Double, lng = lng as Double, locationName = locationName as String, visibility = lookStatus as Int)
         }
         // Otherwise the synthetic defaults constructor fills in the missing properties.
         val localConstructor: Constructor<MomentPublishBean> = cachedConstructor
@@ -140,9 +140,9 @@ class MomentPublishBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MomentPublishBean
         writer.name("content")
         titleAdapter.toJson(writer, value.title)
         writer.name("fileType")
-        typeAdapter.toJson(writer, value.fileType)
+        typeAdapter.toJson(writer, value.type)
         writer.name("mediaUrl")
-        videoUrlAdapter.toJson(writer, value.mediaUrl)
+        videoUrlAdapter.toJson(writer, value.videoUrl)
         writer.name("mediaRatio")
         titleAdapter.toJson(writer, value.ratio)
         writer.name("coverUrl")

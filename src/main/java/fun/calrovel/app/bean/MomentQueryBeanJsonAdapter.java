@@ -127,7 +127,7 @@ public final class MomentQueryBeanJsonAdapter extends JsonAdapter<MomentQueryBea
                 } else if (momentId == null) {
                     throw Util.missingProperty("momentId", "momentId", reader);
                 } else {
-                    return new MomentQueryBean(neLat.doubleValue(), neLng.doubleValue(), swLat.doubleValue(), swLng.doubleValue(), momentId.longValue(), null, page.intValue(), size.intValue(), 32, null);
+                    return new MomentQueryBean(neLat.doubleValue(), neLng.doubleValue(), swLat.doubleValue(), swLng.doubleValue(), momentId.longValue(), null, page.intValue(), size.intValue());
                 }
             } else {
                 // Reached when page or size is missing. For example, reading only page gives -1 &
@@ -182,19 +182,19 @@ public final class MomentQueryBeanJsonAdapter extends JsonAdapter<MomentQueryBea
         }
         writer.beginObject();
         writer.name("neLat");
-        this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.neLat));
+        this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.getNeLat()));
         writer.name("neLng");
-        this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.neLng));
+        this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.getNeLng()));
         writer.name("swLat");
-        this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.swLat));
+        this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.getSwLat()));
         writer.name("swLng");
-        this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.swLng));
+        this.neLatAdapter.toJson(writer, Double.valueOf(momentQueryBean.getSwLng()));
         writer.name("momentId");
         // Each helper call is given the name of the key that follows it. Key order therefore
         // depends on these string arguments as well as on the writer.z calls.
-        this.momentIdAdapter.toJson(writer, momentQueryBean.momentId); writer.name("page");
-        this.pageAdapter.toJson(writer, momentQueryBean.page); writer.name("size");
-        this.pageAdapter.toJson(writer, Integer.valueOf(momentQueryBean.size));
+        this.momentIdAdapter.toJson(writer, momentQueryBean.getMomentId()); writer.name("page");
+        this.pageAdapter.toJson(writer, momentQueryBean.getPage()); writer.name("size");
+        this.pageAdapter.toJson(writer, Integer.valueOf(momentQueryBean.getSize()));
         writer.endObject();
     }
 

@@ -105,10 +105,10 @@ public final class PageParamPropsJsonAdapter extends JsonAdapter<PageParamProps>
         writer.name("page");
         // Each helper call is given the name of the next key, so these arguments fix the output
         // key order.
-        this.pageAdapter.toJson(writer, pageParamProps.page); writer.name("size");
-        this.pageAdapter.toJson(writer, pageParamProps.size); writer.name("extProps");
+        this.pageAdapter.toJson(writer, pageParamProps.getPage()); writer.name("size");
+        this.pageAdapter.toJson(writer, pageParamProps.getSize()); writer.name("extProps");
         // A null extProps is handed to the map adapter as it is.
-        this.extPropsAdapter.toJson(writer, pageParamProps.extProps);
+        this.extPropsAdapter.toJson(writer, pageParamProps.getExtProps());
         writer.endObject();
     }
 

@@ -92,8 +92,8 @@ public final class PageParamsJsonAdapter extends JsonAdapter<PageParams> {
         writer.beginObject();
         writer.name("page");
         // The helper is given "size" as the name of the key written after page.
-        this.pageAdapter.toJson(writer, pageParams.page); writer.name("size");
-        this.pageAdapter.toJson(writer, Integer.valueOf(pageParams.size));
+        this.pageAdapter.toJson(writer, pageParams.getPage()); writer.name("size");
+        this.pageAdapter.toJson(writer, Integer.valueOf(pageParams.getSize()));
         writer.endObject();
     }
 

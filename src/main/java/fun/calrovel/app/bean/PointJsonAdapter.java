@@ -92,9 +92,9 @@ public final class PointJsonAdapter extends JsonAdapter<Point> {
         }
         writer.beginObject();
         writer.name("x");
-        this.xAdapter.toJson(writer, Double.valueOf(point.x));
+        this.xAdapter.toJson(writer, Double.valueOf(point.getX()));
         writer.name("y");
-        this.xAdapter.toJson(writer, Double.valueOf(point.y));
+        this.xAdapter.toJson(writer, Double.valueOf(point.getY()));
         writer.endObject();
     }
 

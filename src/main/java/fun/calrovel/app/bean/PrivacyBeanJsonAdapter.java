@@ -110,10 +110,10 @@ public final class PrivacyBeanJsonAdapter extends JsonAdapter<PrivacyBean> {
         writer.name("worldStatus");
         // Each helper call is given the name of the following key, so these arguments fix the
         // output order.
-        this.worldStatusAdapter.toJson(writer, privacyBean.worldStatus); writer.name("recommendStatus");
-        this.worldStatusAdapter.toJson(writer, privacyBean.recommendStatus); writer.name("relationMeStatus");
-        this.worldStatusAdapter.toJson(writer, privacyBean.relationMeStatus); writer.name("friendRelationStatus");
-        this.worldStatusAdapter.toJson(writer, Integer.valueOf(privacyBean.friendRelationStatus));
+        this.worldStatusAdapter.toJson(writer, privacyBean.getWorldStatus()); writer.name("recommendStatus");
+        this.worldStatusAdapter.toJson(writer, privacyBean.getRecommendStatus()); writer.name("relationMeStatus");
+        this.worldStatusAdapter.toJson(writer, privacyBean.getRelationMeStatus()); writer.name("friendRelationStatus");
+        this.worldStatusAdapter.toJson(writer, Integer.valueOf(privacyBean.getFriendRelationStatus()));
         writer.endObject();
     }
 

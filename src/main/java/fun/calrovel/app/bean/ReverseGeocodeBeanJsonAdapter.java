@@ -100,9 +100,9 @@ public final class ReverseGeocodeBeanJsonAdapter extends JsonAdapter {
   }
   jsonWriter.beginObject();
   jsonWriter.name("status");
-  statusAdapter.toJson(jsonWriter, Integer.valueOf(reverseGeocodeBean.status));
+  statusAdapter.toJson(jsonWriter, Integer.valueOf(reverseGeocodeBean.getStatus()));
   jsonWriter.name("result");
-  resultAdapter.toJson(jsonWriter, reverseGeocodeBean.result);
+  resultAdapter.toJson(jsonWriter, reverseGeocodeBean.getResult());
   jsonWriter.endObject();
  }
 

@@ -140,8 +140,8 @@ class VodPlayBeanJsonAdapter(moshi: Moshi) : JsonAdapter<VodPlayBean>() {
         stringAdapter.toJson(writer, value.definition)
 
         writer.name("playURL")
-        // The property playUrl is written under the key "playURL", the same key fromJson reads.
-        stringAdapter.toJson(writer, value.playUrl)
+        // The property playURL is written under the key "playURL", the same key fromJson reads.
+        stringAdapter.toJson(writer, value.playURL)
 
         writer.name("format")
         stringAdapter.toJson(writer, value.format)

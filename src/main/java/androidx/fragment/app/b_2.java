@@ -1,0 +1,72 @@
+package androidx.fragment.app;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.location2.AddressInfo;
+import app.model2.FriendApplyInfo;
+import app.model2.LocationBean;
+import app.model2.MapChatBean;
+import fun.calrovel.app.bean.GeoPoint;
+import fun.calrovel.app.bean.MomentBean;
+
+/**
+ * Parcelable creator shared by several app types (R8 merged their creators into this class of the
+ * fragment package); {@code type} selects which one is read. Each case reads the fields in the
+ * order the type's writeToParcel writes them.
+ */
+public final class b_2 implements Parcelable.Creator {
+
+    public final int type;
+
+    public b_2(int type) {
+        this.type = type;
+    }
+
+    private static Float readOptionalFloat(Parcel parcel) {
+        return parcel.readInt() == 0 ? null : Float.valueOf(parcel.readFloat());
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        switch (type) {
+            case 12: {
+                // written province first, then country: the constructor takes country first
+                String province = parcel.readString();
+                return new AddressInfo(parcel.readString(), province, parcel.readString(), parcel.readString(), parcel.readString());
+            }
+            case 21:
+                return new FriendApplyInfo(parcel.readLong(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readDouble(), parcel.readDouble(), parcel.readInt());
+            case 22:
+                return new GeoPoint(parcel.readDouble(), parcel.readDouble());
+            case 23:
+                return new LocationBean(parcel.readDouble(), parcel.readDouble(), parcel.readLong(), readOptionalFloat(parcel), readOptionalFloat(parcel), readOptionalFloat(parcel), parcel.readInt(), parcel.readInt());
+            case 24:
+                return new MapChatBean(parcel.readLong(), parcel.readDouble(), parcel.readDouble());
+            case 25:
+                return new MomentBean(parcel.readLong(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), GeoPoint.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readLong());
+            default:
+                throw new IllegalArgumentException("no parcelable type " + type);
+        }
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        switch (type) {
+            case 12:
+                return new AddressInfo[size];
+            case 21:
+                return new FriendApplyInfo[size];
+            case 22:
+                return new GeoPoint[size];
+            case 23:
+                return new LocationBean[size];
+            case 24:
+                return new MapChatBean[size];
+            case 25:
+                return new MomentBean[size];
+            default:
+                throw new IllegalArgumentException("no parcelable type " + type);
+        }
+    }
+}
