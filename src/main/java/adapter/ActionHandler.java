@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.adapter.MomentEvent;
 import app.comment.SetReply;
 import app.contacts.ResultKeyLambda;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.dialog.LoadingDialog;
 import app.feedback.MultiSuspendLambda;
@@ -23,7 +23,7 @@ import app.friend.binding.FragStayPointsBinding;
 import app.geo.tasks.LoadImageSuspend;
 import app.geo.tasks.StayPointsResultListener;
 import app.nav.CipherState;
-import app.util.CoroutineExceptions;
+import coroutines.CoroutineExceptions;
 import app.work.CoroutineLauncher;
 
 import fun.calrovel.app.R;
@@ -312,7 +312,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                         CoroutineLauncher.launch(entry, null, resultBlock, 3);
                     } else {
                         Job dispatcher = SupervisorKt.SupervisorJob(null);
-                        CoroutineLauncher.launchAtState(entry, resumed, dispatcher, new ResumedLaunchLambda(navController3, destination, entry, resultBlock, dispatcher, null));
+                        CoroutineLauncher.launchRepeated(entry, resumed, dispatcher, new ResumedLaunchLambda(navController3, destination, entry, resultBlock, dispatcher, null));
                     }
                 }
                 return Unit.INSTANCE;

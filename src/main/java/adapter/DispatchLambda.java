@@ -111,7 +111,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                         // type throws here.
                         LinearLayout layout = (LinearLayout) menuView;
                         // Delete is offered only for role 2 or for the current user's own comment.
-                        if (comment.role != 2 && comment.uid != Session.currentUid()) {
+                        if (comment.role != 2 && comment.uid != Session.getUserId()) {
                             tvDelete.setVisibility(View.GONE);
                         } else {
                             tvDelete.setVisibility(View.VISIBLE);
@@ -123,8 +123,8 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                         window.showAsDropDown(anchor, 0, 0);
                         // Listeners are attached after the popup is shown and both receive the
                         // window. A hidden delete view still gets its listener.
-                        ClickListeners.onClick(tvDelete, "detail", new CommentMenuClick(detail, comment, window, 0), 2);
-                        ClickListeners.onClick(tvCopy, "detail", new CommentMenuClick(detail, comment, window, 1), 2);
+                        ClickListeners.setClickListenerWithDefaults(tvDelete, "detail", new CommentMenuClick(detail, comment, window, 0), 2);
+                        ClickListeners.setClickListenerWithDefaults(tvCopy, "detail", new CommentMenuClick(detail, comment, window, 1), 2);
                         return Unit.INSTANCE;
                     }
                 }

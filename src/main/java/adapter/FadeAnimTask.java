@@ -6,7 +6,7 @@ import fun.calrovel.app.ui.friend.FriendFragment;
 import fun.calrovel.app.ui.message.ChatFragment;
 import fun.calrovel.app.ui.profile.ProfileFragment;
 
-import app.base.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 import app.friend.binding.ChatBinding;
 import app.friend.binding.ProfileBinding;
 import app.friend.binding.FriendBinding;

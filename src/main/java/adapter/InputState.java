@@ -54,7 +54,7 @@ public final class InputState {
         int result = Boolean.hashCode(this.keyboardVisible);
         // A new field must be added here and in equals together, or equal states may hash
         // differently.
-        return Boolean.hashCode(this.emojiVisible) + StringUtils.addHash(result * 31, 31, this.inputEmpty);
+        return Boolean.hashCode(this.emojiVisible) + StringUtils.hashBoolean(result * 31, 31, this.inputEmpty);
     }
 
     @Override

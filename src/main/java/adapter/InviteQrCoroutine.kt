@@ -70,7 +70,7 @@ suspend fun ChatViewModel.collectFriendChatStatus(flow: FlowCollector<FriendChat
 
 suspend fun IdCodeFragment.bindIdCode(scope: CoroutineScope, binding: IdCodeBinding) {
     // Without a stored profile nothing is bound, not even the QR code.
-    val profile = (UserStore.instance.kv as MMKV).decodeParcelable("profile", ProfileBean::class.java) ?: return
+    val profile = (UserStore.USER_STORE.mmkv as MMKV).decodeParcelable("profile", ProfileBean::class.java) ?: return
     binding.avatar.apply {
         requireContext().imageLoader.enqueue(ImageRequest.Builder(context).data(profile.avatar).target(this).build())
     }
@@ -148,7 +148,7 @@ suspend fun InviteShareFragment.bindInviteShare(scope: CoroutineScope, binding: 
     codeUrl = invite.url
 
     // An empty profile is used as a fallback so the share view still gets its QR code.
-    val profile = (UserStore.instance.kv as MMKV).decodeParcelable("profile", ProfileBean::class.java) ?: ProfileBean()
+    val profile = (UserStore.USER_STORE.mmkv as MMKV).decodeParcelable("profile", ProfileBean::class.java) ?: ProfileBean()
     val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
     hints[EncodeHintType.CHARACTER_SET] = "US_ASCII"
     hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H

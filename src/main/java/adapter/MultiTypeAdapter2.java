@@ -12,7 +12,7 @@ import app.action.ViewClickAction;
 import app.adapter.BindingViewHolder;
 import app.adapter.MarkerUserViewHolder;
 import app.adapter.TempPointClickListener;
-import app.base.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 import app.coroutine.AttachJobLambda;
 import app.dialog.ClickListeners;
 import app.friend.binding.ItemPointBinding;

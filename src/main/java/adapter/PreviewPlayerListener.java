@@ -12,7 +12,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import app.core.LogLevel;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 
 public final class PreviewPlayerListener implements Player.Listener {
     public final PhotoView photoView;

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 import fun.calrovel.app.ui.message.PreviewFragment;
 
-import app.common.AppContextProvider;
+import base.AppContextProvider;
 import androidx.core.math.MathUtils;
 
 public final class PreviewSwipeListener implements android.view.View.OnTouchListener {
@@ -87,6 +87,6 @@ public final class PreviewSwipeListener implements android.view.View.OnTouchList
         super();
         this.fragment = fragment;
         this.touchEnabled = true;
-        this.touchSlop = ViewConfiguration.get(AppContextProvider.get()).getScaledTouchSlop();
+        this.touchSlop = ViewConfiguration.get(AppContextProvider.getContext()).getScaledTouchSlop();
     }
 }

@@ -1,7 +1,7 @@
 package adapter
 
 import android.util.Log
-import app.core.LogConfig
+import app.executor.LogConfig
 import app.core.LogLevel
 import app.friend.binding.ChatBinding
 import kotlinx.coroutines.delay

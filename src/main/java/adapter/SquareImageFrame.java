@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util.Density;
+import util.Density;
 
 public final class SquareImageFrame extends FrameLayout {
     public final int maxHeight = Density.dpToPx(80);

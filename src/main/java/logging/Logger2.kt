@@ -1,6 +1,9 @@
 package logging
 
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import java.io.Closeable
 import android.database.Cursor
 import android.media.AudioAttributes
 import android.net.Uri
@@ -104,7 +107,7 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
         }
 
         @JvmStatic
-        fun debug(s: String?, s2: String?) {
+        fun warn(s: String?, s2: String?) {
             getInstance().log(8, s, s2, null)
         }
 
@@ -121,6 +124,75 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
         @JvmStatic
         fun error(s: String?, s2: String?) {
             getInstance().log(16, s, s2, null)
+        }
+
+        /** Tag of the lines logged without one. */
+        private const val TAG = "Logger2"
+
+        /** A warning with its cause (level 8). */
+        @JvmStatic
+        fun warn(s: String?, s2: String?, throwable: Throwable?) {
+            getInstance().log(8, s, s2, throwable)
+        }
+
+        /** An error given only by its cause (level 16). */
+        @JvmStatic
+        fun logException(throwable: Throwable?) {
+            getInstance().log(16, TAG, throwable?.toString(), throwable)
+        }
+
+        /** An error of the tag given by its cause (level 16). */
+        @JvmStatic
+        fun log(tag: String?, throwable: Throwable?) {
+            getInstance().log(16, tag, throwable?.toString(), throwable)
+        }
+
+        /** An info line without a tag of its own (level 4). */
+        @JvmStatic
+        fun log(message: String?) {
+            getInstance().log(4, TAG, message, null)
+        }
+
+        /** An error line without a tag of its own (level 16). */
+        @JvmStatic
+        fun error(message: String?) {
+            getInstance().log(16, TAG, message, null)
+        }
+
+        /** A debug line without a tag of its own (level 2). */
+        @JvmStatic
+        fun debug(message: String?) {
+            getInstance().log(2, TAG, message, null)
+        }
+
+        /** Whether the permission is granted to this app. */
+        @JvmStatic
+        fun hasPermission(context: Context, permission: String): Boolean =
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+        /** Whether every one of the permissions is granted (true for none). */
+        @JvmStatic
+        fun hasPermissions(context: Context, vararg permissions: String): Boolean =
+            permissions.all { hasPermission(context, it) }
+
+        /** Closes the stream or cursor if there is one; a failure to close is ignored. */
+        @JvmStatic
+        fun closeSafely(closeable: Closeable?) {
+            try {
+                closeable?.close()
+            } catch (ignored: Exception) {
+            }
+        }
+
+        /**
+         * Index of the column, also when the query named it in backticks; -1 when the cursor has no
+         * such column.
+         */
+        @JvmStatic
+        fun getColumnIndex(cursor: Cursor, name: String): Int {
+            val index = cursor.getColumnIndex(name)
+            if (index >= 0) return index
+            return cursor.getColumnIndex("`$name`")
         }
 
         @JvmStatic

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import yi.BaseResponse;
 
-import zh.Logger2;
+import logging.Logger2;
 
 public class ApiResponse extends BaseResponse {
     /**
@@ -41,7 +41,7 @@ public class ApiResponse extends BaseResponse {
                 }
                 new JSONObject(optString);
             } catch (JSONException e) {
-                Logger2.logError(LogConstants.TAG, e);
+                Logger2.log(LogConstants.TAG, e);
             }
         }
     }

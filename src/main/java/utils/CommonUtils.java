@@ -54,7 +54,7 @@ import collections.EmptyMap;
 import compat.AppOpsCompat;
 import java.util.concurrent.ScheduledExecutorService;
 import app.concurrent.SerialExecutor;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.ToastUtil;
 import crypto.CryptoKeys;
@@ -70,7 +70,7 @@ import kotlin.LazyThreadSafetyMode;
 import lazy.PublicationLazy;
 import kotlin.UNINITIALIZED_VALUE;
 import kotlin.UnsafeLazyImpl;
-import location.Logger2;
+import logging.Logger2;
 import maths.MathUtils;
 import okhttp3.ResponseBody;
 import app.oss.OssClientException;
@@ -191,6 +191,19 @@ public abstract class CommonUtils {
      * Returns 0 when granted, -1 when the permission is denied or no package exists for the uid,
      * and -2 when the permission is held but its app-op is not allowed.
      */
+    /**
+     * True when every one of the permissions is already granted to the app; an empty list counts
+     * as granted.
+     */
+    public static boolean checkPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static int checkOpPermission(Context context, String permission) {
         int pid = android.os.Process.myPid();
         int uid = android.os.Process.myUid();
@@ -395,19 +408,19 @@ public abstract class CommonUtils {
                     ToastUtil.showToast(errorText);
                     return;
                 }
-                Toast toast = ToastUtil.toast;
+                Toast toast = ToastUtil.currentToast;
                 ToastUtil.showToast(retryableException.getLocalizedMessage());
                 return;
             }
         } else if ((th instanceof ConnectException) || (th instanceof UnknownHostException)) {
             // Warnings are logged only when LogConfig.minLevel is Warn or lower. The network toast
             // is shown either way.
-            if (LogLevel.Warn.compareTo(LogConfig.minLevel) >= 0) {
+            if (LogLevel.Warn.compareTo(LogConfig.level) >= 0) {
                 Log.w("FLog.Api", "NetworkError", th);
             }
             ToastUtil.showToast("网络好像有点问题哟~");
             return;
-        } else if (LogLevel.Warn.compareTo(LogConfig.minLevel) >= 0) {
+        } else if (LogLevel.Warn.compareTo(LogConfig.level) >= 0) {
             Log.w("FLog.Api", "Error", th);
         }
     }

@@ -54,8 +54,8 @@ public final class BlacklistAdapter extends PagingDataAdapter {
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The row and the action icon each get their own handler, told apart by 0 and 1. Both are
         // built for the item bound now, so a reused view never keeps the previous user.
-        ClickListeners.setClickListenerWithDefaults$default(itemView, "friend", new UserActionClickHandler(this, item, 0), 2);
-        ClickListeners.setClickListenerWithDefaults$default(ivAction, "friend", new UserActionClickHandler(this, item, 1), 2);
+        ClickListeners.setClickListenerWithDefaults(itemView, "friend", new UserActionClickHandler(this, item, 0), 2);
+        ClickListeners.setClickListenerWithDefaults(ivAction, "friend", new UserActionClickHandler(this, item, 1), 2);
         ivAction.setImageResource(R.drawable.ic_blacklist_remove);
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import adapter.DispatchLambda;
 
 import app.dialog.ClickListeners;
-import app.ui.Density;
+import util.Density;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.ApplyBean;

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import gl.egl.BitUtil;
-import util.HashUtil;
+import app.util7.HashUtil;
 
 /**
  * Value-style long-press event, compared by index, x and y.

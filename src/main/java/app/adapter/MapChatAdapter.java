@@ -104,7 +104,7 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
         // 8 is View.GONE, so a full bind always hides the unread count; only a ChatStatusBean
         // payload in m can show it.
         tabViewHolder.tvUnreadCount.setVisibility(8);
-        ClickListeners.setClickListenerWithDefaults$default(tabViewHolder.tvMessage, null, new MarkerActionLambda(this, 1, userStatus), 3);
+        ClickListeners.setClickListenerWithDefaults(tabViewHolder.tvMessage, null, new MarkerActionLambda(this, 1, userStatus), 3);
         tabViewHolder.pager.setCurrentItem(0, false);
         // The icon rule for pages 2 and 3: a level below 3 locks both, 3 to 5 opens page 2 only
         // (level 4 gives dot, lock), and 6 or more opens both. m repeats this rule, so keep the
@@ -141,7 +141,7 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
         StatusCollector statusCollector = new StatusCollector(this, null, 1);
         // Collection runs against the RecyclerView's lifecycle owner at RESUMED. The job is kept
         // so o can end it.
-        this.collectJob = CoroutineLauncher.launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, statusCollector);
+        this.collectJob = CoroutineLauncher.launchRepeated(viewLifecycleOwner, Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, statusCollector);
     }
 
     @Override

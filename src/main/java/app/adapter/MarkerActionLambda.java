@@ -26,7 +26,7 @@ import app.friend.binding.FriendBinding;
 import app.flow2.LocationClickListener;
 import app.flow2.FilterFunction;
 import app.core.LogLevel;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.location4.LogSink;
 import app.db.MessageRepo;
 import app.core2.FriendActionCoroutine;

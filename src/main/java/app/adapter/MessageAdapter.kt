@@ -11,7 +11,7 @@ import app.attachment.ContactInfo
 import app.attachment.MediaContent
 import app.catalog.AnimationCatalog
 import app.catalog.EmojiCatalog
-import app.date.DateFormatFactory
+import app.time.toLocalDateTime
 import app.dialog.ClickListeners
 import app.flow2.ResultListener
 import app.model2.MessageEntity
@@ -127,7 +127,7 @@ class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(It
             Int.MIN_VALUE  -> {
                 val tvTime = (itemView as? ViewGroup)?.getChildAt(0) as? TextView ?: return
 
-                val tm = DateFormatFactory.toLocalDateTime(time)
+                val tm = time.toLocalDateTime()
                 val tdy = LocalDateTime.now()
                 // The year is checked with dayOfYear so the same day in another year is not shown
                 // as only a time. Same day shows HH:mm, same year adds month and day, older adds
@@ -177,7 +177,7 @@ class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(It
                     WorkUtils.loadImage(ivCover, content.url)
                 }
 
-                ClickListeners.setup(ivCover, "message", ListActionClickListener(this, message, 2))
+                ClickListeners.setClickListenerWithDefaults(ivCover, "message", ListActionClickListener(this, message, 2))
             }
             // emoji
             1 -> {
@@ -207,7 +207,7 @@ class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(It
 
                 itemView.findViewById<TextView>(R.id.tvName).text = content?.name
 
-                ClickListeners.setup(itemView, "message", ListActionClickListener(this, message, 0))
+                ClickListeners.setClickListenerWithDefaults(itemView, "message", ListActionClickListener(this, message, 0))
             }
             // PAG animation
             5 -> {
@@ -234,7 +234,7 @@ class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(It
                         }
                     }
 
-                    ClickListeners.setup(ivMessage, "message", ListActionClickListener(this, message, 3))
+                    ClickListeners.setClickListenerWithDefaults(ivMessage, "message", ListActionClickListener(this, message, 3))
                 }
 
             }
@@ -259,7 +259,7 @@ class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(It
                     )
 
                     bg?.let {
-                        ClickListeners.setup(bg, "message", ListActionClickListener(this, message, 1))
+                        ClickListeners.setClickListenerWithDefaults(bg, "message", ListActionClickListener(this, message, 1))
                     }
                 } else {
                     bg?.setBackgroundResource(R.drawable.img_whats_up_n)

@@ -3,7 +3,7 @@ package app.adapter;
 import android.util.Log;
 import android.view.View;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.friend.binding.MomentVideoBinding;
 
@@ -27,7 +27,7 @@ public final class MomentPlayerListener implements Player.Listener {
         Intrinsics.checkNotNullParameter(playerError, "error");
         // Logs only when LogConfig.minLevel is at or below Error; a stricter minimum drops the
         // message.
-        if (LogLevel.Error.compareTo(LogConfig.minLevel) < 0) {
+        if (LogLevel.Error.compareTo(LogConfig.level) < 0) {
             return;
         }
         Log.e("FLog.Moments", "onPlayerError", playerError);

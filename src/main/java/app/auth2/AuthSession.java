@@ -262,7 +262,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
 
         Object[] startArgs_ = new Object[3];
         startArgs_[0] = context_;
-        startArgs_[1] = StringUtils.buildKey("Aqc", qqSession.appId);
+        startArgs_[1] = StringUtils.concat("Aqc", qqSession.appId);
         Context appContext_ = null;
         // The stat library is bound by reflection. If any class, method or field lookup fails, the
         // rest of the block is skipped, statEnabled stays false and the exception is only logged.
@@ -694,7 +694,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
             // is not declared. Any other exception is logged and that check counts as passed.
             context.getPackageManager().getActivityInfo(componentName, 128);
         } catch (PackageManager.NameNotFoundException e) {
-            String str2 = Strings.format("没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencent", str, "\" />,详细信息请查看官网文档.") + "\n配置示例如下: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencent" + str + "\" />\n</intent-filter>\n</activity>";
+            String str2 = Strings.concat("没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencent", str, "\" />,详细信息请查看官网文档.") + "\n配置示例如下: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencent" + str + "\" />\n</intent-filter>\n</activity>";
             Logger2.error("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.tauth.AuthActivity" + str2);
             return false;
         } catch (Throwable e2) {
@@ -829,7 +829,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
             return;
         }
         if (intent_ == null) {
-            Strings.reportError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null.", cb);
+            cb.onError(new ErrorInfo(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
             return;
         }
 
@@ -860,7 +860,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
                     JSONObject json2_ = AppContextHolder.parseJsonObject(str4_);
                     cb.onComplete(json2_);
                 } catch (JSONException e2) {
-                    Strings.reportError(-4, "服务器返回数据格式有误!", str4_, cb);
+                    cb.onError(new ErrorInfo(-4, "服务器返回数据格式有误!", str4_));
                     Logger2.errorWithCause("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e2);
                 }
                 return;
@@ -869,7 +869,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
             Logger2.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errCode2);
             String msg_ = intent_.getStringExtra(str1_);
             String detail_ = intent_.getStringExtra(str3_);
-            Strings.reportError(errCode2, msg_, detail_, cb);
+            cb.onError(new ErrorInfo(errCode2, msg_, detail_));
             return;
         }
         String str2_ = "key_error_detail";
@@ -919,13 +919,13 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
                     json2_.put("message", str4_);
                     cb.onComplete(json2_);
                 } catch (JSONException e4) {
-                    Strings.reportError(-4, "服务器返回数据格式有误!", str3_, cb);
+                    cb.onError(new ErrorInfo(-4, "服务器返回数据格式有误!", str3_));
                 }
                 return;
             }
             String str5_ = intent_.getStringExtra(str_);
             String str3_ = intent_.getStringExtra(str2_);
-            Strings.reportError(errCode_, str5_, str3_, cb);
+            cb.onError(new ErrorInfo(errCode_, str5_, str3_));
         } else {
             // All other actions read key_response, and a missing one completes with an empty
             // object.
@@ -941,14 +941,14 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
                     JSONObject json2_ = AppContextHolder.parseJsonObject(str3_);
                     cb.onComplete(json2_);
                 } catch (JSONException e5) {
-                    Strings.reportError(-4, "服务器返回数据格式有误!", str3_, cb);
+                    cb.onError(new ErrorInfo(-4, "服务器返回数据格式有误!", str3_));
                 }
                 return;
             }
 
             String str5_ = intent_.getStringExtra(str_);
             String str3_ = intent_.getStringExtra(str2_);
-            Strings.reportError(errCode3_, str5_, str3_, cb);
+            cb.onError(new ErrorInfo(errCode3_, str5_, str3_));
         }
     }
 

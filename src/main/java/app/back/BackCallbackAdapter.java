@@ -6,10 +6,10 @@ import android.window.OnBackAnimationCallback;
 import androidx.activity.BackEventCompat;
 
 public final class BackCallbackAdapter implements OnBackAnimationCallback {
-    public final LogConstants controller;
+    public final BackCallbackRegistrar controller;
     public final BackAnimationListener delegate;
 
-    public BackCallbackAdapter(final LogConstants predictiveBackController, final BackAnimationListener listener) {
+    public BackCallbackAdapter(final BackCallbackRegistrar predictiveBackController, final BackAnimationListener listener) {
         this.controller = predictiveBackController;
         this.delegate = listener;
     }

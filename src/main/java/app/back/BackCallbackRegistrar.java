@@ -4,7 +4,7 @@ import android.view.View;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import b.PressState;
+
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ public class BackCallbackRegistrar {
 
     public OnBackInvokedCallback createCallback(final BackAnimationListener listener) {
         Objects.requireNonNull(listener);
-        return new PressState(2, listener);
+        return listener::commitBack;
     }
 
     /**

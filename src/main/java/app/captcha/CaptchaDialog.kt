@@ -22,8 +22,8 @@ import `fun`.calrovel.app.R
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
-import display.Density
-import logging.logError
+import util.Density
+import utils.CommonUtils
 import model.SlideCaptcha
 
 class CaptchaDialog(
@@ -144,7 +144,7 @@ class CaptchaDialog(
                 // and shown as a failed verification.
                 throw e;
             } catch (t: Throwable) {
-                logError(t)
+                CommonUtils.logError(t)
 
                 // set fail screen
                 if (dialog.statusState.value is Pending) {

@@ -12,7 +12,7 @@ import app.flow.ViewActionHandler
 import app.friend.binding.CommentInputBinding
 import app.friend.binding.MomentMenuBinding
 import app.ui.ViewInsets
-import app.util.Density
+import util.Density
 import `fun`.calrovel.app.ui.moment.DetailFragment
 
 /**
@@ -120,7 +120,7 @@ class DetailClickHandler(
                     // All items share one listener with the key "menu" and a 500 ms throttle.
                     val listener = ThrottledClickListener("menu", 500L, ViewActionHandler(popup, 8, fragment))
                     // 自己发布的动态显示管理项，否则只显示非作者可用的项
-                    if (fragment.viewModel.moment.value.userId == Session.userId()) {
+                    if (fragment.viewModel.moment.value.userId == Session.getUserId()) {
                         menuBinding.editItem.setOnClickListener(listener)
                         menuBinding.editItem.visibility = View.VISIBLE
                         menuBinding.deleteItem.setOnClickListener(listener)

@@ -19,7 +19,7 @@ import app.flow2.FragmentSuspendLambda
 import app.image.loadImage
 import app.invite.share.ColorStyle
 import app.invite.share.ExpandableText
-import app.util.DateFormatFactory
+import app.time.secondToLocalDateTime
 import app.video.VideoCache
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.bean.MomentBean
@@ -47,7 +47,7 @@ class MomentDetailBinder(
                     val commentCount = state.commentCount
                     val type = state.fileType
                     val desc = state.title
-                    val isMe = userId == Session.userId()
+                    val isMe = userId == Session.getUserId()
                     // "16:9" is kept and "4:3:2" becomes "4:3". Input like "16", "a:b" or " 16:9"
                     // makes toInt or indexing throw, which falls back to "3:4".
                     val parts = state.ratio.split(":")
@@ -95,7 +95,7 @@ class MomentDetailBinder(
                     binding.tagText.visibility = renderDescription()
                     binding.timeText.apply {
                         text =
-                            "发布于" + DateFormats.formatRelative(DateFormatFactory.secondToLocalDateTime(state.createdAt))
+                            "发布于" + DateFormats.formatRelative(state.createdAt.secondToLocalDateTime())
                     }
                     fun bindLike() {
                         // Any non-zero likeStatus removes the tint so the icon's own colours show.

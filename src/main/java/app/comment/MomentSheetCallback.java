@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.resources.MaterialAttributes;
 
 import app.anim.ViewRunnable;
-import app.display.Density;
+import util.Density;
 import app.friend.binding.DialogTeenagerPasswordBinding;
 import app.friend.binding.FragMomentDetailBinding;
 

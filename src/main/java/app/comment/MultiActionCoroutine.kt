@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.map.marker.MarkerLayerRoutine
 import app.net2.DataSources
 import app.flow.CoroutineTask
-import util.logError
+import utils.CommonUtils
 
 /**
  * checked picks the variant, and each variant casts fragment to a different type. A mismatched
@@ -51,7 +51,7 @@ class MultiActionCoroutine(
                     if (tr is CancellationException) {
                         throw tr
                     } else {
-                        logError(tr)
+                        CommonUtils.logError(tr)
                         return
                     }
                 }

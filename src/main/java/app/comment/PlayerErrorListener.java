@@ -10,7 +10,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.friend.binding.FragMomentDetailBinding;
 import app.task.SuspendActionLambda;
@@ -56,7 +56,7 @@ public final class PlayerErrorListener implements Player.Listener {
     public final void onPlayerError(PlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // Logs only when Error ranks at or above the configured minimum level.
-        if (LogLevel.Error.compareTo(LogConfig.minLevel) >= 0) {
+        if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
             Log.e("FLog.", "onPlayerError", error);
         }
         DetailFragment detailFragment = this.fragment;

@@ -2,7 +2,7 @@ package app.comment
 
 import `fun`.calrovel.app.bean.CommentReplyBean
 import `fun`.calrovel.app.bean.MomentBean
-import app.utils.CommonUtils
+import utils.CommonUtils
 import retrofit2.HttpException
 import kotlinx.coroutines.delay
 import app.net2.DataSources
@@ -117,7 +117,7 @@ private suspend fun publishComment(command: CommentCommand, state: PageState, mo
                 }
             }
 
-            ToastUtil.show("评论已发布")
+            ToastUtil.showToast("评论已发布")
             refreshMoment()
             state.events.emit(HighlightSpan)
         }

@@ -25,7 +25,17 @@ public final class DelayedFutureTask implements RunnableScheduledFuture {
     public DelayedFutureTask(Handler handler, long triggerTimeMillis, Callable callable) {
         this.triggerTimeMillis = triggerTimeMillis;
         this.callable = callable;
-        this.future = CallbackToFutureAdapter.getFuture(new a1.CompletionTask(this, handler, callable, 14, false));
+        this.future = CallbackToFutureAdapter.getFuture(completer -> {
+            // Cancelling the future takes the completer back and removes the posted run, so the
+            // callable never starts once cancelled.
+            completer.addCancellationListener(() -> {
+                if (this.pendingCompleter.getAndSet(null) != null) {
+                    handler.removeCallbacks(this);
+                }
+            }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
+            this.pendingCompleter.set(completer);
+            return "HandlerScheduledFuture-" + callable;
+        });
     }
 
     @Override // java.util.concurrent.Future

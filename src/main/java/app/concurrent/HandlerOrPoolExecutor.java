@@ -2,7 +2,7 @@ package app.concurrent;
 
 import android.os.Handler;
 
-import b0.NamedThreadFactory;
+
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;

@@ -1,16 +1,16 @@
 package app.core;
 
-import app.geocode.ReverseGeocodeService;
-import app.init.InstanceFactory;
+import com.squareup.moshi.Moshi;
+
 
 /**
  * Created once on first class use; every caller shares this instance.
  */
 public abstract class ConfigHolder {
-    public static final ReverseGeocodeService config;
+    public static final Moshi moshi;
 
     static {
-        InstanceFactory factory = new InstanceFactory(4);
-        config = new ReverseGeocodeService(factory);
+        Moshi.Builder factory = new Moshi.Builder();
+        moshi = factory.build();
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Stateless brand with a name and an alias; INSTANCE is the shared value.
  */
-public final class CoolpadBrand extends DeviceBrand implements BrandMarker {
+public final class CoolpadBrand extends Brand implements BrandMarker {
     public static final CoolpadBrand INSTANCE = new CoolpadBrand("coolpad", "yulong");
 
     public CoolpadBrand(String name, String alias) {

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Build;
 import android.os.Environment;
 
-import app.flow2.LazyInitializer;
+import app.flow2.IntSetting;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -19,12 +19,12 @@ public abstract class DeviceInfo {
     public static final String manufacturerName;
     public static final String brandName;
 
-    public static String cachedProp;
+    public static String cacheVersion;
 
     /**
      * 通过 getprop 读取系统属性，读取不到时回退到 build.prop。
      */
-    public static String getSystemProperty(String name) {
+    public static String systemProperty(String name) {
         // Empty output, a null read or an IOException all lead to the build.prop fallback.
         String line;
         try {
@@ -66,7 +66,7 @@ public abstract class DeviceInfo {
         return line;
     }
 
-    public static final kotlin.Lazy brandLazy = kotlin.LazyKt.lazy(new LazyInitializer(5));
+    public static final kotlin.Lazy brandLazy = kotlin.LazyKt.lazy(new IntSetting(5));
 
     public static Brand getBrand() {
         return (Brand) brandLazy.getValue();
@@ -81,7 +81,7 @@ public abstract class DeviceInfo {
         if (kotlin.jvm.internal.Intrinsics.areEqual(brand.manufacturer, manufacturerName)) {
             return true;
         }
-        if (brand instanceof AliasedBrand) {
+        if (brand instanceof BrandMarker) {
             String brandName1 = brand.model;
             String manufacturerName1 = brand.model;
             return kotlin.jvm.internal.Intrinsics.areEqual(brandName1, brandName) || kotlin.jvm.internal.Intrinsics.areEqual(manufacturerName1, manufacturerName);

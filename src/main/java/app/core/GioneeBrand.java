@@ -3,7 +3,7 @@ package app.core;
 /**
  * Stateless brand carrying a name and an alias; use INSTANCE.
  */
-public final class GioneeBrand extends DeviceBrand implements BrandMarker {
+public final class GioneeBrand extends Brand implements BrandMarker {
     public static final GioneeBrand INSTANCE = new GioneeBrand("gionee", "amigo");
 
     public GioneeBrand(String name, String alias) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Stateless brand with a single name; INSTANCE is the shared value.
  */
-public final class HtcBrand extends DeviceBrand {
+public final class HtcBrand extends Brand {
     public static final HtcBrand INSTANCE = new HtcBrand("htc");
 
     public HtcBrand(String name) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Not a singleton: equality and hash depend on both flags.
  */
-public final class HuaweiBrand extends DeviceBrand {
+public final class HuaweiBrand extends Brand {
 
     public final boolean emui;
 

@@ -3,8 +3,8 @@ package app.core;
 /**
  * Stateless brand carrying a name and an alias; use INSTANCE.
  */
-public final class LeecoBrand extends DeviceBrand implements BrandMarker {
-    public static final LeecoBrand INSTANCE = new LeecoBrand("leeco", "letv");
+public final class LeecoBrand extends Brand implements BrandMarker {
+    public static final LeecoBrand LEECO = new LeecoBrand("leeco", "letv");
 
     public LeecoBrand(String name, String alias) {
         super(name, alias);

@@ -3,8 +3,8 @@ package app.core;
 /**
  * Stateless brand with one name; INSTANCE is the shared value.
  */
-public final class LenovoBrand extends DeviceBrand {
-    public static final LenovoBrand INSTANCE = new LenovoBrand("lenovo");
+public final class LenovoBrand extends Brand {
+    public static final LenovoBrand LENOVO = new LenovoBrand("lenovo");
 
     public LenovoBrand(String name) {
         super(name);

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Stateless brand with a name and an alias, shared through INSTANCE.
  */
-public final class LgBrand extends DeviceBrand implements BrandMarker {
+public final class LgBrand extends Brand implements BrandMarker {
     public static final LgBrand INSTANCE = new LgBrand("lg", "lge");
 
     public LgBrand(String name, String alias) {

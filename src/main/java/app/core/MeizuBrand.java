@@ -3,8 +3,8 @@ package app.core;
 /**
  * Stateless single-name brand, shared through INSTANCE.
  */
-public final class MeizuBrand extends DeviceBrand {
-    public static final MeizuBrand INSTANCE = new MeizuBrand("meizu");
+public final class MeizuBrand extends Brand {
+    public static final MeizuBrand MEIZU = new MeizuBrand("meizu");
 
     public MeizuBrand(String name) {
         super(name);

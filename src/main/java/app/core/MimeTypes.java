@@ -1,6 +1,6 @@
 package app.core;
 
-import app.flow2.ObjectFactory;
+import app.flow2.IntSetting;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -12,7 +12,7 @@ public abstract class MimeTypes {
     public static final Lazy extensionMap;
 
     static {
-        ObjectFactory factory = new ObjectFactory(4);
+        IntSetting factory = new IntSetting(4);
         extensionMap = LazyKt.lazy(factory);
         extensionPattern = new kotlin.text.Regex("[a-z0-9]{2,4}");
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Stateless brand with one name; use INSTANCE.
  */
-public final class MotorolaBrand extends DeviceBrand {
+public final class MotorolaBrand extends Brand {
     public static final MotorolaBrand INSTANCE = new MotorolaBrand("motorola");
 
     public MotorolaBrand(String name) {

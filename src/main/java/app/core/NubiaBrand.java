@@ -3,8 +3,8 @@ package app.core;
 /**
  * Stateless single-name brand; INSTANCE is the shared value.
  */
-public final class NubiaBrand extends DeviceBrand {
-    public static final NubiaBrand INSTANCE = new NubiaBrand("nubia");
+public final class NubiaBrand extends Brand {
+    public static final NubiaBrand NUBIA = new NubiaBrand("nubia");
 
     public NubiaBrand(String name) {
         super(name);

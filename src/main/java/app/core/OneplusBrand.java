@@ -3,8 +3,8 @@ package app.core;
 /**
  * Stateless brand with a single name, shared through INSTANCE.
  */
-public final class OneplusBrand extends DeviceBrand {
-    public static final OneplusBrand INSTANCE = new OneplusBrand("oneplus");
+public final class OneplusBrand extends Brand {
+    public static final OneplusBrand ONEPLUS = new OneplusBrand("oneplus");
 
     public OneplusBrand(String name) {
         super(name);

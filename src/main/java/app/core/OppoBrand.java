@@ -3,8 +3,8 @@ package app.core;
 /**
  * Stateless brand with a name and an alias; INSTANCE is the shared value.
  */
-public final class OppoBrand extends DeviceBrand implements BrandMarker {
-    public static final OppoBrand INSTANCE = new OppoBrand("oppo", "realme");
+public final class OppoBrand extends Brand implements BrandMarker {
+    public static final OppoBrand OPPO = new OppoBrand("oppo", "realme");
 
     public OppoBrand(String name, String alias) {
         super(name, alias);

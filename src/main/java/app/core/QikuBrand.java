@@ -3,8 +3,8 @@ package app.core;
 /**
  * Stateless brand with a name and an alias, shared through INSTANCE.
  */
-public final class QikuBrand extends DeviceBrand implements BrandMarker {
-    public static final QikuBrand INSTANCE = new QikuBrand("360", "qiku");
+public final class QikuBrand extends Brand implements BrandMarker {
+    public static final QikuBrand QIKU = new QikuBrand("360", "qiku");
 
     public QikuBrand(String name, String alias) {
         super(name, alias);

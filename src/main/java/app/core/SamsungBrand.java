@@ -3,7 +3,7 @@ package app.core;
 /**
  * Stateless single-name brand; INSTANCE is the shared value.
  */
-public final class SamsungBrand extends DeviceBrand {
+public final class SamsungBrand extends Brand {
     public static final SamsungBrand INSTANCE = new SamsungBrand("samsung");
 
     public SamsungBrand(String name) {

@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 
 import org.json.JSONObject;
 
-import d8.BaseGestureHandler;
+import store.BaseGestureHandler;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -33,11 +33,11 @@ public abstract class Session {
 
     static {
         // 从存储中恢复已保存的 token
-        MMKV store = (MMKV) UserStore.USER_STORE.target;
-        String savedToken = store.f("key.token");
+        MMKV store = (MMKV) UserStore.USER_STORE.mmkv;
+        String savedToken = store.decodeString("key.token");
         // A missing stored value becomes an empty string, so token is never null after loading.
         token = savedToken == null ? "" : savedToken;
-        String savedRefreshToken = store.f("key.token.refresh");
+        String savedRefreshToken = store.decodeString("key.token.refresh");
         refreshToken = savedRefreshToken != null ? savedRefreshToken : "";
         // Logged-in state starts from whether a saved token exists.
         loggedInFlow.setValue(token.length() > 0);
@@ -84,7 +84,7 @@ public abstract class Session {
             } catch (Exception ignored) {
             }
             if (userId != null) {
-                ((MMKV) UserStore.USER_STORE.target).i(userId, "key.user.id");
+                ((MMKV) UserStore.USER_STORE.mmkv).encode("key.user.id", userId);
                 userIdFlow.setValue(userId);
             }
         }
@@ -100,12 +100,12 @@ public abstract class Session {
     }
 
     public static void clear() {
-        MMKV store = (MMKV) UserStore.USER_STORE.target;
+        MMKV store = (MMKV) UserStore.USER_STORE.mmkv;
         // Also removes the stored user info, so no profile outlives the session.
-        store.n("key.user.id");
-        store.n("key.token");
-        store.n("key.token.refresh");
-        store.n("key.user.info");
+        store.removeValueForKey("key.user.id");
+        store.removeValueForKey("key.token");
+        store.removeValueForKey("key.token.refresh");
+        store.removeValueForKey("key.user.info");
         userIdFlow.setValue(0L);
         token = "";
         refreshToken = "";

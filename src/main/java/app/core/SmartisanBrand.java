@@ -3,8 +3,8 @@ package app.core;
 /**
  * Stateless brand with a name and an alias; INSTANCE is the shared value.
  */
-public final class SmartisanBrand extends DeviceBrand implements BrandMarker {
-    public static final SmartisanBrand INSTANCE = new SmartisanBrand("smartisan", "deltainno");
+public final class SmartisanBrand extends Brand implements BrandMarker {
+    public static final SmartisanBrand SMARTISAN = new SmartisanBrand("smartisan", "deltainno");
 
     public SmartisanBrand(String name, String alias) {
         super(name, alias);

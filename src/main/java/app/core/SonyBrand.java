@@ -3,7 +3,7 @@ package app.core;
 /**
  * Stateless brand with one name, shared through INSTANCE.
  */
-public final class SonyBrand extends DeviceBrand {
+public final class SonyBrand extends Brand {
     public static final SonyBrand INSTANCE = new SonyBrand("sony");
 
     public SonyBrand(String name) {

@@ -2,7 +2,7 @@ package app.core;
 
 import com.tencent.mmkv.MMKV;
 
-import d8.BaseGestureHandler;
+import store.BaseGestureHandler;
 
 /**
  * 基于 MMKV 的存储。
@@ -11,7 +11,7 @@ public final class Storage extends BaseGestureHandler {
     /**
      * Single shared instance passing mode 3 and the MMKV object to the base handler.
      */
-    public static final Storage STORAGE = new Storage(3, MMKV.g());
+    public static final Storage STORAGE = new Storage(3, MMKV.defaultMMKV());
 
     public Storage(int mode, Object target) {
         super(mode, target);

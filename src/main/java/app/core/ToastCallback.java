@@ -5,7 +5,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import app.context.AppContextProvider;
+import base.AppContextProvider;
 import kotlin.math.MathKt;
 import kotlin.collections.ArrayDeque;
 

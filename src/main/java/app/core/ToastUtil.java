@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import app.context.AppContextProvider;
+import base.AppContextProvider;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArrayDeque;
 

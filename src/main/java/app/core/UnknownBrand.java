@@ -3,7 +3,7 @@ package app.core;
 /**
  * Stateless brand named "undefined" that prints as Unknown; use INSTANCE.
  */
-public final class UnknownBrand extends DeviceBrand {
+public final class UnknownBrand extends Brand {
     public static final UnknownBrand INSTANCE = new UnknownBrand("undefined");
 
     public UnknownBrand(String name) {

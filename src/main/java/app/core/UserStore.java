@@ -2,7 +2,7 @@ package app.core;
 
 import com.tencent.mmkv.MMKV;
 
-import app.gesture.BaseGestureHandler;
+import store.BaseGestureHandler;
 
 public final class UserStore extends BaseGestureHandler {
     public static final UserStore USER_STORE;
@@ -10,10 +10,10 @@ public final class UserStore extends BaseGestureHandler {
     static {
         // MMKV must be initialized first; otherwise class loading fails and later uses throw
         // NoClassDefFoundError.
-        if (MMKV.f == null) {
+        if (MMKV.getRootDir() == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        USER_STORE = new UserStore(3, MMKV.a(MMKV.getMMKVWithID("user", 1, null, null, 0L), "user"));
+        USER_STORE = new UserStore(3, MMKV.mmkvWithID("user"));
     }
 
     public UserStore(int i, Object o) {

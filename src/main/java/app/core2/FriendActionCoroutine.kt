@@ -5,7 +5,7 @@ import app.core.ToastUtil
 import app.flow.ResumableTask
 import app.friend.binding.ContactsBinding
 import app.net2.DataSources
-import app.utils.CommonUtils
+import utils.CommonUtils
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.ui.friend.ContactsFragment
 import `fun`.calrovel.app.ui.friend.FriendAppliesFragment

@@ -38,7 +38,7 @@ import decode.ImageLoadRequest
 import decode.PaintHolder
 import decode.ResourceMetadata
 import app.dialog.BindingBottomSheetFragment
-import dialog.BindingBottomSheetFragmentAlias
+import app.dialog.BaseBindingBottomSheet as BindingBottomSheetFragmentAlias
 import app.dialog.GradientBottomSheetFragment
 import app.dialog.LoadingDialog
 import dimension.DimensionUtils
@@ -372,11 +372,11 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
     }
 
     private fun run17(): Any {
-        return CommonUtils.newWindowViewPair(this.target as BindingBottomSheetFragmentAlias, null)
+        return CommonUtils.newWindowViewPair(this.target as BindingBottomSheetFragmentAlias<*>, null)
     }
 
     private fun run18(): Any {
-        return CommonUtils.newWindowViewPair(this.target as BindingBottomSheetFragment, null)
+        return CommonUtils.newWindowViewPair(this.target as BindingBottomSheetFragment<*>, null)
     }
 
     private fun run19(): Any {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 
 import app.util5.MapApiRequest;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import androidx.core.view.ViewCompat;
-import m2.ViewCompatHelper;
+import app.util.CommonUtils;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -38,9 +38,9 @@ import java.util.WeakHashMap;
  * Bottom-sheet counterpart of BaseBindingFragment. It makes the dialog window edge to edge and
  * pads the root by system insets. binding is non-null only between onCreateView and onDestroyView.
  */
-public abstract class BaseBindingBottomSheet extends AppCompatDialogFragment {
+public abstract class BaseBindingBottomSheet<T extends ViewBinding> extends AppCompatDialogFragment {
     public final Lazy insetsHolder;
-    public ViewBinding binding;
+    public T binding;
 
     public final Function3 inflater;
     public WindowInsetsCompat insets;
@@ -48,21 +48,21 @@ public abstract class BaseBindingBottomSheet extends AppCompatDialogFragment {
 
     @Override
     public final void onResume() {
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onResume"));
         super.onResume();
     }
 
     @Override
     public final void onStart() {
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onStart"));
         super.onStart();
     }
 
     @Override
     public final void onStop() {
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onStop"));
         super.onStop();
     }
@@ -73,13 +73,13 @@ public abstract class BaseBindingBottomSheet extends AppCompatDialogFragment {
             final Bundle savedInstanceState
     ) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onViewCreated"));
         if (binding != null) onViewBound(binding, savedInstanceState);
     }
 
     public abstract void onViewBound(
-            final ViewBinding viewBinding,
+            final T viewBinding,
             final Bundle savedInstanceState
     );
 
@@ -90,7 +90,7 @@ public abstract class BaseBindingBottomSheet extends AppCompatDialogFragment {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onCreate"));
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, fun.calrovel.app.R.style.FullDialog);
@@ -103,11 +103,11 @@ public abstract class BaseBindingBottomSheet extends AppCompatDialogFragment {
             final Bundle savedInstanceState
     ) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        if (LogLevel.Verbose.compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onCreateView"));
 
         // Inflated before the window setup so the root exists to be padded.
-        binding = (ViewBinding) this.inflater.invoke(inflater, container, false);
+        binding = (T) this.inflater.invoke(inflater, container, false);
 
         // requireDialog throws when no dialog exists. The window itself may still be null.
         Window window = requireDialog().getWindow();
@@ -117,7 +117,7 @@ public abstract class BaseBindingBottomSheet extends AppCompatDialogFragment {
             // Content now draws behind the system bars, so padding has to come from insets.
             WindowCompat.setDecorFitsSystemWindows(window, false);
             View decorView = window.getDecorView();
-            WeakHashMap weakHashMap = ViewCompatHelper.tags;
+
             // Root insets can be null, for example before the decor view is attached. insets then
             // keeps CONSUMED and no padding is applied here.
             WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(decorView);
@@ -147,7 +147,7 @@ public abstract class BaseBindingBottomSheet extends AppCompatDialogFragment {
 
     @Override
     public void onDestroyView() {
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onDestroyView"));
         super.onDestroyView();
 
@@ -157,7 +157,7 @@ public abstract class BaseBindingBottomSheet extends AppCompatDialogFragment {
 
     @Override
     public final void onPause() {
-        if (LogLevel.Verbose.compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onPause"));
         super.onPause();
     }
@@ -167,7 +167,7 @@ public abstract class BaseBindingBottomSheet extends AppCompatDialogFragment {
         inflater = inflate;
         // Starts as CONSUMED so insets is never null.
         insets = WindowInsetsCompat.CONSUMED;
-        insetsHolder = LazyKt.lazy(new a6.a_2(17, this));
+        insetsHolder = LazyKt.lazy(() -> CommonUtils.newWindowViewPair(this, null));
     }
 
 }

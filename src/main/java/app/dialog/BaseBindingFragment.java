@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 
 import kotlin.jvm.functions.Function3;
@@ -31,21 +31,21 @@ public abstract class BaseBindingFragment extends Fragment {
     @Override
     public void onResume() {
         // Logs only when Verbose compares at or above LogConfig.minLevel.
-        if (LogLevel.Verbose.compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onResume"));
         super.onResume();
     }
 
     @Override
     public final void onStart() {
-        if (LogLevel.Verbose.compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onStart"));
         super.onStart();
     }
 
     @Override
     public final void onStop() {
-        if (LogLevel.Verbose.compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onStop"));
         super.onStop();
     }
@@ -56,7 +56,7 @@ public abstract class BaseBindingFragment extends Fragment {
             final Bundle savedInstanceState
     ) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onViewCreated"));
         // Subclasses get onViewBound only when inflation produced a binding.
         if (binding != null) onViewBound(binding, savedInstanceState);
@@ -69,7 +69,7 @@ public abstract class BaseBindingFragment extends Fragment {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onCreate"));
         super.onCreate(savedInstanceState);
     }
@@ -81,7 +81,7 @@ public abstract class BaseBindingFragment extends Fragment {
             final Bundle savedInstanceState
     ) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onCreateView"));
 
         // Passing false leaves the root unattached, so the fragment attaches the returned view
@@ -93,7 +93,7 @@ public abstract class BaseBindingFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onDestroyView"));
         super.onDestroyView();
 
@@ -104,7 +104,7 @@ public abstract class BaseBindingFragment extends Fragment {
 
     @Override
     public final void onPause() {
-        if (LogLevel.Verbose. compareTo(LogConfig.minLevel) >= 0)
+        if (LogLevel.Verbose. compareTo(LogConfig.level) >= 0)
             Log.v("FLog.Lifecycle", this.getClass().getSimpleName().concat(" onPause"));
         super.onPause();
     }

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.core.LogLevel;
-import app.core.LogSettings;
+import app.executor.LogConfig;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -46,7 +46,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 	
 	@Override
 	public final void onDestroyView() {
-		if (LogLevel.Verbose.compareTo(LogSettings.level) >= 0) {
+		if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onDestroyView"));
 		}
 		super.onDestroyView();
@@ -57,7 +57,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
 	@Override
 	public final void onPause() {
-		if (LogLevel.Verbose.compareTo(LogSettings.level) >= 0) {
+		if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onPause"));
 		}
 		// Sets mCalled directly instead of calling super, so the superclass's onPause body never
@@ -67,7 +67,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
 	@Override
 	public final void onResume() {
-		if (LogLevel.Verbose.compareTo(LogSettings.level) >= 0) {
+		if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onResume"));
 		}
 		// As in onPause, the superclass's onResume body is skipped.
@@ -76,7 +76,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
 	@Override
 	public final void onStart() {
-		if (LogLevel.Verbose.compareTo(LogSettings.level) >= 0) {
+		if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onStart"));
 		}
 		super.onStart();
@@ -142,7 +142,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
 	@Override
 	public final void onStop() {
-		if (LogLevel.Verbose.compareTo(LogSettings.level) >= 0) {
+		if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onStop"));
 		}
 		super.onStop();
@@ -151,7 +151,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 	@Override
 	public void onDismiss(@NonNull DialogInterface dialog) {
 		Intrinsics.checkNotNullParameter(dialog, "dialog");
-		if (LogLevel.Verbose.compareTo(LogSettings.level) >= 0) {
+		if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onDismiss"));
 		}
 		super.onDismiss(dialog);
@@ -187,7 +187,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 						} else {
 							// Fades from opaque to transparent with the default duration.
 							var alphaAnimator = ValueAnimator.ofInt(255, 0);
-							alphaAnimator.addUpdateListener(new ViewAnimListener(1, background));
+							alphaAnimator.addUpdateListener(animation -> background.setAlpha((Integer) animation.getAnimatedValue()));
 							alphaAnimator.addListener(new SwitchingAnimatorListener(container, 0, ref));
 							alphaAnimator.start();
 						}
@@ -200,7 +200,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 	@Override
 	public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(view, "view");
-		if (LogLevel.Verbose.compareTo(LogSettings.level) < 0) {
+		if (LogLevel.Verbose.compareTo(LogConfig.level) < 0) {
 			return;
 		}
 		Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onViewCreated"));
@@ -208,7 +208,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
 	@Override
 	public final void onCreate(@Nullable Bundle savedInstanceState) {
-		if (LogLevel.Verbose.compareTo(LogSettings.level) >= 0) {
+		if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onCreate"));
 		}
 		super.onCreate(savedInstanceState);
@@ -218,7 +218,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 	public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
 	                               @Nullable Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		if (LogLevel.Verbose.compareTo(LogSettings.level) >= 0) {
+		if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onCreateView"));
 		}
 		// binding is non-null only once onCreateDialog has run; the dialog already holds its root,
@@ -231,7 +231,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
 	@Override
 	public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-		if (LogLevel.Verbose.compareTo(LogSettings.level) >= 0) {
+		if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
 			Log.v("FLog.Lifecycle", getClass().getSimpleName().concat(" onCreateDialog"));
 		}
 		var dialog = new BottomSheetDialog(requireContext(), fun.calrovel.app.R.style.BaseSheetDialog);

@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.camera.capture.CaptureRunnable
-import app.core.LogConfig
+import androidx.transition.TransitionManager
+import app.executor.LogConfig
 import app.core.LogLevel
-import app.location.DispatchTask
+
 import `fun`.calrovel.app.R
 import util.Density
 
@@ -73,10 +73,10 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
             alphaAnim.start()
 
             // 通过视图延迟执行
-            view?.post(DispatchTask(
-                type = 17,
-                target = drawable
-            ))
+            view?.post {
+                // The radius grows from 100 to 1620 over 500 ms.
+                ValueAnimator.ofFloat(100f, 1620f).apply { duration = 500; addUpdateListener(DrawableAnimListener(drawable, 1)) }.start()
+            }
 
         }
     }
@@ -168,7 +168,7 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
         // post runs the capture later on the UI thread, not during this callback.
         if (view is ViewGroup) {
             view.also {
-                val capture = CaptureRunnable(it, 6, this)
+                val capture = Runnable { TransitionManager.beginDelayedTransition(it, ui.anim.CombinedTransition()); binding?.root?.apply { alpha = 1f; visibility = View.VISIBLE } }
                 it.post(capture)
             }
         }
@@ -229,7 +229,7 @@ abstract class BaseDialogFragment(bindingFactory: (LayoutInflater, ViewGroup?, B
         // Fades the stored background from 255 to 0; if backgroundDrawable is null, each frame
         // does nothing.
         val alphaAnim = ValueAnimator.ofInt(255, 0).apply {
-            addUpdateListener(ViewAnimListener(type = 0, target = this@BaseDialogFragment))
+            addUpdateListener { backgroundDrawable?.alpha = it.animatedValue as Int }
         }
         // 开始消失动画
         alphaAnim.start()

@@ -14,19 +14,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.WeakHashMap;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
-import app.coroutine.SwitchTask;
-import app.shell.CallbackAdapter;
-import app.task.UiCallback;
+import kotlin.Unit;
+
+
 import app.util.CommonUtils;
 import app.util5.MapApiRequest;
-import dg.Density;
+import util.Density;
 import fun.calrovel.app.R;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import m2.ViewCompatHelper;
+
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -40,12 +40,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Bottom sheet dialog fragment whose content comes from a view binding built in onCreateDialog.
  * Subclasses fill in the views in onBindingReady.
  */
-public abstract class BindingBottomSheetFragment extends BottomSheetDialogFragment {
+public abstract class BindingBottomSheetFragment<T extends ViewBinding> extends BottomSheetDialogFragment {
 
     public final Function3 inflater;
     public final Lazy bindingDelegate; // Holds Lazy2
 
-    public ViewBinding binding;
+    public T binding;
 
     public BottomSheetBehavior bottomSheetBehavior;
 
@@ -54,7 +54,7 @@ public abstract class BindingBottomSheetFragment extends BottomSheetDialogFragme
         Intrinsics.checkNotNullParameter(factory, "inflate");
         this.inflater = factory;
         // Built lazily. getBinding reads it, first from onCreateView.
-        this.bindingDelegate = LazyKt.lazy(new SwitchTask(18, this));
+        this.bindingDelegate = LazyKt.lazy(() -> CommonUtils.newWindowViewPair(this, null));
     }
 
     @Override
@@ -77,14 +77,14 @@ public abstract class BindingBottomSheetFragment extends BottomSheetDialogFragme
             Log.v("FLog.Lifecycle", getClass().getSimpleName() + " onCreateView");
         }
         getBinding().setAppearanceLightStatusBars(false);
-        ViewBinding binding = this.binding;
+        T binding = this.binding;
         if (binding != null) {
             onBindingReady(binding, savedInstanceState);
         }
         return null;
     }
 
-    public abstract void onBindingReady(ViewBinding binding, Bundle savedInstanceState);
+    public abstract void onBindingReady(T binding, Bundle savedInstanceState);
 
     @Override
     public void onDestroyView() {
@@ -119,7 +119,7 @@ public abstract class BindingBottomSheetFragment extends BottomSheetDialogFragme
         FrameLayout container = new FrameLayout(requireContext());
         // The FrameLayout parent with attach set to false gives the root FrameLayout layout params
         // without attaching it. applyWindowInsets relies on those params to set the height.
-        binding = (ViewBinding) inflater.invoke(layoutInflater, container, Boolean.FALSE);
+        binding = (T) inflater.invoke(layoutInflater, container, Boolean.FALSE);
 
         Intrinsics.checkNotNull(binding);
         sheetDialog.setContentView(binding.getRoot());
@@ -132,7 +132,7 @@ public abstract class BindingBottomSheetFragment extends BottomSheetDialogFragme
 
         Window window = sheetDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new CallbackAdapter(10, this));
+        ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), (v, insets) -> { applyWindowInsets(insets); return WindowInsetsCompat.CONSUMED; });
 
         return sheetDialog;
     }
@@ -149,14 +149,14 @@ public abstract class BindingBottomSheetFragment extends BottomSheetDialogFragme
     public final void updateSheetInsets(View inputArea, View navArea, View closeIcon, int minInset) {
         Intrinsics.checkNotNullParameter(inputArea, "root");
         if (navArea != null) {
-            ClickListeners.setClickListenerWithDefaults(navArea, null, new UiCallback(13, this), 3);
+            ClickListeners.setClickListenerWithDefaults(navArea, null, v -> { dismiss(); return Unit.INSTANCE; }, 3);
         }
         if (navArea != null || closeIcon != null) {
             BottomSheetBehavior behavior = bottomSheetBehavior;
             if (behavior != null) {
                 Window window = getActivity().getWindow();
                 View decorView = window.getDecorView();
-                WeakHashMap tags = ViewCompatHelper.viewMap;
+
                 WindowInsetsCompat insetsCompat = ViewCompat.getRootWindowInsets(decorView);
 
                 int statusBarTop;

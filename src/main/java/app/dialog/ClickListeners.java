@@ -28,4 +28,18 @@ public abstract class ClickListeners {
         }
         setThrottledClickListener(view, str, 500L, action);
     }
+
+    /**
+     * The 500 ms default interval with the given throttle key (Kotlin callers leave out the mask).
+     */
+    public static void setClickListenerWithDefaults(View view, String key, final Function1 action) {
+        setThrottledClickListener(view, key, 500L, action);
+    }
+
+    /**
+     * The 500 ms default interval and no key, so the view throttles on its own.
+     */
+    public static void setClickListenerWithDefaults(View view, final Function1 action) {
+        setThrottledClickListener(view, null, 500L, action);
+    }
 }

@@ -19,19 +19,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.WeakHashMap;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
-import app.coroutine.SwitchTask;
+import kotlin.Unit;
 import kotlin.math.MathKt;
-import app.shell.CallbackAdapter;
-import app.task.UiCallback;
+
+
 import app.util.CommonUtils;
-import dg.Density;
+import util.Density;
 import fun.calrovel.app.R;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import m2.ViewCompatHelper;
+
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -61,7 +61,7 @@ public abstract class GradientBottomSheetFragment extends BottomSheetDialogFragm
     public GradientBottomSheetFragment(Function3 factory) {
         // The factory must also be a g_2, or this cast throws ClassCastException.
         this.inflater = (FunctionReferenceImpl) factory;
-        this.bindingDelegate = LazyKt.lazy(new SwitchTask(19, this));
+        this.bindingDelegate = LazyKt.lazy(() -> CommonUtils.newWindowViewPair(this, null));
         this.gradientEnabled = true;
     }
 
@@ -126,11 +126,27 @@ public abstract class GradientBottomSheetFragment extends BottomSheetDialogFragm
         Intrinsics.checkNotNull(bottomSheet);
         bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) bottomSheet);
         // This callback is added before gradientDrawable exists, so the fade checks it for null.
-        bottomSheetBehavior.addBottomSheetCallback(new SwitchingBottomSheetCallback(0, this));
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(View bottomSheet, int newState) {
+            }
+
+            /**
+             * slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded); only the
+             * hidden-to-collapsed part fades the gradient, e.g. -0.5 gives alpha 128.
+             */
+            @Override
+            public void onSlide(View bottomSheet, float slideOffset) {
+                GradientDrawable drawable = gradientDrawable;
+                if (isGradientEnabled() && drawable != null && slideOffset <= 0.0f) {
+                    drawable.setAlpha(androidx.core.math.MathUtils.clamp(MathKt.roundToInt((1 + slideOffset) * 255), 0, 255));
+                }
+            }
+        });
 
         Window window = sheetDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new CallbackAdapter(11, this));
+        ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), (v, insets) -> { applyWindowInsets(insets); return WindowInsetsCompat.CONSUMED; });
         return sheetDialog;
     }
 
@@ -140,12 +156,12 @@ public abstract class GradientBottomSheetFragment extends BottomSheetDialogFragm
      */
     public final void updateSheetInsets(View inputArea, View navArea, View closeIcon, int minInset) {
         Intrinsics.checkNotNullParameter(inputArea, "root");
-        ClickListeners.setClickListenerWithDefaults(navArea, null, new UiCallback(14, this), 3);
+        ClickListeners.setClickListenerWithDefaults(navArea, null, v -> { dismiss(); return Unit.INSTANCE; }, 3);
         BottomSheetBehavior behavior = bottomSheetBehavior;
         if (behavior != null) {
             Window window = getActivity().getWindow();
             View decorView = window.getDecorView();
-            WeakHashMap tags = ViewCompatHelper.viewMap;
+
             WindowInsetsCompat insetsCompat = ViewCompat.getRootWindowInsets(decorView);
             int insetTop;
             if (insetsCompat != null) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import dg.Density;
+import util.Density;
 
 import fun.calrovel.app.R;
 

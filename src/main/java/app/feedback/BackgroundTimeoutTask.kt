@@ -2,9 +2,9 @@ package app.feedback
 
 import android.os.SystemClock
 import android.util.Log
-import app.core.LogConfig
+import app.executor.LogConfig
 import app.core.LogLevel
-import app.lifecycle.AppContextProvider
+import base.AppContextProvider
 import app.net2.DataSources
 import app.net3.WsManager
 import kotlinx.coroutines.CancellationException
@@ -63,7 +63,7 @@ private class BackgroundTimeoutTask(
                     WsManager.socket?.close(1001, "App后台超时停止")
                 } catch (ignored: Exception) {
                 }
-                if (LogLevel.Debug >= LogConfig.minLevel) Log.d("FLog.WS", "App后台超时停止")
+                if (LogLevel.Debug >= LogConfig.level) Log.d("FLog.WS", "App后台超时停止")
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.feedback
 
 import android.util.Log
-import app.core.LogConfig
+import app.executor.LogConfig
 import app.core.LogLevel
 import app.core.ToastUtil
 import app.net2.DataSources
 import app.report.UploadPicturesContinuation
-import app.utils.CommonUtils
+import utils.CommonUtils
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.bean.FeedbackBean
 import `fun`.calrovel.app.ui.setup.FeedbackFragment
@@ -48,7 +48,7 @@ private class SubmitFeedbackJob(
                 )
                 imgUrls = array.toList()
             } catch (e: Exception) {
-                if (LogLevel.Warn >= LogConfig.minLevel) Log.w("FLog.Report", "Upload failed", e)
+                if (LogLevel.Warn >= LogConfig.level) Log.w("FLog.Report", "Upload failed", e)
                 // Dismiss the dialog before returning so the screen is not left showing the
                 // loading state.
                 fragment.loadingDialog.dismiss()
@@ -79,7 +79,7 @@ private class SubmitFeedbackJob(
         }
         fragment.loadingDialog.dismiss()
         if (exception == null) {
-            ToastUtil.show(fragment.getString(R.string.report_success))
+            ToastUtil.showToast(fragment.getString(R.string.report_success))
             // The fragment closes only on success; on failure it stays open with its input.
             fragment.dismiss()
         } else {

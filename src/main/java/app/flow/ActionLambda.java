@@ -86,7 +86,7 @@ public final class ActionLambda implements Function0 {
                 // the raw text.
                 if (obj.length() == 4) {
                     Storage.STORAGE.putString("teenager_password", TeenagerActivity.hashPassword(obj));
-                    ((MMKV) Storage.STORAGE.mmkv).h(1, "teenager_mode");
+                    ((MMKV) Storage.STORAGE.mmkv).encode("teenager_mode", 1);
                     ToastUtil.showToast("已开启青少年模式");
                     // The dialog is dismissed before the activity finishes. On any other length,
                     // both stay open so the user can retry.

@@ -46,9 +46,9 @@ import binding.StayPointsBinding
 
 import adapter.ChatViewModel
 
-import app.utils.CommonUtils
+import utils.CommonUtils
 
-import coroutine.CoroutineLauncher
+import app.work.CoroutineLauncher
 
 import data.AppEvents
 import data.OssUploader
@@ -98,7 +98,7 @@ import tasks.AgreedCollector
 import tasks.LifecycleTask
 import tasks.ScopeTask
 
-import util.MediaTypes
+import app.core.MimeTypes as MediaTypes
 import app.core.ToastUtil
 
 import views.ViewCollector
@@ -732,7 +732,7 @@ class CoroutineTask(
                         if (cursor.moveToFirst()) {
                             val mimeType = if (cursor.isNull(0)) null else cursor.getString(0)
                             val displayName = if (cursor.isNull(1)) null else cursor.getString(1)
-                            val mimeExtension = MediaTypes.extensionFromMime(mimeType ?: "")
+                            val mimeExtension = MediaTypes.getExtension(mimeType ?: "")
                             var nameExtension = (displayName ?: "").substringAfterLast('.', "")
                             if (!MediaTypes.extensionPattern.matches(nameExtension)) {
                                 nameExtension = ""

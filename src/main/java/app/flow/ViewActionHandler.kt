@@ -31,7 +31,7 @@ import adapter.MultiTypeAdapter
 import app.cipher.CipherState
 import app.comment.VisibilityChange
 import app.context.ContextProvider
-import app.core.LogConfig
+import app.executor.LogConfig
 import app.core.LogLevel
 import app.core.Session
 import app.core.ToastUtil
@@ -217,7 +217,7 @@ class ViewActionHandler(
                 val northEastLon = MathUtils.clamp(lonZoom * Math.ceil(bounds.northeast.longitude / lonZoom), -180.0, 180.0)
                 val southWestLon = MathUtils.clamp(lonZoom * Math.floor(bounds.southwest.longitude / lonZoom), -180.0, 180.0)
                 val clusterData = fragment.mainViewModel.clusters.value
-                val status = clusterData.dataMap[Session.userId] as UserStatusBean?
+                val status = clusterData.dataMap[Session.getUserId()] as UserStatusBean?
                 val anchor = status?.stayGeoPoint ?: LocationStore.getLastLocation()?.let {
                     GeoPoint(it.latitude, it.longitude)
                 }

@@ -2,7 +2,7 @@ package app.flow2;
 
 import androidx.lifecycle.ViewModel;
 
-import app.utils.CommonUtils;
+import utils.CommonUtils;
 import fun.calrovel.app.bean.ChatStatusBean;
 
 import kotlin.Unit;

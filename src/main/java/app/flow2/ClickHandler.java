@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.NavOptionsBuilder;
-import app.units.Density;
+import util.Density;
 import app.work.CoroutineLauncher;
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.GeoPoint;

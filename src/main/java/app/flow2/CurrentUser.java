@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.utils.CommonUtils;
+import utils.CommonUtils;
 
 /**
  * Two instances are equal exactly when their uid values match.

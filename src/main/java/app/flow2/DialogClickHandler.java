@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import feedback.FeedbackReportSuspend;
-import launcher.CoroutineLauncher;
+import app.work.CoroutineLauncher;
 
 import java.util.ArrayList;
 import kotlin.coroutines.CoroutineContext;
@@ -54,7 +54,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             default: {
                 String uuid = (String) this.target;
-                CoroutineContext baseContext = CoroutineLauncher.context();
+                CoroutineContext baseContext = CoroutineLauncher.defaultContext;
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 CoroutineContext mainContext = baseContext.plus(MainDispatcherLoader.dispatcher);
                 // This branch does not dismiss the dialog here. The dialog is handed to the task

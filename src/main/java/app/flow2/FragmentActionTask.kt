@@ -31,7 +31,7 @@ import org.json.JSONObject
 import repository.LocationRepository
 import repository.UploadRepository
 import sorting.StatusComparator
-import util.ToastUtils
+import app.core.ToastUtil
 import util.UserSession
 import viewmodel.EventCollector
 import java.util.Collections
@@ -104,7 +104,7 @@ class FragmentActionTask {
 
             // Resets the button and progress and clears isSending so the user can send again.
             if (uploadResult.exceptionOrNull() != null) {
-                ToastUtils.show("\u53d1\u9001\u4f4d\u7f6e\u5931\u8d25")
+                ToastUtil.showToast("\u53d1\u9001\u4f4d\u7f6e\u5931\u8d25")
                 val currentBinding = fragment.binding as ShareToChatBinding?
                 if (currentBinding != null) {
                     currentBinding.btnConfirm.setText(R.string.btn_confirm)
@@ -151,7 +151,7 @@ class FragmentActionTask {
         val sendError = sendResult.exceptionOrNull()
         if (sendError != null) {
             val message = ErrorUtils.messageOf(sendError)
-            ToastUtils.show("\u53d1\u9001\u5931\u8d25\uff1a" + message)
+            ToastUtil.showToast("\u53d1\u9001\u5931\u8d25\uff1a" + message)
             val currentBinding2 = fragment.binding as ShareToChatBinding?
             if (currentBinding2 != null) {
                 currentBinding2.btnConfirm.setText(R.string.btn_confirm)
@@ -176,7 +176,7 @@ class FragmentActionTask {
         if (deleteSucess) {
             // Returns to main, keeping it, before signalling listeners to reload the points.
             controller.popBackStack(R.id.destMain, false)
-            ToastUtils.show("\u5220\u9664\u6210\u529f")
+            ToastUtil.showToast("\u5220\u9664\u6210\u529f")
 
             val e = Bundle.EMPTY
 

@@ -45,7 +45,7 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.builders.MapBuilder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
-import network.AppContextProvider;
+import base.AppContextProvider;
 import network.DnsResolver;
 import network.ThreadFactoryRetry;
 import remote.RemoteService;
@@ -391,7 +391,7 @@ public final class IntSetting implements Function0<Object> {
                 builder.dns(DnsResolver.INSTANCE);
                 builder.setDispatcher$okhttp(callFactory);
                 requestConfig.f = new OkHttpClient(builder);
-                Context context = AppContextProvider.get();
+                Context context = AppContextProvider.getContext();
                 m8.b_2 build = new m8.b_2();
                 bd.a_2 cipherBuffers = new bd.a_2(17, false);
                 cipherBuffers.e = requestConfig;

@@ -27,7 +27,7 @@ public final class LocationPermissionAction implements Function0 {
    public final Object invoke() {
       MainFragment.requestLocationPermission(this.fragment, this.context);
       // Remembers when the location permission was last requested.
-      ((MMKV)Storage.INSTANCE.mmkv).i(this.timestamp, "last_req_loc_perm");
+      ((MMKV)Storage.STORAGE.mmkv).encode("last_req_loc_perm", this.timestamp);
       return Unit.INSTANCE;
    }
 }

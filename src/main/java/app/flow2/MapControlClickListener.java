@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.core.UserStore;
-import app.display.Density;
+import util.Density;
 import app.friend.binding.MainLayoutBinding;
 import app.location.DispatchTask;
 import app.work.CoroutineLauncher;
@@ -54,7 +54,7 @@ public final class MapControlClickListener implements Function1 {
                 MutableStateFlow mistMode = mainFragment.getMainViewModel().mistMode;
                 mistMode.getClass();
                 mistMode.setValue(valueOf);
-                ((MMKV) UserStore.USER_STORE.mmkv).l("mist_mode", enabled);
+                ((MMKV) UserStore.USER_STORE.mmkv).encode("mist_mode", enabled);
                 MainLayoutBinding mainLayoutBinding = this.viewModel;
                 AppCompatImageView appCompatImageView = mainLayoutBinding.mistTips;
                 appCompatImageView.setImageResource(booleanValue ? R.drawable.img_mist_tips_n : R.drawable.img_mist_tips_y);

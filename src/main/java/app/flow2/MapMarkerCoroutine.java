@@ -20,7 +20,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 
 import app.task.SuspendActionLambda;
-import appcontext.AppContextProvider;
+import base.AppContextProvider;
 import app.friend.binding.MainLayoutBinding;
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.GeoPoint;
@@ -30,7 +30,7 @@ import fun.calrovel.app.ui.point.PointDetailFragment;
 import fun.calrovel.app.ui.widget.AnimMarkerView;
 import fun.calrovel.app.ui.widget.FootprintMaskView;
 import fun.calrovel.app.ui.widget.MarkerLayerLayout;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import marker.FootprintMapper;
 import marker.MapMarkerCache;
@@ -329,7 +329,7 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
                         options.inMutable = true;
                         Bitmap createBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                         new Canvas(createBitmap);
-                        Resources resources = AppContextProvider.get().getResources();
+                        Resources resources = AppContextProvider.getContext().getResources();
                         ThreadLocal threadLocal = ResourcesCompat.sTempTypedValue;
                         Drawable drawable = resources.getDrawable(iconRes, null);
                         Intrinsics.checkNotNull(drawable);

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import fun.calrovel.app.ui.main.MainFragment;
 import kotlin.jvm.internal.Intrinsics;

@@ -8,11 +8,11 @@ import android.graphics.drawable.Drawable;
 
 import com.baidu.mapapi.model.LatLng;
 
-import app.base.AppContextProvider;
+import base.AppContextProvider;
 import app.geo.tasks.PointTypeInfo;
 import app.map.marker.CenterPoint;
 import app.task.UiActionContinuation;
-import app.util.Density;
+import util.Density;
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.GeoPoint;
 import fun.calrovel.app.bean.StayPointBean;

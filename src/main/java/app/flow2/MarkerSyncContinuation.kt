@@ -30,14 +30,14 @@ import adapter.FriendPagerAdapter
 import click.ClickThrottle
 import com.baidu.mapapi.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import common.FLog
+import app.executor.LogConfig as FLog
 import app.core.LogLevel
 import app.core.Session
 import common.TimeFormat
 import databinding.FragmentMainBinding
 import databinding.FragmentPublishBinding
-import ext.Dimens
-import ext.TimeUtils
+import util.Density as Dimens
+import app.time.secondToLocalDateTime
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.bean.StayPointBean
 import `fun`.calrovel.app.bean.UserStatusBean
@@ -138,7 +138,7 @@ internal suspend fun MainFragment.markerSyncMain(
                     val nextBottomMargin: Int
                     // The owner gets the owner bar and a 32dp bottom margin, and everyone else
                     // gets 256dp. With density 2.75 that is 88 px or 704 px.
-                    if (userId == Session.userId()) {
+                    if (userId == Session.getUserId()) {
                         ownerBar.visibility = View.VISIBLE
                         nextBottomMargin = (density * 32).roundToInt()
                     } else {
@@ -315,7 +315,7 @@ internal suspend fun MainFragment.markerSyncMain(
                             friends.groups[groupId]?.map { id -> friends.users[id]!! } ?: emptyList()
                         // The current session user is left out of the shown count, so four members
                         // including yourself show 3.
-                        val count = members.count { it.uid != Session.userId() }
+                        val count = members.count { it.uid != Session.getUserId() }
                         groupCount?.text = getString(R.string.text_item_friend_count, count)
                         memberAdapter.groupId = groupId
                         memberAdapter.members = members
@@ -342,7 +342,7 @@ internal suspend fun MainFragment.markerSyncMain(
                         val colorSpan = ForegroundColorSpan(Color.WHITE)
                         val start = length
                         // lastStayTime is taken as seconds.
-                        val time = TimeUtils.secondToLocalDateTime(stayPoint.lastStayTime)
+                        val time = stayPoint.lastStayTime.secondToLocalDateTime()
                         append(TimeFormat.format(time))
                         setSpan(colorSpan, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         setSpan(styleSpan, start0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

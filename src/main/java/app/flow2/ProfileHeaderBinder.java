@@ -5,7 +5,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.ProfileBean;
 import app.friend.binding.MainLayoutBinding;
-import metrics.Density;
+import util.Density;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;

@@ -1,7 +1,7 @@
 package app.flow2
 
 import android.util.Log
-import app.core.FLog
+import app.executor.LogConfig as FLog
 import app.core.JsonProvider
 import app.core.LogLevel
 import app.coroutine.DnsResolver

@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.utils.CommonUtils;
+import utils.CommonUtils;
 
 /**
  * This is a value type: equality and hash depend only on index and count.

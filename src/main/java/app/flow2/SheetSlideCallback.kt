@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.friend.binding.TabViewHolder
 import app.map.marker.EndTracking
 import app.map.marker.SwitchEvent
-import app.utils.CommonUtils
+import util.Density
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import `fun`.calrovel.app.adapter.BindingViewHolder
@@ -31,7 +31,7 @@ class SheetSlideCallback(
         if (m != sheetState.element) {
             sheetState.element = m
             // Margin is derived from 24dp scaled by m, so m = 0.5 works from 12dp per side.
-            val i = (CommonUtils.dp(24) * m).roundToInt()
+            val i = (Density.dp(24) * m).roundToInt()
             // Only the current page's holder is resized; if it is missing or not a TabViewHolder
             // binding, the page transformer is skipped too.
             val holder = recycler.findViewHolderForAdapterPosition(fragment.pager.currentItem) as? BindingViewHolder ?: return

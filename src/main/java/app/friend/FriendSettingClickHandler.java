@@ -36,7 +36,7 @@ public final class FriendSettingClickHandler implements Function1 {
                 FriendSettingFragment fragment = this.fragment;
                 UserProfileBean userProfileBean = fragment.profile;
                 if (userProfileBean.id != 0L) {
-                    CoroutineLauncher.launchInFragment(fragment, null, new MultiActionCoroutine(fragment, booleanValue, null, 3), 3);
+                    CoroutineLauncher.launch(fragment, null, new MultiActionCoroutine(fragment, booleanValue, null, 3), 3);
                 }
                 return Unit.INSTANCE;
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.friend.binding.FragFriendSettingBinding
 import app.net2.DataSources
-import app.utils.CommonUtils
+import utils.CommonUtils
 import androidx.fragment.app.setFragmentResult
 import `fun`.calrovel.app.ui.friend.FriendSettingFragment
 import kotlinx.coroutines.CancellationException

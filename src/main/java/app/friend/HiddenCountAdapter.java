@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import fun.calrovel.app.R;
 
 import app.adapter.MarkerUserViewHolder;
-import app.util.Density;
+import util.Density;
 
 /**
  * Single-row adapter showing the hidden-friend count. hiddenCount is fixed at construction.

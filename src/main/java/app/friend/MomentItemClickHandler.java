@@ -28,7 +28,7 @@ import app.friend.binding.MomentMenuBinding;
 import app.core.Session;
 import app.dialog.ThrottledClickListener;
 import app.flow2.ClickListenerHandler;
-import app.util.Density;
+import util.Density;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.friend.binding.FragFriendPickerBinding;
 
-import app.ui.Density;
+import util.Density;
 
 import fun.calrovel.app.ui.common.FriendPickerFragment;
 

@@ -408,7 +408,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
     }
 
     public static void logCgiReport(String cgi, long startTime, long reqsize, long rspsize, int errorType, String param) {
-        log.Logger2.fatal("openSDK_LOG.ReportManager",
+        logging.Logger2.fatal("openSDK_LOG.ReportManager",
                 "-->reportCgi, command: " + cgi + " | startTime: " + startTime + " | reqSize:" + reqsize + " | rspSize: " + rspsize + " | responseCode: " + errorType + " | detail: " + param);
     }
 
@@ -428,7 +428,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         if (pendingList != null) {
             viaDataCopy.addAll(pendingList);
         }
-        log.Logger2.fatal("openSDK_LOG.ReportManager", "-->prepareViaData, mViaList size: " + viaDataCopy.size());
+        logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->prepareViaData, mViaList size: " + viaDataCopy.size());
         if (viaDataCopy.size() == 0) {
             return null;
         }
@@ -447,17 +447,17 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                     }
                     jsonObject.put(key, value);
                 } catch (JSONException e) {
-                    log.Logger2.errorWithCause("openSDK_LOG.ReportManager", "-->prepareViaData, put bundle to json array exception", e);
+                    logging.Logger2.errorWithCause("openSDK_LOG.ReportManager", "-->prepareViaData, put bundle to json array exception", e);
                 }
             }
             jsonArray.put(jsonObject);
         }
-        log.Logger2.fatal("openSDK_LOG.ReportManager", "-->prepareViaData, JSONArray array: " + jsonArray.toString());
+        logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->prepareViaData, JSONArray array: " + jsonArray.toString());
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("data", jsonArray);
         } catch (JSONException e) {
-            log.Logger2.errorWithCause("openSDK_LOG.ReportManager", "-->prepareViaData, put bundle to json array exception", e);
+            logging.Logger2.errorWithCause("openSDK_LOG.ReportManager", "-->prepareViaData, put bundle to json array exception", e);
             return null;
         }
         HashMap data = new HashMap();
@@ -1051,9 +1051,9 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
     }
 
     public void reportVia(Bundle bundle, String str, boolean forceReport) {
-        log.Logger2.fatal("openSDK_LOG.ReportManager", "-->reportVia, bundle: " + bundle.toString());
+        logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->reportVia, bundle: " + bundle.toString());
         Random random = (SecureRandom) this.storage;
-        log.Logger2.fatal("openSDK_LOG.ReportManager", "-->availableFrequency, report: report_via | ext: " + str);
+        logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->availableFrequency, report: report_via | ext: " + str);
         String key = "report_via";
         boolean empty = TextUtils.isEmpty(key);
         boolean available = false;
@@ -1070,7 +1070,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
             if (random.nextInt(100) < frequency) {
                 available = true;
             }
-            log.Logger2.fatal("openSDK_LOG.ReportManager", "-->availableFrequency, result: " + available + " | frequency: " + frequency);
+            logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->availableFrequency, result: " + available + " | frequency: " + frequency);
         }
         // forceReport bypasses the sampling.
         if (!available && !forceReport) {

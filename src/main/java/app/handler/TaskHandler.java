@@ -68,7 +68,7 @@ import app.locstate.ReadBuffer;
 import app.locstate.SensorCollector;
 import locator.UploadBatch;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.share.MediaMessage;
 import app.share.PreferenceStore;
@@ -204,7 +204,7 @@ public final class TaskHandler extends Handler {
                         break;
                     case 4: {
                         boolean enabled = ConfigHolder.config.isEnabled();
-                        String mode = GlobalConfig.mode;
+                        String mode = GlobalConfig.addrType;
                         if (enabled) {
                             SensorCollector.getInstance().update();
                         }
@@ -234,7 +234,7 @@ public final class TaskHandler extends Handler {
                             collector = Collector.instance;
                         }
                         if (ConfigHolder.config.isEnabled()) {
-                            String mode = GlobalConfig.mode;
+                            String mode = GlobalConfig.addrType;
                             UploadBatch batch = collector.batch;
                             synchronized (batch) {
                                 // The running flag stops a second batch from being built while one
@@ -320,7 +320,7 @@ public final class TaskHandler extends Handler {
                                         // to the buffer target.
                                         if (batch.source != 1) {
                                             synchronized (LocationParams.lock) {}
-                                            String currentMode = GlobalConfig.mode;
+                                            String currentMode = GlobalConfig.addrType;
                                             sendTarget = Endpoints.bufferTarget;
                                         } else {
                                             synchronized (LocationParams.lock) {}
@@ -384,7 +384,7 @@ public final class TaskHandler extends Handler {
                                 // POI output is wanted, and only when the fix is under 100 m from
                                 // the position where that data was received. Otherwise a stale
                                 // address could be shown for a distant place.
-                                if (GlobalConfig.mode.equals("all") || GlobalConfig.addressEnabled || GlobalConfig.poiEnabled) {
+                                if (GlobalConfig.addrType.equals("all") || GlobalConfig.describeEnabled || GlobalConfig.poiEnabled) {
                                     float[] res = new float[2];
                                     // distanceBetween writes the distance in metres to res[0] and
                                     // the initial bearing to res[1]. The array needs room for
@@ -513,7 +513,7 @@ public final class TaskHandler extends Handler {
                                     location.setExtrainfo(gnssLocation.getExtras());
                                 }
 
-                                if (GlobalConfig.mode.equals("all") || GlobalConfig.addressEnabled || GlobalConfig.poiEnabled) {
+                                if (GlobalConfig.addrType.equals("all") || GlobalConfig.describeEnabled || GlobalConfig.poiEnabled) {
                                     float[] res = new float[2];
                                     Location.distanceBetween(engine.lastLatitude, engine.lastLongitude, location.getLatitude(), location.getLongitude(), res);
                                     if (res[0] < 100f) {
@@ -575,7 +575,7 @@ public final class TaskHandler extends Handler {
                                     engine.lastDeliverTime = System.currentTimeMillis();
                                 }
 
-                                String mode = GlobalConfig.mode;
+                                String mode = GlobalConfig.addrType;
                                 int locType = filterResult.getLocType();
                                 // Only types 101 to 199 and 62 are kept as the last network
                                 // result. On a repeat, the earlier Wi-Fi result stays cached. Any
@@ -625,7 +625,7 @@ public final class TaskHandler extends Handler {
                                             int j = 0;
                                             int bit = 1;
                                             int size = m.size();
-                                            String scanMode = GlobalConfig.mode;
+                                            String scanMode = GlobalConfig.addrType;
                                             // Only the first 16 scan entries can be selected, one
                                             // flag bit each.
                                             if (size > 16) {
@@ -835,7 +835,7 @@ public final class TaskHandler extends Handler {
                 // Finishes the assist activity on the timeout message unless it is already
                 // finishing.
                 if (msg.what == 0 && !activity.isFinishing()) {
-                    Logger2.debug("openSDK_LOG.AssistActivity", "-->finish by timeout");
+                    Logger2.warn("openSDK_LOG.AssistActivity", "-->finish by timeout");
                     activity.finish();
                 }
                 break;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
-import provider.AppContextProvider
+import base.AppContextProvider
 import state.StateCombiner
 
 class LaunchTask(private val mode: Int, private val activity: MainActivity) {

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import app.net2.DataSources
 import com.tencent.mmkv.MMKV
-import core.FLog
+import app.executor.LogConfig as FLog
 import app.core.LogLevel
 import app.core.Storage
 import `fun`.calrovel.app.MainActivity
@@ -26,7 +26,7 @@ class UpdateCheck(private val activity: MainActivity) {
 
     suspend operator fun invoke() {
         val today = LocalDate.now().toEpochDay().toInt()
-        val prefs = Storage.prefs
+        val prefs = Storage.STORAGE
         val lastCheckDay = prefs.getInt("last_check_version")
         val mmkv = prefs.mmkv as MMKV
         // Negative when the stored day is later than today, which also forces a check. For

@@ -3,7 +3,7 @@ package app.init
 import handler.StateHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import provider.AppContextProvider
+import base.AppContextProvider
 import service.SocketManager
 
 class WaitTask(private val mode: Int) {

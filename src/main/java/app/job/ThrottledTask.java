@@ -47,7 +47,7 @@ public final class ThrottledTask extends BaseTask {
             }
             ReceiverManager.getInstance(this.context).saveZidConfig(this.code, i);
         } catch (Throwable th) {
-            int errorCode = ErrorHolder.INSTANCE;
+            int errorCode = ErrorHolder.errorCode;
         }
     }
 }

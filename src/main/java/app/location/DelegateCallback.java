@@ -6,7 +6,7 @@ import android.view.Window;
 
 import app.audio.AppUtils;
 import app.data.DbHelper;
-import app.location4.Logger2;
+import logging.Logger2;
 import app.tasks.ActivityCallback;
 
 import capture.CaptureConfigBuilder;

@@ -69,7 +69,7 @@ import network.Provider;
 import network.Tracker;
 import network.Aggregator;
 
-import app.location4.Logger2;
+import androidx.media3.common.util.Util;
 
 import ref.Ref;
 
@@ -118,7 +118,7 @@ public final class DispatchTask implements Runnable {
                 Rect rect = new Rect();
                 touchAreaBinding.touchTarget.getHitRect(rect);
                 // Grow the touch area by 12 on every side.
-                int inset = -units.Density.dpToPx(12);
+                int inset = -util.Density.dpToPx(12);
                 rect.inset(inset, inset);
                 touchAreaBinding.root.setTouchDelegate(new TouchDelegate(rect, touchAreaBinding.touchTarget));
                 return;
@@ -128,7 +128,7 @@ public final class DispatchTask implements Runnable {
                 buttonAreaBinding.button.getHitRect(rect2);
                 // A negative inset grows the rectangle. With 12 dp at density 2, the hit area
                 // gains 24 px on every side.
-                int inset2 = -units.Density.dpToPx(12);
+                int inset2 = -util.Density.dpToPx(12);
                 rect2.inset(inset2, inset2);
                 buttonAreaBinding.root.setTouchDelegate(new TouchDelegate(rect2, buttonAreaBinding.button));
                 return;
@@ -317,9 +317,9 @@ public final class DispatchTask implements Runnable {
                                     if (context != null
                                             && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                        countryCode = Logger2.normalize(networkCountryIso);
+                                        countryCode = Util.toUpperInvariant(networkCountryIso);
                                     } else {
-                                        countryCode = Logger2.normalize(Locale.getDefault().getCountry());
+                                        countryCode = Util.toUpperInvariant(Locale.getDefault().getCountry());
                                     }
                                     tracker.countryCode = countryCode;
                                 }

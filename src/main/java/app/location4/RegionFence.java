@@ -8,7 +8,7 @@ import java.util.LinkedList;
 
 import app.location3.GnssLocationSource;
 import rc.GeoPoint2;
-import uh.CoroutineExceptions;
+import coroutines.CoroutineExceptions;
 
 public final class RegionFence
 {
@@ -88,12 +88,12 @@ public final class RegionFence
                 buffer.append("&addr=allj2");
             if (GlobalConfig.needAdtp)
                 buffer.append("&adtp=n2");
-            if ((GlobalConfig.needAptag) || (GlobalConfig.needAptagD2)) {
+            if ((GlobalConfig.needApTag) || (GlobalConfig.needApTagD)) {
                 // Each selected tag ends with "|", so both together give "aptag|aptagd2|".
                 buffer.append("&sema=");
-                if (GlobalConfig.needAptag)
+                if (GlobalConfig.needApTag)
                     buffer.append("aptag|");
-                if (GlobalConfig.needAptagD2)
+                if (GlobalConfig.needApTagD)
                     buffer.append("aptagd2|");
             }
         }

@@ -1,5 +1,7 @@
 package app.log;
 
+import app.executor.LogConfig;
+
 public abstract class AbstractLogger {
 	/**
 	 * Volatile so changes made on other threads are seen by publish.

@@ -1,5 +1,7 @@
 package app.log;
 
+import app.executor.LogConfig;
+
 import android.util.Log;
 
 public final class LogcatLogger extends AbstractLogger {

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import gl.egl.BitUtil;
-import app.util.Strings;
+import strings.Strings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -85,9 +85,9 @@ public final class FriendApplyInfo implements Parcelable {
         // Keep this in step with equals. Any field compared there must be mixed in here, in the
         // same 31-multiplier chain.
         int hashCode = Long.hashCode(this.id) * 31;
-        hashCode = StringUtils.b(hashCode, 31, this.uid);
-        hashCode = StringUtils.c(hashCode, 31, this.name);
-        hashCode = StringUtils.c(hashCode, 31, this.avatar);
+        hashCode = StringUtils.combineHash(hashCode, 31, this.uid);
+        hashCode = StringUtils.hashString(hashCode, 31, this.name);
+        hashCode = StringUtils.hashString(hashCode, 31, this.avatar);
         hashCode = (Double.hashCode(this.lat) + hashCode) * 31;
         hashCode = (Double.hashCode(this.lng) + hashCode) * 31;
         return Integer.hashCode(this.mutualFriendCount) + hashCode;
@@ -106,7 +106,7 @@ public final class FriendApplyInfo implements Parcelable {
         sb.append(", lng=");
         sb.append(this.lng);
         sb.append(", mutualFriendCount=");
-        return BitUtil.e(this.mutualFriendCount, ")", sb);
+        return BitUtil.endToString(this.mutualFriendCount, ")", sb);
     }
 
     @Override

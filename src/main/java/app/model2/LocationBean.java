@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import gl.egl.BitUtil;
-import app.util.Strings;
+import strings.Strings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -105,7 +105,7 @@ public final class LocationBean implements GeoPoint2, Parcelable {
     @Override
     public int hashCode() {
         int hashCode = Double.hashCode(this.latitude) * 31;
-        int hashCode2 = StringUtils.b((Double.hashCode(this.longitude) + hashCode) * 31, 31, this.time);
+        int hashCode2 = StringUtils.combineHash((Double.hashCode(this.longitude) + hashCode) * 31, 31, this.time);
         Float f = this.speed;
         // A null Float adds 0, the same as a Float whose hash is 0 such as 0.0f. The hashes
         // collide, but equals still tells them apart.
@@ -116,7 +116,7 @@ public final class LocationBean implements GeoPoint2, Parcelable {
         hashCode2 *= 31;
         f = this.accuracy;
         hashCode2 = (hashCode2 + (f == null ? 0 : f.hashCode())) * 31;
-        hashCode2 = Strings.e(this.type, hashCode2, 31);
+        hashCode2 = Strings.combineHash(this.type, hashCode2, 31);
         return Integer.hashCode(this.satellites) + hashCode2;
     }
 
@@ -133,7 +133,7 @@ public final class LocationBean implements GeoPoint2, Parcelable {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", satellites=");
-        return BitUtil.e(this.satellites, ")", sb);
+        return BitUtil.endToString(this.satellites, ")", sb);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.Strings;
+import strings.Strings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

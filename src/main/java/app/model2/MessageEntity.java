@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.model.ContactInfo;
 import app.model.MediaContent;
-import app.util.Strings;
+import strings.Strings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -128,12 +128,12 @@ public final class MessageEntity {
 
     public int hashCode() {
         int hashCode = Long.hashCode(this.id) * 31;
-        hashCode = StringUtils.c(hashCode, 31, this.content);
-        hashCode = Strings.e(this.type, hashCode, 31);
-        hashCode = StringUtils.b(hashCode, 31, this.chatId);
-        hashCode = Strings.e(this.direction, hashCode, 31);
-        hashCode = StringUtils.b(hashCode, 31, this.ownerId);
-        hashCode = StringUtils.c(hashCode, 31, this.extra);
+        hashCode = StringUtils.hashString(hashCode, 31, this.content);
+        hashCode = Strings.combineHash(this.type, hashCode, 31);
+        hashCode = StringUtils.combineHash(hashCode, 31, this.chatId);
+        hashCode = Strings.combineHash(this.direction, hashCode, 31);
+        hashCode = StringUtils.combineHash(hashCode, 31, this.ownerId);
+        hashCode = StringUtils.hashString(hashCode, 31, this.extra);
         return Long.hashCode(this.time) + hashCode;
     }
 

@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Objects;
 
-import core.AppPrefs;
+import app.core.Storage;
 
 /// 适用于普通下载完成后自动拉起安装。
 ///
@@ -20,7 +20,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// 获取我们记录的下载 ID
-		var downloadId = ((MMKV) AppPrefs.STORAGE.mmkv).d(Long.MIN_VALUE, "update_download_id");
+		var downloadId = ((MMKV) Storage.STORAGE.mmkv).decodeLong("update_download_id", Long.MIN_VALUE);
 
 		// 根据广播动作判断是否为“当前目标下载”的完成事件：
 		// - ACTION_DOWNLOAD_COMPLETE 携带的 extra_download_id 表示完成的下载
@@ -67,7 +67,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 		// DownloadManager returns null here when the download did not complete successfully, so
 		// nothing is launched.
 		if (uri != null) {
-			ag.a_2.e(uri);
+			util.ApkInstaller.installApk(uri);
 		}
 	}
 }

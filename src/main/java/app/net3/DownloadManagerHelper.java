@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.Objects;
 
 import base.AppContextProvider;
-import core.AppPrefs;
+import app.core.Storage;
 
 /**
  * downloadManager stays null if the system service could not be obtained. cancelDownload checks
@@ -32,8 +32,8 @@ public abstract class DownloadManagerHelper {
 	 * broadcast for this download.
 	 */
 	public static void cancelDownload(long downloadId) {
-		((MMKV) AppPrefs.STORAGE.mmkv).n("update_download_id");
-		((MMKV) AppPrefs.STORAGE.mmkv).n("update_download_build");
+		((MMKV) Storage.STORAGE.mmkv).removeValueForKey("update_download_id");
+		((MMKV) Storage.STORAGE.mmkv).removeValueForKey("update_download_build");
 		if (downloadManager != null) {
 			downloadManager.remove(downloadId);
 		}

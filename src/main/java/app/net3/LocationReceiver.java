@@ -5,8 +5,8 @@ import android.util.Log;
 import com.baidu.location.BDLocation;
 import com.tencent.mmkv.MMKV;
 
-import core.AppPrefs;
-import app.core.LogConfig;
+import app.core.Storage;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.model2.LocationBean;
 import kotlinx.coroutines.channels.Channel;
@@ -46,7 +46,7 @@ public final class LocationReceiver {
 						loc.hasRadius() ? loc.getRadius() : null,
 						loc.getLocType(),
 						loc.getSatelliteNumber());
-				((MMKV) AppPrefs.STORAGE.mmkv).j("last_location", bean);
+				((MMKV) Storage.STORAGE.mmkv).encode("last_location", bean);
 				break;
 			}
 			default: {

@@ -75,6 +75,6 @@ public abstract class LocationStore {
      * field.
      */
     public static LocationBean getLastLocation() {
-        return (LocationBean) ((MMKV) Storage.STORAGE.mmkv).e("last_location", LocationBean.class);
+        return (LocationBean) ((MMKV) Storage.STORAGE.mmkv).decodeParcelable("last_location", LocationBean.class);
     }
 }

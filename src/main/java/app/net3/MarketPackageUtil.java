@@ -4,7 +4,7 @@ import kotlin.collections.SetsKt;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import common.AppContextProvider;
+import base.AppContextProvider;
 import compat.PackageCompat;
 
 public abstract class MarketPackageUtil {

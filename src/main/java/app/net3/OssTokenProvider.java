@@ -3,7 +3,7 @@ package app.net3;
 import android.util.Log;
 
 import app.net2.DataSources;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import fun.calrovel.app.bean.OssStsBean;
 

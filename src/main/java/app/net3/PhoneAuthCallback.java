@@ -15,7 +15,7 @@ import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
 import base.AppContextProvider;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import tasks.SocketEventTask;
 

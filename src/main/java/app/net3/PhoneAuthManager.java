@@ -18,8 +18,8 @@ import java.util.Objects;
 import base.AppContextProvider;
 import app.shell.CallbackAdapter;
 import share.auth.AppConstants;
-import core.TokenStore;
-import core.UserPrefs;
+import app.core.Session;
+import app.core.UserStore;
 import display.DisplayUtils;
 import fun.calrovel.app.App;
 import fun.calrovel.app.R;
@@ -195,9 +195,9 @@ public final class PhoneAuthManager {
 	 */
 	public static void onLoginSucceeded(AuthBean data) {
 		App.appName = null;
-		TokenStore.saveTokens(data.accessToken, data.refreshToken);
-		((MMKV) UserPrefs.USER_STORE.mmkv).l("step_register", data.isUpdateAvatar == 0);
-		((MMKV) UserPrefs.USER_STORE.mmkv).l("step_bind_phone", false);
+		Session.saveTokens(data.accessToken, data.refreshToken);
+		((MMKV) UserStore.USER_STORE.mmkv).encode("step_register", data.isUpdateAvatar == 0);
+		((MMKV) UserStore.USER_STORE.mmkv).encode("step_bind_phone", false);
 		state.setValue(new LoginSucceeded(false, data.isUpdateAvatar == 0));
 		release();
 	}

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import api.ConnectionPoolFactory;
 import common.DnsResolver;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import dns.AppDns;
 import app.init.WaitTask;

@@ -17,7 +17,7 @@ import app.core.ToastUtil;
 import app.core.VivoBrand;
 import app.utils.ImageSurfaceWrapper;
 
-import checks.Logger2;
+import logging.Logger2;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.perm.LocationPermissionFragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import fun.calrovel.app.ui.relation.NewApplicationFragment;
 
 import app.model2.FriendApplyInfo;
-import app.util.CoroutineLauncher;
+import app.work.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

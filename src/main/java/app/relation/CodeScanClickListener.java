@@ -21,7 +21,7 @@ import fun.calrovel.app.ui.relation.CodeScanFragment;
 import app.util.CommonUtils;
 import app.utils.ImageSurfaceWrapper;
 import kotlin.jvm.internal.Intrinsics;
-import tools.Logger2;
+import logging.Logger2;
 
 /**
  * Click handler of the code scan screen; kind selects close, photo pick, flashlight, own code or grant.

@@ -19,7 +19,7 @@ import app.friend.binding.CodeScanBinding;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import tools.Logger2;
+import logging.Logger2;
 
 /**
  * Result callback of the code scan screen: camera permission result, picker return and picked image.

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.SystemClock
 import app.core.ToastUtil
 import app.net2.DataSources
-import app.utils.CommonUtils
+import utils.CommonUtils
 import `fun`.calrovel.app.ui.relation.AddFriendsFragment
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope

@@ -12,11 +12,11 @@ import java.io.IOException;
 import app.captcha.CaptchaDialog;
 import app.captcha.CaptchaJob;
 import app.core.LogLevel;
-import app.core.LogUtils;
+import app.executor.LogConfig;
 import app.core.Session;
 import app.init.RetryingRequest;
 import app.moment.PageLoader;
-import app.util.CoroutineLauncher;
+import app.work.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -58,7 +58,7 @@ public final class TaskRunner implements Function0 {
                     strParseInviteCode = MainActivity.readInviteCodeFromClipboard(mainActivity);
                 }
                 if (strParseInviteCode != null) {
-                    if (LogLevel.Info.compareTo(LogUtils.level) >= 0) {
+                    if (LogLevel.Info.compareTo(LogConfig.level) >= 0) {
                         Log.i("FLog.Main", "邀请码: ".concat(strParseInviteCode));
                     }
                     // When logged in the code is sent at once; otherwise it is only stored in

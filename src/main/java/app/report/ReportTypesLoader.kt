@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import app.adapter.MapChatAdapter
-import app.core.LogConfig
+import app.executor.LogConfig
 import app.core.LogLevel
 import app.dialog.ThrottledClickListener
 import app.flow.ViewActionHandler
 import app.map.marker.MapBounds
 import app.net2.AppApi
-import app.util.Density
+import util.Density
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.ui.other.ReportFragment
 import java.net.SocketException
@@ -128,7 +128,7 @@ class ReportTypesLoader {
      * 按地图范围加载列表，失败时返回 null
      */
     suspend fun loadFriendStatuses(mapBounds: MapBounds): List<*>? {
-        if (LogLevel.Debug >= LogConfig.minLevel)
+        if (LogLevel.Debug >= LogConfig.level)
             Log.d("FLog.Main", "mapBounds after: $mapBounds")
 
         val params = mapOf(

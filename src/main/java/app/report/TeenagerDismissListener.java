@@ -64,7 +64,7 @@ public final class TeenagerDismissListener implements DialogInterface.OnDismissL
                 PublishFragment fragment = (PublishFragment) owner;
                 ToastUtil.showToast("发布成功");
                 NavController controller = FragmentKt.findNavController(fragment);
-                MMKV mmkv = (MMKV) Storage.STORAGE.value;
+                MMKV mmkv = (MMKV) Storage.STORAGE.mmkv;
                 // A missing key counts as the first share.
                 boolean isFirst = mmkv.decodeBool("first_moment_share", true);
                 if (isFirst) {

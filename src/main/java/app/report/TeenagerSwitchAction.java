@@ -49,7 +49,7 @@ public final class TeenagerSwitchAction implements Function1 {
         int maxLength = TeenagerActivity.MAX_LENGTH;
         Intrinsics.checkNotNullParameter((View) view, "it");
         // The password is read fresh from storage on every click.
-        MMKV mmkv = (MMKV) Storage.STORAGE.value;
+        MMKV mmkv = (MMKV) Storage.STORAGE.mmkv;
         String password = mmkv.decodeString("teenager_password");
         boolean isEmpty;
         // isSetup false is the path that turns the mode on.
@@ -75,7 +75,7 @@ public final class TeenagerSwitchAction implements Function1 {
             } else {
                 // When a password is already stored, the mode is switched on with no dialog and
                 // the activity finishes.
-                mmkv.encode(1, "teenager_mode");
+                mmkv.encode("teenager_mode", 1);
                 ToastUtil.showToast("已开启青少年模式");
                 this.activity.finish();
             }
@@ -98,7 +98,7 @@ public final class TeenagerSwitchAction implements Function1 {
             } else {
                 // When no password is stored, the mode is switched off with no prompt and the
                 // activity finishes.
-                mmkv.encode(0, "teenager_mode");
+                mmkv.encode("teenager_mode", 0);
                 this.activity.finish();
             }
         }

@@ -99,7 +99,7 @@ public final class MediaMessage {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.mediaTagName;
         // Records are JSON joined by "||", the separator loadRecords splits on. The first append
         // leaves an empty leading segment, which loadRecords skips.
-        editor.putString("re_con", Strings.concat(((PreferenceStore) this.reportPrefs).getString("re_con", ""), "||").append(CommandData.toJson(commandData)).toString());
+        editor.putString("re_con", Strings.builder(((PreferenceStore) this.reportPrefs).getString("re_con", ""), "||").append(CommandData.toJson(commandData)).toString());
         editor.commit();
     }
 

@@ -67,7 +67,7 @@ import encoder.VideoCodec;
 
 import exceptions.LogDbException;
 
-import formatting.Strings;
+import strings.Strings;
 
 import gl.egl.CaptureSessionHolder;
 import gl.egl.HighlightSpan;

@@ -52,7 +52,7 @@ import app.camera.capture.q_2;
 import app.dialog.GradientBottomSheetFragment;
 import app.dialog.BindingBottomSheetFragment;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.ToastUtil;
 
@@ -84,7 +84,7 @@ import org.libpag.PAGImageView;
 
 import p3.x_2;
 
-import bg.AppContextProvider;
+import base.AppContextProvider;
 
 /**
  * One callback object for many interfaces. kind picks the behaviour and target is cast to the type
@@ -311,7 +311,7 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
         int activityFlag = MainActivity.NONE;
         Intrinsics.checkNotNullParameter(splash, "splash");
         // Logs only when Info is at or above the configured minimum level.
-        if (LogLevel.Info.compareTo(LogConfig.minLevel) >= 0) {
+        if (LogLevel.Info.compareTo(LogConfig.level) >= 0) {
             Log.i("FLog.Splash", "OnExitAnimation: " + splash);
         }
         View splashView = splash.getView();
@@ -425,7 +425,7 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
                 json = new JSONObject(jsonString);
             }
         } catch (JSONException e) {
-            if (LogLevel.Error.compareTo(LogConfig.minLevel) >= 0) {
+            if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
                 Log.e("FLog.PhoneAuth", "UIClick: " + jsonString, e);
             }
             json = new JSONObject();
@@ -453,7 +453,7 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
             // The reminder is shown only while the agreement box is unchecked. It falls back to a
             // toast when no content view is available.
             if (json.optBoolean("isChecked")) return;
-            Activity currentActivity = AppContextProvider.getTopActivity();
+            Activity currentActivity = AppContextProvider.getCurrentActivity();
             if (currentActivity == null) {
                 // When there is no top activity, the last tracked activity is used.
                 currentActivity = (Activity) CollectionsKt.lastOrNull(CollectionsKt.toList(AppContextProvider.activities));

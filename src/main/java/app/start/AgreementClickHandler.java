@@ -37,7 +37,7 @@ public final class AgreementClickHandler implements Function1 {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ((MMKV) Storage.STORAGE.b).l("privacy_agree", true);
+                ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
                 Boolean bool = PhoneAuthManager.accelerated;
                 PhoneAuthManager.init(agreementFragment.requireActivity());
                 FragmentKt.findNavController(agreementFragment).navigateUp();

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.core.Storage;
-import app.gesture.BaseGestureHandler;
+import store.BaseGestureHandler;
 
 import fun.calrovel.app.R;
 
@@ -27,7 +27,7 @@ public final class PrivacyNavListener implements NavController.OnDestinationChan
         Intrinsics.checkNotNullParameter(navDestination, "destination");
         // The callback runs only on the launch destination and only when the privacy_agree check
         // passes. Other destinations are ignored.
-        if (navDestination.getId() == R.id.destLaunch && BaseGestureHandler.L(Storage.STORAGE, "privacy_agree")) {
+        if (navDestination.getId() == R.id.destLaunch && BaseGestureHandler.readFlag(Storage.STORAGE, "privacy_agree")) {
             ((Function0) this.controller.element).invoke();
         }
     }

@@ -13,7 +13,7 @@ import android.util.Log;
 import androidx.cardview.widget.CardView;
 
 import app.camera.CipherBuffers;
-import app.common.AppContextProvider;
+import base.AppContextProvider;
 import app.context.ContextProvider;
 import app.net.FetchResponse;
 

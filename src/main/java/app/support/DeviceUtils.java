@@ -190,7 +190,7 @@ public abstract class DeviceUtils {
       if(entry != null) {
          DelayedRefreshSuspend block = new DelayedRefreshSuspend(navController, null, 1);
          EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-         CoroutineLauncher.launchAtState(entry, Lifecycle.State.CREATED, context, block);
+         CoroutineLauncher.launchRepeated(entry, Lifecycle.State.CREATED, context, block);
       }
    }
 
@@ -500,7 +500,7 @@ public abstract class DeviceUtils {
       MutableStateFlow resumedFlow = StateFlowKt.MutableStateFlow(currentState.compareTo(resumed) >= 0);
       DestinationChangeListener listener = new DestinationChangeListener(resumedFlow, destination);
       ProducerBlock producer = new ProducerBlock(navController, listener, resumedFlow, null, 8);
-      CoroutineLauncher.launchAtState(entry, resumed, EmptyCoroutineContext.INSTANCE, producer);
+      CoroutineLauncher.launchRepeated(entry, resumed, EmptyCoroutineContext.INSTANCE, producer);
       ProducerBlock consumer = new ProducerBlock(resumedFlow, block, null);
       CoroutineLauncher.launch(entry, null, consumer, 3);
    }

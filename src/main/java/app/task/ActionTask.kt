@@ -11,7 +11,7 @@ import `fun`.calrovel.app.ui.friend.FriendAppliesFragment
 import `fun`.calrovel.app.ui.login.RegisterFragment
 import `fun`.calrovel.app.ui.setup.AccountFragment
 import `fun`.calrovel.app.ui.setup.FogyModeFragment
-import base.FLog
+import app.executor.LogConfig as FLog
 import app.core.LogLevel
 import app.core.UserStore
 import java.util.concurrent.CancellationException
@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.net2.DataSources
 import socket.SocketManager
-import app.utils.CommonUtils
+import utils.CommonUtils
 
 suspend fun registerUser(
     name: String,
@@ -53,7 +53,7 @@ suspend fun registerUser(
             null
         )
     } ?: run {
-        (UserStore.store.kv as MMKV).l("step_register", false)
+        (UserStore.USER_STORE.mmkv as MMKV).encode("step_register", false)
         fragment.findNavController().navigate(R.id.destDone)
     }
 }

@@ -17,14 +17,15 @@ import `fun`.calrovel.app.ui.relation.IdSearchFragment
 import `fun`.calrovel.app.ui.widget.PasterAnimView
 import app.core.DeviceInfo
 import app.core.Storage
+import com.tencent.mmkv.MMKV
 import app.core.ToastUtil
 import app.core.HuaweiBrand
 import app.error.errorMessage
-import app.ext.getLong
+import store.BaseGestureHandler
 import app.flow2.ChatStatusViewModel
 import app.net2.AuthApi
 import app.net2.DataSources
-import app.utils.CommonUtils
+import utils.CommonUtils
 import app.friend.binding.IdSearchBinding
 import app.friend.binding.MainLayoutBinding
 import java.time.LocalDate
@@ -54,7 +55,7 @@ class MultiTaskCoroutine {
         }
         result.onSuccess {
             nickname = ""
-            Storage.kv.i(sendTime, "last_sent")
+            (Storage.STORAGE.mmkv as MMKV).encode("last_sent", sendTime)
             sendCodeTimer.value = sendTime
             ToastUtil.showToast("发送成功")
             findNavController().navigate(
@@ -79,8 +80,8 @@ class MultiTaskCoroutine {
         binding: MainLayoutBinding
     ) {
         val context = this.context ?: return
-        with(CommonUtils) {
-            if (checkPermissions(
+        run {
+            if (CommonUtils.checkPermissions(
                     context,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
@@ -90,7 +91,7 @@ class MultiTaskCoroutine {
         val brand = DeviceInfo.getBrand()
         val today = LocalDate.now().toEpochDay()
         // 当天已请求过时不再请求系统授权
-        if (brand is HuaweiBrand || Storage.getLong("last_req_loc_perm") == today) {
+        if (brand is HuaweiBrand || BaseGestureHandler.getLong(Storage.STORAGE, "last_req_loc_perm") == today) {
             // Suspends until the entry is destroyed, showing the tip again on every resume.
             backStackEntry.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 showLocationPermissionTip(context, binding)
@@ -102,7 +103,7 @@ class MultiTaskCoroutine {
         // request was made.
         withResumed {
             requestLocationPermission(context)
-            Storage.kv.i(today, "last_req_loc_perm")
+            (Storage.STORAGE.mmkv as MMKV).encode("last_req_loc_perm", today)
         }
     }
 

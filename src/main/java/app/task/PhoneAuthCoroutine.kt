@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.core.UserStore
 import app.net2.ApiClient
 import app.net2.DataSources
-import app.utils.getErrorMessage
+import utils.CommonUtils
 import com.tencent.mmkv.MMKV
 import `fun`.calrovel.app.App
 import `fun`.calrovel.app.R
@@ -31,12 +31,12 @@ internal suspend fun rebindPhone(fragment: CodeInputFragment, code: String) {
         e
     }
     if (error == null) {
-        (UserStore.mmkvHolder.mmkv as MMKV).encode("step_bind_phone", false)
+        (UserStore.USER_STORE.mmkv as MMKV).encode("step_bind_phone", false)
         fragment.findNavController().navigate(R.id.action_destCodeInput_to_main, null, null)
     }
     if (error != null) {
         // At most 200 characters of the error reach the info screen.
-        val errMsg = error.getErrorMessage().take(200)
+        val errMsg = CommonUtils.getErrorMessage(error).take(200)
         fragment.findNavController().navigate(R.id.destInfo, bundleOf("title" to "再试一次", "content" to errMsg), null)
     }
 }

@@ -19,7 +19,7 @@ import adapter.UiSuspendTask;
 
 import app.audio.AppUtils;
 import app.comment.DetailCoroutine;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.ToastUtil;
 import app.core2.FriendActionCoroutine;
@@ -289,7 +289,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 ResultKt.throwOnFailure(obj);
                 // Logging is enabled when LogConfig.current is declared no later than Info in
                 // LogLevel.
-                if (LogLevel.Info.compareTo(LogConfig.current) >= 0) {
+                if (LogLevel.Info.compareTo(LogConfig.level) >= 0) {
                     Log.i("FLog." + "Nav", "currentEntry: " + entryState.getDestination());
                 }
                 // The follow-up task runs only when the current destination id equals R.id.none;
@@ -394,7 +394,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 ChatFragment fragment = (ChatFragment) this.arg1;
                 // The first run only sets the flag; every later run refreshes the chat view model.
                 if (fragment.keyboardVisible) {
-                    if (LogLevel.Debug.compareTo(LogConfig.current) >= 0) {
+                    if (LogLevel.Debug.compareTo(LogConfig.level) >= 0) {
                         Log.d("FLog." + "Chat", "refresh");
                     }
                     fragment.getChatViewModel().refresher.refresh();
@@ -433,7 +433,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(obj);
                 PreviewFragment fragment = (PreviewFragment) this.arg1;
-                if (LogLevel.Info.compareTo(LogConfig.current) >= 0) {
+                if (LogLevel.Info.compareTo(LogConfig.level) >= 0) {
                     Log.i("FLog." + "Player", String.valueOf(fragment.previewArgs.url));
                 }
                 String url = fragment.previewArgs.url;
@@ -635,7 +635,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                     try {
                         AppUtils.saveBitmapAsPng(ViewKt.drawToBitmap(((IdCodeBinding) this.arg2).qrImage, Bitmap.Config.ARGB_8888), imageFile, 6);
                     } catch (Exception exception) {
-                        if (LogLevel.Warn.compareTo(LogConfig.current) >= 0) {
+                        if (LogLevel.Warn.compareTo(LogConfig.level) >= 0) {
                             Log.w("FLog.", "\u751f\u6210\u5206\u4eab\u56fe\u7247\u5931\u8d25", exception);
                         }
                         return Unit.INSTANCE;
@@ -651,7 +651,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 try {
                     try {
                         if (image.getFormat() != 256) {
-                            AppUtils.saveBitmapAsPng(CommonUtils.imageToBitmap(image), file, 6);
+                            AppUtils.saveBitmapAsPng(CommonUtils.toBitmap(image), file, 6);
                         } else {
                             // ImageFormat.JPEG: the first plane already holds the encoded picture
                             ByteBuffer buffer = image.getPlanes()[0].getBuffer();
@@ -668,7 +668,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                             stream.close();
                         }
                     } catch (Exception exception) {
-                        if (LogLevel.Error.compareTo(LogConfig.current) >= 0) {
+                        if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
                             Log.e("FLog." + "Capture", "savePicture error", exception);
                         }
                         ToastUtil.showToast("\u4fdd\u5b58\u51fa\u9519");

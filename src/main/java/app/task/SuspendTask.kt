@@ -43,8 +43,8 @@ import s5.g3_2
 import s5.h2_2
 import state.StateViewModel
 import store.StateStore
-import util.Prefs
-import util.ToastUtils
+import app.core.Storage
+import app.core.ToastUtil
 import kotlinx.coroutines.flow.mapLatest
 import app.core2.o0_2
 import widgets.FootprintCombiner
@@ -85,7 +85,7 @@ class SuspendTask {
             )
         }
         result.onSuccess {
-            ToastUtils.show(R.string.save_success)
+            ToastUtil.showToastRes(R.string.save_success)
             // An empty bundle is enough: the listener on "profile" only needs to know that the
             // save happened.
             fragment.setFragmentResult("profile", Bundle.EMPTY)
@@ -131,9 +131,9 @@ class SuspendTask {
 
     private fun applyUpdate(activity: AboutFragment, bean: UpdateBean) {
         if (bean.hasUpdate) {
-            (Prefs.store.kv as MMKV).h(
-                LocalDate.now().toEpochDay().toInt(),
-                "last_check_version"
+            (Storage.STORAGE.mmkv as MMKV).encode(
+                "last_check_version",
+                LocalDate.now().toEpochDay().toInt()
             )
             activity.startActivity(
                 Intent(activity.K(), UpdateActivity::class.java).putExtra("bean", bean)
@@ -141,7 +141,7 @@ class SuspendTask {
             // The toast below is reached only when there is no update.
             return
         }
-        ToastUtils.show("当前已经是最新版本")
+        ToastUtil.showToast("当前已经是最新版本")
     }
 
     suspend fun loadBlacklist(fragment: BlacklistFragment) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.feedback.AccountAction;
 import app.feedback.MultiSuspendLambda;
@@ -149,7 +149,7 @@ public final class ThirdPartyLoginListener implements AuthCallback {
             case 1:
                 Intrinsics.checkNotNullParameter(platformType, "platform");
                 // Logs only when Error is not below the configured minimum level.
-                if (LogLevel.Error.compareTo(LogConfig.minLevel) >= 0) {
+                if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
                     Log.e("FLog.Third", platformType.name() + " " + i + " " + th.getMessage(), th);
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.task
 
 import android.os.SystemClock
-import app.core.AppGlobals
+import store.BaseGestureHandler
 import app.core.Storage
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
  * Emit number of seconds left, and -1 once the timer is done.
  */
 suspend fun FlowCollector<Int>.throttleFromStorage() {
-  val timestamp = Storage.getLong(AppGlobals.instance, "last_sent")
+  val timestamp = BaseGestureHandler.getLong(Storage.STORAGE, "last_sent")
   throttle(timestamp)
 }
 

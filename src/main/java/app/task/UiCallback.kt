@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import app.base.EditSheetFragment
-import app.base.SimpleSheetFragment
+import app.dialog.BindingBottomSheetFragment as EditSheetFragment
+import app.dialog.GradientBottomSheetFragment as SimpleSheetFragment
 import app.core.AccountHelper
 import app.core.UserStore
 import app.work.CoroutineLauncher
@@ -77,8 +77,8 @@ class UiCallback(
                 fragment.keyboardHelper.a()
                 val navController = fragment.findNavController()
                 AccountHelper.onRegistered()
-                (UserStore.mmkvHolder.mmkv as MMKV).encode("step_register", false)
-                (UserStore.mmkvHolder.mmkv as MMKV).encode("step_bind_phone", false)
+                (UserStore.USER_STORE.mmkv as MMKV).encode("step_register", false)
+                (UserStore.USER_STORE.mmkv as MMKV).encode("step_bind_phone", false)
                 // Popping up to the root clears the back stack, so Back cannot return to
                 // registration. launchSingleTop avoids stacking a second launch destination.
                 navController.navigate(R.id.destLaunch, null, navOptions {
@@ -165,7 +165,7 @@ class UiCallback(
                 return result.withInsetsForType(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
             }
             13 -> {
-                val fragment = payload as EditSheetFragment
+                val fragment = payload as EditSheetFragment<*>
                 fragment.dismiss()
                 return Unit
             }

@@ -44,7 +44,7 @@ import app.handler.ReportEvent;
 import app.handler.TaskHandler;
 import androidx.work.impl.utils.SerialExecutorImpl;
 import app.net.MapAdapter;
-import app.log.Logger2;
+import logging.Logger2;
 import hb.Digests;
 import hh.AppUtils;
 import hh.RemoteConfig;
@@ -525,7 +525,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         EventReporter.flush(reporter);
                     } catch (Exception e) {
-                        Logger2.logError("AttaReporter", "Exception", e);
+                        Logger2.errorWithCause("AttaReporter", "Exception", e);
                     }
                 }
                 return;
@@ -542,7 +542,7 @@ public final class TaskRunnable implements Runnable {
                     Logger2.info("openSDK_LOG.OpenConfig", "update: get config statusCode " + response.statusCode());
                     RemoteConfig.apply(remoteConfig, AppUtils.parseJson(body));
                 } catch (Exception e) {
-                    Logger2.logError("openSDK_LOG.OpenConfig", "get config error ", e);
+                    Logger2.errorWithCause("openSDK_LOG.OpenConfig", "get config error ", e);
                 }
                 // Reset to 0 after both success and failure.
                 remoteConfig.state = 0;
@@ -655,7 +655,7 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 externalFilesDirs = context.getExternalFilesDirs("Images");
                             } catch (Throwable e) {
-                                Logger2.logError("openSDK_LOG.Util", "getExternalFilesDirs exception", e);
+                                Logger2.errorWithCause("openSDK_LOG.Util", "getExternalFilesDirs exception", e);
                                 externalFilesDirs = null;
                             }
                             // The first external "Images" directory is used. An exception or an
@@ -747,7 +747,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    Logger2.logError("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage runnable exception e:", e);
+                    Logger2.errorWithCause("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage runnable exception e:", e);
                 }
                 // Reached when decoding yields no bitmap, on any exception, or when both entries
                 // are null.

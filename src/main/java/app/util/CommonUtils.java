@@ -36,7 +36,7 @@ import kotlin.collections.CollectionsKt;
 
 import comparators.RankComparator;
 
-import context.AppContextProvider;
+import base.AppContextProvider;
 
 import crypto.ResultKt;
 
@@ -93,7 +93,7 @@ import schema.SegmentRecord;
 
 import stream.ByteReader;
 
-import support.Logger2;
+import logging.Logger2;
 
 public abstract class CommonUtils {
 
@@ -492,7 +492,7 @@ public abstract class CommonUtils {
         }
         // A fragment with no window falls back to the app-context WindowManager.
         if (defaultDisplay == null) {
-            Object systemService = AppContextProvider.get().getSystemService(WindowManager.class);
+            Object systemService = AppContextProvider.getContext().getSystemService(WindowManager.class);
             Intrinsics.checkNotNull(systemService);
             defaultDisplay = ((WindowManager) systemService).getDefaultDisplay();
         }
@@ -514,10 +514,10 @@ public abstract class CommonUtils {
     }
 
     public static final List readSegmentRows(SqlCursor $this$readSegmentRows) {
-        int indexId = Logger2.columnIndexOf($this$readSegmentRows, "id");
-        int indexSeq = Logger2.columnIndexOf($this$readSegmentRows, "seq");
-        int indexFrom = Logger2.columnIndexOf($this$readSegmentRows, "from");
-        int indexTo = Logger2.columnIndexOf($this$readSegmentRows, "to");
+        int indexId = Logger2.getColumnIndex($this$readSegmentRows, "id");
+        int indexSeq = Logger2.getColumnIndex($this$readSegmentRows, "seq");
+        int indexFrom = Logger2.getColumnIndex($this$readSegmentRows, "from");
+        int indexTo = Logger2.getColumnIndex($this$readSegmentRows, "to");
         ListBuilder list = new ListBuilder(10);
         // Rows are read until the cursor is exhausted. The long ids are narrowed to int.
         while ($this$readSegmentRows.step()) {
@@ -530,10 +530,10 @@ public abstract class CommonUtils {
         SqlCursor cursor = $this$readIndexInfo.prepare("PRAGMA index_xinfo(`" + name + "`)");
         IndexInfo indexInfo;
         try {
-            int seqnoIndex = Logger2.columnIndexOf(cursor, "seqno");
-            int cidIndex = Logger2.columnIndexOf(cursor, "cid");
-            int nameIndex = Logger2.columnIndexOf(cursor, "name");
-            int descIndex = Logger2.columnIndexOf(cursor, "desc");
+            int seqnoIndex = Logger2.getColumnIndex(cursor, "seqno");
+            int cidIndex = Logger2.getColumnIndex(cursor, "cid");
+            int nameIndex = Logger2.getColumnIndex(cursor, "name");
+            int descIndex = Logger2.getColumnIndex(cursor, "desc");
             if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1 || descIndex == -1) {
                 indexInfo = null;
             } else {

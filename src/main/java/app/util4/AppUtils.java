@@ -43,7 +43,7 @@ import androidx.camera.core.impl.EncoderProfilesProxy;
 
 import app.hash.HashUtil;
 
-import app.text.Strings;
+import strings.Strings;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

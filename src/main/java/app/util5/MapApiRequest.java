@@ -25,13 +25,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.camera.core.AndroidImageReaderProxy;
 
 import auth.AuthListener;
+import app.auth2.ErrorInfo;
 import app.auth2.AuthSession;
 import app.camera.CipherBuffers;
 import app.config.AnalyticsConfig;
 import app.identity.DeviceIdentityHelper;
 import app.invite.share.InsetsAnimationHandler;
 import app.invite.share.ViewLifecycleOwner;
-import app.log.Logger2;
+import logging.Logger2;
 import app.task.UiCallback;
 import app.util3.AppHelper;
 import app.work.WorkUtils;
@@ -55,7 +56,7 @@ import device.DeviceInfoStore;
 
 import prefs.Prefs;
 
-import common.Strings;
+import strings.Strings;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.time.DurationUnit;
@@ -93,7 +94,7 @@ public abstract class MapApiRequest {
 
     public static DeviceIdentityHelper tracker;
 
-    public static final void setOnApplyInsets(View view, Function1 callback2) {
+    public static final void setInsetsListener(View view, Function1 callback2) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         CallbackAdapter cVar = new CallbackAdapter(8, callback2);
         WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
@@ -104,9 +105,18 @@ public abstract class MapApiRequest {
         }
     }
 
-    public static void applyDefaultInsets(View view) {
+    public static void setupInsetsPadding(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        setOnApplyInsets(view, new UiCallback(12, view));
+        setInsetsListener(view, new UiCallback(12, view));
+    }
+
+    /**
+     * Pads the view on all four sides by the given insets, replacing its current padding.
+     */
+    public static void applyPadding(View view, Insets insets) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(insets, "insets");
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
     }
 
     // Rounds a RAM size in MB to a marketed capacity; known BlackBerry boards get fixed values.
@@ -314,7 +324,7 @@ public abstract class MapApiRequest {
             if (outer == null) {
                 return true;
             }
-            Strings.notifyError(-6, "\u7528\u6237\u672a\u6388\u6743\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528QQ\u767b\u5f55\u53ca\u5206\u4eab\u7b49\u529f\u80fd", "\u7528\u6237\u672a\u6388\u6743\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528QQ\u767b\u5f55\u53ca\u5206\u4eab\u7b49\u529f\u80fd", outer);
+            outer.onError(new ErrorInfo(-6, "\u7528\u6237\u672a\u6388\u6743\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528QQ\u767b\u5f55\u53ca\u5206\u4eab\u7b49\u529f\u80fd", "\u7528\u6237\u672a\u6388\u6743\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528QQ\u767b\u5f55\u53ca\u5206\u4eab\u7b49\u529f\u80fd"));
             return true;
         }
         return false;

@@ -99,7 +99,7 @@ public final class PrefixedStore {
     }
 
     public String buildKey(final String key) {
-        return StringUtils.join(new StringBuilder(), this.keyPrefix, key);
+        return StringUtils.appendAll(new StringBuilder(), this.keyPrefix, key);
     }
 
     public PrefixedStore() {

@@ -136,6 +136,14 @@ public abstract class HashUtil {
         return sb2;
     }
 
+    /**
+     * (Integer.hashCode(value) + hash) * multiplier, the step of a generated hashCode for an int
+     * field.
+     */
+    public static int combine(int value, int hash, int multiplier) {
+        return (Integer.hashCode(value) + hash) * multiplier;
+    }
+
     public static CommandResult execCommand(String command) {
         String[] commands = {command};
         int result = -1;

@@ -3,9 +3,9 @@ package app.work;
 import android.content.Context;
 import android.net.Uri;
 
-import app.render.RenderStep;
+import coil.intercept.Interceptor;
 
-import b0.RenderHost;
+import coil.request.ImageResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,10 +18,10 @@ import kotlin.text.StringsKt;
  * Rewrites only when no cache key is set and memory or disk caching is on. Every other request
  * passes through unchanged.
  */
-public final class VodUrlInterceptor implements RenderStep {
+public final class VodUrlInterceptor implements Interceptor {
     @Override
-    public final Object transform(RenderHost chain, kotlin.coroutines.Continuation params) {
-        ImageRequest renderPipeline = (ImageRequest) chain.state;
+    public final Object intercept(Interceptor.Chain chain, kotlin.coroutines.Continuation<? super ImageResult> params) {
+        ImageRequest renderPipeline = (ImageRequest) chain.getRequest();
         String cacheKey = renderPipeline.getDiskCacheKey();
         if (cacheKey == null || cacheKey.length() == 0) {
             CachePolicy thumbnails = renderPipeline.getDiskCachePolicy();

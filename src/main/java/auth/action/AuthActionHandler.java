@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import app.auth2.Callback2;
 import app.auth2.ErrorInfo;
-import app.log.Logger2;
+import logging.Logger2;
 import app.shared.ReceiverState;
-import app.text.Strings;
+import strings.Strings;
 
 import org.json.JSONObject;
 
@@ -120,7 +120,7 @@ public final class AuthActionHandler implements ActionHandler {
             return true;
         } catch (Exception e) {
             Logger2.error("AuthActionHandler", "--checkAuthJsonDataValid--parse response failed");
-            Logger2.logException("AuthActionHandler", "--checkAuthJsonDataValid--parse response exception", e);
+            Logger2.errorWithCause("AuthActionHandler", "--checkAuthJsonDataValid--parse response exception", e);
             return false;
         }
     }

@@ -73,8 +73,8 @@ public final class NearbySearchRequest extends MapApiRequest {
         int result = Double.hashCode(lat) * 31;
         // The fixed radius 200, the flags, page 0 and size 20 are mixed in as constants, so only
         // lat, lng and query make hashes differ.
-        int withQuery = Hashes.ofBoolean(Strings.combine(200, Hashes.ofString((Double.hashCode(lng) + result) * 31, 961, query), 31), 31, true);
-        int withPage = Strings.combine(0, ((Boolean.hashCode(true) + withQuery) * 31 + 770237851) * 31, 31);
+        int withQuery = Hashes.ofBoolean(Strings.combineHash(200, Hashes.ofString((Double.hashCode(lng) + result) * 31, 961, query), 31), 31, true);
+        int withPage = Strings.combineHash(0, ((Boolean.hashCode(true) + withQuery) * 31 + 770237851) * 31, 31);
         return Integer.hashCode(20) + withPage;
     }
 

@@ -101,9 +101,9 @@ public final class ReverseGeocodingRequest extends MapApiRequest {
         int withLng = (Double.hashCode(lng) + result) * 31;
         // The constants false (road extension) and 0 (page) are folded in at the same positions
         // toString shows them.
-        int combined = Strings.combine(0,
+        int combined = Strings.combineHash(0,
                 Hashes.ofString(Hashes.ofString(Hashes.ofString(Hashes.ofBoolean(Hashes.ofBoolean(Hashes.ofBoolean(
-                        Hashes.ofString(Strings.combine(radius, withLng, 31), 31, coordinateType), 31, extensionsPoi),
+                        Hashes.ofString(Strings.combineHash(radius, withLng, 31), 31, coordinateType), 31, extensionsPoi),
                         31, extensionsTown), 31, false), 31, poiType), 31, language), 31, languageAuto),
                 31);
         return Integer.hashCode(pageSize) + combined;
@@ -125,7 +125,7 @@ public final class ReverseGeocodingRequest extends MapApiRequest {
         builder.append(extensionsTown);
         builder.append(", extensionsRoad=false, poiType=");
         builder.append(poiType);
-        Strings.appendPairs(builder, ", language=", language, ", languageAuto=", languageAuto);
+        Strings.appendPath(builder, ", language=", language, ", languageAuto=", languageAuto);
         return builder.append(", page=0, pageSize=").append(pageSize).append(")").toString();
     }
 }

@@ -23,7 +23,7 @@ import vi.ReportData;
 import vi.TaskExecutors;
 import wh.AppEnvironment;
 import app.device2.ContextChecks;
-import zh.Logger2;
+import logging.Logger2;
 
 /**
  * 授权

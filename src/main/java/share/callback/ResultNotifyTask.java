@@ -2,7 +2,7 @@ package share.callback;
 
 import app.camera.CipherBuffers;
 import app.context.ContextProvider;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util3.SocialTips;
 import database.SdkUtil;
 import share.auth.AuthCallback;

@@ -3,7 +3,7 @@ package ui.anim;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import text.Strings;
+import strings.Strings;
 
 /**
  * Sets alpha from an animator whose animated value is a Float fraction.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 public final class KeyboardAwareLayout extends RelativeLayout {
 
     public Rect visibleFrame;
-    public com.tencent.open.d_2 listener;
+    public KeyboardListener listener;
 
 
     @Override

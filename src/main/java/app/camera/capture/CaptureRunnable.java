@@ -71,7 +71,7 @@ import h0.x0_2;
 
 import h1.v_2;
 
-import logging.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 
 import kotlinx.coroutines.BuildersKt;

@@ -25,7 +25,7 @@ import net.HttpPoster;
 import provider.ProviderClient;
 import receivers.AlarmReceiver;
 import app.work.WorkUtils;
-import streams.Logger2;
+import logging.Logger2;
 import app.tasks.TaskRunnable;
 import text.StringHelper;
 
@@ -452,7 +452,7 @@ public abstract class MathUtils {
         } catch (Throwable e) {
             SdkUtil.logError("zip", e.getMessage());
         } finally {
-            Logger2.closeQuietly(gzipOutputStream);
+            Logger2.closeSafely(gzipOutputStream);
         }
     }
 
@@ -591,7 +591,7 @@ public abstract class MathUtils {
         } catch (Throwable e) {
             SdkUtil.logError("unzip", e.getMessage());
         } finally {
-            Logger2.closeQuietly(gzipInputStream);
+            Logger2.closeSafely(gzipInputStream);
         }
     }
 

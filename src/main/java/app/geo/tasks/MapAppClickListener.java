@@ -2,7 +2,7 @@ package app.geo.tasks;
 
 import android.view.View;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.model.ContactInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

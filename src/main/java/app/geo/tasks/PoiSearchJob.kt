@@ -2,7 +2,7 @@ package app.geo.tasks
 
 import android.util.Log
 import app.core.ConfigHolder
-import app.core.LogConfig
+import app.executor.LogConfig
 import app.core.LogLevel
 import com.squareup.moshi.JsonReader
 import `fun`.calrovel.app.bean.GeoPoint
@@ -46,7 +46,7 @@ class PoiSearchJob(
                 } catch (e: Exception) {
                     // The log gets only what the reader had not already consumed. A parse failure
                     // is treated as no results.
-                    if (LogLevel.Warn >= LogConfig.minLevel) {
+                    if (LogLevel.Warn >= LogConfig.level) {
                         Log.w("FLog.Search", body.readUtf8(), e)
                     }
                     null

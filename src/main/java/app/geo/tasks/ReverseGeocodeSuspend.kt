@@ -7,7 +7,7 @@ import `fun`.calrovel.app.ui.point.StayPointsFragment
 
 import app.net3.AddressFormatter
 import app.core.ConfigHolder
-import app.core.LogConfig
+import app.executor.LogConfig
 import app.core.LogLevel
 import search.request.ReverseGeocodingRequest
 import app.friend.binding.FragStayPointsBinding

@@ -11,7 +11,7 @@ import app.dialog.ClickListeners;
 import app.friend.binding.ShareFragmentBinding;
 import app.friend.binding.SharePointFragmentBinding;
 import app.invite.share.ShareClickAction;
-import app.util.Density;
+import util.Density;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.common.ShareFragment;
 import fun.calrovel.app.ui.point.SharePointFragment;

@@ -9,8 +9,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
-import app.context.AppContextProvider;
-import app.core.LogConfig;
+import base.AppContextProvider;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.ToastUtil;
 
@@ -111,7 +111,7 @@ public final class SharePointSaver implements Function1 {
                     ToastUtil.showToast("保存成功");
                 } catch (Exception e) {
                     // Logs only when logLevel admits Error. The failure toast always shows.
-                    if (LogLevel.Error.compareTo(LogConfig.logLevel) >= 0) {
+                    if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
                         Log.e("FLog.Share", "保存图片失败", e);
                     }
                     ToastUtil.showToast("保存失败");

@@ -12,7 +12,7 @@ import app.core.ToastUtil;
 import app.dialog.BaseBindingBottomSheet;
 import app.friend.binding.InviteShareFragmentBinding;
 import app.friend.binding.ShareFragmentBinding;
-import app.location4.Logger2;
+import kotlin.math.MathKt;
 
 import com.umeng.socialize.UMShareAPI;
 
@@ -55,7 +55,7 @@ public final class SharePointShareClickListener implements Function1 {
             }
             // A tap on a position other than the current one only goes to rvList.k0. Sharing or
             // copying happens only when the tapped position is already current.
-            if (Logger2.currentIndex(sharePointFragment.scale) != this.position) {
+            if (MathKt.roundToInt(sharePointFragment.scale) != this.position) {
                 binding2.rvList.smoothScrollToPosition(this.position);
             } else {
                 FragmentActivity fragmentHostContext = sharePointFragment.getActivity();
@@ -99,7 +99,7 @@ public final class SharePointShareClickListener implements Function1 {
             Intrinsics.checkNotNullParameter((View) it, "it");
             // Same current-position rule as the first branch: another position only goes to
             // recyclerView.k0.
-            if (Logger2.currentIndex(shareFragment.scale) != this.position) {
+            if (MathKt.roundToInt(shareFragment.scale) != this.position) {
                 shareBinding.recyclerView.smoothScrollToPosition(this.position);
             } else {
                 FragmentActivity fragmentHostContext2 = shareFragment.getActivity();

@@ -1,6 +1,6 @@
 package app.invite.share;
 
-import util.Strings;
+import strings.Strings;
 
 /**
  * Equality and hash depend only on value; the range bounds and the null listener in toString are

@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -38,7 +38,7 @@ import androidx.paging.GenerationalViewportHint;
 
 import kotlin.ResultKt;
 
-import text.Strings;
+import strings.Strings;
 
 /**
  * Three bodies chosen by taskId: marker sync for the map layer, a choice between two versioned

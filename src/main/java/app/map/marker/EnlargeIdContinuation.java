@@ -2,7 +2,7 @@ package app.map.marker;
 
 import android.util.Log;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 
 import kotlin.ResultKt;

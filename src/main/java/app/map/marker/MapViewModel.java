@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import adapter.UiSuspendTask;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.UserStore;
 import app.feedback.MultiSuspendLambda;
@@ -92,7 +92,7 @@ public final class MapViewModel extends ViewModel {
         // mapChanging starts as false.
         mapChanging = FlowKt.stateIn(changingSource, scope, startPolicy, notChanging);
         // Mist mode starts from the persisted "mist_mode" flag, or false when the flag is absent.
-        this.mistMode = StateFlowKt.MutableStateFlow(((MMKV) UserStore.instance.mmkv).decodeBool("mist_mode", false));
+        this.mistMode = StateFlowKt.MutableStateFlow(((MMKV) UserStore.USER_STORE.mmkv).decodeBool("mist_mode", false));
         // All-zero bounds until the first finished change that reports bounds.
         bounds = StateFlowKt.MutableStateFlow(new MapBounds(0.0, 0.0, 0.0, 0.0));
         Flow distinctBounds = FlowKt.distinctUntilChanged(new SourceAdapter(bounds, 0));

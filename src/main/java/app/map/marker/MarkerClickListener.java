@@ -2,7 +2,7 @@ package app.map.marker;
 
 import android.view.View;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 
 import fun.calrovel.app.ui.widget.AnimMarkerView;
@@ -47,7 +47,7 @@ public final class MarkerClickListener implements Function1 {
             if (animMarkerView != null) {
                 long uid = animMarkerView.getUid();
                 // Logs only when Debug is at or above the configured minimum level.
-                if (LogLevel.Debug.compareTo(LogConfig.minLevel) >= 0) {
+                if (LogLevel.Debug.compareTo(LogConfig.level) >= 0) {
                     android.util.Log.d("FLog.Marker", "marker click: " + uid);
                 }
 

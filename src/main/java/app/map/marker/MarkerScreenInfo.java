@@ -72,7 +72,7 @@ public final class MarkerScreenInfo implements Comparable {
 
     @Override
     public final int hashCode() {
-        return ((StringUtils.hashWithFlag(((Float.hashCode(this.screenX)
+        return ((StringUtils.hashBoolean(((Float.hashCode(this.screenX)
                 + (Long.hashCode(this.markerId) * 31)) * 31
                 + Float.hashCode(this.screenY)) * 31,
                 31, this.visible)

@@ -5,7 +5,7 @@ import android.os.BatteryManager
 import app.model2.LocationBean
 import app.proto.FriendLocationProto
 import app.proto.FriendRealtimeStatusProto
-import app.user.UserManager
+import app.core.Session
 import `fun`.calrovel.app.bean.GeoPoint
 import `fun`.calrovel.app.ui.widget.MarkerLayerLayout
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +70,7 @@ class StatusUpdateHandler(
     }
 
     private suspend fun onVisualLocationChanged(location: LocationBean?) {
-        val currentUserId = UserManager.userId()
+        val currentUserId = Session.getUserId()
         val store = layout.vm.pointFlow.value
         // Without a marker for the current user there is nothing to move.
         val screenInfo =

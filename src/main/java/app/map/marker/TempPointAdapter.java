@@ -19,7 +19,7 @@ import fun.calrovel.app.ui.widget.GradientTextView;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
-import util.DateFormatFactory;
+import app.time.DateFormatFactory;
 
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class TempPointAdapter extends RecyclerView.Adapter {
         final TempPointAdapter this_ = this;
         // The click listener is set first, so clicks work even when the cell's children do not
         // match the shape expected below.
-        ClickListeners.setClickListenerWithDefaults$default(
+        ClickListeners.setClickListenerWithDefaults(
             itemView, "point",
             new MarkerActionLambda(this_, 2, owner), 2);
 

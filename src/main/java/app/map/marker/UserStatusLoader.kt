@@ -6,7 +6,7 @@ import `fun`.calrovel.app.bean.UserStatusBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
-import log.FLog
+import app.executor.LogConfig as FLog
 import app.core.LogLevel
 import kotlin.math.ceil
 

@@ -2,10 +2,11 @@ package app.profile.support
 
 import android.os.SystemClock
 import app.core.UserStore
+import com.tencent.mmkv.MMKV
 import retrofit2.HttpException
 import app.net2.DataSources
 import kotlin.ranges.coerceIn
-import app.utils.logError
+import utils.CommonUtils
 import `fun`.calrovel.app.bean.ProfileBean
 import kotlinx.coroutines.delay
 import java.net.SocketException
@@ -61,11 +62,11 @@ suspend fun ViewModelState.fetchProfile(force: Boolean): ProfileBean? =
             result.getOrNull()?.also {
                 // Uptime excludes deep sleep, so compare only with other uptimeMillis values.
                 lastFetchTime = SystemClock.uptimeMillis()
-                UserStore.storage.mmkv.encode("profile", it)
+                (UserStore.USER_STORE.mmkv as MMKV).encode("profile", it)
             }
         } else {
             // 记录错误但不中断流程
-            result.exceptionOrNull()?.logError()
+            result.exceptionOrNull()?.let { CommonUtils.logError(it) }
             null
         }
     }

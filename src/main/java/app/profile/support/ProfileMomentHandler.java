@@ -23,7 +23,7 @@ import app.friend.binding.MomentMenuBinding;
 import fun.calrovel.app.ui.profile.ProfileFragment;
 
 import app.dialog.ThrottledClickListener;
-import app.dialog.Density;
+import util.Density;
 
 import app.flow2.ClickListenerHandler;
 

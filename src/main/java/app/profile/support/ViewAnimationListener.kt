@@ -6,7 +6,7 @@ import app.drawable.DrawableState
 import app.drawable.ExpandableDrawable
 import app.friend.binding.FriendBinding
 import app.friend.binding.ProfileBinding
-import app.log.Logger2
+import logging.Logger2
 import kotlin.ranges.coerceIn
 import `fun`.calrovel.app.ui.friend.FriendFragment
 import `fun`.calrovel.app.ui.profile.ProfileFragment

@@ -1,6 +1,6 @@
 package app.publish.actions;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.ToastUtil;
 import app.task.UiActionContinuation;
@@ -208,7 +208,7 @@ public final class CaptureResultHandler implements ActivityResultCallback {
                                 if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
                                     Log.e("FLog.UCrop", "裁剪失败", th2);
                                 }
-                                Toast toast = ToastUtil.toast;
+                                Toast toast = ToastUtil.currentToast;
                                 ToastUtil.showToast("裁剪失败: " + th2.getMessage());
                             }
                         }

@@ -26,7 +26,7 @@ import app.coroutine.CoroutineTask;
 
 import app.dialog.ClickListeners;
 
-import app.location4.Logger2;
+import logging.Logger2;
 
 import app.model2.LocationBean;
 
@@ -235,7 +235,7 @@ public final class PublishClickHandler implements Function1 {
                                 // The dialog button starts disabled. Its dismiss click handler is
                                 // attached now.
                                 materialButton.setEnabled(false);
-                                ClickListeners.setOnClick(materialButton, null, new DialogDismissAction(dialog, 2), 3);
+                                ClickListeners.setClickListenerWithDefaults(materialButton, null, new DialogDismissAction(dialog, 2), 3);
 
                                 // Max 1000 is the scale the progress animations assume. Their
                                 // fixed points 10, 100 and 950, and their ranges 10..100 and

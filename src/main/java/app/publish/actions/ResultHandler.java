@@ -11,7 +11,7 @@ import androidx.camera.video.OutputResults;
 import androidx.camera.video.VideoRecordEvent;
 import androidx.core.util.Consumer;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.ToastUtil;
 
@@ -48,7 +48,7 @@ public final class ResultHandler implements Consumer {
                     // Only Start and Finalize are acted on. Any other record event falls through
                     // to break with no effect.
                     if (recordEvent instanceof VideoRecordEvent.Start) {
-                        if (LogLevel.Debug.compareTo(LogConfig.minLevel) >= 0) {
+                        if (LogLevel.Debug.compareTo(LogConfig.level) >= 0) {
                             Log.d("FLog.Capture", "recording Start");
                         }
                     } else if (recordEvent instanceof VideoRecordEvent.Finalize) {
@@ -60,7 +60,7 @@ public final class ResultHandler implements Consumer {
                         // A non-zero error code gets a toast and nothing is submitted, so the
                         // fragment never sees a failed recording.
                         if (code != 0) {
-                            if (LogLevel.Error.compareTo(LogConfig.minLevel) >= 0) {
+                            if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
                                 Log.e("FLog.Capture", "recording error " + code + " " + err, err);
                             }
                             ToastUtil.showToast("录制出错");
@@ -68,7 +68,7 @@ public final class ResultHandler implements Consumer {
                             // Nanoseconds to milliseconds by integer division, e.g. 2_500_000_000
                             // ns gives 2500 ms. The value only feeds the log line.
                             long durationMs = fin.getRecordingStats().getRecordedDurationNanos() / 1_000_000;
-                            if (LogLevel.Debug.compareTo(LogConfig.minLevel) >= 0) {
+                            if (LogLevel.Debug.compareTo(LogConfig.level) >= 0) {
                                 Log.d("FLog.Capture", "recording Finalize " + output.getOutputUri() + " " + durationMs);
                             }
 

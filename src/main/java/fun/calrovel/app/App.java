@@ -2,7 +2,7 @@ package fun.calrovel.app;
 
 import android.app.Application;
 
-import app.core.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.Storage;
 
@@ -18,11 +18,11 @@ import kotlinx.coroutines.SupervisorKt;
 import com.tencent.mmkv.MMKV;
 
 import global.ActivityTracker;
-import global.AppContextProvider;
+import base.AppContextProvider;
 
 import handlers.KeyedHandler;
 
-import storage.StorageExt;
+import store.BaseGestureHandler;
 
 import adapter.UiSuspendTask;
 
@@ -34,7 +34,7 @@ public final class App extends Application {
         super.onCreate();
         // This is the first step of onCreate, so MMKV is initialised before any later step here
         // runs.
-        MMKV.m(this);
+        MMKV.initialize(this);
         // The application reference is published before the activity callbacks are registered and
         // before any background launch.
         AppContextProvider.application = this;
@@ -42,7 +42,7 @@ public final class App extends Application {
         LogConfig.level = LogLevel.Warn;
         // The startup task is launched only when the stored privacy_agree flag is true; otherwise
         // nothing below runs.
-        if (StorageExt.getBoolean(Storage.STORAGE, "privacy_agree")) {
+        if (BaseGestureHandler.readFlag(Storage.STORAGE, "privacy_agree")) {
             CoroutineContext context = SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO());
             CoroutineExceptionHandler.Key overlay = CoroutineExceptionHandler.Key;
             context = context.plus(new KeyedHandler(overlay, 1));

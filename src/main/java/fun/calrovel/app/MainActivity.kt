@@ -20,16 +20,17 @@ import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.UMShareAPI
 import app.core.DeviceInfo
-import common.LogConfig
+import app.executor.LogConfig
 import app.core.LogLevel
 import app.core.OneplusBrand
 import app.core.OppoBrand
 import app.core.Session
 import app.core.Storage
+import store.BaseGestureHandler
 import coroutine.launch
 import `fun`.calrovel.app.ui.other.TeenagerActivity
 import kotlinx.coroutines.delay
-import lifecycle.AppContextProvider
+import base.AppContextProvider
 import routing.launchOnCreated
 import share.auth.AppConstants
 import java.time.Duration
@@ -101,7 +102,7 @@ class MainActivity : AppCompatActivity() {
         UMConfigure.f(applicationContext, AppConstants.umengKey)
         // SDK callbacks, the teenager check, location scheduling and the launch intent only run
         // after privacy consent. Without consent the launch intent is not handled at all.
-        if (Storage.kv.getBoolean("privacy_agree")) {
+        if (BaseGestureHandler.readFlag(Storage.STORAGE, "privacy_agree")) {
             // 未登录时检查青少年模式
             if (!Session.isLoggedIn()) launch(kotlinx.coroutines.Dispatchers.Default) { checkTeenagerMode() }
             // 调度定时定位任务
@@ -133,7 +134,7 @@ class MainActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Share results are forwarded only after consent, matching the consent gate in onCreate.
-        if (Storage.kv.getBoolean("privacy_agree"))
+        if (BaseGestureHandler.readFlag(Storage.STORAGE, "privacy_agree"))
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
     }
 
@@ -177,7 +178,7 @@ class MainActivity : AppCompatActivity() {
         private suspend fun MainActivity.scheduleLocationWork(isLoggedIn: Boolean) {
             // 打印手机系统及版本号
             val rom = DeviceInfo.getBrand()
-            val version = DeviceInfo.version
+            val version = DeviceInfo.cacheVersion
             if (LogLevel.Debug >= LogConfig.level) {
                 Log.d("FLog.Rom", "rom: $rom, version: $version")
             }
@@ -219,10 +220,10 @@ class MainActivity : AppCompatActivity() {
             // is 1 or the value under teenager_mode_request equals the current year.
             when (DeviceInfo.getBrand()) {
                 is OppoBrand, is OneplusBrand -> {
-                    val storage = Storage.kv
+                    val storage = Storage.STORAGE
                     if (storage.getInt("teenager_mode") != 1) {
                         val year = LocalDate.now().year
-                        if ((storage.mmkv as MMKV).c(0, "teenager_mode_request") != year) {
+                        if ((storage.mmkv as MMKV).decodeInt("teenager_mode_request", 0) != year) {
                             startActivity(Intent(this, TeenagerActivity::class.java))
                         }
                     }

@@ -33,7 +33,7 @@ import message.ShareRequestData;
 import message.ExtInfoHolder;
 import message.ShareResultData;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Receives result intents from the WeChat app and verifies them. Each one becomes a response
@@ -51,7 +51,7 @@ public final class WXEntryActivity extends Activity implements ResponseCallback 
             try {
                 wxHandler.o.onResponse(resp);
             } catch (Exception e) {
-                Logger2.error(e);
+                Logger2.logException(e);
             }
         }
         finish();

@@ -2,12 +2,12 @@ package fun.calrovel.app.ui.common;
 
 import app.adapter.FriendAdapter2;
 import app.callback.MethodRefLambda;
-import app.coroutine.SwitchTask;
-import app.core.LogConfig;
+
+import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.dialog.ClickListeners;
 import app.dialog.PaddingSlideCallback;
-import app.dimen.Density;
+import util.Density;
 import app.flow2.ChatItemClickListener;
 import app.friend.binding.FriendPickerBinding;
 import app.friendpicker.FriendPickerAction;
@@ -78,7 +78,7 @@ public final FriendAdapter2 friendAdapter;
 public FriendPickerFragment() {
  super();
  bindingFactory = FriendPickerBindingInflater.INSTANCE;
- sheetHelper = LazyKt.lazy(new SwitchTask(20, this));
+ sheetHelper = LazyKt.lazy(() -> CommonUtils.newWindowViewPair(this, null));
  // Minimum bottom guideline offset. onInsetsChange uses it when the IME is lower than this.
  collapsedOffsetPx = Density.dp(60);
  // The color is given as a signed ARGB int.

@@ -3,7 +3,7 @@ package fun.calrovel.app.ui.common;
 import app.adapter.ClickAction;
 import app.dialog.BaseBindingBottomSheet;
 import app.dialog.ClickListeners;
-import app.dimen.Density;
+import util.Density;
 import app.flow2.ScrollListener;
 import app.friend.binding.ShareFragmentBinding;
 import app.friendpicker.ShareBindingInflater;

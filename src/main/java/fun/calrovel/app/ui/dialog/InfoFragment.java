@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import base.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 import app.dialog.ClickListeners;
 
 import app.friend.binding.InfoFragmentBinding;

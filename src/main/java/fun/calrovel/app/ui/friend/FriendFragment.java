@@ -36,7 +36,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import display.Density;
+import util.Density;
 
 import app.flow2.FragmentLookup;
 import app.flow2.FragmentSuspendLambda;
@@ -186,12 +186,12 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         // without that bound.
         Lifecycle.State s = Lifecycle.State.RESUMED;
         EmptyCoroutineContext dispatcher = EmptyCoroutineContext.INSTANCE;
-        CoroutineLauncher.launchWithState(this, s, dispatcher, collector);
+        CoroutineLauncher.launchRepeated(this, s, dispatcher, collector);
 
         FriendStateCollector c1 = new FriendStateCollector(this, friendBinding, null, 1);
         CoroutineLauncher.launch(this, null, c1, 3);
 
-        CoroutineLauncher.launchWithState(this, s, dispatcher, new CoroutineTask(this, null, 8));
+        CoroutineLauncher.launchRepeated(this, s, dispatcher, new CoroutineTask(this, null, 8));
 
         // Click handlers
         ClickListeners.setClickListenerWithDefaults(friendBinding.addButton, null, new FriendClickHandler(this, 0), 3);

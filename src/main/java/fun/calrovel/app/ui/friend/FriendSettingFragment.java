@@ -15,7 +15,7 @@ import app.friend.binding.FragFriendSettingBinding;
 
 import androidx.core.os.BundleCompat;
 
-import display.Density;
+import util.Density;
 
 import app.flow2.ResultListener;
 

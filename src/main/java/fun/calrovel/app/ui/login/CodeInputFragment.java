@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.login;
 
-import app.coroutine.SwitchTask;
+import app.util.CommonUtils;
 
 import app.task.CodeInputBindingInflater;
 import app.task.CodeInputTask;
@@ -76,7 +76,7 @@ public final class CodeInputFragment extends BaseBindingFragment {
 
     public CodeInputFragment() {
         super(CodeInputBindingInflater.INSTANCE);
-        this.keyboardController = LazyKt.lazy(new SwitchTask(1, this));
+        this.keyboardController = LazyKt.lazy(() -> CommonUtils.newWindowViewPair(this, null));
         this.countdown = FlowKt.stateIn(FlowKt.flowOn(FlowKt.distinctUntilChanged(FlowKt.flow(new ThrottleLambda(2, null))), Dispatchers.getDefault()), LifecycleOwnerKt.getLifecycleScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), -1);
     }
 
@@ -90,11 +90,11 @@ public final class CodeInputFragment extends BaseBindingFragment {
         BaseGestureHandler storage = Storage.STORAGE;
         storage.putString("last_login_phone", fragment.phone);
         int country = fragment.country;
-        ((MMKV) storage.mmkv).h(country, "last_login_code");
+        ((MMKV) storage.mmkv).encode("last_login_code", country);
         BaseGestureHandler userStore = UserStore.USER_STORE;
         int registerState = bean.isUpdateAvatar;
-        ((MMKV) userStore.mmkv).l("step_register", registerState == 0);
-        ((MMKV) userStore.mmkv).l("step_bind_phone", false);
+        ((MMKV) userStore.mmkv).encode("step_register", registerState == 0);
+        ((MMKV) userStore.mmkv).encode("step_bind_phone", false);
         NavController navController = FragmentKt.findNavController(fragment);
         // Inside MainActivity the nav graph is used, and the two branches differ only in
         // destination. In any other activity the result is published through PhoneAuthManager.
@@ -136,7 +136,7 @@ public final class CodeInputFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         CodeInputBinding codeInputBinding = (CodeInputBinding) viewBinding;
         TextView textView = codeInputBinding.codeInput;
         // Without arguments, action 0, country 86 and an empty phone remain. A null phone becomes

@@ -67,9 +67,9 @@ public final class LoginFragment extends BaseBindingFragment {
         App.appName = null;
         Session.saveTokens(bean.accessToken, bean.refreshToken);
         BaseGestureHandler userStore = UserStore.USER_STORE;
-        ((MMKV) userStore.mmkv).l("step_register", false);
+        ((MMKV) userStore.mmkv).encode("step_register", false);
         int bindPhone = bean.isBindPhone;
-        ((MMKV) userStore.mmkv).l("step_bind_phone", bindPhone == 0);
+        ((MMKV) userStore.mmkv).encode("step_bind_phone", bindPhone == 0);
         NavController navController = FragmentKt.findNavController(fragment);
         if ((fragment.getActivity() instanceof MainActivity) && bindPhone == 0) {
             // action 1 tells PhoneInputFragment not to prefill the last login phone, which it does
@@ -93,7 +93,7 @@ public final class LoginFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         LoginBinding loginBinding = (LoginBinding) viewBinding;
         TextView agreementText = loginBinding.agreementText;
         TextView loginText = loginBinding.loginText;

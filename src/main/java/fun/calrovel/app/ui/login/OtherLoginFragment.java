@@ -71,9 +71,9 @@ public final class OtherLoginFragment extends BaseBottomSheetFragment {
         App.appName = null;
         Session.saveTokens(bean.accessToken, bean.refreshToken);
         BaseGestureHandler userStore = UserStore.USER_STORE;
-        ((MMKV) userStore.mmkv).l("step_register", false);
+        ((MMKV) userStore.mmkv).encode("step_register", false);
         int bindPhone = bean.isBindPhone;
-        ((MMKV) userStore.mmkv).l("step_bind_phone", bindPhone == 0);
+        ((MMKV) userStore.mmkv).encode("step_bind_phone", bindPhone == 0);
         NavController navController = FragmentKt.findNavController(fragment);
         if ((fragment.getActivity() instanceof MainActivity) && bindPhone == 0) {
             navController.navigate(R.id.action_destOtherLogin_to_destPhoneInput, BundleKt.bundleOf(new Pair[]{new Pair("action", 1)}), null);

@@ -112,7 +112,7 @@ public final class PhoneInputFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         PhoneInputBinding phoneInputBinding = (PhoneInputBinding) viewBinding;
         Bundle arguments = this.getArguments();
         // Without arguments, action is 0.
@@ -126,13 +126,13 @@ public final class PhoneInputFragment extends BaseBindingFragment {
             this.phone = string != null ? string : str;
         } else if (this.action == 0) {
             BaseGestureHandler storage = Storage.STORAGE;
-            String lastPhone = ((MMKV) storage.mmkv).f("last_login_phone");
+            String lastPhone = ((MMKV) storage.mmkv).decodeString("last_login_phone");
             if (lastPhone != null) {
                 str = lastPhone;
             }
             this.phone = str;
             if (str.length() > 0) {
-                int code = ((MMKV) storage.mmkv).c(0, "last_login_code");
+                int code = ((MMKV) storage.mmkv).decodeInt("last_login_code", 0);
                 this.country = code != 0 ? code : 86;
             }
         }

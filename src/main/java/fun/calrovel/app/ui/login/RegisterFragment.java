@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.login;
 
-import app.coroutine.SwitchTask;
+import app.util.CommonUtils;
 
 import app.flow.ViewActionHandler;
 import app.flow.CoroutineTask;
@@ -51,7 +51,7 @@ public final class RegisterFragment extends BaseBindingFragment {
 
     public RegisterFragment() {
         super(RegisterBindingInflater.INSTANCE);
-        this.keyboardController = LazyKt.lazy(new SwitchTask(2, this));
+        this.keyboardController = LazyKt.lazy(() -> CommonUtils.newWindowViewPair(this, null));
         this.loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // -1 means no gender chosen yet.
         this.gender = -1;
@@ -93,7 +93,7 @@ public final class RegisterFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
+    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         RegisterBinding registerBinding = (RegisterBinding) viewBinding;
         ConstraintLayout root = registerBinding.root;
         MapApiRequest.setInsetsListener(root, new UiCallback(1, registerBinding));

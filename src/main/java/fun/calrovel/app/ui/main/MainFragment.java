@@ -71,7 +71,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import app.coroutine.SwitchTask;
+import app.util.CommonUtils;
 
 import app.utils.ImageSurfaceWrapper;
 
@@ -79,7 +79,7 @@ import app.utils.ImageSurfaceWrapper;
 import windows.FragmentWindows;
 
 
-import units.Density;
+import util.Density;
 
 public final class MainFragment extends Fragment {
 
@@ -206,7 +206,7 @@ public final class MainFragment extends Fragment {
   public MainFragment() {
     super(fun.calrovel.app.R.layout.frag_main);
 
-    SwitchTask switchTask = new SwitchTask(7, this);
+    kotlin.jvm.functions.Function0 switchTask = () -> CommonUtils.newWindowViewPair(this, null);
     insetsHolder = LazyKt.lazy(switchTask);
 
     FragmentLookup fragmentLookup = new FragmentLookup(1, new ActivityOwnerProvider(this, 4));

@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import androidx.viewbinding.ViewBinding;
 
-import units.Density;
+import util.Density;
 
 public final class ConversationFragment
        extends BindingBottomSheetFragment {

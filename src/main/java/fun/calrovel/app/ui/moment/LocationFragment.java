@@ -22,7 +22,7 @@ import com.baidu.mapsdkplatform.comapi.map.a_2;
 import com.baidu.mapsdkplatform.comapi.map.l_2;
 import com.baidu.platform.comapi.map.MapController;
 
-import logging.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ import overlay.OverlayLayerManager;
 
 import app.dialog.ClickListeners;
 
-import units.Density;
+import util.Density;
 
 import app.work.CoroutineLauncher;
 
@@ -59,7 +59,7 @@ public final class LocationFragment extends AppCompatDialogFragment {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        if (LogLevel.Verbose.compareTo(LogConfig.minLevel) >= 0) {
+        if (LogLevel.Verbose.compareTo(LogConfig.level) >= 0) {
             Log.v("FLog.Lifecycle", "LocationFragment onCreate");
         }
         super.onCreate(bundle);

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.viewbinding.ViewBinding;
 
-import units.Density;
+import util.Density;
 
 public final class MomentsFragment extends BindingBottomSheetFragment {
     public final MomentsAdapter headerAdapter;
@@ -120,7 +120,7 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
             Lifecycle.State resumed = Lifecycle.State.RESUMED;
             EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
             // Both collectors run against RESUMED on DefaultDispatcher.
-            CoroutineLauncher.collectWithLifecycle(
+            CoroutineLauncher.launchRepeated(
                 destination,
                 resumed,
                 context,
@@ -128,7 +128,7 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
             );
             
             MomentsCollectCoroutine continuation2 = new MomentsCollectCoroutine(this, null, 1);
-            CoroutineLauncher.collectWithLifecycle(
+            CoroutineLauncher.launchRepeated(
                 destination, 
                 resumed,
                 context,

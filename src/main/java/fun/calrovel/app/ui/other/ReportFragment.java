@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.other;
 
-import app.coroutine.SwitchTask;
+import app.dialog.LoadingDialog;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -44,7 +44,7 @@ import app.task.ReportTextWatcher;
 
 import app.flow.ViewActionHandler;
 
-import app.util.Density;
+import util.Density;
 
 /**
  * Report sheet for one object, identified by objectId and objectType read from the fragment
@@ -65,7 +65,7 @@ public final class ReportFragment extends BindingBottomSheetFragment {
     public ReportFragment() {
         super(ReportBindingInflater.INSTANCE);
         this.imagePicker = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new ChatReferenceBinder(this, 1));
-        this.viewModel = LazyKt.lazy(new SwitchTask(15, this));
+        this.viewModel = LazyKt.lazy(() -> new LoadingDialog(requireContext(), fun.calrovel.app.R.style.LoadingDialog));
     }
 
     @Override

@@ -110,9 +110,9 @@ public final class TeenagerActivity extends ComponentActivity {
             if (btnCancel != null) {
 
                 setContentView((LinearLayout) viewInflate);
-                d8.f_2 storage = Storage.STORAGE;
+                Storage storage = Storage.STORAGE;
                 // A missing key reads as -1, so only a stored 1 counts as enabled.
-                boolean isEnabled = ((MMKV) storage.b).c(-1, "teenager_mode") == 1;
+                boolean isEnabled = ((MMKV) storage.mmkv).decodeInt("teenager_mode", -1) == 1;
                 String label;
                 if (isEnabled) {
                     label = getString(R.string.teenager_mode_disabled);
@@ -126,7 +126,7 @@ public final class TeenagerActivity extends ComponentActivity {
                 // Calendar.get(1) is Calendar.YEAR. The current year is stored every time this
                 // screen opens.
                 int year = Calendar.getInstance().get(1);
-                ((MMKV) storage.b).h(year, "teenager_mode_request");
+                ((MMKV) storage.mmkv).encode("teenager_mode_request", year);
                 return;
             }
         }

@@ -40,7 +40,7 @@ import app.work.CoroutineLauncher;
 
 import app.utils.ImageSurfaceWrapper;
 
-import app.util.Density;
+import util.Density;
 
 public final class LocationPermissionFragment extends BindingBottomSheetFragment {
     /**
@@ -76,7 +76,7 @@ public final class LocationPermissionFragment extends BindingBottomSheetFragment
         CoroutineLauncher.launch(this, Dispatchers.getDefault(), new UiActionContinuation(permissionBinding, null, 10), 2);
         // This second coroutine is tied to the RESUMED lifecycle state, unlike the one launched
         // just above.
-        CoroutineLauncher.launchWhen(this, Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, new CoroutineTask(this, permissionBinding, null, 18));
+        CoroutineLauncher.launchRepeated(this, Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, new CoroutineTask(this, permissionBinding, null, 18));
     }
 
     /**

@@ -61,7 +61,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import androidx.viewbinding.ViewBinding;
 
-import dimen.Density;
+import util.Density;
 import androidx.navigation.fragment.FragmentKt;
 import androidx.core.os.BundleCompat;
 import androidx.lifecycle.LifecycleOwnerKt;

@@ -117,7 +117,7 @@ public final class PointDetailFragment extends BaseBindingBottomSheet {
                 AppBaseMap appBaseMap = mapControl.d;
                 if (appBaseMap != null) {
                     // Skipped when the map control or its base map is missing.
-                    appBaseMap.setPoiTagEnable(BitUtil.toFlag(2), false);
+                    appBaseMap.setPoiTagEnable(BitUtil.poiTagType(2), false);
                 }
             }
             ScaleBarUpdater mapView2 = this.mapView;

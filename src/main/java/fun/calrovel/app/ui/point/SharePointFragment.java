@@ -27,8 +27,8 @@ import app.friend.binding.InviteShareFragmentBinding;
 import coil.request.ImageRequest;
 
 
-import util.CommonUtils;
-import dimen.Density;
+import app.util.CommonUtils;
+import util.Density;
 
 /**
  * Bottom sheet that previews a saved image and offers share targets in a centred horizontal strip.

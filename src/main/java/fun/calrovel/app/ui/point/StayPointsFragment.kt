@@ -27,7 +27,7 @@ import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.dialog.BaseBindingBottomSheet
 import app.dialog.LoadingDialog
-import base.setClickListenerWithDefaults
+import app.dialog.setClickListenerWithDefaults
 import gl.egl.BitUtil
 import com.baidu.mapapi.SDKInitializer
 import com.baidu.mapapi.model.LatLng
@@ -35,7 +35,7 @@ import com.baidu.mapsdkplatform.comapi.map.a_2
 import com.baidu.mapsdkplatform.comapi.map.e_2
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import common.LogConfig
+import app.executor.LogConfig
 import app.core.LogLevel
 import app.core.Session
 import app.core.ToastUtil
@@ -71,10 +71,10 @@ import app.geo.tasks.PointTypeInfo
 import app.geo.tasks.StayPointsBindingInflater
 import app.geo.tasks.StayPointsClickHandler
 import app.location.DispatchTask
-import utils.Density
-import utils.toLocalDateTime
+import util.Density
+import app.time.toLocalDateTime
 
-class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPointsBindingInflater) {
+class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPointsBindingInflater.INSTANCE) {
 
     lateinit var marker: AnimMarkerView
     lateinit var mapView: d0_2
@@ -91,7 +91,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
 
     fun onShareError(e: Exception) {
         // Logging is skipped below the configured level, but the toast always shows.
-        if (LogConfig.minLevel <= LogLevel.Error) {
+        if (LogConfig.level <= LogLevel.Error) {
             Log.e("FLog.Share", "生成分享图片失败", e)
         }
         ToastUtil.showToast("生成分享图片失败")
@@ -283,7 +283,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
     }
 
 
-    override fun FragStayPointsBinding.onViewBound(savedInstanceState: Bundle?) {
+    override fun onViewBound(viewBinding: FragStayPointsBinding, savedInstanceState: Bundle?) { with(viewBinding) {
         var index = 0
         // With no arguments the list is empty and the early return below is taken, so status stays
         // uninitialised in that path.
@@ -377,7 +377,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
                 listener = StayPointsClickHandler(this@StayPointsFragment, 1)
             )
 
-        } else if (uid == Session.userId()) {
+        } else if (uid == Session.getUserId()) {
 
             shareBtn.visibility = View.VISIBLE
             deleteBtn.visibility = View.VISIBLE
@@ -459,6 +459,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
         launchUi {
             selectedIndex.collect { updateSelectedPoint() }
         }
+    }
     }
 
     fun updateSelectedPoint() {

@@ -13,7 +13,7 @@ import app.profile.support.AvatarBindingInflater
 import app.task.UiCallback
 import app.util5.MapApiRequest
 import coil.load
-import insets.InsetsTypes
+
 
 /**
  * Full-screen bottom sheet that shows one avatar and, when allowed, an edit button.
@@ -28,9 +28,9 @@ class AvatarFragment : BaseBindingBottomSheet<AvatarBinding>(AvatarBindingInflat
         
         // Bottom padding and header top margin come from the same inset lookup, so content clears
         // both screen edges.
-        root.setPadding(0, 0, 0, InsetsTypes.getInsets(519).bottom)
+        root.setPadding(0, 0, 0, insets.getInsets(519).bottom)
         header.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = InsetsTypes.getInsets(519).top
+            topMargin = insets.getInsets(519).top
         }
         
         MapApiRequest.setInsetsListener(root, UiCallback(19, viewBinding))
@@ -43,7 +43,7 @@ class AvatarFragment : BaseBindingBottomSheet<AvatarBinding>(AvatarBindingInflat
 
         ClickListeners.setClickListenerWithDefaults(
             viewBinding.closeButton,
-            block = AvatarAction(this, 0)
+            AvatarAction(this, 0)
         )
 
         // The edit listener is attached only when editable; otherwise the button is GONE and takes
@@ -52,7 +52,7 @@ class AvatarFragment : BaseBindingBottomSheet<AvatarBinding>(AvatarBindingInflat
             
             ClickListeners.setClickListenerWithDefaults(
                 editButton,
-                block = AvatarAction(this, 1)
+                AvatarAction(this, 1)
             )
             editButton.isVisible = true
         } else {

@@ -66,9 +66,9 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
 
    @Override
    public final void onBindingCreated(ViewBinding binding, Bundle savedInstanceState) {
-      ClickListeners.setClickListenerWithDefaults$default(((AvatarBinding)binding).cameraButton, (String)null, new AvatarClickAction(this, 0), 3);
-      ClickListeners.setClickListenerWithDefaults$default(((AvatarBinding)binding).albumButton, (String)null, new AvatarClickAction(this, 1), 3);
-      ClickListeners.setClickListenerWithDefaults$default(((AvatarBinding)binding).cancelButton, (String)null, new AvatarClickAction(this, 2), 3);
+      ClickListeners.setClickListenerWithDefaults(((AvatarBinding)binding).cameraButton, (String)null, new AvatarClickAction(this, 0), 3);
+      ClickListeners.setClickListenerWithDefaults(((AvatarBinding)binding).albumButton, (String)null, new AvatarClickAction(this, 1), 3);
+      ClickListeners.setClickListenerWithDefaults(((AvatarBinding)binding).cancelButton, (String)null, new AvatarClickAction(this, 2), 3);
    }
 
    public final void launchCamera() {
@@ -181,7 +181,7 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
                   loading.show();
                }
 
-               CoroutineLauncher.launchCoroutine$default(this, Dispatchers.getIO(), new SaveMediaBlock(croppedUri, this, null, 3), 2);
+               CoroutineLauncher.launch(this, Dispatchers.getIO(), new SaveMediaBlock(croppedUri, this, null, 3), 2);
             } else {
                Dialog dialog = this.getDialog();
                if (dialog != null) {

@@ -55,7 +55,7 @@ public final class EditGenderFragment extends BindingBottomSheetFragment {
          ((AppCompatCheckedTextView) option).setOnClickListener(optionListener);
       }
 
-      ClickListeners.setClickListenerWithDefaults$default(favoriteButton, (String)null, new UiCallback(20, this), 3);
+      ClickListeners.setClickListenerWithDefaults(favoriteButton, (String)null, new UiCallback(20, this), 3);
       View selected;
       // The choice is replayed through callOnClick so the same listener runs as for a tap. Confirm
       // is enabled only for an index in 0..2.

@@ -86,7 +86,7 @@ public final class EditNameFragment extends BindingBottomSheetFragment {
          confirm.setEnabled(false);
       }
 
-      ClickListeners.setClickListenerWithDefaults$default(confirm, (String)null, new EditNameHandler(nameBinding, this), 3);
-      ClickListeners.setClickListenerWithDefaults$default(nameBinding.backButton, (String)null, new UiCallback(21, this), 3);
+      ClickListeners.setClickListenerWithDefaults(confirm, (String)null, new EditNameHandler(nameBinding, this), 3);
+      ClickListeners.setClickListenerWithDefaults(nameBinding.backButton, (String)null, new UiCallback(21, this), 3);
    }
 }

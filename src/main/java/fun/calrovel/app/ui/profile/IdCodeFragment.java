@@ -40,12 +40,12 @@ public final class IdCodeFragment extends BaseBindingBottomSheet {
    @Override
    public final void onViewBound(ViewBinding binding, Bundle savedInstanceState) {
       IdCodeBinding idCodeBinding = (IdCodeBinding) binding;
-      CoroutineLauncher.launchCoroutine$default(this, Dispatchers.getDefault(), new InviteQrCoroutine(idCodeBinding, this, null, 1), 2);
-      ClickListeners.setClickListenerWithDefaults$default(idCodeBinding.closeButton, (String)null, new IdCodeClickHandler(this, 0), 3);
-      ClickListeners.setClickListenerWithDefaults$default(idCodeBinding.copyButton, (String)null, new IdCodeClickHandler(this, 1), 3);
+      CoroutineLauncher.launch(this, Dispatchers.getDefault(), new InviteQrCoroutine(idCodeBinding, this, null, 1), 2);
+      ClickListeners.setClickListenerWithDefaults(idCodeBinding.closeButton, (String)null, new IdCodeClickHandler(this, 0), 3);
+      ClickListeners.setClickListenerWithDefaults(idCodeBinding.copyButton, (String)null, new IdCodeClickHandler(this, 1), 3);
       // Both share buttons use the same key "share" and a 1000 ms interval, unlike the plain
       // buttons above.
-      ClickListeners.setThrottledClickListener$default(idCodeBinding.shareImageButton, "share", 1000L, new IdCodeActionHandler(this, idCodeBinding, 0));
-      ClickListeners.setThrottledClickListener$default(idCodeBinding.shareLinkButton, "share", 1000L, new IdCodeActionHandler(this, idCodeBinding, 1));
+      ClickListeners.setThrottledClickListener(idCodeBinding.shareImageButton, "share", 1000L, new IdCodeActionHandler(this, idCodeBinding, 0));
+      ClickListeners.setThrottledClickListener(idCodeBinding.shareLinkButton, "share", 1000L, new IdCodeActionHandler(this, idCodeBinding, 1));
    }
 }

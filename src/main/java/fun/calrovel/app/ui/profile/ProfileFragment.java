@@ -26,7 +26,7 @@ import adapter.MultiTypeAdapter;
 
 import com.google.android.material.datepicker.k_2;
 
-import display.Density;
+import util.Density;
 
 import app.comment.MomentDetailViewModel;
 import comment.MomentViewModelFactory;
@@ -146,12 +146,12 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       // Launched once, unlike the repeated collectors above.
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentSuspendLambda(this, null, 4));
       // Every header click shares the tag "profile".
-      ClickListeners.setClickListenerWithDefaults$default(profileBinding.settingsButton, "profile", new ProfileActionHandler(this, 0), 2);
-      ClickListeners.setClickListenerWithDefaults$default(profileBinding.idView, "profile", new ProfileActionHandler(this, 1), 2);
-      ClickListeners.setClickListenerWithDefaults$default(profileBinding.nameView, "profile", new ProfileActionHandler(this, 2), 2);
-      ClickListeners.setClickListenerWithDefaults$default(profileBinding.avatarView, "profile", new ProfileActionHandler(this, 3), 2);
-      ClickListeners.setClickListenerWithDefaults$default(profileBinding.shareButton, "profile", new ProfileActionHandler(this, 4), 2);
-      ClickListeners.setClickListenerWithDefaults$default(profileBinding.menuButton, "profile", new ProfileActionHandler(this, 5), 2);
+      ClickListeners.setClickListenerWithDefaults(profileBinding.settingsButton, "profile", new ProfileActionHandler(this, 0), 2);
+      ClickListeners.setClickListenerWithDefaults(profileBinding.idView, "profile", new ProfileActionHandler(this, 1), 2);
+      ClickListeners.setClickListenerWithDefaults(profileBinding.nameView, "profile", new ProfileActionHandler(this, 2), 2);
+      ClickListeners.setClickListenerWithDefaults(profileBinding.avatarView, "profile", new ProfileActionHandler(this, 3), 2);
+      ClickListeners.setClickListenerWithDefaults(profileBinding.shareButton, "profile", new ProfileActionHandler(this, 4), 2);
+      ClickListeners.setClickListenerWithDefaults(profileBinding.menuButton, "profile", new ProfileActionHandler(this, 5), 2);
    }
 
    @Override

@@ -34,7 +34,7 @@ import androidx.camera.video.VideoCapture
 import androidx.lifecycle.o0_2
 import androidx.navigation.fragment.findNavController
 import app.camera.capture.CaptureRunnable
-import app.core.LogConfig
+import app.executor.LogConfig
 import app.core.LogLevel
 import app.dialog.BaseBindingBottomSheet
 import app.dialog.ClickListeners
@@ -58,7 +58,7 @@ import kotlinx.coroutines.asExecutor
  * Bottom sheet for taking photos and videos; the image and video capture use cases are cached in
  * fields and reused on every rebind.
  */
-class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInflater) {
+class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInflater.INSTANCE) {
 
     var recordingStarted = false
 
@@ -121,7 +121,7 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
                 ClickListeners.setClickListenerWithDefaults(
                     this,
                     "capture",
-                    block = CaptureClickHandler(this@CaptureFragment, 0)
+                    CaptureClickHandler(this@CaptureFragment, 0)
                 )
             }
 
@@ -129,7 +129,7 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
                 ClickListeners.setClickListenerWithDefaults(
                     this,
                     "capture",
-                    block = CaptureToggleHandler(this@CaptureFragment, viewBinding,0)
+                    CaptureToggleHandler(this@CaptureFragment, viewBinding,0)
                 )
             }
 
@@ -137,7 +137,7 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
                 ClickListeners.setClickListenerWithDefaults(
                     this,
                     "capture",
-                    block = CaptureToggleHandler(this@CaptureFragment, viewBinding, 1)
+                    CaptureToggleHandler(this@CaptureFragment, viewBinding, 1)
                 )
             }
 
@@ -169,7 +169,7 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
                 ClickListeners.setClickListenerWithDefaults(
                     this,
                     "capture",
-                    block = CaptureClickHandler(this@CaptureFragment, 1)
+                    CaptureClickHandler(this@CaptureFragment, 1)
                 )
             }
 

@@ -38,7 +38,7 @@ import app.dialog.ClickListeners;
 import app.dialog.BaseBindingBottomSheet;
 
 import app.core.LogLevel;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 
 import app.publish.actions.MomentPublishBindingInflater;
 import app.publish.actions.PublishClickHandler;
@@ -61,7 +61,7 @@ import app.flow.ViewActionHandler;
 
 import app.work.CoroutineLauncher;
 
-import app.helper.Logger2;
+import logging.Logger2;
 
 import app.image.BitmapUtils;
 

@@ -23,7 +23,7 @@ public final class VisibilityFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
+    public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
         VisibilityBinding visibilityBinding = (VisibilityBinding) viewBinding;
         ClickListeners.setClickListenerWithDefaults(visibilityBinding.optionPublic, "visibility", new VisibilitySheetClickHandler(this, 0), 2);
         ClickListeners.setClickListenerWithDefaults(visibilityBinding.optionFriends, "visibility", new VisibilitySheetClickHandler(this, 1), 2);

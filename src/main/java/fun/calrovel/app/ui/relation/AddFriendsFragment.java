@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.relation;
 
-import app.coroutine.SwitchTask;
+import app.dialog.LoadingDialog;
 
 import android.os.Bundle;
 
@@ -25,7 +25,7 @@ import app.work.CoroutineLauncher;
 
 import app.flow.BackStackResultTask;
 
-import app.metrics.Density;
+import util.Density;
 
 
 /**
@@ -38,12 +38,12 @@ public final class AddFriendsFragment extends BindingBottomSheetFragment {
 
     public AddFriendsFragment() {
         super(AddFriendsBindingInflater.INSTANCE);
-        SwitchTask factory = new SwitchTask(24, this);
+        kotlin.jvm.functions.Function0 factory = () -> new LoadingDialog(requireContext(), fun.calrovel.app.R.style.LoadingDialog);
         this.viewModelLazy = LazyKt.lazy(factory);
     }
 
     @Override
-    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
+    public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
         AddFriendsBinding binding = (AddFriendsBinding) viewBinding;
         ConstraintLayout root = binding.root;
         // The root, the content container and the grabber all receive the same -24 dp offset.

@@ -37,10 +37,10 @@ import kotlinx.coroutines.ExecutorsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.helper.Logger2;
+import logging.Logger2;
 
 import app.core.LogLevel;
-import app.core.LogConfig;
+import app.executor.LogConfig;
 
 import app.work.CoroutineLauncher;
 

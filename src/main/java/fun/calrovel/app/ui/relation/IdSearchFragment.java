@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.relation;
 
-import app.coroutine.SwitchTask;
+import app.dialog.LoadingDialog;
 
 import app.flow.ViewActionHandler;
 
@@ -23,7 +23,7 @@ import app.friend.binding.IdSearchBinding;
 
 import app.relation.IdSearchBindingInflater;
 
-import app.metrics.Density;
+import util.Density;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -38,12 +38,12 @@ public final class IdSearchFragment extends BindingBottomSheetFragment {
 
     public IdSearchFragment() {
         super(IdSearchBindingInflater.INSTANCE);
-        SwitchTask factory = new SwitchTask(25, this);
+        kotlin.jvm.functions.Function0 factory = () -> new LoadingDialog(requireContext(), fun.calrovel.app.R.style.LoadingDialog);
         this.viewModelLazy = LazyKt.lazy(factory);
     }
 
     @Override
-    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
+    public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
         IdSearchBinding idSearchBinding = (IdSearchBinding) viewBinding;
         ConstraintLayout root = idSearchBinding.root;
         // Unlike the add-friends sheet, no content container is passed here; only the root and the

@@ -27,7 +27,7 @@ import app.work.CoroutineLauncher;
 
 import app.util.CommonUtils;
 
-import app.metrics.Density;
+import util.Density;
 
 /**
  * Invite sheet with a horizontally snapping row of share options, each 96 dp wide.
@@ -47,7 +47,7 @@ public final class InviteShareFragment extends BindingBottomSheetFragment {
     }
 
     @Override
-    public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
+    public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
         InviteShareBinding binding = (InviteShareBinding) viewBinding;
         CoroutineLauncher.launchDispatchUndispatched(this, Dispatchers.getDefault(), new InviteQrCoroutine(this, binding, null, 2), 2);
         ClickListeners.setClickListenerWithDefaults(binding.btnClose, null, new InviteShareClickListener(this, 0), 3);

@@ -22,12 +22,12 @@ import app.task.TextWatcherAdapter
 import app.util.CommonUtils
 import app.work.CoroutineLauncher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import density.dpToPx
+import util.dpToPx
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 
-class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater) {
+class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater.INFLATER) {
     
     private val viewModel: AddFriendsViewModel by viewModels()
 
@@ -40,7 +40,7 @@ class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater)
 
         updateSheetInsets(viewBinding.root,null, header,0 )
 
-        ClickListeners.setClickListenerWithDefaults(closeButton, "chat", block = ViewActionHandler(viewBinding,24, this) )
+        ClickListeners.setClickListenerWithDefaults(closeButton, "chat", ViewActionHandler(viewBinding,24, this) )
         
         viewBinding.friendsList.apply {
             // The friends list scrolls horizontally; the may-know list below uses the default
@@ -89,7 +89,7 @@ class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater)
             CoroutineLauncher.launch(this, Dispatchers.Default, block = UiSuspendTask(behavior, null, 8))
         }
 
-        setSheetCallback(SearchActionHandler(this,2))
+        setInsetsListener(SearchActionHandler(this,2))
     }
 
     override fun applyWindowInsets(insets: WindowInsetsCompat) {

@@ -72,7 +72,7 @@ public final class AccountFragment extends BindingBottomSheetFragment {
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         // The collector is tied to the STARTED lifecycle state passed here, not to the whole view
         // lifetime.
-        CoroutineLauncher.launchOnLifecycle(this, Lifecycle.State.STARTED, context, collector);
+        CoroutineLauncher.launchRepeated(this, Lifecycle.State.STARTED, context, collector);
         ClickListeners.setClickListenerWithDefaults(binding.fourthRow, "account", new AccountClickListener(this, 2), 2);
         ClickListeners.setClickListenerWithDefaults(binding.fifthRow, "account", new AccountClickListener(this, 3), 2);
     }

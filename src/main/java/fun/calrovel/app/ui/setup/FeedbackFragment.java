@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.coroutine.SwitchTask;
+import app.dialog.LoadingDialog;
 
 import app.friend.binding.SingleFieldBinding;
 
@@ -68,7 +68,7 @@ public final class FeedbackFragment extends BaseBindingBottomSheet {
         this.imageList = new ArrayList(9);
         this.imageAdapter = new MultiTypeAdapter(this, 2);
         this.pickImageLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new ChatReferenceBinder(this, 2));
-        SwitchTask switchTask = new SwitchTask(26, this);
+        kotlin.jvm.functions.Function0 switchTask = () -> new LoadingDialog(requireContext(), fun.calrovel.app.R.style.LoadingDialog);
         // itemTouchHelper is wrapped in Lazy2 and built from switchTask, not created directly in
         // the constructor.
         this.itemTouchHelper = LazyKt.lazy(switchTask);

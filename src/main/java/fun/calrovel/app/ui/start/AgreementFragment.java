@@ -74,7 +74,7 @@ public final class AgreementFragment extends BaseDialogFragment {
       }
 
       agreementText.setText(spannable);
-      ClickListeners.setClickListenerWithDefaults$default(binding.agreeButton, "agreement", new AgreementClickHandler(this, 0), 2);
-      ClickListeners.setClickListenerWithDefaults$default(binding.disagreeButton, "agreement", new AgreementClickHandler(this, 1), 2);
+      ClickListeners.setClickListenerWithDefaults(binding.agreeButton, "agreement", new AgreementClickHandler(this, 0), 2);
+      ClickListeners.setClickListenerWithDefaults(binding.disagreeButton, "agreement", new AgreementClickHandler(this, 1), 2);
    }
 }

@@ -37,7 +37,7 @@ import app.flow.ActionLambda;
 import app.start.LaunchLoginTask;
 import app.start.PrivacyNavListener;
 
-import app.gesture.BaseGestureHandler;
+import store.BaseGestureHandler;
 
 public final class LaunchFragment extends Fragment {
    @Override
@@ -91,7 +91,7 @@ public final class LaunchFragment extends Fragment {
                BundleKt.bundleOf(new Pair[]{new Pair("action", 1)}),
                null
             );
-         } else if (((MMKV) userStore.kv).b("step_register", false)) {
+         } else if (((MMKV) userStore.mmkv).decodeBool("step_register", false)) {
             navController.navigate(R.id.action_destLaunch_to_destRegister, null, null);
          } else {
             navController.navigate(R.id.action_launch_to_main, null, null);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.datepicker.n_2;
 
-import app.dimen.Density;
+import util.Density;
 
 import fun.calrovel.app.R;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.datepicker.n_2;
 
-import app.dimen.Density;
+import util.Density;
 
 import fun.calrovel.app.R;
 

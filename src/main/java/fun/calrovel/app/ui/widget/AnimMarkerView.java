@@ -29,10 +29,10 @@ import ac.ImageCallback;
 
 import bg.SimpleAnimatorListener;
 
-import dg.DateFormatFactory;
-import dg.Density;
+import app.time.DateFormatFactory;
+import util.Density;
 
-import app.core.UserManager;
+import app.core.Session;
 
 import coil.ImageLoader;
 import coil.Coil;
@@ -698,7 +698,7 @@ public final class AnimMarkerView extends FrameLayout {
         this.userStatus = bean;
         this.isAggregated = false;
         // isSelf is recomputed on every bind because a view can be rebound to another user.
-        this.isSelf = bean.uid == UserManager.currentUid();
+        this.isSelf = bean.uid == Session.getUserId();
         String avatar = bean.avatar;
         String nickname = bean.nickname;
         Context context = getContext();
@@ -1129,7 +1129,7 @@ public final class AnimMarkerView extends FrameLayout {
         // clears it. The aggregated branch returns before that, so the enter animation plays on
         // the first non-aggregated update that follows.
         this.pendingAnimation = this.pendingAnimation || layoutChanged;
-        this.isSelf = uid == UserManager.currentUid();
+        this.isSelf = uid == Session.getUserId();
         ColorStateList black = this.blackTint;
         View background = this.avatarBg;
         if (this.isAggregated) {

@@ -38,7 +38,7 @@ import kotlin.math.MathKt;
 
 import state.CaptureState;
 
-import support.Logger2;
+import logging.Logger2;
 
 import uikit.CaptureListener;
 import app.map.marker.IdleState;

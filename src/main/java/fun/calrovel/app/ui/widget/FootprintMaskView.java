@@ -17,7 +17,7 @@ import com.baidu.platform.comjni.map.basemap.AppBaseMap;
 
 import app.work.CoroutineLauncher;
 
-import display.Density;
+import util.Density;
 
 import app.flow2.FlowCaseCollector;
 
@@ -63,7 +63,7 @@ public final class FootprintMaskView extends View {
         StateFlow stateIn = FlowKt.stateIn(FlowKt.flowOn(new FlowCaseCollector(pointsFlow, 5), Dispatchers.getDefault()), LifecycleOwnerKt.getLifecycleScope(MapApiRequest.getOrCreateLifecycleOwner(this)), SharingStarted.Companion.getEagerly(), new Pair(10, CollectionsKt.emptyList()));
         this.mergedPointsFlow = stateIn;
         this.mapStatusFlow = StateFlowKt.MutableStateFlow(null);
-        CoroutineLauncher.launch(MapApiRequest.getOrCreateLifecycleOwner(this), Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, new SuspendTask(this, null, 8));
+        CoroutineLauncher.launchRepeated(MapApiRequest.getOrCreateLifecycleOwner(this), Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, new SuspendTask(this, null, 8));
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import app.feedback.MultiSuspendLambda;
 
-import logging.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 
 import app.map.marker.ClosestEvent;
@@ -245,7 +245,7 @@ public final class MarkerLayerLayout extends FrameLayout {
         // Published before the log-level check, so the logging setup never affects the flow.
         stateFlow.setValue(b);
         // Skips the log when Warn ranks below the configured minimum level.
-        if (LogLevel.Warn.compareTo(LogConfig.minLevel) < 0) {
+        if (LogLevel.Warn.compareTo(LogConfig.level) < 0) {
             return;
         }
         Log.w("FLog.Main", "MarkerLayerLayout onVisibilityAggregated " + z, null);

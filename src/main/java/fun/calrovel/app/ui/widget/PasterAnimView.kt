@@ -15,14 +15,14 @@ import android.view.animation.PathInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.AppContextProvider
+import base.AppContextProvider
 import app.flow2.ChatStatusViewModel
 
 import adapter.loadPasterComposition
 
 import app.coroutine.ScopeContext
 import app.display.ContextProvider
-import app.util.Density
+import util.Density
 import app.view.repeatWhileAttached
 
 import java.util.ArrayDeque
@@ -131,7 +131,7 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
             // 配置布局参数
             val width = if (parent.getWidth() > 100) parent.getWidth() else {
                 // 获取屏幕宽度
-                val activity = AppContextProvider.currentActivity() ?: AppContextProvider.activities.toList().last() as Activity
+                val activity = AppContextProvider.getCurrentActivity() ?: AppContextProvider.activities.toList().last() as Activity
                 val size = ContextProvider.screenSize(activity)
                 minOf(size.x, size.y)
             }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import async.CoroutineLauncher;
+import app.work.CoroutineLauncher;
 
 
 import fun.calrovel.app.R;
@@ -23,7 +23,7 @@ import fun.calrovel.app.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import logging.LogConfig;
+import app.executor.LogConfig;
 import app.core.LogLevel;
 
 import app.map.marker.TempPointAdapter;
@@ -163,7 +163,7 @@ public final class PointsLayout extends LinearLayout {
 	@Override
 	public final void onVisibilityAggregated(boolean isVisible) {
 		super.onVisibilityAggregated(isVisible);
-		if (LogLevel.Info.compareTo(LogConfig.minLevel) >= 0) {
+		if (LogLevel.Info.compareTo(LogConfig.level) >= 0) {
 			Log.i("FLog.Points", "isVisible = " + isVisible);
 		}
 		// Acts only on a change. visible starts false, so the first visible report starts
