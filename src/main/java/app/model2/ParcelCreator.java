@@ -47,8 +47,8 @@ import v5.SizeInfo;
 public final class ParcelCreator implements Parcelable.Creator{
 
    /**
-    * Selects which type createFromParcel reads and newArray allocates. Values 0 to 22 each pick
-    * one type; every other value, negative ones included, falls to ExtraInfo.
+    * Selects which type createFromParcel reads and newArray allocates. Values 0 to 22 but 4 each
+    * pick one type; every other value, negative ones included, falls to ExtraInfo.
     */
    public final int type;
 
@@ -96,19 +96,6 @@ public final class ParcelCreator implements Parcelable.Creator{
          case 3: {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new UserLiteBean(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString());
-         }
-         case 4: {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
-            long id = parcel.readLong();
-            String firstText = parcel.readString();
-            String secondText = parcel.readString();
-            String thirdText = parcel.readString();
-            Integer firstOptionalNumber = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-            String fourthText = parcel.readString();
-            int firstNumber = parcel.readInt();
-            int secondNumber = parcel.readInt();
-            Integer secondOptionalNumber = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-            return new UserProfileBean(id, firstText, secondText, thirdText, firstOptionalNumber, fourthText, firstNumber, secondNumber, secondOptionalNumber, parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt() != 0, parcel.readInt());
          }
          case 5: {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
@@ -434,9 +421,6 @@ public final class ParcelCreator implements Parcelable.Creator{
          }
          case 3: {
             return new UserLiteBean[i];
-         }
-         case 4: {
-            return new UserProfileBean[i];
          }
          case 5: {
             return new UserStatusBean[i];

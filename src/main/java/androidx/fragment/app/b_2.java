@@ -9,6 +9,9 @@ import app.model2.LocationBean;
 import app.model2.MapChatBean;
 import fun.calrovel.app.bean.GeoPoint;
 import fun.calrovel.app.bean.MomentBean;
+import fun.calrovel.app.bean.UserProfileBean;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable creator shared by several app types (R8 merged their creators into this class of the
@@ -30,6 +33,19 @@ public final class b_2 implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         switch (type) {
+            case 4: {
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                long id = parcel.readLong();
+                String firstText = parcel.readString();
+                String secondText = parcel.readString();
+                String thirdText = parcel.readString();
+                Integer firstOptionalNumber = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+                String fourthText = parcel.readString();
+                int firstNumber = parcel.readInt();
+                int secondNumber = parcel.readInt();
+                Integer secondOptionalNumber = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+                return new UserProfileBean(id, firstText, secondText, thirdText, firstOptionalNumber, fourthText, firstNumber, secondNumber, secondOptionalNumber, parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt() != 0, parcel.readInt());
+            }
             case 12: {
                 // written province first, then country: the constructor takes country first
                 String province = parcel.readString();
@@ -53,6 +69,8 @@ public final class b_2 implements Parcelable.Creator {
     @Override
     public Object[] newArray(int size) {
         switch (type) {
+            case 4:
+                return new UserProfileBean[size];
             case 12:
                 return new AddressInfo[size];
             case 21:

@@ -1,5 +1,6 @@
 package fun.calrovel.app.bean;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonReader.Options;
 
 import com.squareup.moshi.JsonAdapter;
@@ -91,7 +92,7 @@ public final class GeoPointJsonAdapter extends JsonAdapter<GeoPoint> {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, GeoPoint geoPoint) {
+    public final void toJson(JsonWriter writer, GeoPoint geoPoint) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (geoPoint == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package fun.calrovel.app.bean;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonReader.Options;
 
 import com.squareup.moshi.JsonAdapter;
@@ -175,7 +176,7 @@ public final class MomentQueryBeanJsonAdapter extends JsonAdapter<MomentQueryBea
     }
 
     @Override
-    public final void toJson(JsonWriter writer, MomentQueryBean momentQueryBean) {
+    public final void toJson(JsonWriter writer, MomentQueryBean momentQueryBean) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (momentQueryBean == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package fun.calrovel.app.bean;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonReader.Options;
 
 import com.squareup.moshi.JsonAdapter;
@@ -96,7 +97,7 @@ public final class PageParamPropsJsonAdapter extends JsonAdapter<PageParamProps>
     }
 
     @Override
-    public final void toJson(JsonWriter writer, PageParamProps pageParamProps) {
+    public final void toJson(JsonWriter writer, PageParamProps pageParamProps) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (pageParamProps == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

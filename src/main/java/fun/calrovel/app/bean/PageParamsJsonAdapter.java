@@ -1,5 +1,6 @@
 package fun.calrovel.app.bean;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonReader.Options;
 
 import com.squareup.moshi.JsonAdapter;
@@ -84,7 +85,7 @@ public final class PageParamsJsonAdapter extends JsonAdapter<PageParams> {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, PageParams pageParams) {
+    public final void toJson(JsonWriter writer, PageParams pageParams) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (pageParams == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package fun.calrovel.app.bean;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonReader.Options;
 
 import com.squareup.moshi.JsonAdapter;
@@ -85,7 +86,7 @@ public final class PointJsonAdapter extends JsonAdapter<Point> {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Point point) {
+    public final void toJson(JsonWriter writer, Point point) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (point == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,6 @@
 package fun.calrovel.app.bean;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonReader.Options;
 
 import com.squareup.moshi.JsonAdapter;
@@ -101,7 +102,7 @@ public final class PrivacyBeanJsonAdapter extends JsonAdapter<PrivacyBean> {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, PrivacyBean privacyBean) {
+    public final void toJson(JsonWriter writer, PrivacyBean privacyBean) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (privacyBean == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.model2.ParcelCreator
+import androidx.fragment.app.b_2
 
 /**
  * displayName is declared in the body. It is left out of equals, hashCode, toString, the JSON and
@@ -62,6 +62,6 @@ data class UserProfileBean(
         @JvmField
         @Suppress("UNCHECKED_CAST")
         val CREATOR: Parcelable.Creator<UserProfileBean> =
-            ParcelCreator(4) as Parcelable.Creator<UserProfileBean>
+            b_2(4) as Parcelable.Creator<UserProfileBean>
     }
 }
