@@ -2,7 +2,7 @@ package adapter
 
 import `fun`.calrovel.app.ui.message.ChatFragment
 import kotlinx.coroutines.flow.collectLatest
-import app.net3.WsManager
+import app.net3.SocketManager as WsManager
 import app.task.UiActionContinuation
 
 internal class ChatPagingCoroutine(

@@ -4,7 +4,7 @@ import `fun`.calrovel.app.ui.message.ConversationFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import app.net3.WsManager
+import app.net3.SocketManager as WsManager
 
 internal class ConversationPagingCoroutine(
     private val variant: Int,

@@ -18,10 +18,19 @@ public final class MMKV {
     private static Context appContext;
     private static String rootDir;
 
-    private final SharedPreferences prefs;
+    private final String id;
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private MMKV(String id) {
+        this.id = id;
+    }
+
+    /**
+     * The preferences file of this id in the context last given to initialize(), looked up on
+     * each call, so an instance kept in a static field follows a new application (each
+     * Robolectric test has its own) instead of writing to the previous one's file.
+     */
+    private SharedPreferences prefs() {
+        return appContext.getSharedPreferences(id, Context.MODE_PRIVATE);
     }
 
     /** Remembers the application context; returns the root directory, like MMKV. */
@@ -45,21 +54,21 @@ public final class MMKV {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(appContext.getSharedPreferences(mmapID, Context.MODE_PRIVATE));
+        return new MMKV(mmapID);
     }
 
     public boolean encode(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
+        prefs().edit().putInt(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+        prefs().edit().putLong(key, value).apply();
         return true;
     }
 
@@ -68,7 +77,7 @@ public final class MMKV {
         if (value == null) {
             removeValueForKey(key);
         } else {
-            prefs.edit().putString(key, value).apply();
+            prefs().edit().putString(key, value).apply();
         }
         return true;
     }
@@ -82,7 +91,7 @@ public final class MMKV {
         Parcel parcel = Parcel.obtain();
         try {
             value.writeToParcel(parcel, value.describeContents());
-            prefs.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).apply();
+            prefs().edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).apply();
         } finally {
             parcel.recycle();
         }
@@ -132,10 +141,10 @@ public final class MMKV {
     }
 
     public void removeValueForKey(String key) {
-        prefs.edit().remove(key).apply();
+        prefs().edit().remove(key).apply();
     }
 
     private Object raw(String key) {
-        return prefs.getAll().get(key);
+        return prefs().getAll().get(key);
     }
 }

@@ -27,8 +27,9 @@ import app.flow2.LocationClickListener;
 import app.flow2.FilterFunction;
 import app.core.LogLevel;
 import app.executor.LogConfig;
-import app.location4.LogSink;
+import kotlin.jdk7.AutoCloseableKt;
 import app.db.MessageRepo;
+import app.db.MessageInsertAdapter;
 import app.core2.FriendActionCoroutine;
 import app.work.CoroutineLauncher;
 import androidx.recyclerview.widget.RecyclerView;
@@ -171,7 +172,7 @@ public final class MarkerActionLambda implements Function1 {
                 ArrayList entities = (ArrayList) obj3;
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                EntityInsertAdapter insertAdapter = messageRepo.insertAdapter;
+                MessageInsertAdapter insertAdapter = messageRepo.insertAdapter;
                 // INSERT OR IGNORE skips rows whose key already exists instead of failing the
                 // whole batch. One prepared statement serves every row.
                 SQLiteStatement statement = connection.prepare("INSERT OR IGNORE INTO `tb_message` (`id`,`content`,`type`,`chatId`,`direction`,`ownerId`,`extra`,`time`) VALUES (?,?,?,?,?,?,?,?)");
@@ -194,10 +195,10 @@ public final class MarkerActionLambda implements Function1 {
                     try {
                         throw e;
                     } finally {
-                        LogSink.closeFinally(statement, e);
+                        AutoCloseableKt.closeFinally(statement, e);
                     }
                 }
-                LogSink.closeFinally(statement, null);
+                AutoCloseableKt.closeFinally(statement, null);
                 return unit;
             case 6:
                 HandlerContext handlerContext = (HandlerContext) obj2;

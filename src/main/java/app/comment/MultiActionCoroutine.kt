@@ -44,7 +44,7 @@ class MultiActionCoroutine(
                 val f = fragment as FriendSettingFragment
                 val tagId = if (isImage) 1 else 0
                 try {
-                    DataSources.friends.setFriendLabel(f.bean.id, tagId)
+                    DataSources.api.setFriendLabel(f.bean.id, tagId)
                 } catch (tr: Throwable) {
                     // Cancellation is rethrown so the coroutine still stops. Other errors are
                     // logged and no result is sent.

@@ -71,7 +71,7 @@ import moment.MomentSource
 import app.moment.KeyPageLoader
 import app.moment.MomentQueryPageSource
 import app.moment.PageLoader
-import query.SqlQuery
+import androidx.room.RoomRawQuery as SqlQuery
 import registry.LifecycleObserverStep
 import registry.LifecycleOwnerHolder
 import resource.ResourceUtils
@@ -172,7 +172,7 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
 
     private fun run08(): Any {
         val j0 = this.target as ChatViewModel
-        val dao = ChatDb.lock.database().chatDao()
+        val dao = ChatDb.Companion.getChatDb().chatDao()
         val ownerId = Session.getUserId()
         val chatId = j0.chatId
         val binder = MessageQueryBinder(ownerId, 0, chatId)

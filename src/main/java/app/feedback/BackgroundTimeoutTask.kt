@@ -6,13 +6,13 @@ import app.executor.LogConfig
 import app.core.LogLevel
 import base.AppContextProvider
 import app.net2.DataSources
-import app.net3.WsManager
+import app.net3.SocketManager as WsManager
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 // Small fire-and-forget coroutine tasks. variant 0, 1 and 2 each send one
 // config value; any other variant is the background-timeout timer.
-private class BackgroundTimeoutTask(
+internal class BackgroundTimeoutTask(
     private val variant: Int,
     private val state: Boolean = false
 ) {
@@ -22,7 +22,7 @@ private class BackgroundTimeoutTask(
                 // Failures are ignored, but cancellation is rethrown so the caller's scope still
                 // stops.
                 try {
-                    DataSources.appApi.updatePrivacyConf(wifiAlert = if (state) 1 else 0)
+                    DataSources.api.updatePrivacyConf(wifiAlert = if (state) 1 else 0)
                 } catch (ce: CancellationException) {
                     throw ce
                 } catch (ignored: Throwable) {
@@ -30,7 +30,7 @@ private class BackgroundTimeoutTask(
             }
             1 -> {
                 try {
-                    DataSources.appApi.updatePrivacyConf(autoConnect = if (state) 1 else 0)
+                    DataSources.api.updatePrivacyConf(autoConnect = if (state) 1 else 0)
                 } catch (ce: CancellationException) {
                     throw ce
                 } catch (ignored: Throwable) {
@@ -38,7 +38,7 @@ private class BackgroundTimeoutTask(
             }
             2 -> {
                 try {
-                    DataSources.appApi.updatePrivacyConf(autoRecover = if (state) 1 else 0)
+                    DataSources.api.updatePrivacyConf(autoRecover = if (state) 1 else 0)
                 } catch (ce: CancellationException) {
                     throw ce
                 } catch (ignored: Throwable) {

@@ -60,7 +60,7 @@ private class SubmitFeedbackJob(
         // failure.
         val exception = run {
             try {
-                DataSources.appApi.createFeedback(
+                DataSources.api.createFeedback(
                     FeedbackBean(
                         content = content,
                         href = contact,

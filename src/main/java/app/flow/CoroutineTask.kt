@@ -31,14 +31,14 @@ import adapter.ProfileAdapter
 import adapter.SearchAdapter
 import adapter.ViewHolder
 
-import api.AuthDataSources
+import app.net2.ApiClient
 import app.net2.DataSources
 
 import app.util6.AppUtils
 import base.IdUtils
 
 import app.friend.binding.FlexibleBinding
-import binding.LocationPermissionBinding
+import app.friend.binding.LocationPermissionBinding
 import binding.PublishBinding
 import app.friend.binding.RegisterBinding
 import app.friend.binding.ScrollBinding
@@ -195,7 +195,7 @@ class CoroutineTask(
                 // CancellationException is rethrown so cancellation is not shown as a login error;
                 // every other throwable becomes a failure.
                 val result: Result<AuthBean> = try {
-                    Result.success(AuthDataSources.authApi.loginByOneKey(target as Map<String, String>) as AuthBean)
+                    Result.success(ApiClient.api.loginByThirdParty(target as Map<String, String>) as AuthBean)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
@@ -255,7 +255,7 @@ class CoroutineTask(
             2 -> {
                 val fragment = capturedValue as OtherLoginFragment
                 val result: Result<AuthBean> = try {
-                    Result.success(AuthDataSources.authApi.loginByOneKey(target as Map<String, String>) as AuthBean)
+                    Result.success(ApiClient.api.loginByThirdParty(target as Map<String, String>) as AuthBean)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
@@ -360,7 +360,7 @@ class CoroutineTask(
                 val args = capturedValue as Bundle
                 val result = try {
                     // getLong returns 0 when pointId is missing.
-                    DataSources.appApi.deleteStayPoint(args.getLong("pointId"))
+                    DataSources.api.deleteStayPoint(args.getLong("pointId"))
                     Result.success(Unit)
                 } catch (e: CancellationException) {
                     throw e
@@ -398,7 +398,7 @@ class CoroutineTask(
                 val result = try {
                     // Type 0 text message. The repository refreshes only after success; failures
                     // are logged only.
-                    DataSources.appApi.sendMessage(PostMessageBean(chatViewModel.conversationId, 0, text))
+                    DataSources.api.sendMessage(PostMessageBean(chatViewModel.conversationId, 0, text))
                     Result.success(Unit)
                 } catch (e: CancellationException) {
                     throw e
@@ -450,7 +450,7 @@ class CoroutineTask(
                 val result = try {
                     // Message type 5 with "[Hi]". The chat opens only after the send succeeds, and
                     // launchSingleTop stops a second copy of the chat from stacking on top.
-                    DataSources.appApi.sendMessage(PostMessageBean(bean.userId, 5, "[Hi]"))
+                    DataSources.api.sendMessage(PostMessageBean(bean.userId, 5, "[Hi]"))
                     Result.success(Unit)
                 } catch (e: CancellationException) {
                     throw e
@@ -534,7 +534,7 @@ class CoroutineTask(
                             put("source", if (point.address.isEmpty()) "0" else "1")
                         }
                     }
-                    DataSources.appApi.createStayPoint(paras)
+                    DataSources.api.createStayPoint(paras)
                     Result.success(Unit)
                 } catch (e: CancellationException) {
                     throw e
@@ -613,7 +613,7 @@ class CoroutineTask(
         val fragment = target as EditNameFragment
         val name = capturedValue as String
         val result = try {
-            DataSources.appApi.updateProfile(buildMap<String, String> { put("name", name) })
+            DataSources.api.updateProfile(buildMap<String, String> { put("name", name) })
             Result.success(Unit)
         } catch (e: CancellationException) {
             throw e

@@ -5,7 +5,7 @@ import `fun`.calrovel.app.bean.PostMessageBean
 import `fun`.calrovel.app.bean.UserBean
 import `fun`.calrovel.app.ui.friend.ContactsFragment
 import animation.AnimationTypes
-import api.ApiClient
+import app.net2.DataSources
 import common.BaseItem
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ class ActionTask(private val userId: Long, private val target: Any?, private val
         when (kind) {
             0 -> {
                 try {
-                    val service = ApiClient.service
+                    val service = DataSources.api
                     val item = target as AnimationItem
                     service.sendAnimation(AnimationBean(AnimationTypes.names[item.typeIndex], item.content, userId))
                 } catch (e: CancellationException) {
@@ -32,7 +32,7 @@ class ActionTask(private val userId: Long, private val target: Any?, private val
             }
             1 -> {
                 val result = try {
-                    ApiClient.service.postMessage(PostMessageBean(userId, 6, "[\u5728\u5e72\u561b]"))
+                    DataSources.api.sendMessage(PostMessageBean(userId, 6, "[\u5728\u5e72\u561b]"))
                     Result.success(Unit)
                 } catch (e: CancellationException) {
                     throw e
@@ -53,7 +53,7 @@ class ActionTask(private val userId: Long, private val target: Any?, private val
                         put("type", "2")
                         put("param", userId.toString())
                     }
-                    ApiClient.service.sendRequest(body)
+                    DataSources.api.sendFriendApply(body)
                     Result.success(Unit)
                 } catch (e: CancellationException) {
                     throw e

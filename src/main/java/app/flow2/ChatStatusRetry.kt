@@ -17,7 +17,7 @@ suspend fun retryChatStatus(chatId: Long): ChatStatusBean {
     var retryCount = 0L
     while (true) {
         try {
-            val status = DataSources.appApi.getChatStatus(chatId = chatId)
+            val status = DataSources.api.getChatStatus(chatId)
             return status.copy(chatId = chatId)
         } catch (e: CancellationException) {
             // Rethrown so cancellation is not caught by the Throwable branch and retried.
@@ -59,7 +59,7 @@ suspend fun retryListTempStayPoints(chatId: Long): List<Any> {
     var retryCount = 0L
     while (true) {
         try {
-            return DataSources.appApi.listTempStayPoints(chatId = chatId)
+            return DataSources.api.listTempStayPoints(chatId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.withContext
 import model.SharedLocation
-import network.ApiClient
+import app.net2.DataSources
 import org.json.JSONObject
 import repository.LocationRepository
 import repository.UploadRepository
@@ -126,7 +126,7 @@ class FragmentActionTask {
             ",\"lng\":" + location.lng + "}"
 
         val sendResult: Result<Unit> = try {
-            ApiClient.service.postMessage(PostMessageBean(userId, 4, "[\u4f4d\u7f6e\u5206\u4eab]", contentMsg))
+            DataSources.api.sendMessage(PostMessageBean(userId, 4, "[\u4f4d\u7f6e\u5206\u4eab]", contentMsg))
             Result.success(Unit)
         } catch (e: CancellationException) {
             throw e
@@ -165,7 +165,7 @@ class FragmentActionTask {
         var deleteSucess = true
 
         try {
-            ApiClient.service.deleteStayPoint(pointId)
+            DataSources.api.deleteStayPoint(pointId)
         } catch (e: CancellationException) {
             throw e
         } catch (error: Throwable) {

@@ -6,7 +6,7 @@ import `fun`.calrovel.app.bean.PageParams
 import `fun`.calrovel.app.ui.common.FriendPickerFragment
 import `fun`.calrovel.app.ui.main.MainFragment
 import account.UserSession
-import api.ApiService
+import app.net2.AppApi
 import home.MapFilter
 import home.MapSelection
 import home.MapStateTransform
@@ -106,14 +106,14 @@ class SuspendTask(private val target: Any?, private val kind: Int) : suspend (An
             }
             1 -> {
                 val userId = (target as ProfileFeed).userId
-                val service = first as ApiService
+                val service = first as AppApi
                 val params = second as PageParams
                 // A zero id or the signed-in user's own id passes null, which loads the caller's
                 // own page.
                 return if (userId != 0L && userId != UserSession.currentUserId()) {
-                    service.loadPage(userId, params)
+                    service.pageMoments(userId, params)
                 } else {
-                    service.loadPage(null, params)
+                    service.pageMoments(null, params)
                 }
             }
             2 -> {
@@ -167,13 +167,13 @@ class SuspendTask(private val target: Any?, private val kind: Int) : suspend (An
                 return Unit
             }
             else -> {
-                val service = first as ApiService
+                val service = first as AppApi
                 val params = second as PageParams
                 val feed = target as MomentFeed
                 return if (feed.mine) {
-                    service.loadOwnPage(params)
+                    service.pageMyFriends(params)
                 } else {
-                    service.loadUserPage(feed.userId, params)
+                    service.pageOthersFriends(feed.userId, params)
                 }
             }
         }

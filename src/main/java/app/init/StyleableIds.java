@@ -9,7 +9,7 @@ public abstract class StyleableIds {
     public static final int[] colorAttrs = {2130968773, 2130969005, 2130970003};
     public static final int[] iconAttrs = {2130969674};
     public static final int[] menuAttrs = {2130969636, 2130969638, 2130969639, 2130969640, 2130969641, 2130969726, 2130969737, 2130969801, 2130969805};
-    public static final int[] motionAttrs = {2130969005, 2130969825, 2130970003};
+    public static final int[] motionAttrs = fun.calrovel.app.R.styleable.PermissionStatusText;
     public static final int[] shapeAttrs = {2130968631, 2130968843, 2130968844};
     public static final int[] textAttrs = {2130969253, 2130969254, 2130969257, 2130969259, 2130969260, 2130969262, 2130969264};
 }

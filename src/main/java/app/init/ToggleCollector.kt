@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest
 import kotlinx.coroutines.flow.internal.ChildCancelledException
 import kotlinx.coroutines.launch
-import service.SocketManager
+import app.net3.SocketManager
 import app.comment.MultiActionCoroutine
 
 /**
@@ -57,15 +57,15 @@ class ToggleCollector : FlowCollector<Any?> {
                     SocketManager.connect()
                 } else {
                     // Set before closing, so it is already true when the close takes effect.
-                    SocketManager.closedManually = true
+                    SocketManager.connected = true
                     try {
                         // 1001 is the WebSocket "going away" close code.
-                        SocketManager.webSocket?.close(1001, null)
+                        SocketManager.socket?.close(1001, null)
                     } catch (e: Exception) {
                         // failures while closing are ignored
                     }
                     // Cleared even when close threw.
-                    SocketManager.webSocket = null
+                    SocketManager.socket = null
                 }
 
                 // Runs for every flag value, changed or not.

@@ -4,12 +4,12 @@ import handler.StateHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import base.AppContextProvider
-import service.SocketManager
+import app.net3.SocketManager
 
-class WaitTask(private val mode: Int) {
+class WaitTask(private val mode: Int) : suspend (Any?) -> Any {
     private var value: Int = 0
 
-    suspend fun invoke(arg: Any?): Any {
+    override suspend fun invoke(arg: Any?): Any {
         when (mode) {
             0 -> {
                 delay(2000L)

@@ -45,8 +45,8 @@ import app.device2.DeviceHelper;
 
 import app.friend.binding.MainLayoutBinding;
 import app.friend.binding.ReportBinding;
-import app.friend.binding.TouchAreaBinding;
-import app.friend.binding.ButtonAreaBinding;
+import app.friend.binding.LoginBinding;
+import app.friend.binding.OtherLoginBinding;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.other.ReportFragment;
@@ -114,7 +114,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 1:
-                TouchAreaBinding touchAreaBinding = (TouchAreaBinding) this.target;
+                LoginBinding touchAreaBinding = (LoginBinding) this.target;
                 Rect rect = new Rect();
                 touchAreaBinding.touchTarget.getHitRect(rect);
                 // Grow the touch area by 12 on every side.
@@ -123,7 +123,7 @@ public final class DispatchTask implements Runnable {
                 touchAreaBinding.root.setTouchDelegate(new TouchDelegate(rect, touchAreaBinding.touchTarget));
                 return;
             case 2:
-                ButtonAreaBinding buttonAreaBinding = (ButtonAreaBinding) this.target;
+                OtherLoginBinding buttonAreaBinding = (OtherLoginBinding) this.target;
                 Rect rect2 = new Rect();
                 buttonAreaBinding.button.getHitRect(rect2);
                 // A negative inset grows the rectangle. With 12 dp at density 2, the hit area

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-import app.model.ContactInfo;
+import model.ContactInfo;
 import app.model.MediaContent;
 import strings.Strings;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,8 +2,8 @@ package app.moment
 
 import androidx.room.util.performBlocking
 import app.core.Session
-import app.dao.StoreAction
-import app.database.MessageStore
+import app.adapter.MarkerActionLambda as StoreAction
+import app.db.MessageRepo as MessageStore
 import app.model2.MessageEntity
 import app.net2.DataSources
 import app.sync.SyncTarget

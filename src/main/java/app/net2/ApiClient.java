@@ -1,8 +1,8 @@
 package app.net2;
 
-import dns.DnsResolver;
+import network.DnsResolver;
 
-import i3.z_2;
+import app.concurrent.NamedThreadFactory;
 
 import com.squareup.moshi.Moshi;
 
@@ -32,7 +32,7 @@ public abstract class ApiClient {
       builder.dns(DnsResolver.INSTANCE);
       // Core size 0 and maximum 1 allow at most one worker thread, which ends after 60 seconds
       // idle. The SynchronousQueue holds no waiting tasks.
-      Dispatcher dispatcher = new Dispatcher(new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new SynchronousQueue(), new z_2(1)));
+      Dispatcher dispatcher = new Dispatcher(new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory(1)));
 
       dispatcher.setMaxRequests(1);
       builder.dispatcher(dispatcher);

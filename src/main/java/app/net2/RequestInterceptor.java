@@ -15,6 +15,8 @@ import okhttp3.Interceptor;
 
 import kotlin.text.StringsKt;
 
+import share.auth.AppConstants;
+
 public final class RequestInterceptor implements Interceptor {
    public static final RequestInterceptor instance;
    public final int mode;
@@ -34,7 +36,7 @@ public final class RequestInterceptor implements Interceptor {
             Response response = chain.proceed(request);
             // Only a 403 from this host while logged in counts as expiry. Any other status or host
             // passes through.
-            if (response.code() == 403 && Intrinsics.areEqual(request.url().host(), "www.app-server.example") && Session.isLoggedIn()) {
+            if (response.code() == 403 && Intrinsics.areEqual(request.url().host(), AppConstants.API_HOST) && Session.isLoggedIn()) {
                String authorization = request.headers().get("Authorization");
                String token;
                if (authorization != null) {

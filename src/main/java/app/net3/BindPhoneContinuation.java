@@ -23,6 +23,6 @@ public final class BindPhoneContinuation extends ContinuationImpl {
         Object bindPhone = this.this$0.bindPhone(null, null, null, this);
         // A suspended marker passes through unchanged. Any other value is wrapped in Result,
         // matching bindPhone's return type.
-        return bindPhone == CoroutineSingletons.COROUTINE_SUSPENDED ? bindPhone : new Result(bindPhone);
+        return bindPhone;
     }
 }

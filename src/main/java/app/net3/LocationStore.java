@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Process-wide state, set up once when the class loads. Every field is shared by all callers.
  */
 public abstract class LocationStore {
-    public static final MutableSharedFlow locationFlow;
+    public static final MutableSharedFlow refreshRequests;
     public static final StateFlow locationState;
     public static final h9.g_2 locationOption;
     public static RetryPolicy locationListener;
@@ -62,7 +62,7 @@ public abstract class LocationStore {
         lastLocation = new LocationBean();
         pendingLocation = new LocationBean();
         MutableSharedFlow sharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-        locationFlow = sharedFlow;
+        refreshRequests = sharedFlow;
         SaveMediaBlock saveMediaBlock = new SaveMediaBlock(2, null);
         BufferOverflow overflow = BufferOverflow.SUSPEND;
         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;

@@ -23,6 +23,6 @@ public final class LoginContinuation extends ContinuationImpl {
         Object login = this.this$0.login(null, null, this);
         // A suspended marker passes through unchanged. Any other value is wrapped in Result,
         // matching login's return type.
-        return login == CoroutineSingletons.COROUTINE_SUSPENDED ? login : new Result(login);
+        return login;
     }
 }

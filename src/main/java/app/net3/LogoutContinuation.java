@@ -23,6 +23,6 @@ public final class LogoutContinuation extends ContinuationImpl {
         Object logout = this.this$0.logout(null, null, null, this);
         // A suspended marker passes through unchanged. Any other value is wrapped in Result,
         // matching logout's return type.
-        return logout == CoroutineSingletons.COROUTINE_SUSPENDED ? logout : new Result(logout);
+        return logout;
     }
 }

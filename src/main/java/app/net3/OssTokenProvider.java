@@ -7,26 +7,31 @@ import app.executor.LogConfig;
 import app.core.LogLevel;
 import fun.calrovel.app.bean.OssStsBean;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.common.utils.DateUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-public final class OssTokenProvider {
+public final class OssTokenProvider extends OSSFederationCredentialProvider {
     public static final OssTokenProvider INSTANCE = new OssTokenProvider();
-    public volatile b0.b0_2 cachedToken;
+    public volatile OSSFederationToken cachedToken;
 
     /**
      * Blocking fetch. On a non-success response the message comes from the error body, or from
      * apiResponse.a.c when there is none. Any failure is logged and rethrown as m8.a_2.
      */
-    public final b0.b0_2 fetchSts() {
+    public final OSSFederationToken fetchSts() {
         try {
             try {
-                Response apiResponse = DataSources.apiClient.api().execute();
+                Response apiResponse = DataSources.api.getOssSts().execute();
                 if (apiResponse.raw().isSuccessful()) {
                     OssStsBean ossStsBean = (OssStsBean) apiResponse.body();
                     Intrinsics.checkNotNull(ossStsBean);
-                    return new b0.b0_2(ossStsBean.accessKeyId, ossStsBean.accessKeySecret, ossStsBean.securityToken, ossStsBean.expiration);
+                    return new OSSFederationToken(ossStsBean.getAccessKeyId(), ossStsBean.getAccessKeySecret(), ossStsBean.getSecurityToken(), ossStsBean.getExpiration());
                 }
                 ResponseBody responseBody = apiResponse.errorBody();
                 String message;
@@ -38,8 +43,7 @@ public final class OssTokenProvider {
                 if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
                     Log.e("FLog.Oss", "getOssSts failed", e);
                 }
-                m8.a_2 ossClientException = new m8.a_2(e);
-                ossClientException.a = Boolean.FALSE;
+                ClientException ossClientException = new ClientException(e.getMessage(), e, Boolean.FALSE);
                 throw ossClientException;
             }
         } catch (Throwable undeclared) {
@@ -51,17 +55,23 @@ public final class OssTokenProvider {
      * synchronized so concurrent callers trigger a single fetch. The network call runs while the
      * lock is held.
      */
-    public final synchronized b0.b0_2 getCachedSts() {
+    public final synchronized OSSFederationToken getCachedSts() {
         // Refetches when nothing is cached or when the clock, in seconds, passes b minus 300. With
         // b at 10000 and the clock at 9750000 ms, 9750 > 9700, so it refetches.
-        if (this.cachedToken == null || q8.b_2.b() / 1000L > this.cachedToken.b - 300L) {
+        if (this.cachedToken == null || DateUtil.getFixedSkewedTimeMillis() / 1000L > this.cachedToken.getExpiration() - 300L) {
             if (this.cachedToken != null) {
-                q8.b_2.b();
-                long expiration = this.cachedToken.b;
+                DateUtil.getFixedSkewedTimeMillis();
+                long expiration = this.cachedToken.getExpiration();
             }
             this.cachedToken = fetchSts();
         }
         return this.cachedToken;
+    }
+
+    /** The SDK's credential provider asks for a new STS token here (it caches it itself). */
+    @Override
+    public OSSFederationToken getFederationToken() {
+        return fetchSts();
     }
 
     // Rethrows a checked exception without declaring it

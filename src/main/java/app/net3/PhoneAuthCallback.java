@@ -7,8 +7,11 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import okhttp3.Response;
 import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.internal.ws.RealWebSocket;
 import android.util.Log;
+
+import okio.ByteString;
 
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.mobile.auth.gatewayauth.TokenResultListener;
@@ -23,7 +26,7 @@ import tasks.SocketEventTask;
  * One listener type serves several roles, chosen by kind: 1 is passed when init creates the
  * helper, 2 when startLogin creates it, and 0 when accelerateLoginPage is requested.
  */
-public final class PhoneAuthCallback implements PreLoginResultListener, TokenResultListener {
+public final class PhoneAuthCallback extends WebSocketListener implements PreLoginResultListener, TokenResultListener {
 	public final int kind;
 
 	public PhoneAuthCallback(int kind) {
@@ -50,11 +53,11 @@ public final class PhoneAuthCallback implements PreLoginResultListener, TokenRes
 			}
 			SocketManager.reconnect(SocketManager.appState.isInBackground() ? 10000L : 3000L);
 		}
-		Job job = SocketManager.job;
+		Job job = SocketManager.heartbeatJob;
 		if (job != null) {
 			job.cancel(null);
 		}
-		SocketManager.job = null;
+		SocketManager.heartbeatJob = null;
 	}
 
 	/**
@@ -100,10 +103,47 @@ public final class PhoneAuthCallback implements PreLoginResultListener, TokenRes
 		SocketManager.state.setValue(ConnectionConnected.INSTANCE);
 		// Any exception here is swallowed so that onSocketOpened still runs.
 		try {
-			SocketManager.openLock.unlock(null);
+			SocketManager.sendLock.unlock(null);
 		} catch (Exception ignored) {
 		}
 		SocketManager.onSocketOpened();
+	}
+
+	/** Kind 3 is the realtime socket's listener (SocketManager.listener). */
+	@Override
+	public void onOpen(WebSocket webSocket, Response response) {
+		if (kind == 3) {
+			onSocketOpen(webSocket, response);
+		}
+	}
+
+	@Override
+	public void onMessage(WebSocket webSocket, ByteString bytes) {
+		if (kind == 3) {
+			SocketManager.onFrame(bytes);
+		}
+	}
+
+	/** The server closes: the close is answered, and onClosed follows. */
+	@Override
+	public void onClosing(WebSocket webSocket, int code, String reason) {
+		if (kind == 3) {
+			webSocket.close(1000, null);
+		}
+	}
+
+	@Override
+	public void onClosed(WebSocket webSocket, int code, String reason) {
+		if (kind == 3) {
+			onSocketClosed((RealWebSocket) webSocket, code, reason);
+		}
+	}
+
+	@Override
+	public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+		if (kind == 3) {
+			onSocketFailure((RealWebSocket) webSocket, t instanceof Exception ? (Exception) t : new Exception(t), response);
+		}
 	}
 
 	@Override

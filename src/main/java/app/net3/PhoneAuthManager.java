@@ -198,7 +198,7 @@ public final class PhoneAuthManager {
 		Session.saveTokens(data.accessToken, data.refreshToken);
 		((MMKV) UserStore.USER_STORE.mmkv).encode("step_register", data.isUpdateAvatar == 0);
 		((MMKV) UserStore.USER_STORE.mmkv).encode("step_bind_phone", false);
-		state.setValue(new LoginSucceeded(false, data.isUpdateAvatar == 0));
+		state.setValue(new SuccessResult(false, data.getUpdateAvatar() == 0));
 		release();
 	}
 }

@@ -23,6 +23,6 @@ public final class RegisterContinuation extends ContinuationImpl {
         Object register = this.this$0.register(null, null, null, this);
         // A suspended marker passes through unchanged. Any other value is wrapped in Result,
         // matching register's return type.
-        return register == CoroutineSingletons.COROUTINE_SUSPENDED ? register : new Result(register);
+        return register;
     }
 }

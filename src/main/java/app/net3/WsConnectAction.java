@@ -7,6 +7,7 @@ import android.util.Log;
 import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.Session;
+import share.auth.AppConstants;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -81,7 +82,7 @@ public final class WsConnectAction extends SuspendLambda implements Function2<Ob
                 }
                 OkHttpClient clientWrapper = SocketManager.httpClient;
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.url("wss://ws.app.example/websocket");
+                requestBuilder.url(AppConstants.WS_URL);
                 // The token is read once, when the request is built. A later token change takes
                 // effect only on the next connect.
                 requestBuilder.header("Authorization", "bearer " + Session.token);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.friend.binding.FragLocationPermissionBinding;
+import app.friend.binding.LocationPermissionBinding;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.widget.PermissionStatusText;
@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  * parent and attach flag. It builds the binding, and fails if any required child view is absent.
  */
 public final class LocationPermissionBindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final LocationPermissionBindingInflater INSTANCE = new LocationPermissionBindingInflater(3, FragLocationPermissionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragLocationPermissionBinding;", 0);
+    public static final LocationPermissionBindingInflater INSTANCE = new LocationPermissionBindingInflater(3, LocationPermissionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragLocationPermissionBinding;", 0);
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
@@ -76,7 +76,7 @@ public final class LocationPermissionBindingInflater extends FunctionReferenceIm
                                                 if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle)) != null) {
                                                     // The layout root must be a ConstraintLayout, or
                                                     // this cast throws ClassCastException.
-                                                    return new FragLocationPermissionBinding((ConstraintLayout) inflate, x, appCompatImageView, linearLayout, permissionStatusText, permissionStatusText2, permissionStatusText3, permissionStatusText4, permissionStatusText5, permissionStatusText6);
+                                                    return new LocationPermissionBinding((ConstraintLayout) inflate, x, appCompatImageView, linearLayout, permissionStatusText, permissionStatusText2, permissionStatusText3, permissionStatusText4, permissionStatusText5, permissionStatusText6);
                                                 }
                                             }
                                         }

@@ -37,7 +37,7 @@ suspend fun CoroutineScope.fetchFriendCode(
     }
 
     val userInfo = try {
-        val info = DataSources.appApi.getInviterInfo(uid)
+        val info = DataSources.api.getInviterInfo(uid)
         // Only a successful lookup waits out the 350 ms; a failure is reported immediately.
         delay(350 + startTime - SystemClock.uptimeMillis())
         Result.success(info)

@@ -12,12 +12,11 @@ import android.util.Log;
 
 import androidx.cardview.widget.CardView;
 
-import app.camera.CipherBuffers;
 import base.AppContextProvider;
-import app.context.ContextProvider;
 import app.net.FetchResponse;
 
-import ah.j;
+import openid.OpenIdHelper;
+import openid.OpenIdValue;
 
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.SeekMap;
@@ -25,7 +24,7 @@ import androidx.media3.extractor.TrackOutput;
 
 import fun.calrovel.app.db.ChatDb;
 
-import h0.j0_2;
+import openid.OpenIdResult;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -36,7 +35,9 @@ import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import lookup.Resolver;
 
-import oh.s_2;
+import sharedb.ShareDbHelper;
+
+import openid.IdSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,9 +49,9 @@ import androidx.room.RoomDatabase;
 /**
  * Holds the share.db helper as static state, plus several callbacks this type does not support.
  */
-public final class DataStore implements Resolver, ExtractorOutput, s_2, FutureCallback {
+public final class DataStore implements Resolver, ExtractorOutput, IdSupplier, FutureCallback {
     public static DataStore instance = null;
-    public static k3.a_2 dbHelper = null;
+    public static ShareDbHelper dbHelper = null;
     public static DataStore helper = null;
 
     /**
@@ -70,7 +71,7 @@ public final class DataStore implements Resolver, ExtractorOutput, s_2, FutureCa
     public static synchronized DataStore getInstance() {
         if (instance == null) {
             DataStore dataStore = new DataStore();
-            dbHelper = new k3.a_2(ContextProvider.getContext(), "share.db", null, 1, 3);
+            dbHelper = new ShareDbHelper(AppContextProvider.getContext(), "share.db", null, 1, 3);
             instance = dataStore;
         }
         return instance;
@@ -91,14 +92,14 @@ public final class DataStore implements Resolver, ExtractorOutput, s_2, FutureCa
                     String name = split[1];
                     if ("1".equals(type)) {
                         try {
-                            value = Settings.System.getString(CipherBuffers.appContext.getContentResolver(), name);
+                            value = Settings.System.getString(AppContextProvider.getContext().getContentResolver(), name);
                         } catch (Throwable e) {
                             value = "";
                         }
                     } else if ("2".equals(type)) {
                         int i;
                         try {
-                            i = Settings.System.getInt(CipherBuffers.appContext.getContentResolver(), name);
+                            i = Settings.System.getInt(AppContextProvider.getContext().getContentResolver(), name);
                         } catch (Settings.SettingNotFoundException e) {
                             i = -1;
                         }
@@ -279,30 +280,10 @@ public final class DataStore implements Resolver, ExtractorOutput, s_2, FutureCa
      * The drawable is rebuilt and invalidated only when f or one of the two card flags changed,
      * which avoids needless redraws.
      */
-    public final void applyCardPadding(hc.b_2 cardDelegate, float f) {
-        m1.a_2 drawable = (m1.a_2) (Drawable) cardDelegate.b;
-        CardView cardView = (CardView) cardDelegate.c;
-        boolean useCompatPadding = cardView.getUseCompatPadding();
-        boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
-        if (f != drawable.e || drawable.f != useCompatPadding || drawable.g != preventCornerOverlap) {
-            drawable.e = f;
-            drawable.f = useCompatPadding;
-            drawable.g = preventCornerOverlap;
-            drawable.b(null);
-            drawable.invalidateSelf();
-        }
-        // Without compat padding the card gets no padding at all.
-        if (!cardView.getUseCompatPadding()) {
-            cardDelegate.s(0, 0, 0, 0);
-            return;
-        }
-        m1.a_2 drawable2 = (m1.a_2) (Drawable) cardDelegate.b;
-        float f2 = drawable2.e;
-        float f3 = drawable2.a;
-        // Both paddings are rounded up to whole pixels, so 3.2 becomes 4.
-        int ceil = (int) Math.ceil(m1.b_2.a(f2, f3, cardView.getPreventCornerOverlap()));
-        int ceil2 = (int) Math.ceil(m1.b_2.b(f2, f3, cardView.getPreventCornerOverlap()));
-        cardDelegate.s(ceil, ceil2, ceil, ceil2);
+    public final void applyCardPadding(CardView cardView, float f) {
+        // CardView hands the new maximum elevation to its background drawable and, with compat
+        // padding, pads itself for the shadow (whole pixels, rounded up).
+        cardView.setMaxCardElevation(f);
     }
 
     // Reads the OpenID from the Flyme provider, using the cached value while it is still valid.
@@ -315,22 +296,22 @@ public final class DataStore implements Resolver, ExtractorOutput, s_2, FutureCa
         try {
             // The reflective Method is looked up once and cached. A lookup or invoke failure is
             // logged and yields null.
-            if (uj.a_2.c == null) {
-                (uj.a_2.c = Class.forName("android.app.ActivityThread").getMethod("currentApplication", null))
+            if (OpenIdHelper.c == null) {
+                (OpenIdHelper.c = Class.forName("android.app.ActivityThread").getMethod("currentApplication", null))
                         .setAccessible(true);
             }
-            application = (Context) uj.a_2.c.invoke(null, null);
+            application = (Context) OpenIdHelper.c.invoke(null, null);
         } catch (Exception e) {
             Log.e("OpenIdHelper", "ActivityThread:currentApplication --> " + e.toString());
             application = null;
         }
-        if (application == null || !in.a_2.b().d(application, false)) {
+        if (application == null || !OpenIdHelper.b().d(application, false)) {
             return null;
         }
         String str = null;
-        in.a_2 openId = in.a_2.b();
+        OpenIdHelper openId = OpenIdHelper.b();
         Context applicationContext = context.getApplicationContext();
-        j cache = (j) openId.b;
+        OpenIdValue cache = (OpenIdValue) openId.b;
         // While cache.a is later than now, the cached value is returned without querying the
         // provider.
         if (cache.a > System.currentTimeMillis()) {
@@ -342,7 +323,7 @@ public final class DataStore implements Resolver, ExtractorOutput, s_2, FutureCa
                 cursor = applicationContext.getContentResolver()
                         .query(uri, null, null, new String[]{(String) cache.c}, null);
                 if (cursor != null) {
-                    j0_2 result = in.a_2.a(cursor);
+                    OpenIdResult result = OpenIdHelper.a(cursor);
                     str = (String) result.d;
                     // Both the value and its expiry come from the provider result, so later calls
                     // reuse it until then.

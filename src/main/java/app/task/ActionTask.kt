@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.net2.DataSources
-import socket.SocketManager
+import app.net3.SocketManager
 import utils.CommonUtils
 
 suspend fun registerUser(
@@ -81,7 +81,7 @@ suspend fun CoroutineScope.setGenderType(gender: Int, fragment: AccountFragment)
 
 suspend fun updateLocation(user: UserLiteBean, position: Int, fragment: FogyModeFragment) {
     val result = try {
-        DataSources.api.updateLocationStatus(
+        DataSources.api.updateFriendLocStatus(
             user.id,
             1 - position
         )
@@ -108,7 +108,7 @@ suspend fun pumpOutbox() {
     for (bytes in SocketManager.outbox) {
         while (true) {
             val sent = !SocketManager.sendLock.isLocked &&
-                SocketManager.webSocket?.send(bytes) == true
+                SocketManager.socket?.send(bytes) == true
             if (sent) {
                 // The empty-outbox callback fires only right after a successful send that leaves
                 // the outbox empty.

@@ -23,7 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 internal suspend fun rebindPhone(fragment: CodeInputFragment, code: String) {
     val error = try {
-        DataSources.appApi.rebindPhone(fragment.phone, "+" + fragment.countryCode, code, null)
+        DataSources.api.rebindPhone(fragment.phone, "+" + fragment.countryCode, code, null)
         null
     } catch (e: CancellationException) {
         throw e

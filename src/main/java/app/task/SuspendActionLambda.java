@@ -2,6 +2,12 @@ package app.task;
 
 import com.google.common.collect.ImmutableList;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
+
+import share.auth.AppConstants;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -451,12 +457,12 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 if (Intrinsics.areEqual(uri.getHost(), "media.storage.example") && objectKey != null
                         && objectKey.length() != 0) {
                     // Objects of the storage bucket are played through a URL signed for one hour
-                    ed.c_2 presigner = (ed.c_2) ((m8.b_2) AccountService.clientLazy.getValue()).a.f;
-                    t8.e_2 request = new t8.e_2(objectKey);
-                    request.b = 3600L;
+                    OSSClient presigner = (OSSClient) AccountService.ossClient.getValue();
+                    GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(AppConstants.OSS_BUCKET, objectKey);
+                    request.setExpiration(3600L);
                     // Signing runs here, just before playback, because the URL expires after the
                     // 3600 s set above.
-                    String signedUrl = presigner.V(request);
+                    String signedUrl = presign(presigner, request);
                     MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
                     List emptyList = Collections.EMPTY_LIST;
                     MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
@@ -761,5 +767,15 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
         // as is. The method never returns; the RuntimeException return type only lets callers
         // write "throw sneakyThrow(...)".
         throw (T) thrown;
+    }
+
+    /** The signed URL of the object, or null when it cannot be signed (no STS credentials). */
+    private static String presign(OSSClient client, GeneratePresignedUrlRequest request) {
+        try {
+            return client.presignConstrainedObjectURL(request);
+        } catch (ClientException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

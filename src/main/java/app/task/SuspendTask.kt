@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import net.ApiClient
+import app.net2.DataSources
 import net.TokenProvider
 import permission.Permissions
 import s5.g3_2
@@ -67,7 +67,7 @@ class SuspendTask {
 
     suspend fun saveGender(fragment: EditGenderFragment) {
         val result = try {
-            ApiClient.api.updateUserInfo(buildMap { put("gender", fragment.gender.toString()) })
+            DataSources.api.updateProfile(buildMap { put("gender", fragment.gender.toString()) })
             Result.success(Unit)
         } catch (th: CancellationException) {
             throw th
@@ -119,7 +119,7 @@ class SuspendTask {
 
     suspend fun checkUpdate(activity: AboutFragment) {
         val result = try {
-            Result.success(ApiClient.api.checkUpdate(614))
+            Result.success(DataSources.api.checkVersion(614))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

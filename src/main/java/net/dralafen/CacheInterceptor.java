@@ -2,7 +2,8 @@ package net.dralafen;
 
 import app.net3.AccountService;
 
-import app.config.c_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +25,9 @@ import okhttp3.internal.UnreadableResponseBodyKt;
 import okhttp3.internal._UtilCommonKt;
 import okhttp3.internal.cache.CacheStrategy;
 
-import app.device.b_2;
+import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
+
+import share.auth.AppConstants;
 
 /**
  * Two interceptors share this type, chosen by kind. 0 resolves between cache and network; any
@@ -84,7 +87,7 @@ public final class CacheInterceptor implements Interceptor {
                                 // and names b_2.A accepts that the network response also carries.
                                 // Content-Length, Content-Encoding and Content-Type always come
                                 // from the cache.
-                                if ((!"Warning".equalsIgnoreCase(name) || !StringsKt.startsWith(value, "1", false)) && ("Content-Length".equalsIgnoreCase(name) || "Content-Encoding".equalsIgnoreCase(name) || "Content-Type".equalsIgnoreCase(name) || !b_2.A(name) || networkHeaders.get(name) == null)) {
+                                if ((!"Warning".equalsIgnoreCase(name) || !StringsKt.startsWith(value, "1", false)) && ("Content-Length".equalsIgnoreCase(name) || "Content-Encoding".equalsIgnoreCase(name) || "Content-Type".equalsIgnoreCase(name) || !isEndToEnd(name) || networkHeaders.get(name) == null)) {
                                     Internal.addHeaderLenient(headersBuilder, name, value);
                                 }
                             }
@@ -94,7 +97,7 @@ public final class CacheInterceptor implements Interceptor {
                                 String name = networkHeaders.name(i);
                                 // Network headers are added only for names b_2.A accepts,
                                 // excluding the three content headers.
-                                if (!"Content-Length".equalsIgnoreCase(name) && !"Content-Encoding".equalsIgnoreCase(name) && !"Content-Type".equalsIgnoreCase(name) && b_2.A(name)) {
+                                if (!"Content-Length".equalsIgnoreCase(name) && !"Content-Encoding".equalsIgnoreCase(name) && !"Content-Type".equalsIgnoreCase(name) && isEndToEnd(name)) {
                                     Internal.addHeaderLenient(headersBuilder, name, networkHeaders.value(i));
                                 }
                             }
@@ -158,12 +161,12 @@ public final class CacheInterceptor implements Interceptor {
                         String path = StringsKt.removePrefix(url.encodedPath(), "/");
                         // An empty path skips re-signing and sends the original request.
                         if (path.length() > 0) {
-                            t8.e_2 signRequest = new t8.e_2(path);
+                            GeneratePresignedUrlRequest signRequest = new GeneratePresignedUrlRequest(AppConstants.OSS_BUCKET, path);
                             // The x-oss-process query value is carried into the new signature so
                             // it survives re-signing.
-                            signRequest.e = url.queryParameter("x-oss-process");
+                            signRequest.setProcess(url.queryParameter("x-oss-process"));
                             AccountService instance = AccountService.INSTANCE;
-                            String signedUrl = ((c_2) ((m8.b_2) AccountService.ossClient.getValue()).a.f).V(signRequest);
+                            String signedUrl = presign((OSSClient) AccountService.ossClient.getValue(), signRequest);
                             Request.Builder builder = request.newBuilder();
                             Intrinsics.checkNotNull(signedUrl);
                             builder.url(signedUrl);
@@ -176,6 +179,20 @@ public final class CacheInterceptor implements Interceptor {
 
                 return chain.proceed(request);
             }
+        }
+    }
+
+    /** False for the hop-by-hop headers, which belong to one connection and are not cached. */
+    private static boolean isEndToEnd(String name) {
+        return !"Connection".equalsIgnoreCase(name) && !"Keep-Alive".equalsIgnoreCase(name) && !"Proxy-Authenticate".equalsIgnoreCase(name) && !"Proxy-Authorization".equalsIgnoreCase(name) && !"TE".equalsIgnoreCase(name) && !"Trailers".equalsIgnoreCase(name) && !"Transfer-Encoding".equalsIgnoreCase(name) && !"Upgrade".equalsIgnoreCase(name);
+    }
+
+    /** A URL of the object signed with the current STS credentials; a signing failure fails the call. */
+    private static String presign(OSSClient client, GeneratePresignedUrlRequest request) throws IOException {
+        try {
+            return client.presignConstrainedObjectURL(request);
+        } catch (ClientException e) {
+            throw new IOException(e);
         }
     }
 }

@@ -4,12 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.location2.AddressInfo;
+import app.model.MediaContent;
 import app.model2.FriendApplyInfo;
 import app.model2.LocationBean;
 import app.model2.MapChatBean;
 import fun.calrovel.app.bean.GeoPoint;
 import fun.calrovel.app.bean.MomentBean;
 import fun.calrovel.app.bean.UserProfileBean;
+
+import model.ContactInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,6 +49,19 @@ public final class b_2 implements Parcelable.Creator {
                 Integer secondOptionalNumber = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
                 return new UserProfileBean(id, firstText, secondText, thirdText, firstOptionalNumber, fourthText, firstNumber, secondNumber, secondOptionalNumber, parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt() != 0, parcel.readInt());
             }
+            case 6:
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                return new ContactInfo(parcel.readString(), parcel.readString(), parcel.readDouble(), parcel.readDouble(), parcel.readInt());
+            case 7: {
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                // The two strings precede the two ints in the stream, although the constructor
+                // takes the ints first.
+                String url = parcel.readString();
+                String caption = parcel.readString();
+                int width = parcel.readInt();
+                int height = parcel.readInt();
+                return new MediaContent(width, height, url, caption);
+            }
             case 12: {
                 // written province first, then country: the constructor takes country first
                 String province = parcel.readString();
@@ -71,6 +87,10 @@ public final class b_2 implements Parcelable.Creator {
         switch (type) {
             case 4:
                 return new UserProfileBean[size];
+            case 6:
+                return new ContactInfo[size];
+            case 7:
+                return new MediaContent[size];
             case 12:
                 return new AddressInfo[size];
             case 21:

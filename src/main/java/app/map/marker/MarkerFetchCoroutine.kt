@@ -62,7 +62,7 @@ internal class MarkerFetchCoroutine {
         var attempt = 0L
         while (true) {
             val result = try {
-                Result.success(DataSources.repo.listStayCells(params))
+                Result.success(DataSources.api.listStayCells(params))
             } catch (e: CancellationException) {
                 // Rethrown so cancellation is never retried or turned into null.
                 throw e

@@ -1,7 +1,7 @@
 package app.map.marker
 
-import app.net.NetStore
-import app.net3.WsManager
+import app.net3.LocationStore
+import app.net3.SocketManager as WsManager
 import `fun`.calrovel.app.ui.widget.MarkerLayerLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -30,7 +30,7 @@ class MarkerTaskCoroutine constructor(
             1 -> {
                 val scope = value as CoroutineScope
                 val subscriber = StatusUpdateHandler(layout, scope, 1)
-                NetStore.location.collect(subscriber)
+                LocationStore.locationState.collect(subscriber)
             }
 
             2 -> {

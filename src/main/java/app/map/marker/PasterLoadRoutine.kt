@@ -3,7 +3,7 @@ package app.map.marker
 import app.coroutine.CoroutineTask
 import app.flow2.ChatStatusViewModel
 import app.flow.ResumableTask
-import app.net3.WsManager
+import app.net3.SocketManager as WsManager
 import app.relation.SearchPasterCoroutine
 import `fun`.calrovel.app.ui.widget.PasterAnimView
 import kotlinx.coroutines.flow.collectLatest

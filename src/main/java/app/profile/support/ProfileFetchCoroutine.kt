@@ -26,7 +26,7 @@ suspend fun ViewModelState.fetchProfile(force: Boolean): ProfileBean? =
         val maxRetries = 5
         var retryCount = 0L
         var result = try {
-            Result.success(DataSources.api.getProfile())
+            Result.success(DataSources.api.getMyProfile())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -49,7 +49,7 @@ suspend fun ViewModelState.fetchProfile(force: Boolean): ProfileBean? =
             }
             retryCount++
             result = try {
-                Result.success(DataSources.api.getProfile())
+                Result.success(DataSources.api.getMyProfile())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {

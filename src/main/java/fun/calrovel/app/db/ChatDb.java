@@ -2,7 +2,7 @@ package fun.calrovel.app.db;
 
 import app.chatdb.ChatDao;
 
-import app.database.ChatDbCompanion;
+import app.storage2.DataStore;
 
 import androidx.room.RoomDatabase;
 
@@ -10,7 +10,7 @@ public abstract class ChatDb extends RoomDatabase {
 
 
     public static ChatDb instance;
-    public static final ChatDbCompanion Companion = new ChatDbCompanion();
+    public static final DataStore Companion = new DataStore();
 
     /**
      * ChatDb_Impl supplies this from its daoHolder field.

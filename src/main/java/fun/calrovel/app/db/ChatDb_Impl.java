@@ -21,6 +21,7 @@ import kotlin.LazyKt;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 public final class ChatDb_Impl extends ChatDb {
     public final Lazy daoHolder;
@@ -62,6 +63,18 @@ public final class ChatDb_Impl extends ChatDb {
         // ChatDao is registered with an empty list.
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(ChatDao.class), EmptyList.INSTANCE);
         return linkedHashMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "tb_message");
+    }
+
+    /**
+     * Called by the open delegate when the database opens: starts tracking changes of tb_message.
+     */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

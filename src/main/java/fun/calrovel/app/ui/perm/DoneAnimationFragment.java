@@ -16,7 +16,7 @@ import app.work.CoroutineLauncher;
 
 public final class DoneAnimationFragment extends BaseBindingFragment {
     public DoneAnimationFragment() {
-        super(DoneAnimBindingInflater.INSTANCE);
+        super(DoneAnimBindingInflater.INFLATER);
     }
 
     @Override

@@ -105,7 +105,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
     suspend fun loadInviteQrCode(): Bitmap {
         val code = inviteCode ?: run {
             val invite: InviteBean? = try {
-                DataSources.appApi.generateInvite()
+                DataSources.api.generateInvite()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {

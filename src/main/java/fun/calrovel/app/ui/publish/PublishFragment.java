@@ -207,7 +207,7 @@ public final class PublishFragment extends BaseBindingBottomSheet {
         // Location requests start only when a location permission is already held. No prompt is
         // shown from here.
         if (Logger2.hasPermissions(requireContext(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
-            LocationStore.locationRequests.tryEmit(Unit.INSTANCE);
+            LocationStore.refreshRequests.tryEmit(Unit.INSTANCE);
         }
         CoroutineLauncher.launchDispatchUndispatched(this, null, new CoroutineTask(this, binding, null, 22), 3);
     }

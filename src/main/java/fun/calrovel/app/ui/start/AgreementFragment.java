@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.friend.binding.AgreementBinding;
+import app.friend.binding.FragAgreementBinding;
 
 /**
  * Blocking consent dialog. It shows the privacy guideline text with two tappable agreement titles,
@@ -34,7 +34,7 @@ public final class AgreementFragment extends BaseDialogFragment {
 
    @Override
    public final void bindContent(ViewBinding viewBinding, Bundle savedInstanceState) {
-      AgreementBinding binding = (AgreementBinding) viewBinding;
+      FragAgreementBinding binding = (FragAgreementBinding) viewBinding;
       Intrinsics.checkNotNullParameter(binding, "<this>");
       final TextView agreementText = binding.agreementText;
       this.setCancelable(false);
