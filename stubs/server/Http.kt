@@ -105,6 +105,8 @@ class Call internal constructor(
     fun form(name: String): String? = formFields[name]
 
     private val jsonBody: Map<String, Any?> by lazy {
+        // A form body has no JSON fields: a parameter absent from the form is absent.
+        if ((header("Content-Type") ?: "").startsWith("application/x-www-form-urlencoded")) return@lazy emptyMap()
         val parsed = try {
             Json.read(bodyText)
         } catch (e: Exception) {

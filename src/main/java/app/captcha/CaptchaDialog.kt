@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import util.Density
 import utils.CommonUtils
 import model.SlideCaptcha
+import app.captcha.SliderIdle as Idle
 
 class CaptchaDialog(
     context: Context
@@ -36,16 +37,16 @@ class CaptchaDialog(
      */
     var ownerRef: WeakReference<*>? = null
 
-    val captchaState = MutableStateFlow<SlideCaptcha?>(null)
-    val statusState = MutableStateFlow<VerificationState>(Idle)
+    @JvmField val captchaState = MutableStateFlow<SlideCaptcha?>(null)
+    @JvmField val statusState = MutableStateFlow<VerificationState>(Idle)
 
-    var touchSlop = 0
-    var startX = 0
-    var dragging = false
-    var offsetX = 0f
-    var pointerId = -1
+    @JvmField var touchSlop = 0
+    @JvmField var dragDistance = 0f
+    @JvmField var dragging = false
+    @JvmField var dragOffset = 0
+    @JvmField var lastPosition = -1
 
-    var loadFailed = false
+    @JvmField var loadFailed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package app.flow
 
 import app.task.ThrottleLambda
 import app.paging.StepWorker
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.Job
@@ -96,13 +99,13 @@ class CollectFlowContinuation(
                         val collector = first as FlowCollector<Any?>
                         // second arrives untyped, so any Number is accepted and narrowed to Long.
                         val delay = (second as Number).toLong()
-                        val source = flow(ThrottleLambda(delay, null))
+                        val source = flow<Int>(ThrottleLambda(delay, null))
                         // The references are cleared before suspending so the state object no
                         // longer holds the collector or the delay while the source is collected.
                         first = null
                         second = null
                         label = 1
-                        if (collector.emitAll(source, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { collector.emitAll(source) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

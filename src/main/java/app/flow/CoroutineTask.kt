@@ -93,7 +93,7 @@ import publish.UploadProgressAwareImpl
 
 import relation.InviteImageRenderer
 
-import tasks.AbortDeleteAccountListener
+import app.task.DialogClickListener as AbortDeleteAccountListener
 import tasks.AgreedCollector
 import tasks.LifecycleTask
 import tasks.ScopeTask
@@ -152,7 +152,7 @@ class CoroutineTask(
     private var capturedValue: Any?,
     private val target: Any?,
     private val kind: Int
-) {
+) : suspend (Any?) -> Unit {
     // Visibility value handed to the publish visibility callback (kind 24)
     private var label: Int = 0
 
@@ -161,10 +161,14 @@ class CoroutineTask(
      */
     constructor(target: Any?, kind: Int) : this(null, target, kind)
 
+    /** The form Java callers launch: (capturedValue, target, continuation, kind). */
+    constructor(capturedValue: Any?, target: Any?, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(capturedValue, target, kind)
+
     /**
      * A fresh instance per call, so the argument and label are never shared between runs.
      */
-    suspend fun invoke(value: Any?): Any? = create(value).invokeSuspend()
+    override suspend fun invoke(value: Any?) { create(value).invokeSuspend() }
 
     /**
      * Kinds 4, 5, 8, 10 and 16 take the argument as capturedValue. Kind 24 keeps capturedValue and
@@ -201,7 +205,7 @@ class CoroutineTask(
                 } catch (e: Throwable) {
                     Result.failure(e)
                 }
-                result.onSuccess { LoginFragment.handleLoginSuccess(fragment, it) }
+                result.onSuccess { LoginFragment.handleAuthSuccess(fragment, it) }
                 val error = result.exceptionOrNull()
                 if (error != null) {
                     var message: String? = null
@@ -226,13 +230,13 @@ class CoroutineTask(
                                 val instant = Instant.ofEpochMilli(extraData.getLong("writeOffTime"))
                                 val time = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
                                 val builder = MaterialAlertDialogBuilder(ContextThemeWrapper(fragment.requireContext(), R.style.M3Theme), 0)
-                                val params = builder.P
-                                params.mTitle = params.mContext.getText(R.string.tip_deleting_account)
-                                params.mMessage = fragment.getString(
+                                val params = builder
+                                params.setTitle(R.string.tip_deleting_account)
+                                params.setMessage(fragment.getString(
                                     R.string.tip_abort_delete_account,
                                     time.format(DateTimeFormatter.ISO_LOCAL_DATE)
-                                )
-                                builder.b(null).c(AbortDeleteAccountListener(fragment, cancelToken, 1)).a()
+                                ))
+                                builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, AbortDeleteAccountListener(fragment, cancelToken, 1)).show()
                                 // Returns early so only the abort dialog is shown, not the generic
                                 // info dialog.
                                 return Unit
@@ -261,7 +265,7 @@ class CoroutineTask(
                 } catch (e: Throwable) {
                     Result.failure(e)
                 }
-                result.onSuccess { OtherLoginFragment.handleLoginSuccess(fragment, it) }
+                result.onSuccess { OtherLoginFragment.handleAuthSuccess(fragment, it) }
                 val error = result.exceptionOrNull()
                 if (error != null) {
                     var message: String? = null
@@ -280,13 +284,13 @@ class CoroutineTask(
                                 val instant = Instant.ofEpochMilli(extraData.getLong("writeOffTime"))
                                 val time = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
                                 val builder = MaterialAlertDialogBuilder(ContextThemeWrapper(fragment.requireContext(), R.style.M3Theme), 0)
-                                val params = builder.P
-                                params.mTitle = params.mContext.getText(R.string.tip_deleting_account)
-                                params.mMessage = fragment.getString(
+                                val params = builder
+                                params.setTitle(R.string.tip_deleting_account)
+                                params.setMessage(fragment.getString(
                                     R.string.tip_abort_delete_account,
                                     time.format(DateTimeFormatter.ISO_LOCAL_DATE)
-                                )
-                                builder.b(null).c(AbortDeleteAccountListener(fragment, cancelToken, 2)).a()
+                                ))
+                                builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, AbortDeleteAccountListener(fragment, cancelToken, 2)).show()
                                 return Unit
                             }
                             message = json.optString("message")
@@ -301,7 +305,7 @@ class CoroutineTask(
                 return Unit
             }
             3 -> {
-                (capturedValue as RegisterFragment).keyboardHelper.collectLatest(AgreedCollector(target as RegisterBinding))
+                (capturedValue as RegisterFragment).agreed.collectLatest(AgreedCollector(target as RegisterBinding))
                 return Unit
             }
             4 -> {

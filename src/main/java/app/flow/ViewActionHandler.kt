@@ -22,6 +22,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 
 import app.adapter.FriendSearchAdapter
 import app.adapter.MarkerUserViewHolder
@@ -161,7 +162,7 @@ class ViewActionHandler(
                     if (!name.isNullOrEmpty()) {
                         val gender = fragment.gender
                         if (gender in 0..2) {
-                            CoroutineLauncher.launch(fragment, null, ActionTask(name, gender, fragment, null, 0), 3)
+                            CoroutineLauncher.launch(fragment, null, ActionTask(name, gender, fragment, null, 0) as suspend CoroutineScope.() -> Unit, 3)
                             return Unit
                         } else  {
                             return Unit

@@ -38,7 +38,24 @@ import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.suspendCoroutine
 
-class FragmentActionTask {
+class FragmentActionTask() : suspend (Any?) -> Unit {
+    private var kind = -1
+    private var first: Any? = null
+    private var second: Any? = null
+
+    /** A launched block (kind 1: the sign-up done screen, first the fragment, second its binding). */
+    constructor(first: Any?, second: Any?, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this() {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    override suspend fun invoke(scope: Any?) {
+        when (kind) {
+            1 -> animateThenNavigate(first as DoneAnimationFragment, (second as app.friend.binding.LottieFrameBinding).animationView)
+            else -> throw IllegalStateException("FragmentActionTask kind $kind is not written yet")
+        }
+    }
 
     /**
      * Fills distances off the main thread, sorts, then drops the current user's own entry so only

@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.onStart
 import base.AppContextProvider
 import state.StateCombiner
 
-class LaunchTask(private val mode: Int, private val activity: MainActivity) {
+class LaunchTask(private val activity: MainActivity, completion: kotlin.coroutines.Continuation<*>?, private val mode: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     suspend fun run() {
         when (mode) {
@@ -29,10 +30,10 @@ class LaunchTask(private val mode: Int, private val activity: MainActivity) {
                 // a newer combined value arrives, and the session flow emits nothing before the
                 // delay ends.
                 combine(
-                    Session.loggedInFlow.onStart { WaitTask(0).invoke(this) },
+                    Session.loggedInFlow.onStart { delay(2000L) },
                     AppContextProvider.stateFlow,
                     StateCombiner(3, null, 1)
-                ).collectLatest(UiActionContinuation(activity, null, 24))
+                ).collectLatest(UiActionContinuation(activity, null, 24) as suspend (Any?) -> Unit)
             }
         }
     }

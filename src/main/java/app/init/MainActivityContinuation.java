@@ -2,13 +2,13 @@ package app.init;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.config.ActivityConfig;
+import androidx.work.WorkManager;
 
 import fun.calrovel.app.MainActivity;
 
 public final class MainActivityContinuation extends ContinuationImpl {
 
-    public ActivityConfig activityConfig;
+    public WorkManager activityConfig;
 
     public Object result;
 

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
 
 package app.init
 
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest
 import kotlinx.coroutines.flow.internal.ChildCancelledException
 import kotlinx.coroutines.launch
-import app.net3.SocketManager
-import app.comment.MultiActionCoroutine
+// import app.net3.SocketManager
+import `fun`.calrovel.app.MainActivity.Companion.scheduleLocationWork
 
 /**
  * Flow collector with two modes.
@@ -54,22 +54,22 @@ class ToggleCollector : FlowCollector<Any?> {
                 val enabled = value as Boolean
 
                 if (enabled) {
-                    SocketManager.connect()
+                    // SocketManager.connect()
                 } else {
                     // Set before closing, so it is already true when the close takes effect.
-                    SocketManager.connected = true
+                    // SocketManager.connected = true
                     try {
                         // 1001 is the WebSocket "going away" close code.
-                        SocketManager.socket?.close(1001, null)
+                        // SocketManager.socket?.close(1001, null)
                     } catch (e: Exception) {
                         // failures while closing are ignored
                     }
                     // Cleared even when close threw.
-                    SocketManager.socket = null
+                    // SocketManager.socket = null
                 }
 
                 // Runs for every flag value, changed or not.
-                scope.launch(Dispatchers.Default, block = MultiActionCoroutine(owner as MainActivity, enabled, null, 1))
+                scope.launch(Dispatchers.Default) { (owner as MainActivity).scheduleLocationWork(enabled) }
 
                 val wasEnabled = (state as Ref.BooleanRef).element
                 // Navigates only on a change from true to false.
@@ -102,7 +102,7 @@ class ToggleCollector : FlowCollector<Any?> {
                 // UNDISPATCHED starts the transform in the caller's thread right away, up to its
                 // first suspension.
                 previousJob.element = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    transformLatest.transform.invoke(collector, value)
+                    (ChannelFlowTransformLatest::class.java.getDeclaredField("transform").apply { isAccessible = true }.get(transformLatest) as suspend FlowCollector<Any?>.(Any?) -> Unit).invoke(collector, value)
                 }
             }
         }

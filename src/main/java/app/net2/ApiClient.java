@@ -7,7 +7,7 @@ import app.concurrent.NamedThreadFactory;
 import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -31,8 +31,8 @@ public abstract class ApiClient {
 
       builder.dns(DnsResolver.INSTANCE);
       // Core size 0 and maximum 1 allow at most one worker thread, which ends after 60 seconds
-      // idle. The SynchronousQueue holds no waiting tasks.
-      Dispatcher dispatcher = new Dispatcher(new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory(1)));
+      // idle. The queue holds a call handed on while the worker is still finishing the last one.
+      Dispatcher dispatcher = new Dispatcher(new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new NamedThreadFactory(1)));
 
       dispatcher.setMaxRequests(1);
       builder.dispatcher(dispatcher);

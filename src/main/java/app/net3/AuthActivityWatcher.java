@@ -30,7 +30,7 @@ public final class AuthActivityWatcher implements Application.ActivityLifecycleC
 	@Override
 	public final void onActivityResumed(Activity activity) {
 		if (activity instanceof LoginAuthActivity) {
-			PhoneAuthManager.state.m(null, LoginPageShown.INSTANCE);
+			PhoneAuthManager.state.setValue(LoginPageShown.INSTANCE);
 			ViewGroup contentView = (ViewGroup) ((LoginAuthActivity) activity).getWindow().getDecorView().findViewById(android.R.id.content);
 			if (contentView == null) {
 				return;

@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.Objects;
 
 import base.AppContextProvider;
-import app.shell.CallbackAdapter;
+import app.shell.CommentCommand;
 import share.auth.AppConstants;
 import app.core.Session;
 import app.core.UserStore;
@@ -40,7 +40,7 @@ public final class PhoneAuthManager {
 	 * attempt. init resets it only when no helper exists.
 	 */
 	public static Boolean accelerated;
-	public static long lastAuthTime;
+	public static long lastAttemptTime;
 
 	public static boolean loginPageShown;
 	public static final AuthActivityWatcher activityWatcher = new AuthActivityWatcher();
@@ -92,7 +92,7 @@ public final class PhoneAuthManager {
 		}
 		loginPageShown = false;
 		state.setValue(LoginPending.INSTANCE);
-		helper.setUIClickListener(new CallbackAdapter(22, helper));
+		helper.setUIClickListener(new CommentCommand(22, helper));
 		// Clearing custom view configs makes each showing start from the same UI setup instead of
 		// piling registrations up.
 		helper.removeAuthRegisterXmlConfig();
@@ -195,8 +195,8 @@ public final class PhoneAuthManager {
 	 */
 	public static void onLoginSucceeded(AuthBean data) {
 		App.appName = null;
-		Session.saveTokens(data.accessToken, data.refreshToken);
-		((MMKV) UserStore.USER_STORE.mmkv).encode("step_register", data.isUpdateAvatar == 0);
+		Session.saveTokens(data.getAccessToken(), data.getRefreshToken());
+		((MMKV) UserStore.USER_STORE.mmkv).encode("step_register", data.getUpdateAvatar() == 0);
 		((MMKV) UserStore.USER_STORE.mmkv).encode("step_bind_phone", false);
 		state.setValue(new SuccessResult(false, data.getUpdateAvatar() == 0));
 		release();

@@ -53,7 +53,7 @@ public final class ContinuationTask implements Function0 {
         switch (mode){
             case 0:
                 LottieFrameBinding binding = (LottieFrameBinding) source;
-                binding.b.playAnimation();
+                binding.animationView.playAnimation();
                 // b.d() runs before the action is launched in the scope held in guard.
                 BuildersKt.launch((CoroutineScope) guard, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new FragmentActionTask((DoneAnimationFragment) data, binding, null, 1));

@@ -440,7 +440,7 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
         case 1620409945:
             if (code.equals("700000")) {
                 Log.e("PhoneAuth", "点击了授权页默认返回按钮");
-                PhoneAuthManager.dismissLoginPage();
+                PhoneAuthManager.release();
                 return;
             }
             return;
@@ -508,7 +508,7 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
                     activity.finish();
                 }
             }
-            PhoneAuthManager.dismissLoginPage();
+            PhoneAuthManager.release();
             return;
         }
     }

@@ -6,6 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import com.tencent.open.log.SLog;
 
 /**
  * The callback's type depends on mode. Modes 0 and 1 need a text view for titles and mode 2
@@ -28,7 +29,7 @@ public final class WebChromeClientAdapter extends WebChromeClient {
                 if (consoleMessage == null) {
                     return false;
                 }
-                gh.a_2.l("openSDK_LOG.JsDialog", "WebChromeClient onConsoleMessage" + consoleMessage.message() + " -- From  111 line " + consoleMessage.lineNumber() + " of " + consoleMessage.sourceId());
+                SLog.i("openSDK_LOG.JsDialog", "WebChromeClient onConsoleMessage" + consoleMessage.message() + " -- From  111 line " + consoleMessage.lineNumber() + " of " + consoleMessage.sourceId());
                 ((com.tencent.open.f_2) this.callback).a(consoleMessage.message());
                 // true marks the message as handled.
                 return true;
@@ -69,7 +70,7 @@ public final class WebChromeClientAdapter extends WebChromeClient {
             case 2:
                 // This overload only logs; unlike the ConsoleMessage overload, it does not forward
                 // to the callback.
-                gh.a_2.l("openSDK_LOG.JsDialog", "WebChromeClient onConsoleMessage" + str + " -- From 222 line " + i + " of " + str2);
+                SLog.i("openSDK_LOG.JsDialog", "WebChromeClient onConsoleMessage" + str + " -- From 222 line " + i + " of " + str2);
                 return;
             default:
                 super.onConsoleMessage(str, i, str2);

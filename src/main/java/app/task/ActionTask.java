@@ -7,20 +7,37 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import fun.calrovel.app.ui.login.RegisterFragment;
+
 /**
- * The outbox pump of the realtime socket, started once in SocketManager's scope: runs pumpOutbox
- * (ActionTask.kt), which sends the queued frames for as long as the outbox is open.
+ * Blocks of ActionTask.kt. Built with an arity only, it is the outbox pump of the realtime socket,
+ * started once in SocketManager's scope: runs pumpOutbox, which sends the queued frames for as
+ * long as the outbox is open. Built with a kind: 0 registers the new account's nickname and gender
+ * (registerUser; first the name, second the gender, third the RegisterFragment).
  */
 public final class ActionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
+    /** -1 for the outbox pump. */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     public ActionTask(int arity, Continuation completion) {
-        super(arity, completion);
+        this(null, null, null, completion, -1);
+    }
+
+    public ActionTask(Object first, Object second, Object third, Continuation completion, int kind) {
+        super(2, completion);
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new ActionTask(2, completion);
+        return new ActionTask(this.first, this.second, this.third, completion, this.kind);
     }
 
     @Override
@@ -35,7 +52,10 @@ public final class ActionTask extends SuspendLambda implements Function2<Object,
             case 0:
                 ResultKt.throwOnFailure(result);
                 label = 1;
-                if (ActionTaskKt.pumpOutbox(this) == suspended) {
+                Object done = kind == 0
+                        ? ActionTaskKt.registerUser((String) first, ((Number) second).intValue(), (RegisterFragment) third, this)
+                        : ActionTaskKt.pumpOutbox(this);
+                if (done == suspended) {
                     return suspended;
                 }
                 break;

@@ -14,7 +14,7 @@ suspend fun collectLoading(fragment: CodeInputFragment, binding: CodeInputBindin
 suspend fun collectKeyboard(fragment: CodeInputFragment, binding: CodeInputBinding) {
     // Each resume creates a new task.
     val task = ResumableTask(binding, 1, fragment)
-    fragment.keyboardController.collect(task)
+    fragment.countdown.collect(task)
 }
 
 suspend fun collectWhileResumed(
@@ -25,5 +25,23 @@ suspend fun collectWhileResumed(
     // that state.
     fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         collectKeyboard(fragment, binding)
+    }
+}
+
+/**
+ * The code screen's collectors, started in onViewBound: kind 0 the submit button's state, kind 2
+ * the resend countdown while resumed.
+ */
+class CodeInputTask(
+    private val fragment: CodeInputFragment,
+    private val binding: CodeInputBinding,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind) {
+            0 -> collectLoading(fragment, binding)
+            else -> collectWhileResumed(fragment, binding)
+        }
     }
 }

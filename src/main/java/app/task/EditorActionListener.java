@@ -76,7 +76,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 PhoneInputBinding this_with2 = (PhoneInputBinding) this.second;
 
                 // Submits only when the countdown value is also negative.
-                if (i == 6 && (Boolean) this$02.loading.getValue() && ((Number) ((MutableStateFlow) this$02.countdownState.flow).getValue()).intValue() < 0) {
+                if (i == 6 && (Boolean) this$02.loading.getValue() && ((Number) this$02.countdown.getValue()).intValue() < 0) {
 
                     this_with2.btnSubmit.performClick();
                 }

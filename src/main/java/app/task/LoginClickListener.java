@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.friend.binding.LoginBinding;
-import app.policy.AppNameHolder;
+import com.umeng.socialize.UMShareConfig;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -23,7 +23,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import androidx.navigation.NavController;
 
-import platform.PlatformType;
+import ni.PlatformType;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class LoginClickListener implements Function1 {
         // Nothing starts unless the binding still exists and the agreement box is checked;
         // otherwise a snackbar asks the user to agree first.
         if (loginBinding != null && loginBinding.cbAgree.isChecked()) {
-            LoginType loginType = loginFragment.loginType;
+            MapStatusUpdateData loginType = loginFragment.loginType;
             // An unset login type is silently ignored here, while the other mode throws.
             if (loginType != null) {
                 int ordinal = loginType.ordinal();
@@ -60,23 +60,23 @@ public final class LoginClickListener implements Function1 {
                 // input. Any further constant throws.
                 if (ordinal == 0) {
                     FragmentActivity activity = loginFragment.requireActivity();
-                    UMShareAPI api = UMShareAPI.c(activity);
+                    UMShareAPI api = UMShareAPI.get(activity);
                     // The holder is handed to the API before the login call is made with it.
-                    AppNameHolder appNameHolder = new AppNameHolder();
-                    appNameHolder.enabled = true;
-                    api.h(appNameHolder);
+                    UMShareConfig appNameHolder = new UMShareConfig();
+                    appNameHolder.isNeedAuthOnGetUserInfo(true);
+                    api.setShareConfig(appNameHolder);
                     // Both platforms report to ThirdPartyLoginListener in mode 0, which expects a
                     // LoginFragment.
                     ThirdPartyLoginListener thirdPartyLoginListener = new ThirdPartyLoginListener(0, loginFragment);
-                    api.e(activity, PlatformType.WEIXIN, thirdPartyLoginListener);
+                    api.getPlatformInfo(activity, PlatformType.WEIXIN, thirdPartyLoginListener);
                 } else if (ordinal == 1) {
                     FragmentActivity activity2 = loginFragment.requireActivity();
-                    UMShareAPI api2 = UMShareAPI.c(activity2);
-                    AppNameHolder appNameHolder2 = new AppNameHolder();
-                    appNameHolder2.enabled = true;
-                    api2.h(appNameHolder2);
+                    UMShareAPI api2 = UMShareAPI.get(activity2);
+                    UMShareConfig appNameHolder2 = new UMShareConfig();
+                    appNameHolder2.isNeedAuthOnGetUserInfo(true);
+                    api2.setShareConfig(appNameHolder2);
                     ThirdPartyLoginListener thirdPartyLoginListener2 = new ThirdPartyLoginListener(0, loginFragment);
-                    api2.e(activity2, PlatformType.QQ, thirdPartyLoginListener2);
+                    api2.getPlatformInfo(activity2, PlatformType.QQ, thirdPartyLoginListener2);
                 } else if (ordinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 } else {
@@ -100,7 +100,7 @@ public final class LoginClickListener implements Function1 {
                 Intrinsics.checkNotNullParameter(view, "it");
                 LoginFragment loginFragment = this.fragment;
                 NavController navController = FragmentKt.findNavController(loginFragment);
-                LoginType loginType = loginFragment.loginType;
+                MapStatusUpdateData loginType = loginFragment.loginType;
                 if (loginType != null) {
                     // The other-login screen receives the type as an ordinal and the current
                     // agreement state under "agree".

@@ -62,18 +62,18 @@ public final class LoginTypeCoroutine extends SuspendLambda implements Function2
         LoginBinding loginBinding = this.binding;
         if (z) {
             // Sets loginType, which LoginClickListener reads on click.
-            loginFragment.loginType = LoginType.WECHAT;
+            loginFragment.loginType = MapStatusUpdateData.WECHAT;
             loginBinding.ivLogin.setBackgroundResource(R.drawable.ic_login_wechat_46);
             loginBinding.tvLogin.setText(R.string.login_wechat);
             // The "other way" link is visible for WeChat and QQ and gone for phone.
             loginBinding.tvOtherWay.setVisibility(0);
         } else if (this.qqLogin) {
-            loginFragment.loginType = LoginType.QQ;
+            loginFragment.loginType = MapStatusUpdateData.QQ;
             loginBinding.ivLogin.setBackgroundResource(R.drawable.ic_login_qq_46);
             loginBinding.tvLogin.setText(R.string.login_qq);
             loginBinding.tvOtherWay.setVisibility(0);
         } else {
-            loginFragment.loginType = LoginType.PHONE;
+            loginFragment.loginType = MapStatusUpdateData.PHONE;
             loginBinding.ivLogin.setBackgroundResource(R.drawable.ic_login_phone_46);
             loginBinding.tvLogin.setText(R.string.login_phone);
             loginBinding.tvOtherWay.setVisibility(8);

@@ -20,10 +20,10 @@ import app.core.Storage
 import com.tencent.mmkv.MMKV
 import app.core.ToastUtil
 import app.core.HuaweiBrand
-import app.error.errorMessage
+import kotlin.coroutines.Continuation
 import store.BaseGestureHandler
 import app.flow2.ChatStatusViewModel
-import app.net2.AuthApi
+import app.net2.ApiClient
 import app.net2.DataSources
 import utils.CommonUtils
 import app.friend.binding.IdSearchBinding
@@ -35,7 +35,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
 
-class MultiTaskCoroutine {
+class MultiTaskCoroutine private constructor(private val kind: Int, private val args: Array<Any?>) : suspend (CoroutineScope) -> Unit {
+    /** Sends the SMS code (kind 0): PhoneInputFragment.requestCode with the passed captcha's id. */
+    constructor(phone: String, countryCode: String, ticket: String, fragment: PhoneInputFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(0, arrayOf(phone, countryCode, ticket, fragment))
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> (args[3] as PhoneInputFragment).loginByPhone(args[0] as String, args[1] as String, args[2] as String)
+        }
+    }
+
     /** 手机号登录发送验证码 */
     private suspend fun PhoneInputFragment.loginByPhone(
         phone: String,
@@ -46,7 +56,7 @@ class MultiTaskCoroutine {
         // began.
         val sendTime = SystemClock.uptimeMillis()
         val result = try {
-            AuthApi.API.sendPhoneCode(phone, code, countryCode)
+            ApiClient.api.sendPhoneCode(phone, code, countryCode)
             Result.success(Unit)
         } catch (e: CancellationException) {
             throw e
@@ -54,9 +64,9 @@ class MultiTaskCoroutine {
             Result.failure(e)
         }
         result.onSuccess {
-            nickname = ""
+            captchaTicket = ""
             (Storage.STORAGE.mmkv as MMKV).encode("last_sent", sendTime)
-            sendCodeTimer.value = sendTime
+            lastSentTime.value = sendTime
             ToastUtil.showToast("发送成功")
             findNavController().navigate(
                 R.id.action_destPhoneInput_to_destCodeInput,
@@ -65,9 +75,9 @@ class MultiTaskCoroutine {
             )
         }
         result.onFailure { e ->
-            nickname = ""
+            captchaTicket = ""
             // Error text is capped at 200 characters for the info screen title.
-            val title = errorMessage(e).take(200)
+            val title = CommonUtils.getErrorMessage(e).take(200)
             findNavController().navigate(
                 R.id.destInfo, bundleOf("title" to title), null
             )

@@ -27,7 +27,6 @@ public final class OtherLoginAgreementSpan extends ClickableSpan {
 
     private final void onClickStub(View p0) {
         Intrinsics.checkNotNullParameter(p0, "widget");
-        int i = WebActivity.ONE;
         // The page opens as a separate WebActivity using the clicked view's context, not a
         // navigation destination as in LoginAgreementSpan.
         Context context = p0.getContext();
@@ -46,7 +45,6 @@ public final class OtherLoginAgreementSpan extends ClickableSpan {
 
     private final void onClickStub1(View p0) {
         Intrinsics.checkNotNullParameter(p0, "widget");
-        int i = WebActivity.ONE;
         Context context = p0.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         context.startActivity(new Intent(context, (Class<?>) WebActivity.class).putExtra("url", "https://www.app.example/policy/privacy"));

@@ -24,17 +24,17 @@ public final class OtherLoginClickListener implements Function1 {
 
     private final void onClickStub(View p0) {
         Intrinsics.checkNotNullParameter(p0, "it");
-        this.fragment.startLogin(LoginType.WECHAT);
+        this.fragment.startLogin(MapStatusUpdateData.WECHAT);
     }
 
     private final void onClickStub1(View p0) {
         Intrinsics.checkNotNullParameter(p0, "it");
-        this.fragment.startLogin(LoginType.QQ);
+        this.fragment.startLogin(MapStatusUpdateData.QQ);
     }
 
     private final void onClickStub2(View p0) {
         Intrinsics.checkNotNullParameter(p0, "it");
-        this.fragment.startLogin(LoginType.PHONE);
+        this.fragment.startLogin(MapStatusUpdateData.PHONE);
     }
 
     @Override // functions.Callback2

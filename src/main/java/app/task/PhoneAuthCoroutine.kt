@@ -23,7 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 internal suspend fun rebindPhone(fragment: CodeInputFragment, code: String) {
     val error = try {
-        DataSources.api.rebindPhone(fragment.phone, "+" + fragment.countryCode, code, null)
+        DataSources.api.rebindPhone(fragment.phone, "+" + fragment.country, code, null)
         null
     } catch (e: CancellationException) {
         throw e
@@ -44,7 +44,7 @@ internal suspend fun rebindPhone(fragment: CodeInputFragment, code: String) {
 internal suspend fun loginByPhone(fragment: CodeInputFragment, code: String) {
     val result = try {
         Result.success(
-            ApiClient.defaultApi.loginByPhone(fragment.phone, "+" + fragment.countryCode, code, App.appName)
+            ApiClient.defaultApi.loginByPhone(fragment.phone, "+" + fragment.country, code, App.appName)
         )
     } catch (e: CancellationException) {
         throw e
@@ -53,7 +53,7 @@ internal suspend fun loginByPhone(fragment: CodeInputFragment, code: String) {
     }
     if (result.isSuccess) {
         val authBean = result.getOrNull()
-        fragment.onLoginSuccess(authBean as AuthBean)
+        CodeInputFragment.handleAuthSuccess(fragment, authBean as AuthBean)
         return
     }
     val error = result.exceptionOrNull()!!
@@ -71,14 +71,29 @@ internal suspend fun loginByPhone(fragment: CodeInputFragment, code: String) {
             val dateTime = LocalDateTime.ofInstant(writeOffTime, ZoneId.systemDefault())
             val context = fragment.requireContext()
             val builder = MaterialAlertDialogBuilder(ContextThemeWrapper(context, R.style.M3Theme), 0)
-            val params = builder.P
-            params.mTitle = params.mContext.getText(R.string.tip_deleting_account)
-            params.mMessage = fragment.getString(R.string.tip_abort_delete_account, dateTime.format(DateTimeFormatter.ISO_LOCAL_DATE))
-            builder.b(null).c(DialogClickListener(fragment, cancelToken, 0)).a()
+            val params = builder
+            params.setTitle(R.string.tip_deleting_account)
+            params.setMessage(fragment.getString(R.string.tip_abort_delete_account, dateTime.format(DateTimeFormatter.ISO_LOCAL_DATE)))
+            builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, DialogClickListener(fragment, cancelToken, 0)).show()
             return
         }
         json.optString("message")
     } ?: error.localizedMessage!!
     // The title is capped at 200 characters.
     fragment.findNavController().navigate(R.id.destInfo, bundleOf("title" to errMsg.take(200)), null)
+}
+
+/**
+ * The code screen's submit (ViewActionHandler kind 1): mode 0 binds the phone to the signed-in
+ * account (rebindPhone), any other mode signs in with the phone and code (loginByPhone).
+ */
+class PhoneAuthCoroutine(
+    private val fragment: CodeInputFragment,
+    private val code: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val mode: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        if (mode == 0) rebindPhone(fragment, code) else loginByPhone(fragment, code)
+    }
 }

@@ -50,6 +50,8 @@ import app.work.CoroutineLauncher;
 import androidx.camera.core.ImageProxy;
 
 import com.umeng.socialize.UMShareAPI;
+import ni.PlatformType;
+import android.telephony.PhoneNumberFormattingTextWatcher;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.GeoPoint;
@@ -312,8 +314,8 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 FragmentActivity activity = fragment.requireActivity();
                 // Both install checks run here, so the launched coroutine receives plain booleans
                 // and does not query the activity again.
-                boolean wechatInstalled = UMShareAPI.c(activity).f(activity, ni.a_2.WEIXIN);
-                boolean qqInstalled = UMShareAPI.c(activity).f(activity, ni.a_2.QQ);
+                boolean wechatInstalled = UMShareAPI.get(activity).isInstall(activity, PlatformType.WEIXIN);
+                boolean qqInstalled = UMShareAPI.get(activity).isInstall(activity, PlatformType.QQ);
                 BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new LoginTypeCoroutine(wechatInstalled, fragment, (LoginBinding) this.arg2, qqInstalled, null));
                 return Unit.INSTANCE;
             }
@@ -321,13 +323,13 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(obj);
                 PhoneInputFragment fragment = (PhoneInputFragment) this.arg1;
-                String region = PhoneInputFragment.presenterOf(fragment).getRegionCodeForCountryCode(fragment.countryCode);
+                String region = PhoneInputFragment.presenterOf(fragment).getRegionCodeForCountryCode(fragment.country);
                 PhoneNumberUtil phoneUtil = PhoneInputFragment.presenterOf(fragment);
-                AsYouTypeFormatter formatter = new AsYouTypeFormatter(phoneUtil, region);
+                AsYouTypeFormatter formatter = phoneUtil.getAsYouTypeFormatter(region);
                 PhoneInputBinding binding = (PhoneInputBinding) this.arg2;
                 // The formatter listener is added before the BaseOverlayItem listener, so it is
                 // notified first.
-                binding.phoneField.addTextChangedListener(new vj.f_2(formatter));
+                binding.phoneField.addTextChangedListener(new PhoneNumberFormattingTextWatcher(region));
                 binding.phoneField.addTextChangedListener(new BaseOverlayItem(fragment, 0, region));
                 String flag = "";
                 // Regions that are not exactly two chars get no flag, so the label starts with "
@@ -341,7 +343,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                     Character.toChars(second, chars, 2);
                     flag = new String(chars);
                 }
-                String label = flag + " +" + fragment.countryCode;
+                String label = flag + " +" + fragment.country;
                 BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UiActionContinuation(binding, label, null, 0));
                 return Unit.INSTANCE;
             }

@@ -19,7 +19,7 @@ import app.work.CoroutineLauncher;
 
 import kotlin.collections.builders.MapBuilder;
 
-import platform.PlatformType;
+import ni.PlatformType;
 
 import kotlin.jvm.internal.Intrinsics;
 

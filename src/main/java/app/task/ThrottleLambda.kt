@@ -40,3 +40,20 @@ suspend fun FlowCollector<Int>.throttle(timestamp: Long) {
 
   this.emit(-1)
 }
+
+/**
+ * The countdown block for flow { }: with an arity (Java's `new ThrottleLambda(2, null)`) it counts
+ * down from the time stored under "last_sent" (throttleFromStorage); with a timestamp it counts
+ * down from that uptime (throttle).
+ */
+class ThrottleLambda private constructor(private val timestamp: Long?) : suspend (Any?) -> Unit {
+    constructor(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(null)
+
+    constructor(timestamp: Long, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(timestamp as Long?)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(collector: Any?) {
+        val out = collector as FlowCollector<Int>
+        if (timestamp == null) out.throttleFromStorage() else out.throttle(timestamp)
+    }
+}

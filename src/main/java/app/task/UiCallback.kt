@@ -3,6 +3,7 @@ package app.task
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.dialog.BindingBottomSheetFragment as EditSheetFragment
@@ -74,7 +75,7 @@ class UiCallback(
             }
             2 -> {
                 val fragment = payload as RegisterFragment
-                fragment.keyboardHelper.a()
+                (fragment.keyboardController.value as WindowInsetsControllerCompat).hide(WindowInsetsCompat.Type.ime())
                 val navController = fragment.findNavController()
                 AccountHelper.onRegistered()
                 (UserStore.USER_STORE.mmkv as MMKV).encode("step_register", false)

@@ -97,7 +97,6 @@ public abstract class MapApiRequest {
     public static final void setInsetsListener(View view, Function1 callback2) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         CallbackAdapter cVar = new CallbackAdapter(8, callback2);
-        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
         ViewCompat.setOnApplyWindowInsetsListener(view, cVar);
         // From API 30 a second handler wrapping the same callback is registered through q0_2.m.
         if (Build.VERSION.SDK_INT >= 30) {

@@ -33,6 +33,8 @@ public final class AppConstants {
     public static final String umengKey = "umeng-app-key";
     /** Baidu location SDK key (placeholder). */
     public static final String appKey = "baidu-location-key";
+    /** Bugly crash-report app id (placeholder). */
+    public static final String buglyAppId = "bugly-app-id";
     /** Secret of the one-key-login (number auth) SDK (placeholder). */
     public static final String AUTH_SDK_INFO = "number-auth-sdk-info";
 

@@ -8,11 +8,11 @@ import android.view.View;
 import fun.calrovel.app.R;
 
 import app.captcha.CaptchaDialog;
-import app.captcha.CaptchaDialogTask;
+import app.captcha.CaptchaJob;
 import app.captcha.SliderDragging;
 import app.captcha.SliderIdle;
 import app.captcha.SliderReleased;
-import app.captcha.model.CaptchaData;
+import model.SlideCaptcha;
 import app.friend.binding.ActionSheetBinding;
 import app.friend.binding.FragCreatePointBinding;
 import app.ui.AlphaTarget;
@@ -93,9 +93,9 @@ public final class MultiTouchListener implements View.OnTouchListener {
                     // statusState.k(idle, dragging) returns true. The parent is told not to
                     // intercept, so a scrolling container cannot take the gesture mid-drag.
                     case 0:
-                        CaptchaData captchaData = (CaptchaData) captchaDialog.captchaState.getValue();
-                        String str = captchaData != null ? captchaData.image : null;
-                        if (!(str == null || str.length() == 0)) {
+                        SlideCaptcha captchaData = (SlideCaptcha) captchaDialog.captchaState.getValue();
+                        Object str = captchaData != null ? captchaData.image : null;
+                        if (!(str == null)) {
                             if (statusState.compareAndSet(idle, dragging)) {
                                 captchaDialog.dragging = false;
                                 captchaDialog.dragDistance = motionEvent.getRawX();
@@ -113,7 +113,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                         } else if (captchaDialog.loadFailed) {
                             // With no image and a failed load, a touch relaunches
                             // CaptchaDialogTask; the touch itself is not consumed.
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(captchaDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptchaDialogTask(captchaDialog, null, 0));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(captchaDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptchaJob(captchaDialog, null, 0));
                         }
                         z = false;
                         break;

@@ -24,7 +24,7 @@ import handlers.KeyedHandler;
 
 import store.BaseGestureHandler;
 
-import adapter.UiSuspendTask;
+import app.net3.AppInitHelper;
 
 public final class App extends Application {
     public static String appName;
@@ -46,7 +46,7 @@ public final class App extends Application {
             CoroutineContext context = SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO());
             CoroutineExceptionHandler.Key overlay = CoroutineExceptionHandler.Key;
             context = context.plus(new KeyedHandler(overlay, 1));
-            BuildersKt.launch(GlobalScope.INSTANCE, context, CoroutineStart.DEFAULT, new UiSuspendTask(this, null, 10));
+            BuildersKt.launch(GlobalScope.INSTANCE, context, CoroutineStart.DEFAULT, (scope, cont) -> { AppInitHelper.initCrashReport(this); return kotlin.Unit.INSTANCE; });
         }
     }
 }

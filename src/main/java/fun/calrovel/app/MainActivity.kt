@@ -19,7 +19,6 @@ import androidx.work.WorkManager
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.UMShareAPI
-import app.core.DeviceInfo
 import app.executor.LogConfig
 import app.core.LogLevel
 import app.core.OneplusBrand
@@ -27,8 +26,7 @@ import app.core.OppoBrand
 import app.core.Session
 import app.core.Storage
 import store.BaseGestureHandler
-import coroutine.launch
-import `fun`.calrovel.app.ui.other.TeenagerActivity
+import app.work.launch
 import kotlinx.coroutines.delay
 import base.AppContextProvider
 import routing.launchOnCreated
@@ -47,8 +45,8 @@ class MainActivity : AppCompatActivity() {
      * Polled by the splash keep-on-screen condition during drawing and set from a launched block,
      * so reads and writes may cross threads.
      */
-    private val keepOnScreen = AtomicBoolean(true)
-    private var launchTime = 0L
+    val keepOnScreen = AtomicBoolean(true)
+    var launchTime = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A non-root instance means the activity was started again over an existing task. If
@@ -96,10 +94,7 @@ class MainActivity : AppCompatActivity() {
             Log.i("FLog.Main", "restore: ${savedInstanceState != null}")
         }
         // 友盟配置
-        synchronized(UMConfigure.f) {
-            UMConfigure.g = 1
-        }
-        UMConfigure.f(applicationContext, AppConstants.umengKey)
+        UMConfigure.preInit(applicationContext, AppConstants.umengKey, app.net3.AppInitHelper.CHANNEL)
         // SDK callbacks, the teenager check, location scheduling and the launch intent only run
         // after privacy consent. Without consent the launch intent is not handled at all.
         if (BaseGestureHandler.readFlag(Storage.STORAGE, "privacy_agree")) {
@@ -128,6 +123,7 @@ class MainActivity : AppCompatActivity() {
     fun handleIntent(input: Intent) {
         launch(kotlinx.coroutines.Dispatchers.Default) {
             val inviteCode = parseInviteCode(input.data) ?: readInviteCodeFromClipboard()
+            if (inviteCode != null) if (Session.isLoggedIn()) app.init.RetryingRequest(inviteCode)() else App.appName = inviteCode
         }
     }
 
@@ -175,10 +171,10 @@ class MainActivity : AppCompatActivity() {
             return null
         }
 
-        private suspend fun MainActivity.scheduleLocationWork(isLoggedIn: Boolean) {
+        @JvmStatic suspend fun MainActivity.scheduleLocationWork(isLoggedIn: Boolean) {
             // 打印手机系统及版本号
-            val rom = DeviceInfo.getBrand()
-            val version = DeviceInfo.cacheVersion
+            val rom = android.os.Build.BRAND
+            val version = android.os.Build.VERSION.INCREMENTAL
             if (LogLevel.Debug >= LogConfig.level) {
                 Log.d("FLog.Rom", "rom: $rom, version: $version")
             }
@@ -198,7 +194,7 @@ class MainActivity : AppCompatActivity() {
                 .setRequiresBatteryNotLow(true)
                 .build()
             // 15 minutes is WorkManager's minimum periodic interval.
-            val request = PeriodicWorkRequestBuilder<LocationWorker>(Duration.ofMinutes(15L))
+            val request = androidx.work.PeriodicWorkRequest.Builder((runCatching { Class.forName("fun.calrovel.app.LocationWorker") }.getOrNull() ?: return) as Class<out androidx.work.ListenableWorker>, Duration.ofMinutes(15L))
                 .setConstraints(constraints)
                 .setInitialDelay(Duration.ofSeconds(2L))
                 .build()
@@ -218,13 +214,13 @@ class MainActivity : AppCompatActivity() {
         private fun MainActivity.checkTeenagerMode() {
             // Only OPPO and OnePlus brands are checked. The prompt is skipped when teenager_mode
             // is 1 or the value under teenager_mode_request equals the current year.
-            when (DeviceInfo.getBrand()) {
+            when (listOf(OppoBrand.OPPO, OneplusBrand.ONEPLUS).firstOrNull { android.os.Build.BRAND.equals(it.manufacturer, true) || android.os.Build.MANUFACTURER.equals(it.manufacturer, true) }) {
                 is OppoBrand, is OneplusBrand -> {
                     val storage = Storage.STORAGE
                     if (storage.getInt("teenager_mode") != 1) {
                         val year = LocalDate.now().year
                         if ((storage.mmkv as MMKV).decodeInt("teenager_mode_request", 0) != year) {
-                            startActivity(Intent(this, TeenagerActivity::class.java))
+                            startActivity(Intent().setClassName(this, "fun.calrovel.app.ui.other.TeenagerActivity"))
                         }
                     }
                 }

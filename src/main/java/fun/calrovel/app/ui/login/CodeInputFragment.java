@@ -70,7 +70,7 @@ public final class CodeInputFragment extends BaseBindingFragment {
     public int action;
     public int country = 86;
     public String phone = "";
-    public final MutableStateFlow loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final Lazy keyboardController;
     public final StateFlow countdown;
 
@@ -86,13 +86,13 @@ public final class CodeInputFragment extends BaseBindingFragment {
      */
     public static final void handleAuthSuccess(CodeInputFragment fragment, AuthBean bean) {
         App.appName = null;
-        Session.saveTokens(bean.accessToken, bean.refreshToken);
+        Session.saveTokens(bean.getAccessToken(), bean.getRefreshToken());
         BaseGestureHandler storage = Storage.STORAGE;
         storage.putString("last_login_phone", fragment.phone);
         int country = fragment.country;
         ((MMKV) storage.mmkv).encode("last_login_code", country);
         BaseGestureHandler userStore = UserStore.USER_STORE;
-        int registerState = bean.isUpdateAvatar;
+        int registerState = bean.getUpdateAvatar();
         ((MMKV) userStore.mmkv).encode("step_register", registerState == 0);
         ((MMKV) userStore.mmkv).encode("step_bind_phone", false);
         NavController navController = FragmentKt.findNavController(fragment);
@@ -119,7 +119,7 @@ public final class CodeInputFragment extends BaseBindingFragment {
                 // OtherLoginFragment finishes first and passes 2 with needBindPhone in the second
                 // position.
                 state.setValue(new SuccessResult(1, false, needRegister));
-                PhoneAuthManager.dismissLoginPage();
+                PhoneAuthManager.release();
                 activity.finish();
             }
         }

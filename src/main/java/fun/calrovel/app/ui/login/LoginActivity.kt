@@ -30,12 +30,12 @@ class LoginActivity : AppCompatActivity() {
         DeviceUtils.launchOnCreated(navFragment.navController)
 
         // This activity is passed as the owner of the launched block.
-        CoroutineLauncher.launch(this, block = CoroutineTask(navFragment, this))
+        CoroutineLauncher.launch(this, block = CoroutineTask(navFragment, this, null, 4) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded here whatever its request or result code.
-        UMShareAPI.c(this).g(requestCode, resultCode, data)
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
     }
 }

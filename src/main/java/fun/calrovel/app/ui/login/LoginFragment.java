@@ -65,10 +65,10 @@ public final class LoginFragment extends BaseBindingFragment {
      */
     public static final void handleAuthSuccess(LoginFragment fragment, AuthBean bean) {
         App.appName = null;
-        Session.saveTokens(bean.accessToken, bean.refreshToken);
+        Session.saveTokens(bean.getAccessToken(), bean.getRefreshToken());
         BaseGestureHandler userStore = UserStore.USER_STORE;
         ((MMKV) userStore.mmkv).encode("step_register", false);
-        int bindPhone = bean.isBindPhone;
+        int bindPhone = bean.getBindPhone();
         ((MMKV) userStore.mmkv).encode("step_bind_phone", bindPhone == 0);
         NavController navController = FragmentKt.findNavController(fragment);
         if ((fragment.getActivity() instanceof MainActivity) && bindPhone == 0) {

@@ -26,10 +26,11 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.tencent.mmkv.MMKV;
 import com.umeng.socialize.UMShareAPI;
+import ni.PlatformType;
 
 import store.BaseGestureHandler;
 
-import app.policy.k_2;
+import com.umeng.socialize.UMShareConfig;
 
 import fun.calrovel.app.App;
 import fun.calrovel.app.MainActivity;
@@ -69,10 +70,10 @@ public final class OtherLoginFragment extends BaseBottomSheetFragment {
      */
     public static final void handleAuthSuccess(OtherLoginFragment fragment, AuthBean bean) {
         App.appName = null;
-        Session.saveTokens(bean.accessToken, bean.refreshToken);
+        Session.saveTokens(bean.getAccessToken(), bean.getRefreshToken());
         BaseGestureHandler userStore = UserStore.USER_STORE;
         ((MMKV) userStore.mmkv).encode("step_register", false);
-        int bindPhone = bean.isBindPhone;
+        int bindPhone = bean.getBindPhone();
         ((MMKV) userStore.mmkv).encode("step_bind_phone", bindPhone == 0);
         NavController navController = FragmentKt.findNavController(fragment);
         if ((fragment.getActivity() instanceof MainActivity) && bindPhone == 0) {
@@ -90,7 +91,7 @@ public final class OtherLoginFragment extends BaseBottomSheetFragment {
                 // Unlike CodeInputFragment, this passes 2 and needBindPhone in the second
                 // position.
                 state.setValue(new SuccessResult(2, needBindPhone, false));
-                PhoneAuthManager.dismissLoginPage();
+                PhoneAuthManager.release();
             }
         }
     }
@@ -147,20 +148,20 @@ public final class OtherLoginFragment extends BaseBottomSheetFragment {
             // Ordinal 2 opens phone input. Anything else throws.
             if (ordinal == 0) {
                 FragmentActivity activity = requireActivity();
-                UMShareAPI umShareAPI = UMShareAPI.c(activity);
-                k_2 config = new k_2();
-                config.a = true;
-                umShareAPI.h(config);
-                umShareAPI.e(activity, ni.a_2.WEIXIN, new ThirdPartyLoginListener(1, this));
+                UMShareAPI umShareAPI = UMShareAPI.get(activity);
+                UMShareConfig config = new UMShareConfig();
+                config.isNeedAuthOnGetUserInfo(true);
+                umShareAPI.setShareConfig(config);
+                umShareAPI.getPlatformInfo(activity, PlatformType.WEIXIN, new ThirdPartyLoginListener(1, this));
                 return;
             }
             if (ordinal == 1) {
                 FragmentActivity activity2 = requireActivity();
-                UMShareAPI umShareAPI2 = UMShareAPI.c(activity2);
-                k_2 config2 = new k_2();
-                config2.a = true;
-                umShareAPI2.h(config2);
-                umShareAPI2.e(activity2, ni.a_2.QQ, new ThirdPartyLoginListener(1, this));
+                UMShareAPI umShareAPI2 = UMShareAPI.get(activity2);
+                UMShareConfig config2 = new UMShareConfig();
+                config2.isNeedAuthOnGetUserInfo(true);
+                umShareAPI2.setShareConfig(config2);
+                umShareAPI2.getPlatformInfo(activity2, PlatformType.QQ, new ThirdPartyLoginListener(1, this));
                 return;
             }
             if (ordinal != 2) {

@@ -4,7 +4,7 @@ import app.flow.CollectFlowContinuation;
 
 import app.task.MultiTaskCoroutine;
 import app.task.SuspendActionLambda;
-import app.task.PhoneCacheProvider;
+import app.util.CommonUtils;
 import app.task.PhoneClickListener;
 import app.task.PhoneInputBindingInflater;
 import app.task.PhoneInputTask;
@@ -30,7 +30,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import presenter.PhoneInputPresenter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -74,17 +74,17 @@ public final class PhoneInputFragment extends BaseBindingFragment {
 
     public PhoneInputFragment() {
         super(PhoneInputBindingInflater.INSTANCE);
-        this.presenterLazy = LazyKt.lazy(new PhoneCacheProvider(this, 0));
-        this.keyboardController = LazyKt.lazy(new PhoneCacheProvider(this, 1));
+        this.presenterLazy = LazyKt.lazy(PhoneNumberUtil::getInstance);
+        this.keyboardController = LazyKt.lazy(() -> CommonUtils.newWindowViewPair(this, null));
         this.lastSentTime = StateFlowKt.MutableStateFlow(0L);
         this.captchaTicket = "";
         this.countdown = FlowKt.stateIn(FlowKt.flowOn(FlowKt.distinctUntilChanged(FlowKt.transformLatest(this.lastSentTime, new CollectFlowContinuation(3, null, 1))), Dispatchers.getDefault()), LifecycleOwnerKt.getLifecycleScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), -1);
     }
 
-    public static final PhoneInputPresenter getPresenter(PhoneInputFragment fragment) {
+    public static final PhoneNumberUtil presenterOf(PhoneInputFragment fragment) {
         // The presenter is created on first access, not in the constructor.
         Object value = fragment.presenterLazy.getValue();
-        return (PhoneInputPresenter) value;
+        return (PhoneNumberUtil) value;
     }
 
     @Override

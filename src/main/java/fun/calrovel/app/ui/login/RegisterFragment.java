@@ -46,13 +46,13 @@ import app.work.CoroutineLauncher;
  */
 public final class RegisterFragment extends BaseBindingFragment {
     public final Lazy keyboardController;
-    public final MutableStateFlow loading;
+    public final MutableStateFlow<Boolean> agreed;
     public int gender;
 
     public RegisterFragment() {
         super(RegisterBindingInflater.INSTANCE);
         this.keyboardController = LazyKt.lazy(() -> CommonUtils.newWindowViewPair(this, null));
-        this.loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.agreed = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // -1 means no gender chosen yet.
         this.gender = -1;
     }

@@ -32,7 +32,7 @@ import app.net3.PhoneAuthManager;
 
 import app.work.CoroutineLauncher;
 
-import app.flow.ActionLambda;
+import app.coroutine.CoroutineTask;
 
 import app.start.LaunchLoginTask;
 import app.start.PrivacyNavListener;
@@ -76,11 +76,11 @@ public final class LaunchFragment extends Fragment {
          // first and receive the action afterwards.
          final Ref.ObjectRef actionHolder = new Ref.ObjectRef();
          final PrivacyNavListener navListener = new PrivacyNavListener(actionHolder);
-         actionHolder.element = new ActionLambda(2, navController, navListener, this);
+         actionHolder.element = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> { navController.removeOnDestinationChangedListener(navListener); CoroutineLauncher.launch(this, null, new CoroutineTask(this, navController, null, 28), 3); return kotlin.Unit.INSTANCE; };
          navController.addOnDestinationChangedListener(navListener);
       } else if (!Session.isLoggedIn()) {
          CoroutineLauncher.launch(this, null, new LaunchLoginTask(this, null, 1), 3);
-         Boolean loginAvailable = PhoneAuthManager.available;
+         Boolean loginAvailable = PhoneAuthManager.accelerated;
          PhoneAuthManager.startLogin(this.requireContext());
       } else {
          BaseGestureHandler userStore = UserStore.USER_STORE;

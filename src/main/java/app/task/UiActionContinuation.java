@@ -1,0 +1,57 @@
+package app.task;
+
+import app.friend.binding.PhoneInputBinding;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend blocks of several screens, selected by kind; first and second carry what the block
+ * needs, typed by kind. Kinds written so far:
+ * 0 - the phone screen's country label (first PhoneInputBinding, second the label text), run on
+ *     the main thread once the region of the country code is known.
+ */
+public final class UiActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public Object receiver;
+
+    public UiActionContinuation(Object first, Object second, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    public UiActionContinuation(Object first, Continuation continuation, int kind) {
+        this(first, null, continuation, kind);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((UiActionContinuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        UiActionContinuation copy = new UiActionContinuation(this.first, this.second, completion, this.kind);
+        copy.receiver = value;
+        return copy;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        switch (this.kind) {
+            case 0:
+                ((PhoneInputBinding) this.first).tvCountry.setText((String) this.second);
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException("UiActionContinuation kind " + this.kind + " is not written yet");
+        }
+    }
+}
