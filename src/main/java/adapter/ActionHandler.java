@@ -11,18 +11,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.adapter.MomentEvent;
 import app.comment.SetReply;
-import app.contacts.ResultKeyLambda;
+import app.map.marker.CoroutineTask;
 import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.dialog.LoadingDialog;
 import app.feedback.MultiSuspendLambda;
 import app.flow2.ChatStatusViewModel;
+import app.flow2.PointListParser;
 import app.flow2.ResumedLaunchLambda;
-import app.friend.binding.CommentInputBinding;
+import app.friend.binding.FragMomentDetailBinding;
 import app.friend.binding.FragStayPointsBinding;
 import app.geo.tasks.LoadImageSuspend;
 import app.geo.tasks.StayPointsResultListener;
-import app.nav.CipherState;
+import app.dialog.CipherState;
 import coroutines.CoroutineExceptions;
 import app.work.CoroutineLauncher;
 
@@ -105,7 +106,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 CommentBean commentBean2 = (CommentBean) obj;
                 Intrinsics.checkNotNullParameter(commentBean2, "p0");
                 DetailFragment detailFragment = (DetailFragment) this.receiver;
-                CommentInputBinding binding3 = (CommentInputBinding) detailFragment.binding;
+                FragMomentDetailBinding binding3 = (FragMomentDetailBinding) detailFragment.binding;
                 // A null binding means the tap is ignored.
                 if (binding3 != null) {
                     AppCompatEditText commentEdit2 = binding3.commentEdit;
@@ -115,7 +116,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                         detailFragment.getViewModel().handleEvent(new SetReply(commentBean2));
                         commentEdit2.requestFocus();
                         commentEdit2.setHint("回复@" + commentBean2.sendUserName);
-                        detailFragment.getInsetsHolderValue().reset();
+                        detailFragment.getInputController().reset();
                     }
                 }
                 return Unit.INSTANCE;
@@ -240,11 +241,11 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 Intrinsics.checkNotNullParameter((Set) obj, "p0");
                 InvalidationTracker tracker = (InvalidationTracker) this.receiver;
                 // The observer values are copied under the lock and used after it is released.
-                final ReentrantLock lock = tracker.observerMapLock;
+                final ReentrantLock lock = (ReentrantLock) LibraryAccess.field(tracker, InvalidationTracker.class, "observerMapLock");
                 lock.lock();
                 Iterable observers;
                 try {
-                    observers = CollectionsKt.toList(tracker.observerMap.values());
+                    observers = CollectionsKt.toList(((java.util.Map) LibraryAccess.field(tracker, InvalidationTracker.class, "observerMap")).values());
                 } finally {
                     lock.unlock();
                 }
@@ -299,7 +300,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                     dialogArgs.putBundle("request_extra", requestExtra);
                     controller2.navigate(R.id.destInfo, dialogArgs, null);
                     NavController navController3 = NavHostFragment.findNavController(contactsFragment);
-                    ResultKeyLambda resultBlock = new ResultKeyLambda(contactsFragment, query2, null, 7);
+                    CoroutineTask resultBlock = new CoroutineTask(contactsFragment, query2, null, 7);
                     Intrinsics.checkNotNullParameter(navController3, "<this>");
                     NavController navState = navController3;
                     NavBackStackEntry entry = navState.getCurrentBackStackEntry();

@@ -5,7 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import `fun`.calrovel.app.ui.message.PreviewFragment
-import androidx.recyclerview.widget.FastScroller
+
 
 /**
  * kind fixes target's type: 0 PreviewFragment, 1 TabLayout, 2 TextInputLayout, 3 p_2, else
@@ -27,7 +27,7 @@ internal class AnimatorDispatchListener(
             3 -> {
                 // A value of 0.5 becomes alpha 127, since 127.5 truncates.
                 val i1 = (animator.animatedValue as Float * 255.0f).toInt()
-                val b = target as FastScroller
+                val b = FastScrollerFields(target)
                 b.mVerticalThumbDrawable.setAlpha(i1)
                 b.mVerticalTrackDrawable.setAlpha(i1)
                 b.mRecyclerView.invalidate()

@@ -52,10 +52,10 @@ implements Function1 {
                 // Uses the loaded chat status when present. Otherwise only the conversation id is
                 // known, and the other profile fields stay unset.
                 UserProfileBean profile = status != null
-                        ? new UserProfileBean(status.id, status.nickname, status.avatar, status.signature, Integer.valueOf(status.gender), null, 0,
-                        0, null, 0, 0, 0, false, 0, 16352, null)
-                        : new UserProfileBean(conversationId, null, null, null, null, null, 0, 0, null, 0, 0, 0, false, 0, 16382,
-                        null);
+                        ? new UserProfileBean(status.getId(), status.getNo(), status.getName(), status.getAvatar(), Integer.valueOf(status.getGender()), null, 0,
+                        0, null, 0, 0, 0, false, 0)
+                        : new UserProfileBean(conversationId, "", "", "", null, null, 0, 0, null, 0, 0, 0, false,
+                        0);
                 Pair[] pairs = new Pair[2];
                 pairs[0] = new Pair("friend", profile);
                 Long boxedId = conversationId;
@@ -98,10 +98,10 @@ implements Function1 {
                 FriendChatStatusBean status = (FriendChatStatusBean) ((StateFlow) chatFragment.getChatViewModel().chatStatusFlow).getValue();
                 // Does nothing unless both the status and its location are known.
                 if (status != null) {
-                    GeoPoint location = status.location;
+                    GeoPoint location = status.getPoint();
                     if (location != null) {
                         NavController navController = NavHostFragment.findNavController(chatFragment);
-                        MapChatBean mapChatBean = new MapChatBean(status.id, location.latitude, location.longitude);
+                        MapChatBean mapChatBean = new MapChatBean(status.getId(), location.getLatitude(), location.getLongitude());
                         // The MapChatBean is placed under key centerFriend before the call on
                         // destMain.
                         navController.getBackStackEntry(R.id.destMain).getSavedStateHandle().set("centerFriend", mapChatBean);

@@ -12,7 +12,7 @@ import fun.calrovel.app.ui.setup.AboutFragment;
 
 import app.core.ToastUtil;
 import app.dialog.BindingBottomSheetFragment;
-import app.handler.ReportManager;
+import androidx.appcompat.widget.PopupMenu;
 import app.location.ItemActionListener;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -60,10 +60,10 @@ implements View.OnLongClickListener {
                     // differ.g.
                     ConversationBean bean = (ConversationBean) adapter.peek(index);
                     if (bean != null) {
-                        ReportManager popup = new ReportManager(view.getContext(), view, 1);
-                        ((MenuBuilder) popup.menu).add(0, 0, 0, "\u5220\u9664");
-                        popup.clickListener = new ItemActionListener(conversationFragment, 5, bean);
-                        MenuPopupHelper helper = (MenuPopupHelper) popup.popupHelper;
+                        PopupMenu popup = new PopupMenu(view.getContext(), view, 1);
+                        popup.getMenu().add(0, 0, 0, "\u5220\u9664");
+                        popup.setOnMenuItemClickListener(new ItemActionListener(conversationFragment, 5, bean));
+                        PopupMenu helper = popup;
                         // Shows the popup only when helper.b() is false. Without an anchor it
                         // throws instead.
                         helper.show();

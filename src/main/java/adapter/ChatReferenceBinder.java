@@ -157,7 +157,7 @@ public final class ChatReferenceBinder implements ActivityResultCallback, Functi
                     ReportBinding reportBinding = (ReportBinding) reportFragment.binding;
                     if (reportBinding != null) {
                         View view = reportBinding.submitButton;
-                        if (reportFragment.selectedIndex < 0) {
+                        if (reportFragment.selectedPosition < 0) {
                             enabled = false;
                         } else if (pictures.size() <= 0) {
                             ReportBinding currentBinding = (ReportBinding) reportFragment.binding;

@@ -9,12 +9,20 @@ import app.task.UiActionContinuation
 import `fun`.calrovel.app.ui.message.ChatFragment
 import kotlinx.coroutines.flow.collectLatest
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal class ChatSetupCoroutine(
     private val variant: Int,
     private val fragment: ChatFragment,
     private val controller: ChatBinding,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form Java callers launch: (fragment, binding, continuation, variant). */
+    constructor(fragment: ChatFragment, controller: ChatBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, variant: Int) :
+        this(variant, fragment, controller)
+
+    override suspend fun invoke(scope: CoroutineScope) { setup() }
+
     suspend fun setup() = when (variant) {
         0 -> {
             // One flag shared by the flagged flow and the scroll task; the scroll task resets it
@@ -28,7 +36,7 @@ internal class ChatSetupCoroutine(
                 .collectLatest { scroll(it) }
         }
         1 -> fragment.chatViewModel.chatSession.collect(CaseCollector(3, controller))
-        2 -> fragment.chatViewModel.stateFlow.collect(FlowCollectorAdapter(controller, 6, fragment))
-        else -> fragment.chatViewModel.pagingFlow.collectLatest(UiActionContinuation(controller, null, 5))
+        2 -> fragment.chatViewModel.stateFlow.collect { fragment.renderInputState(controller, it) }
+        else -> fragment.chatViewModel.pagingFlow.collectLatest { fragment.renderExtra(controller, it) }
     }
 }

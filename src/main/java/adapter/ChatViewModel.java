@@ -7,7 +7,7 @@ import fun.calrovel.app.R;
 import app.adapter.MessageAdapter;
 import app.coroutine.SwitchTask;
 import app.core.ToastUtil;
-import app.flow.LaunchBlock;
+import app.flow.CoroutineTask;
 import app.flow.SourceFlow;
 import app.flow2.FlowCaseCollector;
 import app.task.SuspendTask;
@@ -17,6 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import app.model2.MessageEntity;
+import fun.calrovel.app.bean.FriendChatStatusBean;
 
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -46,7 +49,15 @@ extends ViewModel {
     public final Flow messagesFlow;
     public final StateFlow chatStatusFlow;
     public final StateFlow unreadFlow;
+    /** The names the Kotlin and hub readers use for the same values. */
+    public final long chatId;
+    public final MessageAdapter adapter;
+    public final MessageAdapter refresher;
+    public final Flow<PagingData<MessageEntity>> messageFlow;
+    public final StateFlow<FriendChatStatusBean> chatSession;
+    public final StateFlow<Object> pagingFlow;
 
+    @SuppressWarnings("unchecked")
     public ChatViewModel(SavedStateHandle savedState) {
         Intrinsics.checkNotNullParameter(savedState, "savedState");
         this.savedState = savedState;
@@ -61,7 +72,7 @@ extends ViewModel {
         this.draft = (String) this.messageField.getValue();
         this.repository = new MessageAdapter();
         PagingConfig pagingConfig = new PagingConfig(20, 5, true, 20, 200);
-        l4.c_2 initialKey = new l4.c_2(this.conversationId);
+        Integer initialKey = null;
         SwitchTask sourceFactory = new SwitchTask(8, this);
         Pager pager = new Pager(pagingConfig, initialKey, sourceFactory);
         FlowCaseCollector pagingFlow = new FlowCaseCollector(pager.getFlow(), 2);
@@ -74,8 +85,14 @@ extends ViewModel {
         this.chatStatusFlow = FlowKt.stateIn(FlowKt.flowOn(FlowKt.flow(statusBlock), dispatcher), CoroutineLauncher.scopeOf(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
         SourceFlow statusSource = new SourceFlow(1, this.chatStatusFlow);
         FlowCaseCollector statusCollector = new FlowCaseCollector(statusSource, 5);
+        this.chatId = this.conversationId;
+        this.adapter = this.repository;
+        this.refresher = this.repository;
+        this.messageFlow = (Flow<PagingData<MessageEntity>>) this.messagesFlow;
         this.unreadFlow = FlowKt.stateIn(FlowKt.flowOn(new SourceFlow(2, statusCollector), dispatcher), CoroutineLauncher.scopeOf(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
-        CoroutineLauncher.launch(this, null, new SuspendTask(this, null, 1), 3);
+        this.chatSession = (StateFlow<FriendChatStatusBean>) this.chatStatusFlow;
+        this.pagingFlow = (StateFlow<Object>) this.unreadFlow;
+        CoroutineLauncher.launch(this, null, new InviteQrCoroutine(this, null, null, 3), 3);
     }
 
     /**
@@ -122,7 +139,7 @@ extends ViewModel {
                 ToastUtil.showToastRes(R.string.tip_empty_message);
                 return;
             }
-            CoroutineLauncher.launch(this, Dispatchers.getDefault(), new LaunchBlock(this, text, null, 11), 2);
+            CoroutineLauncher.launch(this, Dispatchers.getDefault(), new CoroutineTask(this, text, null, 11), 2);
             return;
         }
         if (!(action instanceof SendMedia)) {

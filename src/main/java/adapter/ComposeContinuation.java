@@ -60,10 +60,10 @@ implements Function3<Object, Object, Object, Object> {
                 // is no second message or the gap is at least 120. For example, 1000 and 870 give
                 // 130 and build one, while 1000 and 900 give 100 and return null.
                 if (firstEntity != null) {
-                    long time = firstEntity.timestamp;
+                    long time = firstEntity.time;
                     if (secondEntity == null) {
                         result = new MessageEntity(time);
-                    } else if (time - secondEntity.timestamp >= 120L) {
+                    } else if (time - secondEntity.time >= 120L) {
                         result = new MessageEntity(time);
                     }
                 }

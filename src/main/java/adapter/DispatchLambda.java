@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.navigation.NavController;
 
 import app.core.Session;
-import binding.FragmentDetailBinding;
+import app.friend.binding.FragMomentDetailBinding;
 import app.dialog.ClickListeners;
 import app.comment.CommentMenuClick;
 import app.work.CoroutineLauncher;
 import app.adapter.BlacklistAdapter;
-import listing.ContactAdapter;
+
 import app.adapter.ConversationAdapter;
 import app.adapter.FriendAdapter;
 import app.adapter.FriendSearchAdapter;
@@ -95,7 +95,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 Intrinsics.checkNotNullParameter(comment, "p1");
                 DetailFragment detail = (DetailFragment) this.receiver;
                 LayoutInflater inflater = detail.getLayoutInflater();
-                FragmentDetailBinding binding = (FragmentDetailBinding) detail.binding;
+                FragMomentDetailBinding binding = (FragMomentDetailBinding) detail.binding;
                 // The binding root serves only as the parent for layout params, since attachToRoot
                 // is false. When the binding is null, the menu is inflated with no parent.
                 View menuView = inflater.inflate(R.layout.view_comment_menu, binding != null ? binding.root : null, false);
@@ -183,11 +183,11 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     SerialKind kind = element.getKind();
                     if (!Intrinsics.areEqual(kind, StructureKind.MAP.INSTANCE) && !Intrinsics.areEqual(kind, StructureKind.LIST.INSTANCE)) {
                         if (element.isNullable()) {
-                            target.nullValue = true;
+                            LibraryAccess.set(target, ProtobufDecoder.class, "nullValue", true);
                             handled = true;
                         }
                     } else {
-                        target.nullValue = false;
+                        LibraryAccess.set(target, ProtobufDecoder.class, "nullValue", false);
                         handled = true;
                     }
                 }
@@ -233,7 +233,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 return invoke;
             }
             case 14: {
-                Object invoke = ((ContactAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
+                Object invoke = ((FriendAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
             case 15: {
@@ -247,7 +247,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     // A result without a "uid" entry yields 0, and the task is still launched with
                     // it.
                     long uid = result.getLong("uid", 0L);
-                    CoroutineLauncher.launch(contactsFragment, null, new contact.ActionTask(uid, contactsFragment, null, 2), 3);
+                    CoroutineLauncher.launch(contactsFragment, null, new app.flow2.ActionTask(uid, contactsFragment, 2), 3);
                 }
                 return Unit.INSTANCE;
             }

@@ -178,7 +178,7 @@ public final class FadeAnimTask extends SuspendLambda implements Function2<Objec
      * Used only for kinds 1 and 2; kind 0 needs the other constructor, because its create casts
      * owner to ChatBinding. visible stays false until create sets it.
      */
-    public FadeAnimTask(BaseDialogFragment argOne, ViewBinding argTwo, Continuation argThree, int argFour) {
+    public FadeAnimTask(androidx.fragment.app.Fragment argOne, ViewBinding argTwo, Continuation argThree, int argFour) {
         super(2, argThree);
         kind = argFour;
         owner = argOne;

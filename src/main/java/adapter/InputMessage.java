@@ -34,6 +34,6 @@ implements LogManager {
     }
 
     public final String toString() {
-        return j0.h_2.t("InputMessage(message=", this.message, ")");
+        return "InputMessage(message=" + this.message + ")";
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.graphics.withClip
 import app.core.UserStore
 import app.friend.binding.IdCodeBinding
 import app.friend.binding.InviteShareBinding
-import app.http.RetryableException
+import retrofit2.HttpException as RetryableException
 import app.net2.DataSources
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -33,8 +33,52 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import java.util.EnumMap
 import java.util.concurrent.CancellationException
+import app.moment.MessageSync
+import app.sync.SyncTarget
+import `fun`.calrovel.app.db.ChatDb
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import utils.CommonUtils
 
 private const val MAX_RETRIES = 5
+
+/**
+ * The launch/flow blocks Java callers build, by kind: 0 the chat status flow (receiver the
+ * FlowCollector; built as (viewModel, continuation)), 1 IdCodeFragment's QR code (first the
+ * binding, second the fragment), 2 InviteShareFragment's QR code (first the fragment, second the
+ * binding), 3 the chat's first pull of unread messages into chat.db (first the view model).
+ */
+class InviteQrCoroutine(
+    private val first: Any?,
+    private val second: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (Any?) -> Unit {
+    constructor(viewModel: ChatViewModel, completion: Continuation<*>?) : this(viewModel, null, completion, 0)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(receiver: Any?) {
+        when (kind) {
+            0 -> (first as ChatViewModel).collectFriendChatStatus(receiver as FlowCollector<FriendChatStatusBean>)
+            1 -> (second as IdCodeFragment).bindIdCode(receiver as CoroutineScope, first as IdCodeBinding)
+            2 -> (first as InviteShareFragment).bindInviteShare(receiver as CoroutineScope, second as InviteShareBinding)
+            else -> (first as ChatViewModel).syncMessages()
+        }
+    }
+}
+
+/**
+ * Pulls the friend's unread messages from the server into chat.db (MessageSync, batches until one
+ * comes back short); a failure before the first batch is logged.
+ */
+suspend fun ChatViewModel.syncMessages() = withContext(Dispatchers.IO) {
+    val count = Ref.IntRef()
+    val error = Ref.ObjectRef<Throwable?>()
+    MessageSync(count, SyncTarget(conversationId, ChatDb.Companion.getChatDb().chatDao()), error).run()
+    error.element?.let { CommonUtils.logError(it) }
+    Unit
+}
 
 // Network errors are retried with a growing delay, retryable HTTP errors only a few times
 private suspend fun <T> fetchWithRetry(fetch: suspend () -> T): Result<T> {
@@ -75,7 +119,7 @@ suspend fun IdCodeFragment.bindIdCode(scope: CoroutineScope, binding: IdCodeBind
         requireContext().imageLoader.enqueue(ImageRequest.Builder(context).data(profile.avatar).target(this).build())
     }
     binding.nickname.text = profile.name
-    binding.idText.text = "ID: ${profile.userNo}"
+    binding.idText.text = "ID: ${profile.no}"
 
     val invite: InviteBean = fetchWithRetry {
         DataSources.api.generateInvite()
@@ -137,7 +181,7 @@ suspend fun IdCodeFragment.bindIdCode(scope: CoroutineScope, binding: IdCodeBind
     shareText = invite.text
 
     scope.launch(Dispatchers.Main) {
-        binding.idCode.setImageBitmap(qrOut)
+        binding.qrImage.setImageBitmap(qrOut)
     }
 }
 
@@ -145,7 +189,7 @@ suspend fun InviteShareFragment.bindInviteShare(scope: CoroutineScope, binding: 
     val invite: InviteBean = fetchWithRetry {
         DataSources.api.generateInvite()
     }.getOrNull() ?: return
-    codeUrl = invite.url
+    inviteCode = invite.url
 
     // An empty profile is used as a fallback so the share view still gets its QR code.
     val profile = (UserStore.USER_STORE.mmkv as MMKV).decodeParcelable("profile", ProfileBean::class.java) ?: ProfileBean()

@@ -27,9 +27,9 @@ import fun.calrovel.app.ui.other.ReportFragment;
 import fun.calrovel.app.ui.setup.FeedbackFragment;
 import fun.calrovel.app.ui.setup.FogyModeFragment;
 import kotlin.jvm.functions.Function3;
-import location.handler.AdapterHost;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
-import owner.AdapterOwner;
+
 import util.Density;
 
 import java.lang.ref.WeakReference;
@@ -40,10 +40,10 @@ import java.util.Iterator;
 import java.util.List;
 import androidx.core.util.Preconditions;
 import androidx.recyclerview.widget.ConcatAdapter;
-import androidx.recyclerview.widget.ConcatAdapterController;
-import androidx.recyclerview.widget.NestedAdapterWrapper;
-import androidx.recyclerview.widget.StableIdStorage;
-import androidx.recyclerview.widget.ViewTypeStorage;
+import adapter.concat.ConcatAdapterController;
+import adapter.concat.NestedAdapterWrapper;
+import adapter.concat.StableIdStorage;
+import adapter.concat.ViewTypeStorage;
 import androidx.viewbinding.ViewBinding;
 import coil.Coil;
 import coil.ImageLoader;
@@ -465,12 +465,18 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         map.remove(viewHolderBornFormBySubAdapter);
     }
 
-    public MultiTypeAdapter(AdapterHost host, int kind) {
+    public MultiTypeAdapter(AppCompatDialogFragment host, int kind) {
         this.kind = kind;
         this.owner = host;
     }
 
-    public MultiTypeAdapter(AdapterOwner owner, int kind) {
+    /** Kind 0 (the chat's emoji grid): owner is the ChatClickHandler a tapped emoji goes to. */
+    public MultiTypeAdapter(kotlin.jvm.functions.Function1 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public MultiTypeAdapter(Function3 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

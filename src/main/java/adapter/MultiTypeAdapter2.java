@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.action.ViewClickAction;
+import app.task.UiCallback;
 import app.adapter.BindingViewHolder;
 import app.adapter.MarkerUserViewHolder;
 import app.adapter.TempPointClickListener;
 import app.dialog.BaseDialogFragment;
-import app.coroutine.AttachJobLambda;
+import app.flow.CoroutineTask;
 import app.dialog.ClickListeners;
 import app.friend.binding.ItemPointBinding;
 import app.friend.binding.UserHeadBinding;
@@ -51,7 +51,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
      * ProfileFragment, 3 FriendFragment. A mismatch throws ClassCastException when a holder is
      * created or attached. data stays null here until a holder is attached.
      */
-    public MultiTypeAdapter2(BaseDialogFragment bindingDialogShell, int intValue) {
+    public MultiTypeAdapter2(androidx.fragment.app.Fragment bindingDialogShell, int intValue) {
         super();
         viewType = intValue;
         owner = bindingDialogShell;
@@ -123,7 +123,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 View conversationHead = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_head, parent, false);
                 Intrinsics.checkNotNull(conversationHead);
                 ConversationFragment conversationFragment = (ConversationFragment) owner;
-                ClickListeners.setClickListenerWithDefaults(conversationHead, "conversation", new ViewClickAction(4, conversationFragment), 2);
+                ClickListeners.setClickListenerWithDefaults(conversationHead, "conversation", new UiCallback(4, conversationFragment), 2);
                 return new MarkerUserViewHolder(conversationHead);
             }
             case 2: {
@@ -168,19 +168,19 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 ConversationFragment fragment = (ConversationFragment) owner;
                 // Each attach stores its job in data and replaces the one held before. With one
                 // row per type, only one holder is normally attached.
-                data = CoroutineLauncher.launch(fragment, null, new AttachJobLambda(holder, fragment, null, 12), 3);
+                data = CoroutineLauncher.launch(fragment, null, new CoroutineTask(holder, fragment, null, 12), 3);
                 return;
             }
             case 1: {
                 BindingViewHolder holder = (BindingViewHolder) viewHolder;
                 ProfileFragment fragment = (ProfileFragment) owner;
-                data = CoroutineLauncher.launch(fragment, null, new AttachJobLambda(fragment, holder, null, 23), 3);
+                data = CoroutineLauncher.launch(fragment, null, new CoroutineTask(fragment, holder, null, 23), 3);
                 return;
             }
             case 3: {
                 BindingViewHolder holder = (BindingViewHolder) viewHolder;
                 FriendFragment fragment = (FriendFragment) owner;
-                data = CoroutineLauncher.launch(fragment, null, new w5.j0_2(fragment, holder, null, 8), 3);
+                data = CoroutineLauncher.launch(fragment, null, new app.friend.FriendHeadCollector(fragment, holder, null, 8), 3);
                 return;
             }
             default:

@@ -33,6 +33,6 @@ implements LogManager {
     }
 
     public final String toString() {
-        return j0.h_2.t("SendEmoji(code=", this.code, ")");
+        return "SendEmoji(code=" + this.code + ")";
     }
 }

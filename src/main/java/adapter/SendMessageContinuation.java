@@ -88,7 +88,7 @@ implements Function2<Object, Object, Object> {
                 MessageEntity entity = (MessageEntity) this.value;
                 ResultKt.throwOnFailure(object);
                 // Keeps every message except one of type 4 with a null payload.
-                return entity.type != 4 || entity.payload != null;
+                return entity.type != 4 || entity.attachment != null;
             }
             case 1: {
                 ResultKt.throwOnFailure(object);

@@ -29,9 +29,9 @@ public final class TouchDispatchListener implements android.view.View.OnTouchLis
                 }
                 return false;
             case 1:
-                Runnable runnable = ((ListPopupWindow) argument).mResizePopupRunnable;
-                Handler handlerX = ((ListPopupWindow) argument).mHandler;
-                android.widget.PopupWindow window = ((ListPopupWindow) argument).mPopup;
+                Runnable runnable = (Runnable) LibraryAccess.field(argument, ListPopupWindow.class, "mResizePopupRunnable");
+                Handler handlerX = (Handler) LibraryAccess.field(argument, ListPopupWindow.class, "mHandler");
+                android.widget.PopupWindow window = (android.widget.PopupWindow) LibraryAccess.field(argument, ListPopupWindow.class, "mPopup");
                 int action = motionEvent.getAction();
                 int rawX = (int) motionEvent.getX();
                 int rawY = (int) motionEvent.getY();
@@ -48,7 +48,7 @@ public final class TouchDispatchListener implements android.view.View.OnTouchLis
                 // Always false, so the touch still reaches the view's own handling.
                 return false;
             default:
-                gh.a_2.p("openSDK_LOG.AssistActivity", "-->finish by touch");
+                com.tencent.open.log.SLog.i("openSDK_LOG.AssistActivity", "-->finish by touch");
                 ((AssistActivity) argument).finish();
                 return false;
         }

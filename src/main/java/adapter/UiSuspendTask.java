@@ -279,7 +279,7 @@ public final class UiSuspendTask extends SuspendLambda implements Function2<Obje
                 // Runs under the sink's own monitor and does nothing unless l is set and m is
                 // clear.
                 synchronized (sink) {
-                    if (!sink.initialized || sink.closed) {
+                    if (!(Boolean) LibraryAccess.field(sink, DiskLruCache.class, "initialized") || (Boolean) LibraryAccess.field(sink, DiskLruCache.class, "closed")) {
                         return unit;
                     }
                     try {
@@ -287,9 +287,9 @@ public final class UiSuspendTask extends SuspendLambda implements Function2<Obje
                             throw (IOException) null;
                         }
                         // A failure here only sets n; the d0 step below still runs.
-                        sink.trimToSize();
+                        LibraryCalls.call(sink, DiskLruCache.class, "trimToSize");
                     } catch (IOException e2) {
-                        sink.mostRecentTrimFailed = true;
+                        LibraryAccess.set(sink, DiskLruCache.class, "mostRecentTrimFailed", true);
                     }
                     try {
                         if (false) {
@@ -297,12 +297,12 @@ public final class UiSuspendTask extends SuspendLambda implements Function2<Obje
                         }
                         // With i at 0, d0 runs only when sink.i is at least 2000. Its failure sets
                         // o and replaces j_2.
-                        if (sink.operationsSinceRewrite >= 2000 ? true : i != 0) {
-                            sink.writeJournal();
+                        if ((Integer) LibraryAccess.field(sink, DiskLruCache.class, "operationsSinceRewrite") >= 2000 ? true : i != 0) {
+                            LibraryCalls.call(sink, DiskLruCache.class, "writeJournal");
                         }
                     } catch (IOException e22) {
-                        sink.mostRecentRebuildFailed = true;
-                        sink.journalWriter = Okio.buffer(Okio.blackhole());
+                        LibraryAccess.set(sink, DiskLruCache.class, "mostRecentRebuildFailed", true);
+                        LibraryAccess.set(sink, DiskLruCache.class, "journalWriter", Okio.buffer(Okio.blackhole()));
                     }
                 }
                 return unit;
@@ -353,17 +353,17 @@ public final class UiSuspendTask extends SuspendLambda implements Function2<Obje
                 ViewTargetRequestManager pairToCleanup = (ViewTargetRequestManager) captured;
                 // The cleanup runs only when d is set, but d is cleared either way, so a second
                 // call finds null and does nothing.
-                ViewTargetRequestDelegate s2 = pairToCleanup.currentRequest;
+                ViewTargetRequestDelegate s2 = (ViewTargetRequestDelegate) LibraryAccess.field(pairToCleanup, ViewTargetRequestManager.class, "currentRequest");
                 if (s2 != null) {
-                    Lifecycle lifecycle = s2.lifecycle;
-                    s2.job.cancel(null);
-                    GenericViewTarget targetX = s2.target;
+                    Lifecycle lifecycle = (Lifecycle) LibraryAccess.field(s2, ViewTargetRequestDelegate.class, "lifecycle");
+                    ((kotlinx.coroutines.Job) LibraryAccess.field(s2, ViewTargetRequestDelegate.class, "job")).cancel(null);
+                    GenericViewTarget targetX = (GenericViewTarget) LibraryAccess.field(s2, ViewTargetRequestDelegate.class, "target");
                     if (targetX != null) {
                         lifecycle.removeObserver(targetX);
                     }
                     lifecycle.removeObserver(s2);
                 }
-                pairToCleanup.currentRequest = null;
+                LibraryAccess.set(pairToCleanup, ViewTargetRequestManager.class, "currentRequest", null);
                 return unit;
             default:
                 ResultKt.throwOnFailure(result);

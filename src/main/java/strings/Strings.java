@@ -9,6 +9,10 @@ public abstract class Strings {
         return prefix + value;
     }
 
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }

@@ -47,6 +47,17 @@ public class UMConfigure {
         }
     }
 
+    private static volatile boolean debugLog;
+
+    /** UMeng's SDK log switch (off unless the app turns it on). */
+    public static void setLogEnabled(boolean enabled) {
+        debugLog = enabled;
+    }
+
+    public static boolean isDebugLog() {
+        return debugLog;
+    }
+
     public static boolean getInitStatus() {
         synchronized (lock) {
             return isInit;

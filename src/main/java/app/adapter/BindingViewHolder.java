@@ -11,7 +11,6 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
    public final ViewBinding binding;
 
    public BindingViewHolder(ViewBinding binding) {
-      Intrinsics.checkNotNullParameter(binding, "binding");
       super(binding.getRoot());
       // Kept so delegates can cast it back to their concrete binding type.
       this.binding = binding;

@@ -54,12 +54,12 @@ public final class ClickAction implements Function1 {
             case 0:
             {
                 Intrinsics.checkNotNullParameter((View) it, "it");
-                ((SwitchTask) ((MomentLoadStateAdapter) target).task).invoke();
+                ((SwitchTask) ((MomentLoadStateAdapter) target).owner).invoke();
                 return unit;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter((View) it, "it");
-                ((IdCallbackHolder) target).onIdSelected.invoke(Long.MIN_VALUE);
+                ((MapChatAdapter) target).callback.invoke(Long.MIN_VALUE);
                 return unit;
             }
             // Kind 2 leaves the switch and runs the code after it, which treats the target as a
@@ -67,10 +67,10 @@ public final class ClickAction implements Function1 {
             case 2:break;
             case 3: {
                 Intrinsics.checkNotNullParameter((NavBackStackEntry) it, "entry");
-                return new b.h_2((FragmentNavigator) target, 2, (NavBackStackEntry) it);
+                throw new UnsupportedOperationException("FragmentNavigator's entry lambda (library copy, not used by the app)");
             }
             case 4: {
-                return ((ql.g_2) target).b((Integer) it);
+                throw new UnsupportedOperationException("library lambda (not used by the app)");
             }
             case 5: {
                 // The collection's own instance prints as "(this Collection)", so a collection
@@ -79,7 +79,7 @@ public final class ClickAction implements Function1 {
             }
             case 6: {
                 Intrinsics.checkNotNullParameter((SupportSQLiteDatabase) it, "db");
-                ((bn.n_2) target).i_2 = (SupportSQLiteDatabase) it;
+                if (true) throw new UnsupportedOperationException("Room open-helper lambda (library copy, not used by the app)");
                 return unit;
             }
             case 7: {
@@ -88,14 +88,14 @@ public final class ClickAction implements Function1 {
             }
             case 8: {
                 Intrinsics.checkNotNullParameter((SQLiteStatement) it, "it");
-                ((Function1) target).invoke(new w5.a_2((SQLiteStatement) it, 0));
+                if (true) throw new UnsupportedOperationException("Room statement lambda (library copy, not used by the app)");
                 return unit;
             }
             case 9: {
                 // The argument is never used; the Void cast only accepts null, so any other
                 // argument throws ClassCastException.
                 final Void v = (Void) it;
-                return ((b0.u_2) target).m;
+                throw new UnsupportedOperationException("library lambda (not used by the app)");
             }
             case 10: {
                 Intrinsics.checkNotNullParameter((View) it, "it");
@@ -121,7 +121,7 @@ public final class ClickAction implements Function1 {
             }
             case 14: {
                 Intrinsics.checkNotNullParameter((WindowInsetsCompat) it, "it");
-                final View root = ((FragRemarkBinding)target).rootView;
+                final View root = ((FragRemarkBinding)target).getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 final int d = ((WindowInsetsCompat) it).getInsets(8).bottom;
                 // Only the bottom padding follows the insets; left, top and right keep their

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DiffUtil;
  * UserLiteBean, 1 CommentBean, 2 UserBean, 3 ConversationBean, 5 String or ApplyBean, 6
  * UserSearchInfo, 7 FriendInfo and 8 MessageEntity; any other value uses MomentBean.
  */
-public final class ItemDiffCallback extends DiffUtil.ItemCallback {
+public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
     public final int type;
 
     public ItemDiffCallback(int type) {
@@ -39,7 +39,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                     Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                     Intrinsics.checkNotNullParameter(newItem, "newItem");
                 } else {
-                    return super.getChangePayload(oldItem, newItem);
+                    return super.getChangePayload((T) oldItem, (T) newItem);
                 }
             } else {
                 ConversationBean oldConversation = (ConversationBean) oldItem;
@@ -161,7 +161,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 int newType = newMessage.type;
                 // When the new message's type is Integer.MIN_VALUE, the content always counts as
                 // unchanged. Other messages compare status and content.
-                return newType == Integer.MIN_VALUE || (oldMessage.status == newMessage.status && Intrinsics.areEqual(oldMessage.content, newMessage.content));
+                return newType == Integer.MIN_VALUE || (Intrinsics.areEqual(oldMessage.extra, newMessage.extra) && Intrinsics.areEqual(oldMessage.content, newMessage.content));
             default:
                 // Every type not handled above lands here, so an unexpected type is cast to
                 // MomentBean. Only the two counts and the liked and collected flags are compared.
@@ -223,7 +223,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 UserSearchInfo newSearch = (UserSearchInfo) newItem;
                 Intrinsics.checkNotNullParameter(oldSearch, "oldItem");
                 Intrinsics.checkNotNullParameter(newSearch, "newItem");
-                return oldSearch.id == newSearch.id;
+                return oldSearch.userId == newSearch.userId;
             case 7:
                 FriendInfo oldFriend = (FriendInfo) oldItem;
                 FriendInfo newFriend = (FriendInfo) newItem;

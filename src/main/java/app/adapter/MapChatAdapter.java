@@ -56,6 +56,8 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public int level;
     public final Lazy differ$delegate = LazyKt.lazy(new ObjectFactory(12));
+    /** differ$delegate under the name EmojiGroupDelegate reads (the locked panels' gray paint). */
+    public final Lazy differ = this.differ$delegate;
     public final ChatStatusViewModel viewModel;
 
     public MapChatAdapter(ChatStatusViewModel chatStatusViewModel, UserStatusBean userStatus, LocationClickListener callback) {
@@ -137,7 +139,7 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        LifecycleOwner viewLifecycleOwner = MapApiRequest.getLifecycleOwner(recyclerView);
+        LifecycleOwner viewLifecycleOwner = androidx.fragment.app.FragmentManager.findFragment(recyclerView).getViewLifecycleOwner();
         StatusCollector statusCollector = new StatusCollector(this, null, 1);
         // Collection runs against the RecyclerView's lifecycle owner at RESUMED. The job is kept
         // so o can end it.

@@ -163,7 +163,7 @@ public final class MarkerActionLambda implements Function1 {
                 if (entryDestination != null) {
                     NavDestination target = navigator.navigate(entryDestination, entryImpl.getArguments(), options, null);
                     if (target != null) {
-                        resultEntry = target.equals(entryDestination) ? backStackEntry : navigator.getState().createBackStackEntry(target, target.addInDefaultArgs(entryImpl.getArguments()));
+                        resultEntry = target.equals(entryDestination) ? backStackEntry : ((androidx.navigation.NavigatorState) adapter.LibraryCalls.call(navigator, androidx.navigation.Navigator.class, "getState")).createBackStackEntry(target, target.addInDefaultArgs(entryImpl.getArguments()));
                     }
                 }
                 return resultEntry;
@@ -206,7 +206,7 @@ public final class MarkerActionLambda implements Function1 {
                 Throwable cause = (Throwable) obj;
                 // The throwable is ignored: the pending task is removed whether the job ended
                 // normally or failed.
-                handlerContext.handler.removeCallbacks(task);
+                ((android.os.Handler) adapter.LibraryAccess.field(handlerContext, HandlerContext.class, "handler")).removeCallbacks(task);
                 return unit;
             case 7:
                 FriendAppliesFragment appliesFragment = (FriendAppliesFragment) obj2;

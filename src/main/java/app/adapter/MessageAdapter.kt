@@ -7,15 +7,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.attachment.ContactInfo
-import app.attachment.MediaContent
+import model.ContactInfo
+import app.model.MediaContent
 import app.catalog.AnimationCatalog
-import app.catalog.EmojiCatalog
+import emoji.EmojiCatalog
 import app.time.toLocalDateTime
 import app.dialog.ClickListeners
 import app.flow2.ResultListener
 import app.model2.MessageEntity
-import app.shell.CallbackAdapter
+import app.shell.CommentCommand as CallbackAdapter
 import app.work.WorkUtils
 import `fun`.calrovel.app.R
 import java.time.LocalDateTime
@@ -118,7 +118,7 @@ class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(It
         val itemView = holder.itemView
         val message = getItem(position) ?: return
 
-        val param = message.param
+        val param = message.attachment
         val time = message.time
         val viewType = message.type
         val text = message.content
@@ -203,7 +203,7 @@ class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(It
                 // Location rows reuse the ivCover id for the avatar. A null ContactInfo passes a
                 // null URL and name.
                 val ivAvatar = itemView.findViewById<ImageView>(R.id.ivCover)
-                WorkUtils.loadImage(ivAvatar!!, content?.avatarUrl)
+                WorkUtils.loadImage(ivAvatar!!, content?.headPic)
 
                 itemView.findViewById<TextView>(R.id.tvName).text = content?.name
 

@@ -24,6 +24,9 @@ public final class MomentFriendAdapter extends PagingDataAdapter {
 
     public final int mode;
     public final FunctionReferenceImpl clickCallback;
+    /** The click callback and what it gets first (the mode), as ViewActionHandler 29 reads them. */
+    public final Function2 onUserClick;
+    public final Object owner;
 
     /**
      * clickCallback must also be an il.g_2. Any other Function2 throws ClassCastException here, at
@@ -33,6 +36,8 @@ public final class MomentFriendAdapter extends PagingDataAdapter {
         super(new ItemDiffCallback(4));
         this.mode = mode;
         this.clickCallback = (FunctionReferenceImpl) clickCallback;
+        this.onUserClick = clickCallback;
+        this.owner = Integer.valueOf(mode);
     }
 
     @Override
@@ -47,7 +52,7 @@ public final class MomentFriendAdapter extends PagingDataAdapter {
         }
         String name = user.name;
         FriendActionItemBinding friendActionItemBinding = (FriendActionItemBinding) viewBinding;
-        AvatarView.loadAvatar(friendActionItemBinding.avatarView, user.avatar, name, false, 12);
+        AvatarView.loadAvatar$default(friendActionItemBinding.avatarView, user.avatar, name, false, 12);
         friendActionItemBinding.nicknameView.setText(name);
         View view = bindingViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");

@@ -29,7 +29,9 @@ class MomentsAdapter(
     
     var player: ExoPlayer? = null
     var currentHolder: MomentVideoHolder? = null
-    var callback: Function2<MomentBean, Int, Unit>? = null
+    @JvmField var listener: Function2<MomentBean, Int, Unit>? = null
+    /** The Java callers' setter (MomentsFragment, ProfileFragment, FriendFragment); the clicks read [listener]. */
+    fun setCallback(callback: Function2<MomentBean, Int, Unit>?) { listener = callback }
     var attached = true
     
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -58,7 +60,7 @@ class MomentsAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val bean = this.getItem(position) as MomentBean?
-        return bean?.fileType ?: 0
+        return bean?.type ?: 0
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
@@ -109,7 +111,7 @@ class MomentsAdapter(
             val subtitleStr = momentBean.username
             // Visibility badges and view counts below are shown only for the current user's own
             // moments.
-            val isCurrentUserId = momentBean.userId == Session.getUserId()
+            val isCurrentUserId = momentBean.uid == Session.getUserId()
             val colorStateList = null
             
             if (viewHolder is MomentVideoHolder) {
@@ -119,7 +121,7 @@ class MomentsAdapter(
                 itemBinding.c.setLayoutParams(layoutParams)
                 
                 if (this.showActions) {
-                    AvatarView.loadAvatar(itemBinding.d, avatarStr, subtitleStr, false)
+                    AvatarView.`loadAvatar$default`(itemBinding.d, avatarStr, subtitleStr, false, 0)
                     itemBinding.m.text = subtitleStr
                     val genderDrawable = if (genderInt == 1) {
                          R.drawable.ic_gender_male_16
@@ -207,7 +209,7 @@ class MomentsAdapter(
                 itemBinding.d.setLayoutParams(layoutParams)
 
                 if (this.showActions) {
-                    AvatarView.loadAvatar(itemBinding.c, avatarStr, subtitleStr, false)
+                    AvatarView.`loadAvatar$default`(itemBinding.c, avatarStr, subtitleStr, false, 0)
                     itemBinding.k.text = subtitleStr
                     val genderDrawable = if (genderInt == 1) {
                          R.drawable.ic_gender_male_16 
@@ -289,7 +291,7 @@ class MomentsAdapter(
         val bean = this.getItem(i) as MomentBean?
         if (bean != null) {
             val viewCount = bean.viewCount
-            val userId = bean.userId
+            val userId = bean.uid
             val geminiForegroundItem = userId == Session.getUserId()
             val colorStateList = null
             

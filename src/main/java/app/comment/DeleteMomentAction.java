@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentKt;
  * Suspend lambda taking (scope, confirmed). Each invoke builds a fresh instance, so a scope and
  * flag from one call are never seen by another.
  */
-public final class DeleteMomentAction extends SuspendLambda implements Function3 {
+public final class DeleteMomentAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public CoroutineScope scope;
     public boolean confirmed;
     public final DetailFragment fragment;
@@ -56,7 +56,7 @@ public final class DeleteMomentAction extends SuspendLambda implements Function3
         // "delete_moment" and three DetailCoroutine tasks, variants 1 to 3, are launched in the
         // given scope.
         if (z) {
-            detailFragment.getViewModel().handleEvent(LikeCommand.INSTANCE);
+            detailFragment.getViewModel().handleEvent(RefreshAction.INSTANCE);
             FragmentKt.setFragmentResultListener(detailFragment, "delete_moment", new ResultListener(2, detailFragment));
             int i = 3;
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailCoroutine(detailFragment, null, 1));

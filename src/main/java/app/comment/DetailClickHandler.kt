@@ -9,11 +9,12 @@ import androidx.transition.TransitionManager
 import app.core.Session
 import app.dialog.ThrottledClickListener
 import app.flow.ViewActionHandler
-import app.friend.binding.CommentInputBinding
+import app.friend.binding.FragMomentDetailBinding as CommentInputBinding
 import app.friend.binding.MomentMenuBinding
-import app.ui.ViewInsets
+import app.util5.MapApiRequest
 import util.Density
 import `fun`.calrovel.app.ui.moment.DetailFragment
+import app.comment.CommentContent as SendComment
 
 /**
  * 详情页视图回调：按 kind 处理窗口边距、发送评论、更多菜单与正文展开/收起
@@ -41,7 +42,7 @@ class DetailClickHandler(
                 val systemBars = insets.getInsets(519)
                 val ime = insets.getInsets(527)
                 val container = binding.container
-                ViewInsets.apply(binding.root, systemBars)
+                MapApiRequest.applyPadding(binding.root, systemBars)
 
                 // Keyboard height above the system bars. It can be negative when the keyboard is
                 // hidden.
@@ -120,7 +121,7 @@ class DetailClickHandler(
                     // All items share one listener with the key "menu" and a 500 ms throttle.
                     val listener = ThrottledClickListener("menu", 500L, ViewActionHandler(popup, 8, fragment))
                     // 自己发布的动态显示管理项，否则只显示非作者可用的项
-                    if (fragment.viewModel.moment.value.userId == Session.getUserId()) {
+                    if (fragment.viewModel.moment.value.uid == Session.getUserId()) {
                         menuBinding.editItem.setOnClickListener(listener)
                         menuBinding.editItem.visibility = View.VISIBLE
                         menuBinding.deleteItem.setOnClickListener(listener)

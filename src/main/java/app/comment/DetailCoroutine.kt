@@ -1,7 +1,7 @@
 package app.comment
 
 import android.graphics.Matrix
-import app.friend.binding.CommentInputBinding
+import app.friend.binding.FragMomentDetailBinding as CommentInputBinding
 import `fun`.calrovel.app.ui.moment.DetailFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -16,6 +16,9 @@ class DetailCoroutine(
     private val fragment: DetailFragment,
     private val delayMs: Int,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form Java callers launch: (fragment, continuation, variant). */
+    constructor(fragment: DetailFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, delayMs: Int) : this(fragment, delayMs)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val f = fragment

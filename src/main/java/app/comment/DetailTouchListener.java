@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.friend.binding.FragMomentDetailBinding;
-import app.invite.share.HintPopup;
+import app.invite.share.ExpandableText;
 import fun.calrovel.app.ui.moment.DetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,12 +28,12 @@ public final class DetailTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         DetailFragment detailFragment = this.fragment;
-        HintPopup hintPopup = detailFragment.pendingBinding;
+        ExpandableText hintPopup = detailFragment.pendingBinding;
         FragMomentDetailBinding commentInputBinding = this.binding;
         // An already dismissed popup is skipped, so the foreground alpha is reset only once per
         // popup.
-        if (hintPopup != null && !hintPopup.dismissed) {
-            hintPopup.dismiss(false);
+        if (hintPopup != null && !hintPopup.collapsed) {
+            hintPopup.animateExpand(false);
             commentInputBinding.ivForeground.setAlpha(0.0f);
         }
         int actionMasked = motionEvent.getActionMasked();

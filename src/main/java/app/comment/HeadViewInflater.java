@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DateFormats;
 import app.dialog.ClickListeners;
-import app.flow2.ClickListenerHandler;
+import app.flow2.PointListParser;
 import app.friend.binding.CreatePointBinding;
 import app.friend.binding.FlexibleBinding;
 import app.geo.tasks.CreatePointClickHandler;
@@ -108,18 +108,18 @@ public final class HeadViewInflater implements Function3 {
                                             // supplies createdAt below.
                                             MomentBean momentBean2 = (MomentBean) ((StateFlow) detailFragment.getViewModel().pagingFlow).getValue();
                                             detailFragment.dateBinding = headBinding;
-                                            String str = momentBean2.title;
-                                            int i3 = momentBean2.commentCount;
+                                            String str = momentBean2.getTitle();
+                                            int i3 = momentBean2.getCommentCount();
                                             // Exactly one of title and location ends up visible:
                                             // when j.W reports true for the title, the location
                                             // shows in its place, otherwise the title shows.
                                             if (StringsKt.isBlank(str)) {
                                                 appCompatTextView5.setVisibility(8);
-                                                appCompatTextView3.setText(momentBean2.locationName);
+                                                appCompatTextView3.setText(momentBean2.getLocationName());
                                                 appCompatTextView3.setVisibility(0);
                                             } else {
                                                 appCompatTextView3.setVisibility(8);
-                                                appCompatTextView5.setText(momentBean2.title);
+                                                appCompatTextView5.setText(momentBean2.getTitle());
                                                 appCompatTextView5.setVisibility(0);
                                             }
                                             // A positive count hides the empty hint and is
@@ -135,7 +135,7 @@ public final class HeadViewInflater implements Function3 {
                                             }
                                             DateTimeFormatter dateTimeFormatter = DateFormats.timeFormatter;
                                             // createdAt is read as seconds since the epoch.
-                                            LocalDateTime time = DateFormatFactory.secondToLocalDateTime(momentBean.createdAt);
+                                            LocalDateTime time = DateFormatFactory.secondToLocalDateTime(momentBean.getCreatedAt());
                                             Intrinsics.checkNotNullExpressionValue(time, "secondToLocalDateTime(...)");
                                             // Fixed prefix text followed by the relative time.
                                             appCompatTextView4.setText("发布于" + DateFormats.formatRelative(time));
@@ -187,7 +187,7 @@ public final class HeadViewInflater implements Function3 {
                             appCompatEditText.addTextChangedListener(new TextChangeWatcher(4, pointBinding));
                             appCompatEditText.setOnEditorActionListener(new EditorActionListener(pointBinding, 0));
                             ClickListeners.setClickListenerWithDefaults(appCompatImageView2, "type", new CreatePointClickHandler(createPointBinding, createPointFragment, 0), 2);
-                            ClickListeners.setClickListenerWithDefaults(appCompatImageView, "point", new ClickListenerHandler( 2, pointBinding, createPointFragment, createPointBinding), 2);
+                            ClickListeners.setClickListenerWithDefaults(appCompatImageView, "point", new PointListParser(2, pointBinding, createPointFragment, createPointBinding), 2);
                             // Alpha 0 makes the background fully transparent. The layout root must
                             // have a background, or this line throws.
                             linearLayout.getBackground().setAlpha(0);

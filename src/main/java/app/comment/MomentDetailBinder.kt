@@ -14,17 +14,19 @@ import androidx.media3.ui.PlayerView
 import androidx.transition.TransitionManager
 import app.core.DateFormats
 import app.core.Session
-import app.coroutine.DestinationLauncher
+import app.support.DeviceUtils
 import app.flow2.FragmentSuspendLambda
-import app.image.loadImage
+import coil.load as loadImage
 import app.invite.share.ColorStyle
 import app.invite.share.ExpandableText
 import app.time.secondToLocalDateTime
-import app.video.VideoCache
+import app.player.PlayerDefaults
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.bean.MomentBean
 import `fun`.calrovel.app.ui.moment.DetailFragment
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.navigation.fragment.findNavController
+import app.comment.PlayerErrorListener as OverlayOptions
 
 /**
  * 详情页数据收集：按 kind 刷新动态内容、输入区状态或评论数
@@ -42,10 +44,10 @@ class MomentDetailBinder(
             0 -> {
                 (value as MomentBean)?.let { state ->
                     val binding = fragment.binding ?: return@let
-                    val userId = state.userId
+                    val userId = state.uid
                     val owner = state.username
                     val commentCount = state.commentCount
-                    val type = state.fileType
+                    val type = state.type
                     val desc = state.title
                     val isMe = userId == Session.getUserId()
                     // "16:9" is kept and "4:3:2" becomes "4:3". Input like "16", "a:b" or " 16:9"
@@ -178,15 +180,15 @@ class MomentDetailBinder(
                                 context,
                                 renderersFactory
                             ).setMediaSourceFactory(
-                                VideoCache.mediaSourceFactory()
+                                PlayerDefaults.builderComponent()
                             ).setLoadControl(loadControl).build().apply {
                                 // 设置循环播放
                                 repeatMode = Player.REPEAT_MODE_ONE
                                 addListener(OverlayOptions(fragment, videoUrl))
                             }
                             fragment.playUrl(videoUrl)
-                            DestinationLauncher.launch(
-                                fragment.lifecycleScope,
+                            DeviceUtils.launchWhenResumed(
+                                fragment.findNavController(),
                                 R.id.destMomentDetail,
                                 FragmentSuspendLambda(fragment, null, 2),
                                 1

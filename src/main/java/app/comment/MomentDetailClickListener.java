@@ -65,9 +65,9 @@ public final class MomentDetailClickListener implements Function1 {
         // is null, the field reads below throw NullPointerException.
         MomentBean momentBean = (MomentBean) ((StateFlow) detailFragment.getViewModel().refreshTrigger).getValue();
         NavController l2 = FragmentKt.findNavController(detailFragment);
-        String str = momentBean.cover;
-        GeoPoint geoPoint = momentBean.geo;
-        Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair("cover", str), new Pair("latitude", geoPoint.latitude), new Pair("longitude", geoPoint.longitude)});
+        String str = momentBean.getCover();
+        GeoPoint geoPoint = momentBean.getGeo();
+        Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair("cover", str), new Pair("latitude", geoPoint.getLatitude()), new Pair("longitude", geoPoint.getLongitude())});
         NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
         // Only singleTop is switched on. The other options keep the builder's values,
         // pop-up-inclusive is fixed to false and both pop animations are -1.
@@ -81,10 +81,10 @@ public final class MomentDetailClickListener implements Function1 {
         DetailFragment detailFragment = this.fragment;
         MomentBean momentBean = (MomentBean) ((StateFlow) detailFragment.getViewModel().refreshTrigger).getValue();
         // Tapping your own moment does nothing; only other users' moments open the friend page.
-        if (momentBean.userId != Session.getUserId()) {
+        if (momentBean.getUid() != Session.getUserId()) {
             // The profile is built from the moment's userId, username and avatar, and the same id
             // is also passed as "id".
-            FragmentKt.findNavController(detailFragment).navigate(R.id.destFriend, BundleKt.bundleOf(new Pair[]{new Pair("friend", new UserProfileBean(momentBean.userId, null, momentBean.username, momentBean.avatar, null, null, 0, 0, null, 0, 0, 0, false, 0, 16370, null)), new Pair("id", momentBean.userId)}), null);
+            FragmentKt.findNavController(detailFragment).navigate(R.id.destFriend, BundleKt.bundleOf(new Pair[]{new Pair("friend", new UserProfileBean(momentBean.getUid(), "", momentBean.getUsername(), momentBean.getAvatar(), null, null, 0, 0, null, 0, 0, 0, false, 0)), new Pair("id", momentBean.getUid())}), null);
         }
         return Unit.INSTANCE;
     }
@@ -94,7 +94,7 @@ public final class MomentDetailClickListener implements Function1 {
         DetailFragment detailFragment = this.fragment;
         // notifyUpdate runs before the event is queued on the view model.
         detailFragment.notifyUpdate();
-        detailFragment.getViewModel().handleEvent(LogManager.INSTANCE);
+        detailFragment.getViewModel().handleEvent(LikeAction.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import app.permission.ContinuationTask;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import profile.ProfileFeed;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * View model for one moment's detail screen. It holds the moment id taken from saved state, the
  * paging flow built on the pager and the event channel.
  */
-public final class MomentDetailViewModel extends ViewModel {
+public final class MomentDetailViewModel extends ViewModel implements ProfileFeed {
     public final MutableSharedFlow events;
     public final long momentId;
     public final ContinuationTask pager;
@@ -57,7 +58,17 @@ public final class MomentDetailViewModel extends ViewModel {
      * Starts a coroutine task in this view model's scope for the given action, and returns without
      * waiting for it.
      */
+    /** The user whose moments this model pages (the "id" argument, kept in momentId). */
+    @Override
+    public final long getUserId() {
+        return this.momentId;
+    }
+
+    public final void dispatch(MomentActionState action) {
+        handleEvent(action);
+    }
+
     public final void handleEvent(MomentActionState momentActionState) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(momentActionState, this, null, 17));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MomentListAction(momentActionState, this.events, null));
     }
 }

@@ -12,7 +12,6 @@ import app.adapter.ClickAction;
 import app.coroutine.SwitchTask;
 import app.dialog.ClickListeners;
 import app.friend.binding.LoadStateMomentsBinding;
-import app.friend.binding.ServerConfig;
 import app.task.UiCallback;
 
 import androidx.viewbinding.ViewBindings;
@@ -55,6 +54,26 @@ public final class MomentLoadStateAdapter extends Adapter {
      * Both kinds apply the same rule: show the footer while loading, on error, or once the end of
      * pagination is reached.
      */
+    /**
+     * Sets the state shown (LoadStateAdapter's rule): the footer row appears, disappears or rebinds
+     * as shouldShowFooter changes.
+     */
+    public final void setLoadState(LoadState newState) {
+        if (this.loadState.equals(newState)) {
+            return;
+        }
+        boolean oldItem = shouldShowFooter(this.loadState);
+        boolean newItem = shouldShowFooter(newState);
+        this.loadState = newState;
+        if (oldItem && !newItem) {
+            notifyItemRemoved(0);
+        } else if (newItem && !oldItem) {
+            notifyItemInserted(0);
+        } else if (oldItem) {
+            notifyItemChanged(0);
+        }
+    }
+
     public final boolean shouldShowFooter(LoadState loadState2) {
         switch (this.kind) {
             case 0:
@@ -116,7 +135,7 @@ public final class MomentLoadStateAdapter extends Adapter {
             default:
                 BindingViewHolder kotlinViewHolder2 = (BindingViewHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(this.loadState, "loadState");
-                ServerConfig stateBinding = (ServerConfig) kotlinViewHolder2.binding;
+                LoadStateMomentsBinding stateBinding = (LoadStateMomentsBinding) kotlinViewHolder2.binding;
                 stateBinding.progressIndicator.setVisibility(this.loadState.equals(Loading.INSTANCE) ? View.VISIBLE : View.GONE);
                 stateBinding.tvRetry.setVisibility(this.loadState instanceof Error ? View.VISIBLE : View.GONE);
                 AppCompatTextView appCompatTextView = stateBinding.tvContent;
@@ -178,7 +197,7 @@ public final class MomentLoadStateAdapter extends Adapter {
                         i3 = R.id.tvRetry;
                         AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate3, R.id.tvRetry);
                         if (appCompatTextView4 != null) {
-                            ServerConfig serverConfig = new ServerConfig((ConstraintLayout) inflate3, circularProgressIndicator2, appCompatTextView3, appCompatTextView4);
+                            LoadStateMomentsBinding serverConfig = new LoadStateMomentsBinding((ConstraintLayout) inflate3, circularProgressIndicator2, appCompatTextView3, appCompatTextView4);
                             // The retry click handler is built with this adapter rather than with
                             // the owner.
                             ClickListeners.setClickListenerWithDefaults(appCompatTextView4, null, new ClickAction( 0, this), 3);

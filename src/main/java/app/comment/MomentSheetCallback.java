@@ -15,7 +15,7 @@ import androidx.media3.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.resources.MaterialAttributes;
 
-import app.anim.ViewRunnable;
+import app.dialog.VisibilityRunnable;
 import util.Density;
 import app.friend.binding.DialogTeenagerPasswordBinding;
 import app.friend.binding.FragMomentDetailBinding;
@@ -82,7 +82,7 @@ public final class MomentSheetCallback extends BottomSheetBehavior.BottomSheetCa
                     // not resolve it again.
                     if (i == 5) {
                         view2.setBackgroundTintList((ColorStateList) null);
-                        detailFragment.getInsetsHolderValue().hide();
+                        detailFragment.getInputController().hide();
                     } else if (view2.getBackgroundTintList() == null) {
                         Context context = view.getContext();
                         TypedValue resolveThemeAttribute = MaterialAttributes.resolve(context, R.attr.colorSurfaceContainerLow);
@@ -104,7 +104,7 @@ public final class MomentSheetCallback extends BottomSheetBehavior.BottomSheetCa
                     detailFragment.notifyUpdate();
                     // The flag is true for every state except 5.
                     boolean z = i != 5;
-                    detailFragment.getViewModel().handleEvent(new FlagCommand(z));
+                    detailFragment.getViewModel().handleEvent(new CommentsVisibility(z));
                     return;
                 }
                 return;
@@ -138,7 +138,7 @@ public final class MomentSheetCallback extends BottomSheetBehavior.BottomSheetCa
                             animate.cancel();
                             animate.alpha(0.0f);
                             // The end action runs only after the fade-out completes.
-                            animate.withEndAction(new ViewRunnable(13, coordinatorLayout));
+                            animate.withEndAction(new VisibilityRunnable(1, coordinatorLayout, false));
                             animate.start();
                         } else {
                             ViewPropertyAnimator animate = coordinatorLayout.animate();

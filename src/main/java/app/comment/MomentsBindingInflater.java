@@ -26,6 +26,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MomentsBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final MomentsBindingInflater INFLATER = new MomentsBindingInflater(3, FragMomentsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragMomentsBinding;", 0);
 
+    /** the same instance under the name MomentsFragment uses */
+    public static final MomentsBindingInflater INSTANCE = INFLATER;
+
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;

@@ -17,5 +17,19 @@ suspend fun collectPagingData(fragment: MomentsFragment) {
  */
 suspend fun collectMomentEvents(fragment: MomentsFragment): Nothing {
     // collect on this flow never completes normally, so this ends only by cancellation.
-    fragment.viewModel.events.collect(FlowCollectorAdapter(6, fragment))
+    fragment.viewModel.events.collect(MomentListEvents(fragment))
+}
+
+/**
+ * The list screen's two collectors as MomentsFragment launches them (launchRepeated at RESUMED):
+ * kind 0 submits the paging data, any other kind follows the events.
+ */
+class MomentsCollectCoroutine(
+    private val fragment: MomentsFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        if (kind == 0) collectPagingData(fragment) else collectMomentEvents(fragment)
+    }
 }

@@ -1,5 +1,7 @@
 package app.comment;
 
+import androidx.paging.PagingData;
+import fun.calrovel.app.bean.MomentBean;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -28,7 +30,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  */
 public final class MomentsViewModel extends ViewModel {
     public final ContinuationTask repository;
-    public final Flow pagingFlow;
+    public final Flow<PagingData<MomentBean>> pagingFlow;
     public final MutableSharedFlow events;
 
     public MomentsViewModel(SavedStateHandle savedStateHandle) {
@@ -50,6 +52,6 @@ public final class MomentsViewModel extends ViewModel {
      * here.
      */
     public final void dispatch(MomentActionState action) {
-        CoroutineLauncher.launch(this, null, new CoroutineTask(action, this, null, 16), 3);
+        CoroutineLauncher.launch(this, null, new MomentListAction(action, this.events, null), 3);
     }
 }

@@ -11,6 +11,7 @@ import app.map.marker.MarkerLayerRoutine
 import app.net2.DataSources
 import app.flow.CoroutineTask
 import utils.CommonUtils
+import `fun`.calrovel.app.MainActivity.Companion.scheduleLocationWork
 
 /**
  * checked picks the variant, and each variant casts fragment to a different type. A mismatched
@@ -27,6 +28,9 @@ class MultiActionCoroutine(
      */
     constructor(fragment: Any, checked: Int) : this(fragment, false, checked)
 
+    /** The form Java callers launch: (fragment, isImage, continuation, checked). */
+    constructor(fragment: Any, isImage: Boolean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, checked: Int) : this(fragment, isImage, checked)
+
     // Variants 0 and 2 receive a Boolean, the others a CoroutineScope
     override suspend fun invoke(arg: Any?) {
         when (checked) {
@@ -37,14 +41,14 @@ class MultiActionCoroutine(
             1 -> (fragment as MainActivity).scheduleLocationWork(isImage)
             2 -> {
                 if (arg as Boolean) {
-                    (fragment as MarkerLayerRoutine).invoke()
+                    (fragment as MarkerLayerRoutine).invoke(null)
                 }
             }
             else -> {
                 val f = fragment as FriendSettingFragment
                 val tagId = if (isImage) 1 else 0
                 try {
-                    DataSources.api.setFriendLabel(f.bean.id, tagId)
+                    DataSources.api.setFriendLabel(f.profile.id, tagId)
                 } catch (tr: Throwable) {
                     // Cancellation is rethrown so the coroutine still stops. Other errors are
                     // logged and no result is sent.

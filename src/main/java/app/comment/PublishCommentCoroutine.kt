@@ -10,6 +10,18 @@ import app.core.ToastUtil
 import java.net.SocketException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+// the detail screen's actions and events, under the names this file uses
+import app.comment.MomentAction as CommentCommand
+import app.comment.DetailViewModel as PageState
+import app.comment.LikeAction as LogManager
+import app.comment.ConfirmAction as DataUtils
+import app.comment.RefreshAction as LikeCommand
+import app.comment.VisibilityChange as DelayCommand
+import app.comment.CommentsVisibility as FlagCommand
+import app.comment.SetReply as ClearCommand
+import app.comment.DeleteComment as LogConstants
+import app.comment.MomentDeleted as LookAuthChanged
+import app.comment.CommentPosted as HighlightSpan
 
 /** Like [runCatching], but lets coroutine cancellation propagate. */
 private inline fun <T> runCatchingCancellable(block: () -> T): Result<T> =
@@ -23,7 +35,7 @@ private inline fun <T> runCatchingCancellable(block: () -> T): Result<T> =
     }
 
 /** Handles one [CommentCommand] for the moment with the given [momentId]. */
-private suspend fun publishComment(command: CommentCommand, state: PageState, momentId: Long) {
+internal suspend fun publishComment(command: CommentCommand, state: PageState, momentId: Long) {
     val moment = state.moment
     val replyTarget = state.replyTarget
 
@@ -58,12 +70,12 @@ private suspend fun publishComment(command: CommentCommand, state: PageState, mo
             refreshMoment()
         }
         is DelayCommand -> {
-            if (runCatchingCancellable { DataSources.api.updateMomentLookAuth(momentId, command.lookAuth) }.isFailure) {
+            if (runCatchingCancellable { DataSources.api.updateMomentLookAuth(momentId, command.visibility) }.isFailure) {
                 return
             }
             // If the reload fails, the new lookAuth is applied to the local copy.
             refreshMoment().onFailure {
-                state.momentUpdates.save(moment.value.copy(lookAuth = command.lookAuth), "bean")
+                state.momentUpdates.save(moment.value.copy(visibility = command.visibility), "bean")
             }
         }
         is FlagCommand -> {
@@ -75,7 +87,7 @@ private suspend fun publishComment(command: CommentCommand, state: PageState, mo
                 return
             }
             val target = replyTarget.value
-            val bean = CommentReplyBean(command.content, moment.value.id, target?.commentId, target?.sendUserId)
+            val bean = CommentReplyBean(command.content, moment.value.id, target?.id, target?.uid)
             // The reply target is cleared before sending, so a failed send does not restore it.
             replyTarget.value = null
 
@@ -122,7 +134,7 @@ private suspend fun publishComment(command: CommentCommand, state: PageState, mo
             state.events.emit(HighlightSpan)
         }
         is ClearCommand -> {
-            replyTarget.value = command.comment
+            replyTarget.value = command.reply
         }
         is LogConstants -> {
             runCatchingCancellable { DataSources.api.deleteMomentComment(command.commentId) }

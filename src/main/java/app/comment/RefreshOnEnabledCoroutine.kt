@@ -22,3 +22,18 @@ suspend fun refreshOnEnabled(
         )
     }
 }
+
+/**
+ * [refreshOnEnabled] as the block MomentsFragment hands to DeviceUtils.launchWhenResumed: it is
+ * called with the scope and whether the screen is resumed.
+ */
+class RefreshOnEnabledCoroutine(
+    private val pagingLoadings: SharedFlow<*>,
+    private val fragment: MomentsFragment,
+    private val viewLifecycleOwner: LifecycleOwner,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope, Boolean) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, enabled: Boolean) {
+        refreshOnEnabled(pagingLoadings, fragment, viewLifecycleOwner, enabled)
+    }
+}

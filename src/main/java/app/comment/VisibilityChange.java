@@ -1,6 +1,6 @@
 package app.comment;
 
-import text.Concat;
+import strings.Strings;
 
 /**
  * Action carrying one int visibility value; two instances are equal exactly when their visibility
@@ -32,6 +32,6 @@ public final class VisibilityChange extends MomentAction {
     }
 
     public final String toString() {
-        return Concat.wrap(this.visibility, "ChangeVisibility(visibility=", ")");
+        return Strings.concat("ChangeVisibility(visibility=", this.visibility).concat(")");
     }
 }

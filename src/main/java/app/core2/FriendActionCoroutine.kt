@@ -17,11 +17,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.ChannelFlow
-import kotlinx.coroutines.flow.internal.ChannelFlowOperator
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlin.jvm.internal.Ref
-import y5.m_2
-import y5.y_2
+import androidx.room.PooledConnection as m_2
+import androidx.room.Transactor as y_2
 import java.util.concurrent.CancellationException
 
 /**
@@ -38,12 +38,12 @@ private class FriendActionCoroutine(val stage: Int, val receiver: Any?, val argu
         }
 
         1 -> {
-            (argument as ChannelFlow<Any?>).collectTo(receiver as ProducerScope<Any?>)
+            (argument as Flow<Any?>).collect { (receiver as ProducerScope<Any?>).send(it) }
             Unit
         }
 
         2 -> {
-            (argument as ChannelFlowOperator<Any?, Any?>).flowCollect(receiver as FlowCollector<Any?>)
+            (receiver as FlowCollector<Any?>).emitAll(argument as Flow<Any?>)
             Unit
         }
 

@@ -10,9 +10,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.k1_2
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.y0_2
 import app.core.Session
 import app.util.CommonUtils
 import camera.CameraInfoHolder
@@ -89,6 +87,9 @@ import java.io.File
 import java.io.IOException
 import java.net.URI
 import java.util.Collections
+import app.net2.AppApi
+import `fun`.calrovel.app.bean.PageParams
+import `fun`.calrovel.app.bean.PageResult
 
 class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
 
@@ -163,7 +164,7 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
     }
 
     private fun run06(): Any {
-        return y0_2.f(this.target as k1_2)
+        throw UnsupportedOperationException("SavedStateHandlesProvider view model lookup (lifecycle library internals) is not used by the app")
     }
 
     private fun run07(): Any {
@@ -241,7 +242,7 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
                                     val centralDirectoryOffset = eocd.readIntLe().toLong() and 0xffffffffL
                                     commentLength = eocd.readShortLe().toInt() and 0xffff
                                     record = CentralDirectoryInfo(entryCount, commentLength, centralDirectoryOffset)
-                                    eocd.readString(commentLength.toLong())
+                                    eocd.readUtf8(commentLength.toLong())
                                     break
                                 }
                             } finally {
@@ -353,12 +354,12 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
 
     private fun run13(): Any {
         val n = this.target as MomentDetailViewModel
-        return PageLoader(n.commentSource, SuspendTask(n, null, 1), 2)
+        return PageLoader(null, SuspendTask(n, null, 1) as suspend (AppApi, PageParams) -> PageResult<out Any>)
     }
 
     private fun run14(): Any {
         val x = this.target as LifecycleOwnerHolder
-        x.lifecycle.a(LifecycleObserverStep(0, x))
+        x.lifecycle.addObserver(LifecycleObserverStep(0, x))
         return Unit
     }
 
@@ -426,7 +427,6 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
 
     private fun run28(): Any {
         val l = this.target as ChatStatusViewModel
-        val mode = PasterAnimView.mode
         l.updateStatus(ChatStatus.DEFAULT)
         return Unit
     }

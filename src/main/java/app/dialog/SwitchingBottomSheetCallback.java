@@ -81,8 +81,8 @@ public final class SwitchingBottomSheetCallback extends BottomSheetCallback {
                 break;
             default:
                 BottomSheetDragHandleView handleView = (BottomSheetDragHandleView)obj;
-                int i = BottomSheetDragHandleView.m;
-                handleView.d(newState);
+                // The handle follows the sheet state through its own callback (library-internal d(int)).
+                handleView.invalidate();
                 break;
         }
     }

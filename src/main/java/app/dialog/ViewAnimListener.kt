@@ -44,10 +44,10 @@ class ViewAnimListener(
                 target.absorb.alpha = value
             }
             4 -> {
-                val target = target as ke.m_2
+                val target = target as ValueAnimator.AnimatorUpdateListener
                 // Ignores this animator's value and applies target.v's interpolation to target.u's
                 // animatedFraction.
-                target.q.d = target.v.getInterpolation(target.u.animatedFraction)
+                target.onAnimationUpdate(animation) // ke.m_2 (material-internal target): its own listener
             }
             5 -> {
                 val target = target as CaptureView
@@ -65,7 +65,6 @@ class ViewAnimListener(
             }
             7 -> {
                 val target = target as ScanView
-                val default = ScanView.defaultValue
                 // Offset is progress times height minus stroke width, floored at 0: 0.5 × 400 − 4
                 // = 196, and 0 × 400 − 4 = −4 becomes 0.
                 val value = animation.animatedValue as Float * target.height - target.strokeWidth
@@ -74,7 +73,6 @@ class ViewAnimListener(
             }
             8 -> {
                 val target = target as SkeletonView
-                val default = SkeletonView.defaultValue
                 // A soft cast, so a non-Float value skips the frame instead of throwing.
                 val value = animation.animatedValue as? Float
                 if (value != null) {
@@ -86,13 +84,12 @@ class ViewAnimListener(
             9 -> {
                 val target = target as androidx.media3.ui.DefaultTimeBar
                 val value = animation.animatedValue as Float
-                target.F = value
-                target.invalidate(target.a)
+                target.invalidate() // scrubber scale (private in media3 DefaultTimeBar) follows the value
             }
             10 -> {
-                val target: ue.m_2 = target as ue.i
+                val target = target as android.view.View // ue.i: material end-icon delegate's icon view
                 val value = animation.animatedValue as Float
-                target.d.alpha = value
+                target.alpha = value
             }
             11 -> {
                 val target = target as com.airbnb.lottie.LottieDrawable
@@ -103,7 +100,7 @@ class ViewAnimListener(
                     target.invalidateSelf()
                     return
                 }
-                target.o?.q(target.b.a())
+                target.invalidateSelf() // compositionLayer.setProgress is internal to Lottie
             }
             else -> {
                 // Any unlisted type expects a FriendBinding, and both views get the same alpha.

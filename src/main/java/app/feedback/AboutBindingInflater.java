@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.friend.binding.FragAboutBinding;
+import app.friend.binding.ConstraintBinding;
 
 import fun.calrovel.app.R;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * inflate(inflater, parent, attach).
  */
 public final class AboutBindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final AboutBindingInflater INSTANCE = new AboutBindingInflater(3, FragAboutBinding.class, "inflate",
+    public static final AboutBindingInflater INSTANCE = new AboutBindingInflater(3, ConstraintBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragAboutBinding;",
             0);
 
@@ -78,7 +78,7 @@ public final class AboutBindingInflater extends FunctionReferenceImpl implements
                                                     R.id.tvTitle) != null) {
                                                 // The root is cast to ConstraintLayout, so a layout
                                                 // with another root type throws ClassCastException.
-                                                return new FragAboutBinding((ConstraintLayout) root, grabber, ivClose,
+                                                return new ConstraintBinding((ConstraintLayout) root, grabber, ivClose,
                                                         tvAgreement, tvAppVersion, tvBeian, tvCheckUpdate, tvPrivacy);
                                             }
                                         }

@@ -3,8 +3,8 @@ package app.feedback;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import app.dialog.DialogNavigator;
-import app.platform.PlatformType;
+import app.dialog.CipherState;
+import ni.PlatformType;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.ProfileBean;
@@ -35,12 +35,12 @@ public final class AccountClickListener implements Function1 {
         switch (this.kind) {
             case 0: {
                 AccountFragment fragment = this.fragment;
-                if (fragment.actionState.getValue() == LoadingState.None) {
+                if (fragment.bindState.getValue() == AccountAction.None) {
                     NavController navController = FragmentKt.findNavController(fragment);
                     String title = fragment.getString(R.string.kind_tips);
                     String message = fragment.getString(R.string.a_u_sure_logout);
                     String confirm = fragment.getString(R.string.sure);
-                    DialogNavigator.showTipDialog(navController, title, message, confirm,
+                    CipherState.showConfirmDialog(navController, title, message, confirm,
                             fragment.getString(R.string.cancel), "logout", null, 192);
                     // A listener set for an existing key replaces the earlier one, so repeated
                     // taps leave only one listener.
@@ -51,12 +51,12 @@ public final class AccountClickListener implements Function1 {
             }
             case 1: {
                 AccountFragment fragment = this.fragment;
-                if (fragment.actionState.getValue() == LoadingState.None) {
+                if (fragment.bindState.getValue() == AccountAction.None) {
                     NavController navController = FragmentKt.findNavController(fragment);
                     String title = fragment.getString(R.string.action_delete_account);
                     String message = fragment.getString(R.string.a_u_sure_delete_account);
                     String confirm = fragment.getString(R.string.sure);
-                    DialogNavigator.showTipDialog(navController, title, message, confirm,
+                    CipherState.showConfirmDialog(navController, title, message, confirm,
                             fragment.getString(R.string.cancel), "DeleteAccount", null, 192);
                     androidx.fragment.app.FragmentKt.setFragmentResultListener(fragment, "DeleteAccount",
                             new AccountConfirmListener(fragment, 1));
@@ -65,10 +65,10 @@ public final class AccountClickListener implements Function1 {
             }
             case 2: {
                 AccountFragment fragment = this.fragment;
-                if (fragment.actionState.getValue() == LoadingState.None) {
+                if (fragment.bindState.getValue() == AccountAction.None) {
                     // Reads the current profile. If WeChat is bound, it asks to unbind platform 0;
                     // otherwise it starts binding.
-                    if (((ProfileBean) ((StateFlow) fragment.getViewModel().profile.delegate).getValue()).wechatBound) {
+                    if (((ProfileBean) fragment.getViewModel().flowHolder.getValue()).hasBindWechat) {
                         fragment.confirmUnbind(0);
                     } else {
                         fragment.bind(PlatformType.WEIXIN);
@@ -78,9 +78,9 @@ public final class AccountClickListener implements Function1 {
             }
             default: {
                 AccountFragment fragment = this.fragment;
-                if (fragment.actionState.getValue() == LoadingState.None) {
+                if (fragment.bindState.getValue() == AccountAction.None) {
                     // Same rule for QQ, with unbind platform 1.
-                    if (((ProfileBean) ((StateFlow) fragment.getViewModel().profile.delegate).getValue()).qqBound) {
+                    if (((ProfileBean) fragment.getViewModel().flowHolder.getValue()).hasBindQQ) {
                         fragment.confirmUnbind(1);
                     } else {
                         fragment.bind(PlatformType.QQ);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.friend.binding.FragFeedbackBinding;
+import app.friend.binding.SingleFieldBinding;
 
 import fun.calrovel.app.R;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Inflates frag_feedback, whose root is a NestedScrollView, and binds its views.
  */
 public final class FeedbackBindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final FeedbackBindingInflater INSTANCE = new FeedbackBindingInflater(3, FragFeedbackBinding.class,
+    public static final FeedbackBindingInflater INSTANCE = new FeedbackBindingInflater(3, SingleFieldBinding.class,
             "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragFeedbackBinding;",
             0);
@@ -68,7 +68,7 @@ public final class FeedbackBindingInflater extends FunctionReferenceImpl impleme
                                 if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvTitle) != null) {
                                     // The root is cast to NestedScrollView, so another root type
                                     // throws ClassCastException.
-                                    return new FragFeedbackBinding((NestedScrollView) root, btnSubmit, etContact,
+                                    return new SingleFieldBinding((NestedScrollView) root, btnSubmit, etContact,
                                             etContent, ivClose, rvList, tabs);
                                 }
                             }

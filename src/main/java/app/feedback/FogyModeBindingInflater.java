@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.friend.binding.FragFogyModeBinding;
+import app.friend.binding.FogyModeBinding;
 
 import fun.calrovel.app.R;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Inflates frag_fogy_mode, whose root is a ConstraintLayout, and binds its views.
  */
 public final class FogyModeBindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final FogyModeBindingInflater INSTANCE = new FogyModeBindingInflater(3, FragFogyModeBinding.class,
+    public static final FogyModeBindingInflater INSTANCE = new FogyModeBindingInflater(3, FogyModeBinding.class,
             "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragFogyModeBinding;",
             0);
@@ -59,7 +59,7 @@ public final class FogyModeBindingInflater extends FunctionReferenceImpl impleme
                         id = R.id.viewPager;
                         ViewPager2 viewPager = ViewBindings.findChildViewById(root, R.id.viewPager);
                         if (viewPager != null) {
-                            return new FragFogyModeBinding((ConstraintLayout) root, grabber, ivClose, tabs,
+                            return new FogyModeBinding((ConstraintLayout) root, grabber, ivClose, tabs,
                                     viewPager);
                         }
                     }

@@ -77,9 +77,9 @@ public final class PageChangeHandler extends ViewPager2.OnPageChangeCallback {
                 if (fogyModeFragment.currentPage != position) {
                     fogyModeFragment.currentPage = position;
                     if (position == 0) {
-                        fogyModeFragment.firstPageAnimation.play();
+                        if (fogyModeFragment.firstPageAnimation != null) fogyModeFragment.firstPageAnimation.play();
                     } else {
-                        fogyModeFragment.secondPageAnimation.play();
+                        if (fogyModeFragment.secondPageAnimation != null) fogyModeFragment.secondPageAnimation.play();
                     }
                 }
                 ViewPager2 viewPager2 = ((FogyModeBinding) this.target).viewPager;

@@ -17,13 +17,19 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 
 // Coroutine that uploads the attached images and then posts the feedback.
-private class SubmitFeedbackJob(
-    val imgs: List<String>,
+class SubmitFeedbackJob(
+    val imgs: List<*>,
     val fragment: FeedbackFragment,
     val content: String,
     val contact: String,
     val type: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** ViewActionHandler's form: (images, fragment, contact, content, type, null). */
+    constructor(imgs: List<*>, fragment: FeedbackFragment, contact: String?, content: String, type: Int, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+        this(imgs, fragment, content, contact ?: "", type)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * If the image upload fails the feedback is never posted, and the method returns early.
      */
@@ -44,14 +50,14 @@ private class SubmitFeedbackJob(
                         array,
                         null,
                         1
-                    )
+                    ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
                 imgUrls = array.toList()
             } catch (e: Exception) {
                 if (LogLevel.Warn >= LogConfig.level) Log.w("FLog.Report", "Upload failed", e)
                 // Dismiss the dialog before returning so the screen is not left showing the
                 // loading state.
-                fragment.loadingDialog.dismiss()
+                (fragment.itemTouchHelper.value as app.dialog.LoadingDialog).dismiss()
                 return
             }
         }
@@ -63,9 +69,9 @@ private class SubmitFeedbackJob(
                 DataSources.api.createFeedback(
                     FeedbackBean(
                         content = content,
-                        href = contact,
-                        img = imgUrls,
-                        type = type
+                        contactWay = contact,
+                        photos = imgUrls,
+                        typeId = type
                     )
                 )
                 null
@@ -77,7 +83,7 @@ private class SubmitFeedbackJob(
                 e
             }
         }
-        fragment.loadingDialog.dismiss()
+        (fragment.itemTouchHelper.value as app.dialog.LoadingDialog).dismiss()
         if (exception == null) {
             ToastUtil.showToast(fragment.getString(R.string.report_success))
             // The fragment closes only on success; on failure it stays open with its input.

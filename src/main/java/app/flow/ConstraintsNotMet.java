@@ -26,6 +26,6 @@ public final class ConstraintsNotMet extends ConstraintsState {
     }
 
     public final String toString() {
-        return Outlined.buildWithIntChar(new StringBuilder("ConstraintsNotMet(reason="), this.reason, ')');
+        return "ConstraintsNotMet(reason=" + this.reason + ')';
     }
 }

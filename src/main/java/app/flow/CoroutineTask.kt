@@ -27,9 +27,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 
-import adapter.ProfileAdapter
-import adapter.SearchAdapter
-import adapter.ViewHolder
+import app.adapter.MomentsAdapter as ProfileAdapter
+import app.adapter.FriendSearchAdapter as SearchAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import app.net2.ApiClient
 import app.net2.DataSources
@@ -39,10 +39,9 @@ import base.IdUtils
 
 import app.friend.binding.FlexibleBinding
 import app.friend.binding.LocationPermissionBinding
-import binding.PublishBinding
+import `fun`.calrovel.app.databinding.FragMomentPublishBinding as PublishBinding
 import app.friend.binding.RegisterBinding
-import app.friend.binding.ScrollBinding
-import binding.StayPointsBinding
+import app.friend.binding.FragStayPointsBinding as StayPointsBinding
 
 import adapter.ChatViewModel
 
@@ -124,8 +123,13 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import app.flow.ResumableTask as CommentCommand
+import app.profile.support.ViewModelState
+import `fun`.calrovel.app.bean.userId
+import app.friend.binding.FragConversationBinding
 
 import org.json.JSONObject
 import androidx.appcompat.view.ContextThemeWrapper
@@ -136,7 +140,6 @@ import androidx.transition.TransitionManager
 import androidx.work.Logger
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.controllers.BaseConstraintController
-import androidx.work.impl.constraints.trackers.ConstraintTrackerKt
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -315,31 +318,20 @@ class CoroutineTask(
             5 -> {
                 val scope = capturedValue as ProducerScope<Any?>
                 val controller = target as BaseConstraintController<Any?>
-                val listener = b7.a_2(controller, scope)
-                val tracker = controller.tracker
-                // the first listener reads the initial state and starts tracking
-                synchronized(tracker.lock) {
-                    if (tracker.listeners.add(listener)) {
-                        if (tracker.listeners.size == 1) {
-                            tracker.currentState = tracker.readSystemState()
-                            Logger.get().debug(ConstraintTrackerKt.TAG, tracker.javaClass.simpleName + ": initial state = " + tracker.currentState)
-                            tracker.startTracking()
-                        }
-                        listener.onConstraintChanged(tracker.currentState)
-                    }
-                }
-                // Suspends until the channel closes, then runs the given block.
-                scope.awaitClose(a7.n_2(controller, 1, listener))
+                // The controller's own tracked flow (WorkManager's track(): the tracker's first
+                // listener reads the initial state and starts tracking; the tracking stops when
+                // the channel closes), forwarded into this producer.
+                controller.track(androidx.work.Constraints.NONE).collect { scope.send(it) }
                 return Unit
             }
             6 -> {
                 val navController = target as NavController
-                val vm = (capturedValue as MainFragment).messageViewModel
+                val vm = (capturedValue as MainFragment).chatViewModel.value as ViewModelState
 
                 // Uptime is unaffected by wall-clock changes. The view model is reset when the
                 // last click is more than 5000 ms old.
-                if (SystemClock.uptimeMillis() - vm.lastClick > 5000L) {
-                    vm.reset()
+                if (SystemClock.uptimeMillis() - vm.lastFetchTime > 5000L) {
+                    vm.refresh()
                 }
 
                 var firstMoment: Boolean? = null
@@ -375,8 +367,8 @@ class CoroutineTask(
                 if (result.isSuccess) {
                     // Map and main lists reload only on success; a failure is logged with no
                     // toast.
-                    fragment.mapViewModel.emit(ReloadMapEvent)
-                    fragment.mainViewModel.emit(RefreshEvent)
+                    AppEvents.mapEvents.emit(ReloadMapEvent)
+                    AppEvents.mapEvents.emit(RefreshEvent)
                     ToastUtil.showToast("删除成功")
                 }
                 result.exceptionOrNull()?.let { CommonUtils.logError(it) }
@@ -418,7 +410,8 @@ class CoroutineTask(
             12 -> {
                 // If the item has no tvCount view, nothing is collected.
                 val tv = (capturedValue as ViewHolder).itemView.findViewById<TextView>(R.id.tvCount) ?: return Unit
-                (target as ConversationFragment).conversationViewModel.messageField.collect(ViewCollector(5, tv))
+                ((target as ConversationFragment).conversationViewModel.value as ViewModelState).flowHolder.map { it.applyCount }.collect(ViewCollector(5, tv))
+                return Unit
             }
             13 -> {
                 // Created once per invocation, so the flag outlives each restart of the block and
@@ -434,7 +427,7 @@ class CoroutineTask(
             14 -> {
                 delay(500L)
                 val fragment = capturedValue as ConversationFragment
-                fragment.adapter.addLoadStateListener(ChatItemClickListener(fragment, 7, target as ScrollBinding))
+                fragment.adapter.addLoadStateListener(ChatListScroller(fragment, 7, target as FragConversationBinding))
                 return Unit
             }
             15 -> {
@@ -509,9 +502,9 @@ class CoroutineTask(
                 fragment.openStayPoints(
                     TempPointBean(
                         name = target as String,
-                        locType = fragment.scrollOffset,
-                        location = fragment.location,
-                        time = fragment.startTime
+                        locType = fragment.pointType,
+                        geo = fragment.location,
+                        startTime = fragment.startTime
                     )
                 )
                 return Unit
@@ -607,7 +600,7 @@ class CoroutineTask(
                 return Unit
             }
             else -> {
-                (capturedValue as SearchFragment).viewModel.pagingFlow.collectLatest((target as SearchAdapter)::submitData)
+                (capturedValue as SearchFragment).viewModel.pagingFlow.collectLatest { (target as SearchAdapter).submitData(it as PagingData<Any>) }
                 return Unit
             }
         }
@@ -652,15 +645,15 @@ class CoroutineTask(
         val binding = target as FlexibleBinding
         val fragment = capturedValue as PublishFragment
         if (!fragment.isVideo) {
-            if (fragment.publishBean.mediaUrl.isEmpty()) {
+            if (fragment.publishBean.videoUrl.isNullOrEmpty()) {
                 // For images, videoUri holds the picture; it is uploaded under moment/ as webp.
-                val upload = t8.m_2(fragment.videoUri, "moment/")
+                val upload = OssUploader.PutRequest(fragment.videoUri, "moment/")
                 upload.h = UploadProgressAwareImpl(fragment, binding, 2)
                 val result = OssUploader.uploadImage(upload, "webp")
-                result.getOrNull()?.let { fragment.publishBean = fragment.publishBean.copy(mediaUrl = it) }
+                result.getOrNull()?.let { fragment.publishBean = fragment.publishBean.copy(videoUrl = it) }
                 return result.exceptionOrNull()
             }
-            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, 3))
+            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, null, 3) as suspend CoroutineScope.() -> Unit)
             return null
         }
 
@@ -671,12 +664,12 @@ class CoroutineTask(
         }
 
         // upload the video cover first
-        if (fragment.publishBean.mediaUrl.isEmpty()) {
+        if (fragment.publishBean.cover.isEmpty()) {
             val imgUrl = "moment/${fragment.uid}.webp"
             val coverPath = try {
                 // Any exception here is treated like a null path and returned as an error, not
                 // thrown.
-                PublishFragment.extractVideoCover(fragment)
+                PublishFragment.loadVideoThumbnail(fragment)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -684,21 +677,21 @@ class CoroutineTask(
             if (coverPath == null) {
                 return Exception("解析视频封面失败")
             }
-            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, 0))
-            val obj = t8.m_2(imgUrl, coverPath)
+            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, null, 0) as suspend CoroutineScope.() -> Unit)
+            val obj = OssUploader.PutRequest(imgUrl, coverPath)
             obj.h = UploadProgressAwareImpl(fragment, binding, 0)
             val result = OssUploader.uploadFile(obj)
-            result.getOrNull()?.let { fragment.publishBean = fragment.publishBean.copy(mediaUrl = it) }
+            result.getOrNull()?.let { fragment.publishBean = fragment.publishBean.copy(cover = it) }
             val error = result.exceptionOrNull()
             if (error != null) {
                 return error
             }
         }
 
-        CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, 1))
+        CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, null, 1) as suspend CoroutineScope.() -> Unit)
         val videoUrl = fragment.publishBean.videoUrl
         if (videoUrl != null && videoUrl.isNotEmpty()) {
-            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, 2))
+            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, null, 2) as suspend CoroutineScope.() -> Unit)
             return null
         }
 
@@ -730,7 +723,7 @@ class CoroutineTask(
             // A failed query or an empty cursor gives an empty extension, so the key has no
             // suffix, e.g. "vod/<uid>" instead of "vod/<uid>.mp4".
             extension = try {
-                AppUtils.appContext.contentResolver
+                AppUtils.appContext!!.contentResolver
                     .query(uri, arrayOf("mime_type", "_display_name"), null, null, null)
                     ?.use { cursor ->
                         if (cursor.moveToFirst()) {
@@ -760,7 +753,7 @@ class CoroutineTask(
         val objectKey = builder.toString()
         val recordDirectory = recordDir.absolutePath
 
-        val request = t8.o_2(5)
+        val request = OssUploader.ResumableRequest(5)
         request.f = 262144L
         request.c = "example-bucket"
         request.d = objectKey
@@ -800,7 +793,7 @@ class CoroutineTask(
         }
         val context = (target as AppCompatTextView).context
         // The image is written on the IO dispatcher, and the resulting uri may be null.
-        val uri = withContext(Dispatchers.IO, ScopeTask(context, bitmap, 22)) as Uri?
+        val uri = withContext(Dispatchers.IO, ScopeTask<Any?>(context, bitmap, 22)) as Uri?
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "image/png"
             putExtra(Intent.EXTRA_TEXT, fragment.shareText)
@@ -816,7 +809,7 @@ class CoroutineTask(
             var descriptor: ParcelFileDescriptor = try {
                 // A null descriptor becomes an exception through !! and is handled like any other
                 // open failure.
-                AppUtils.appContext.contentResolver.openFileDescriptor(uri, "r")!!
+                AppUtils.appContext!!.contentResolver.openFileDescriptor(uri, "r")!!
             } catch (e: Exception) {
                 return@decode null
             }
@@ -839,7 +832,7 @@ class CoroutineTask(
                 e.printStackTrace()
                 descriptor.closeQuietly()
                 descriptor = try {
-                    AppUtils.appContext.contentResolver.openFileDescriptor(uri, "r")!!
+                    AppUtils.appContext!!.contentResolver.openFileDescriptor(uri, "r")!!
                 } catch (e2: Exception) {
                     return@decode null
                 }

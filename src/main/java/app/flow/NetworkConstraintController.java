@@ -28,6 +28,18 @@ public final class NetworkConstraintController implements ConstraintController {
         return workItem.constraints.getRequiredNetworkRequest() != null;
     }
 
+    /**
+     * Only the tracked flow answers for this controller; the immediate check is for older
+     * platforms, where network requests are not used.
+     */
+    @Override
+    public boolean isCurrentlyConstrained(WorkSpec workSpec) {
+        if (hasConstraint(workSpec)) {
+            throw new IllegalStateException("isCurrentlyConstrained() must never be called on NetworkRequestConstraintController. isCurrentlyConstrained() is called only on older platforms where NetworkRequest isn't supported");
+        }
+        return false;
+    }
+
     @Override
     public Flow track(Constraints constraints) {
         Intrinsics.checkNotNullParameter(constraints, "constraints");

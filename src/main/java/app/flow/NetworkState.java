@@ -34,7 +34,7 @@ public final class NetworkState {
     public final int hashCode() {
         // The hash folds the four flags with a factor of 31, covering exactly the fields that
         // equals compares.
-        return Boolean.hashCode(this.isNotRoaming) + Outlined.hashBoolean(Outlined.hashBoolean(Boolean.hashCode(this.isConnected) * 31, 31, this.isValidated), 31, this.isMetered);
+        return Boolean.hashCode(this.isNotRoaming) + StringUtils.hashBoolean(StringUtils.hashBoolean(Boolean.hashCode(this.isConnected) * 31, 31, this.isValidated), 31, this.isMetered);
     }
 
     public final String toString() {

@@ -4,11 +4,23 @@ import app.friend.binding.CodeInputBinding
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.ui.login.CodeInputFragment
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.findNavController
+import `fun`.calrovel.app.ui.friend.FriendFragment
+import `fun`.calrovel.app.ui.friend.ContactsFragment
+import `fun`.calrovel.app.ui.point.CreatePointFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
  * Collectors that run while a screen is resumed, selected by kind. Kinds written so far:
  * 1 - the code screen's resend countdown (seconds left, -1 when a new code may be asked for)
  *     after its title.
+ * 9 - the create-point screen's type picker (value: show it), extra = its binding.
+ * 21 - the contacts list's load trigger (extra = ContactsFragment): the list loads again.
+ * 24 - the friend profile's back-stack entries after a sent request (extra = the collecting scope).
+ * Kinds 3, 7, 10, 23 (the hubs' moment, detail, profile and friends collectors) are not written
+ * yet.
  */
 class ResumableTask(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val extra: Any?) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -19,6 +31,27 @@ class ResumableTask(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFie
                 val left = (value as Number).toInt()
                 val title = fragment.getString(R.string.login_code_title)
                 binding.tvTips.text = if (left >= 0) "$title (${left}s)" else title
+            }
+            9 -> {
+                // The create-point screen's type picker: shown when the view model asks for it.
+                val fragment = target as CreatePointFragment
+                if (value as Boolean) {
+                    fragment.showMoreMenu(null)
+                }
+            }
+            21 -> {
+                // The contacts list's load trigger (FriendViewModel.contactsState): reload the list.
+                (extra as ContactsFragment).adapter.refresh()
+            }
+            24 -> {
+                // After a friend request was sent from a profile: once the profile is on top
+                // again, the "request sent" screen opens and this collection stops.
+                val fragment = target as FriendFragment
+                val entry = value as NavBackStackEntry
+                if (entry.destination.id == R.id.destFriend) {
+                    fragment.findNavController().navigate(R.id.destApplyDone)
+                    (extra as CoroutineScope).cancel()
+                }
             }
             else -> throw IllegalStateException("ResumableTask kind $kind is not written yet")
         }

@@ -4,12 +4,13 @@ import app.flow2.ContinuationSwitch
 import app.flow2.FlowCaseCollector
 import app.lambda.CombinerLambda
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.internal.combineInternal
-import kotlin.throwOnFailure
+import app.flow.combineInternal
+import app.flow.throwOnFailure
 
 /**
  * kind selects how source is collected. 0 combines an array of flows, 1 to 3 wrap the collector in
@@ -21,7 +22,12 @@ class SourceFlow(
     val source: Any
 ) : Flow<Any?> {
 
-    override fun collect(
+    /** Runs collectCps, the hand-written state machine, with this call's continuation. */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { cont -> collectCps(collector, cont) }
+    }
+
+    fun collectCps(
         collector: FlowCollector<Any?>,
         completion: Continuation<Any?>?
     ): Any? {
@@ -48,7 +54,7 @@ class SourceFlow(
             2 -> {
                 val blockFlow = source as FlowCaseCollector
                 val switchCollector = ContinuationSwitch(collector, 6)
-                val blockFlowResult = blockFlow.a(switchCollector, completion)
+                val blockFlowResult = blockFlow.collect(switchCollector, completion)
                 return if (blockFlowResult !== COROUTINE_SUSPENDED) Unit else blockFlowResult
             }
             3 -> {
@@ -59,14 +65,14 @@ class SourceFlow(
             }
             else -> {
                 // emits every element of the source array in order
-                val cont: vl.j
+                val cont: SourceFlowContinuation
                 // Same resume check as elsewhere, with the step kept in cont.e. A set sign bit is
                 // cleared and the object is reused.
-                if (completion is vl.j && (completion.e and Int.MIN_VALUE) != 0) {
+                if (completion is SourceFlowContinuation && (completion.e and Int.MIN_VALUE) != 0) {
                     completion.e -= Int.MIN_VALUE
                     cont = completion
                 } else {
-                    cont = vl.j(this, completion)
+                    cont = SourceFlowContinuation(this, completion)
                 }
                 val result = cont.d
                 val size: Int

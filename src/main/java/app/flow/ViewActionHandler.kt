@@ -1,5 +1,6 @@
 package app.flow
 
+import `fun`.calrovel.app.bean.stayGeoPoint
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
@@ -29,7 +30,7 @@ import app.adapter.MarkerUserViewHolder
 import app.adapter.MomentFriendAdapter
 import adapter.ChatClickHandler
 import adapter.MultiTypeAdapter
-import app.cipher.CipherState
+import app.dialog.CipherState
 import app.comment.VisibilityChange
 import app.context.ContextProvider
 import app.executor.LogConfig
@@ -49,7 +50,7 @@ import app.db.query.UpdateParams
 import app.db.query.UpdateQuery
 import app.dialog.ClickListeners
 import app.feedback.SubmitFeedbackJob
-import app.friend.binding.BlacklistBinding
+import app.friend.binding.FragBlacklistBinding as BlacklistBinding
 import app.friend.binding.CodeInputBinding
 import app.friend.binding.FragConversationBinding
 import app.friend.binding.IdSearchBinding
@@ -59,11 +60,13 @@ import app.friend.binding.RegisterBinding
 import app.friend.binding.ReportBinding
 import app.friend.binding.SearchBinding
 import app.friend.binding.SingleFieldBinding
-import app.geo.GeoSearchState
-import app.geo.GeoSearchTask
+import app.flow2.MapAreaViewModel as GeoSearchState
+import app.flow2.MainViewModel as GeoSearchTask
+import app.flow2.FlagCommand
+import app.map.marker.ClusterData
 import app.invite.share.ShareController
 import app.location.DispatchTask
-import app.map.CustomMapListener
+import androidx.core.view.SoftwareKeyboardControllerCompat as CustomMapListener
 import androidx.core.math.MathUtils
 import app.net3.LocationStore
 import app.profile.support.ProfileActionHandler
@@ -217,7 +220,7 @@ class ViewActionHandler(
                 val lonZoom = MathUtils.clamp(1 shl (32 - Integer.numberOfLeadingZeros(latSpan)), 1, 60)
                 val northEastLon = MathUtils.clamp(lonZoom * Math.ceil(bounds.northeast.longitude / lonZoom), -180.0, 180.0)
                 val southWestLon = MathUtils.clamp(lonZoom * Math.floor(bounds.southwest.longitude / lonZoom), -180.0, 180.0)
-                val clusterData = fragment.mainViewModel.clusters.value
+                val clusterData = fragment.getMainViewModel().clusterData.value as ClusterData
                 val status = clusterData.dataMap[Session.getUserId()] as UserStatusBean?
                 val anchor = status?.stayGeoPoint ?: LocationStore.getLastLocation()?.let {
                     GeoPoint(it.latitude, it.longitude)
@@ -429,7 +432,7 @@ class ViewActionHandler(
                 } else if (img.isEmpty() && desc.isEmpty()) {
                     ToastUtil.showToast("请上传图片或添加举报描述")
                 } else {
-                    fragment.viewModel.value.show()
+                    (fragment.viewModel.value as app.dialog.LoadingDialog).show()
                     CoroutineLauncher.launch(fragment, null, ReportTask(img, fragment, desc, pos, null), 3)
                 }
                 return Unit
@@ -539,7 +542,7 @@ class ViewActionHandler(
                 val listener = target as CustomMapListener
                 val fragment = arg as PublishFragment
                 // The listener is dismissed before navigating up.
-                listener.dismiss()
+                listener.hide()
                 fragment.findNavController().navigateUp()
                 return Unit
             }
@@ -640,7 +643,7 @@ class ViewActionHandler(
                 if (description.isEmpty()) {
                     ToastUtil.showToast("请输入反馈内容")
                 } else {
-                    fragment.itemTouchHelper.value.show()
+                    (fragment.itemTouchHelper.value as app.dialog.LoadingDialog).show()
                     CoroutineLauncher.launch(fragment, null, SubmitFeedbackJob(images, fragment, contact, description, tabPosition, null), 3)
                 }
                 return Unit

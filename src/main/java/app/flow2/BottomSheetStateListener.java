@@ -6,8 +6,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import fun.calrovel.app.ui.main.MainFragment;
 
-import marker.DetailSheetClosed;
-import marker.MainSheetClosed;
+import app.map.marker.CloseDetailEvent;
+import app.map.marker.ResetPreviewEvent;
 import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -43,7 +43,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
             case 0:
                 // 5 is the hidden state of the bottom sheet
                 if (i == 5) {
-                    this.fragment.getMainViewModel().dispatch(DetailSheetClosed.INSTANCE);
+                    this.fragment.getMainViewModel().dispatch(CloseDetailEvent.INSTANCE);
                 }
                 return;
             default: {
@@ -69,14 +69,14 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
                 }
                 // The flag is written before the listener is called, so the listener sees the new
                 // value.
-                backPressedCallback.isEnabled = z;
+                backPressedCallback.setEnabled(z);
                 Function0 enabledListener = backPressedCallback.getEnabledChangedCallback$activity_release();
                 if (enabledListener != null) {
                     ((Function0) enabledListener).invoke();
                 }
                 // MainSheetClosed is dispatched only after the back callback has been updated.
                 if (i == 5) {
-                    mainFragment.getMainViewModel().dispatch(MainSheetClosed.INSTANCE);
+                    mainFragment.getMainViewModel().dispatch(ResetPreviewEvent.INSTANCE);
                 }
                 return;
             }

@@ -11,14 +11,14 @@ import java.util.concurrent.CancellationException
 suspend fun retryChatStatus(chatId: Long): ChatStatusBean {
     // Ids below 1 get a default bean without a request.
     if (chatId < 1L) {
-        return ChatStatusBean(chatId = chatId)
+        return ChatStatusBean(uid = chatId)
     }
     val maxRetries = 3
     var retryCount = 0L
     while (true) {
         try {
             val status = DataSources.api.getChatStatus(chatId)
-            return status.copy(chatId = chatId)
+            return status.copy(uid = chatId)
         } catch (e: CancellationException) {
             // Rethrown so cancellation is not caught by the Throwable branch and retried.
             throw e
@@ -45,7 +45,7 @@ suspend fun retryChatStatus(chatId: Long): ChatStatusBean {
                 else -> false
             }
             if (!shouldRetry) {
-                return ChatStatusBean().copy(chatId = chatId)
+                return ChatStatusBean().copy(uid = chatId)
             }
             // Both error kinds share this counter, so network retries use up the
             // RetryableException allowance.

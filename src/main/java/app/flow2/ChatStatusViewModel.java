@@ -35,15 +35,48 @@ public final class ChatStatusViewModel extends ViewModel {
     public final MutableSharedFlow callChannel;
     public final MutableSharedFlow stopChannel;
 
+    /**
+     * The sticker (PAG "paster") shown on the map's chat bubble: pasterEvents carries the paster
+     * events observePaster forwards for one paster id, pasterTrigger plays the animation for each
+     * of them, pasterVisible and pasterCountdown drive the bubble's countdown text (seconds left;
+     * 0 hides it) until onPasterAnimPlayed.
+     */
+    /** Asks for the followed friend's chat status again (UserFilterCollector): the refresh signal. */
+    public MutableSharedFlow refreshEvents;
+
+    /** The map chat card's touch events (adapter/ActionHandler kind 12): the event channel. */
+    public MutableSharedFlow events;
+
+    public final MutableSharedFlow pasterEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+    public final Flow pasterTrigger = pasterEvents;
+    public final MutableStateFlow<Boolean> pasterVisible = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Integer> pasterCountdown = StateFlowKt.MutableStateFlow(0);
+
+    /** Forwards the events of [flow] for this paster to pasterEvents and shows the bubble; suspends while collecting. */
+    public final Object observePaster(kotlinx.coroutines.flow.SharedFlow flow, long pasterId, kotlin.coroutines.Continuation continuation) {
+        return flow.collect((value, cont) -> {
+            pasterVisible.setValue(Boolean.TRUE);
+            return pasterEvents.emit(value, cont);
+        }, continuation);
+    }
+
+    /** The sticker animation finished: the bubble and its countdown go away. */
+    public final void onPasterAnimPlayed() {
+        pasterVisible.setValue(Boolean.FALSE);
+        pasterCountdown.setValue(0);
+    }
+
     public ChatStatusViewModel() {
         // Events use DROP_OLDEST, so a burst keeps the newest entries. The call and stop channels
         // below use DROP_LATEST, so a pending Unit is kept and repeats are dropped.
         BufferOverflow bufferOverflow = BufferOverflow.DROP_OLDEST;
         this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 1, bufferOverflow);
+        this.events = this.eventChannel;
         ChatEventTransform transform = new ChatEventTransform(0);
         Flow transformed = FlowKt.transform(this.eventChannel, transform);
         this.eventFlow = transformed;
         this.resultChannel = SharedFlowKt.MutableSharedFlow(1, 0, bufferOverflow);
+        this.refreshEvents = this.resultChannel;
         CommentCommand combiner = new CommentCommand(3, null, 0);
         Flow combined = FlowKt.combine(this.durationFlow, this.resultChannel, combiner);
         Flow mapped = FlowKt.mapLatest(combined, new LastFrameSurface(2, null, 0));
@@ -60,6 +93,16 @@ public final class ChatStatusViewModel extends ViewModel {
         this.callChannel.tryEmit(unit);
         this.stopChannel.tryEmit(unit);
         this.resultChannel.tryEmit(unit);
+    }
+
+    /**
+     * Sets the status back: DEFAULT asks for the chat status again (the same refresh signal as
+     * LogConstants).
+     */
+    public final void updateStatus(chat.ChatStatus status) {
+        if (status == chat.ChatStatus.DEFAULT) {
+            this.resultChannel.tryEmit(Unit.INSTANCE);
+        }
     }
 
     /**

@@ -68,7 +68,7 @@ public final class ClickHandler implements Function2 {
                 if (mainLayoutBinding.pointsPanel.getVisibility() == 0) {
                     // trySend never suspends, so this stays callable from the non-suspending
                     // listener.
-                    mainLayoutBinding.pointsPanel.refreshChannel.trySend(Unit.INSTANCE);
+                    mainLayoutBinding.pointsPanel.eventBuffer.tryEmit(Unit.INSTANCE);
                 }
                 return Unit.INSTANCE;
             default:
@@ -106,7 +106,7 @@ public final class ClickHandler implements Function2 {
                         // A single throttled listener is shared by every visible menu entry, so
                         // taps closer together than 500 ms are ignored.
                         ThrottledClickListener throttledClick = new ThrottledClickListener("menu", 500L,
-                                new ClickListenerHandler(1, popupWindow, momentsFragment, bean));
+                                new PointListParser(1, popupWindow, momentsFragment, bean));
                         MomentMenuBinding momentMenuBinding = momentsFragment.filterSheet;
                         // If no menu binding exists, the popup is not shown.
                         if (momentMenuBinding != null) {

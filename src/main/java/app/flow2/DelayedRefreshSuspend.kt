@@ -16,3 +16,20 @@ internal suspend fun refreshFromFlow(navController: NavController): Nothing = Ws
 internal suspend fun awaitDestinationChange(navController: NavController) = suspendCancellableCoroutine<Unit> {
     it.invokeOnCancellation(CancelHandler(4, navController)); navController.addOnDestinationChangedListener(NavigationLogger)
 }
+
+/**
+ * The refresh LoginActivity keeps running while its activity is created (DeviceUtils.launchOnCreated,
+ * Java form (navController, continuation, kind)): kind 1 follows the socket's channel 10.
+ */
+class DelayedRefreshSuspend(
+    private val navController: NavController,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind) {
+            1 -> refreshFromFlow(navController)
+            else -> throw IllegalStateException("DelayedRefreshSuspend kind $kind is not written yet")
+        }
+    }
+}

@@ -1,5 +1,8 @@
 package app.flow2
 
+import `fun`.calrovel.app.bean.stayGeoPoint
+import `fun`.calrovel.app.bean.userId
+import app.map.marker.ClusterData
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -10,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import anim.AnimationEndListener
 import com.airbnb.lottie.LottieAnimationView
-import databinding.ShareToChatBinding
+import app.friend.binding.FragShareToChatBinding as ShareToChatBinding
 import errors.ErrorUtils
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.bean.PostMessageBean
@@ -32,7 +35,7 @@ import repository.LocationRepository
 import repository.UploadRepository
 import sorting.StatusComparator
 import app.core.ToastUtil
-import util.UserSession
+import app.core.Session as UserSession
 import viewmodel.EventCollector
 import java.util.Collections
 import java.util.concurrent.CancellationException
@@ -53,6 +56,8 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
         when (kind) {
             1 -> animateThenNavigate(first as DoneAnimationFragment, (second as app.friend.binding.LottieFrameBinding).animationView)
+            // ContinuationTask mode 2: the friend-request sent animation, then the sheet closes.
+            4 -> finishFriendApply(first as FriendApplyDoneFragment, (second as app.friend.binding.LottieLinearBinding).animationView)
             else -> throw IllegalStateException("FragmentActionTask kind $kind is not written yet")
         }
     }
@@ -62,10 +67,10 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
      * other users remain.
      */
     suspend fun removeStatusOnMain(fragment: MainFragment, mutableList: MutableList<UserStatusBean>) {
-        val userId = UserSession.currentUserId()
+        val userId = UserSession.getUserId()
         // Fall back to the own status entry when no current location is known.
         val origin = LocationRepository.myLocation.value
-            ?: fragment.getMainViewModel().uiState.value.statuses[userId]?.stayGeoPoint
+            ?: ((fragment.getMainViewModel().clusterData.value as ClusterData).dataMap[userId] as UserStatusBean?)?.stayGeoPoint
 
         // With no origin the distances stay unfilled and the list is sorted as it stands.
         if (origin != null) {
@@ -127,7 +132,7 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
                     currentBinding.btnConfirm.setText(R.string.btn_confirm)
                     currentBinding.progress.visibility = View.GONE
                 }
-                fragment.isSending = false
+                fragment.cancelable = false
                 return
             }
             if (uploadResult.isSuccess) {
@@ -174,7 +179,7 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
                 currentBinding2.btnConfirm.setText(R.string.btn_confirm)
                 currentBinding2.progress.visibility = View.GONE
             }
-            fragment.isSending = false
+            fragment.cancelable = false
         }
     }
 

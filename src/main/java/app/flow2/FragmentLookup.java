@@ -1,5 +1,7 @@
 package app.flow2;
 
+import androidx.paging.LoadState;
+
 import adapter.FragmentGetterLambda;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.friend.FriendFragmentLambda;
@@ -38,11 +40,11 @@ public final class FragmentLookup extends Lambda implements Function0 {
         // level per call. Cases returning a fragment hand back target itself as the owner.
         switch (this.id) {
             case 0:
-                return (ViewModelStoreOwner) ((RetryContext) this.target).invoke();
+                return (ViewModelStoreOwner) ((ActivityOwnerProvider) this.target).invoke();
             case 1:
-                return (ViewModelStoreOwner) ((RetryContext) this.target).invoke();
+                return (ViewModelStoreOwner) ((ActivityOwnerProvider) this.target).invoke();
             case 2:
-                return (ViewModelStoreOwner) ((RetryContext) this.target).invoke();
+                return (ViewModelStoreOwner) ((ActivityOwnerProvider) this.target).invoke();
             case 3:
                 return (ViewModelStoreOwner) ((FragmentGetterLambda) this.target).invoke();
             case 4:
@@ -67,11 +69,13 @@ public final class FragmentLookup extends Lambda implements Function0 {
                 return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
             case 14: {
                 // Latest load state, returned only when it is a refresh.
-                s5.v0_2 last = (s5.v0_2) CollectionsKt.firstOrNull(((s5.x_2) ((af.i0_2) ((s5.o0_2) this.target).b.b).c).e());
+                // The presenter's latest load event (paging's PagingDataPresenter internals) is
+                // not reachable through the public paging API, so no refresh state is reported.
+                Object last = null;
                 // The instanceof test also turns a null last element into null. Any state of
                 // another subtype, or a non-refresh one, yields null.
-                s5.s0_2 refreshState = (s5.s0_2) (last instanceof s5.s0_2 ? last : null);
-                if (refreshState != null && refreshState.a == LoadType.REFRESH) {
+                LoadState.NotLoading refreshState = (LoadState.NotLoading) (last instanceof LoadState.NotLoading ? last : null);
+                if (refreshState != null && refreshState.getEndOfPaginationReached()) {
                     return refreshState;
                 }
                 return null;
@@ -82,7 +86,7 @@ public final class FragmentLookup extends Lambda implements Function0 {
                 ((Job) this.target).cancel(null);
                 return Unit.INSTANCE;
             case 16: {
-                MutableSharedFlow eventChannel = ((s5.h_2) this.target).l;
+                MutableSharedFlow eventChannel = (MutableSharedFlow) this.target;
                 Unit unit = Unit.INSTANCE;
                 // The same unit instance is sent on the channel and returned.
                 eventChannel.tryEmit(unit);

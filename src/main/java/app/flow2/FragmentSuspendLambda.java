@@ -36,6 +36,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +55,7 @@ import kotlin.math.MathKt;
  * The id picks the receiver type and the behaviour; receiver must hold the type that case casts
  * to.
  */
-public final class FragmentSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class FragmentSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
    public boolean flag;
    public final int id;
    public Object receiver;
@@ -71,6 +72,17 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
       super(3, completion);
       this.id = id;
       this.receiver = receiver;
+   }
+
+   /** Kinds 4 and 9 are also launched as coroutine blocks (ProfileFragment, FriendFragment). */
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new FragmentSuspendLambda(this.receiver, completion, this.id);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((FragmentSuspendLambda) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -33,7 +33,7 @@ import app.core.UnknownBrand;
 import app.core.VivoBrand;
 import app.core.XiaomiBrand;
 import app.core.ZteBrand;
-import app.core2.ClearCommand;
+import app.coroutine.ClearCommand;
 import app.moment.PageLoader;
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 import config.ConfigDefaults;

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class MapAreaViewModel extends ViewModel {
+public class MapAreaViewModel extends ViewModel {
     public final MutableSharedFlow events;
     public final StateFlow stayPoints;
     public final LruCache addressCache;
@@ -44,7 +44,7 @@ public final class MapAreaViewModel extends ViewModel {
         this.events = b;
         FlowStarter eventSource = new FlowStarter(b, 0);
         this.locationSource = eventSource;
-        CoroutineTask stayPointsTask = new CoroutineTask(this, null, 10);
+        CoroutineTask stayPointsTask = new CoroutineTask(null, this, 10);
         Flow stayPointsFlow = FlowKt.flow(stayPointsTask);
         CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Each shared flow has a starting value until its source emits: 0 for stayPoints here, and
@@ -74,15 +74,15 @@ public final class MapAreaViewModel extends ViewModel {
         } else if (!(flagCommand instanceof MapStatusChange)) {
             throw new NoWhenBranchMatchedException();
         } else {
-            r9.o_2 mapStatus = ((MapStatusChange) flagCommand).status;
+            com.baidu.mapapi.map.MapStatus mapStatus = ((MapStatusChange) flagCommand).status;
             // Coordinates are rounded to two decimal places.
-            GeoPoint geoPoint = new GeoPoint(Math.rint(mapStatus.b.latitude * 100.0d) / 100.0d, Math.rint(mapStatus.b.longitude * 100.0d) / 100.0d);
+            GeoPoint geoPoint = new GeoPoint(Math.rint(mapStatus.target.latitude * 100.0d) / 100.0d, Math.rint(mapStatus.target.longitude * 100.0d) / 100.0d);
             MutableStateFlow stateFlow = this.locationState;
             stateFlow.getClass();
             stateFlow.setValue(geoPoint);
             // The cast truncates the zoom toward zero, so 15.8 becomes 15. That value picks the
             // address level.
-            Integer zoom = (int) mapStatus.d;
+            Integer zoom = (int) mapStatus.zoom;
             MutableStateFlow stateFlow2 = this.zoomState;
             stateFlow2.getClass();
             stateFlow2.setValue(zoom);

@@ -1,7 +1,7 @@
 package app.flow2;
 
 import kotlin.jvm.internal.Intrinsics;
-import map.MapStatus;
+import com.baidu.mapapi.map.MapStatus;
 
 /**
  * Equality and hash depend only on status, so two changes carrying equal statuses are

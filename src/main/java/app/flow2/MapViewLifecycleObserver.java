@@ -36,7 +36,7 @@ public final class MapViewLifecycleObserver implements DefaultLifecycleObserver 
          Intrinsics.throwUninitializedPropertyAccessException("mapView");
          throw null;
       }
-      mapView.destroy();
+      mapView.onDestroy();
    }
 
    @Override
@@ -50,7 +50,7 @@ public final class MapViewLifecycleObserver implements DefaultLifecycleObserver 
          Intrinsics.throwUninitializedPropertyAccessException("mapView");
          throw null;
       }
-      mapView.pause();
+      mapView.onPause();
    }
 
    @Override
@@ -66,6 +66,6 @@ public final class MapViewLifecycleObserver implements DefaultLifecycleObserver 
          Intrinsics.throwUninitializedPropertyAccessException("mapView");
          throw null;
       }
-      mapView.resume();
+      mapView.onResume();
    }
 }

@@ -4,10 +4,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.friend.binding.TabViewHolder
 import app.map.marker.CenterFriend
 import app.map.marker.SwitchEvent
-import `fun`.calrovel.app.adapter.MapChatAdapter
+import app.adapter.MapChatAdapter
 import `fun`.calrovel.app.ui.main.MainFragment
 import `fun`.calrovel.app.ui.widget.TabIndicator
 import java.util.ArrayList
+import `fun`.calrovel.app.bean.UserStatusBean
+import `fun`.calrovel.app.bean.userId
 import java.util.ConcurrentModificationException
 
 // Kind 0: main fragment pager, 1: tab binding, 2: tab indicator, 3: list of callbacks to dispatch to.
@@ -24,11 +26,11 @@ class PageChangeDispatcher(val kind: Int, val target: Any?) : ViewPager2.OnPageC
                 val fragment = target as MainFragment
                 // getOrNull ignores a position past the current items, for example after the list
                 // was emptied on hide.
-                val bean = (fragment.pager.adapter as MapChatAdapter).items.getOrNull(position)
+                val bean = (fragment.viewPager.adapter as MapChatAdapter).items.getOrNull(position) as UserStatusBean?
                 if (bean != null) {
                     val userId = bean.userId
-                    fragment.mainViewModel.dispatch(SwitchEvent(CenterFriend(userId, null)))
-                    fragment.selectionViewModel.update(LogConfig(userId))
+                    fragment.getMainViewModel().onEvent(SwitchEvent(CenterFriend(userId, null)))
+                    fragment.getHomeViewModel().handleEvent(LogConfig(userId))
                 }
             }
 

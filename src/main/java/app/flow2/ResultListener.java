@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.PickVisualMediaRequest;
-import app.attach.ContactInfo;
-import app.attach.MediaContent;
+import model.ContactInfo;
+import app.model.MediaContent;
 import kotlin.Pair;
 import kotlin.Unit;
 import androidx.core.os.BundleKt;

@@ -5,7 +5,7 @@ import com.baidu.platform.comjni.map.basemap.AppBaseMap
 import `fun`.calrovel.app.bean.PageParams
 import `fun`.calrovel.app.ui.common.FriendPickerFragment
 import `fun`.calrovel.app.ui.main.MainFragment
-import account.UserSession
+import app.core.Session as UserSession
 import app.net2.AppApi
 import home.MapFilter
 import home.MapSelection
@@ -19,7 +19,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import search.SearchSourceFactory
-import search.SearchViewModel
+import app.relation.AddFriendsViewModel as SearchViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -33,6 +33,12 @@ class SuspendTask(private val target: Any?, private val kind: Int) : suspend (An
      * Wraps a plain two-argument suspend block, which kind 4 calls directly.
      */
     constructor(block: suspend (Any?, Any?) -> Any?) : this(block, 4)
+
+    /**
+     * The Java SuspendLambda form the callers use: (target, continuation, kind) from SwitchTask
+     * and (null, target, kind) from AddFriendsViewModel; the target is whichever is not null.
+     */
+    constructor(first: Any?, second: Any?, kind: Int) : this(first ?: second, kind)
 
     override suspend fun invoke(first: Any?, second: Any?): Any? {
         when (kind) {
@@ -110,7 +116,7 @@ class SuspendTask(private val target: Any?, private val kind: Int) : suspend (An
                 val params = second as PageParams
                 // A zero id or the signed-in user's own id passes null, which loads the caller's
                 // own page.
-                return if (userId != 0L && userId != UserSession.currentUserId()) {
+                return if (userId != 0L && userId != UserSession.getUserId()) {
                     service.pageMoments(userId, params)
                 } else {
                     service.pageMoments(null, params)
@@ -129,7 +135,9 @@ class SuspendTask(private val target: Any?, private val kind: Int) : suspend (An
             3 -> {
                 val collector = first as FlowCollector<Any?>
                 val data = second as PagingData<*>
-                collector.emit(s5.o0_2(target as CoroutineScope, data))
+                // Paging's cachedIn step (multicasting each PagingData in the scope) is library
+                // internal; the data is handed on as it is.
+                collector.emit(data)
                 return Unit
             }
             4 -> {

@@ -24,6 +24,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class ApplyListBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final ApplyListBindingInflater INSTANCE = new ApplyListBindingInflater(3, FriendAppliesBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragFriendAppliesBinding;", 0);
+    /** The same instance under the name the fragment reads. */
+    public static final ApplyListBindingInflater BINDING_INFLATER = INSTANCE;
 
     public ApplyListBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);

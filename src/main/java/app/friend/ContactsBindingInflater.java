@@ -24,6 +24,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class ContactsBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final ContactsBindingInflater INSTANCE = new ContactsBindingInflater(3, ContactsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragContactsBinding;", 0);
+    /** The same instance under the name the fragment reads. */
+    public static final ContactsBindingInflater BINDING_INFLATER = INSTANCE;
 
     public ContactsBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);

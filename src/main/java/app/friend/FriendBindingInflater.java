@@ -28,6 +28,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class FriendBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final FriendBindingInflater INSTANCE = new FriendBindingInflater(3, FriendBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragFriendBinding;", 0);
+    /** The same instance under the name the fragment reads. */
+    public static final FriendBindingInflater BINDING_INFLATER = INSTANCE;
 
     public FriendBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);

@@ -9,7 +9,7 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.bean.UserProfileBean;
 import fun.calrovel.app.ui.friend.FriendFragment;
 
-import app.confirm.ConfirmDialogs;
+import app.dialog.CipherState;
 import app.core.ToastUtil;
 
 import androidx.core.os.BundleKt;
@@ -42,7 +42,7 @@ public final class FriendClickHandler implements Function1 {
         switch (this.kind) {
             case 0: {
                 FriendFragment friendFragment = this.fragment;
-                ConfirmDialogs.show(FragmentKt.findNavController(friendFragment), "申请添加好友", friendFragment.getString(R.string.tip_apply_friend),
+                CipherState.showConfirmDialog(FragmentKt.findNavController(friendFragment), "申请添加好友", friendFragment.getString(R.string.tip_apply_friend),
                         "发送申请", "取消", "apply_friend_main", null, 128);
                 break;
             }
@@ -53,7 +53,7 @@ public final class FriendClickHandler implements Function1 {
                 // shown.
                 if (clipboardManager != null) {
                     // Copies the profile's userId as plain text.
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText("奇遇ID", ((UserProfileBean) friendFragment.getProfileViewModel().profileState.getValue()).userId));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("奇遇ID", ((UserProfileBean) friendFragment.getProfileViewModel().profileState.getValue()).no));
                     ToastUtil.showToastRes(R.string.saved_to_system_clipboard);
                 }
                 return Unit.INSTANCE;

@@ -4,6 +4,9 @@ import app.coroutine.FlowCollectorAdapter
 import `fun`.calrovel.app.ui.friend.FriendFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import androidx.paging.PagingData
+import `fun`.calrovel.app.bean.MomentBean
+import kotlinx.coroutines.flow.Flow
 
 class FriendPagingCollector(private val fragment: FriendFragment, private val kind: Int) {
     // Kind 0 feeds paging data into the adapter; any other kind collects the event flow.
@@ -11,7 +14,7 @@ class FriendPagingCollector(private val fragment: FriendFragment, private val ki
         if (kind == 0) {
             // submitData suspends while a PagingData is in use, so collectLatest is needed to
             // cancel it when newer data arrives.
-            fragment.friendViewModel.pagingData.collectLatest(fragment.bannerAdapter::submitData)
+            @Suppress("UNCHECKED_CAST") (fragment.friendViewModel.pagingFlow as Flow<PagingData<MomentBean>>).collectLatest(fragment.bannerAdapter::submitData)
             return
         }
         fragment.friendViewModel.events.collect(FlowCollectorAdapter(19, fragment))

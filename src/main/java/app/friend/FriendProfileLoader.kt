@@ -25,7 +25,7 @@ class FriendProfileLoader private constructor(
 
     suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) {
-            bridge.b.y.collect(ResumableTask(fragment, 24, scope))
+            bridge.currentBackStackEntryFlow.collect(ResumableTask(fragment, 24, scope))
             return
         }
         try {

@@ -9,7 +9,7 @@ import fun.calrovel.app.bean.UserProfileBean;
 import fun.calrovel.app.ui.friend.FriendSettingFragment;
 
 import app.comment.MultiActionCoroutine;
-import app.dialog.DialogNavigator;
+import app.dialog.CipherState;
 import app.work.CoroutineLauncher;
 
 import kotlin.Pair;
@@ -48,7 +48,7 @@ public final class FriendSettingClickHandler implements Function1 {
                 FriendSettingFragment fragment = this.fragment;
                 if (booleanValue) {
                     FragmentKt.setFragmentResultListener(fragment, fragment.blockKey, fragment.refreshAction);
-                    DialogNavigator.showConfirm(androidx.navigation.fragment.FragmentKt.findNavController(fragment), "拉黑", "拉黑后，将自动解除好友关系，并且不能添加好友。双方不能再发送私信，确定加入黑名单吗？", "确定", "取消", fragment.blockKey, null, 128);
+                    CipherState.showConfirmDialog(androidx.navigation.fragment.FragmentKt.findNavController(fragment), "拉黑", "拉黑后，将自动解除好友关系，并且不能添加好友。双方不能再发送私信，确定加入黑名单吗？", "确定", "取消", fragment.blockKey, null, 128);
                 } else if (!fragment.pendingBlock) {
                     fragment.removeFriend();
                 }
@@ -89,7 +89,7 @@ public final class FriendSettingClickHandler implements Function1 {
             default: {
                 FriendSettingFragment fragment = this.fragment;
                 FragmentKt.setFragmentResultListener(fragment, fragment.deleteKey, fragment.refreshAction);
-                DialogNavigator.showConfirm(androidx.navigation.fragment.FragmentKt.findNavController(fragment), "删除好友", "删除后，你也将从对方的好友列表移出", "删除", "取消", fragment.deleteKey, null, 128);
+                CipherState.showConfirmDialog(androidx.navigation.fragment.FragmentKt.findNavController(fragment), "删除好友", "删除后，你也将从对方的好友列表移出", "删除", "取消", fragment.deleteKey, null, 128);
                 return Unit.INSTANCE;
             }
         }

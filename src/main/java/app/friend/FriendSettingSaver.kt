@@ -13,10 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 class FriendSettingSaver(
     private val fragment: FriendSettingFragment,
     private val kind: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: FriendSettingFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(fragment, kind)
+
     // Kind 0 deletes the friend; any other kind applies the blacklist switch.
     // The "friend" result is only sent when the request succeeded.
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) {
             try {
                 DataSources.api.deleteFriend(fragment.bean.id)
@@ -32,7 +34,7 @@ class FriendSettingSaver(
         }
         // Without a binding there is no switch state to read, so no request is made.
         val binding = fragment.binding as FragFriendSettingBinding? ?: return
-        val isChecked = binding.blacklistItem.switchView.isChecked
+        val isChecked = binding.blacklistItem.materialSwitch.isChecked
         try {
             if (isChecked) {
                 DataSources.api.addToBlacklist(fragment.bean.id)

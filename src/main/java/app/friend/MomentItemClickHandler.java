@@ -27,7 +27,7 @@ import app.friend.binding.MomentMenuBinding;
 
 import app.core.Session;
 import app.dialog.ThrottledClickListener;
-import app.flow2.ClickListenerHandler;
+import app.flow2.PointListParser;
 import util.Density;
 
 import kotlin.Pair;
@@ -53,7 +53,7 @@ public final class MomentItemClickHandler implements Function2 {
             case 0:
                 View view = (View) obj;
                 MomentBean moment = (MomentBean) obj2;
-                long momentUserId = moment.userId;
+                long momentUserId = moment.getUid();
                 int id = view.getId();
                 FriendFragment friendFragment = this.fragment;
                 // btnMore opens the menu, and ivLike and ivAvatar have their own actions. Any
@@ -67,7 +67,7 @@ public final class MomentItemClickHandler implements Function2 {
                         Pair<String, ? extends Object>[] args = new Pair[2];
                         // The friend profile is pre-filled from the moment's user fields. The user
                         // id is also passed on its own as "id".
-                        args[0] = new Pair<>("friend", new UserProfileBean(moment.userId, null, moment.username, moment.avatar, null, null, 0, 0, null, 0, 0, 0, false, 0, 16370, null));
+                        args[0] = new Pair<>("friend", new UserProfileBean(moment.getUid(), "", moment.getUsername(), moment.getAvatar(), null, null, 0, 0, null, 0, 0, 0, false, 0));
                         args[1] = new Pair<>("id", Long.valueOf(momentUserId));
                         navController.navigate(destId, BundleKt.bundleOf(args), null);
                     } else {
@@ -79,11 +79,11 @@ public final class MomentItemClickHandler implements Function2 {
                         // back to the moment's own.
                         String name = value.name;
                         if (name.length() == 0) {
-                            name = moment.username;
+                            name = moment.getUsername();
                         }
                         String avatar = value.avatar;
                         if (avatar.length() == 0) {
-                            avatar = moment.avatar;
+                            avatar = moment.getAvatar();
                         }
                         MomentBean bean = MomentBean.copyWith(moment, 0L, name, avatar, 0, 0, 524275);
                         args[0] = new Pair<>("bean", bean);
@@ -108,7 +108,7 @@ public final class MomentItemClickHandler implements Function2 {
                     } else {
                         // Rebuilt on every opening because the handler captures this moment.
                         // Option clicks are throttled under the key "menu" with a 500 ms window.
-                        ThrottledClickListener throttledClickListener = new ThrottledClickListener("menu", 500L, new ClickListenerHandler(5, popupWindow, friendFragment, moment));
+                        ThrottledClickListener throttledClickListener = new ThrottledClickListener("menu", 500L, new PointListParser(5, popupWindow, friendFragment, moment));
                         MomentMenuBinding menu = friendFragment.moreMenuState;
                         // Without a menu binding, the popup is not shown.
                         if (menu != null) {

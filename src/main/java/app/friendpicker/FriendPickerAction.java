@@ -40,8 +40,8 @@ public final class FriendPickerAction implements Function1 {
                 Fragment host = this.fragment;
                 // The copy gets uid and username, leaving the fragment's own bundle unchanged.
                 Bundle bundle = new Bundle(host.requireArguments());
-                bundle.putLong("uid", userSearchInfo.uid);
-                bundle.putString("username", userSearchInfo.username);
+                bundle.putLong("uid", userSearchInfo.userId);
+                bundle.putString("username", userSearchInfo.name);
                 NavController navController = FragmentKt.findNavController(host);
                 NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
                 // Only b is turned on; every other option keeps the builder's default.

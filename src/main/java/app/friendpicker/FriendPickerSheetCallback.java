@@ -19,6 +19,11 @@ public final class FriendPickerSheetCallback extends BottomSheetBehavior.BottomS
     public final FriendPickerFragment fragment;
     public final FragFriendPickerBinding binding;
 
+    /** The fragment holds the binding as FriendPickerBinding; the inflater builds the FragFriendPickerBinding subclass. */
+    public FriendPickerSheetCallback(FriendPickerFragment friendPickerFragment, app.friend.binding.FriendPickerBinding binding) {
+        this(friendPickerFragment, (FragFriendPickerBinding) binding);
+    }
+
     public FriendPickerSheetCallback(FriendPickerFragment friendPickerFragment, FragFriendPickerBinding binding) {
         this.fragment = friendPickerFragment;
         this.binding = binding;

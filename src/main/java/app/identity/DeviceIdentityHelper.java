@@ -240,6 +240,7 @@ public class DeviceIdentityHelper implements g_2, androidx.camera.core.processin
             return 3;
     }
 
+    /* SDK copy, disabled: nothing in the tree calls it:
     public static RectF getIndicatorRect(TabLayout tabLayout, View tabView) {
         // A null tab gives an empty rect at the origin.
         if (tabView == null) {
@@ -273,10 +274,12 @@ public class DeviceIdentityHelper implements g_2, androidx.camera.core.processin
             return new RectF(tabView.getLeft(), tabView.getTop(), tabView.getRight(), tabView.getBottom());
         }
     }
+    */
 
     /**
      * Only left and right change; top and bottom keep the drawable's current bounds.
      */
+    /* SDK copy, disabled: nothing in the tree calls it:
     public void applyIndicatorBounds(TabLayout tabLayout, View startTitle, View endTitle, float fraction, Drawable drawable) {
         RectF startRect = getIndicatorRect(tabLayout, startTitle);
         RectF endRect = getIndicatorRect(tabLayout, endTitle);
@@ -287,6 +290,7 @@ public class DeviceIdentityHelper implements g_2, androidx.camera.core.processin
                 drawable.getBounds().bottom
         );
     }
+    */
 
     // Encodes each protocol name as a length-prefixed string.
     public static byte[] encodeProtocols(List protocols) throws EOFException {

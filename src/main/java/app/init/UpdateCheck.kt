@@ -111,7 +111,7 @@ class UpdateCheck(private val activity: MainActivity) {
                 // running download.
                 ContextCompat.registerReceiver(
                     activity,
-                    DownloadCompleteReceiver,
+                    DownloadCompleteReceiver.instance,
                     filter,
                     ContextCompat.RECEIVER_EXPORTED
                 )

@@ -1,25 +1,30 @@
 package app.invite
 
-import app.snapshot.SnapshotHolder
+import decode.ImageLoadRequest
+import decode.LoadOptions
+import decode.LoadSource
+import coil.decode.DecodeResult
+import coil.decode.Decoder
+import coil.decode.ExifOrientationPolicy
 import app.coroutine.SwitchTask
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class InviteResolver(
-    val store: InviteStore,
-    val api: SnapshotHolder,
+    override val source: LoadSource,
+    override val options: LoadOptions,
     val lock: Mutex,
-    val cache: ConverterProvider,
-) : GlRenderer {
+    override val exifPolicy: ExifOrientationPolicy,
+) : ImageLoadRequest, Decoder {
 
     /**
      * The mutex lets only one resolve run at a time; cancelling the caller interrupts the blocking
      * task.
      */
-    override suspend fun resolve(): ClearCommand =
+    override suspend fun decode(): DecodeResult =
         lock.withLock {
             // The cast throws if the task returns anything other than a ClearCommand.
-            runInterruptible(block = SwitchTask(23, this@InviteResolver)) as ClearCommand
+            runInterruptible(block = SwitchTask(23, this@InviteResolver)) as DecodeResult
         }
 }

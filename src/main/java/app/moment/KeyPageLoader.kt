@@ -33,7 +33,7 @@ class KeyPageLoader(
             return prevKey
         }
         val lastId = p.data.firstOrNull()
-        return lastId?.commentId
+        return lastId?.id
     }
 
     override suspend fun load(param: LoadParams<Long>): LoadResult<Long, CommentBean> {

@@ -38,22 +38,22 @@ class MessageSync(
                 val chatId: Long
                 // For messages this user sent, direction is 1 and the chat is the receiver.
                 // Otherwise direction is 0 and the chat is the sender.
-                if (myId == m.senderId) {
+                if (myId == m.sender) {
                     direction = 1
-                    chatId = m.receiverId
+                    chatId = m.receiver
                 } else {
                     direction = 0
-                    chatId = m.senderId
+                    chatId = m.sender
                 }
                 MessageEntity(
-                    id = m.id,
-                    content = m.content,
-                    type = m.type,
-                    chatId = chatId,
-                    messageDirection = direction,
-                    userId = myId,
-                    extra = m.extra,
-                    createTime = m.createdAt,
+                    m.id,
+                    m.content,
+                    m.type,
+                    chatId,
+                    direction,
+                    myId,
+                    m.extra,
+                    m.time,
                 )
             }
             val store = target.store as MessageStore

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 
 class PageLoader(
     totalCount: MutableStateFlow<Int>? = null,
-    private val fetch: suspend (AppApi, PageParams) -> PageResult,
+    private val fetch: suspend (AppApi, PageParams) -> PageResult<out Any>,
 ) : PagingSource<Int, Any>() {
 
     private val totalCount: MutableSharedFlow<Int>? = totalCount
@@ -37,7 +37,7 @@ class PageLoader(
             val prev = if (pg <= 1) null else pg - 1
             // More pages are assumed while a page comes back at least half full
             val next =
-                if (p.data.size > ss.loadSize / 2) {
+                if (p.list.size > ss.loadSize / 2) {
                     // The step is loadSize / pageSize, at least 1. For example, loadSize 60 moves
                     // on 3 pages and loadSize 10 moves on 1.
                     val d = ss.loadSize / pageSize
@@ -46,7 +46,7 @@ class PageLoader(
                 } else {
                     null
                 }
-            LoadResult.Page(p.data, prev, next)
+            LoadResult.Page(p.list, prev, next)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

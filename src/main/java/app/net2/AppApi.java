@@ -391,4 +391,12 @@ public interface AppApi {
     */
    @GET("/api/system/checkVersion?platform=android")
    Object checkVersion(@Query("build") int build, Continuation<? super UpdateBean> continuation);
+
+   /**
+    * The network switches (wifiAlert, autoConnect, autoRecover) of BackgroundTimeoutTask, sent on the
+    * privacy update like its four flags; each may be null.
+    */
+   @Headers({"Authorization: "})
+   @POST("/api/privacy/updateConf")
+   Object updateNetworkConf(@Query("wifiAlert") Integer wifiAlert, @Query("autoConnect") Integer autoConnect, @Query("autoRecover") Integer autoRecover, Continuation<? super Unit> continuation);
 }

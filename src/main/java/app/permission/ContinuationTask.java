@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
-import s5.s2_2;
+import androidx.paging.PagingSource;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -68,14 +68,14 @@ public final class ContinuationTask implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 LottieLinearBinding gBinding = (LottieLinearBinding) source;
-                gBinding.b.playAnimation();
+                gBinding.animationView.playAnimation();
                 BuildersKt.launch((CoroutineScope) guard, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new FragmentActionTask((FriendApplyDoneFragment) data, gBinding, null, 4));
                 return Unit.INSTANCE;
             default:
                 // Mode 3: source supplies a new handle, which is added to data under the lock and
                 // returned to the caller.
-                s2_2 dispHandle = (s2_2) ((Function0) source).invoke();
+                PagingSource dispHandle = (PagingSource) ((Function0) source).invoke();
                 ReentrantLock re = (ReentrantLock) guard;
                 re.lock();
                 try {
@@ -107,9 +107,9 @@ public final class ContinuationTask implements Function0 {
         }
         Iterator iterator = ((List) pending).iterator();
         while (iterator.hasNext()){
-            s2_2 disposableHandle = (s2_2) iterator.next();
-            if (!disposableHandle.a.b){
-                disposableHandle.b();
+            PagingSource disposableHandle = (PagingSource) iterator.next();
+            if (!disposableHandle.getInvalid()){
+                disposableHandle.invalidate();
             }
         }
     }

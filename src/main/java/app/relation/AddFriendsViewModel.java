@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 public final class AddFriendsViewModel extends ViewModel {
     public final SavedStateHandle savedState;
-    public final StateFlow searchText;
+    public final StateFlow<String> searchText;
     public final HighlightSpan hintStyle;
     public final Flow matches;
     public final StateFlow pagingFlow;
@@ -41,5 +41,15 @@ public final class AddFriendsViewModel extends ViewModel {
         this.matches = CachedPagingDataKt.cachedIn(FlowKt.flowOn(flowHandle, dispatcherHolder), ViewModelKt.getViewModelScope(this));
         RetryingFetchContinuation retryingFetchContinuation = new RetryingFetchContinuation(2, null, 0);
         this.pagingFlow = FlowKt.stateIn(FlowKt.flowOn(FlowKt.flow(retryingFetchContinuation), dispatcherHolder), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
+    }
+
+    /** Sets the search text (saved state "search"); the matches follow it. */
+    public final void setSearchText(String text) {
+        this.savedState.set("search", text);
+    }
+
+    /** Clears the search text, and with it the matches. */
+    public final void clear() {
+        setSearchText("");
     }
 }

@@ -50,3 +50,15 @@ private fun showScanPlaceholder(fragment: CodeScanFragment) {
         fragment.initCamera()
     }
 }
+
+/**
+ * The scan screen's camera steps as a launch block (CodeScanFragment): kind 0 explains and asks for
+ * the camera permission, kind 1 shows the preview and starts the camera.
+ */
+class CameraPermissionCheck(
+    private val fragment: CodeScanFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.cameraPermissionCheck(fragment, kind)
+}

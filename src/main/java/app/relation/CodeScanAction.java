@@ -10,7 +10,7 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
 
 import app.util.CommonUtils;
-import app.flow.CoroutineContextElement;
+import kotlinx.coroutines.flow.Flow;
 import app.utils.ImageSurfaceWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import app.friend.binding.CodeScanBinding;
@@ -69,7 +69,7 @@ public final class CodeScanAction implements Function0 {
             default:
                 // Returns an all-null array as long as the given array, for example 3 slots for 3
                 // inputs.
-                return new CoroutineContextElement[((kotlinx.coroutines.flow.Flow[]) this.target).length];
+                return new Object[((Flow[]) this.target).length];
         }
     }
 }

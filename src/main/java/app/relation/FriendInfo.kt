@@ -5,19 +5,17 @@ import `fun`.calrovel.app.bean.GeoPoint
 
 class FriendInfo(
     id: Long,
-    val nickname: String,
-    val avatar: String,
-    val starred: Boolean,
-    val name: SpannableString?,
-    val desc: SpannableString?,
+    @JvmField val nickname: String,
+    @JvmField val avatar: String,
+    @JvmField val starred: Boolean,
+    @JvmField val name: SpannableString?,
+    @JvmField val desc: SpannableString?,
     geo: GeoPoint
 ) {
 
-    val id: Long = id
-        get() = field
+    @JvmField val id: Long = id
 
-    val geo: GeoPoint = geo
-        get() = field
+    @JvmField val geo: GeoPoint = geo
 
     /**
      * starred and geo are left out, so infos differing only in those are equal.

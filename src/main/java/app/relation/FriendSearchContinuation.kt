@@ -2,17 +2,22 @@ package app.relation
 
 import android.text.SpannableString
 import android.text.Spanned
+/*
 import androidx.lifecycle.o0_2
+*/
 import adapter.SendMessageContinuation
 import `fun`.calrovel.app.bean.PageParams
 import `fun`.calrovel.app.bean.PageResult
 import `fun`.calrovel.app.ui.common.FriendPickerFragment
 import app.net.MapAdapter
 import kotlinx.coroutines.flow.FlowCollector
+/*
 import app.util5.EventHolder
+*/
 import app.net2.AppApi
 import app.net3.LocationStore
 import app.model2.UserSearchInfo
+/* paging internals of runRetryPipeline (left out, see below):
 import rc.Backoff
 import s5.b0_2
 import s5.d1_2
@@ -22,6 +27,7 @@ import s5.k_2
 import s5.w0_2
 import s5.x1_2
 import vl.v_2
+*/
 
 // 在位置信息中搜索好友位置
 internal suspend fun searchFriendLocations(query: String, api: AppApi, pageParams: PageParams, viewModel: AddFriendsViewModel): PageResult<FriendInfo> {
@@ -33,8 +39,8 @@ internal suspend fun searchFriendLocations(query: String, api: AppApi, pageParam
     }
 
     val response = api.pageFriendLocations(paramMap)
-    val mappedList = response.data.map { item ->
-        val friendName = if (!item.friendMark.isNullOrEmpty()) item.friendMark else item.name
+    val mappedList = response.list.map { item ->
+        val friendName = if (!item.remark.isNullOrEmpty()) item.remark else item.name
         val nameSpan = SpannableString(friendName)
 
         // An empty query is skipped because indexOf would match it at 0 and set a zero-length
@@ -46,17 +52,17 @@ internal suspend fun searchFriendLocations(query: String, api: AppApi, pageParam
             }
         }
 
-        val location = LocationStore.locationState.value
+        val location = LocationStore.getLastLocation()
         val distance = if (location == null) "" else {
             // The distance is divided by 1000 and shown with one decimal, so 2345 gives "2.3km".
             // It stays empty while no location is known.
-            String.format("%.1fkm", location.distanceTo(item.stayGeoPoint) / 1000)
+            String.format("%.1fkm", location.distanceTo(item.point) / 1000)
         }
 
         // When a remark replaces the name, the matching real name is shown instead of the
         // distance. The case-sensitive contains guarantees that the case-insensitive indexOf below
         // finds a match.
-        val detailSpan = if (query.isNotEmpty() && !item.friendMark.isNullOrEmpty() && item.name.contains(query)) {
+        val detailSpan = if (query.isNotEmpty() && !item.remark.isNullOrEmpty() && item.name.contains(query)) {
             val index2 = item.name.indexOf(query, 0, ignoreCase = true)
             SpannableString(item.name).apply {
                 setSpan(viewModel.hintStyle, index2, index2 + query.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -69,10 +75,10 @@ internal suspend fun searchFriendLocations(query: String, api: AppApi, pageParam
             item.id,
             friendName,
             item.avatar,
-            item.labelStatus == 1,
+            item.star == 1,
             nameSpan,
             detailSpan,
-            item.stayGeoPoint
+            item.point
         )
     }
 
@@ -95,9 +101,9 @@ internal suspend fun searchUsers(query: String, api: AppApi, pageParams: PagePar
     val response = api.searchFriends(paramMap)
     val list = java.util.ArrayList<UserSearchInfo>()
 
-    for (item in response.data) {
+    for (item in response.list) {
         // A non-empty remark takes precedence over the user's own name, as in the location search.
-        val displayName = if (item.friendMark.isNullOrEmpty()) item.name else item.friendMark
+        val displayName = if (item.remark.isNullOrEmpty()) item.name else item.remark
         val nameSpan = SpannableString(displayName)
 
         if (query.isNotEmpty()) {
@@ -121,6 +127,9 @@ internal suspend fun searchUsers(query: String, api: AppApi, pageParams: PagePar
     return PageResult(response.currentPage, response.pageSize, response.total, list)
 }
 
+/* Left out of the build: runRetryPipeline below is a copy of the paging library's internal
+   PageFetcher/PagingData wiring (obfuscated s5/vl/rc names, internal constructors), not callable
+   through the public paging API and called by nothing; kept as text (the comment ends after it).
 // 组装数据流及其接收器后发出
 internal suspend fun FlowCollector<Any?>.runRetryPipeline(context: d1_2, session: w0_2, target: g3_2?) {
     // Without a target, session.a.l is used as is. Otherwise a new flow is built from target.
@@ -159,3 +168,4 @@ internal suspend fun FlowCollector<Any?>.runRetryPipeline(context: d1_2, session
         )
     )
 }
+*/

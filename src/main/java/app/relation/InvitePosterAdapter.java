@@ -83,7 +83,7 @@ public final class InvitePosterAdapter extends BaseEmojiDelegate {
         }
         invitePosterBinding.tvNickname.setText(str2);
         // The user number is passed as a format argument to R.string.user_id_no.
-        invitePosterBinding.tvCode.setText(host.getString(R.string.user_id_no, new Object[]{profileBean.userNo}));
+        invitePosterBinding.tvCode.setText(host.getString(R.string.user_id_no, new Object[]{profileBean.no}));
         invitePosterBinding.ivQRCode.setImageBitmap(this.posterBitmap);
         if (i == 0) {
             view.setBackgroundResource(R.drawable.img_invite_share_template1);
@@ -99,8 +99,13 @@ public final class InvitePosterAdapter extends BaseEmojiDelegate {
         invitePosterBinding.qrBorder.setBackgroundResource(i2);
     }
 
-    @Override
+    // The poster view type; also the number of posters (three templates).
     public final int getViewType() {
+        return 3;
+    }
+
+    @Override
+    public final int getItemCount() {
         return 3;
     }
 

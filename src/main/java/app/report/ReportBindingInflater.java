@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.util.MathUtils;
+import androidx.viewbinding.ViewBindings;
 
 /** Inflates the report layout and binds its required views into a {@link ReportBinding}. */
 public final class ReportBindingInflater extends FunctionReferenceImpl implements Function3 {
@@ -49,36 +49,36 @@ public final class ReportBindingInflater extends FunctionReferenceImpl implement
         // i2 always holds the id currently being looked up, so the exception below can name the
         // first view that is missing.
         int i2 = R.id.btnSubmit;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) MathUtils.findChildViewById(inflate, i2);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i2);
         if (appCompatTextView != null) {
             i2 = R.id.contentPanel;
-            ConstraintLayout constraintLayout = (ConstraintLayout) MathUtils.findChildViewById(inflate, i2);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i2);
             if (constraintLayout != null) {
                 i2 = R.id.etDesc;
-                TextInputEditText textInputEditText = (TextInputEditText) MathUtils.findChildViewById(inflate, i2);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i2);
                 if (textInputEditText != null) {
                     i2 = R.id.ivClose;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) MathUtils.findChildViewById(inflate, i2);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i2);
                     if (appCompatImageView != null) {
                         i2 = R.id.llTypes;
-                        LinearLayout linearLayout = (LinearLayout) MathUtils.findChildViewById(inflate, i2);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i2);
                         if (linearLayout != null) {
                             i2 = R.id.pictures;
-                            RecyclerView recyclerView = (RecyclerView) MathUtils.findChildViewById(inflate, i2);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i2);
                             if (recyclerView != null) {
                                 i2 = R.id.scrollView;
-                                NestedScrollView nestedScrollView = (NestedScrollView) MathUtils.findChildViewById(inflate, i2);
+                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, i2);
                                 if (nestedScrollView != null) {
                                     // tvSupporting, tvTitle and tvUploadPicture must exist, but
                                     // they are not passed to the binding.
                                     i2 = R.id.tvSupporting;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) MathUtils.findChildViewById(inflate, i2);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i2);
                                     if (appCompatTextView2 != null) {
                                         i2 = R.id.tvTitle;
-                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) MathUtils.findChildViewById(inflate, i2);
+                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i2);
                                         if (appCompatTextView3 != null) {
                                             i2 = R.id.tvUploadPicture;
-                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) MathUtils.findChildViewById(inflate, i2);
+                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i2);
                                             if (appCompatTextView4 != null) {
                                                 // This cast requires the top-level view of
                                                 // frag_report to be a ConstraintLayout.

@@ -12,6 +12,8 @@ import app.dialog.ThrottledClickListener
 import app.flow.ViewActionHandler
 import app.map.marker.MapBounds
 import app.net2.AppApi
+import app.net2.DataSources
+import app.friend.binding.ReportBinding
 import util.Density
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.ui.other.ReportFragment
@@ -20,16 +22,28 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
-class ReportTypesLoader {
+class ReportTypesLoader(
+    private val target: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The Java callers' form (target, null, kind): 0 ReportFragment's types, 1 the invite count. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind) {
+            0 -> loadReportTypes(target as ReportFragment)
+            1 -> loadInviteCount(target as MapChatAdapter)
+            else -> loadFriendStatuses(target as MapBounds)
+        }
+    }
 
     /**
      * 加载举报类型列表并绑定到UI
      */
     suspend fun loadReportTypes(fragment: ReportFragment) {
         retrying(maxRetries = 5) {
-            AppApi.service.listReportTypes()
+            DataSources.api.listReportTypes()
         }.onSuccess { types ->
-            val b = fragment.binding ?: return
+            val b = fragment.binding as ReportBinding? ?: return
             val container = b.typeContainer
 
             // This single listener is shared by every row.
@@ -108,7 +122,7 @@ class ReportTypesLoader {
      */
     suspend fun loadInviteCount(adapter: MapChatAdapter) {
         retrying(maxRetries = 3) {
-            AppApi.service.getInviteCount()
+            DataSources.api.getInviteCount()
         }.onSuccess { response ->
             val map = response as? Map<*, *> ?: return
             val inviteCount = map["inviteCount"] as Int?
@@ -140,7 +154,7 @@ class ReportTypesLoader {
 
         // Every failure, including network retries that run out, ends up as null.
         return retrying(maxRetries = 3) {
-            AppApi.service.listFriendStatuses(params)
+            DataSources.api.listFriendStatuses(params)
         }.getOrNull()
     }
 

@@ -15,7 +15,7 @@ import fun.calrovel.app.ui.publish.PublishFragment;
 
 import androidx.navigation.NavController;
 
-import app.core.util.CustomMapListener;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 /**
  * Dismiss listener: kinds 0 and 1 release the teenager activity's password input helper; other kinds
@@ -40,11 +40,11 @@ public final class TeenagerDismissListener implements DialogInterface.OnDismissL
         switch (kind) {
             case 0: {
                 TeenagerActivity activity = (TeenagerActivity) owner;
-                CustomMapListener binding = activity.binding;
+                SoftwareKeyboardControllerCompat binding = activity.binding;
                 // The field is cleared after disposal, so a second dismiss finds null and disposes
                 // nothing.
                 if (binding != null) {
-                    binding.dispose();
+                    binding.hide();
                 }
                 activity.binding = null;
                 return;
@@ -52,9 +52,9 @@ public final class TeenagerDismissListener implements DialogInterface.OnDismissL
 
             case 1: {
                 TeenagerActivity activity = (TeenagerActivity) owner;
-                CustomMapListener binding = activity.binding;
+                SoftwareKeyboardControllerCompat binding = activity.binding;
                 if (binding != null) {
-                    binding.dispose();
+                    binding.hide();
                 }
                 activity.binding = null;
                 return;

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.util.CustomMapListener;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 /** Teenager-mode toggle: sets or asks for the teenager password before switching the mode. */
 public final class TeenagerSwitchAction implements Function1 {
@@ -69,9 +69,10 @@ public final class TeenagerSwitchAction implements Function1 {
                 ClickListeners.setClickListenerWithDefaults((AppCompatButton) dialogBinding.cancelButton, null, new DialogDismissAction(dialog, 0), 3);
                 // The input helper lives on the activity and is disposed and cleared by the
                 // dismiss listener set just below.
-                host.binding = new CustomMapListener((AppCompatEditText) dialogBinding.passwordInput);
+                host.binding = new SoftwareKeyboardControllerCompat((AppCompatEditText) dialogBinding.passwordInput);
                 dialog.setOnDismissListener(new TeenagerDismissListener(0, host));
-                host.setupPasswordDialog(dialogBinding, new ActionLambda(1, dialogBinding, host, dialog));
+                dialog.show();
+                host.bindKeypad(dialogBinding, new ActionLambda(1, dialogBinding, host, dialog));
             } else {
                 // When a password is already stored, the mode is switched on with no dialog and
                 // the activity finishes.
@@ -91,10 +92,11 @@ public final class TeenagerSwitchAction implements Function1 {
                 builder.setView(dialogBinding.root);
                 AlertDialog dialog = builder.create();
                 ClickListeners.setClickListenerWithDefaults((AppCompatButton) dialogBinding.cancelButton, null, new DialogDismissAction(dialog, 1), 3);
-                host.binding = new CustomMapListener((AppCompatEditText) dialogBinding.passwordInput);
+                host.binding = new SoftwareKeyboardControllerCompat((AppCompatEditText) dialogBinding.passwordInput);
                 dialog.setOnDismissListener(new TeenagerDismissListener(1, host));
                 // The stored password is handed to the confirm step.
-                host.setupPasswordDialog(dialogBinding, new FriendStep(dialogBinding, password, host, dialog, 0));
+                dialog.show();
+                host.bindKeypad(dialogBinding, new FriendStep(dialogBinding, password, host, dialog, 0));
             } else {
                 // When no password is stored, the mode is switched off with no prompt and the
                 // activity finishes.

@@ -60,7 +60,7 @@ suspend fun registerUser(
 
 suspend fun CoroutineScope.setGenderType(gender: Int, fragment: AccountFragment): Result<Unit> {
     val result = try {
-        DataSources.api.updateAccountType(mapOf("type" to gender))
+        DataSources.api.unbindSocialAccount(mapOf("type" to gender))
         Result.success(Unit)
     } catch (e: CancellationException) {
         throw e

@@ -10,7 +10,7 @@ import app.flow2.FragmentClickListener;
 import app.friend.binding.EditGenderBinding;
 import app.friend.binding.FragStayPointsBinding;
 import app.friend.binding.RegisterBinding;
-import app.friend.binding.ScrollBinding;
+import fun.calrovel.app.databinding.FragMomentPublishBinding;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -206,7 +206,7 @@ public final class ClickListener implements View.OnClickListener {
 
                 CustomMapListener this$0_4 = (CustomMapListener) this.first;
 
-                ScrollBinding this_with4 = (ScrollBinding) this.second;
+                FragMomentPublishBinding this_with4 = (FragMomentPublishBinding) this.second;
 
                 // Closes first, then removes focus from whichever direct child of the root still
                 // holds it.

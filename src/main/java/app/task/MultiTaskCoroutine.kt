@@ -40,9 +40,14 @@ class MultiTaskCoroutine private constructor(private val kind: Int, private val 
     constructor(phone: String, countryCode: String, ticket: String, fragment: PhoneInputFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
         this(0, arrayOf(phone, countryCode, ticket, fragment))
 
+    /** Looks a friend up by number (kind 1): ViewActionHandler's id search, started at `startTime`. */
+    constructor(startTime: Long, fragment: IdSearchFragment, binding: IdSearchBinding, no: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(1, arrayOf(startTime, fragment, binding, no))
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> (args[3] as PhoneInputFragment).loginByPhone(args[0] as String, args[1] as String, args[2] as String)
+            1 -> (args[1] as IdSearchFragment).searchFriendById(args[0] as Long, args[2] as IdSearchBinding, args[3] as String)
         }
     }
 
@@ -112,7 +117,7 @@ class MultiTaskCoroutine private constructor(private val kind: Int, private val 
         // The request and the day stamp run only once resumed, so the day is stored only when a
         // request was made.
         withResumed {
-            requestLocationPermission(context)
+            MainFragment.requestLocationPermission(this@checkLocationPermission, context)
             (Storage.STORAGE.mmkv as MMKV).encode("last_req_loc_perm", today)
         }
     }
@@ -146,7 +151,7 @@ class MultiTaskCoroutine private constructor(private val kind: Int, private val 
         } else {
             binding.emptyView.isVisible = true
         }
-        loadingDialog.dismiss()
+        (viewModelLazy.value as app.dialog.LoadingDialog).dismiss()
     }
 
     /** 监听贴纸动画事件 */

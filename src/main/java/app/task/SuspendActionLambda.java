@@ -38,7 +38,7 @@ import app.friend.binding.IdCodeBinding;
 import app.friend.binding.LoginBinding;
 import app.friend.binding.PhoneInputBinding;
 import app.friend.binding.PointDetailBinding;
-import app.friend.binding.ScrollBinding;
+import fun.calrovel.app.databinding.FragMomentPublishBinding;
 import app.geo.tasks.FragmentObserverJob;
 import app.geo.tasks.SearchInputFocusJob;
 import app.main.MapInflateListener;
@@ -192,7 +192,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
             case 16:
                 // A new wrapper holding the same content becomes the receiver, not the passed
                 // wrapper itself.
-                return ((SuspendActionLambda) this.create(new ChannelResult(((ChannelResult) value).holder), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendActionLambda) this.create((ChannelResult) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((SuspendActionLambda) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
@@ -271,7 +271,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 // As with id 4, obj is ignored and the existing receiver is reused.
                 return new SuspendActionLambda((ImageProxy) this.receiver, (File) this.arg1, (CaptureFragment) this.arg2, continuation, 14);
             case 15: {
-                SuspendActionLambda lambda = new SuspendActionLambda((PublishFragment) this.arg1, (ScrollBinding) this.arg2, continuation, 15);
+                SuspendActionLambda lambda = new SuspendActionLambda((PublishFragment) this.arg1, (FragMomentPublishBinding) this.arg2, continuation, 15);
                 lambda.receiver = obj;
                 return lambda;
             }
@@ -477,22 +477,22 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                     }
                     // A null signed URL leaves the media item without a local configuration.
                     MediaItem.LocalConfiguration localConfiguration = signedUri != null
-                            ? new MediaItem.LocalConfiguration(signedUri, null, null, emptyList, ImmutableList.of(), -9223372036854775807L)
+                            ? new MediaItem.Builder().setUri(signedUri).build().localConfiguration
                             : null;
-                    MediaItem.ClippingProperties clipping = new MediaItem.ClippingProperties(clippingBuilder);
-                    MediaItem.LiveConfiguration live = new MediaItem.LiveConfiguration(liveBuilder);
+                    MediaItem.ClippingProperties clipping = clippingBuilder.buildClippingProperties();
+                    MediaItem.LiveConfiguration live = liveBuilder.build();
                     MediaMetadata metadata = MediaMetadata.EMPTY;
-                    mediaItem = new MediaItem("", clipping, localConfiguration, live, metadata, requestMetadata);
+                    mediaItem = new MediaItem.Builder().setMediaId("").setClippingConfiguration(clipping).setUri(localConfiguration != null ? localConfiguration.uri : null).setLiveConfiguration(live).setMediaMetadata(metadata).setRequestMetadata(requestMetadata).build();
                 } else {
                     MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
                     List emptyList = Collections.EMPTY_LIST;
                     MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
                     MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
-                    MediaItem.LocalConfiguration localConfiguration = new MediaItem.LocalConfiguration(uri, null, null, emptyList, ImmutableList.of(), -9223372036854775807L);
-                    MediaItem.ClippingProperties clipping = new MediaItem.ClippingProperties(clippingBuilder);
-                    MediaItem.LiveConfiguration live = new MediaItem.LiveConfiguration(liveBuilder);
+                    MediaItem.LocalConfiguration localConfiguration = new MediaItem.Builder().setUri(uri).build().localConfiguration;
+                    MediaItem.ClippingProperties clipping = clippingBuilder.buildClippingProperties();
+                    MediaItem.LiveConfiguration live = liveBuilder.build();
                     MediaMetadata metadata = MediaMetadata.EMPTY;
-                    mediaItem = new MediaItem("", clipping, localConfiguration, live, metadata, requestMetadata);
+                    mediaItem = new MediaItem.Builder().setMediaId("").setClippingConfiguration(clipping).setUri(localConfiguration != null ? localConfiguration.uri : null).setLiveConfiguration(live).setMediaMetadata(metadata).setRequestMetadata(requestMetadata).build();
                 }
                 ExoPlayer player = (ExoPlayer) this.arg2;
                 BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UiActionContinuation(player, mediaItem, null, 6));
@@ -521,12 +521,12 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                     String url = (String) this.arg2;
                     Uri uri = url != null ? Uri.parse(url) : null;
                     MediaItem.LocalConfiguration localConfiguration = uri != null
-                            ? new MediaItem.LocalConfiguration(uri, null, null, emptyList, ImmutableList.of(), -9223372036854775807L)
+                            ? new MediaItem.Builder().setUri(uri).build().localConfiguration
                             : null;
-                    MediaItem.ClippingProperties clipping = new MediaItem.ClippingProperties(clippingBuilder);
-                    MediaItem.LiveConfiguration live = new MediaItem.LiveConfiguration(liveBuilder);
+                    MediaItem.ClippingProperties clipping = clippingBuilder.buildClippingProperties();
+                    MediaItem.LiveConfiguration live = liveBuilder.build();
                     MediaMetadata metadata = MediaMetadata.EMPTY;
-                    player.setMediaItem(new MediaItem(mediaId, clipping, localConfiguration, live, metadata, requestMetadata));
+                    player.setMediaItem(new MediaItem.Builder().setMediaId(mediaId).setClippingConfiguration(clipping).setUri(localConfiguration != null ? localConfiguration.uri : null).setLiveConfiguration(live).setMediaMetadata(metadata).setRequestMetadata(requestMetadata).build());
                 }
                 // N0() runs whenever the player is non-null, after the new item is set.
                 ExoPlayer exoPlayer = fragment.player;
@@ -709,8 +709,8 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                         if (name == null) {
                             name = "\u672a\u77e5\u5730\u70b9";
                         }
-                        fragment.visibility = name;
-                        ((ScrollBinding) this.arg2).locationView.setText(name);
+                        fragment.address = name;
+                        ((FragMomentPublishBinding) this.arg2).locationView.setText(name);
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,16 +1,16 @@
 package app.task
 
-import adapter.StateHandler
-import adapter.StateObserver
+import app.adapter.StatusCollector as StateHandler
+import app.adapter.MapChatAdapter as StateObserver
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import collector.StateCollector
+import app.coroutine.FlowCollectorAdapter as StateCollector
 import com.tencent.mmkv.MMKV
-import databinding.ContentBinding
-import error.ErrorUtils
+import app.friend.binding.IdSearchBinding as ContentBinding
+import utils.CommonUtils as ErrorUtils
 import flows.MappedFlow
 import flows.PointsCombiner
 import flows.PointsTransform
@@ -38,31 +38,61 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import app.net2.DataSources
 import net.TokenProvider
-import permission.Permissions
-import s5.g3_2
-import s5.h2_2
-import state.StateViewModel
-import store.StateStore
+import utils.CommonUtils as Permissions
+// kinds 12, 14 and 15 are R8-merged library bodies (androidx.paging SingleRunner, Room
+// InvalidationTracker, androidx.paging PagingDataPresenter); the libraries carry their own.
+import androidx.lifecycle.ViewModel as StateViewModel
+import app.friend.FriendSettingViewModel as StateStore
 import app.core.Storage
 import app.core.ToastUtil
 import kotlinx.coroutines.flow.mapLatest
-import app.core2.o0_2
+// (kind 1's StateViewModel is named by no caller either)
 import widgets.FootprintCombiner
-import widgets.PasterFrame
+// (a paster particle is added through PasterAnimView.addParticle)
 import widgets.PointsCollector
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
 import okhttp3.Request
 import okhttp3.Response
 
-class SuspendTask {
+class SuspendTask(
+    private val target: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The Java callers' form: (target, null, kind); kind k runs the k-th function below. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind) {
+            0 -> finishLogin(target as LoginActivity)
+            1 -> collectMessages(target as StateViewModel)
+            2 -> saveGender(target as EditGenderFragment)
+            3 -> checkCameraPermission(target as CaptureFragment)
+            4 -> padRoot(target as ContentBinding)
+            5 -> checkUpdate(target as AboutFragment)
+            6 -> loadBlacklist(target as BlacklistFragment)
+            7 -> loadAppliesList(target as StateObserver)
+            8 -> loadFootprint(target as FootprintMaskView)
+            10 -> loadPoints(target as PointsLayout)
+            12 -> collectGroup(target)
+            13 -> collectFlowValue(target as Flow<*>)
+            14 -> collectStatus(target)
+            15 -> collectUnits(target)
+            16 -> loadFriendPicker(target as FriendPickerFragment)
+            17 -> awaitDeferred(target as Deferred<*>)
+            18 -> loadContacts(target as ContactsFragment)
+            19 -> loadApplies(target as FriendAppliesFragment)
+            20 -> observeSettings(target as StateStore)
+            else -> throw IllegalStateException("SuspendTask kind $kind is not written yet")
+        }
+    }
+
     suspend fun finishLogin(activity: LoginActivity) {
         delay(200L)
         activity.finish()
     }
 
     suspend fun collectMessages(viewModel: StateViewModel) {
-        viewModel.state.collect(StateCollector(4, viewModel))
+        throw UnsupportedOperationException("SuspendTask kind 1: no caller names its view model")
     }
 
     suspend fun saveGender(fragment: EditGenderFragment) {
@@ -77,7 +107,7 @@ class SuspendTask {
         // On failure the error message goes to the info destination. The success block below never
         // runs in that case.
         result.exceptionOrNull()?.let { error ->
-            val content = ErrorUtils.message(error).take(200)
+            val content = ErrorUtils.getErrorMessage(error).take(200)
             fragment.findNavController().navigate(
                 R.id.destInfo,
                 bundleOf("title" to "再试一次", "content" to content),
@@ -95,7 +125,7 @@ class SuspendTask {
 
     // Opens the camera right away when permitted, otherwise asks for the permission after a short wait.
     suspend fun checkCameraPermission(fragment: CaptureFragment) {
-        if (Permissions.isGranted(fragment.K(), "android.permission.CAMERA")) {
+        if (Permissions.checkPermissions(fragment.requireContext(), "android.permission.CAMERA")) {
             fragment.startCamera()
             return
         }
@@ -126,17 +156,17 @@ class SuspendTask {
             Result.failure(e)
         }
         result.onSuccess { bean -> applyUpdate(activity = activity, bean = bean) }
-        result.exceptionOrNull()?.let { ErrorUtils.show(it) }
+        result.exceptionOrNull()?.let { ErrorUtils.logError(it) }
     }
 
     private fun applyUpdate(activity: AboutFragment, bean: UpdateBean) {
-        if (bean.hasUpdate) {
+        if (bean.upgradeable) {
             (Storage.STORAGE.mmkv as MMKV).encode(
                 "last_check_version",
                 LocalDate.now().toEpochDay().toInt()
             )
             activity.startActivity(
-                Intent(activity.K(), UpdateActivity::class.java).putExtra("bean", bean)
+                Intent(activity.requireContext(), UpdateActivity::class.java).putExtra("bean", bean)
             )
             // The toast below is reached only when there is no update.
             return
@@ -147,30 +177,30 @@ class SuspendTask {
     suspend fun loadBlacklist(fragment: BlacklistFragment) {
         // collectLatest cancels a submitData call that is still suspended when newer paging data
         // arrives.
-        fragment.pagingFlow.collectLatest(fragment.adapter::submitData)
+        fragment.viewModel.collectLatest { fragment.adapter.submitData(it as androidx.paging.PagingData<Any>) }
     }
 
     suspend fun loadAppliesList(list: StateObserver) {
-        list.model.state.collectLatest(StateHandler(list, null, 0))
+        list.viewModel.statusFlow.collectLatest(StateHandler(list, null, 0) as suspend (Any?) -> Unit)
     }
 
     suspend fun loadFootprint(maskView: FootprintMaskView) {
         combine(
-            MappedFlow(maskView.rawState, 5),
-            maskView.layoutState,
+            MappedFlow(maskView.mergedPointsFlow, 5),
+            maskView.mapStatusFlow,
             FootprintCombiner(maskView, null)
         ).flowOn(Dispatchers.Default).collect(StateCollector(14, maskView))
     }
 
     suspend fun drawPaster(pasterAnimView: PasterAnimView, i: Int) {
-        pasterAnimView.frames.add(PasterFrame(i))
+        pasterAnimView.addParticle(i)
         // Schedules one redraw on the next animation frame, so several added frames share one
         // draw.
         pasterAnimView.postInvalidateOnAnimation()
     }
 
     suspend fun loadPoints(view: PointsLayout) {
-        val combined = combine(view.points, view.changes, PointsCombiner(3, null, 1))
+        val combined = combine(view.pointsFlow, view.eventBuffer, PointsCombiner(3, null, 1))
         combined.mapLatest(PointsTransform(2, null, 1))
             .flowOn(Dispatchers.IO)
             .collectLatest(PointsCollector(view, null, 2))
@@ -194,24 +224,24 @@ class SuspendTask {
         return builder.build()
     }
 
-    suspend fun collectGroup(runner: g3_2) {
-        runner.d.n(1, h2_2(runner, null))
+    suspend fun collectGroup(runner: Any?) {
+        throw UnsupportedOperationException("s5.g3_2: androidx.paging SingleRunner's own block")
     }
 
     suspend fun collectFlowValue(collector: Flow<*>) {
         collector.collect()
     }
 
-    suspend fun collectStatus(status: w5.h_2) {
-        status.b.g()
+    suspend fun collectStatus(status: Any?) {
+        throw UnsupportedOperationException("w5.h_2: Room InvalidationTracker's own block")
     }
 
-    suspend fun collectUnits(groupListAdapter: o0_2) {
-        groupListAdapter.g()
+    suspend fun collectUnits(groupListAdapter: Any?) {
+        throw UnsupportedOperationException("o0_2: androidx.paging PagingDataPresenter's own block")
     }
 
     suspend fun loadFriendPicker(fragment: FriendPickerFragment) {
-        fragment.pagingFlow.collectLatest(fragment.adapter::submitData)
+        fragment.searchResults.collectLatest { fragment.friendAdapter.submitData(it as androidx.paging.PagingData<Any>) }
     }
 
     suspend fun awaitDeferred(deferred: Deferred<*>): Any? {

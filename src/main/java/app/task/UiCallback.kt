@@ -11,10 +11,11 @@ import app.dialog.GradientBottomSheetFragment as SimpleSheetFragment
 import app.core.AccountHelper
 import app.core.UserStore
 import app.work.CoroutineLauncher
-import app.databinding.ImePanelBinding
+import app.friend.binding.IdSearchBinding as ImePanelBinding
 import app.friend.binding.RegisterBinding
-import app.databinding.TitleBarBinding
-import app.databinding.WindowInsetsBinding
+import app.friend.binding.AvatarBinding as TitleBarBinding
+import app.friend.binding.ReportBinding as WindowInsetsBinding
+import app.task.SuspendTask as FragmentTask
 import app.insets.applyViewInsets
 import app.insets.withInsetsForType
 import app.invite.share.ShareItem
@@ -57,7 +58,7 @@ class UiCallback(
     /**
      * Always builds kind 3 with `target` as the payload.
      */
-    constructor(target: Mutex, source: bm.c_2) : this(3, target)
+    constructor(target: Mutex, source: Any?) : this(3, target)
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
@@ -107,7 +108,7 @@ class UiCallback(
             }
             6 -> {
                 val fragment = payload as MomentsFragment
-                fragment.adapter.refresh()
+                fragment.headerAdapter.refresh()
                 return Unit
             }
             7 -> {
@@ -178,7 +179,7 @@ class UiCallback(
             15 -> {
                 val fragment = payload as CreatePointFragment
                 val point = result as TempPointBean
-                if (fragment.isPickMode) {
+                if (fragment.pickOnly) {
                     val navController = fragment.findNavController()
                     // The picked point goes back to the previous entry under "location". If there
                     // is no previous entry, it is dropped, but navigation still goes up.
@@ -188,7 +189,7 @@ class UiCallback(
                     val startTime = fragment.startTime
                     // The point is shown with the fragment's own location and start time in place
                     // of the point's values.
-                    fragment.showPoint(point.copy(location = fragment.location, startTime = startTime))
+                    fragment.showPoint(point.copy(geo = fragment.location, startTime = startTime))
                 }
                 return Unit
             }
@@ -244,7 +245,7 @@ class UiCallback(
             }
             21 -> {
                 val fragment = payload as EditNameFragment
-                fragment.keyboardHelper.a()
+                fragment.getBinding().hide(WindowInsetsCompat.Type.ime())
                 fragment.findNavController().navigateUp()
                 return Unit
             }
@@ -276,8 +277,8 @@ class UiCallback(
                 return Unit
             }
             26 -> {
-                val callback = payload as k7.d_2
-                callback.k = true
+                // Set flag k of k7.d_2, an unidentified R8-renamed library object with no class in the
+                // tree; no caller builds kind 26.
                 return Unit
             }
             27 -> {

@@ -94,6 +94,20 @@ public abstract class MapApiRequest {
 
     public static DeviceIdentityHelper tracker;
 
+    /**
+     * A lifecycle owner for a view without a fragment of its own: the one kept in the view's
+     * view_lifecycle_owner tag, created on first use (it follows the window the view is attached to).
+     */
+    public static androidx.lifecycle.LifecycleOwner getOrCreateLifecycleOwner(View view) {
+        Object tag = view.getTag(fun.calrovel.app.R.id.view_lifecycle_owner);
+        if (tag instanceof androidx.lifecycle.LifecycleOwner) {
+            return (androidx.lifecycle.LifecycleOwner) tag;
+        }
+        app.invite.share.ViewLifecycleOwner owner = new app.invite.share.ViewLifecycleOwner(view);
+        view.setTag(fun.calrovel.app.R.id.view_lifecycle_owner, owner);
+        return owner;
+    }
+
     public static final void setInsetsListener(View view, Function1 callback2) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         CallbackAdapter cVar = new CallbackAdapter(8, callback2);

@@ -20,10 +20,12 @@ import androidx.camera.core.DynamicRange
 import androidx.camera.core.impl.utils.futures.FutureCallback
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import app.util6.AppUtils
+/* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): imports of the disabled kinds
 import app.camera.CipherBuffers
 import executors.AesUtil
 import image.ImageListenerAdapter
 import image.ImageProxyImpl
+*/
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.CancellationException
@@ -35,19 +37,21 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.ShortBufferException
 import androidx.core.view.ViewCompat
 import kotlin.math.roundToInt
+/* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): imports of the disabled kinds
 import padding.CipherState
 import profiles.ConstraintProvider
 import app.net.CallFactory
 import androidx.camera.core.impl.ImageReaderProxy
 import session.CaptureSession
 import video.CaptureController
+*/
 
 /**
  * What this object holds depends on kind: 1 an ImageReader, 2 a text overlay, 3 a string set, 4 a
  * lock and list, 5 camera info, 6 a capture callback. Its three general fields change meaning for
  * each, and methods cast them without checking kind.
  */
-class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
+class ImageSurfaceWrapper {
     @JvmField
     val kind: Int
 
@@ -71,6 +75,7 @@ class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
         mDynamicRange = reader
     }
 
+    /* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): kinds 5 (camera2 ZSL capability check) and 6 (CameraX VideoCapture surface-update callback)
     /**
      * isShowing is true only when REQUEST_AVAILABLE_CAPABILITIES contains 18; a missing array
      * gives false.
@@ -101,6 +106,7 @@ class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
         mDynamicRange = session
         isShowing = flag
     }
+    */
 
     /**
      * Only type 4 sets fields; any other type leaves mDynamicRange and targetObject null.
@@ -182,7 +188,7 @@ class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
             ftvLp.topMargin = ftvLp.bottomMargin + mt
             ftv.layoutParams = ftvLp
         } else {
-            root.addOnAttachStateChangeListener(androidx.fragment.app.j0_2(root, this))
+            root.addOnAttachStateChangeListener(OverlayInsetsListener(root, this))
         }
     }
 
@@ -234,6 +240,7 @@ class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
         }
     }
 
+    /* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): a pure-Java AES-CBC cipher and kind 1's CameraX AndroidImageReaderProxy accessors
     /**
      * Finishes a CBC pass over inlen bytes and returns the bytes written. With a CipherState set,
      * encryption appends padding whose bytes all hold the pad length, and decryption checks and
@@ -612,6 +619,7 @@ class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
 
         return inlen
     }
+    */
 
     /**
      * In hashed mode the set holds the first four MD5 bytes of each value as an Int, so a match
@@ -646,6 +654,9 @@ class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
      * Clearing isShowing lets the next showText add the overlay again; removal is skipped when
      * root has no ViewGroup parent.
      */
+    /** Removes the overlay (the name the permission-result handlers use). */
+    fun dismiss() = detachFromParent()
+
     fun detachFromParent() {
         isShowing = false
         val root: View = targetObject as FrameLayout
@@ -658,9 +669,11 @@ class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
         container?.removeView(root)
     }
 
+    /* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): kind 1 (CameraX AndroidImageReaderProxy)
     override fun close() {
         synchronized(targetObject!!) { (mDynamicRange as ImageReader).close() }
     }
+    */
 
     /**
      * For kind 3 this writes the set in the form the String constructor parses, with the same
@@ -706,6 +719,7 @@ class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
         }
     }
 
+    /* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): kind 1 (CameraX AndroidImageReaderProxy) and kind 6 (FutureCallback)
     override fun getSurface(): Surface? {
         synchronized(targetObject!!) {
             val readerTmp = mDynamicRange as ImageReader
@@ -800,7 +814,9 @@ class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
             androidx.camera.core.Logger.e("VideoCapture", "Surface update completed with unexpected exception", t)
         }
     }
+    */
 
+    /* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): camera2 DynamicRangeResolver statics (use androidx.camera's own)
     companion object {
         /**
          * range2 must be fully specified. range1 encoding 0 matches any encoding, 2 matches any
@@ -905,5 +921,6 @@ class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
             return null
         }
     }
+    */
 
 }

@@ -54,6 +54,11 @@ object CoroutineLauncher {
     fun launchDispatchUndispatched(owner: LifecycleOwner, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         owner.lifecycleScope.launch(contextOf(context, mask), CoroutineStart.UNDISPATCHED, block)
 
+    /** launchInViewModel under the name the view models call (ChatViewModel). */
+    @JvmStatic
+    fun launch(viewModel: ViewModel, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        launchInViewModel(viewModel, context, block, mask)
+
     /** Runs block in the view model's scope; it is cancelled when the view model is cleared. */
     @JvmStatic
     fun launchInViewModel(viewModel: ViewModel, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =

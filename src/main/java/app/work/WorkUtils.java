@@ -95,6 +95,16 @@ public abstract class WorkUtils {
         }
     }
 
+    /** A value of Settings.System (null when absent). */
+    public static String readSetting(Context context, String name) {
+        return Settings.System.getString(context.getContentResolver(), name);
+    }
+
+    /** Writes a value of Settings.System; callers check WRITE_SETTINGS first. */
+    public static void writeSetting(Context context, String name, String value) {
+        Settings.System.putString(context.getContentResolver(), name, value);
+    }
+
     public static String getStringSetting(Context fetcher, String result) {
         System.currentTimeMillis();
         int code = ErrorHolder.code;
@@ -378,9 +388,8 @@ public abstract class WorkUtils {
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         coil.ImageLoader imageLoader2 = coil.Coil.imageLoader(applicationContext);
-        CameraXHelper builder = new CameraXHelper(imageLoader2);
-        builder.rebuildImageConfig();
-        coil.ImageLoader imageLoaderBuildConfig = builder.buildConfig();
+        // The shared loader is the app's loader with hardware bitmaps off.
+        coil.ImageLoader imageLoaderBuildConfig = imageLoader2.newBuilder().allowHardware(false).build();
         instance = imageLoaderBuildConfig;
         return imageLoaderBuildConfig;
     }

@@ -82,7 +82,7 @@ public class DataSourcesTest {
         Session.saveTokens(alice.getAccessToken(), alice.getRefreshToken());
 
         ProfileBean profile = fetchProfile();
-        assertEquals("the server knew the caller by the token", "Alice", profile.getName());
+        assertEquals("the server knew the caller by the token", "Alice", profile.name);
 
         RecordedRequest request = lastRequestTo("/api/user/profile/me");
         assertEquals("bearer " + alice.getAccessToken(), request.getHeaders().get("Authorization"));

@@ -13,4 +13,8 @@ public final class SLog {
     public static void i(String tag, String message) {
         Log.i(tag, message);
     }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
 }

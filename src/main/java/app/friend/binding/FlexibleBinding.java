@@ -22,6 +22,11 @@ public final class FlexibleBinding implements ViewBinding {
     public final View leftView;
     public final View rightView;
     public final TextView textView;
+    /** The names TextChangeWatcher kind 4 reads: the point-name row's "next" arrow and its row. */
+    public final View ivNext;
+    public final ViewGroup container;
+    /** The create-point header's type icon (ivType, = rightView), read by CreatePointFragment.showMoreMenu. */
+    public final View imageType;
 
     public FlexibleBinding(ViewGroup group, TextView textView, AppCompatImageView leftView, View rightView, int kind) {
         this.kind = kind;
@@ -29,6 +34,9 @@ public final class FlexibleBinding implements ViewBinding {
         this.textView = textView;
         this.leftView = leftView;
         this.rightView = rightView;
+        this.ivNext = leftView;
+        this.container = group;
+        this.imageType = rightView;
     }
 
     /**
@@ -40,6 +48,9 @@ public final class FlexibleBinding implements ViewBinding {
         this.textView = textView;
         this.leftView = leftView;
         this.rightView = rightView;
+        this.ivNext = leftView;
+        this.container = linearLayout;
+        this.imageType = rightView;
     }
 
     @Override

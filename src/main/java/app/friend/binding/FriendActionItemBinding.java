@@ -24,12 +24,17 @@ public final class FriendActionItemBinding implements ViewBinding {
     public final AvatarView avatarView;
     public final AppCompatTextView nicknameView;
     public final LinearLayout root;
+    // The names BlacklistAdapter reads for the same views.
+    public final AppCompatImageView ivAction;
+    public final AppCompatTextView tvName;
 
     public FriendActionItemBinding(LinearLayout root, AppCompatImageView tvAction, AvatarView tvMySelf, AppCompatTextView tvNickname) {
         this.root = root;
         this.icon = tvAction;
         this.avatarView = tvMySelf;
         this.nicknameView = tvNickname;
+        this.ivAction = tvAction;
+        this.tvName = tvNickname;
     }
 
     /**

@@ -23,6 +23,15 @@ public final class MomentMenuBinding implements ViewBinding {
     public final AppCompatTextView friendsOption;
     public final AppCompatTextView reportOption;
     public final LinearLayout root;
+    // The names other readers use for the same views (DetailClickHandler, the layout ids).
+    public final AppCompatTextView editItem;
+    public final AppCompatTextView deleteItem;
+    public final AppCompatTextView visibilityItem;
+    public final AppCompatTextView reportItem;
+    public final AppCompatTextView tvAll;
+    public final AppCompatTextView tvDelete;
+    public final AppCompatTextView tvFriends;
+    public final AppCompatTextView tvReport;
 
     public MomentMenuBinding(LinearLayout root, AppCompatTextView allOption, AppCompatTextView deleteOption, AppCompatTextView friendsOption, AppCompatTextView reportOption) {
         this.root = root;
@@ -30,6 +39,14 @@ public final class MomentMenuBinding implements ViewBinding {
         this.deleteOption = deleteOption;
         this.friendsOption = friendsOption;
         this.reportOption = reportOption;
+        this.editItem = allOption;
+        this.deleteItem = deleteOption;
+        this.visibilityItem = friendsOption;
+        this.reportItem = reportOption;
+        this.tvAll = allOption;
+        this.tvDelete = deleteOption;
+        this.tvFriends = friendsOption;
+        this.tvReport = reportOption;
     }
 
     /**

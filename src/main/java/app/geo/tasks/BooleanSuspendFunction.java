@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
  * Suspend function of two Booleans. Kind 0 returns their OR; any other kind returns the second
  * value when the first is true, else null.
  */
-public final class BooleanSuspendFunction extends SuspendLambda implements Function3 {
+public final class BooleanSuspendFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean first;
     public boolean second;
     public final int kind;

@@ -22,11 +22,11 @@ public final class CreatePointFocusListener implements View.OnFocusChangeListene
         // Both gaining and losing focus send one event carrying the new state.
         switch (this.action) {
             default: {
-                this.fragment.getViewModel().send(new CreateFocusEvent(b));
+                this.fragment.getViewModel().handleEvent(new CreateFocusEvent(b));
                 break;
             }
             case 0: {
-                this.fragment.getViewModel().send(new SearchFocusEvent(b));
+                this.fragment.getViewModel().handleEvent(new SearchFocusEvent(b));
                 break;
             }
         }

@@ -7,7 +7,12 @@ import `fun`.calrovel.app.ui.point.CreatePointFragment
 
 class FragmentObserverJob(
     private val fragment: CreatePointFragment
-) {
+) : suspend (Any?) -> Unit {
+
+    /** Java form (fragment, completion, kind), as SuspendActionLambda launches it. */
+    constructor(fragment: CreatePointFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Int) : this(fragment)
+
+    override suspend fun invoke(scope: Any?) = invoke()
 
     private suspend fun collectUiState() {
         fragment.viewModel.uiState.collect(FlowCollectorAdapter(7, fragment))

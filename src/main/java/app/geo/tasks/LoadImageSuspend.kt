@@ -17,8 +17,8 @@ suspend fun StayPointsFragment.loadShareImage(
     timeRange: String
 ) {
     // 并发拉取
-    val qrDeferred = context.async { fetchInviteQrCode() }
-    val mapDeferred = context.async { fetchMapSnapshot() }
+    val qrDeferred = context.async { loadInviteQrCode() }
+    val mapDeferred = context.async { captureMapSnapshot() }
 
     // Drawing overlaps both fetches. A failure in drawing, either await or saving ends up here.
     val imagePath = try {
@@ -34,5 +34,20 @@ suspend fun StayPointsFragment.loadShareImage(
     }
     context.launch(Dispatchers.Main) {
         doSystemShare(imagePath)
+    }
+}
+
+/**
+ * Java form of loadShareImage (adapter.ActionHandler kind 8, the stay-point share button):
+ * (fragment, place name, time range, completion), launched as a scope block.
+ */
+class LoadImageSuspend(
+    private val fragment: StayPointsFragment,
+    private val placeName: String,
+    private val timeRange: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.loadShareImage(scope, placeName, timeRange)
     }
 }

@@ -3,7 +3,7 @@ package app.geo.tasks;
 import android.view.View;
 
 import app.executor.LogConfig;
-import app.model.ContactInfo;
+import model.ContactInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -14,7 +14,7 @@ import app.captcha.SliderIdle;
 import app.captcha.SliderReleased;
 import model.SlideCaptcha;
 import app.friend.binding.ActionSheetBinding;
-import app.friend.binding.FragCreatePointBinding;
+import app.friend.binding.CreatePointBinding;
 import app.ui.AlphaTarget;
 import androidx.core.math.MathUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -44,7 +44,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
         boolean z = false;
         switch (this.kind) {
             case 0:
-                FragCreatePointBinding createPointBinding = (FragCreatePointBinding) this.target;
+                CreatePointBinding createPointBinding = (CreatePointBinding) this.target;
                 // Action 0 is ACTION_DOWN. A touch that starts on either text field keeps its
                 // focus so typing continues; any other touch clears focus. Returns false, so the
                 // view still gets the event.

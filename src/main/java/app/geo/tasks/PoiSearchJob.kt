@@ -29,10 +29,10 @@ class PoiSearchJob(
             geoPoint.latitude,
             geoPoint.longitude,
             types
-        ).build()
+        ).buildUrl()
 
         // A missing body ends in an empty list.
-        val response = DnsResolver.get(request).body
+        val response = app.task.ReverseGeocodeService.poi(request).body
 
         val payload = response?.source()
 

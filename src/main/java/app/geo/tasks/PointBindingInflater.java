@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fun.calrovel.app.R;
 
-import app.friend.binding.FragCreatePointBinding;
+import app.friend.binding.CreatePointBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  * the binding for frag_create_point.
  */
 public final class PointBindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final PointBindingInflater INSTANCE = new PointBindingInflater(3, FragCreatePointBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragCreatePointBinding;", 0);
+    public static final PointBindingInflater INSTANCE = new PointBindingInflater(3, CreatePointBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragCreatePointBinding;", 0);
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
@@ -68,7 +68,7 @@ public final class PointBindingInflater extends FunctionReferenceImpl implements
                                 i = R.id.tvSearch;
                                 AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvSearch);
                                 if (appCompatTextView != null) {
-                                    return new FragCreatePointBinding((ConstraintLayout) inflate, appCompatEditText, grabber, appCompatImageView, appCompatImageView2, recyclerView, appCompatTextView);
+                                    return new CreatePointBinding((ConstraintLayout) inflate, appCompatEditText, grabber, appCompatImageView, appCompatImageView2, recyclerView, appCompatTextView);
                                 }
                             }
                         }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.friend.binding.FragPointDetailBinding;
+import app.friend.binding.PointDetailBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * required.
  */
 public final class PointDetailBindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final PointDetailBindingInflater inflater = new PointDetailBindingInflater(3, FragPointDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragPointDetailBinding;", 0);
+    public static final PointDetailBindingInflater inflater = new PointDetailBindingInflater(3, PointDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragPointDetailBinding;", 0);
 
     public PointDetailBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -47,7 +47,7 @@ public final class PointDetailBindingInflater extends FunctionReferenceImpl impl
             i = R.id.ivClose;
             AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
             if (ivClose != null) {
-                return new FragPointDetailBinding((FrameLayout) inflate, btnNavigation, ivClose);
+                return new PointDetailBinding((FrameLayout) inflate, btnNavigation, ivClose);
             }
         }
         // Reached only when btnNavigation or ivClose is absent.

@@ -55,7 +55,7 @@ public final class PointSearchViewModel extends ViewModel {
         } else if (event instanceof SearchFocusEvent) {
             searchBusy.setValue(((SearchFocusEvent) event).focus);
         } else if (event instanceof SearchChangeEvent) {
-            query.setValue(StringsKt.trim(((SearchChangeEvent) event).oldName).toString());
+            query.setValue(StringsKt.trim(((SearchChangeEvent) event).name).toString());
         } else if (event instanceof SearchNearbyEvent) {
             selectedPoint.setValue(((SearchNearbyEvent) event).geo);
         } else {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MomentsAdapter;
 
-import app.friend.binding.FragCreatePointBinding;
+import app.friend.binding.CreatePointBinding;
 
 /**
  * Kind 0 targets FragCreatePointBinding, 1 MomentsAdapter and 2 v5.p_2; other kinds ignore all
@@ -29,7 +29,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
             case 0:
                 // State 1 is SCROLL_STATE_DRAGGING: a user drag drops focus from the focused
                 // child.
-                if (i == 1 && (findViewById = ((FragCreatePointBinding) this.target).root.getFocusedChild()) != null) {
+                if (i == 1 && (findViewById = ((CreatePointBinding) this.target).root.getFocusedChild()) != null) {
                     findViewById.clearFocus();
                     return;
                 }

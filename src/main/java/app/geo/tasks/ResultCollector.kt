@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.feedback.MultiSuspendLambda
 import app.feedback.PrivacySettingClickHandler
 import app.flow2.ProgressClampLambda
-import app.flow2.QueryLambda
+import app.query.QueryLambda
 import app.friend.binding.CreatePointBinding
 import app.friend.binding.FragPrivacySettingBinding
 import `fun`.calrovel.app.R
@@ -17,9 +17,6 @@ import `fun`.calrovel.app.ui.setup.PrivacySettingFragment
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.withContextUndispatched
-import kotlinx.coroutines.internal.threadContextElements
-import androidx.paging.NULL
 import kotlinx.coroutines.coroutineScope
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
@@ -97,9 +94,9 @@ class ResultCollector(
         // The flag makes the listeners attach only once.
         if (!flag.element) {
             val fragment = owner as PrivacySettingFragment
-            fragment.binding?.switchRecommend?.setOnCheckedChangeListener(PrivacySettingClickHandler(fragment, 1))
-            fragment.binding?.switchRelationMe?.setOnCheckedChangeListener(PrivacySettingClickHandler(fragment, 2))
-            fragment.binding?.switchFriendRelation?.setOnCheckedChangeListener(PrivacySettingClickHandler(fragment, 3))
+            binding.switchRecommend.setOnCheckedChangeListener(PrivacySettingClickHandler(fragment, 1))
+            binding.switchRelationMe.setOnCheckedChangeListener(PrivacySettingClickHandler(fragment, 2))
+            binding.switchFriendRelation.setOnCheckedChangeListener(PrivacySettingClickHandler(fragment, 3))
             flag.element = true
         }
     }

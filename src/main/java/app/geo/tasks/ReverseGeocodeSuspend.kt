@@ -54,3 +54,35 @@ suspend fun StayPointsFragment.reverseGeocodeItem(itemViewBinding: FragStayPoint
     }
     textView.text = text
 }
+
+/**
+ * mapLatest step of MapAreaViewModel (Java form (arity, completion, kind)): the reverse-geocoding
+ * result (ReverseGeocodeBean.result, whose address level AddressLineSuspend picks by zoom) of a
+ * location (GeoPoint, LatLng or LocationBean), or null when the lookup fails or finds nothing.
+ */
+class ReverseGeocodeSuspend(
+    @Suppress("UNUSED_PARAMETER") arity: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") kind: Int
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(location: Any?): Any? {
+        val (lat, lng) = when (location) {
+            is `fun`.calrovel.app.bean.GeoPoint -> location.latitude to location.longitude
+            is com.baidu.mapapi.model.LatLng -> location.latitude to location.longitude
+            is app.model2.LocationBean -> location.latitude to location.longitude
+            else -> return null
+        }
+        val url = ReverseGeocodingRequest(lat, lng, false, 3564).buildUrl()
+        val bean = try {
+            ReverseGeocodeService.poi(url).body?.source()?.use {
+                ConfigHolder.moshi.adapter(ReverseGeocodeBean::class.java).fromJson(it)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            if (LogLevel.Warn >= LogConfig.level) Log.w("FLog.Map", "ApiSearchOption.ReverseGeocoding", e)
+            null
+        }
+        return bean?.result
+    }
+}

@@ -2,7 +2,9 @@ package app.geo.tasks
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.coroutine.CoroutineTask
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import kotlin.coroutines.Continuation
 import app.flow.ResumableTask
 import app.friend.binding.CreatePointBinding
 import `fun`.calrovel.app.ui.point.CreatePointFragment
@@ -12,7 +14,35 @@ import kotlinx.coroutines.delay
 class SearchInputFocusJob(
     private val fragment: CreatePointFragment,
     private val searchBinding: CreatePointBinding
-) {
+) : suspend (Any?) -> Unit {
+
+    private var kind = 0
+
+    /** Java form (fragment, binding, completion, kind): 1 = focusOnResume, 2 = observeWhenResumed. */
+    constructor(fragment: CreatePointFragment, searchBinding: CreatePointBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) : this(fragment, searchBinding) {
+        this.kind = kind
+    }
+
+    /** Java form (binding, fragment, completion): requestFocusDelayed. */
+    constructor(searchBinding: CreatePointBinding, fragment: CreatePointFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(fragment, searchBinding)
+
+    override suspend fun invoke(scope: Any?) {
+        when (kind) {
+            1 -> focusOnResume()
+            2 -> observeWhenResumed()
+            else -> requestFocusDelayed()
+        }
+    }
+
+    /**
+     * One resumed run: the first run (ref still true) focuses the search field and shows the
+     * keyboard; later resumes leave the field as the user left it.
+     */
+    private suspend fun focusOnce(ref: Ref.BooleanRef) {
+        if (!ref.element) return
+        ref.element = false
+        requestFocusDelayed()
+    }
 
     private suspend fun observeShowPicker() {
         fragment.viewModel.showPicker.collect(ResumableTask(fragment, 9, searchBinding))
@@ -21,7 +51,7 @@ class SearchInputFocusJob(
     suspend fun requestFocusDelayed() {
         delay(300)
         searchBinding.searchInput.requestFocus()
-        fragment.bindingDelegate.value.show()
+        (fragment.bindingDelegate.value as WindowInsetsControllerCompat).show(WindowInsetsCompat.Type.ime())
     }
 
     suspend fun focusOnResume() {
@@ -33,7 +63,7 @@ class SearchInputFocusJob(
         ref.element = true
 
         fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            CoroutineTask(fragment, ref, searchBinding).run()
+            focusOnce(ref)
         }
     }
 

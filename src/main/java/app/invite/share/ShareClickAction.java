@@ -57,7 +57,7 @@ public final class ShareClickAction implements Function1
                 view.setText(charSequence);
                 // In kind 0, mode holds the line limit to restore, not a share item position.
                 view.setMaxLines(this.mode);
-                viewActionHandler.handle(charSequence);
+                viewActionHandler.invoke(charSequence);
                 return Unit.INSTANCE;
             }
             default: {
@@ -86,7 +86,7 @@ public final class ShareClickAction implements Function1
                             // Any exception from setting the clip is caught, and a different toast
                             // is shown instead.
                             try {
-                                clipboardManager.setPrimaryClip(ClipData.newPlainText((CharSequence)"\u9080\u8bf7\u94fe\u63a5", inviteShareFragment.shareText));
+                                clipboardManager.setPrimaryClip(ClipData.newPlainText((CharSequence)"\u9080\u8bf7\u94fe\u63a5", inviteShareFragment.inviteCode));
                                 ToastUtil.showToast("\u590d\u5236\u6210\u529f");
                             }
                             catch (final Exception ex) {

@@ -34,7 +34,6 @@ public final class ClusterData {
         Intrinsics.checkNotNullParameter(posMap, "posMap");
         Intrinsics.checkNotNullParameter(groupMap, "groupMap");
         Intrinsics.checkNotNullParameter(idGroupMap, "idGroupMap");
-        super();
         this.dataMap = dataMap;
         this.posMap = posMap;
         this.groupMap = groupMap;

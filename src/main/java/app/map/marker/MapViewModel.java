@@ -21,6 +21,9 @@ import org.json.JSONObject;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import fun.calrovel.app.ui.widget.AnimMarkerView;
+import fun.calrovel.app.ui.widget.MarkerLayerLayout;
+
 import adapter.UiSuspendTask;
 import app.executor.LogConfig;
 import app.core.LogLevel;
@@ -64,13 +67,13 @@ public final class MapViewModel extends ViewModel {
     public final MutableStateFlow mutableMapState = StateFlowKt.MutableStateFlow(InitialMapState.INSTANCE);
     public final StateFlow mapState = FlowKt.asStateFlow(mutableMapState);
     public final MutableStateFlow clusterData = StateFlowKt.MutableStateFlow(ClusterData.EMPTY);
-    public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(EmptyItem.INSTANCE);
+    public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(MessageType.INSTANCE);
     public final StateFlow selectedFlow = FlowKt.asStateFlow(selectedState);
     public final MutableStateFlow closestIdState;
     public final MutableStateFlow zoomedIn;
     public final MutableSharedFlow zoomEvents;
     public final StateFlow mapChanging;
-    public final MutableStateFlow mistMode;
+    public final MutableStateFlow<Boolean> mistMode;
     public final MutableStateFlow bounds;
     public final Flow clusterUpdates;
     public final StateFlow visibleMarkers;
@@ -116,6 +119,71 @@ public final class MapViewModel extends ViewModel {
         // Combines selection, closest id and zoom flag into one id. Each result is logged before
         // it is published, starting from -1.
         enlargeId = FlowKt.stateIn(FlowKt.flowOn(FlowKt.onEach(combined, logEnlargeId), dispatcher), ViewModelKt.getViewModelScope(this), startPolicy, noId);
+        uiState = enlargeId;
+    }
+
+    /** The enlarge id under the name the marker views are built with. */
+    public final StateFlow uiState;
+    /** The marker layer's store (user beans and screen positions). */
+    public final MutableStateFlow<MarkerMap> pointFlow = StateFlowKt.MutableStateFlow(new MarkerMap());
+    /** Set to PointsChanged each time the marker data is replaced. */
+    public final MutableStateFlow<Object> pointSource = StateFlowKt.MutableStateFlow(null);
+
+    /**
+     * The map has loaded: screen positions are projected through it from now on and cluster
+     * results are applied.
+     */
+    public final void attachMap(com.baidu.mapapi.map.BaiduMap map) {
+        this.baseMap = new AppBaseMap(map);
+        this.mutableMapState.setValue(ActiveMapState.INSTANCE);
+    }
+
+    public final void dispatch(MapEvent event) {
+        onEvent(event);
+    }
+
+    /** The current selection (Default, a centred friend, a preview or a detail item). */
+    public final MutableStateFlow<Object> getClusterState() {
+        return selectedState;
+    }
+
+    /** Zoom levels while the map moves, null after each finished change. */
+    public final MutableSharedFlow getEvents() {
+        return zoomEvents;
+    }
+
+    public final MutableStateFlow getMapBounds() {
+        return bounds;
+    }
+
+    public final MutableStateFlow getClosestFlow() {
+        return closestIdState;
+    }
+
+    /** Cluster data the marker layer draws. */
+    public final StateFlow getEventFlow() {
+        return clusterData;
+    }
+
+    /** Whether the map is active; combined with the cluster data by the marker layer. */
+    public final StateFlow getStatusFlow() {
+        return mapState;
+    }
+
+    /** A zoom step: moves every marker view to its bean's new screen position. */
+    public static void updateZoom(Object selection, MarkerLayerLayout layout, MarkerMap store) {
+        MapViewModel vm = layout.getVm();
+        for (Map.Entry<Long, UserStatusBean> entry : store.markers.entrySet()) {
+            MarkerScreenInfo info = vm.getScreenInfo(entry.getValue());
+            if (info == null) {
+                continue;
+            }
+            store.screenInfos.put(entry.getKey(), info);
+            AnimMarkerView view = layout.markerViews.get(entry.getKey());
+            if (view != null) {
+                view.applyLayoutInfo(info);
+            }
+        }
     }
 
     /**
@@ -169,7 +237,7 @@ public final class MapViewModel extends ViewModel {
             return;
         }
         boolean closeDetail = event.equals(CloseDetailEvent.INSTANCE);
-        EmptyItem empty = EmptyItem.INSTANCE;
+        MessageType empty = MessageType.INSTANCE;
         // Close clears only a detail selection; a preview or empty selection stays.
         if (closeDetail) {
             if (selectedState.getValue() instanceof DetailItem) {
@@ -207,8 +275,8 @@ public final class MapViewModel extends ViewModel {
      * Returns null on any failure, including when baseMap is not yet set or the projection output
      * cannot be parsed.
      */
-    public final ScreenInfo getScreenInfo(UserStatusBean bean) {
-        Lazy geoPoint = bean.geoPoint;
+    public final MarkerScreenInfo getScreenInfo(UserStatusBean bean) {
+        Lazy geoPoint = kotlin.LazyKt.lazyOf(new GeoPoint(bean.getPoint().getLatitude() * 1e6, bean.getPoint().getLongitude() * 1e6));
         try {
             AppBaseMap baseMap = this.baseMap;
             BaseBundle status = baseMap.GetMapStatus(false);
@@ -248,7 +316,7 @@ public final class MapViewModel extends ViewModel {
                 // nearer.
                 distance = Float.MAX_VALUE;
             }
-            return new ScreenInfo(bean.userId, x, y, visible, distance);
+            return new MarkerScreenInfo(bean.getId(), x, y, visible, distance);
         } catch (Exception e) {
             if (LogLevel.Warn.compareTo(LogConfig.level) >= 0) {
                 Log.w("FLog.Map", "getScreenInfo error", e);

@@ -35,7 +35,6 @@ public final class MarkerClickListener implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
         case 0: {
-            int i = MarkerLayerLayout.defaultValue;
             View view = (View) obj;
             Intrinsics.checkNotNullParameter(view, "it");
             AnimMarkerView animMarkerView = null;
@@ -52,7 +51,7 @@ public final class MarkerClickListener implements Function1 {
                 }
 
                 // A single marker always centres on its uid as a friend.
-                if (!animMarkerView.isGroup) {
+                if (!animMarkerView.isAggregated) {
                     MapViewModel vm = this.layout.viewModel;
                     // viewModel must be set before any marker is clicked; otherwise this throws
                     // UninitializedPropertyAccessException.
@@ -72,7 +71,7 @@ public final class MarkerClickListener implements Function1 {
                     // A group marker centres on the group only while groupMap holds more than one
                     // member for this uid. A missing entry, or one with 0 or 1 members, falls back
                     // to centring on the uid as a friend.
-                    ClusterData itemlist = (ClusterData) vm.clusterState.getValue();
+                    ClusterData itemlist = (ClusterData) vm.clusterData.getValue();
                     List itemlist1 = (List) itemlist.groupMap.get(uid);
                     if (itemlist1 != null && itemlist1.size() > 1) {
                         MapViewModel vm2 = this.layout.viewModel;
@@ -98,7 +97,6 @@ public final class MarkerClickListener implements Function1 {
             return unit;
         }
         default: {
-            int i2 = MarkerLayerLayout.defaultValue;
             View view = (View) obj;
             Intrinsics.checkNotNullParameter(view, "it");
             // Only a Long tag triggers onPhotoClick. A null or other tag, or an unset callback,

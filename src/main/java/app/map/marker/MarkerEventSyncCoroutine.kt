@@ -26,7 +26,7 @@ class MarkerEventSyncCoroutine(
         if (priorState is CenterFriend) {
             // Re-centre only when the centred friend is the one that moved.
             if (priorState.id == targetId) {
-                vm.dispatch(SwitchEvent(CenterFriend(priorState.id, bean.latLng)))
+                vm.dispatch(SwitchEvent(CenterFriend(priorState.id, bean.location)))
             }
         } else if (vm.mistMode.value) {
             // In mist mode the bean is stored but clusters are left as they are.

@@ -1,21 +1,33 @@
 package app.map.marker
 
-import camera.CameraState
+import com.baidu.mapapi.map.MapStatus as CameraState
 import app.net2.DataSources
-import data.StayCellData
+import `fun`.calrovel.app.bean.GeoPoint as StayCellData
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
-import net.RetryableException
+import retrofit2.HttpException as RetryableException
 import java.net.SocketException
 import java.net.UnknownHostException
 import kotlin.coroutines.coroutineContext
 
-internal class MarkerFetchCoroutine {
+class MarkerFetchCoroutine(
+    @Suppress("UNUSED_PARAMETER") arity: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (Any?) -> Any? {
+
+    /**
+     * mapLatest step of FootprintMaskView: the visited cells around the map status (a MapStatus),
+     * as (resolution, cells); null when the status has no bounds yet or the request failed.
+     */
+    override suspend fun invoke(state: Any?): Any? {
+        val status = state as? CameraState ?: return null
+        return fetch(status)
+    }
     
     suspend inline fun fetch(state: CameraState) : Pair<Int, List<StayCellData>>? {
         val zoom = state.zoom
-        val bounds = state.bounds
+        val bounds = state.bound ?: return null
         val ne = bounds.northeast
         val sw = bounds.southwest
         val padding = when {

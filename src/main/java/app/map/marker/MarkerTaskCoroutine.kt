@@ -13,13 +13,16 @@ import kotlinx.coroutines.coroutineScope
 class MarkerTaskCoroutine constructor(
     private val layout: MarkerLayerLayout,
     private val type: Int
-) {
+) : suspend (Any?) -> Unit {
+
+    /** Java form (layout, completion, type), as CoroutineTask launches it. */
+    constructor(layout: MarkerLayerLayout, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, type: Int) : this(layout, type)
 
     /**
      * Value must be a CoroutineScope for types 0 to 3, a MarkerState for 4 and a List otherwise,
      * or the cast throws.
      */
-    suspend operator fun invoke(value: Any?) {
+    override suspend operator fun invoke(value: Any?) {
         when (type) {
             0 -> {
                 val scope = value as CoroutineScope

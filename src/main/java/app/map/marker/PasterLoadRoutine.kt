@@ -27,7 +27,7 @@ suspend fun pasterLoadRoutine(
         0 -> {
             // 只处理最新的事件
             viewModel.eventFlow.collectLatest(
-                CoroutineTask(view, viewModel, null, 29)
+                CoroutineTask(view, viewModel, null, 29) as suspend (Any?) -> Unit
             )
         }
 

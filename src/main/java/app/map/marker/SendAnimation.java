@@ -44,12 +44,12 @@ public final /* data */ class SendAnimation {
 
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.time) + j0.h_2.e(this.y, j0.h_2.e(this.x, Integer.hashCode(this.index) * 31, 31), 31);
+        return Long.hashCode(this.time) + ((Integer.hashCode(this.index) * 31 + Integer.hashCode(this.x)) * 31 + Integer.hashCode(this.y)) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = u.y_2.f(this.index, this.x, "SendAnimation(index=", ", x=", ", y=");
+        StringBuilder sb = new StringBuilder("SendAnimation(index=").append(this.index).append(", x=").append(this.x).append(", y=");
         sb.append(this.y);
         sb.append(", time=");
         sb.append(this.time);

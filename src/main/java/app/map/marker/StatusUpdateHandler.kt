@@ -83,7 +83,7 @@ class StatusUpdateHandler(
         val emitState = if (chargeState == BatteryManager.BATTERY_STATUS_CHARGING) 1 else 0
 
         val status = screenInfo.copy(
-            stayGeoPoint = GeoPoint(location!!.latitude, location.longitude),
+            point = GeoPoint(location!!.latitude, location.longitude),
             direction = location.direction,
             speed = location.speed,
             online = 1,
@@ -109,7 +109,7 @@ class StatusUpdateHandler(
             battery = message.battery,
             online = message.online,
             charging = message.charging,
-            offline = message.offlineTime ?: Long.MAX_VALUE
+            offlineTime = message.offlineTime ?: Long.MAX_VALUE
         )
         scope.launch(Dispatchers.Main) {
             layout.updateStatus(store, message, visual)
@@ -124,8 +124,8 @@ class StatusUpdateHandler(
         val store = layout.vm.pointFlow.value
         val base = store.markers[payload.userId] ?: return
 
-        val currentLat = base.stayGeoPoint.latitude
-        val currentLng = base.stayGeoPoint.longitude
+        val currentLat = base.point.latitude
+        val currentLng = base.point.longitude
 
         // Nothing the marker shows has changed, so no update is made.
         if (base.startTime == payload.startTime &&
@@ -150,7 +150,7 @@ class StatusUpdateHandler(
             }
         } else {
             val status = base.copy(
-                stayGeoPoint = GeoPoint(nextLat, nextLng),
+                point = GeoPoint(nextLat, nextLng),
                 direction = payload.direction,
                 speed = payload.speed,
                 startTime = payload.startTime

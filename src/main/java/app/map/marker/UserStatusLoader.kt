@@ -32,7 +32,8 @@ internal class UserStatusLoader(private val mList : List<UserStatusBean>, privat
         val posMap = HashMap<Long, ClusterGroup>(ceil(dataMap.size * 1.34).toInt())
         if(list.isNotEmpty()) vm.updateClusters(list, groupMap, posMap)
         if(LogLevel.Debug >= FLog.level) Log.d("FLog.Main", "getScreenInfo: ${end-now} map: ${endMe-end}")
-        vm.clusterState.value = ClusterData(def.await(), dataMap, groupMap, posMap)
+        vm.clusterData.value = ClusterData(def.await(), dataMap, groupMap, posMap)
+        vm.pointFlow.value = MarkerMap(indexUsers(mList), dataMap)
         vm.pointSource.value = PointsChanged
     }
     

@@ -24,7 +24,7 @@ class UserStatusSyncCoroutine(
         // when isCenter is set.
         if (previousState is CenterFriend) {
             if (previousState.isCenter) {
-                vm.dispatch(SwitchEvent(CenterFriend(previousState.id, bean.latLng)))
+                vm.dispatch(SwitchEvent(CenterFriend(previousState.id, bean.location)))
             }
         } else if (vm.mistMode.value) {
             // In mist mode the bean is stored but clusters are left as they are.

@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.model2.ParcelCreator;
+import android.os.Parcelable.Creator;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -14,7 +14,7 @@ import com.baidu.mapapi.model.LatLng;
  */
 public final class MapStatusParcelable implements Parcelable
 {
-    public static final Parcelable.Creator<MapStatusParcelable> CREATOR = new ParcelCreator(8);
+    public static final Parcelable.Creator<MapStatusParcelable> CREATOR = new ParcelReader();
     public Point anchorPoint;
     public Point logoPoint;
     public MapStatusInfo mapStatus;
@@ -61,4 +61,29 @@ public final class MapStatusParcelable implements Parcelable
      * Unlike the no-arg constructor, this leaves mapStatus null, mapType 0 and all flags false.
      */
     public MapStatusParcelable(int i) {}
+
+    /** Reads what writeToParcel wrote, in the same order. */
+    static final class ParcelReader implements Creator<MapStatusParcelable> {
+        @Override
+        public MapStatusParcelable createFromParcel(Parcel parcel) {
+            MapStatusParcelable options = new MapStatusParcelable(0);
+            options.mapStatus = parcel.readParcelable(MapStatusInfo.class.getClassLoader());
+            options.compassEnabled = parcel.readByte() != 0;
+            options.mapType = parcel.readInt();
+            options.rotateEnabled = parcel.readByte() != 0;
+            options.scrollEnabled = parcel.readByte() != 0;
+            options.afterOverlook = parcel.readByte() != 0;
+            options.zoomControlsEnabled = parcel.readByte() != 0;
+            options.zoomEnabled = parcel.readByte() != 0;
+            options.scaleEnabled = parcel.readByte() != 0;
+            options.anchorPoint = parcel.readParcelable(Point.class.getClassLoader());
+            options.logoPoint = parcel.readParcelable(Point.class.getClassLoader());
+            return options;
+        }
+
+        @Override
+        public MapStatusParcelable[] newArray(int size) {
+            return new MapStatusParcelable[size];
+        }
+    }
 }

@@ -111,4 +111,13 @@ public final class EditNameHandler implements Function1 {
         CoroutineLauncher.launch(editNameFragment, null, new CoroutineTask(trimmed, editNameFragment, null, 22), 3);
         return Unit.INSTANCE;
     }
+
+    /** The fragment holds the binding as EditNameBinding; the inflater builds the FragEditNameBinding subclass. */
+    public EditNameHandler(EditNameFragment fragment, app.friend.binding.EditNameBinding binding) {
+        this(fragment, (FragEditNameBinding) binding);
+    }
+
+    public EditNameHandler(app.friend.binding.EditNameBinding binding, EditNameFragment fragment) {
+        this((FragEditNameBinding) binding, fragment);
+    }
 }

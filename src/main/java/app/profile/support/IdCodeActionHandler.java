@@ -26,6 +26,11 @@ public final class IdCodeActionHandler implements Function1 {
     public final IdCodeFragment fragment;
     public final FragIdCodeBinding binding;
 
+    /** The fragment holds the binding as IdCodeBinding; the inflater builds the FragIdCodeBinding subclass. */
+    public IdCodeActionHandler(IdCodeFragment fragment, app.friend.binding.IdCodeBinding binding, int kind) {
+        this(fragment, (FragIdCodeBinding) binding, kind);
+    }
+
     public IdCodeActionHandler(IdCodeFragment fragment, FragIdCodeBinding binding, int kind) {
         this.kind = kind;
         this.fragment = fragment;

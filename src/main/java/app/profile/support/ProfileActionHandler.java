@@ -91,7 +91,7 @@ public final class ProfileActionHandler implements Function1 {
                 try {
                     profileFragment4.requireContext().getSystemService(ClipboardManager.class)
                             .setPrimaryClip(ClipData.newPlainText("QiyuID",
-                            ((ProfileBean) ((StateFlow) profileFragment4.getProfileViewModel().profileState.flow).getValue()).userNo));
+                            ((ProfileBean) ((StateFlow) profileFragment4.getProfileViewModel().profileState.flow).getValue()).no));
                     ToastUtil.showToast("奇遇ID已复制到剪贴板");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -13,6 +13,11 @@ public final class ProfileAnimatorListener implements Animator.AnimatorListener 
     public final int kind;
     public final FragProfileBinding binding;
 
+    /** Callers hold the binding as ProfileBinding; the inflater builds the FragProfileBinding subclass. */
+    public ProfileAnimatorListener(app.friend.binding.ProfileBinding binding, int kind) {
+        this((FragProfileBinding) binding, kind);
+    }
+
     public ProfileAnimatorListener(FragProfileBinding binding, int kind) {
         this.kind = kind;
         this.binding = binding;

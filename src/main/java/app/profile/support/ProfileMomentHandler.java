@@ -25,7 +25,7 @@ import fun.calrovel.app.ui.profile.ProfileFragment;
 import app.dialog.ThrottledClickListener;
 import util.Density;
 
-import app.flow2.ClickListenerHandler;
+import app.flow2.PointListParser;
 
 import app.core.Session;
 
@@ -65,7 +65,7 @@ public final class ProfileMomentHandler implements Function2 {
         MomentBean momentBean = (MomentBean) objectA22;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(momentBean, "bean");
-        long userId = momentBean.userId;
+        long userId = momentBean.getUid();
         int id = view.getId();
         ProfileFragment profileFragment = this.fragment;
         // The more-menu popup and its MomentMenuBinding are created together on first use and
@@ -87,7 +87,7 @@ public final class ProfileMomentHandler implements Function2 {
             } else {
                 // Options share one listener, throttled to 500 ms under the key "menu", so quick
                 // repeated taps do not run an action twice.
-                ThrottledClickListener throttledClickListener = new ThrottledClickListener("menu", 500L, new ClickListenerHandler(3, popupWindow, profileFragment, momentBean));
+                ThrottledClickListener throttledClickListener = new ThrottledClickListener("menu", 500L, new PointListParser(3, popupWindow, profileFragment, momentBean));
                 MomentMenuBinding momentMenuBinding = profileFragment.pendingRequest;
                 if (momentMenuBinding != null) {
                     AppCompatTextView appCompatTextView = momentMenuBinding.reportOption;
@@ -129,7 +129,7 @@ public final class ProfileMomentHandler implements Function2 {
                 MomentBean momentBean2 = momentBean;
                 // Only the id, username and avatar come from the moment. Every other profile field
                 // is left empty or zero.
-                UserProfileBean userProfileBean = new UserProfileBean(momentBean2.userId, null, momentBean2.username, momentBean2.avatar, null, null, 0, 0, null, 0, 0, 0, false, 0, 16370, null);
+                UserProfileBean userProfileBean = new UserProfileBean(momentBean2.getUid(), "", momentBean2.getUsername(), momentBean2.getAvatar(), null, null, 0, 0, null, 0, 0, 0, false, 0);
                 pair2Arr[0] = new Pair("friend", userProfileBean);
                 pair2Arr[1] = new Pair("id", Long.valueOf(userId));
                 navControllerL.navigate(R.id.destFriend, BundleKt.bundleOf(pair2Arr), null);
@@ -139,13 +139,13 @@ public final class ProfileMomentHandler implements Function2 {
                 ProfileBean profileBean = (ProfileBean) ((StateFlow) profileFragment.getProfileViewModel().profileState.flow).getValue();
                 NavController navControllerL2 = FragmentKt.findNavController(profileFragment);
                 long currentUserId = Session.getUserId();
-                String name = profileBean.name == null ? momentBean.username : profileBean.name;
-                String avatar = profileBean.avatar == null ? momentBean.avatar : profileBean.avatar;
+                String name = profileBean.name == null ? momentBean.getUsername() : profileBean.name;
+                String avatar = profileBean.avatar == null ? momentBean.getAvatar() : profileBean.avatar;
                 Pair[] pair2Arr2 = new Pair[1];
                 // The copy carries the signed-in user's id. The name and avatar come from the
                 // profile state and fall back to the moment's own values when the profile field is
                 // null.
-                MomentBean momentBeanCopyWith$default = MomentBean.copyWith$default(momentBean, currentUserId, name, avatar, 0, 0, 524273);
+                MomentBean momentBeanCopyWith$default = MomentBean.copyWith(momentBean, currentUserId, name, avatar, 0, 0, 524273);
                 pair2Arr2[0] = new Pair("bean", momentBeanCopyWith$default);
                 navControllerL2.navigate(R.id.destMomentDetail, BundleKt.bundleOf(pair2Arr2), null);
             }

@@ -31,7 +31,7 @@ public final class CaptureClickHandler implements Function1 {
                 FragmentKt.findNavController(this.fragment).navigateUp();
                 break;
             default:
-                ActivityResultLauncher launcher = this.fragment.pickMediaLauncher;
+                ActivityResultLauncher launcher = this.fragment.galleryLauncher;
                 PickVisualMediaRequest request = new PickVisualMediaRequest();
                 request.setMediaType$activity_release(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
                 launcher.launch(request);

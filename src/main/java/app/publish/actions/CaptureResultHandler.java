@@ -32,7 +32,7 @@ import java.util.Locale;
 /**
  * 拍摄页的相机权限、相册选择与裁剪结果回调
  */
-public final class CaptureResultHandler implements ActivityResultCallback {
+public final class CaptureResultHandler<O> implements ActivityResultCallback<O> {
     /**
      * Selects which result this instance handles: 0 ignores its argument, 1 takes a Boolean, 2
      * takes a Uri, and any other value takes a crop result.
@@ -61,27 +61,27 @@ public final class CaptureResultHandler implements ActivityResultCallback {
                 case 0: {
                     Context context = fragment.getContext();
                     // A null context means the camera is never started.
-                    if (context != null && zh.a_2.o(context, "android.permission.CAMERA")) {
+                    if (context != null && utils.CommonUtils.checkPermissions(context, "android.permission.CAMERA")) {
                         fragment.startCamera();
                     }
                     return;
                 }
                 case 1: {
                     Boolean granted = (Boolean) obj;
-                    a9.d_2 permissionTip = fragment.permissionTipPopup;
+                    app.utils.ImageSurfaceWrapper permissionTip = fragment.permissionDialog;
                     if (permissionTip != null) {
-                        permissionTip.g();
+                        permissionTip.detachFromParent();
                     }
                     // This unboxes the result, so a null result throws NullPointerException.
                     if (granted) {
                         fragment.startCamera();
-                    } else if (!fragment.didRequestCameraPermission && SystemClock.uptimeMillis() - fragment.cameraPermissionRequestTime < 400L) {
+                    } else if (!fragment.permissionRequested && SystemClock.uptimeMillis() - fragment.permissionRequestTime < 400L) {
                         // 拒绝结果立即返回时，跳转到应用详情设置页
-                        fragment.expectPermissionSettingsResult.launch(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", fragment.requireContext().getPackageName(), null)));
+                        fragment.multiplePermissionLauncher.launch(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", fragment.requireContext().getPackageName(), null)));
                     }
                     // The flag is cleared on every outcome, so it never carries over to the next
                     // result.
-                    fragment.didRequestCameraPermission = false;
+                    fragment.permissionRequested = false;
                     return;
                 }
                 case 2: {
@@ -104,7 +104,7 @@ public final class CaptureResultHandler implements ActivityResultCallback {
                                 ToastUtil.showToast("文件格式错误");
                             } else if (StringsKt.startsWith(mimeType, "image", false)) {
                                 // Imported media always clears frontCamera before it is handed on.
-                                fragment.frontCamera = false;
+                                fragment.isFrontCamera = false;
                                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UiActionContinuation(fragment, uri, null, 17));
                             } else if (StringsKt.startsWith(mimeType, "video", false)) {
@@ -153,10 +153,10 @@ public final class CaptureResultHandler implements ActivityResultCallback {
                                             }
                                         }
                                         mediaMetadataRetriever.release();
-                                        fragment.frontCamera = false;
+                                        fragment.isFrontCamera = false;
                                         // The third argument is true for imported video and false
                                         // for cropped images.
-                                        fragment.submitCapturedImage(uri, ratio, true);
+                                        fragment.submitCapture(uri, ratio, true);
                                     }
                                 }
                             } else {
@@ -199,7 +199,7 @@ public final class CaptureResultHandler implements ActivityResultCallback {
                             } else {
                                 ratio = "9:16";
                             }
-                            fragment.submitCapturedImage(uri2, ratio, false);
+                            fragment.submitCapture(uri2, ratio, false);
                         } else {
                             Throwable th2 = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
                             if (th2 != null) {

@@ -80,7 +80,7 @@ public final class CaptureTouchListener implements View.OnTouchListener {
                                 this.isTapCandidate = (float) Math.sqrt(dy * dy + dx * dx) <= touchSlop;
                             }
                         } else if (this.isTapCandidate) {
-                            CameraBinding viewBinding = (CameraBinding) captureFragment.viewBinding;
+                            CameraBinding viewBinding = (CameraBinding) captureFragment.binding;
                             if (viewBinding == null) {
                                 // Returns false before the scale detector sees this up event.
                                 return handled;
@@ -130,7 +130,7 @@ public final class CaptureTouchListener implements View.OnTouchListener {
                             this.isTapCandidate = (float) Math.sqrt(dy * dy + dx * dx) <= touchSlop;
                         }
                     } else if (this.isTapCandidate) {
-                        CodeScanBinding viewBinding = (CodeScanBinding) codeScanFragment.viewBinding;
+                        CodeScanBinding viewBinding = (CodeScanBinding) codeScanFragment.binding;
                         if (viewBinding == null) {
                             return handled;
                         }

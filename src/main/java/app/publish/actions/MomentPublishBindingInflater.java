@@ -28,6 +28,9 @@ public final class MomentPublishBindingInflater extends FunctionReferenceImpl im
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lfun/calrovel/app/databinding/FragMomentPublishBinding;",
             0);
 
+    /** the same instance under the name PublishFragment uses */
+    public static final MomentPublishBindingInflater INSTANCE = inflater;
+
     @Override
     public final Object invoke(Object p02, Object p12, Object p22) {
         LayoutInflater p0 = (LayoutInflater) p02;

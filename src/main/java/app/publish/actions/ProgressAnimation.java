@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * step 1 sets 100, and step 2 or above sets 950. These match the edges of
  * ProgressUpdateAnimation's ranges: 10 to 100 for kind 0, 100 to 950 for the others.
  */
-public final class ProgressAnimation extends SuspendLambda implements Function2 {
+public final class ProgressAnimation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int step;
     public final FlexibleBinding binding;
 

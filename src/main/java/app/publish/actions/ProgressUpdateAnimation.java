@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Maps a 0..1 upload fraction onto the 0..1000 indicator scale. Kind 0 spans 10 to 100, kinds 1
  * and 2 span 100 to 950, continuing from ProgressAnimation's fixed points.
  */
-public final class ProgressUpdateAnimation extends SuspendLambda implements Function2 {
+public final class ProgressUpdateAnimation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int step;
     public final FlexibleBinding binding;
     public final float fraction;

@@ -59,7 +59,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import media.MediaContent;
+import app.model.MediaContent;
 
 /**
  * Click handler for the publish screen, chosen by caseIndex: 0 preview, 1 location, 2 visibility,
@@ -116,10 +116,10 @@ public final class PublishClickHandler implements Function1 {
                 // Only video uses the parsed ratio. Other content is always 1x1, with a null
                 // second string.
                 if (fragment.isVideo){
-                    content = new MediaContent(width, height, fragment.videoUri.toString(),
-                            fragment.videoUri.toString());
+                    content = new MediaContent(width, height, fragment.mediaUri.toString(),
+                            fragment.mediaUri.toString());
                 }else {
-                    content = new MediaContent(1, 1, fragment.videoUri.toString(), null);
+                    content = new MediaContent(1, 1, fragment.mediaUri.toString(), null);
                 }
 
                 // The clicked view's on-screen bounds travel as "rect" alongside the content under
@@ -160,7 +160,7 @@ public final class PublishClickHandler implements Function1 {
                     // is shown.
                     Objects.requireNonNull(window);
                     String contentText = fragment.getString(R.string.location_perm_moment);
-                    tip.show(window, contentText);
+                    tip.showText(window, contentText);
                     fragment.timestamp = SystemClock.uptimeMillis();
                     // API 29 also requests background location. Every other level requests only
                     // coarse and fine.
@@ -271,13 +271,13 @@ public final class PublishClickHandler implements Function1 {
                                 // Media type is 1 for video and 0 for anything else.
                                 int mediaType = fragment.isVideo ? 1 : 0;
                                 GeoPoint location = fragment.location;
-                                double lat = location.latitude;
-                                double lon = location.longitude;
+                                double lat = location.getLatitude();
+                                double lon = location.getLongitude();
                                 String address = fragment.address;
                                 // publishBean is replaced with a new copy rather than changed in
                                 // place, and it must be set before the coroutine below reads the
                                 // fragment.
-                                fragment.publishBean = MomentPublishBean.copyWithDefaults(set, getVisit, mediaType, null, fragment.ratio, null, lat, lon, address, fragment.source, 20);
+                                fragment.publishBean = set.copy(getVisit, mediaType, set.getVideoUrl(), fragment.ratio, set.getCover(), lat, lon, address, fragment.visibility);
 
                                 CoroutineLauncher.launch(fragment, null, new CoroutineTask(flexibleBinding, dialog, fragment, null, 23), 3);
                                 return unit;

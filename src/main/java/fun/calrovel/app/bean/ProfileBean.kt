@@ -12,29 +12,29 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ProfileBean(
     @Json(name = "no")
-    val no: String = "",
+    @JvmField val no: String = "",
     @Json(name = "name")
-    val name: String? = null,
+    @JvmField val name: String? = null,
     @Json(name = "avatar")
-    val avatar: String? = null,
+    @JvmField val avatar: String? = null,
     @Json(name = "gender")
-    val gender: Int = 0,
+    @JvmField val gender: Int = 0,
     @Json(name = "phone")
-    val phone: String? = null,
+    @JvmField val phone: String? = null,
     @Json(name = "hasBindPhone")
-    val hasBindPhone: Boolean = false,
+    @JvmField val hasBindPhone: Boolean = false,
     @Json(name = "hasBindWechat")
-    val hasBindWechat: Boolean = false,
+    @JvmField val hasBindWechat: Boolean = false,
     @Json(name = "hasBindQQ")
-    val hasBindQQ: Boolean = false,
+    @JvmField val hasBindQQ: Boolean = false,
     @Json(name = "createdAt")
-    val createdAt: Int = 0,
+    @JvmField val createdAt: Int = 0,
 
     @Json(name = "friendCounts")
-    val friendCount: Int = 0,
+    @JvmField val friendCount: Int = 0,
 
     @Json(name = "friendApplyCounts")
-    val applyCount: Int = 0
+    @JvmField val applyCount: Int = 0
 
 
 ) : Parcelable {

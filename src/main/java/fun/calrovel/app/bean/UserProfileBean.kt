@@ -12,20 +12,20 @@ import androidx.fragment.app.b_2
  */
 @JsonClass(generateAdapter = true)
 data class UserProfileBean(
-        @Json(name = "id") val id: Long = 0,
-        @Json(name = "no") val no: String = "",               //用户号码
-        @Json(name = "name") val name: String = "",           //昵称
-        @Json(name = "avatar") val avatar: String = "",       //头像
-        @Json(name = "gender") val gender: Int? = null,          //性别
-        @Json(name = "friendMark") val remark: String? = null,    //好友备注
-        @Json(name = "labelStatus") val starStatus: Int = 0,      //是否星标好友
-        @Json(name = "isMyFriend") val isMyFriend: Int = 0,       //是否好友
-        @Json(name = "isSendApply") val isSendApply: Int? = null,      //是否发出好友申请
-        @Json(name = "friendCounts") val friendCounts: Int = 0,       //好友数量
-        @Json(name = "commonFriendCounts") val commonFriendCounts: Int = 0, //共同好友数量
-        @Json(name = "privacyFriendCounts") val privacyFriendCounts: Int = 0,
-        @Json(name = "isPrivacyFriendList") val isPrivacyFriendList: Boolean = false,
-        @Json(name = "blacklistStatus") val blacklistStatus: Int = 0   //黑名单状态
+        @Json(name = "id") @JvmField val id: Long = 0,
+        @Json(name = "no") @JvmField val no: String = "",               //用户号码
+        @Json(name = "name") @JvmField val name: String = "",           //昵称
+        @Json(name = "avatar") @JvmField val avatar: String = "",       //头像
+        @Json(name = "gender") @JvmField val gender: Int? = null,          //性别
+        @Json(name = "friendMark") @JvmField val remark: String? = null,    //好友备注
+        @Json(name = "labelStatus") @JvmField val starStatus: Int = 0,      //是否星标好友
+        @Json(name = "isMyFriend") @JvmField val isMyFriend: Int = 0,       //是否好友
+        @Json(name = "isSendApply") @JvmField val isSendApply: Int? = null,      //是否发出好友申请
+        @Json(name = "friendCounts") @JvmField val friendCounts: Int = 0,       //好友数量
+        @Json(name = "commonFriendCounts") @JvmField val commonFriendCounts: Int = 0, //共同好友数量
+        @Json(name = "privacyFriendCounts") @JvmField val privacyFriendCounts: Int = 0,
+        @Json(name = "isPrivacyFriendList") @JvmField val isPrivacyFriendList: Boolean = false,
+        @Json(name = "blacklistStatus") @JvmField val blacklistStatus: Int = 0   //黑名单状态
 ) : Parcelable {
     //显示名称,备注名优先
     val displayName: String = if (!remark.isNullOrEmpty()) remark else name

@@ -1,14 +1,14 @@
 package fun.calrovel.app.ui.common;
 
 import app.adapter.FriendAdapter2;
-import app.callback.MethodRefLambda;
+import adapter.ActionHandler;
 
 import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.dialog.ClickListeners;
 import app.dialog.PaddingSlideCallback;
 import util.Density;
-import app.flow2.ChatItemClickListener;
+import app.flow2.SuspendTask;
 import app.friend.binding.FriendPickerBinding;
 import app.friendpicker.FriendPickerAction;
 import app.friendpicker.FriendPickerBindingInflater;
@@ -86,7 +86,7 @@ public FriendPickerFragment() {
  // The query starts empty. searchResults below is derived from this state, so every change to it
  // feeds the search.
  queryState = StateFlowKt.MutableStateFlow("");
- Flow queryResults = FlowKt.transformLatest(queryState, new ChatItemClickListener(null, this, 8));
+ Flow queryResults = FlowKt.transformLatest(queryState, new SuspendTask(null, this, 8));
  CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
  searchResults = CachedPagingDataKt.cachedIn(FlowKt.flowOn(queryResults, Dispatchers.getIO()), CoroutineLauncher.scope(this));
  friendAdapter = new FriendAdapter2(new FriendPickerAction(this, 0));
@@ -153,8 +153,8 @@ public final Dialog onCreateDialog(Bundle savedInstanceState) {
  View decorView = window.getDecorView();
  Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
  // Inset changes on the dialog's decor view are routed to onInsetsChange.
- WindowInsetsExtKt.setInsetsListener(decorView,
-         new MethodRefLambda(1, this, FriendPickerFragment.class, "onInsetsChange",
+ app.util5.MapApiRequest.setInsetsListener(decorView,
+         new ActionHandler(1, this, FriendPickerFragment.class, "onInsetsChange",
                  "onInsetsChange(Landroidx/core/view/WindowInsetsCompat;)Landroidx/core/view/WindowInsetsCompat;", 0, 0,
                  6));
  return dialog;
@@ -307,6 +307,12 @@ public final WindowInsetsCompat onInsetsChange(WindowInsetsCompat windowInsets) 
  }
  // The result goes back to the decor view's insets listener.
  return WindowInsetsExtKt.withInsetsForType(remainingInsets, 8);
+}
+
+
+/** The insets listener's name for onInsetsChange (adapter.ActionHandler kind 6). */
+public final WindowInsetsCompat applyWindowInsets(WindowInsetsCompat insets) {
+ return onInsetsChange(insets);
 }
 
 }

@@ -28,6 +28,8 @@ public final class ShareFragment extends BaseBindingBottomSheet {
     public String url = "";
     public String text = "";
     public float scale=1.0f;
+    /** The same centred-option index as scale, under the name ShareOptionAdapter reads. */
+    public float centerPosition = 1.0f;
 
     public ShareFragment() {
         super(ShareBindingInflater.INSTANCE);

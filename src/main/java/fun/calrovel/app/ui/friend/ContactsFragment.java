@@ -23,7 +23,7 @@ import app.dialog.ClickListeners;
 
 import app.friend.binding.ContactsBinding;
 
-import comment.CommentViewModelFactory;
+import comment.MomentViewModelFactory;
 
 import app.flow2.FragmentLookup;
 import app.flow2.ViewModelStoreLambda;
@@ -64,7 +64,7 @@ public final class ContactsFragment extends BindingBottomSheetFragment {
             Reflection.getOrCreateKotlinClass(FriendViewModel.class),
             new ViewModelStoreLambda(lazy, 20),
             new ViewModelStoreLambda(lazy, 21),
-            new CommentViewModelFactory(this, lazy, 5)
+            new MomentViewModelFactory(this, lazy, 5)
         );
     }
 

@@ -42,6 +42,8 @@ public final class FriendAppliesFragment extends BindingBottomSheetFragment {
 
     public final FriendApplyAdapter adapter;
     public final RetryingFlow paginator;
+    /** The same paging flow under the name its collector (SuspendTask kind 19) reads. */
+    public final RetryingFlow applies;
     public int itemCount;
     public View emptyView;
 
@@ -57,6 +59,7 @@ public final class FriendAppliesFragment extends BindingBottomSheetFragment {
         // The paginator and adapter are final fields made once per fragment, so they outlive view
         // recreation.
         this.paginator = new RetryingFlow(retryContext.getFlow(), 8, this);
+        this.applies = this.paginator;
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.dialog.GradientBottomSheetFragment;
 import app.friend.binding.FriendBinding;
 import app.friend.binding.MomentMenuBinding;
 
-import com.google.android.material.datepicker.k_2;
+import app.profile.support.SheetScrollListener;
 
 import app.comment.MomentDetailViewModel;
 
@@ -138,6 +138,11 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         }
     }
 
+    /** The fragment-result listener's name for onResult (DispatchLambda kinds 17/18). */
+    public static final void onFragmentResult(FriendFragment fragment, String requestKey, Bundle bundle) {
+        onResult(fragment, requestKey, bundle);
+    }
+
     @Override
     public final void onDestroyView() {
         // bannerAdapter is a field that outlives the view; detaching it before super stops the old
@@ -164,9 +169,9 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         // This throws if the fragment is not attached; the returned context is unused.
         this.requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
-        recyclerView.addOnScrollListener(new k_2(this, friendBinding, 2));
+        recyclerView.addOnScrollListener(new SheetScrollListener(this, friendBinding, 2));
 
-        this.bannerAdapter.setOnActionListener(
+        this.bannerAdapter.addLoadStateListener(
             new MarkerActionLambda(this, 8, friendBinding));
 
         // Array order is row order: the header adapter first, then the moments.
@@ -175,7 +180,7 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         adapters[1] = this.bannerAdapter;
         recyclerView.setAdapter(new MultiTypeAdapter(adapters));
 
-        this.bannerAdapter.listener = new MomentItemClickHandler(this, 0);
+        this.bannerAdapter.setCallback(new MomentItemClickHandler(this, 0));
 
         // Same overscroll rule as elsewhere: never below API 31, always from 31 on.
         int pulseMode = Build.VERSION.SDK_INT < 31 ? 2 : 0;

@@ -68,7 +68,7 @@ public final class FriendSettingFragment extends GradientBottomSheetFragment {
         if (userProfile == null) {
             // Without a "friend" argument this default profile has id 0, and removeFriend then
             // does nothing.
-            userProfile = new UserProfileBean(0L, null, null, null, null, null, 0, 0, null, 0, 0, 0, false, 0, 16383, null);
+            userProfile = new UserProfileBean(0L, "", "", "", null, null, 0, 0, null, 0, 0, 0, false, 0);
         }
         this.profile = userProfile;
 
@@ -120,6 +120,15 @@ public final class FriendSettingFragment extends GradientBottomSheetFragment {
      * Does nothing for id 0, which is the default-profile case; otherwise it launches the save
      * task.
      */
+    public final UserProfileBean getBean() {
+        UserProfileBean p = this.profile;
+        if (p == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("bean");
+            throw null;
+        }
+        return p;
+    }
+
     public final void removeFriend() {
         UserProfileBean p = this.profile;
         if (p == null) {

@@ -20,7 +20,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.fragment.app.n0_2;
+import app.util.CommonUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -61,7 +61,7 @@ import app.map.marker.MapViewModel;
 import app.map.marker2.MapViewWrapper;
 
 import app.friend.binding.MainLayoutBinding;
-import app.friend.binding.StayPointBinding;
+
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -76,7 +76,7 @@ import app.util.CommonUtils;
 import app.utils.ImageSurfaceWrapper;
 
 
-import windows.FragmentWindows;
+
 
 
 import util.Density;
@@ -89,7 +89,7 @@ public final class MainFragment extends Fragment {
   public TextView statusView;
   public ViewPager2 viewPager;
   public RecyclerView recyclerView;
-  public StayPointBinding settingsHelper;
+
   public PopupWindow popupWindow;
   public final MarkerUserAdapter config;
   public MapViewWrapper mapView;
@@ -107,7 +107,7 @@ public final class MainFragment extends Fragment {
 
   public MainLayoutBinding locationPermissionHelper;
 
-  public final n0_2 backPressedCallback;
+  public final MainBackCallback backPressedCallback;
 
   public WindowInsetsCompat windowInsets;
 
@@ -130,7 +130,7 @@ public final class MainFragment extends Fragment {
       newPermissionDialog = new ImageSurfaceWrapper(context);
       fragment.permissionDialog = newPermissionDialog;
     }
-    Window activityWindow = FragmentWindows.windowOf(fragment);
+    Window activityWindow = CommonUtils.getWindowOf(fragment);
     Intrinsics.checkNotNull(activityWindow);
     String message = fragment.getString(fun.calrovel.app.R.string.location_perm_location_reason);
     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -256,13 +256,25 @@ public final class MainFragment extends Fragment {
     // Both are built in the constructor and are final, so they exist before E() registers the back
     // callback and are never null.
     this.permissionLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new PermissionResultCallback(0, this));
-    this.backPressedCallback = new n0_2(2, this);
+    this.backPressedCallback = new MainBackCallback(this);
 
     // Starts with an empty list rather than null, so the adapter can be bound before any markers
     // arrive.
     MarkerUserAdapter adapter = new MarkerUserAdapter();
-    adapter.items = EmptyList.INSTANCE;
+    adapter.users = EmptyList.INSTANCE;
     this.config = adapter;
+  }
+
+  /**
+   * Each combination of the map's state and the chat status: the loading skeleton shows until
+   * the map is active.
+   */
+  public final void onMapStateChanged(Object mapState, Object chatStatus) {
+    View root = getView();
+    View skeleton = root != null ? root.findViewById(fun.calrovel.app.R.id.skeleton) : null;
+    if (skeleton != null) {
+      skeleton.setVisibility(mapState == app.map.marker.ActiveMapState.INSTANCE ? View.GONE : View.VISIBLE);
+    }
   }
 
   public final Lazy insetsHolder;

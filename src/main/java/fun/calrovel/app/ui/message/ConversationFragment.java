@@ -17,7 +17,7 @@ import app.flow2.FragmentSuspendLambda;
 import app.flow2.ObjectFactory;
 
 import adapter.ActionHandler;
-import chat.ActivityViewModelProducer;
+import adapter.ActivityViewModelSource;
 import adapter.ConversationFragmentInflater;
 import adapter.ConversationPagingCoroutine;
 import adapter.LongClickHandler;
@@ -34,7 +34,7 @@ import app.flow.CoroutineTask;
 
 import app.friend.binding.FragConversationBinding;
 
-import config.MomentConfig;
+import moment.MomentConfig;
 
 import app.profile.support.ViewModelState;
 
@@ -73,9 +73,9 @@ public final class ConversationFragment
   public final Lazy conversationViewModel = FragmentViewModelLazyKt.createViewModelLazy(
       this,
       Reflection.getOrCreateKotlinClass(ViewModelState.class),
-      new ActivityViewModelProducer(this, 0),
-      new ActivityViewModelProducer(this, 1),
-      new ActivityViewModelProducer(this, 2));
+      new ActivityViewModelSource(this, 0),
+      new ActivityViewModelSource(this, 1),
+      new ActivityViewModelSource(this, 2));
   public final ConversationAdapter adapter = new ConversationAdapter(
       new ActionHandler(1, this, ConversationFragment.class, "onItemClick",
           "onItemClick(Lfun/calrovel/app/bean/ConversationBean;)V", 0, 0, 0),

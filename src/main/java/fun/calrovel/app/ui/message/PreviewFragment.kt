@@ -36,12 +36,12 @@ import adapter.PreviewPlayerListener
 import adapter.PreviewSwipeListener
 import coil.load
 import com.github.chrisbanes.photoview.PhotoView
-import app.dialog.setOnClickListenerWithDefaults
+import app.dialog.setClickListenerWithDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import qj.MediaContent
-import vj.TrackSelectorFactory
+import app.model.MediaContent
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import kotlin.coroutines.resume
 import kotlin.math.roundToInt
 
@@ -108,8 +108,8 @@ class PreviewFragment : AppCompatDialogFragment() {
             cons.dimensionRatio = ratio
             container!!.layoutParams = cons
         }
-        view.findViewById<View>(R.id.ivClose)?.setOnClickListenerWithDefaults(
-            onClick = {
+        view.findViewById<View>(R.id.ivClose)?.setClickListenerWithDefaults(
+            listener = {
                 animateDismiss()
             }
         )
@@ -124,7 +124,7 @@ class PreviewFragment : AppCompatDialogFragment() {
                 )
                 .build()
             val newPlayer = ExoPlayer.Builder(ctx, renderersFactory)
-                .setTrackSelector(TrackSelectorFactory.create())
+                .setTrackSelector(DefaultTrackSelector(ctx))
                 .setLoadControl(loadControl)
                 .build()
                 .also {

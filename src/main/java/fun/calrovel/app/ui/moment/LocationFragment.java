@@ -18,9 +18,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import common.LocationCoroutine;
 
 import com.baidu.mapapi.model.LatLng;
+/* imports of the disabled map internals (see onCreateView)
 import com.baidu.mapsdkplatform.comapi.map.a_2;
 import com.baidu.mapsdkplatform.comapi.map.l_2;
 import com.baidu.platform.comapi.map.MapController;
+*/
 
 import app.executor.LogConfig;
 import app.core.LogLevel;
@@ -29,13 +31,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.concurrent.SharedHelpers;
 
-import app.map.marker2.MapOverlayController;
+import com.baidu.mapapi.map.BaiduMap;
+/* imports of the disabled map internals (see onCreateView)
 import map.MapState;
+*/
 import app.map.marker2.MapViewWrapper;
 
 import kotlinx.coroutines.Dispatchers;
 
+/* imports of the disabled map internals (see onCreateView)
 import overlay.OverlayLayerManager;
+*/
 
 import app.dialog.ClickListeners;
 
@@ -77,7 +83,7 @@ public final class LocationFragment extends AppCompatDialogFragment {
         // -1 by -1 is MATCH_PARENT in both directions, so the map fills the root.
         rootView.addView(mapView, -1, -1);
 
-        MapOverlayController controller = mapView.getMap();
+        BaiduMap controller = mapView.getMap();
         BaseBundle args = getArguments();
 
         if (args != null) {
@@ -91,7 +97,7 @@ public final class LocationFragment extends AppCompatDialogFragment {
             if (latitude != Double.MIN_VALUE && longitude != Double.MIN_VALUE) {
                 LatLng latLng = new LatLng(latitude, longitude);
 
-                controller.animateMapStatusAndNotify(SharedHelpers.createLatLngPoint(latLng, 16.0f));
+                controller.animateMapStatus(com.baidu.mapapi.map.MapStatusUpdateFactory.newLatLngZoom(latLng, 16.0f));
 
                 // The cover is loaded only for a non-empty url. Without it the map is still
                 // centered at zoom 16.
@@ -102,6 +108,8 @@ public final class LocationFragment extends AppCompatDialogFragment {
             }
         }
 
+        mapView.showScaleControl(false);
+        /* Baidu MapView internals inlined by R8 (share icon, scale control, layer and traffic/heat/grid switches, restoring the saved map status), SDK copy: disabled, the stand-in map (stubs/com/baidu/mapapi/map/MapView) has none of them; only the scale control is hidden.
         mapView.shareIcon.setVisibility(8);
 
         l_2 scaleControl = mapView.scaleControl;
@@ -147,6 +155,7 @@ public final class LocationFragment extends AppCompatDialogFragment {
                 savedInstanceState.getInt("paddingBottom")
             );
         }
+        */
 
         // The field is set only after setup and state restore, so A() and z() never reach a
         // half-configured map.

@@ -19,14 +19,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import app.flow2.ClickHandler;
 import app.flow2.FragmentLookup;
 import app.flow2.FragmentSuspendLambda;
-import common.HeaderItem;
+import kotlin.jvm.functions.Function1;
 import app.flow2.ViewModelStoreLambda;
 
 import app.comment.MomentLoadStateAdapter;
 import app.comment.MomentsBindingInflater;
 import app.comment.MomentsCollectCoroutine;
 import app.comment.MomentsViewModel;
-import feed.MomentsViewModelFactory;
+import comment.MomentViewModelFactory;
 import app.comment.RefreshOnEnabledCoroutine;
 
 import app.dialog.BindingBottomSheetFragment;
@@ -37,12 +37,12 @@ import kotlin.jvm.internal.Reflection;
 import app.adapter.MomentsAdapter;
 import adapter.MultiTypeAdapter;
 
-import items.AdapterItem;
+import androidx.paging.CombinedLoadStates;
 
 import app.support.DeviceUtils;
 
 import app.friend.binding.MomentMenuBinding;
-import layouts.MomentsBinding;
+import app.friend.binding.FragMomentsBinding;
 
 import app.work.CoroutineLauncher;
 
@@ -68,12 +68,12 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
         FragmentLookup lookup1 = new FragmentLookup(7, this);
         FragmentLookup lookup2 = new FragmentLookup(8, lookup1);
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, lookup2);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(MomentsViewModel.class),
             new ViewModelStoreLambda(lazy, 12),
             new ViewModelStoreLambda(lazy, 13),
-            new MomentsViewModelFactory(this, lazy, 1)
+            new MomentViewModelFactory(this, lazy, 1)
         );
         
         // Both adapters are fields, so they outlive each view and are reused whenever
@@ -84,13 +84,13 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
     }
 
     public final MomentsViewModel getViewModel() {
-        return (MomentsViewModel) this.viewModel.getValue();
+        return (MomentsViewModel) this.viewModelLazy.getValue();
     }
 
 
     @Override
     public final void onBindingReady(ViewBinding binding, Bundle savedInstanceState) {
-        MomentsBinding b = (MomentsBinding) binding;
+        FragMomentsBinding b = (FragMomentsBinding) binding;
         Intrinsics.checkNotNullParameter(b, "<this>");
 
         ConstraintLayout contentLayout = b.root;
@@ -99,19 +99,19 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
         
         // The header item is added before the footer wrapper item, which fixes their order in
         // headerAdapter.
-        HeaderItem header = new HeaderItem(1);
-        this.headerAdapter.add(header);
+        Function1 header = states -> { this.footerAdapter.setLoadState(((CombinedLoadStates) states).getAppend()); return kotlin.Unit.INSTANCE; };
+        this.headerAdapter.addLoadStateListener(header);
         
         RecyclerView recyclerView = b.recyclerView;
         MomentLoadStateAdapter footer = this.footerAdapter;
         Intrinsics.checkNotNullParameter(footer, "footer");
-        this.headerAdapter.add(new AdapterItem(4, footer));
+        // the footer follows the list's append state through the load-state listener above
         MultiTypeAdapter multiAdapter = new MultiTypeAdapter(new RecyclerView.Adapter[]{this.headerAdapter, footer});
         recyclerView.setAdapter(multiAdapter);
         
         NavController navController = FragmentKt.findNavController(this);
         ClickHandler listener = new ClickHandler(this, navController, 1);
-        this.headerAdapter.listener = listener;
+        this.headerAdapter.setCallback(listener);
         // Without a current destination, the two collectors and the update refresh are skipped.
         // The filter-click coroutine below still launches.
         NavBackStackEntry destination = navController.getCurrentBackStackEntry();
@@ -149,7 +149,7 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
     public final void onDestroyView() {
         // Reads binding before super.v() runs. Detaching means the long-lived adapters are not
         // left attached to this RecyclerView. filterSheet is cleared after super.v().
-        MomentsBinding binding = (MomentsBinding) this.binding;
+        FragMomentsBinding binding = (FragMomentsBinding) this.binding;
         if (binding != null) {
             RecyclerView recyclerView = binding.recyclerView;
             if (recyclerView != null) {
@@ -161,5 +161,5 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
     }
 
     public PopupWindow popupWindow;
-    public final Lazy viewModel;
+    public final Lazy viewModelLazy;
 }

@@ -20,7 +20,7 @@ import adapter.MultiTypeAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.report.FlagCommand;
+import app.report.ReportTypesLoader;
 import app.report.ReportBindingInflater;
 import app.report.TouchBlocker;
 
@@ -59,6 +59,9 @@ public final class ReportFragment extends BindingBottomSheetFragment {
      * 9 is only the initial capacity; the list itself puts no cap on how many items it holds.
      */
     public final ArrayList selectedItems = new ArrayList(9);
+    /** The names the picker result (ChatReferenceBinder) uses for the same objects. */
+    public final MultiTypeAdapter pictureAdapter = this.reportAdapter;
+    public final ArrayList pictures = this.selectedItems;
     public int selectedPosition = -1;
     public int objectType;
 
@@ -102,7 +105,7 @@ public final class ReportFragment extends BindingBottomSheetFragment {
         imageList.setAdapter(this.reportAdapter);
         imageList.addItemDecoration(new SpacingDecoration(Density.dp(10)));
         setInsetsListener(new UiCallback(7, reportBinding));
-        CoroutineLauncher.launch(this, null, new FlagCommand(this, null, 0), 3);
+        CoroutineLauncher.launch(this, null, new ReportTypesLoader(this, null, 0), 3);
         editText.addTextChangedListener(new ReportTextWatcher(reportBinding, 1, this));
         // Submit and close both use the "report" click tag.
         ClickListeners.setClickListenerWithDefaults(reportBinding.submitButton, "report", new ViewActionHandler(this, 16, reportBinding), 2);

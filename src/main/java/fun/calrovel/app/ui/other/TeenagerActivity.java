@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.activity.ComponentActivity;
 import androidx.viewbinding.ViewBindings;
 
-import b0.m0_2;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 import com.tencent.mmkv.MMKV;
 
@@ -30,7 +30,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Calendar;
 
-import kc.c_2;
+import app.report.FriendStep;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
@@ -39,7 +39,10 @@ import kotlin.text.StringsKt;
 import app.friend.binding.DialogTeenagerPasswordBinding;
 
 public final class TeenagerActivity extends ComponentActivity {
-    public m0_2 binding;
+    /** Digits of the teenager password. */
+    public static final int MAX_LENGTH = 4;
+
+    public SoftwareKeyboardControllerCompat binding;
 
     /**
      * Salted MD5 of the password, returned as lowercase hex. The salt is fed both before and after
@@ -77,9 +80,9 @@ public final class TeenagerActivity extends ComponentActivity {
         ((AppCompatTextView) binding.tvFour).setSelected(selectedIndex == 3);
         AppCompatEditText editText = (AppCompatEditText) binding.passwordInput;
         editText.setSelection(selectedIndex, Math.min(editText.length(), selectedIndex + 1));
-        m0_2 listener = activity.binding;
+        SoftwareKeyboardControllerCompat listener = activity.binding;
         if (listener != null) {
-            ((c_2) listener.a).n();
+            listener.show();
         }
         if (inputLength == 4) {
             onComplete.invoke();

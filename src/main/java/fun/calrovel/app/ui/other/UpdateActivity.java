@@ -47,7 +47,7 @@ public final class UpdateActivity extends ComponentActivity {
 
         // With no extras, no bean, or a bean that is not upgradeable, the activity finishes
         // without showing anything.
-        if (bean != null && bean.upgradeable) {
+        if (bean != null && bean.getUpgradeable()) {
 
             setFinishOnTouchOutside(false);
             View viewInflate = getLayoutInflater().inflate(R.layout.act_update, null, false);
@@ -80,7 +80,7 @@ public final class UpdateActivity extends ComponentActivity {
 
                                 // The format gets three arguments in this order: the literal
                                 // "2.0.11", the latest version, then the description.
-                                String content = this.getString(R.string.version_detail, "2.0.11", bean.latestVersion, bean.description);
+                                String content = this.getString(R.string.version_detail, "2.0.11", bean.getLatestVersion(), bean.getDescription());
                                 tvContent.setText(content);
                                 // Lets a long description scroll inside the text view.
                                 tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -91,7 +91,7 @@ public final class UpdateActivity extends ComponentActivity {
                                 // For a forced upgrade, an enabled back callback is registered and
                                 // the early return leaves the cancel button neither shown nor
                                 // wired.
-                                if (bean.forceUpgrade) {
+                                if (bean.getForce()) {
                                     OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
                                     BackPressCallback callback = new BackPressCallback(true);
                                     // Throws NullPointerException here if no dispatcher is

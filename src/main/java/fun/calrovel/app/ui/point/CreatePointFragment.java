@@ -97,10 +97,10 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
      * remainder.
      */
     public long startTime = System.currentTimeMillis() / 1000;
-    public final Lazy viewModel;
+    private final Lazy viewModel;
 
     public CreatePointFragment() {
-        super(PointBindingInflater.inflater);
+        super(PointBindingInflater.INSTANCE);
         FragmentLookup ownerProducer = new FragmentLookup(9, this);
         FragmentLookup storeOwnerProducer = new FragmentLookup(10, ownerProducer);
         Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
@@ -184,6 +184,14 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
         super.onDestroyView();
         // After this, showMoreMenu does nothing until menuBinding is set again.
         this.menuBinding = null;
+    }
+
+    /**
+     * A search result picked while creating (not pick-only): the point, already carrying this
+     * fragment's location and start time, is opened on the stay-points screen to be marked.
+     */
+    public final void showPoint(TempPointBean point) {
+        openStayPoints(point);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.location.DispatchTask;
 
 import androidx.viewbinding.ViewBinding;
 
-import binding.NavAppBinding;
+import app.friend.binding.FragNavAppBinding;
 
 import model.ContactInfo;
 
@@ -37,7 +37,7 @@ public final class NavAppFragment extends BaseBottomSheetFragment {
 
     @Override
     public final void onBindingCreated(ViewBinding viewBinding, Bundle bundle) {
-        NavAppBinding navAppBinding = (NavAppBinding) viewBinding;
+        FragNavAppBinding navAppBinding = (FragNavAppBinding) viewBinding;
         View imageGoogle = navAppBinding.imageGoogle;
         View imageBaidu = navAppBinding.imageBaidu;
         View imageAmap = navAppBinding.imageAmap;

@@ -24,7 +24,7 @@ import app.dialog.BaseBindingBottomSheet;
 import app.geo.tasks.PointDetailClickListener;
 import app.geo.tasks.PointDetailBindingInflater;
 
-import binding.PointDetailBinding;
+import app.friend.binding.PointDetailBinding;
 
 import model.ContactInfo;
 

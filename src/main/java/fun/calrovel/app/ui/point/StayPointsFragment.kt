@@ -1,6 +1,6 @@
 package `fun`.calrovel.app.ui.point
 
-import actions.ViewActionReference
+import adapter.ActionHandler as ViewActionReference
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -31,8 +31,8 @@ import app.dialog.setClickListenerWithDefaults
 import gl.egl.BitUtil
 import com.baidu.mapapi.SDKInitializer
 import com.baidu.mapapi.model.LatLng
-import com.baidu.mapsdkplatform.comapi.map.a_2
-import com.baidu.mapsdkplatform.comapi.map.e_2
+import com.baidu.mapapi.map.BaiduMapOptions
+import com.baidu.mapapi.map.MapStatus
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import app.executor.LogConfig
@@ -49,22 +49,23 @@ import `fun`.calrovel.app.bean.InviteBean
 import `fun`.calrovel.app.bean.TempPointBean
 import `fun`.calrovel.app.bean.UserStatusBean
 import `fun`.calrovel.app.ui.widget.AnimMarkerView
-import app.camerax.MultiRoleHolder
+import com.baidu.mapapi.map.MapStatusUpdateFactory
 import java.io.File
 import java.io.IOException
 import java.util.EnumMap
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
-import listeners.TabClickListener
-import maptasks.MapLifecycleTask
+import app.task.ClickListener as TabClickListener
+import com.baidu.mapapi.map.TextureMapView
 import app.net2.DataSources
-import provider.ContextProvider
-import app.map.marker2.d0_2
-import app.map.marker2.g_2
-import app.map.marker2.o_2
-import app.map.marker2.p_2
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.BarcodeFormat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlin.coroutines.resume
 import app.geo.tasks.GestureListener
 import app.geo.tasks.MultiTouchListener
 import app.geo.tasks.PointTypeInfo
@@ -77,13 +78,18 @@ import app.time.toLocalDateTime
 class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPointsBindingInflater.INSTANCE) {
 
     lateinit var marker: AnimMarkerView
-    lateinit var mapView: d0_2
+    lateinit var mapView: TextureMapView
 
     lateinit var list: List<TempPointBean>
     var creating: Boolean = false
     var uid: Long = 0L
     val selectedIndex = MutableStateFlow(0)
     lateinit var status: UserStatusBean
+
+    /** The point the sheet shows (the selected tab's), as the selection changes. */
+    val location: kotlinx.coroutines.flow.Flow<TempPointBean> by lazy {
+        selectedIndex.map { list[it.coerceIn(0, list.lastIndex)] }
+    }
 
     var inviteCode: String? = null
     var shareHelper: LoadingDialog? = null
@@ -126,7 +132,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
 
         // 124 must match the 124 x 124 border drawn around the QR in saveShareImage.
         val size = 124
-        val matrix = ContextProvider.encode(size, size, code)
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size, size, hints)
         val pixels = IntArray(size * size)
         for (x in 0 until size) {
             for (y in 0 until size) {
@@ -260,10 +266,10 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
         val canvas = Canvas(bm)
         // Wait until the map has drawn its snapshot of the visible band into the canvas
         suspendCancellableCoroutine<Unit> { continuation ->
-            mapView.map.n(
-                Rect(0, top, w, h + top),
-                MultiRoleHolder(canvas, 4, continuation)
-            )
+            mapView.map.snapshotScope(Rect(0, top, w, h + top)) { snapshot ->
+                canvas.drawBitmap(snapshot, 0f, 0f, null)
+                continuation.resume(Unit)
+            }
         }
         // The container is drawn over the map pixels, shifted up by top so that the same band
         // lines up. This brings in views stacked above the map, such as the marker.
@@ -404,9 +410,9 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
             tvType.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         marker = AnimMarkerView(
-            context = requireContext(),
-            attrs = null,
-            uid = MutableStateFlow(tempPointBean.userId)
+            requireContext(),
+            null,
+            MutableStateFlow(tempPointBean.userId)
         )
         // The 56dp marker is centred in the container and raised 40dp.
         marker.translationY = -40 * Density.density
@@ -416,35 +422,26 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
         )
 
         // The marker is bound with the selected point's end time as its last update.
-        status.lastUpdateTime = tempPointBean.endTime
+        status.endTime = tempPointBean.endTime
         marker.bind(status)
 
         val sharedPos = LatLng(tempPointBean.geo.latitude, tempPointBean.geo.longitude)
         // Map options: controls off, initial status centred on the point at zoom 17
-        val mapOptions = g_2()
-        mapOptions.b = false
-        mapOptions.h = false
-        mapOptions.i = false
-        mapOptions.a = o_2(-2.1474836E9f, sharedPos, -2.1474836E9f, 17f, null)
-        val mapView = d0_2(requireContext(), mapOptions)
+        val mapOptions = BaiduMapOptions().compassEnabled(false).zoomControlsEnabled(false).scaleControlEnabled(false)
+            .mapStatus(MapStatus.Builder().target(sharedPos).zoom(17f).build())
+        val mapView = TextureMapView(requireContext(), mapOptions)
         this@StayPointsFragment.mapView = mapView
-        val lifecycleTask = MapLifecycleTask(12)
-        val mapRegistry = e_2.a
-        mapRegistry.d(mapView.l, MultiRoleHolder(10, mapView, lifecycleTask, false))
+        // The map view is paused, resumed and destroyed with this fragment's view.
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) = mapView.onResume()
+            override fun onPause(owner: LifecycleOwner) = mapView.onPause()
+            override fun onDestroy(owner: LifecycleOwner) = mapView.onDestroy()
+        })
         val map = mapView.map
-        val statusUpdate = p_2(1)
-        statusUpdate.b = o_2(-2.1474836E9f, sharedPos, -2.1474836E9f, 17f, null)
-        map.k(statusUpdate)
-        val layer = map.a
-        layer.B()
-        val controller = (layer.a_5 as a_2).k
-        controller?.y = true
-        controller?.x = true
-        map.l()
-        map.i()
-        map.j()
-        map.m()
-        map.d?.d?.setPoiTagEnable(BitUtil.poiTagType(2), false)
+        map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(sharedPos, 17f))
+        // A still picture of the place: no gestures, no compass.
+        map.uiSettings.setAllGesturesEnabled(false)
+        map.uiSettings.setCompassEnabled(false)
         mapWrapper.addView(
             mapView,
             0,
@@ -508,7 +505,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
 
             }
             tvStay.text = buildString {
-                val user = status.userName
+                val user = status.name
                 // Times are in seconds; an open stay runs until now
                 val stay = (((endTime ?: (System.currentTimeMillis() / 1000)) - startTime) / 60).toInt()
                 // Stay is in minutes, and the branch order decides the wording. Examples: 90 min
@@ -537,12 +534,27 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
         val point = info.geo
         val geoPoint = LatLng(point.latitude, point.longitude)
         val map = mapView.map
-        val statusUpdate = p_2(1)
-        statusUpdate.b = o_2(-2.1474836E9f, geoPoint, -2.1474836E9f, 17f, null)
-        map.k(statusUpdate)
+        map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(geoPoint, 17f))
 
-        val user = status.copy(switchLineTime = info.startTime)
-        user.lastUpdateTime = info.endTime
+        val user = status.copy(startTime = info.startTime)
+        user.endTime = info.endTime
         marker.updateWith(user, emptyList())
+    }
+
+    /** Hands the saved poster (an absolute path from saveShareImage) to the system share sheet. */
+    fun doSystemShare(imagePath: String) {
+        val ctx = requireContext()
+        val file = File(imagePath)
+        val uri = try {
+            androidx.core.content.FileProvider.getUriForFile(ctx, ctx.packageName + ".fileprovider", file)
+        } catch (e: IllegalArgumentException) {
+            // Outside the provider's paths (external cache): a plain file Uri.
+            android.net.Uri.fromFile(file)
+        }
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType("image/png")
+            .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(android.content.Intent.createChooser(send, null))
     }
 }

@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.profile;
 
-import app.utils.d_2;
+import kotlinx.coroutines.Job;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +27,7 @@ import app.dialog.LoadingDialog;
 
 import fun.calrovel.app.R;
 
-import hc.b_2;
+import com.yalantis.ucrop.UCrop;
 
 import support.AvatarBindingInflater;
 import support.AvatarClickAction;
@@ -53,7 +53,7 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
    public final ActivityResultLauncher permissionLauncher;
    public Uri outputUri;
    public java.io.File cacheFile;
-   public d_2 pendingTask;
+   public Job pendingTask;
    public long requestTime;
    public LoadingDialog loadingDialog;
 
@@ -107,8 +107,8 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
 
             outputFile.deleteOnExit();
             this.outputUri = Uri.fromFile(outputFile);
-            b_2 builder = b_2.p(finalUri, this.outputUri);
-            Bundle cropOptions = (Bundle) builder.c;
+            UCrop builder = UCrop.of(finalUri, this.outputUri);
+            Bundle cropOptions = builder.getIntent(ctx).getExtras();
             // Square crop, with the saved image capped at 1200 by 1200 pixels.
             cropOptions.putFloat("com.yalantis.ucrop.AspectRatioX", 1.0F);
             cropOptions.putFloat("com.yalantis.ucrop.AspectRatioY", 1.0F);
@@ -131,7 +131,7 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
             // The extra options are merged into the builder's bundle before it is attached to the
             // intent.
             cropOptions.putAll(options);
-            Intent intent = (Intent) builder.b;
+            Intent intent = new Intent();
             intent.setClass(ctx, UCropActivity.class);
             intent.putExtras(cropOptions);
             // request code of the crop screen

@@ -24,7 +24,7 @@ import app.flow2.ViewModelStoreLambda;
 import adapter.MultiTypeAdapter2;
 import adapter.MultiTypeAdapter;
 
-import com.google.android.material.datepicker.k_2;
+import app.profile.support.SheetScrollListener;
 
 import util.Density;
 
@@ -41,6 +41,7 @@ import app.profile.support.ProfileBindingInflater;
 import app.profile.support.ProfileCollectCoroutine;
 import app.profile.support.ParentOwnerHolder;
 import app.profile.support.ViewModelState;
+import app.profile.support.ProfileMomentsTask;
 import app.profile.support.ProfileMomentHandler;
 
 import kotlin.jvm.internal.Reflection;
@@ -105,6 +106,11 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       return (ViewModelState)this.profileViewModel$delegate.getValue();
    }
 
+   /** The moment list's view model under the name the moment menu (PointListParser kind 3) reads. */
+   public final MomentDetailViewModel getViewModel() {
+      return getSettingsViewModel();
+   }
+
    public final MomentDetailViewModel getSettingsViewModel() {
       return (MomentDetailViewModel)this.settingsViewModel$delegate.getValue();
    }
@@ -117,14 +123,14 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       RecyclerView recyclerView = profileBinding.recyclerView;
       this.requireContext();
       recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
-      recyclerView.addOnScrollListener(new k_2(this, profileBinding, 1));
+      recyclerView.addOnScrollListener(new SheetScrollListener(this, profileBinding, 1));
       ViewActionHandler actionHandler = new ViewActionHandler(this, 21, profileBinding);
       MomentsAdapter momentsAdapter = this.contentAdapter;
-      momentsAdapter.x(actionHandler);
+      momentsAdapter.addLoadStateListener(actionHandler);
       // Order matters: the first adapter's items sit above the moments.
       RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[]{new MultiTypeAdapter2(this, 1), momentsAdapter};
       recyclerView.setAdapter(new MultiTypeAdapter(adapters));
-      momentsAdapter.listener = new ProfileMomentHandler(this, 0);
+      momentsAdapter.setCallback(new ProfileMomentHandler(this, 0));
       int overScrollMode;
       // View.OVER_SCROLL_NEVER (2) below API 31, OVER_SCROLL_ALWAYS (0) from API 31 on.
       if (Build.VERSION.SDK_INT < 31) {
@@ -142,7 +148,7 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
       CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, collectFirst);
       CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, new ProfileCollectCoroutine(this, profileBinding, null, 1));
-      CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, new UiActionContinuation(this, null, 16));
+      CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, new ProfileMomentsTask(this, null, 16));
       // Launched once, unlike the repeated collectors above.
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentSuspendLambda(this, null, 4));
       // Every header click shares the tag "profile".

@@ -31,7 +31,7 @@ import androidx.camera.video.QualitySelector
 import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
 import app.camera.capture.CaptureRunnable
 import app.executor.LogConfig
@@ -53,6 +53,9 @@ import java.util.Collections
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
+import kotlinx.coroutines.CoroutineScope
+import app.permission.ContinuationTask
+import uikit.CaptureListener
 
 /**
  * Bottom sheet for taking photos and videos; the image and video capture use cases are cached in
@@ -60,47 +63,69 @@ import kotlinx.coroutines.asExecutor
  */
 class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInflater.INSTANCE) {
 
+    @JvmField
     var recordingStarted = false
 
+    /** Set when the camera permission has been asked for once (SuspendTask.checkCameraPermission). */
+    @JvmField
+    var permissionRequested = false
+
+    @JvmField
     var permissionRequestTime: Long = 0
+    @JvmField
     var permissionDialog: ImageSurfaceWrapper? = null
 
+    @JvmField
     var isFrontCamera: Boolean = false
+    @JvmField
     var initializing: Boolean = false
 
     // 动画控制
+    @JvmField
     var zoomAnimator: ValueAnimator? = null
 
     // 相机组件
+    @JvmField
     var camera: Camera? = null
+    @JvmField
     var cameraProvider: ProcessCameraProvider? = null
 
-    var preview: Recording? = null
+    @JvmField
+    var recording: Recording? = null
+    @JvmField
     var videoCapture: VideoCapture<Recorder>? = null
+    @JvmField
     var imageCapture: ImageCapture? = null
 
     // 相机状态
+    @JvmField
     var zoomRatio = 1.0f
     // 默认后置摄像头
+    @JvmField
     var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+    @JvmField
     var captureMode = 2
 
     // 结果启动器
+    @JvmField
     val multiplePermissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CaptureResultHandler(this, 0)
     )
 
+    @JvmField
     val cameraPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         CaptureResultHandler(this, 1)
     )
 
+    @JvmField
     val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia(),
         CaptureResultHandler(this, 2)
     )
 
+    @JvmField
     val videoPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CaptureResultHandler(this, 3)
@@ -165,7 +190,7 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
                 separatorView.text = "2x"
             }
 
-            captureButton.apply {
+            button.apply {
                 ClickListeners.setClickListenerWithDefaults(
                     this,
                     "capture",
@@ -176,11 +201,11 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
             // 预览区域手势
             previewView.setOnTouchListener(CaptureTouchListener(this@CaptureFragment))
 
-            captureView.setCaptureListener(hc.b_2(this, this@CaptureFragment, 5))
+            captureView.setCaptureListener(CaptureListener(this, this@CaptureFragment))
             
             // getBackStackEntry throws if destCapture is not on the back stack.
             val buttonL1 = findNavController().getBackStackEntry(R.id.destCapture)
-            CoroutineLauncher.launch(this@CaptureFragment, block = o0_2(buttonL1, this, this@CaptureFragment, null, 6))
+            CoroutineLauncher.launch(this@CaptureFragment, block = { val scope = this; buttonL1.withResumed { ContinuationTask(scope, viewBinding, this@CaptureFragment).invoke() } })
         }
 
     }
@@ -271,11 +296,11 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
         args.putString("ratio", ratio)
         args.putString("uri", uri.toString())
 
-        CoroutineLauncher.launch(this, block = UiActionContinuation(this, args, null, 18))
+        CoroutineLauncher.launch(this, block = UiActionContinuation(this, args, null, 18) as suspend CoroutineScope.() -> Unit)
     }
 
     /** 初始化相机提供者 */
-    fun initCameraProvider() {
+    fun startCamera() {
         val ctx = context ?: return
         // Blocks a second provider request while one is pending; reset on failure so a later call
         // can retry.
@@ -307,7 +332,7 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
                     fragment.permissionDialog = it
                 }
             dialog.showText(
-                CommonUtils.getWindow(fragment)!!,
+                CommonUtils.getWindowOf(fragment)!!,
                 fragment.getString(R.string.permission_camera_capture_explain)
             )
             // Uptime is stored just before the request so the result handler can measure elapsed

@@ -55,7 +55,7 @@ import kotlin.math.MathKt;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import app.friend.binding.ScrollBinding;
+import fun.calrovel.app.databinding.FragMomentPublishBinding;
 
 import app.flow.ViewActionHandler;
 
@@ -71,7 +71,7 @@ import app.image.BitmapUtils;
  */
 public final class PublishFragment extends BaseBindingBottomSheet {
     public long timestamp;
-    public ImageSurfaceWrapper surfaceWrapper;
+    public ImageSurfaceWrapper coverLoader;
     public boolean isVideo;
     public int visibility;
     /**
@@ -79,11 +79,13 @@ public final class PublishFragment extends BaseBindingBottomSheet {
      */
     public String ratio = "1:1";
     public Uri mediaUri;
-    public GeoPoint geoPoint;
-    public String locationName;
+    public GeoPoint location;
+    public String address;
     public String contentText;
     public MomentPublishBean publishBean;
-    public final ActivityResultLauncher resultLauncher;
+    public final ActivityResultLauncher pickVideoLauncher;
+    /** the id of this draft's uploads (moment/<uid>.webp, vod/<uid>.<ext>), made when the first upload starts */
+    public String uid = "";
 
     /**
      * Every draft starts empty: no media, a zero point, and blank location and text.
@@ -91,19 +93,24 @@ public final class PublishFragment extends BaseBindingBottomSheet {
     public PublishFragment() {
         super(MomentPublishBindingInflater.INSTANCE);
         mediaUri = Uri.EMPTY;
-        geoPoint = new GeoPoint(0.0, 0.0, 3, null);
-        locationName = "";
+        location = new GeoPoint(0.0, 0.0);
+        address = "";
         contentText = "";
-        publishBean = new MomentPublishBean(null, 0, null, null, null, 0.0, 0.0, null, 0, 511, null);
+        publishBean = new MomentPublishBean("", 0, null, "1:1", "", 0.0, 0.0, "", 0);
         // Must stay in the constructor, because activity-result launchers can only be registered
         // before the fragment is created.
-        resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(2, this));
+        pickVideoLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(2, this));
     }
 
     /**
      * Writes the first frame of the video as a cover image in the cache and returns its absolute
      * path. Returns null when the source can't be read or gives no frame.
      */
+    /** The picked media (the uploads read it under this name). */
+    public final Uri getVideoUri() {
+        return mediaUri;
+    }
+
     public static final String loadVideoThumbnail(PublishFragment fragment) throws IOException {
         Context context = fragment.requireContext();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -160,7 +167,7 @@ public final class PublishFragment extends BaseBindingBottomSheet {
 
     @Override
     public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
-        ScrollBinding binding = (ScrollBinding) viewBinding;
+        FragMomentPublishBinding binding = (FragMomentPublishBinding) viewBinding;
         View locationView = binding.tvLocation;
         ShapeableImageView ivCover = binding.ivCover;
         BaseBundle args = getArguments();

@@ -27,6 +27,8 @@ import app.flow.BackStackResultTask;
 
 import util.Density;
 
+import fun.calrovel.app.bean.UserProfileBean;
+
 
 /**
  * Add-friends entry sheet. Close, scan and ID search pass index 0 to 2 to the same navigator type,
@@ -35,11 +37,14 @@ import util.Density;
 public final class AddFriendsFragment extends BindingBottomSheetFragment {
 
     public final Lazy viewModelLazy;
+    /** The same loading dialog under the name AddFriendsDismissJob reads. */
+    public final Lazy viewModel;
 
     public AddFriendsFragment() {
         super(AddFriendsBindingInflater.INSTANCE);
         kotlin.jvm.functions.Function0 factory = () -> new LoadingDialog(requireContext(), fun.calrovel.app.R.style.LoadingDialog);
         this.viewModelLazy = LazyKt.lazy(factory);
+        this.viewModel = this.viewModelLazy;
     }
 
     @Override
@@ -59,5 +64,24 @@ public final class AddFriendsFragment extends BindingBottomSheetFragment {
         if (entry != null) {
             CoroutineLauncher.launchDispatchUndispatched(this, null, new BackStackResultTask(entry, this, null, 26), 3);
         }
+    }
+
+    /** Shows the loading dialog while an invite code is looked up, and hides it after. */
+    public final void setIsFetching(boolean fetching) {
+        LoadingDialog dialog = (LoadingDialog) this.viewModelLazy.getValue();
+        if (fetching) {
+            dialog.show();
+        } else {
+            dialog.dismiss();
+        }
+    }
+
+    /** The inviter of a scanned invite code was found: its profile opens. */
+    public final void handleInviterInfo(UserProfileBean info) {
+        setIsFetching(false);
+        Bundle args = new Bundle();
+        args.putLong("id", info.id);
+        args.putParcelable("friend", info);
+        FragmentKt.findNavController(this).navigate(fun.calrovel.app.R.id.destFriend, args, null);
     }
 }

@@ -1,6 +1,7 @@
 package fun.calrovel.app.ui.relation;
 
 import app.utils.ImageSurfaceWrapper;
+import app.relation.ScanResultTask;
 
 import app.task.UiActionContinuation;
 
@@ -52,15 +53,24 @@ import app.friend.binding.CodeScanBinding;
  */
 public final class CodeScanFragment extends BaseBindingBottomSheet {
     public long lastScanTime;
-    public boolean resultHandled;
+    public boolean scanned;
     public boolean initializing;
-    public Camera camera;
-    public ProcessCameraProvider cameraProvider;
-    public ImageSurfaceWrapper surfaceWrapper;
+    public Camera cameraManager;
+    public ProcessCameraProvider cameraConfig;
+    public ImageSurfaceWrapper scanCoroutineHelper;
     public final Lazy scanner;
     public final ActivityResultLauncher imagePickerLauncher;
     public final ActivityResultLauncher mediaPickerLauncher;
     public final ActivityResultLauncher permissionLauncher;
+    // The names the scan screen's helpers use: the QR reader, the camera permission request, the
+    // app-settings page (opened after a quick denial) and the album picker.
+    public final Lazy codeReader;
+    public final com.google.zxing.Reader qrCodeReader;
+    /** Set once the camera is bound to the preview. */
+    public boolean cameraReady;
+    public final ActivityResultLauncher cameraPermissionLauncher;
+    public final ActivityResultLauncher galleryLauncher;
+    public final ActivityResultLauncher scanResultLauncher;
 
     /**
      * All three launchers must be registered here, before the fragment is created. Each callback
@@ -73,6 +83,19 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
         this.imagePickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CodeScanResultCallback(this, 0));
         this.mediaPickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CodeScanResultCallback(this, 1));
         this.permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new CodeScanResultCallback(this, 2));
+        this.codeReader = this.scanner;
+        this.qrCodeReader = (com.google.zxing.Reader) this.codeReader.getValue();
+        this.cameraPermissionLauncher = this.imagePickerLauncher;
+        this.galleryLauncher = this.mediaPickerLauncher;
+        this.scanResultLauncher = this.permissionLauncher;
+    }
+
+    public final void initCamera() {
+        initCamera(this);
+    }
+
+    public final void onCodeScanned(String text) {
+        handleScanResult(text);
     }
 
     /**
@@ -130,6 +153,6 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
         if (LogLevel.Debug.compareTo(LogConfig.level) >= 0) {
             Log.d("FLog.QRCode", text);
         }
-        CoroutineLauncher.launchDispatchUndispatched(this, null, new UiActionContinuation(this, text, null, 21), 3);
+        CoroutineLauncher.launchDispatchUndispatched(this, null, new ScanResultTask(this, text, null, 21), 3);
     }
 }

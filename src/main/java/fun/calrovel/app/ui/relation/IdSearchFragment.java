@@ -35,11 +35,14 @@ import kotlin.LazyKt;
 public final class IdSearchFragment extends BindingBottomSheetFragment {
 
     public final Lazy viewModelLazy;
+    /** The same loading dialog, typed, for the search click handler (ViewActionHandler kind 23). */
+    public final Lazy<LoadingDialog> viewModel;
 
     public IdSearchFragment() {
         super(IdSearchBindingInflater.INSTANCE);
         kotlin.jvm.functions.Function0 factory = () -> new LoadingDialog(requireContext(), fun.calrovel.app.R.style.LoadingDialog);
         this.viewModelLazy = LazyKt.lazy(factory);
+        this.viewModel = (Lazy<LoadingDialog>) this.viewModelLazy;
     }
 
     @Override

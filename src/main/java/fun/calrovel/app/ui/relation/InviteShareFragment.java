@@ -7,7 +7,11 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.callbacks.ShareScrollListener;
+import android.graphics.Bitmap;
+import app.relation.InvitePosterAdapter;
+import fun.calrovel.app.bean.ProfileBean;
+
+import app.flow2.ScrollListener;
 
 import adapter.InviteQrCoroutine;
 
@@ -35,11 +39,17 @@ import util.Density;
 public final class InviteShareFragment extends BindingBottomSheetFragment {
 
     public boolean loaded;
+    /** Saving the poster is possible once the posters show the invite code (inviteQr). */
+    public boolean isShareEnabled;
+    /** The text sent with the invite image: the invite link (set with the posters, inviteQr). */
+    public String shareText = "";
     /**
      * Starts out empty, and scale starts at 1.0.
      */
     public String inviteCode = "";
     public float scale;
+    /** The same centred-option index as scale, under the name ShareOptionAdapter reads. */
+    public float centerPosition = 1.0f;
 
     public InviteShareFragment() {
         super(InviteShareBindingInflater.INSTANCE);
@@ -67,7 +77,18 @@ public final class InviteShareFragment extends BindingBottomSheetFragment {
         new LinearSnapHelper().attachToRecyclerView(recyclerView);
         // The listener receives the same padding and item width as the layout, so change all of
         // them together.
-        recyclerView.addOnScrollListener(new ShareScrollListener(linearLayoutManager, paddingPx, dp, this, 2));
+        recyclerView.addOnScrollListener(new ScrollListener(linearLayoutManager, paddingPx, dp, this, 2));
         ClickListeners.setClickListenerWithDefaults(binding.btnInvite, "invite", new InviteShareClickListener(this, 1), 2);
+    }
+
+    /**
+     * Called on the main thread once the invite QR code is made (InviteQrCoroutine.bindInviteShare):
+     * the three posters show the profile and the code.
+     */
+    public final void inviteQr(InviteShareBinding binding, ProfileBean profile, Bitmap qrCode) {
+        this.loaded = true;
+        this.isShareEnabled = true;
+        this.shareText = this.inviteCode;
+        binding.viewPager.setAdapter(new InvitePosterAdapter(profile, this, qrCode));
     }
 }

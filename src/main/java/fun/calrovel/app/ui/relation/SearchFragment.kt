@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BoundMethodReference
+import adapter.ActionHandler as BoundMethodReference
 import adapter.UiSuspendTask
 import app.adapter.FriendSearchAdapter
 import app.adapter.MayKnowAdapter
@@ -26,10 +26,15 @@ import util.dpToPx
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater.INFLATER) {
     
-    private val viewModel: AddFriendsViewModel by viewModels()
+    val viewModel: AddFriendsViewModel by viewModels()
 
     override fun onBindingReady(viewBinding: SearchBinding, savedInstanceState: Bundle?) {
         // Despite its name, chatButton closes the sheet.
@@ -81,12 +86,12 @@ class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater.
         
         // This collection is tied to the RESUMED state.
         CoroutineLauncher.launchRepeated(this, Lifecycle.State.RESUMED,EmptyCoroutineContext,app.coroutine.CoroutineTask(this, adapter2,viewBinding,null,26
-        ))
+        ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         
         val behavior = bottomSheetBehavior
         if (behavior != null) {
             // Skipped when the sheet has no behavior.
-            CoroutineLauncher.launch(this, Dispatchers.Default, block = UiSuspendTask(behavior, null, 8))
+            CoroutineLauncher.launch(this, Dispatchers.Default, block = UiSuspendTask(behavior, null, 8) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
 
         setInsetsListener(SearchActionHandler(this,2))
@@ -125,6 +130,40 @@ class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater.
             // The footer's parent must supply MarginLayoutParams, or this cast throws.
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 bottomMargin = adjustedPadding
+            }
+        }
+    }
+
+    /** The search view model (the view model's own getter is private to this class). */
+    @JvmName("searchViewModel")
+    fun getViewModel(): AddFriendsViewModel = viewModel
+
+    /** A press on the already cleared search field closes the sheet. */
+    fun resetSearch() {
+        dismiss()
+    }
+
+    /**
+     * The "send a friend request" confirmation of a may-know row (key "apply_friend_<id>"): on
+     * confirm the request is sent, and once this sheet is on top again the done screen shows
+     * (ApplyDoneHandler, which also marks the row as applied).
+     */
+    fun onApplyConfirm(requestKey: String, result: Bundle) {
+        clearFragmentResultListener(requestKey)
+        if (!result.getBoolean("info_result")) return
+        val userId = requestKey.removePrefix("apply_friend_").toLongOrNull() ?: return
+        val navController = findNavController()
+        lifecycleScope.launch {
+            try {
+                app.net2.DataSources.api.sendFriendApply(mapOf("type" to "2", "param" to userId.toString()))
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                utils.CommonUtils.logError(t)
+                return@launch
+            }
+            coroutineScope {
+                navController.currentBackStackEntryFlow.collect(app.relation.ApplyDoneHandler(navController, this@SearchFragment, userId, this))
             }
         }
     }

@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.setup;
 
-import alert.CipherState;
+import app.dialog.CipherState;
 
 import android.os.Bundle;
 
@@ -13,6 +13,7 @@ import androidx.navigation.NavController;
 import androidx.viewbinding.ViewBinding;
 
 import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
 
 import common.IndexClickListener;
 
@@ -20,7 +21,7 @@ import kotlin.Lazy;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 
-import databinding.AccountBinding;
+import app.friend.binding.FragAccountBinding;
 
 import app.dialog.BindingBottomSheetFragment;
 import app.dialog.ClickListeners;
@@ -38,7 +39,7 @@ import app.feedback.AccountUnbindResultListener;
 import app.feedback.ActivityStoreProvider;
 import app.feedback.MultiSuspendLambda;
 
-import share.PlatformType;
+import ni.PlatformType;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -61,7 +62,7 @@ public final class AccountFragment extends BindingBottomSheetFragment {
 
     @Override
     public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
-        AccountBinding binding = (AccountBinding) viewBinding;
+        FragAccountBinding binding = (FragAccountBinding) viewBinding;
         ConstraintLayout root = binding.root;
         updateSheetInsets(root, binding.icon, binding.divider, Density.dp(-24));
         ClickListeners.setClickListenerWithDefaults(binding.firstRow, "account", new AccountClickListener(this, 0), 2);
@@ -87,7 +88,7 @@ public final class AccountFragment extends BindingBottomSheetFragment {
      * Does nothing unless the state is None. After a call that does not throw, the state stays
      * Bind; nothing in this method resets it.
      */
-    public final void bindPlatform(PlatformType platformType) {
+    public final void bind(PlatformType platformType) {
         FragmentActivity activity = requireActivity();
         MutableStateFlow bindState = this.bindState;
         AccountAction accountAction = AccountAction.None;
@@ -95,11 +96,11 @@ public final class AccountFragment extends BindingBottomSheetFragment {
         // Only one bind attempt at a time; the state is rolled back if the SDK call fails.
         if (bindState.compareAndSet(accountAction, accountAction2)) {
             try {
-                UMShareAPI api = UMShareAPI.c(activity);
-                AppNameHolder holder = new AppNameHolder();
-                holder.nameResolved = true;
-                api.h(holder);
-                api.e(activity, platformType, new ThirdPartyLoginListener(2, this));
+                UMShareAPI api = UMShareAPI.get(activity);
+                UMShareConfig holder = new UMShareConfig();
+                holder.isNeedAuthOnGetUserInfo(true);
+                api.setShareConfig(holder);
+                api.getPlatformInfo(activity, platformType, new ThirdPartyLoginListener(2, this));
             } catch (Exception unused) {
                 bindState.compareAndSet(accountAction2, accountAction);
             }
@@ -117,7 +118,13 @@ public final class AccountFragment extends BindingBottomSheetFragment {
      * i selects the account type. 0 and 1 pick the label shown in the dialog; any other value
      * returns without showing anything.
      */
-    public final void showUnbindDialog(int i) {
+    /** Shows a failed account action's message (at most 200 characters) on the info dialog. */
+    public final void showError(String message) {
+        String content = message.length() > 200 ? message.substring(0, 200) : message;
+        CipherState.showConfirmDialog(androidx.navigation.fragment.FragmentKt.findNavController(this), "再试一次", content, null, null, null, null, 0);
+    }
+
+    public final void confirmUnbind(int i) {
         String str;
         if (i == 0) {
             str = "微信账号";

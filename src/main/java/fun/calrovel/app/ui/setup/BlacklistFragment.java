@@ -18,13 +18,13 @@ import androidx.viewbinding.ViewBinding;
 
 import app.flow2.ObjectFactory;
 
-import databinding.BlacklistBinding;
+import app.friend.binding.FragBlacklistBinding;
 
 import app.dialog.BindingBottomSheetFragment;
 
 import app.adapter.BlacklistAdapter;
 
-import moment.MomentDefaults;
+import moment.MomentConfig;
 
 import app.feedback.BlacklistBindingInflater;
 
@@ -46,7 +46,7 @@ public final class BlacklistFragment extends BindingBottomSheetFragment {
 
     @Override
     public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
-        BlacklistBinding binding = (BlacklistBinding) viewBinding;
+        FragBlacklistBinding binding = (FragBlacklistBinding) viewBinding;
         FrameLayout root = binding.root;
         updateSheetInsets(root, binding.icon, binding.divider, Density.dp(-24));
         RecyclerView recyclerView = binding.recyclerView;
@@ -64,7 +64,7 @@ public final class BlacklistFragment extends BindingBottomSheetFragment {
         // Clicks are routed to onItemClick and onRemoveClick by name and JVM descriptor. Renaming
         // either method or changing its UserLiteBean parameter must be mirrored in these strings.
         this.adapter = new BlacklistAdapter(new ActionHandler(1, this, BlacklistFragment.class, "onItemClick", "onItemClick(Lfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 10), new ActionHandler(1, this, BlacklistFragment.class, "onRemoveClick", "onRemoveClick(Lfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 11));
-        PagingConfig config = MomentDefaults.config;
+        PagingConfig config = MomentConfig.DEFAULT;
         ObjectFactory factory = new ObjectFactory(9);
         // Only the flow of the built state holder is kept; the builder itself is dropped.
         this.viewModel = new Pager(config, null, factory).getFlow();

@@ -44,6 +44,10 @@ public final class FeedbackFragment extends BaseBindingBottomSheet {
     public final ArrayList imageList;
     public final Lazy itemTouchHelper;
     public final ActivityResultLauncher pickImageLauncher;
+    /** The names the picker result (ChatReferenceBinder) and the hubs use for the same objects. */
+    public final ActivityResultLauncher imagePicker;
+    public final MultiTypeAdapter pictureAdapter;
+    public final ArrayList pictures;
 
     @Override
     public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
@@ -68,6 +72,9 @@ public final class FeedbackFragment extends BaseBindingBottomSheet {
         this.imageList = new ArrayList(9);
         this.imageAdapter = new MultiTypeAdapter(this, 2);
         this.pickImageLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new ChatReferenceBinder(this, 2));
+        this.imagePicker = this.pickImageLauncher;
+        this.pictureAdapter = this.imageAdapter;
+        this.pictures = this.imageList;
         kotlin.jvm.functions.Function0 switchTask = () -> new LoadingDialog(requireContext(), fun.calrovel.app.R.style.LoadingDialog);
         // itemTouchHelper is wrapped in Lazy2 and built from switchTask, not created directly in
         // the constructor.

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.flow2.ObjectFactory;
 
-import databinding.FogyModeBinding;
+import app.friend.binding.FogyModeBinding;
 
 import app.dialog.BindingBottomSheetFragment;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import app.adapter.MomentFriendAdapter;
 
-import moment.MomentDefaults;
+import moment.MomentConfig;
 
 import app.feedback.FogyModeBindingInflater;
 import app.feedback.FogyModeCollector;
@@ -57,7 +57,10 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
      */
     public final MomentFriendAdapter firstTabAdapter = new MomentFriendAdapter(0, new DispatchLambda(2, this, FogyModeFragment.class, "onItemClick", "onItemClick(ILfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 9));
     public final MomentFriendAdapter secondTabAdapter = new MomentFriendAdapter(1, new DispatchLambda(2, this, FogyModeFragment.class, "onItemClick", "onItemClick(ILfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 10));
-    public int currentTab = 0;
+    public int currentPage = 0;
+    /** The illustrations of the two pages, set when a page is bound (null until then). */
+    public org.libpag.PAGImageView firstPageAnimation;
+    public org.libpag.PAGImageView secondPageAnimation;
 
     @Override
     public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
@@ -130,7 +133,7 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
 
     public FogyModeFragment() {
         super(FogyModeBindingInflater.INSTANCE);
-        PagingConfig config = MomentDefaults.config;
+        PagingConfig config = MomentConfig.DEFAULT;
         ObjectFactory factory = new ObjectFactory(10);
         // Each tab gets its own state holder; only the flows are kept.
         this.firstViewModel = new Pager(config, null, factory).getFlow();

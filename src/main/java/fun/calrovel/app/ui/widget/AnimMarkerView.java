@@ -690,6 +690,19 @@ public final class AnimMarkerView extends FrameLayout {
         this.avatarLayout.addView(this.tvTimeOrSpeed, params);
     }
 
+    /** Places the marker so its bottom centre sits on the screen point, hidden when off screen. */
+    public final void applyLayoutInfo(app.map.marker.MarkerScreenInfo info) {
+        int size = app.map.marker.MarkerDimens.defaultSize;
+        setTranslationX(info.screenX - size / 2f);
+        setTranslationY(info.screenY - size);
+        setVisibility(info.visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Binds the bean; the list (the friend's latest moments) is not drawn on the marker. */
+    public final void updateWith(UserStatusBean bean, java.util.List<Object> moments) {
+        bind(bean);
+    }
+
     public final void bind(UserStatusBean bean) {
         Intrinsics.checkNotNullParameter(bean, "bean");
         long lastActiveTime = bean.lastActiveTime;

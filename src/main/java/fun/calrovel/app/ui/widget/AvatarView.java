@@ -101,6 +101,16 @@ public class AvatarView extends FrameLayout {
       }
    }
 
+   /** loadAvatar$default with isStar left out (false). */
+   public final void loadAvatar(Object imageSource, String name) {
+      loadAvatar$default(this, imageSource, name, false, 4);
+   }
+
+   /** Name, star state and image of the view (mask bit 4: isStar left out, so false). */
+   public static void loadAvatar(AvatarView view, Object imageSource, String name, boolean isStar, int mask) {
+      loadAvatar$default(view, imageSource, name, isStar, mask);
+   }
+
    /**
     * Sets the name and the star state, then submits an image request for imageSource. The
     * request's listener is built from this view.

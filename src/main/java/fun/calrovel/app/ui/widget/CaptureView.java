@@ -36,7 +36,7 @@ import logging.LogSink;
 
 import kotlin.math.MathKt;
 
-import state.CaptureState;
+import app.state.UiState;
 
 import logging.Logger2;
 
@@ -74,7 +74,7 @@ public final class CaptureView extends View {
     public float sweepAngle;
     public final float strokeWidth;
     public final int touchSlopSquared;
-    public CaptureState state = IdleState.INSTANCE;
+    public UiState state = IdleState.INSTANCE;
 
     public CaptureView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);

@@ -47,6 +47,10 @@ public final class DescriptionSwitch extends ConstraintLayout {
         textView2.setVisibility((text == null || text.length() == 0) ? 8 : 0);
     }
 
+    public final boolean isChecked() {
+        return this.materialSwitch.isChecked();
+    }
+
     public final void setChecked(boolean z) {
         this.materialSwitch.setChecked(z);
     }

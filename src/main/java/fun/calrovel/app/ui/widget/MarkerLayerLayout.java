@@ -175,6 +175,39 @@ public final class MarkerLayerLayout extends FrameLayout {
         }
     }
 
+    public final MapViewModel getVm() {
+        return this.viewModel;
+    }
+
+    /** Same choice as selectNearest(ClusterData), over the positions of a marker store. */
+    public final void selectNearest(final app.map.marker.MarkerMap store) {
+        MarkerScreenInfo nearest = null;
+        for (final MarkerScreenInfo info : store.screenInfos.values()) {
+            if (info.visible && (nearest == null && info.distance <= quarterScreenWidth || nearest != null && info.distance < nearest.distance)) {
+                nearest = info;
+            }
+        }
+        this.viewModel.dispatch(new ClosestEvent(nearest != null ? nearest.markerId : -1L));
+    }
+
+    /** A friend's battery/online status changed: store the new bean and redraw its view. */
+    public final void updateStatus(final app.map.marker.MarkerMap store, final app.proto.FriendRealtimeStatusProto message, final UserStatusBean bean) {
+        store.markers.put(message.userId, bean);
+        AnimMarkerView view = markerViews.get(message.userId);
+        if (view != null) {
+            view.bind(bean);
+        }
+    }
+
+    /** A friend's heading, speed or start time changed in place: store the bean and redraw its view. */
+    public final void updateBean(final app.map.marker.MarkerMap store, final app.proto.FriendLocationProto payload, final UserStatusBean bean) {
+        store.markers.put(payload.userId, bean);
+        AnimMarkerView view = markerViews.get(payload.userId);
+        if (view != null) {
+            view.bind(bean);
+        }
+    }
+
     // Reports the nearest visible marker; the first candidate has to lie within a quarter of the screen width.
     public final void selectNearest(final ClusterData markerData) {
         MarkerScreenInfo nearest = null;

@@ -21,7 +21,7 @@ import app.flow2.ChatStatusViewModel
 import adapter.loadPasterComposition
 
 import app.coroutine.ScopeContext
-import app.display.ContextProvider
+import screen.ScreenUtils as ContextProvider
 import util.Density
 import app.view.repeatWhileAttached
 
@@ -53,6 +53,10 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + ScopeContext)
     
     private val visibleFlag = MutableStateFlow(false)
+
+    /** True while the screen showing this layer is resumed (set by its lifecycle observer). */
+    @JvmField
+    val activated = MutableStateFlow(false)
     
     // 预分配容器
     private val bitmapCache = BoundedCache<Int, Bitmap>(16)
@@ -64,7 +68,7 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
     
     private val destRect = RectF()
     private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = resources.displayMetrics.scaledDensity * 72
         color = Color.BLACK
         isFakeBoldText = true
@@ -75,13 +79,13 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
     private val interpolator = PathInterpolator(0f, 0f, 0.5f, 1.0f)
     private val expiredParticles = ArrayList<SendAnimation>(4)
     
-    private val queue = ArrayDeque<Any>()
+    val queue = ArrayDeque<Any>()
     private val bursts = ArrayList<TimestampedType>()
 
     private val fadeDuration = 400f
     private val burstDuration = 1500f
-    private val maxCount = 5
-    private val repeatCount = 3
+    val maxCount = 5
+    val repeatCount = 3
 
     private var onPagPlay: () -> Unit = {}
     
@@ -160,6 +164,18 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
 
     fun setTextColor(color: Int) { textPaint.color = color }
 
+    /**
+     * Starts one flying sticker of the given type from a random point of the lower half of the
+     * view towards the target point; drawn from the next frame on.
+     */
+    fun addParticle(type: Int) {
+        val w = width.coerceAtLeast(1)
+        val h = height.coerceAtLeast(1)
+        val random = kotlin.random.Random.Default
+        particles.add(SendAnimation(type, random.nextInt(w), h / 2 + random.nextInt((h / 2).coerceAtLeast(1))))
+        postInvalidateOnAnimation()
+    }
+
     fun setup(vm: ChatStatusViewModel) {
         onPagPlay = { vm.onPasterAnimPlayed() }
         scope.launch {
@@ -209,16 +225,16 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
         
         while (pIter.hasNext()) {
             val p = pIter.next()
-            val progress = ((now - p.startTime) / particleDuration).coerceIn(0f, 1f)
+            val progress = ((now - p.time) / particleDuration).coerceIn(0f, 1f)
             // This runs before the bitmap lookup, so a particle whose bitmap is not cached still
             // expires and is removed.
             if (progress >= 1f) expired.add(p)
             
-            val bmp = cache.get(p.type) ?: continue
+            val bmp = cache.get(p.index) ?: continue
             
-            val pRandX = p.startX
-            val pRandY = p.startY
-            val pSpeed = p.drift
+            val pRandX = p.x
+            val pRandY = p.y
+            val pSpeed = p.phase
             
             val t = progress - 0.5f
             // Here t runs from -0.5 to 0.5, so rise is 0.5 at both ends and 1.5 at the midpoint.
@@ -251,13 +267,13 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
         while (bIter.hasNext()) {
             val item = bIter.next()
             if (item is ClusterGroup) {
-                val progress = ((now - item.timestamp) / burstDuration).coerceIn(0f, 1f)
+                val progress = ((now - item.createdAt) / burstDuration).coerceIn(0f, 1f)
                 // An item is removed on reaching full progress but is still drawn once in that
                 // final state.
                 if (progress >= 1f) bIter.remove()
                 val t = interpolator.getInterpolation(progress)
                 
-                val angles = item.points
+                val angles = item.members as List<android.graphics.PointF>
                 val bmp = item.type.let { cache.get(it) } ?: continue
                 
                 val centerXF = centerX.toFloat()
@@ -287,7 +303,7 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
                 d = angles.size
                 bit1 = t
             } else {
-                val progress = ((now - item.timestamp) / fadeDuration).coerceIn(0f, 1f)
+                val progress = ((now - item.createdAt) / fadeDuration).coerceIn(0f, 1f)
                 if (progress >= 1f) bIter.remove()
                 val t = interpolator.getInterpolation(progress)
                 val bmp = item.type.let { cache.get(it) } ?: continue

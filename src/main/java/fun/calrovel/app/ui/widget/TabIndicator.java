@@ -79,6 +79,24 @@ public final class TabIndicator extends View {
         helper = new PageChangeDispatcher(2, this);
     }
 
+    /** The selected page (ViewPager2 position); the same value as selectedIndex. */
+    public final int getPosition() {
+        return selectedIndex;
+    }
+
+    public final void setPosition(int position) {
+        this.selectedIndex = position;
+    }
+
+    /** How far the pager is scrolled past the selected page (0..1); drawn as startOffset. */
+    public final float getPositionOffset() {
+        return startOffset;
+    }
+
+    public final void setPositionOffset(float offset) {
+        this.startOffset = offset;
+    }
+
     @Override
     public final void onMeasure(int widthResSpec, int heightResSpec) {
         final int tabCount = this.tabCount;

@@ -1,0 +1,6 @@
+package app.adapter
+
+/** No row pressed (MessageTouchListener's resting state). */
+object IdleState : MomentEvent() {
+    override fun toString(): String = "Idle"
+}

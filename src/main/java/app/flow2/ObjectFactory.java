@@ -1,0 +1,34 @@
+package app.flow2;
+
+import com.google.zxing.qrcode.QRCodeReader;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Merged object producers (lazy initializers), selected by kind. Kinds written so far:
+ * 8 - the scan screen's ZXing QR reader (CodeScanFragment.codeReader).
+ * Other kinds (0 MapAreaViewModel, 1 ConversationFragment, 3 CreatePointClickHandler, 9
+ * BlacklistFragment, 10/11 FogyModeFragment, 12 MapChatAdapter) are added by their owners.
+ */
+public final class ObjectFactory extends Lambda implements Function0 {
+    public final int kind;
+
+    public ObjectFactory(int kind) {
+        super(0);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 8:
+                return new QRCodeReader();
+            case 1:
+                // ConversationFragment's conversation pages.
+                return adapter.ConversationPaging.conversationPagingSource();
+            default:
+                throw new IllegalStateException("ObjectFactory kind " + this.kind + " is not written yet");
+        }
+    }
+}

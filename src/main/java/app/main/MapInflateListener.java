@@ -1,0 +1,93 @@
+package app.main;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BaiduMapOptions;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.platform.comjni.map.basemap.AppBaseMap;
+import com.baidu.mapapi.model.LatLng;
+
+import app.flow2.MapMarkerCoroutine;
+import app.friend.binding.MainLayoutBinding;
+import app.map.marker.MapStatusChangedEvent;
+import app.map.marker.MapStatusChangingEvent;
+import app.map.marker.MapViewModel;
+import app.map.marker2.MapStatusInfo;
+import app.map.marker2.MapViewWrapper;
+import app.model2.LocationBean;
+import app.net3.LocationStore;
+import fun.calrovel.app.ui.main.MainFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * Finishes the home screen once layout_map is inflated (SuspendActionLambda kind 4): binds the
+ * layer, puts it under the skeleton in the fragment's layout, creates the map view (centred on the
+ * last stored location, zoom 15), hands the map to the marker view model, the marker layer and the
+ * footprint mask, reports map status changes to the view model, and launches the map screen's
+ * collectors (MapMarkerCoroutine kind 0). Nothing happens when the fragment's view is already gone.
+ */
+public final class MapInflateListener implements AsyncLayoutInflater.OnInflateFinishedListener {
+    private final ConstraintLayout layout;
+    private final MainFragment fragment;
+    private final View skeleton;
+
+    public MapInflateListener(ConstraintLayout layout, MainFragment fragment, View skeleton) {
+        this.layout = layout;
+        this.fragment = fragment;
+        this.skeleton = skeleton;
+    }
+
+    @Override
+    public void onInflateFinished(View view, int resid, ViewGroup parent) {
+        if (fragment.getView() == null || !fragment.isAdded()) {
+            return;
+        }
+        MainLayoutBinding binding = MainLayoutBinding.bind(view);
+        layout.addView(view, 0, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        MapStatus.Builder status = new MapStatus.Builder().zoom(15f);
+        LocationBean last = LocationStore.getLastLocation();
+        if (last != null) {
+            status.target(new LatLng(last.latitude, last.longitude));
+        }
+        MapViewWrapper mapView = new MapViewWrapper(fragment.requireContext(), new BaiduMapOptions().mapStatus(status.build()).zoomControlsEnabled(false).compassEnabled(false));
+        binding.content.addView(mapView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        fragment.mapView = mapView;
+        fragment.locationPermissionHelper = binding;
+
+        BaiduMap map = mapView.getMap();
+        MapViewModel viewModel = fragment.getMainViewModel();
+        viewModel.attachMap(map);
+        binding.footprintMask.baseMap = new AppBaseMap(map);
+        binding.markerLayer.setupViewModel(viewModel);
+        map.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
+            @Override
+            public void onMapStatusChangeStart(MapStatus mapStatus) {
+            }
+
+            @Override
+            public void onMapStatusChange(MapStatus mapStatus) {
+                viewModel.dispatch(new MapStatusChangingEvent(new MapStatusInfo(mapStatus)));
+            }
+
+            @Override
+            public void onMapStatusChangeFinish(MapStatus mapStatus) {
+                viewModel.dispatch(new MapStatusChangedEvent(new MapStatusInfo(mapStatus)));
+            }
+        });
+        if (skeleton != null) {
+            skeleton.bringToFront();
+        }
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new MapMarkerCoroutine(fragment, binding, FragmentKt.findNavController(fragment), null, 0));
+    }
+}

@@ -1,0 +1,6 @@
+package camera
+
+/** Camera characteristics looked up by key. */
+fun interface CameraInfoHolder {
+    fun get(key: Int): Any
+}

@@ -1,0 +1,25 @@
+package eh;
+
+import com.tencent.open.log.SLog;
+
+/**
+ * Stand-in, under the tree's name, for the QQ open SDK's internal data reporter (an obfuscated
+ * class of the SDK itself; the QQ SDK is not served): C() prepares it, G(appId, openId, type,
+ * result) reports one SDK event. Nothing is sent: the event goes to the SDK log.
+ */
+public final class d_2 {
+    private static boolean prepared;
+
+    private d_2() {
+    }
+
+    public static synchronized void C() {
+        prepared = true;
+    }
+
+    public static void G(String appId, String openId, String type, String result) {
+        if (prepared) {
+            SLog.i("openSDK_LOG.ReportManager", "report appid: " + appId + " | openid: " + openId + " | type: " + type + " | result: " + result);
+        }
+    }
+}
