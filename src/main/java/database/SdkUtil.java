@@ -34,30 +34,20 @@ import app.camerax.CameraXHelper;
 
 import androidx.core.graphics.ColorUtils;
 
-/* imports of the disabled SDK copies below
 import codec.ByteCodec;
-*/
 
 import com.baidu.mshield.ac.F;
 import com.umeng.commonsdk.UMConfigure;
 
-/* imports of the disabled SDK copies below
 import command.CommandData;
 import app.config2.ConfigHelper;
-*/
-/* imports of the disabled SDK copies below
 import crypto.HashUtil;
-*/
 import app.support.DeviceUtils;
 import app.support.Dispatcher;
-/* imports of the disabled SDK copies below
 import events.EventBus;
-*/
-/* imports of the disabled SDK copies below
 import format.JsonValues;
 import app.audio.AppUtils;
 import ids.IdStore;
-*/
 
 import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,46 +72,30 @@ import java.util.Calendar;
 import java.util.Iterator;
 
 import logging.LogConfig;
-/* imports of the disabled SDK copies below
 import messaging.MessageHandler;
-*/
 import app.monitor.Monitor;
-/* imports of the disabled SDK copies below
 import network.NetworkInfoProvider;
-*/
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/* imports of the disabled SDK copies below
 import app.core2.SdkUtils;
-*/
 import app.share.MediaMessage;
 import app.share.PreferenceStore;
 import app.receiver.ReceiverManager;
-/* imports of the disabled SDK copies below
 import app.model.RecordEvent;
-*/
 import app.auth2.AuthSession;
-/* imports of the disabled SDK copies below
 import app.camera.CipherBuffers;
-*/
 
-/* imports of the disabled SDK copies below
 import sl.q_2;
 
 import app.shared.ReceiverState;
 import app.shared.StartTask;
-*/
-/* imports of the disabled SDK copies below
 import status.StatusCode;
-*/
 
 import androidx.camera.camera2.internal.CameraDeviceStateCallbacks;
 
-/* imports of the disabled SDK copies below
 import util.MathUtils;
-*/
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -172,7 +146,7 @@ public abstract class SdkUtil {
      * Writes to logcat only while UMConfigure.j is set.
      */
     public static void logError(String str, String str2) {
-        if (UMConfigure.isDebugLog()) {
+        if (UMConfigure.j) {
             Log.e(str, str2);
         }
     }
@@ -180,7 +154,6 @@ public abstract class SdkUtil {
     /**
      * Returns "" if decoding or the F call throws.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static String getDecryptedKey() {
         try {
             int level = LogConfig.level;
@@ -191,13 +164,11 @@ public abstract class SdkUtil {
             return "";
         }
     }
-    */
 
     /**
      * Prefers "xytk" and falls back to "xytk_m". If the prefs could not be obtained, the read
      * throws and "" is returned.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static String readXytkToken(Context context) {
         String xytk = "";
         SharedPreferences sp = null;
@@ -225,7 +196,6 @@ public abstract class SdkUtil {
             return xytk;
         }
     }
-    */
 
     /**
      * Returns the element only when its key equals key; otherwise null.
@@ -305,7 +275,7 @@ public abstract class SdkUtil {
      */
     public static int checkMainProcess(Context context) {
         try {
-            int code = app.errors.ErrorHolder.code;
+            int code = StatusCode.code;
             String str = getProviderProcessName(context);
             if (TextUtils.isEmpty(str) || getProcessKind(context) == 1) {
                 return 1;
@@ -321,7 +291,6 @@ public abstract class SdkUtil {
      * The interval pref is in minutes, default 60, so 60 * 60000 = 3,600,000 ms. Trigger 3 runs
      * when the flag is unset or more time than that has passed since the stored timestamp.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void runStartupTasks(Context context) {
         try {
             MathUtils.prepare(context);
@@ -362,13 +331,11 @@ public abstract class SdkUtil {
             int level = LogConfig.level;
         }
     }
-    */
 
     /**
      * An empty device-info result records a failed attempt time and stops. Otherwise each of
      * "sig", "drf" and "rmf" is handled in its own try, so a bad section does not stop the others.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void parseConfigResponse(Context context) {
         try {
             String result = ConfigHelper.buildDeviceInfoJson(context);
@@ -444,10 +411,9 @@ public abstract class SdkUtil {
             int level = LogConfig.level;
         }
     }
-    */
 
     public static void logInfo(String str, String str2) {
-        if (UMConfigure.isDebugLog()) {
+        if (UMConfigure.j) {
             Log.i(str, str2);
         }
     }
@@ -465,7 +431,7 @@ public abstract class SdkUtil {
             return new String[]{appIdT, appKeyT};
         }
         if (TextUtils.isEmpty(appIdT) || TextUtils.isEmpty(appKeyT)) {
-            String wmNids2 = ((PreferenceStore) MediaMessage.getInstance(context).thumbData).getString("svi_n_wm", "");
+            String wmNids2 = ((PreferenceStore) MediaMessage.getInstance(context).watermarkPrefs).getString("svi_n_wm", "");
             if (!TextUtils.isEmpty(wmNids2)) {
                 String[] idNids2 = wmNids2.split("-");
                 if (idNids2.length == 2) {
@@ -475,7 +441,7 @@ public abstract class SdkUtil {
             }
         }
         if (TextUtils.isEmpty(appIdT) || TextUtils.isEmpty(appKeyT)) {
-            String wmCids = ((PreferenceStore) MediaMessage.getInstance(context).thumbData).getString("svi_wm", "");
+            String wmCids = ((PreferenceStore) MediaMessage.getInstance(context).watermarkPrefs).getString("svi_wm", "");
             if (!TextUtils.isEmpty(wmCids)) {
                 String[] idCids = wmCids.split("-");
                 if (idCids.length == 2) {
@@ -529,7 +495,6 @@ public abstract class SdkUtil {
         return xyz[1] / 100.0d > 0.5d;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void resetDeviceIds(Context context) {
         SharedPreferences sp = null;
         SharedPreferences.Editor editor = null;
@@ -565,7 +530,6 @@ public abstract class SdkUtil {
             int level = LogConfig.level;
         }
     }
-    */
 
     /**
      * Scales the overlay's own alpha by the factor before compositing; for example, alpha 255 at
@@ -606,12 +570,10 @@ public abstract class SdkUtil {
     /**
      * When context is i.a the element is returned directly, without folding.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context == EmptyCoroutineContext.INSTANCE ? element : (CoroutineContext) context.fold(element, new q_2(5));
     }
-    */
 
     /**
      * Codes: 0 = own process name unknown, 1 = this is the provider's process, 2 = another process
@@ -692,7 +654,6 @@ public abstract class SdkUtil {
     /**
      * Synchronized, so concurrent callers run the reflective lookup and call one at a time.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static synchronized String getGzdReflect(Context context) {
         try {
             Method getInstance = F.class.getDeclaredMethod("getInstance", new Class[0]);
@@ -706,7 +667,6 @@ public abstract class SdkUtil {
             return "";
         }
     }
-    */
 
     /**
      * Lines are joined with '\n' and the final newline is dropped, so an empty file gives "". An
@@ -759,7 +719,6 @@ public abstract class SdkUtil {
      * Returns "" when any cause in the chain is an UnknownHostException. Otherwise the trace is
      * turned into one line, with tabs and newlines replaced by ';'.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static String stackTraceToString(Throwable th) {
         Throwable cur = th;
         try {
@@ -780,14 +739,12 @@ public abstract class SdkUtil {
             return "";
         }
     }
-    */
 
     /**
      * Common_section uses numeric string keys: "0" time, "3" app id, "8" command type, "9" api
      * name, "10" session id; the rest are fixed. Invalid moduleJson leaves an empty Module_section
      * rather than failing.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static JSONObject buildRequestJson(Context context, String commandType, String apiName, String sessionId, String moduleJson) {
         JSONObject result = new JSONObject();
         try {
@@ -824,14 +781,12 @@ public abstract class SdkUtil {
             return result;
         }
     }
-    */
 
     /**
      * Fills the upload envelope from the request's Common_section. Missing fields stay "" or the
      * current time. If Module_section is missing, get() throws and the partly built object is
      * returned.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static JSONObject buildUploadJson(Context context, JSONObject requestJson) {
         JSONObject result = new JSONObject();
         long callTime = System.currentTimeMillis();
@@ -975,13 +930,11 @@ public abstract class SdkUtil {
             return result;
         }
     }
-    */
 
     /**
      * If reading package info throws after versionName was read, appCode keeps it while appName
      * becomes "".
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static JSONObject buildSdkJson(Context context, JSONObject moduleSdk, String sessionId) {
         String appName;
         JSONObject result = new JSONObject();
@@ -1042,7 +995,6 @@ public abstract class SdkUtil {
             return result;
         }
     }
-    */
 
     /**
      * Replaces any pending alarm: cancel, then set a fresh one. Both use the same PendingIntent
@@ -1077,7 +1029,6 @@ public abstract class SdkUtil {
      * Messages 5 and 8 always go out first. An already-registered module only has its serialized
      * entry updated and a flush requested, and never gets messages 3 or 2.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void registerModule(Context context, String extra) {
         MessageHandler handler = Dispatcher.getInstance(context).handler;
         Message message = new Message();
@@ -1134,7 +1085,6 @@ public abstract class SdkUtil {
         message3.what = 2;
         strategyDispatcher.handler.dispatch(message3);
     }
-    */
 
     /**
      * XOR is in place and its own inverse, so running it twice gives back the original bytes.
@@ -1159,7 +1109,6 @@ public abstract class SdkUtil {
      * True only when pref "plc104" holds JSON whose object "5" has key "34" equal to 1. A missing
      * pref, bad JSON or missing key gives false.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static boolean isPlcEnabled(Context context) {
         try {
             SharedPreferences sp = null;
@@ -1189,7 +1138,6 @@ public abstract class SdkUtil {
         }
         return false;
     }
-    */
 
     public static boolean hasPermissions(Context context, String[] permissions) {
         try {
@@ -1209,7 +1157,6 @@ public abstract class SdkUtil {
      * From objects "0" and "1" only the first non-empty key is kept, stored under "al_da<key>" /
      * "in_da<key>". Later keys are ignored. Array "2" is stored whole as its JSON text.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void saveResponseData(Context context, String resp) {
         String kid;
         MediaMessage modelManager = MediaMessage.getInstance(context);
@@ -1285,12 +1232,10 @@ public abstract class SdkUtil {
             int level = LogConfig.level;
         }
     }
-    */
 
     /**
      * Reflective call to a DeviceUtils method. Any failure, including a missing method, gives "".
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static String getExternalDeviceId(Context context) {
         try {
             Method oidExtern = DeviceUtils.class.getDeclaredMethod("loadExternalDeviceId", Context.class);
@@ -1302,12 +1247,10 @@ public abstract class SdkUtil {
             return "";
         }
     }
-    */
 
     /**
      * Null build values are stored as "" so every key from "0" to "13" is present.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static JSONObject buildDeviceInfoJson(Context context) {
         JSONObject result = new JSONObject();
         try {
@@ -1343,13 +1286,11 @@ public abstract class SdkUtil {
             return result;
         }
     }
-    */
 
     /**
      * A missing or zero priority ("6") becomes 1. The record goes out as message 1 with source 3.
      * A missing Common_section throws and nothing is sent.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void dispatchConfigMessage(Context context, String configJson) {
         try {
             JSONObject jobj = new JSONObject(configJson);
@@ -1383,7 +1324,6 @@ public abstract class SdkUtil {
             int level = LogConfig.level;
         }
     }
-    */
 
     /**
      * Calendar fields 1, 2, 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, joined with no
@@ -1400,7 +1340,6 @@ public abstract class SdkUtil {
         }
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static String getSettingDeviceId(Context context) {
         try {
             Method oidSetting = DeviceUtils.class.getDeclaredMethod("loadSettingDeviceId", Context.class);
@@ -1412,7 +1351,6 @@ public abstract class SdkUtil {
             return "";
         }
     }
-    */
 
     /**
      * Null is allowed, and close errors are discarded.
@@ -1496,7 +1434,7 @@ public abstract class SdkUtil {
     public static int getNetworkType(Context context) {
         NetworkInfo networkInfo = null;
         try {
-            networkInfo = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            networkInfo = NetworkInfoProvider.getActiveNetworkInfo(context);
         } catch (Throwable th) {
             int level = LogConfig.level;
         }
@@ -1514,7 +1452,6 @@ public abstract class SdkUtil {
      * With plc enabled, reads "tk_rm_py" from prefs, Base64-decodes it and decrypts it with
      * HashUtil.keyBytes(). Otherwise returns the in-memory flags. Any failure gives "".
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static String getRemoteToken(Context context) {
         String decStr;
         try {
@@ -1556,7 +1493,6 @@ public abstract class SdkUtil {
             return "";
         }
     }
-    */
 
     /**
      * For kind 4, hashCode follows toString(), so instances with the same name hash alike.

@@ -16,10 +16,10 @@ import android.util.Log
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment as a0_2
-import androidx.activity.result.ActivityResultRegistryOwner as e0_2
-import androidx.core.view.MenuProvider as o0_2
-import android.media.AudioAttributes.ALLOW_CAPTURE_BY_ALL
+import androidx.fragment.app.a0_2
+import androidx.fragment.app.e0_2
+import androidx.fragment.app.o0_2
+import androidx.lifecycle.s0_2
 import audio.AudioSpec
 import audio.SpatialAudio
 import callbacks.BlockCallback
@@ -47,7 +47,7 @@ import menu.MenuModel
 import menuhost.MenuEntryProvider
 import overflow.OverflowPresenter
 import sdk.AppContextHolder
-import strings.Strings as TextJoin
+import strings.TextJoin
 import subtitles.CueFileParser
 import subtitles.ParseOptions
 import subtitles.TimedCues
@@ -227,7 +227,7 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
         val sdk = Build.VERSION.SDK_INT
         // Each builder call is made only on API levels that provide it.
         if (sdk >= 29) {
-            builder.setAllowedCapturePolicy(spec?.allowedCapturePolicy ?: ALLOW_CAPTURE_BY_ALL)
+            s0_2.z(builder)
         }
         if (sdk >= 32) {
             SpatialAudio.setSpatialization(builder)
@@ -283,10 +283,10 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
 
     override fun apply(value: Any?): Any? {
         val fragment: a0_2 = target as a0_2
-        val host: e0_2? = fragment.host as? e0_2
+        val host: e0_2? = fragment.t
         // The host's registry is preferred; without a host the registry comes from fragment.I().
         if (host != null) {
-            return host.activityResultRegistry
+            return host.m.activityResultRegistry
         }
         return fragment.requireActivity().activityResultRegistry
     }
@@ -323,7 +323,7 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
     override fun decodeChunk(bytes: ByteArray?, offset: Int, length: Int, options: ParseOptions?, consumer: ResultSink?) {
         val scanner = target as ByteScanner
         // The limit is offset + length, so box sizes can never read past this chunk.
-        scanner.reset(bytes!!, offset + length)
+        scanner.reset(bytes, offset + length)
         scanner.setPosition(offset)
         val arrayList = ArrayList<TextCue>()
         while (scanner.bytesLeft() > 0) {
@@ -429,27 +429,17 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
         }
     }
 
-    /**
-     * As a Toolbar's menu callback: the Toolbar keeps its menu host and outer callback
-     * private, so whoever sets this callback on the toolbar's menu registers them here too.
-     */
-    @JvmField
-    val menuProviders = CopyOnWriteArrayList<MenuEntryProvider>()
-
-    @JvmField
-    var menuModeCallback: MenuModeCallback? = null
-
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel?) {
         val toolbar: Toolbar = target as Toolbar
-        val overflowShowing: Boolean = toolbar.isOverflowMenuShowing
+        val presenter: OverflowPresenter? = toolbar.a.t
         // Menu providers are refreshed only while the overflow menu is not showing.
-        if (!overflowShowing) {
+        if (presenter == null || !presenter.isOverflowShowing()) {
             @Suppress("UNCHECKED_CAST")
-            for (provider in menuProviders) {
-                (provider as o0_2).onPrepareMenu(menu!!)
+            for (provider in toolbar.G.b as CopyOnWriteArrayList<MenuEntryProvider>) {
+                (provider as o0_2).a.t()
             }
         }
-        val callback: MenuModeCallback? = menuModeCallback
+        val callback: MenuModeCallback? = toolbar.O
         callback?.onMenuModeChange(menu)
     }
 

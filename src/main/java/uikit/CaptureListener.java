@@ -1,17 +1,14 @@
 package uikit;
 
-/**
- * What CaptureView reports its gestures to on the capture screen: the screen's binding (first,
- * CameraBinding) and fragment (second, CaptureFragment). CaptureView's touch handling and its
- * long-press handler (app.permission.MessageHandler) read them to take a photo, start, lock or
- * stop a recording.
- */
-public final class CaptureListener {
-    public final Object first;
-    public final Object second;
+import logging.LogSink;
 
+/**
+ * What CaptureView reports its gestures to (its field captureListener): the capture screen's
+ * binding (first, CameraBinding) and fragment (second, CaptureFragment), which CaptureView's touch
+ * handling reads (as a logging.LogSink) to take a photo, start, lock or stop a recording.
+ */
+public class CaptureListener extends LogSink {
     public CaptureListener(Object first, Object second) {
-        this.first = first;
-        this.second = second;
+        super(first, second);
     }
 }

@@ -10,13 +10,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-/* imports of the disabled SDK copies below
 import androidx.fragment.app.m_2;
 
 import app.flow2.AnimationController;
 
 import com.tencent.bugly.proguard.i0_2;
-*/
 
 import fun.calrovel.app.R;
 
@@ -48,49 +46,34 @@ import javax.crypto.spec.SecretKeySpec;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import retrofit2.HttpException;
 import retrofit2.Response;
-/* imports of the disabled SDK copies below
 import builders.ParamMap;
 import builders.SetBuilder;
-*/
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
-/* imports of the disabled SDK copies below
 import collections.EmptyMap;
 import compat.AppOpsCompat;
-*/
 import java.util.concurrent.ScheduledExecutorService;
-/* import of the disabled SDK copy below (mergeFlows)
 import app.concurrent.SerialExecutor;
-*/
 import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.ToastUtil;
-/* imports of the disabled SDK copies below
 import crypto.CryptoKeys;
-*/
 import app.db.SqlCursor;
 import app.db.SqlDatabase;
-/* imports of the disabled SDK copies below
 import dbschema.SchemaReader;
 import executors.BackgroundExecutors;
-*/
 import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.Lazy;
-/* imports of the disabled SDK copies below
 import kotlin.SynchronizedLazyImpl;
-*/
 import kotlin.LazyThreadSafetyMode;
-/* imports of the disabled SDK copies below
 import lazy.PublicationLazy;
-*/
 import kotlin.UNINITIALIZED_VALUE;
 import kotlin.UnsafeLazyImpl;
 import logging.Logger2;
 import maths.MathUtils;
 import okhttp3.ResponseBody;
 import app.oss.OssClientException;
-/* imports of the disabled SDK copies below
 import pooling.ListenerHolder;
 import providers.NetworkInfoProvider;
 import schema.ColumnSchema;
@@ -99,12 +82,9 @@ import schema.IndexInfo;
 import schema.SegmentRecord;
 import schema.TableSchema;
 import sequences.SequenceIterator;
-*/
 import androidx.camera.core.impl.utils.futures.Futures;
-/* imports of the disabled SDK copies below
 import tasks.TimeoutResolver;
 import viewtree.AllViewsBlock;
-*/
 
 import org.json.JSONObject;
 
@@ -151,7 +131,6 @@ public abstract class CommonUtils {
 
     public static String screenSize;
 
-    /* SDK copy, disabled: nothing in the tree calls it (Bugly's init-task submission; the app starts Bugly through app.net3.AppInitHelper):
     public static void submitInitTask() {
         // Only one init task is kept in flight. A new one is submitted only if the last future is
         // gone, done or cancelled.
@@ -185,9 +164,7 @@ public abstract class CommonUtils {
         // counts as absent on the next call.
         pendingTask = new WeakReference<>(future);
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it (androidx.customview.poolingcontainer's release walk; the real one is PoolingContainer.callPoolingContainerOnRelease):
     public static final void clearPoolingListeners(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         SequenceIterator iterator = new SequenceIterator();
@@ -209,7 +186,6 @@ public abstract class CommonUtils {
             }
         }
     }
-    */
 
     /**
      * Returns 0 when granted, -1 when the permission is denied or no package exists for the uid,
@@ -228,7 +204,6 @@ public abstract class CommonUtils {
         return true;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it (androidx.core PermissionChecker.checkPermission; the app uses ContextCompat.checkSelfPermission):
     public static int checkOpPermission(Context context, String permission) {
         int pid = android.os.Process.myPid();
         int uid = android.os.Process.myUid();
@@ -283,7 +258,6 @@ public abstract class CommonUtils {
         }
         return -1;
     }
-    */
 
     public static final long getCurrentThreadId() {
         return Thread.currentThread().getId();
@@ -381,7 +355,6 @@ public abstract class CommonUtils {
         return localizedMessage3 == null ? "" : localizedMessage3;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it (kotlin.LazyKt.lazy(mode, initializer), which the callers use):
     public static Lazy createByType(LazyThreadSafetyMode lazyMode, Function0 dialogCallback) {
         UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         // The mapping depends on LazyMode constant order: 0 gives Lazy2, 1 gives PublicationLazy
@@ -405,7 +378,6 @@ public abstract class CommonUtils {
         }
         return new SynchronizedLazyImpl(dialogCallback, null);
     }
-    */
 
     /**
      * This shows a toast only for RetryableException with a response, and for connection or DNS
@@ -484,7 +456,6 @@ public abstract class CommonUtils {
         }
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it (an SDK's AES key loader):
     public static byte[] loadSecretKey() throws InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
         // cachedKey is volatile, so this double-checked lazy load publishes the array fully to
         // other threads. The work runs only once per process.
@@ -504,9 +475,7 @@ public abstract class CommonUtils {
         }
         return cachedKey;
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it (Room's TableInfo.read; the real one is androidx.room.util.TableInfo.read):
     public static TableSchema readTableInfo(SqlDatabase connection, String tableName) {
         Intrinsics.checkNotNullParameter(connection, "connection");
         SqlCursor columnCursor = connection.prepare("PRAGMA table_info(`" + tableName + "`)");
@@ -628,9 +597,7 @@ public abstract class CommonUtils {
         AutoCloseableKt.closeFinally(indexCursor, null);
         return new TableSchema(tableName, columns, foreignKeys, indices);
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it (CameraX DeferrableSurfaces.surfaceListWithTimeout):
     public static ListenableFuture mergeFlows(List surfaces, SerialExecutor backgroundExecutor, ScheduledExecutorService transformExecutor) {
         ArrayList arrayList = new ArrayList();
         Iterator it = surfaces.iterator();
@@ -644,5 +611,4 @@ public abstract class CommonUtils {
         ListenableFuture timeoutFuture = CallbackToFutureAdapter.getFuture(new TimeoutResolver(combined, transformExecutor, 5000L, 0));
         return CallbackToFutureAdapter.getFuture(new AnimationController(3, timeoutFuture, backgroundExecutor, surfaces));
     }
-    */
 }

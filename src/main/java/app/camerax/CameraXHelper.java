@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Trace;
 import android.text.TextUtils;
 
-/* imports of the disabled parts below (CameraX ProcessCameraProvider internals, Coil ImageLoader.Builder, the device SDK's privacy gate)
 import androidx.fragment.app.i1;
 
 import camera.CameraFilter;
@@ -80,7 +79,6 @@ import app.device2.DeviceHelper;
 import share.auth.AppConstants;
 
 import app.util3.AppHelper;
-*/
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,7 +109,6 @@ public final class CameraXHelper {
      */
     public Object boundKeys, hardware, manufacturer, productName, settings, cameraX, cameraInfoCache;
 
-    /* SDK copy, disabled: nothing in the tree calls it (the app uses androidx.camera's ProcessCameraProvider and coil's ImageLoader.Builder, the real libraries these are copies of): Coil's ImageLoader.Builder constructors
     public CameraXHelper(ImageLoader builder) {
         this.appContext = builder.context.getApplicationContext();
         this.settings = builder.defaults;
@@ -133,7 +130,6 @@ public final class CameraXHelper {
         this.cameraInfoCache = null;
         this.boundKeys = new ClientConfig(true,true,true, 4, OrientationPolicy.RESPECT_PERFORMANCE);
     }
-    */
 
     public CameraXHelper() {
     }
@@ -162,7 +158,6 @@ public final class CameraXHelper {
      * Any field left null is replaced by a default: lazy values that are computed on first use
      * under synchronization, no event listener, and an empty registry.
      */
-    /* SDK copy, disabled: nothing in the tree calls it (the app uses androidx.camera's ProcessCameraProvider and coil's ImageLoader.Builder, the real libraries these are copies of): Coil's ImageLoader.Builder.build()
     public ImageLoader buildConfig() {
         Context context = appContext;
         RequestDefaults source = (RequestDefaults)settings;
@@ -197,13 +192,11 @@ public final class CameraXHelper {
 
         return new ImageLoader(context, source,lazy, lazy2,lazy3,listenerFactory, registry, (ClientConfig)boundKeys);
     }
-    */
 
     /**
      * Always returns the default config, whatever the selector's filters hold. A null filter entry
      * throws during iteration.
      */
-    /* SDK copy, disabled: nothing in the tree calls it (the app uses androidx.camera's ProcessCameraProvider and coil's ImageLoader.Builder, the real libraries these are copies of): CameraX ProcessCameraProvider
     public static final CameraConfig resolveCameraInfos(CameraXHelper cam, CameraSelector camFoo) {
         Iterator iterator = camFoo.filters.iterator();
         Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
@@ -224,13 +217,11 @@ public final class CameraXHelper {
         }
         return CameraConfigs.DEFAULT_CONFIG;
     }
-    */
 
     /**
      * Does nothing when no camera instance is set, and throws if its core is not initialized.
      * Setting the current mode again returns at once without notifying anyone.
      */
-    /* SDK copy, disabled: nothing in the tree calls it (the app uses androidx.camera's ProcessCameraProvider and coil's ImageLoader.Builder, the real libraries these are copies of): CameraX ProcessCameraProvider
     public static final void setCameraState(CameraXHelper helper, int stateId) {
         CameraXInstance cameraX = (CameraXInstance)helper.cameraX;
         if(cameraX != null) {
@@ -294,13 +285,11 @@ public final class CameraXHelper {
             }
         }
     }
-    */
 
     /**
      * Must run on the main thread. The trace section is closed in finally, even when a check below
      * throws.
      */
-    /* SDK copy, disabled: nothing in the tree calls it (the app uses androidx.camera's ProcessCameraProvider and coil's ImageLoader.Builder, the real libraries these are copies of): CameraX ProcessCameraProvider.bindToLifecycle
     public static BoundCamera bindToLifecycle(CameraXHelper cam, i1 camera, CameraSelector cameraFoo, PendingLayout pending) {
         UseCaseConfigFactory defaultFactory = UseCaseConfigFactory.DEFAULT;
         // The binding is found by the owner's identity hash plus the camera key, which holds the
@@ -409,12 +398,10 @@ public final class CameraXHelper {
         }
         return lifecycleCamera;
     }
-    */
 
     /**
      * Copies every setting unchanged except the flag passed eighth, which always becomes false.
      */
-    /* SDK copy, disabled: nothing in the tree calls it (the app uses androidx.camera's ProcessCameraProvider and coil's ImageLoader.Builder, the real libraries these are copies of): Coil's ImageLoader.Builder
     public void rebuildImageConfig() {
         RequestDefaults config = (RequestDefaults)settings;
         Dispatcher start = config.interceptorDispatcher;
@@ -434,7 +421,6 @@ public final class CameraXHelper {
         RequestDefaults mConfig_ = new RequestDefaults(start,fetch,stop,transform,placeholder,precision,hold,false, place,springInterpolator2,springInterpolator3, springInterpolator, b2, b3, b4);
         this.settings = mConfig_;
     }
-    */
 
     // Looks a system property up through the native helper; empty when it yields nothing
     public String readSystemProperty(String text) {
@@ -466,11 +452,9 @@ public final class CameraXHelper {
      */
     public String getManufacturer() {
         // Called for its side effect. getClass() throws if obtain returns null.
-        /* the device SDK's privacy gate (its config CipherBuffers.obtain and AppHelper.isAllowed(Prefs.deviceInfo) are not in the tree), disabled: the value comes from the system property or Build
         CipherBuffers.obtain(appContext).getClass();
         if (!AppHelper.isAllowed(Prefs.deviceInfo))
             return "";
-        */
         if (TextUtils.isEmpty((String) this.manufacturer)) {
             this.manufacturer = readSystemProperty("ro.product.manufacturer");
         }
@@ -486,11 +470,9 @@ public final class CameraXHelper {
      */
     public String getProductName() {
 
-        /* the device SDK's privacy gate (its config CipherBuffers.obtain and AppHelper.isAllowed(Prefs.deviceInfo) are not in the tree), disabled: the value comes from the system property or Build
         CipherBuffers.obtain(appContext).getClass();
         if (!AppHelper.isAllowed(Prefs.deviceInfo))
             return "";
-        */
         if (TextUtils.isEmpty((String) this.productName)) {
             this.productName = readSystemProperty("ro.product.name");
         }
@@ -504,7 +486,6 @@ public final class CameraXHelper {
      * The result is cached per camera id and compatibility id, so repeated calls for the same
      * camera return the same entry.
      */
-    /* SDK copy, disabled: nothing in the tree calls it (the app uses androidx.camera's ProcessCameraProvider and coil's ImageLoader.Builder, the real libraries these are copies of): CameraX ProcessCameraProvider.getCameraInfo
     public CameraInfoEntry getCameraInfo(CameraSelector cameraSelector) {
         Intrinsics.checkNotNullParameter(cameraSelector, "cameraSelector");
         Trace.beginSection(AppConstants.sectionName("CX:getCameraInfo"));
@@ -543,18 +524,15 @@ public final class CameraXHelper {
 
         return result;
     }
-    */
 
     /**
      * Same pattern as getManufacturer: property ro.hardware, then Build.HARDWARE, cached in
      * hardware.
      */
     public String getHardware() {
-        /* the device SDK's privacy gate (its config CipherBuffers.obtain and AppHelper.isAllowed(Prefs.deviceInfo) are not in the tree), disabled: the value comes from the system property or Build
         CipherBuffers.obtain(appContext).getClass();
         if (!AppHelper.isAllowed(Prefs.deviceInfo))
             return "";
-        */
         if (TextUtils.isEmpty((String) this.hardware)) {
             this.hardware = readSystemProperty("ro.hardware");
         }
@@ -568,11 +546,9 @@ public final class CameraXHelper {
      * Same pattern: property ro.product.device, then Build.DEVICE, cached in cameraX.
      */
     public String getDevice() {
-        /* the device SDK's privacy gate (its config CipherBuffers.obtain and AppHelper.isAllowed(Prefs.deviceInfo) are not in the tree), disabled: the value comes from the system property or Build
         CipherBuffers.obtain(appContext).getClass();
         if (!AppHelper.isAllowed(Prefs.deviceInfo))
             return "";
-        */
         if (TextUtils.isEmpty((String) this.cameraX)) {
             this.cameraX = readSystemProperty("ro.product.device");
         }
@@ -586,11 +562,9 @@ public final class CameraXHelper {
      * Same pattern: property ro.product.board, then Build.BOARD, cached in cameraInfoCache.
      */
     public String getBoard() {
-        /* the device SDK's privacy gate (its config CipherBuffers.obtain and AppHelper.isAllowed(Prefs.deviceInfo) are not in the tree), disabled: the value comes from the system property or Build
         CipherBuffers.obtain(appContext).getClass();
         if (!AppHelper.isAllowed(Prefs.deviceInfo))
             return "";
-        */
         if (TextUtils.isEmpty((String) this.cameraInfoCache)) {
             this.cameraInfoCache = readSystemProperty("ro.product.board");
         }
@@ -604,11 +578,9 @@ public final class CameraXHelper {
      * Same pattern: property ro.product.brand, then Build.BRAND, cached in boundKeys.
      */
     public String getBrand() {
-        /* the device SDK's privacy gate (its config CipherBuffers.obtain and AppHelper.isAllowed(Prefs.deviceInfo) are not in the tree), disabled: the value comes from the system property or Build
         CipherBuffers.obtain(appContext).getClass();
         if (!AppHelper.isAllowed(Prefs.deviceInfo))
             return "";
-        */
         if (TextUtils.isEmpty((String) this.boundKeys)) {
             this.boundKeys = readSystemProperty("ro.product.brand");
         }
@@ -622,7 +594,6 @@ public final class CameraXHelper {
      * Must run on the main thread. The mode is reset to 0 before the recorded bindings are
      * released, so observers are notified first when leaving mode 2.
      */
-    /* SDK copy, disabled: nothing in the tree calls it (the app uses androidx.camera's ProcessCameraProvider and coil's ImageLoader.Builder, the real libraries these are copies of): CameraX ProcessCameraProvider.unbindAll
     public void unbindAll() {
         Trace.beginSection(AppConstants.sectionName("CX:unbindAll"));
         try {
@@ -633,5 +604,4 @@ public final class CameraXHelper {
             Trace.endSection();
         }
     }
-    */
 }

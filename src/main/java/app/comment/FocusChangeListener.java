@@ -6,10 +6,8 @@ import fun.calrovel.app.ui.moment.DetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/* the delegates of the disabled kinds below
 import com.google.android.material.textfield.ClearTextEndIconDelegate;
 import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
-*/
 
 /**
  * kind decides how target is cast: 0 to DetailFragment, 1 to c_2, anything else to i. A target of
@@ -36,7 +34,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 return;
             }
-            /* Material's package-private text-field end-icon delegates (ClearTextEndIconDelegate, DropdownMenuEndIconDelegate; kinds 1 and default, SDK copies): nothing in the tree builds these kinds, the library's own TextInputLayout does this; disabled, only kind 0 (the detail screen) is used.
             case 1: {
                 ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.target;
                 // Runs on both focus gain and focus loss.
@@ -55,7 +52,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 return;
             }
-            */
         }
     }
 }

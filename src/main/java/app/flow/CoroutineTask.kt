@@ -378,9 +378,13 @@ class CoroutineTask(
                 val scope = capturedValue as CoroutineScope
                 val fragment = target as MainFragment
                 AppEvents.momentEvents.collect(CommentCommand(fragment, 3, scope))
+                @Suppress("UNREACHABLE_CODE")
+                return Unit
             }
             9 -> {
                 (capturedValue as StateFlow<Any?>).collect(MainCollector(target as MainFragment, 0))
+                @Suppress("UNREACHABLE_CODE")
+                return Unit
             }
             10 -> {
                 val collector = capturedValue as FlowCollector<Any?>
@@ -433,6 +437,8 @@ class CoroutineTask(
             15 -> {
                 val detail = capturedValue as DetailFragment
                 detail.viewModel.stateFlow.collect(CommentCommand(target as NavController, 7, detail))
+                @Suppress("UNREACHABLE_CODE")
+                return Unit
             }
             16 -> {
                 val pagingData = capturedValue as PagingData<Any>
@@ -555,6 +561,8 @@ class CoroutineTask(
             23 -> {
                 val fragment = capturedValue as ProfileFragment
                 fragment.profileViewModel.channel.collect(CommentCommand(target as ProfileAdapter, 10, fragment))
+                @Suppress("UNREACHABLE_CODE")
+                return Unit
             }
             24 -> {
                 val binding = target as PublishBinding

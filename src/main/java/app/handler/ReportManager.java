@@ -1,12 +1,8 @@
 package app.handler;
 
-/* imports of the disabled SDK copies below
 import action.LikeCommand;
-*/
 
-/* imports of the disabled SDK copies below
 import accessibility.AccessibilityAction;
-*/
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -27,64 +23,42 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-/* imports of the disabled SDK copies below
 import androidx.lifecycle.d1_2;
-*/
 import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/* imports of the disabled SDK copies below
 import binding.BindingFactory;
-*/
 
-/* imports of the disabled SDK copies below
 import callbacks.CaptureCallback;
 
 import camera.CameraControl;
-*/
-/* imports of the disabled SDK copies below
 import camera.UseCaseConfigFactory;
 
 import capture.CameraException;
 import capture.CustomMapListener;
-*/
 
-/* imports of the disabled SDK copies below
 import com.baidu.bdhttpdns.p_2;
 
 import compat.ViewCompatHelper;
-*/
 
-/* imports of the disabled SDK copies below
 import containers.FriendStep;
-*/
 
 import app.shell.Decoder;
-/* imports of the disabled SDK copies below
 import decoding.Result;
-*/
 import app.shell.Timestamp;
 
-/* imports of the disabled SDK copies below
 import encoder.EncodedPacket;
-*/
-/* imports of the disabled SDK copies below
 import encoder.PointListParser;
-*/
 
-/* imports of the disabled SDK copies below
 import app.util5.EventHolder;
-*/
 
 import fun.calrovel.app.R;
 
-/* imports of the disabled SDK copies below
 import future.CommentCommand;
 
 import holders.StorageHolder;
 import holders.ValueHolder;
-*/
 
 import java.io.InputStream;
 import java.security.SecureRandom;
@@ -107,27 +81,19 @@ import java.util.zip.Inflater;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
-/* imports of the disabled SDK copies below
 import menu.OverlayOptions;
-*/
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/* imports of the disabled SDK copies below
 import recording.BaseOverlayItem;
-*/
 
-/* imports of the disabled SDK copies below
 import resources.ResourceEntry;
-*/
 
-/* imports of the disabled SDK copies below
 import scope.SessionContext;
 import scope.SessionFactory;
 import scope.SuspendFunctionOwner;
-*/
 
 import snackbar.TimeoutRecord;
 
@@ -135,11 +101,9 @@ import androidx.media3.common.text.Cue;
 
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.Util;
-/* imports of the disabled SDK copies below
 import util.SubtitleBuffer;
-*/
 
-public final class ReportManager {
+public final class ReportManager implements LikeCommand, Decoder, CaptureCallback, CameraControl, PointListParser {
     public Object storage;
     public Object editor;
     public static ReportManager instance;
@@ -155,7 +119,6 @@ public final class ReportManager {
         this.contextRef = objD;
     }
 
-    /* SDK part, disabled: the QQ/mshield report engine, reached only from TaskHandler type 4, which nothing in the tree starts (see there):
     public static void checkOfflineReport(ReportManager reportManager) {
         Context context = (Context) reportManager.contextRef;
         try {
@@ -204,7 +167,6 @@ public final class ReportManager {
             int errorCode = app.errors.ErrorHolder.defaultCode;
         }
     }
-    */
 
     /**
      * Lazily creates the mode 11 instance, whose handler runs on the main looper.
@@ -219,16 +181,13 @@ public final class ReportManager {
     /**
      * Lazily creates the shared reporter.
      */
-    /* SDK copy, disabled: nothing in the tree calls it (the QQ report engine's shared instance):
     public static synchronized ReportManager getInstance() {
         if (instance == null) {
             instance = new ReportManager(0);
         }
         return instance;
     }
-    */
 
-    /* SDK part, disabled: the QQ/mshield report engine, reached only from TaskHandler type 4, which nothing in the tree starts (see there):
     public static void syncReportConfig(ReportManager reportManager) {
         long currentTime = System.currentTimeMillis();
         app.share.MediaMessage prefsHolder = (app.share.MediaMessage) reportManager.editor;
@@ -443,7 +402,6 @@ public final class ReportManager {
             int errorCode = app.errors.ErrorHolder.defaultCode;
         }
     }
-    */
 
     public static void reportCgi(String cgi, long startTime, long reqsize, long rspsize, int errorType) {
         ReportManager.logCgiReport(cgi, startTime, reqsize, rspsize, errorType, "");
@@ -464,7 +422,6 @@ public final class ReportManager {
      * Returns null when there is nothing to send. Otherwise it returns one "data" entry holding
      * {"data":[...]}, with null values written as "".
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public HashMap prepareViaData() {
         List viaDataCopy = (List) this.editor;
         List pendingList = Collections.synchronizedList(new ArrayList());
@@ -507,7 +464,6 @@ public final class ReportManager {
         data.put("data", jsonObject.toString());
         return data;
     }
-    */
 
     public void unbindDeviceService(Context context) {
         try {
@@ -538,7 +494,6 @@ public final class ReportManager {
      * unmarked holds the nodes on the current path, so meeting one again means a cycle. Nodes
      * already in result are skipped, so shared dependencies appear once.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void visitDependency(Object node, ArrayList result, HashSet unmarked) {
         if (result.contains(node)) {
             return;
@@ -557,9 +512,7 @@ public final class ReportManager {
         unmarked.remove(node);
         result.add(node);
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public lookup.EntryStore loadFileIfAbsent(String fileName) {
         // Double-checked load: the lock is taken only when the file is not yet known, and the
         // check is repeated inside it. The file is marked only after every entry was stored. A
@@ -595,7 +548,6 @@ public final class ReportManager {
         }
         return (app.auth2.AuthSession) this.contextRef;
     }
-    */
 
     public boolean isCurrentCallback(snackbar.Callback2 callback) {
         TimeoutRecord record = (TimeoutRecord) this.contextRef;
@@ -603,7 +555,6 @@ public final class ReportManager {
         return record != null && callback != null && record.target.get() == callback;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void pauseCallback(snackbar.Callback2 callback) {
         // All timeout state changes share the lock held in storage.
         synchronized (this.storage) {
@@ -618,9 +569,7 @@ public final class ReportManager {
             }
         }
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void resumeCallback(snackbar.Callback2 callback) {
         synchronized (this.storage) {
             if (isCurrentCallback(callback)) {
@@ -632,7 +581,6 @@ public final class ReportManager {
             }
         }
     }
-    */
 
     public void scheduleTimeout(TimeoutRecord timeoutRecord) {
         Handler target = (Handler) this.editor;
@@ -667,7 +615,6 @@ public final class ReportManager {
         }
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void updateAccessibilityActions() {
         p_2 actionPageLeft = (p_2) this.editor;
         scroll.ScrollAction actionPageRight = (scroll.ScrollAction) this.storage;
@@ -714,9 +661,7 @@ public final class ReportManager {
             ViewCompatHelper.addAction(pager, new AccessibilityAction(16908358, (String) null), null, actionPageLeft);
         }
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public void onCaptureCompleted(TotalCaptureResult totalCaptureResult) {
         // Completes the zoom request only once a capture result carries exactly the requested crop
@@ -733,9 +678,7 @@ public final class ReportManager {
             this.callbackTarget = null;
         }
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public void applyCropRegion(CustomMapListener builder) {
         Rect cropRegion = (Rect) this.editor;
@@ -743,9 +686,7 @@ public final class ReportManager {
             builder.set(CaptureRequest.SCALER_CROP_REGION, cropRegion);
         }
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public void decodeChunk(byte[] data, int offset, int length, Timestamp timestamp, SubtitleBuffer subtitleBuffer) {
         subtitle.SubtitleState state = (subtitle.SubtitleState) this.contextRef;
@@ -941,9 +882,7 @@ public final class ReportManager {
         }
         subtitleBuffer.accept(new Result(-9223372036854775807L, -9223372036854775807L, cues));
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public float getMaxZoomRatio() {
         Float maxDigitalZoom = (Float) ((characteristics.CameraInfoHolder) this.storage).getCharacteristic(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
@@ -954,25 +893,19 @@ public final class ReportManager {
             return maxDigitalZoom < 1.0F ? 1.0F : maxDigitalZoom;
         }
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public float getMinZoomRatio() {
         return 1.0F;
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public void offerFrame(encoder.FrameSink frameSink) {
         if (((BaseOverlayItem) this.callbackTarget).surface == null) {
             ((app.publish.actions.ResultHandler) this.editor).accept(frameSink);
         }
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public Rect getSensorRect() {
         Rect cropRect = (Rect) this.editor;
@@ -984,9 +917,7 @@ public final class ReportManager {
         sensorRect.getClass();
         return sensorRect;
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public void onEncodedData(encoder.EncodedBuffer encodedBuffer) throws Exception {
         recording.Muxer muxer = (recording.Muxer) this.contextRef;
@@ -1025,9 +956,7 @@ public final class ReportManager {
         }
         encodedBuffer.close();
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public void processCallback(action.ClearCommand clearCommand) {
         bridge.SessionHolder sessionHolder = (bridge.SessionHolder) this.contextRef;
@@ -1060,9 +989,7 @@ public final class ReportManager {
         // Runs on every path, including the early removal above.
         channel.ChannelRegistry.flushAll(dispatcherData, clearCommand);
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public String getOaid(Context ctx) {
         if (ctx == null) {
@@ -1087,9 +1014,7 @@ public final class ReportManager {
             unbindDeviceService(ctx);
         }
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public void setZoomRatio(float zoomRatio, CommentCommand callback) {
         Rect sensorRect = (Rect) ((characteristics.CameraInfoHolder) this.storage).getCharacteristic(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
@@ -1112,9 +1037,7 @@ public final class ReportManager {
         this.callbackTarget = (Rect) this.editor;
         this.contextRef = callback;
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public void reset() {
         this.callbackTarget = null;
@@ -1126,9 +1049,7 @@ public final class ReportManager {
             this.contextRef = null;
         }
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void reportVia(Bundle bundle, String str, boolean forceReport) {
         logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->reportVia, bundle: " + bundle.toString());
         Random random = (SecureRandom) this.storage;
@@ -1157,27 +1078,21 @@ public final class ReportManager {
         }
         ((core.TaskExecutor) this.callbackTarget).execute(new d1_2(2, this, bundle, forceReport));
     }
-    */
 
     public void sendToHandler(Message message) {
         ((TaskHandler) this.storage).sendMessage(message);
     }
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public void finishCapture() {
         ((CommentCommand) this.storage).complete((Object) null);
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree uses a ReportManager as one):
     @Override
     public void setCallback(app.shell.CallbackAdapter callbackAdapter) {
         ((BaseOverlayItem) this.callbackTarget).callback = callbackAdapter;
     }
-    */
 
-    /* SDK part, disabled: the QQ/mshield report engine, reached only from TaskHandler type 4, which nothing in the tree starts (see there):
     public void uploadBatch(ArrayList requestList, int type, long dayDate) {
         app.shared.ContextHolder NetInterface = (app.shared.ContextHolder) this.callbackTarget;
         app.share.MediaMessage prefsHolder = (app.share.MediaMessage) this.editor;
@@ -1346,7 +1261,6 @@ public final class ReportManager {
             int errorCode = app.errors.ErrorHolder.defaultCode;
         }
     }
-    */
 
     public void bindDeviceIdService(Context context) {
         try {
@@ -1380,7 +1294,6 @@ public final class ReportManager {
         }
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public ReportManager(repository.CameraFactoryProvider cameraRepository, coordination.CameraCoordinator cameraCoordinator,
             UseCaseConfigFactory useCaseConfigFactory, app.config.ConfigManager streamSpecsCalculator) {
         Intrinsics.checkNotNullParameter(cameraRepository, "cameraRepository");
@@ -1392,12 +1305,10 @@ public final class ReportManager {
         this.contextRef = useCaseConfigFactory;
         this.callbackTarget = streamSpecsCalculator;
     }
-    */
 
     /**
      * Builds a popup menu anchored to view with the given gravity.
      */
-    /* SDK copy, disabled: androidx.appcompat.widget.PopupMenu's constructor (the app uses the real PopupMenu):
     public ReportManager(Context context, final View view, final int gravity) {
         this.editor = view;
         MenuBuilder mMenuBuilder = new MenuBuilder(context);
@@ -1408,7 +1319,6 @@ public final class ReportManager {
         mPopup.setGravity(gravity);
         mPopup.setOnDismissListener(new OverlayOptions(1, this));
     }
-    */
 
     /**
      * The int chooses the field layout. 5 sets up subtitle decoding, 10 the device-id service
@@ -1417,7 +1327,6 @@ public final class ReportManager {
      */
     public ReportManager(int i) {
         switch (i) {
-            /* SDK part, disabled: nothing in the tree builds a ReportManager of this kind (only kind 11, getHandlerInstance, is built):
             case 5:
                 this.storage = new ParsableByteArray();
                 this.editor = new ParsableByteArray();
@@ -1428,12 +1337,10 @@ public final class ReportManager {
                 ServiceConnection conn = new app.location2.LocationServiceConnection(2, this);
                 this.callbackTarget = conn;
                 return;
-            */
             case 11:
                 this.storage = new Object();
                 this.editor = new Handler(Looper.getMainLooper(), new messaging.MessageCallback(1, this));
                 return;
-            /* SDK part, disabled: nothing in the tree builds a ReportManager of this kind (only kind 11, getHandlerInstance, is built):
             case 16:
                 this.storage = new flags.FlagCommand(10);
                 this.editor = new FriendStep(0);
@@ -1459,20 +1366,16 @@ public final class ReportManager {
                     }
                 }
                 return;
-            */
         }
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public ReportManager(StorageHolder storageHolderA, final BindingFactory bindingFactoryA, final BindingFactory bindingFactoryB, ValueHolder valueHolderA) {
         this.storage = storageHolderA;
         this.editor = bindingFactoryA;
         this.contextRef = bindingFactoryB;
         this.callbackTarget = valueHolderA;
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public ReportManager(SessionContext sessionContext, app.auth2.AuthSession fireSessionA, database.DbHelper dbHelperA, EventHolder eventHolderA) {
         SessionFactory sessionFactoryA;
         // Without a session context the default context is used.
@@ -1487,7 +1390,6 @@ public final class ReportManager {
         this.contextRef = dbHelperA;
         this.callbackTarget = eventHolderA;
     }
-    */
 
     public ReportManager() {
     }

@@ -16,47 +16,32 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.m_2;
 
-/* imports of the disabled SDK copies below
 import com.baidu.location.BDLocation;
-*/
 import com.tencent.connect.common.AssistActivity;
 
-/* imports of the disabled SDK copies below
 import callback.ImageShareCallback;
 
 import codec.BufferInfo;
 import codec.CodecWrapper;
-*/
 
-/* imports of the disabled SDK copies below
 import command.CommandData;
-*/
 
-/* imports of the disabled SDK copies below
 import config.Endpoints;
-*/
 import app.location4.GlobalConfig;
 
-/* imports of the disabled SDK copies below
 import core.AppContextHolder;
 import core.TaskExecutor;
-*/
 
 import database.SdkUtil;
 
-import logging.LogConfig;
+import debug.LogConfig;
 
-/* imports of the disabled SDK copies below
 import app.model.RecordEvent;
-*/
 
 import app.location2.AddressInfo;
 
-/* imports of the disabled SDK copies below
 import hash.HashUtil;
-*/
 
-/* imports of the disabled SDK copies below
 import app.camerax.MultiRoleHolder;
 
 import image.ImageLoadTask;
@@ -65,52 +50,39 @@ import launcher.ShareLauncher;
 
 import app.auth2.Callback2;
 import app.auth2.ErrorInfo;
-*/
 
 import app.locstate.BluetoothStore;
-/* imports of the disabled SDK copies below
 import app.locstate.CityInfo;
 import app.locstate.Collector;
-*/
 import app.locstate.DefaultLocation;
 import app.locstate.DiagnosticReporter;
-/* imports of the disabled SDK copies below
 import locator.GnssMessageProcessor;
-*/
 import app.locstate.LocationBuffers;
-/* imports of the disabled SDK copies below
 import app.locstate.LocationDispatcher;
 import app.locstate.LocationEngine;
 import app.locstate.LocationFilter;
 import app.locstate.LocationParams;
 import locator.NodeMonitor;
-*/
 import app.locstate.PrefStore;
-/* imports of the disabled SDK copies below
 import app.locstate.ReadBuffer;
 import app.locstate.SensorCollector;
 import locator.UploadBatch;
-*/
 
 import logging.Logger2;
 
 import app.share.MediaMessage;
 import app.share.PreferenceStore;
 
-/* imports of the disabled SDK copies below
 import app.location3.ConfigHolder;
 import sensor.ConfigState;
 import app.location3.GnssLocationSource;
 import app.location3.ScanSnapshot;
 
 import share.Ref;
-*/
 
-/* imports of the disabled SDK copies below
 import storage.DbHelper;
 
 import upload.Uploader;
-*/
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -176,7 +148,6 @@ public final class TaskHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (type) {
-            /* SDK part, disabled: type 0 is the QQ report engine's handler, built only by ReportManager's shared instance, which nothing in the tree asks for:
             case 0: {
                 ReportManager er = (ReportManager) target;
                 switch (msg.what) {
@@ -195,8 +166,6 @@ public final class TaskHandler extends Handler {
                 super.handleMessage(msg);
                 break;
             }
-            */
-            /* SDK part, disabled: nothing in the tree builds a TaskHandler of this type (only types 0 and 4 are built):
             case 1: {
                 ImageLoadTask flag = (ImageLoadTask) target;
                 Logger2.fatal("AsynLoadImg","handleMessage:"+msg.arg1);
@@ -209,8 +178,6 @@ public final class TaskHandler extends Handler {
                 }
                 break;
             }
-            */
-            /* SDK part, disabled: nothing in the tree builds a TaskHandler of this type (only types 0 and 4 are built):
             case 2:
                 // node check
                 switch (msg.what) {
@@ -386,8 +353,6 @@ public final class TaskHandler extends Handler {
                         break;
                 }
                 break;
-            */
-            /* SDK part, disabled: nothing in the tree builds a TaskHandler of this type (only types 0 and 4 are built):
             case 3: {
                 // location engine
                 LocationEngine engine = (LocationEngine) target;
@@ -712,8 +677,6 @@ public final class TaskHandler extends Handler {
                 }
                 break;
             }
-            */
-            /* SDK part, disabled: type 4 is the mshield report engine's handler, built only by app.support.Dispatcher, which only that engine (ReportManager.checkOfflineReport, reached from this handler) starts; nothing in the tree starts it:
             case 4: {
                 // top report handler
                 ReportManager rs = (ReportManager)target;
@@ -867,8 +830,6 @@ public final class TaskHandler extends Handler {
                 }
                 break;
             }
-            */
-            /* SDK part, disabled: nothing in the tree builds a TaskHandler of this type (only types 0 and 4 are built):
             case 5: {
                 Activity activity = (AssistActivity) target;
                 // Finishes the assist activity on the timeout message unless it is already
@@ -879,8 +840,6 @@ public final class TaskHandler extends Handler {
                 }
                 break;
             }
-            */
-            /* SDK part, disabled: nothing in the tree builds a TaskHandler of this type (only types 0 and 4 are built):
             case 6: {
                 MultiRoleHolder multi = (MultiRoleHolder)target;
                 // what 0 is success, with obj as the result. Any other what is used as the error
@@ -892,8 +851,6 @@ public final class TaskHandler extends Handler {
                 }
                 break;
             }
-            */
-            /* SDK part, disabled: nothing in the tree builds a TaskHandler of this type (only types 0 and 4 are built):
             case 7: {
                 Ref ref = (Ref) target;
                 switch (msg.what) {
@@ -918,12 +875,9 @@ public final class TaskHandler extends Handler {
                 }
                 break;
             }
-            */
-            /* SDK part, disabled: nothing in the tree builds a TaskHandler of this type (only types 0 and 4 are built):
             case 8:
                 codecHandleMessage(msg);
             break;
-            */
             default: {
                 // Entry 0 receives the instrumentation class name and entry 1 the activity manager
                 // class name. A reflection failure leaves the remaining entries unchanged. For
@@ -956,7 +910,6 @@ public final class TaskHandler extends Handler {
      * Runs codec calls on this handler's thread. Exceptions are not thrown to the sender. The
      * first one is stored in pendingError, and later ones are dropped.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     private final void codecHandleMessage(Message msg) {
         CodecWrapper wrapper = (CodecWrapper) target;
         BufferInfo info = null;
@@ -1034,5 +987,4 @@ public final class TaskHandler extends Handler {
             }
         }
     }
-    */
 }

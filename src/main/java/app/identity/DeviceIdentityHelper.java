@@ -240,7 +240,6 @@ public class DeviceIdentityHelper implements g_2, androidx.camera.core.processin
             return 3;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static RectF getIndicatorRect(TabLayout tabLayout, View tabView) {
         // A null tab gives an empty rect at the origin.
         if (tabView == null) {
@@ -274,12 +273,10 @@ public class DeviceIdentityHelper implements g_2, androidx.camera.core.processin
             return new RectF(tabView.getLeft(), tabView.getTop(), tabView.getRight(), tabView.getBottom());
         }
     }
-    */
 
     /**
      * Only left and right change; top and bottom keep the drawable's current bounds.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void applyIndicatorBounds(TabLayout tabLayout, View startTitle, View endTitle, float fraction, Drawable drawable) {
         RectF startRect = getIndicatorRect(tabLayout, startTitle);
         RectF endRect = getIndicatorRect(tabLayout, endTitle);
@@ -290,7 +287,6 @@ public class DeviceIdentityHelper implements g_2, androidx.camera.core.processin
                 drawable.getBounds().bottom
         );
     }
-    */
 
     // Encodes each protocol name as a length-prefixed string.
     public static byte[] encodeProtocols(List protocols) throws EOFException {

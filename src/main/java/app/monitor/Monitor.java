@@ -8,22 +8,16 @@ import android.text.TextUtils;
 
 import com.baidu.mshield.ac.F;
 
-/* imports of the disabled SDK copies below
 import app.alarm.AlarmReceiver;
 import app.config.AnalyticsConfig;
-*/
 import app.errors.ErrorHolder;
 import app.handler.ReportManager;
-/* imports of the disabled SDK copies below
 import app.ice.IceState;
-*/
 import app.job.ThrottledTask;
-/* imports of the disabled SDK copies below
 import app.core2.SdkUtils;
 import app.module.ModuleManager;
 import app.overlay.OverlayLayerManager;
 import app.receiver.ReceiverManager;
-*/
 import license.auth.LicenseStore;
 
 import java.util.ArrayList;
@@ -50,9 +44,7 @@ public final class Monitor {
 
     public ReportManager prefs;
 
-    /* SDK copy, disabled: the alarm receiver of the disabled report part below
     public AlarmReceiver receiver;
-    */
 
     public IntentFilter filter;
 
@@ -102,7 +94,6 @@ public final class Monitor {
         return "";
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void scheduleTimer() {
         try {
             Context context = appContext;
@@ -162,13 +153,11 @@ public final class Monitor {
             int level = ErrorHolder.level;
         }
     }
-    */
 
     /**
      * The same params go into three maps, and duplicate keys overwrite earlier values. Null params
      * still set the id and token.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void storeConfig(HashMap params, String appId, String appToken) {
         try {
             int level = ErrorHolder.level;
@@ -205,12 +194,10 @@ public final class Monitor {
             int level = ErrorHolder.level;
         }
     }
-    */
 
     /**
      * An empty map changes nothing. A null map throws inside the try and is ignored.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void cacheConfig(HashMap map) {
         try {
             if (map.size() != 0) {
@@ -227,9 +214,7 @@ public final class Monitor {
             int level = ErrorHolder.level;
         }
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public final void collectAndReport() {
         String plcResp;
         LicenseStore store = editors;
@@ -433,9 +418,7 @@ public final class Monitor {
             }
         }
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public final void registerAlarmReceiver() {
         try {
             receiver = new AlarmReceiver(1);
@@ -459,5 +442,4 @@ public final class Monitor {
             int level = ErrorHolder.level;
         }
     }
-    */
 }

@@ -271,21 +271,18 @@ public final class MapAdapter implements ListUpdateCallback, MenuItemHoverListen
 	/**
 	 * Only the name is checked; the value is stored without checking.
 	 */
-	/* SDK copy, disabled: nothing in the tree calls it:
 	public void addUnsafeNonAscii(String name, String value) {
 		Intrinsics.checkNotNullParameter(name, "name");
 		Intrinsics.checkNotNullParameter(value, "value");
 		ProviderClient.checkName(name);
 		addLenient(name, value);
 	}
-	*/
 
 	public Headers build() {
 		// Array length is twice the pair count, names at even indices.
 		return new Headers((String[]) ((ArrayList) target).toArray(new String[0]));
 	}
 
-	/* SDK copy, disabled: nothing in the tree calls it:
 	public LottieResult fromInputStream(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
 		var cacheFile = ((CallFactory) target);
 		LottieResult result;
@@ -346,7 +343,6 @@ public final class MapAdapter implements ListUpdateCallback, MenuItemHoverListen
 		}
 		return result;
 	}
-	*/
 
 	public void removeAll(String name) {
 		Intrinsics.checkNotNullParameter(name, "name");

@@ -2,22 +2,17 @@ package app.relation
 
 import android.text.SpannableString
 import android.text.Spanned
-/*
 import androidx.lifecycle.o0_2
-*/
 import adapter.SendMessageContinuation
 import `fun`.calrovel.app.bean.PageParams
 import `fun`.calrovel.app.bean.PageResult
 import `fun`.calrovel.app.ui.common.FriendPickerFragment
 import app.net.MapAdapter
 import kotlinx.coroutines.flow.FlowCollector
-/*
 import app.util5.EventHolder
-*/
 import app.net2.AppApi
 import app.net3.LocationStore
 import app.model2.UserSearchInfo
-/* paging internals of runRetryPipeline (left out, see below):
 import rc.Backoff
 import s5.b0_2
 import s5.d1_2
@@ -27,7 +22,6 @@ import s5.k_2
 import s5.w0_2
 import s5.x1_2
 import vl.v_2
-*/
 
 // 在位置信息中搜索好友位置
 internal suspend fun searchFriendLocations(query: String, api: AppApi, pageParams: PageParams, viewModel: AddFriendsViewModel): PageResult<FriendInfo> {
@@ -127,7 +121,6 @@ internal suspend fun searchUsers(query: String, api: AppApi, pageParams: PagePar
     return PageResult(response.currentPage, response.pageSize, response.total, list)
 }
 
-/* Left out of the build: runRetryPipeline below is a copy of the paging library's internal
    PageFetcher/PagingData wiring (obfuscated s5/vl/rc names, internal constructors), not callable
    through the public paging API and called by nothing; kept as text (the comment ends after it).
 // 组装数据流及其接收器后发出
@@ -168,4 +161,3 @@ internal suspend fun FlowCollector<Any?>.runRetryPipeline(context: d1_2, session
         )
     )
 }
-*/

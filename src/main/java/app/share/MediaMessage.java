@@ -11,9 +11,7 @@ import app.errors.ErrorHolder;
 
 import app.util6.AppUtils;
 
-/* imports of the disabled SDK copies below
 import command.CommandData;
-*/
 
 import database.SdkUtil;
 
@@ -21,9 +19,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/* imports of the disabled SDK copies below
 import likes.LikeCommand;
-*/
 
 import org.json.JSONObject;
 
@@ -99,7 +95,6 @@ public final class MediaMessage {
         return instance;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void appendRecord(CommandData commandData) {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.mediaTagName;
         // Records are JSON joined by "||", the separator loadRecords splits on. The first append
@@ -107,13 +102,11 @@ public final class MediaMessage {
         editor.putString("re_con", Strings.builder(((PreferenceStore) this.reportPrefs).getString("re_con", ""), "||").append(CommandData.toJson(commandData)).toString());
         editor.commit();
     }
-    */
 
     /**
      * Checks run in order; the first failure is logged and returns false, and the media object's
      * own check runs only after all pass.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public boolean checkArgs() {
         String str;
         String str2;
@@ -156,7 +149,6 @@ public final class MediaMessage {
         Log.e(str2, str);
         return false;
     }
-    */
 
     public int getReconnectHours() {
         PreferenceStore store = (PreferenceStore) this.reportPrefs;
@@ -208,7 +200,6 @@ public final class MediaMessage {
     /**
      * Returns 0 with no media object, which matches none of the type-specific checks.
      */
-    /* SDK copy, disabled: nothing in the tree calls it (WeChat's WXMediaMessage.getType; the WeChat SDK is served):
     public int getType() {
         LikeCommand mediaObject = (LikeCommand) this.mediaObject;
         if (mediaObject == null) {
@@ -216,13 +207,11 @@ public final class MediaMessage {
         }
         return mediaObject.type();
     }
-    */
 
     /**
      * Returns null, not an empty list, when nothing is stored; segments that fail to parse are
      * dropped.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public ArrayList loadRecords() {
         String string = ((PreferenceStore) this.reportPrefs).getString("re_con", "");
         if (TextUtils.isEmpty(string)) {
@@ -251,5 +240,4 @@ public final class MediaMessage {
         }
         return arrayList;
     }
-    */
 }

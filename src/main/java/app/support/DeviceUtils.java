@@ -16,19 +16,13 @@ import android.view.WindowManager;
 
 import androidx.lifecycle.Lifecycle;
 
-/* imports of the disabled SDK copies below
 import app.crypto.HashUtil;
-*/
 import app.errors.ErrorHolder;
 import app.flow.ProducerBlock;
 import app.flow2.DelayedRefreshSuspend;
-/* imports of the disabled SDK copies below
 import app.ids.IdStore;
 import app.provider.ProviderClient;
-*/
-/* imports of the disabled SDK copies below
 import app.settings.SettingsStore;
-*/
 import app.share.MediaMessage;
 import app.share.PreferenceStore;
 import app.work.CoroutineLauncher;
@@ -205,7 +199,6 @@ public abstract class DeviceUtils {
     * generated id. Only non-empty values are cached. Any failure returns "" and leaves the cache
     * unset, so the next call tries again.
     */
-   /* SDK copy, disabled: nothing in the tree calls it:
    public static synchronized String getDeviceId(Context context) {
       try {
          if(!TextUtils.isEmpty(cachedZid)) {
@@ -314,13 +307,11 @@ public abstract class DeviceUtils {
          return "";
       }
    }
-   */
 
    /**
     * Builds the message for an index already known to be out of range. A negative size throws
     * IllegalArgumentException instead of returning a message.
     */
-   /* SDK copy, disabled: nothing in the tree calls it:
    public static String badPositionIndexMessage(int index, int size, String desc) {
       String message;
       Object[] args;
@@ -349,7 +340,6 @@ public abstract class DeviceUtils {
 
       return message;
    }
-   */
 
    /**
     * The value is boxed and formatted into the template only when the condition fails.
@@ -366,7 +356,6 @@ public abstract class DeviceUtils {
     * Element index: the valid range is 0 to size - 1. A negative index is reported before size is
     * checked.
     */
-   /* SDK copy, disabled: nothing in the tree calls it:
    public static void checkElementIndex(int index, int size) {
       if(index >= 0 && index < size) {
          ;
@@ -399,7 +388,6 @@ public abstract class DeviceUtils {
          throw new IndexOutOfBoundsException(message);
       }
    }
-   */
 
    public static void checkNotNull(Object reference, String message) {
       if(reference == null) {
@@ -410,7 +398,6 @@ public abstract class DeviceUtils {
    /**
     * Position index: unlike checkElementIndex, size itself is allowed.
     */
-   /* SDK copy, disabled: nothing in the tree calls it:
    public static void checkPositionIndex(int index, int size) {
       if(index >= 0 && index <= size) {
          ;
@@ -419,13 +406,11 @@ public abstract class DeviceUtils {
          throw new IndexOutOfBoundsException(message);
       }
    }
-   */
 
    /**
     * Reports the start index first, then the end index, and only then their order. For example,
     * start 4, end 2, size 5 gets the "less than start index" message.
     */
-   /* SDK copy, disabled: nothing in the tree calls it:
    public static void checkPositionIndexes(int start, int end, int size) {
       if(start >= 0 && end >= start && end <= size) {
          ;
@@ -451,7 +436,6 @@ public abstract class DeviceUtils {
          throw new IndexOutOfBoundsException(startMessage);
       }
    }
-   */
 
    /**
     * Null is ignored and IOException is swallowed; runtime exceptions from close still propagate.
@@ -544,7 +528,6 @@ public abstract class DeviceUtils {
    /**
     * Never returns null: empty, missing or unreadable values all give "".
     */
-   /* SDK copy, disabled: nothing in the tree calls it:
    public static String lookupStoredSgud(Context context) {
       String value;
       boolean empty;
@@ -562,9 +545,7 @@ public abstract class DeviceUtils {
 
       return "";
    }
-   */
 
-   /* SDK copy, disabled: nothing in the tree calls it:
    public static void ensureSettingIdSaved(Context context) {
       try {
          TextUtils.isEmpty(WorkUtils.readValue(context, "bd_setting_i"));
@@ -574,14 +555,12 @@ public abstract class DeviceUtils {
 
       TextUtils.isEmpty("");
    }
-   */
 
    /**
     * Tries the fixed key first, then a key that is the MD5 of the prefix, the setting id and
     * "arid". A found value comes back as "<id>|0", and an empty but non-null value still gives
     * "|0". A null lookup or any failure gives "".
     */
-   /* SDK copy, disabled: nothing in the tree calls it:
    public static String sanitizeDeviceId(Context context) {
       try {
          String arid = IdStore.get("arid");
@@ -610,17 +589,14 @@ public abstract class DeviceUtils {
 
       return "";
    }
-   */
 
    /**
     * Always throws IllegalArgumentException.
     */
-   /* SDK copy, disabled: nothing in the tree calls it:
    public static final void throwMissingSavedState(String key) {
       Intrinsics.checkNotNullParameter(key, "key");
       throw new IllegalArgumentException(j0.h_2.t("No valid saved state was found for the key \'", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
    }
-   */
 
    /**
     * Returns null below API 31, when the adjustment is Integer.MAX_VALUE (undefined) or 0, or when
@@ -650,7 +626,6 @@ public abstract class DeviceUtils {
    /**
     * Only characters before limit are read. The first skip drops leading delimiters.
     */
-   /* SDK copy, disabled: nothing in the tree calls it:
    public static long parseHttpDate(int limit, String input) {
       int pos = skipToUnsafeChar(input, 0, limit, false);
       Matcher matcher = km.k_2.n.matcher(input);
@@ -755,25 +730,16 @@ public abstract class DeviceUtils {
       calendar.set(14, 0);
       return calendar.getTimeInMillis();
    }
-   */
 
-   /* SDK copy, disabled: nothing in the tree calls it:
    public abstract boolean tryAcquireNode(AbstractResolvableFuture future, p1.c_2 expect, p1.c_2 update);
-   */
 
    public abstract boolean compareAndSetValue(AbstractResolvableFuture future, Object expect, Object update);
 
-   /* SDK copy, disabled: nothing in the tree calls it:
    public abstract boolean compareAndSetLink(AbstractResolvableFuture future, p1.g_2 expect, p1.g_2 update);
-   */
 
-   /* SDK copy, disabled: nothing in the tree calls it:
    public abstract void linkNodes(p1.g_2 waiter, p1.g_2 next);
-   */
 
-   /* SDK copy, disabled: nothing in the tree calls it:
    public abstract void setWaiterThread(p1.g_2 waiter, Thread thread);
-   */
 
    public abstract void cancelWaiters();
 }

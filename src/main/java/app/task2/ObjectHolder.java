@@ -11,9 +11,7 @@ import android.view.ContentInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 
-/* imports of the disabled SDK copies below
 import b0.OverlayItem;
-*/
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -35,9 +33,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.UUID;
 
-/* imports of the disabled SDK copies below
 import app.tasks.DelayCommand;
-*/
 
 import app.map.marker2.MapOverlayController;
 
@@ -45,25 +41,19 @@ import androidx.camera.core.internal.TargetConfig;
 
 import androidx.core.view.DifferentialMotionFlingTarget;
 
-/* imports of the disabled SDK copies below
 import n2.LikeCommand;
-*/
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-/* imports of the disabled SDK copies below
 import pc.CompleteSignal;
-*/
 
 import gl.egl.EglHelper;
-/* imports of the disabled SDK copies below
 import gl.egl.SurfaceSession;
-*/
 
 /**
  * kind decides what value holds. Each interface method casts value to the type it expects, so
  * calling a method meant for another kind throws ClassCastException.
  */
-public class ObjectHolder implements AsyncFunction {
+public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal, ok.DelayCommand, FutureCallback, DifferentialMotionFlingTarget {
     public static ObjectHolder instance;
     public final int kind;
     public Object value;
@@ -100,7 +90,6 @@ public class ObjectHolder implements AsyncFunction {
         this.kind = kind;
         // 根据类型初始化value
         switch (kind) {
-            /* SDK part, disabled: nothing in the tree builds an ObjectHolder of kind 1 or 7:
             case 1: {
                 MutableOptionsBundle config = MutableOptionsBundle.create();
                 this.value = config;
@@ -123,7 +112,6 @@ public class ObjectHolder implements AsyncFunction {
             case 7:
                 this.value = new LikeCommand(this);
                 break;
-            */
             case 14:
                 // kind 14: outer map keyed by fromVersion, inner TreeMap keyed by toVersion and
                 // kept sorted.
@@ -143,36 +131,28 @@ public class ObjectHolder implements AsyncFunction {
         return instance;
     }
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree builds an ObjectHolder of that kind):
     @Override
     public int getSource() {
         return ((ContentInfo) this.value).getSource();
     }
-    */
 
     @Override
     public ListenableFuture apply(Object o) throws Exception {
         return Futures.immediateFuture(((androidx.arch.core.util.Function) this.value).apply(o));
     }
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree builds an ObjectHolder of that kind):
     @Override
     public ClipData getClip() {
         return ((ContentInfo) this.value).getClip();
     }
-    */
 
-    /* SDK interface this class no longer declares (its type is not in the tree):
     @Override
-    */
     public void onSnapshot(final Bitmap bitmap) {
         final MapOverlayController overlay = ((MapOverlayController) this.value);
         overlay.snapshotCallback.deliver(bitmap);
     }
 
-    /* SDK interface this class no longer declares (its type is not in the tree):
     @Override
-    */
     public InputStream openAsset(String str) {
         final AssetManager assets = (AssetManager) this.value;
         // The first character is dropped, e.g. "/a.png" opens asset "a.png"; an empty string
@@ -186,18 +166,15 @@ public class ObjectHolder implements AsyncFunction {
         }
     }
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree builds an ObjectHolder of that kind):
     @Override
     public int getFlags() {
         return ((ContentInfo) this.value).getFlags();
     }
-    */
 
     /**
      * Velocity goes to one axis only, and the first check that passes wins. If neither passes,
      * nothing is started and false is returned.
      */
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree builds an ObjectHolder of that kind):
     @Override
     public boolean startDifferentialMotionFling(float f) {
         int i;
@@ -219,16 +196,12 @@ public class ObjectHolder implements AsyncFunction {
         recyclerView.stopScroll();
         return recyclerView.J(i2, i, 0, Integer.MAX_VALUE);
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree builds an ObjectHolder of that kind):
     @Override
     public ContentInfo getContentInfo() {
         return (ContentInfo) this.value;
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree builds an ObjectHolder of that kind):
     @Override
     public float getScaledScrollFactor() {
         float f;
@@ -245,15 +218,12 @@ public class ObjectHolder implements AsyncFunction {
         // passes.
         return -f;
     }
-    */
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree builds an ObjectHolder of that kind):
     @Override
     public void stopDifferentialMotionFling() {
         final RecyclerView recyclerView = (RecyclerView) this.value;
         recyclerView.stopScroll();
     }
-    */
 
     /**
      * Needs kind 14. A second migration with the same from and to versions replaces the first and
@@ -288,12 +258,10 @@ public class ObjectHolder implements AsyncFunction {
         return false;
     }
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree builds an ObjectHolder of that kind):
     @Override
     public void onSuccess(Object unused) {
         Void voidResult = (Void) unused;
     }
-    */
 
     @Override
     public String toString() {
@@ -307,7 +275,6 @@ public class ObjectHolder implements AsyncFunction {
         }
     }
 
-    /* SDK copy, disabled: a method of an interface this merged class no longer declares (nothing in the tree builds an ObjectHolder of that kind):
     @Override
     public void onFailure(Throwable th) {
         // The held list is set to null after release, so a second call skips the release loop.
@@ -330,6 +297,5 @@ public class ObjectHolder implements AsyncFunction {
             ((LinkedHashSet) t.context).remove(session);
         }
     }
-    */
 
 }

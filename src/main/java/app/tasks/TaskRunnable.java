@@ -21,14 +21,10 @@ import android.view.View;
 import ac.TaskQueue;
 import ad.ShieldManager;
 import kotlin.ResultKt;
-/* imports of the disabled SDK copies below
 import ah.ApiImplementation;
 import ah.BuildInfoStore;
-*/
 import ah.SecurityHelper;
-/* imports of the disabled SDK copies below
 import ah.ShareConfig;
-*/
 import a1.ShareConfigParser;
 import b0.ReceiverHolder;
 import androidx.core.content.res.ResourcesCompat.FontCallback;
@@ -36,45 +32,33 @@ import app.camera.CipherBuffers;
 import app.util3.ShieldPrefs;
 import cb.GlobalParams;
 import androidx.work.impl.foreground.SystemForegroundDispatcher;
-/* imports of the disabled SDK copies below
 import d8.BaseApi;
-*/
 import database.AuthStore;
 import dd.HttpPost;
 import dd.RequestConfig;
-/* imports of the disabled SDK copies below
 import dh.HttpClient;
 import dh.HttpResponse;
-*/
 import app.errors.DebugFlags;
-/* imports of the disabled SDK copies below
 import app.handler.EventReporter;
 import app.handler.ReportEvent;
-*/
 import app.handler.TaskHandler;
 import androidx.work.impl.utils.SerialExecutorImpl;
 import app.net.MapAdapter;
 import logging.Logger2;
 import hb.Digests;
-/* imports of the disabled SDK copies below
 import hh.AppUtils;
 import hh.RemoteConfig;
 import hh.TaskExecutor;
-*/
 import kotlin.jvm.functions.Function1;
 import androidx.core.util.Consumer;
 import ib.UsageTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-/* imports of the disabled SDK copies below
 import jh.JsBridge;
 import app.location3.DialogHandler;
-*/
 import app.camerax.GdidClient;
-/* imports of the disabled SDK copies below
 import app.auth2.Callback2;
 import app.auth2.ErrorInfo;
-*/
 import share.auth.AuthCallback;
 import lc.RefreshReceiver;
 import app.util5.ShieldState;
@@ -87,46 +71,32 @@ import app.identity.ShieldCallback;
 import app.support.CloudConfig;
 import app.support.ReportManager;
 import qe.ApkSignatures;
-/* imports of the disabled SDK copies below
 import qg.AppToken;
 import qg.AuthAgent;
 import qg.AuthDialogCallback;
 import qg.DialogListener;
 import qi.RefreshTask;
-*/
 import app.map.marker2.MapViewWrapper;
-/* imports of the disabled SDK copies below
 import app.map.marker2.ScaleBarUpdater;
-*/
 import app.monitor.CloudReporter;
 import s5.StateHolder;
-/* imports of the disabled SDK copies below
 import s5.StateSnapshot;
 import sg.ShareConstants;
-*/
 import androidx.work.impl.model.WorkSpecKt;
 import androidx.work.Constraints;
-/* imports of the disabled SDK copies below
 import zh.ImageUtils;
-*/
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-/* imports of the disabled SDK copies below
 import com.baidu.platform.comapi.map.MapController;
-*/
 import com.baidu.xclient.gdid.jni.Native;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.crashreport.crash.anr.TraceFileHelper;
-/* imports of the disabled SDK copies below
 import com.tencent.bugly.proguard.ai_2;
 import com.tencent.bugly.proguard.al_2;
-*/
 import com.tencent.bugly.proguard.aq;
 import com.tencent.bugly.proguard.ay;
-/* imports of the disabled SDK copies below
 import com.tencent.bugly.proguard.l0_2;
 import com.tencent.open.web.security.JniInterface;
-*/
 
 import androidx.work.impl.model.WorkSpec;
 
@@ -157,13 +127,11 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 
-/* imports of the disabled SDK copies below
 import pc.MapGestureHandler;
 import pc.MapStatus;
 import pc.MapViewport;
 import pc.Projection;
 import pc.ProjectionAdapter;
-*/
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -194,7 +162,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            /* SDK part, disabled: nothing in the tree builds a TaskRunnable of these kinds (only kinds 1, 15 and 19 are built):
             case 0: {
                 // The future's outcome goes to flagCommand. The cause of an ExecutionException is
                 // passed on, and the wrapper only when the cause is null. RuntimeException and
@@ -220,7 +187,6 @@ public final class TaskRunnable implements Runnable {
                 flagCommand.onSuccess(value);
                 return;
             }
-            */
             case 1: {
                 int startLevel = DebugFlags.level;
                 TextUtils.isEmpty(((Native) GdidClient.getInstance((Context) this.first).nativeLib).a());
@@ -425,7 +391,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
-            /* SDK part, disabled: nothing in the tree builds a TaskRunnable of these kinds (only kinds 1, 15 and 19 are built):
             case 2:
                 // A missing key passes "" to applyConfig.
                 ShieldManager.applyConfig(((SharedPreferences) this.first).getString((String) this.second, ""));
@@ -593,7 +558,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
-            */
             case 15: {
                 MapAdapter mapAdapter = (MapAdapter) this.first;
                 Typeface typeface = (Typeface) this.second;
@@ -604,7 +568,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
-            /* SDK part, disabled: nothing in the tree builds a TaskRunnable of these kinds (only kinds 1, 15 and 19 are built):
             case 16:
                 ((Consumer) this.first).accept(this.second);
                 return;
@@ -614,7 +577,6 @@ public final class TaskRunnable implements Runnable {
             case 18:
                 IntrinsicsKt.intercepted((Continuation) this.first).resumeWith(ResultKt.createFailure((Throwable) this.second));
                 return;
-            */
             case 19:
                 try {
                     ShareCallbackAdapter adapter = (ShareCallbackAdapter) this.second;
@@ -626,7 +588,6 @@ public final class TaskRunnable implements Runnable {
                     th.printStackTrace();
                 }
                 return;
-            /* SDK part, disabled: nothing in the tree builds a TaskRunnable of these kinds (only kinds 1, 15 and 19 are built):
             case 20:
                 try {
                     ((AuthCallback) this.first).onStart((PlatformType) this.second);
@@ -796,7 +757,6 @@ public final class TaskRunnable implements Runnable {
                 handler.sendMessage(message);
                 return;
             }
-            */
         }
     }
 
@@ -850,7 +810,6 @@ public final class TaskRunnable implements Runnable {
      * interrupting. An execution failure passes its cause. A null completer drops the outcome.
      * source is cleared in every outcome, including when another exception propagates.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     private final void deliverResult() {
         LogSink sink = (LogSink) this.second;
         try {
@@ -871,13 +830,11 @@ public final class TaskRunnable implements Runnable {
             sink.source = null;
         }
     }
-    */
 
     /**
      * The work item is looked up under the request lock, which is released before the controller
      * lock is taken; the two are never held together.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     private final void loadCachedItem() {
         Processor workerRequest = ((SystemForegroundDispatcher) this.second).mWorkManagerImpl.getProcessor();
         String str = (String) this.first;
@@ -897,13 +854,11 @@ public final class TaskRunnable implements Runnable {
             }
         }
     }
-    */
 
     /**
      * scheduleNext runs in finally under the thread's lock, so scheduling continues even when the
      * task throws.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     private final void runAndRelease() {
         try {
             ((Runnable) this.second).run();
@@ -913,9 +868,7 @@ public final class TaskRunnable implements Runnable {
             }
         }
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     private final void handleDoubleClick() {
         MapStatus status = (MapStatus) this.first;
         MapGestureHandler handler = (MapGestureHandler) this.second;
@@ -941,9 +894,7 @@ public final class TaskRunnable implements Runnable {
         // Cleared whether or not a point was found.
         handler.mapView.doubleClickPending = false;
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     private final void openAuthDialog() {
         com.baidu.bdhttpdns.f_2 request = (com.baidu.bdhttpdns.f_2) this.second;
         Callback2 callback2 = (Callback2) request.c;
@@ -985,7 +936,6 @@ public final class TaskRunnable implements Runnable {
             }
         }
     }
-    */
 
     private final void deliverEvent() {
         ((CancellableContinuation) this.second).resumeUndispatched((HandlerContext) this.first, Unit.INSTANCE);

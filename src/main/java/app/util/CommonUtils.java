@@ -24,34 +24,25 @@ import androidx.fragment.app.Fragment;
 import kotlin.collections.builders.ListBuilder;
 
 import androidx.camera.core.ImageProxy;
-/* imports of the disabled SDK copies below
 import camera.MathUtils;
-*/
 
-/* imports of the disabled SDK copies below
 import capture.ExifChain;
 import capture.ExifEmpty;
 import capture.ExifSink;
-*/
 
 import kotlin.jdk7.AutoCloseableKt;
 
 import kotlin.collections.CollectionsKt;
 
-/* imports of the disabled SDK copies below
 import comparators.RankComparator;
-*/
 
 import base.AppContextProvider;
 
-/* imports of the disabled SDK copies below
 import crypto.ResultKt;
-*/
 
 import app.db.SqlCursor;
 import app.db.SqlDatabase;
 
-/* imports of the disabled SDK copies below
 import exif.ByteSink;
 import exif.ExifAttributesStore;
 import exif.ExifConstants;
@@ -60,7 +51,6 @@ import exif.ExifJpegWriter;
 import exif.ExifTag;
 
 import imaging.ImageEncodeException;
-*/
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -92,27 +82,22 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/* imports of the disabled SDK copies below
 import platform.SdkVersion;
 
 import reflect.AddSuppressedMethod;
-*/
 
 import kotlin.jvm.internal.Intrinsics;
 
-/* imports of the disabled SDK copies below
 import schema.IndexInfo;
 import schema.SegmentRecord;
 
 import stream.ByteReader;
-*/
 
 import logging.Logger2;
 
 public abstract class CommonUtils {
 
     // Sends the compressed, encrypted payload and returns the decoded JSON response.
-    /* SDK copy, disabled: nothing in the tree calls it (UMeng common's config request to ccs.umeng.com; the served UMeng SDK makes its own):
     public static JSONObject postAndParse(String appKey, JSONObject obj) throws IOException, JSONException {
         SystemClock.elapsedRealtime();
         URL url = new URL("https://ccs.umeng.com/sa");
@@ -189,9 +174,7 @@ public abstract class CommonUtils {
         }
         return new JSONObject(r);
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it (UMeng common's record upload to sss.umeng.com; the served UMeng SDK makes its own):
     public static void postRecords(JSONObject obj, String appKey) {
         try {
             String body = obj.toString();
@@ -254,7 +237,6 @@ public abstract class CommonUtils {
             throw sneakyThrow(t);
         }
     }
-    */
 
     public static boolean bytesEqual(byte[] a, byte[] b) {
         // The same reference, including both null, counts as equal.
@@ -283,8 +265,6 @@ public abstract class CommonUtils {
     }
 
     public static void addSuppressed(Throwable thiz, Throwable exception) {
-        kotlin.ExceptionsKt.addSuppressed(thiz, exception);
-        /* Kotlin stdlib copy, disabled: kotlin.ExceptionsKt.addSuppressed above is the real one; the copy read:
         try {
             Intrinsics.checkNotNullParameter(thiz, "<this>");
             Intrinsics.checkNotNullParameter(exception, "exception");
@@ -307,7 +287,6 @@ public abstract class CommonUtils {
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
-        */
     }
 
     public static int hashBytes(byte[] a) {
@@ -403,7 +382,6 @@ public abstract class CommonUtils {
         }
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it (androidx.exifinterface's stream copy):
     public static void copyExactly(ByteReader reader, ByteSink sink, int nbytes) throws IOException {
         byte[] buffer = new byte[8192];
         int remain = nbytes;
@@ -419,7 +397,6 @@ public abstract class CommonUtils {
             sink.write(buffer, 0, read);
         }
     }
-    */
 
     public static Bitmap toBitmap(ImageProxy image) {
         Bitmap bitmap;
@@ -465,7 +442,6 @@ public abstract class CommonUtils {
         return false;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it (CameraX's combined capture callbacks):
     public static ExifSink combine(ExifSink... sinks) {
         // Arrays.asList is backed by the caller's array. A single sink is returned as is, without
         // a wrapper.
@@ -478,7 +454,6 @@ public abstract class CommonUtils {
         }
         return new ExifChain(sinkList);
     }
-    */
 
     public static String withSolutionHint(String message, String solutionHint) {
         return message + "\n解决方案：" + solutionHint;
@@ -538,7 +513,6 @@ public abstract class CommonUtils {
         return window;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it (Room TableInfo's foreign-key row reader):
     public static final List readSegmentRows(SqlCursor $this$readSegmentRows) {
         int indexId = Logger2.getColumnIndex($this$readSegmentRows, "id");
         int indexSeq = Logger2.getColumnIndex($this$readSegmentRows, "seq");
@@ -551,9 +525,7 @@ public abstract class CommonUtils {
         }
         return CollectionsKt.sorted(CollectionsKt.build(list));
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it (Room TableInfo's index reader):
     public static final IndexInfo readIndexInfo(SqlDatabase $this$readIndexInfo, String name, boolean unique) {
         SqlCursor cursor = $this$readIndexInfo.prepare("PRAGMA index_xinfo(`" + name + "`)");
         IndexInfo indexInfo;
@@ -607,7 +579,6 @@ public abstract class CommonUtils {
         AutoCloseableKt.closeFinally(cursor, null);
         return indexInfo;
     }
-    */
 
     public static String formatDuration(long duration) {
         // The input is in microseconds. For example, 3,723,456,789 µs gives 3,723,456 ms, which
@@ -638,7 +609,6 @@ public abstract class CommonUtils {
         return "您使用的是" + "精简版" + "但是你的AndroidManifest配置不正确，或者配置的不是" + "精简版" + "的路径，请参照线上报错必看文档";
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it (CameraX ImageUtil.yuvImageToJpegByteArray with its exif writer):
     public static byte[] yuvToJpeg(ImageProxy image, Rect cropRect, int jpegQuality, int rotationDegrees) throws ImageEncodeException {
         if (image.getFormat() != 35) {
             throw new IllegalArgumentException("Incorrect image format of the input image proxy: " + image.getFormat());
@@ -754,7 +724,6 @@ public abstract class CommonUtils {
         }
         return stream.toByteArray();
     }
-    */
 
     // Rethrows any throwable without declaring it.
     @SuppressWarnings("unchecked")

@@ -14,10 +14,8 @@ import android.text.TextUtils;
 import android.util.Range;
 import android.view.Surface;
 
-/* imports of the disabled SDK copies below
 import usecase.PendingLayout;
 import usecase.UseCaseConfigFactory;
-*/
 
 import com.baidu.mshield.ac.F;
 
@@ -27,9 +25,7 @@ import androidx.camera.core.impl.AdapterCameraInfo;
 import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.camera.core.impl.CameraConfigs;
 import androidx.camera.core.impl.CameraFactory;
-/* imports of the disabled SDK copies below
 import camera.CameraHandle;
-*/
 import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.core.impl.CameraRepository;
@@ -37,10 +33,8 @@ import androidx.camera.core.impl.CaptureConfig;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.StreamSpec;
-/* imports of the disabled SDK copies below
 import camera.RequestOptions;
 import camera.UseCaseSessionState;
-*/
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -62,34 +56,22 @@ import app.util5.MapApiRequest;
 
 import org.json.JSONArray;
 
-/* imports of the disabled SDK copies below
 import adapter.CameraUseCaseAdapter;
 import adapter.SimulationResult;
 import adapter.UseCaseException;
-*/
 import app.errors.ErrorHolder;
-/* imports of the disabled SDK copies below
 import app.config.ConfigManager;
-*/
 import app.handler.ReportManager;
-/* imports of the disabled SDK copies below
 import app.net.CallFactory;
-*/
 import app.net.MapAdapter;
-/* imports of the disabled SDK copies below
 import capture.CaptureIntentQuirks;
-*/
 import androidx.camera.core.concurrent.CameraCoordinator;
 import androidx.core.graphics.TypefaceCompatUtil;
-/* imports of the disabled SDK copies below
 import descriptors.ContextDescriptor;
-*/
 import kotlinx.serialization.descriptors.SerialDescriptor;
-/* imports of the disabled SDK copies below
 import feature.FeatureGroup;
-*/
 import androidx.core.provider.FontsContractCompat.FontInfo;
-import engine.IdStore;
+import identity.IdStore;
 import kotlin.reflect.KClass;
 import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
 import strings.Strings;
@@ -113,9 +95,7 @@ public abstract class AppHelper {
 
     public static volatile MapAdapter responseCache;
 
-    /* SDK copy, disabled: a field nothing in the tree reads:
     public static volatile CallFactory callFactory;
-    */
 
     public AppHelper() {
         new ConcurrentHashMap<>();
@@ -377,7 +357,6 @@ public abstract class AppHelper {
                 "applyAeFpsRange: expectedFrameRateRange = " + expectedFrameRateRange);
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void applyConfigToBuilder(CaptureRequest.Builder builder, Config captureOptions) {
         VideoCaptureConfig videoCaptureConfig = VideoCaptureConfig.create(captureOptions);
         RequestOptions options = videoCaptureConfig.createConfig();
@@ -394,10 +373,8 @@ public abstract class AppHelper {
             }
         }
     }
-    */
 
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void applyCaptureIntent(
             CaptureRequest.Builder builder, int i, CaptureIntentQuirks listener) {
         Map<CaptureRequest.Key<?>, Object> map;
@@ -422,7 +399,6 @@ public abstract class AppHelper {
             builder.set((CaptureRequest.Key<Object>) entry.getKey(), entry.getValue());
         }
     }
-    */
 
     // Cached check whether the platform SDK in package com.baidu.<str> reports availability; falls back to the stored flag.
     public static boolean checkPlatformAvailable(String str) {
@@ -467,7 +443,6 @@ public abstract class AppHelper {
         return platformAvailable;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static CaptureRequest createCaptureRequest(CaptureConfig captureConfig, CameraDevice cameraDevice,
             HashMap configuredSurfaceMap, boolean isRepeatingRequest, CaptureIntentQuirks listener)
             throws CameraAccessException {
@@ -548,9 +523,7 @@ public abstract class AppHelper {
         }
         return null;
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static CaptureRequest createTemplateRequest(
             CaptureConfig captureConfig,
             CameraDevice cameraDevice,
@@ -569,7 +542,6 @@ public abstract class AppHelper {
         applyConfigToBuilder(createCaptureRequest, captureConfig.getImplementationOptions());
         return createCaptureRequest.build();
     }
-    */
 
     public static Headers mergeHeaders(final Headers headers1, Headers headers2) {
         Headers.Builder builder = new Headers.Builder();
@@ -636,7 +608,6 @@ public abstract class AppHelper {
         }
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static final KClass unwrapFrameCause(SerialDescriptor descriptor) {
         if (descriptor instanceof ContextDescriptor) {
             ((ContextDescriptor) descriptor).getClass();
@@ -648,7 +619,6 @@ public abstract class AppHelper {
         }
         return unwrapFrameCause(((SerialDescriptorForNullable) descriptor).getOriginal$kotlinx_serialization_core());
     }
-    */
 
     /**
      * Matching is case-insensitive. The listed hop-by-hop headers apply to one connection only and
@@ -670,7 +640,6 @@ public abstract class AppHelper {
         return Strings.concat(str, s, "?um_channel=sdk");
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static final void simulateAddUseCases2(CameraInfoInternal cameraInfo,
                                                   PendingLayout pending, FeatureGroup featureGroup) throws UseCaseException {
         // Throws IllegalStateException until the provider has been assigned.
@@ -749,7 +718,6 @@ public abstract class AppHelper {
         }
 
     }
-    */
 
 
     public Typeface createFromFontInfoWithFallback(Context context, List list, int i) {

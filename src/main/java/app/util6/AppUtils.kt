@@ -40,7 +40,7 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.sqlite.execSQL
-import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -49,15 +49,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.ProducerCoroutine
 import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.produce
-import com.tencent.connect.auth.QQToken
-import com.tencent.open.log.SLog
-import com.tencent.open.utils.OpenConfig
-import app.camerax.CameraXHelper
-import app.util5.ShieldState
-import app.receiver.ReceiverManager
 
 object AppUtils {
     @JvmField
@@ -77,12 +70,12 @@ object AppUtils {
     var statEnabled: Boolean = false;
 
     @JvmStatic
-    fun reportQQ(context: Context, info: QQToken) {
-        val appId: String? = info.openId;
+    fun reportQQ(context: Context, info: qg.h_2) {
+        val appId: String? = info.c;
         // This report is sent whenever appId is non-empty, even when statEnabled is false.
         if (appId != null && !appId.isEmpty()) {
             eh.d_2.C();
-            eh.d_2.G(appId, info.appId, "11", "0");
+            eh.d_2.G(appId, info.a, "11", "0");
         }
         if (!statEnabled) {
             return;
@@ -91,19 +84,19 @@ object AppUtils {
             // report.
             updateStatStatus(context, info);
         }
-        val appId2: String? = info.openId;
+        val appId2: String? = info.c;
         if (appId2 == null) return;
         try {
             // If the method fields were never set, the NullPointerException is caught and logged
             // like any other failure.
             reportQQMethod!!.invoke(reportClass, context, appId2);
         } catch (e: Exception) {
-            SLog.e("OpenConfig", "reportQQ exception: " + e.toString());
+            gh.a_2.h("OpenConfig", "reportQQ exception: " + e.toString());
         }
     }
 
     @JvmStatic
-    fun trackCustomEvent(context: Context, info: QQToken, vararg args: String) {
+    fun trackCustomEvent(context: Context, info: qg.h_2, vararg args: String) {
         if (!statEnabled) {
             return;
         }
@@ -111,17 +104,17 @@ object AppUtils {
         try {
             trackCustomEventMethod!!.invoke(reportClass, context, "requireApi", args);
         } catch (e: Exception) {
-            SLog.e("OpenConfig", "trackCustomEvent exception: " + e.toString());
+            gh.a_2.h("OpenConfig", "trackCustomEvent exception: " + e.toString());
         }
     }
 
     @JvmStatic
-    fun updateStatStatus(context: Context, info: QQToken) {
+    fun updateStatStatus(context: Context, info: qg.h_2) {
         try {
-            val value = OpenConfig.getInstance(context, info.appId).getBoolean("Common_ta_enable");
+            val value = hh.g_2.b(context, info.a).e("Common_ta_enable");
             setStatStatusMethod!!.invoke(statClass, value);
         } catch (e: Exception) {
-            SLog.e("OpenConfig", "checkStatStatus exception: " + e.toString());
+            gh.a_2.h("OpenConfig", "checkStatStatus exception: " + e.toString());
         }
     }
 
@@ -154,7 +147,6 @@ object AppUtils {
         db: androidx.room.RoomDatabase,
         inTransaction: Boolean,
     ): CoroutineContext {
-        return if (inTransaction) db.getQueryContext() else db.getCoroutineScope().coroutineContext /* Room keeps the transaction element and its compatibility mode internal; its copy read:
         val transactionElement: androidx.room.TransactionElement? =
             coroutineContext.get(
                 androidx.room.TransactionElement.Key);
@@ -173,12 +165,10 @@ object AppUtils {
         } else {
             (db.a.a);
         };
-        */
     }
 
     @JvmStatic
     fun performBlocking(db: androidx.room.RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (androidx.sqlite.SQLiteConnection) -> Any?): Any? {
-        return androidx.room.util.performBlocking(db, isReadOnly, inTransaction, block) /* Room's own (public) function; its copy read:
         val contextHolder = db.i;
         db.a();
         // A blocking call must not run on a context that still carries a transaction element from
@@ -193,20 +183,17 @@ object AppUtils {
         val current = contextHolder.get() as CoroutineContext?;
         val context = current ?: EmptyCoroutineContext;
         return runBlocking(d6.d_2(context, db, inTransaction, isReadOnly, block, null));
-        */
     }
 
     @JvmStatic
     suspend fun performSuspending(db: androidx.room.RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (androidx.sqlite.SQLiteConnection) -> Any?): Any? {
         // When all three db flags hold, the work goes straight to db.r and skips the coroutine
         // context switch below.
-        return androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block) /* Room's own (public) function; its copy read:
         if (db.l() && db.o() && db.m()) {
             return db.r(isReadOnly, d6.b_2(inTransaction, isReadOnly, db, null, block, 1));
         }
         val context = getCoroutineContext(db, inTransaction);
         return withContext(context, d6.c_2(null, db, isReadOnly, inTransaction, block));
-        */
     }
 
     @JvmStatic
@@ -231,11 +218,11 @@ object AppUtils {
 
     // Bit 2 of the mask selects the default capacity of 0.
     @JvmStatic
-    fun launchProducer(scope: CoroutineScope, capacity: Int, block: suspend ProducerScope<Any?>.() -> Unit, mask: Int): ReceiveChannel<Any?> {
+    fun launchProducer(scope: CoroutineScope, capacity: Int, block: suspend ProducerScope<Any?>.() -> Unit, mask: Int): ProducerCoroutine<Any?> {
         val channel: Channel<Any?> = Channel(if ((mask and 2) != 0) 0 else capacity, BufferOverflow.SUSPEND);
         val context = scope.newCoroutineContext(EmptyCoroutineContext);
-        val producer = scope.produce(EmptyCoroutineContext, if ((mask and 2) != 0) 0 else capacity, block);
-        // produce starts it (CoroutineStart.DEFAULT) on the channel it makes (ProducerCoroutine is private).
+        val producer = ProducerCoroutine<Any?>(context, channel);
+        producer.start(CoroutineStart.DEFAULT, producer, block);
         return producer;
     }
 
@@ -249,14 +236,12 @@ object AppUtils {
         try {
             // Suspends until the callback registered on the producer resumes the continuation. The
             // finally block runs onClose whether that happens normally or through cancellation.
-            scope.awaitClose() /* the library's own suspension (CancellableContinuationImpl and ProducerCoroutine are not public); its copy read:
             suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
                 val cancellable = CancellableContinuationImpl<Unit>(continuation.intercepted(), 1);
                 cancellable.initCancellability();
                 (scope as ProducerCoroutine<*>).invokeOnClose(bg.b_2(5, cancellable));
                 cancellable.getResult();
             };
-            */
         } finally {
             onClose();
         }
@@ -874,15 +859,15 @@ object AppUtils {
 
     @JvmStatic
     fun putSharedParams(params: HashMap<*, *>) {
-        ShieldState.ensureInitialized();
+        ed.b_2.a();
         try {
             // Every key must be a String. A ClassCastException is swallowed, and the entries
             // copied before it stay in ed.b_2.i.
             if (params.size != 0) {
-                synchronized(ReceiverManager.params) {
+                synchronized(ed.b_2.i) {
                     for (key in params.keys) {
                         // Writes happen under the lock on ed.b_2.i itself.
-                        ReceiverManager.params.put(key as String, params.get(key));
+                        ed.b_2.i.put(key as String, params.get(key));
                     }
                 }
             }
@@ -1039,11 +1024,11 @@ object AppUtils {
 
     @JvmStatic
     fun callNative(controlType: Int, str: String?, strPlaceHolder: Any?, obj: Serializable?): Any? {
-        ShieldState.ensureInitialized();
-        val holder = CameraXHelper.getInstance(ShieldState.context);
+        ed.b_2.a();
+        val holder = kd.b_2.a(ed.b_2.f);
         try {
             // Any throwable gives null, which callers treat as no result.
-            return (holder.settings as Native).jnictl(controlType, str, strPlaceHolder, obj);
+            return (holder.b as Native).jnictl(controlType, str, strPlaceHolder, obj);
         } catch (throwable: Throwable) {
             return null;
         }

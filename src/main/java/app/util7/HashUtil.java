@@ -15,9 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.PathInterpolator;
 
 import androidx.core.graphics.PathParser;
-/* imports of the disabled SDK copies below
 import app.core2.Transformer;
-*/
 import app.errors.ErrorHolder;
 import app.share.MediaMessage;
 import com.google.android.material.resources.MaterialAttributes;
@@ -26,11 +24,9 @@ import okio.Buffer;
 
 import com.baidu.xclient.gdid.jni.Native;
 
-/* imports of the disabled SDK copies below
 import compat.WindowAppearance;
 
 import coroutine.ContinuationMarker;
-*/
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -48,13 +44,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
-/* imports of the disabled SDK copies below
 import logs.LogTable;
 
 import media.MediaObject;
 
 import shell.CommandResult;
-*/
 
 public abstract class HashUtil {
     public static byte[] key16;
@@ -150,7 +144,6 @@ public abstract class HashUtil {
         return (Integer.hashCode(value) + hash) * multiplier;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static CommandResult execCommand(String command) {
         String[] commands = {command};
         int result = -1;
@@ -231,7 +224,6 @@ public abstract class HashUtil {
         commandResult.errorMsg = errorMsg;
         return commandResult;
     }
-    */
 
     public static synchronized byte[] getIv() {
         byte[] ivBytes;
@@ -318,7 +310,6 @@ public abstract class HashUtil {
         return Character.isWhitespace(ch) || Character.isSpaceChar(ch);
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static final Object suspendCall(final Transformer transformer, String text, ContinuationImpl continuation) {
         Object result = transformer.transform(text, new ContinuationMarker(2), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -326,7 +317,6 @@ public abstract class HashUtil {
         }
         return Unit.INSTANCE;
     }
-    */
 
     public static final Method findMethod(Object object, String methodName, Class<?>... params) throws NoSuchMethodException {
         Intrinsics.checkNotNullParameter(object, "<this>");
@@ -390,7 +380,6 @@ public abstract class HashUtil {
         return text.startsWith(funcName + "(") && text.endsWith(")");
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static void setLightStatusBar(Window window, boolean isLight) {
         if (Build.VERSION.SDK_INT >= 35) {
             WindowAppearance.setLightStatusBarApi35(window, isLight);
@@ -406,9 +395,7 @@ public abstract class HashUtil {
             }
         }
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static Bundle toWxBundle(MediaMessage message) {
         Bundle localBundle = new Bundle();
         localBundle.putInt("_wxobject_sdkVer", message.mode);
@@ -433,7 +420,6 @@ public abstract class HashUtil {
         localBundle.putString("_wxobject_thumbdatadash", (String) message.prefs);
         return localBundle;
     }
-    */
 
     /** XORs every readable segment of the cursor with the repeating key. */
     public static void xorDecrypt(Buffer.UnsafeCursor cursor, byte[] key) {
@@ -465,7 +451,5 @@ public abstract class HashUtil {
 
     public abstract void onError(Throwable statusMsg);
 
-    /* SDK copy, disabled: nothing in the tree extends it (an SDK callback's result method):
     public abstract void onResult(LogTable resp);
-    */
 }

@@ -20,12 +20,10 @@ import androidx.camera.core.DynamicRange
 import androidx.camera.core.impl.utils.futures.FutureCallback
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import app.util6.AppUtils
-/* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): imports of the disabled kinds
 import app.camera.CipherBuffers
 import executors.AesUtil
 import image.ImageListenerAdapter
 import image.ImageProxyImpl
-*/
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.CancellationException
@@ -37,14 +35,12 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.ShortBufferException
 import androidx.core.view.ViewCompat
 import kotlin.math.roundToInt
-/* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): imports of the disabled kinds
 import padding.CipherState
 import profiles.ConstraintProvider
 import app.net.CallFactory
 import androidx.camera.core.impl.ImageReaderProxy
 import session.CaptureSession
 import video.CaptureController
-*/
 
 /**
  * What this object holds depends on kind: 1 an ImageReader, 2 a text overlay, 3 a string set, 4 a
@@ -75,7 +71,6 @@ class ImageSurfaceWrapper {
         mDynamicRange = reader
     }
 
-    /* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): kinds 5 (camera2 ZSL capability check) and 6 (CameraX VideoCapture surface-update callback)
     /**
      * isShowing is true only when REQUEST_AVAILABLE_CAPABILITIES contains 18; a missing array
      * gives false.
@@ -106,7 +101,6 @@ class ImageSurfaceWrapper {
         mDynamicRange = session
         isShowing = flag
     }
-    */
 
     /**
      * Only type 4 sets fields; any other type leaves mDynamicRange and targetObject null.
@@ -240,7 +234,6 @@ class ImageSurfaceWrapper {
         }
     }
 
-    /* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): a pure-Java AES-CBC cipher and kind 1's CameraX AndroidImageReaderProxy accessors
     /**
      * Finishes a CBC pass over inlen bytes and returns the bytes written. With a CipherState set,
      * encryption appends padding whose bytes all hold the pad length, and decryption checks and
@@ -619,7 +612,6 @@ class ImageSurfaceWrapper {
 
         return inlen
     }
-    */
 
     /**
      * In hashed mode the set holds the first four MD5 bytes of each value as an Int, so a match
@@ -669,11 +661,9 @@ class ImageSurfaceWrapper {
         container?.removeView(root)
     }
 
-    /* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): kind 1 (CameraX AndroidImageReaderProxy)
     override fun close() {
         synchronized(targetObject!!) { (mDynamicRange as ImageReader).close() }
     }
-    */
 
     /**
      * For kind 3 this writes the set in the form the String constructor parses, with the same
@@ -719,7 +709,6 @@ class ImageSurfaceWrapper {
         }
     }
 
-    /* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): kind 1 (CameraX AndroidImageReaderProxy) and kind 6 (FutureCallback)
     override fun getSurface(): Surface? {
         synchronized(targetObject!!) {
             val readerTmp = mDynamicRange as ImageReader
@@ -814,9 +803,7 @@ class ImageSurfaceWrapper {
             androidx.camera.core.Logger.e("VideoCapture", "Surface update completed with unexpected exception", t)
         }
     }
-    */
 
-    /* SDK copy, disabled (nothing in the tree constructs these kinds; the app uses only the overlay, kind 2): camera2 DynamicRangeResolver statics (use androidx.camera's own)
     companion object {
         /**
          * range2 must be fully specified. range1 encoding 0 matches any encoding, 2 matches any
@@ -921,6 +908,5 @@ class ImageSurfaceWrapper {
             return null
         }
     }
-    */
 
 }

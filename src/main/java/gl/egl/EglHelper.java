@@ -41,9 +41,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
-/* imports of the disabled SDK copies below
 import gl.egl.b2_2;
-*/
 
 /**
  * The six Object fields have no fixed meaning; each group of methods stores different types in
@@ -58,7 +56,6 @@ public final class EglHelper {
     public Object context;
     public Object gl;
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void evictOlder(long j) throws IOException {
         SparseArray sparseArray = (SparseArray) this.egl;
         HashMap<String, m3.k_2> hashMap = (HashMap) this.entries;
@@ -85,7 +82,6 @@ public final class EglHelper {
         }
 
     }
-    */
 
     /**
      * Writes an int count, then for each entry the key as modified UTF, an int length and the raw
@@ -107,7 +103,6 @@ public final class EglHelper {
      * Reads the layout written by writeMap: an int count, then for each entry a UTF key, an int
      * length and that many bytes.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public static androidx.media3.datasource.cache.DefaultContentMetadata readMap(DataInputStream dataInputStream) throws IOException {
         int count = dataInputStream.readInt();
         HashMap map = new HashMap();
@@ -136,15 +131,11 @@ public final class EglHelper {
         }
         return new androidx.media3.datasource.cache.DefaultContentMetadata(map);
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public m3.k_2 getEntry(String name) {
         return (m3.k_2) ((HashMap) this.entries).get(name);
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public m3.k_2 getOrAddEntry(String name) {
         HashMap<String, m3.k_2> hashMap = (HashMap) this.entries;
         m3.k_2 content = hashMap.get(name);
@@ -172,9 +163,7 @@ public final class EglHelper {
         ((m3.m_2) this.context).b(newContent);
         return newContent;
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void removeEntry(String key) {
         SparseArray sparseArray = (SparseArray) this.egl;
         SparseBooleanArray sparseBooleanArray = (SparseBooleanArray) this.surface;
@@ -200,12 +189,10 @@ public final class EglHelper {
             sparseBooleanArray.delete(id);
         }
     }
-    */
 
     /**
      * Only ids recorded in config are dropped from egl. Both id sets are emptied afterwards.
      */
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void clearAll() throws IOException {
         ((m3.m_2) this.context).e((HashMap) this.entries);
         SparseBooleanArray sparseBooleanArray = (SparseBooleanArray) this.config;
@@ -216,9 +203,7 @@ public final class EglHelper {
         sparseBooleanArray.clear();
         ((SparseBooleanArray) this.surface).clear();
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void initContext() {
         EGLContext eglContext;
         EGL10 eglwrap = (EGL10) EGLContext.getEGL();
@@ -297,9 +282,7 @@ public final class EglHelper {
         // release.
         this.surface = null;
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public boolean makeCurrentWindow() {
         if (((EGL10) this.egl) == null) {
             throw new RuntimeException("egl not initialized");
@@ -346,9 +329,7 @@ public final class EglHelper {
         }
         return false;
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void destroySurface() {
         EGLSurface currentSurface = (EGLSurface) this.surface;
         if (currentSurface == null || currentSurface == EGL10.EGL_NO_SURFACE) {
@@ -367,7 +348,6 @@ public final class EglHelper {
         // The field is cleared even when the view is gone and eglDestroySurface was not called.
         this.surface = null;
     }
-    */
 
     /**
      * The fields here hold entries=EGL10, egl=display, config=config, surface=pbuffer,
@@ -418,7 +398,6 @@ public final class EglHelper {
         ((EGL10) this.entries).eglTerminate((EGLDisplay) this.egl);
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void shareLocalImage(int imageType, String imagePath) {
         tg.a_2 shareLauncher = (tg.a_2) this.gl;
         kh.c_2 listener = (kh.c_2) this.surface;
@@ -439,7 +418,6 @@ public final class EglHelper {
         }
         shareLauncher.s0((Activity) this.context, bundle, listener);
     }
-    */
 
     /**
      * Codes 12288 to 12302 map to their EGL names; others appear as hex. For example, 12303 gives
@@ -502,7 +480,6 @@ public final class EglHelper {
     }
 
     // Releases every session created before the given one.
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void releaseUpTo(b2_2 targetSnapshot) {
         // Sessions are walked in snapshotAll order and the walk stops at the target. If the target
         // is absent, every session is released.
@@ -527,9 +504,7 @@ public final class EglHelper {
             snapshot.t.k();
         }
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public ArrayList snapshotAll() {
         ArrayList<b2_2> arrayList;
         // Entries from config come first, then those from context, each in insertion order. The
@@ -545,9 +520,7 @@ public final class EglHelper {
         }
         return arrayList;
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public ArrayList snapshotSet() {
         ArrayList arrayList;
         synchronized (this.egl) {
@@ -555,9 +528,7 @@ public final class EglHelper {
         }
         return arrayList;
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public void loadFromFile() throws IOException {
         try {
             try {
@@ -587,9 +558,7 @@ public final class EglHelper {
             throw rethrow$(th);
         }
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public okio.Source openSource() throws IOException {
         um.e_2 platform = um.f_2.a != null ? (um.e_2) um.f_2.a : null;
         Context appContext = platform != null ? platform.b() : null;
@@ -607,9 +576,7 @@ public final class EglHelper {
         Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
         return okio.Okio.source(inputStream);
     }
-    */
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public EglHelper(androidx.media3.exoplayer.mediacodec.MediaCodecInfo statsRecord, MediaFormat format, androidx.media3.common.Format format2, Surface surface, MediaCrypto mediaCrypto, rc.g_2 exponentialBackoff) {
         this.entries = statsRecord;
         this.egl = format;
@@ -618,7 +585,6 @@ public final class EglHelper {
         this.context = mediaCrypto;
         this.gl = exponentialBackoff;
     }
-    */
 
     public EglHelper()
     {
@@ -628,7 +594,6 @@ public final class EglHelper {
         throw (T) th;
     }
 
-    /* SDK copy, disabled: nothing in the tree calls it:
     public androidx.camera.core.impl.SessionConfig createPreviewSurface() {
         // The buffer size comes from the Size stored in surface.
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
@@ -651,5 +616,4 @@ public final class EglHelper {
         builder.setErrorListener(closeableListener);
         return builder.build();
     }
-    */
 }

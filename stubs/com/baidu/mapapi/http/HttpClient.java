@@ -2,11 +2,12 @@ package com.baidu.mapapi.http;
 
 /**
  * Stand-in for the Baidu map SDK's HttpClient (not served): the web-API auth token the SDK holds
- * once its key is checked. The stand-in has no key check, so the token is a fixed placeholder
- * that is never empty (callers wait while it is empty), and no device parameters are added.
+ * once the vendor's server has accepted the app key. That key check cannot be had here and is not
+ * passed: the token stays empty (callers wait while it is empty), and no device parameters are
+ * added.
  */
 public final class HttpClient {
-    private static volatile String authToken = "stand-in-auth-token";
+    private static volatile String authToken = "";
 
     private HttpClient() {
     }

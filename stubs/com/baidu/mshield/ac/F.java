@@ -3,16 +3,14 @@ package com.baidu.mshield.ac;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.Arrays;
 import java.util.UUID;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the Baidu mshield SDK's entry class (com.baidu.mshield.ac.F; the SDK is not served,
- * its native part cannot load here): the two preference files the SDK shares with its host, the
- * AES decryption it offers (ad) and the device zid (gzd), kept in the shared preferences.
+ * its native part cannot load here): the two preference files the SDK shares with its host and the
+ * device zid (gzd), kept in the shared preferences. Its native decryption (ad) is not here: it
+ * fails, as the SDK does when its library cannot load.
  */
 public final class F {
     private static volatile F instance;
@@ -41,11 +39,9 @@ public final class F {
         return context.getSharedPreferences("leroadcfg_private", Context.MODE_PRIVATE);
     }
 
-    /** AES decryption of data with the key (its first 16 bytes, zero padded). */
+    /** The SDK's native decryption: not here, so it always fails. */
     public byte[] ad(byte[] data, byte[] key) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key, 16), "AES"));
-        return cipher.doFinal(data);
+        throw new UnsupportedOperationException("mshield native library not loaded");
     }
 
     /** The device's zid: made once and kept in the shared preferences. */

@@ -35,10 +35,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
-/* imports of the disabled kinds below
 import androidx.lifecycle.h0_2;
 import androidx.lifecycle.i0_2;
-*/
 import androidx.media3.common.util.ConditionVariable;
 import androidx.navigation.fragment.FragmentKt;
 import androidx.transition.TransitionManager;
@@ -47,13 +45,11 @@ import androidx.work.impl.utils.SerialExecutorImpl;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-/* imports of the disabled kinds below
 import app.config.ConfigManager;
 
 import app.dialog.BaseDialogFragment;
 
 import app.flow2.AnimationController;
-*/
 import app.flow2.FragmentSuspendLambda;
 
 import fun.calrovel.app.MainActivity;
@@ -62,13 +58,10 @@ import fun.calrovel.app.ui.publish.CaptureFragment;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
 import fun.calrovel.app.ui.widget.AvatarView;
 
-/* imports of the disabled kinds below
 import app.camera.capture.f_2;
 import app.camera.capture.s_2;
 import app.camera.capture.t_2;
-*/
 
-/* imports of the disabled kinds below
 import h0.d0_2;
 import h0.g0_2;
 import h0.o1_2;
@@ -77,7 +70,6 @@ import h0.v1_2;
 import h0.x0_2;
 
 import h1.v_2;
-*/
 
 import app.executor.LogConfig;
 import app.core.LogLevel;
@@ -89,14 +81,12 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.support.DeviceUtils;
 
-/* imports of the disabled kinds below
 import tasks.ObserverLambda;
 import app.task.SuspendActionLambda;
 
 import ui.anim.CombinedTransition;
 
 import gl.egl.k2_2;
-*/
 
 import java.io.File;
 import java.util.Map;
@@ -127,7 +117,6 @@ public final class CaptureRunnable
   @Override
   public final void run() {
     switch (this.kind) {
-      /* CameraX / WorkManager / media3 / splash internals merged into this runnable (SDK copies); nothing in the tree builds these kinds (only 21, 25 and 28): disabled
       case 0: {
         CaptureRequest2 captureRequest = (CaptureRequest2) this.owner;
         Bitmap bitmap = (Bitmap) payload;
@@ -532,7 +521,6 @@ public final class CaptureRunnable
 
         return;
       }
-      */
       case 21: {
         CaptureFragment captureFragment = (CaptureFragment) this.owner;
         ListenableFuture future = (ListenableFuture) payload;
@@ -552,7 +540,6 @@ public final class CaptureRunnable
         }
         return;
       }
-      /* CameraX / WorkManager / media3 / splash internals merged into this runnable (SDK copies); nothing in the tree builds these kinds (only 21, 25 and 28): disabled
       case 22: {
         MediatorLiveData mediator = (MediatorLiveData) this.owner;
         LiveData source = (LiveData) this.payload;
@@ -620,7 +607,6 @@ public final class CaptureRunnable
         callbackAdapter.f(callFactory);
         return;
       }
-      */
       case 25: {
         CodeScanFragment fragment = (CodeScanFragment) this.owner;
         ListenableFuture future = (ListenableFuture) payload;
@@ -635,7 +621,6 @@ public final class CaptureRunnable
         }
         return;
       }
-      /* CameraX / WorkManager / media3 / splash internals merged into this runnable (SDK copies); nothing in the tree builds these kinds (only 21, 25 and 28): disabled
       case 26: {
         CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer)this.owner;
         ListenableFuture future = (ListenableFuture)this.payload;
@@ -658,7 +643,6 @@ public final class CaptureRunnable
         SystemBarStyle onStart = new SystemBarStyle(Color.BLACK, Color.BLACK, 2, b.k0_2.c);
         EdgeToEdge.enable(activity, active, onStart);
         return; }
-      */
       case 28: {
         AvatarView avatarView = (AvatarView)this.owner;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.payload;
@@ -666,7 +650,6 @@ public final class CaptureRunnable
         avatarView.starView.setLayoutParams(layoutParams);
         return;
       }
-      /* CameraX / WorkManager / media3 / splash internals merged into this runnable (SDK copies); nothing in the tree builds these kinds (only 21, 25 and 28): disabled
       case 29:
       default: {
 
@@ -676,7 +659,6 @@ public final class CaptureRunnable
 
         return;
       }
-      */
     }
   }
 }

@@ -33,6 +33,15 @@ public final class CameraBinding implements ViewBinding {
     public final AppCompatTextView labelTwo;
     public final PreviewView previewView;
     public final ConstraintLayout root;
+    // The names CaptureView reads (CaptureBindingInflater's views): recordHintGroup = groupLock,
+    // backButton = ivClose, topBar = ivFlash, switchButton = ivSwitch, galleryButton = btnPick,
+    // tipView = tvTip (the tap/hold hint).
+    public final Group recordHintGroup;
+    public final AppCompatImageView backButton;
+    public final AppCompatImageView switchButton;
+    public final AppCompatButton galleryButton;
+    public final AppCompatImageView topBar;
+    public final AppCompatTextView tipView;
 
     public CameraBinding(ConstraintLayout root, AppCompatButton btnPreviewPlay, CaptureView captureView, Group flReadGroup, AppCompatImageView ivReadIcon1, AppCompatImageView ivReadIcon2, AppCompatImageView ivReadIcon3, CardView cardView, PreviewView previewView, AppCompatTextView tvReadCount1, AppCompatTextView tvReadCount2, AppCompatTextView tvReadCount3, AppCompatTextView tvReadTitle) {
         this.root = root;
@@ -48,6 +57,12 @@ public final class CameraBinding implements ViewBinding {
         this.labelTwo = tvReadCount2;
         this.labelThree = tvReadCount3;
         this.labelFour = tvReadTitle;
+        this.recordHintGroup = flReadGroup;
+        this.backButton = ivReadIcon1;
+        this.switchButton = ivReadIcon3;
+        this.galleryButton = btnPreviewPlay;
+        this.topBar = ivReadIcon2;
+        this.tipView = tvReadTitle;
     }
 
     @Override

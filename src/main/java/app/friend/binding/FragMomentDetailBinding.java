@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.button.MaterialButton;
@@ -21,16 +20,15 @@ import fun.calrovel.app.ui.widget.AvatarView;
 /**
  * Binding of frag_moment_detail (the moment detail screen), built by MomentDetailInflater in its
  * constructor order. Readers name the same views two ways (the ids and descriptive names); the
- * descriptive fields are aliases of the id fields.
+ * descriptive fields are aliases of the id fields. The comment input part (etContent, btnSend,
+ * inputGroup = container) is its superclass CommentInputBinding.
  */
-public final class FragMomentDetailBinding implements ViewBinding {
+public final class FragMomentDetailBinding extends CommentInputBinding {
     public final FrameLayout root;
     public final ConstraintLayout actionPanel;
     public final MaterialButton btnClose;
     public final MaterialButton btnMore;
-    public final AppCompatTextView btnSend;
     public final ViewGroup container;
-    public final AppCompatEditText etContent;
     public final AvatarView ivAvatar;
     public final AppCompatImageView ivComment;
     public final PhotoView ivCover;
@@ -49,7 +47,6 @@ public final class FragMomentDetailBinding implements ViewBinding {
 
     // aliases (same views)
     public final AppCompatEditText editText;
-    public final AppCompatEditText commentEdit;
     public final PhotoView coverImage;
     public final PhotoView photoView;
     /** the cover carries the moment's media ratio (a child of root1, a ConstraintLayout) */
@@ -72,13 +69,12 @@ public final class FragMomentDetailBinding implements ViewBinding {
     public final ViewStub commentList;
 
     public FragMomentDetailBinding(FrameLayout root, ConstraintLayout actionPanel, MaterialButton btnClose, MaterialButton btnMore, AppCompatTextView btnSend, View container, AppCompatEditText etContent, AvatarView ivAvatar, AppCompatImageView ivComment, PhotoView ivCover, View ivForeground, AppCompatImageView ivLike, ConstraintLayout root1, ViewStub stub, ViewStub stubSheets, AppCompatTextView tvCommentCount, AppCompatTextView tvLikeCount, AppCompatTextView tvLocation, AppCompatTextView tvNickname, AppCompatTextView tvTime, AppCompatTextView tvTitle, AppCompatTextView tvVisibility) {
+        super(etContent, btnSend, (ViewGroup) container);
         this.root = root;
         this.actionPanel = actionPanel;
         this.btnClose = btnClose;
         this.btnMore = btnMore;
-        this.btnSend = btnSend;
         this.container = (ViewGroup) container;
-        this.etContent = etContent;
         this.ivAvatar = ivAvatar;
         this.ivComment = ivComment;
         this.ivCover = ivCover;
@@ -95,7 +91,6 @@ public final class FragMomentDetailBinding implements ViewBinding {
         this.tvTitle = tvTitle;
         this.tvVisibility = tvVisibility;
         this.editText = etContent;
-        this.commentEdit = etContent;
         this.coverImage = ivCover;
         this.photoView = ivCover;
         this.ratioFrame = ivCover;

@@ -11,9 +11,7 @@ import androidx.camera.core.impl.AdapterCameraInfo;
 import androidx.camera.core.impl.CameraControlInternal;
 import androidx.lifecycle.LiveData;
 
-/* the disabled kind 1 below
 import com.yalantis.ucrop.view.GestureCropImageView;
-*/
 
 import fun.calrovel.app.ui.publish.CaptureFragment;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
@@ -72,14 +70,12 @@ public final class CaptureScaleListener extends ScaleGestureDetector.SimpleOnSca
                 }
                 return handled;
             }
-            /* uCrop's GestureCropImageView pinch (kind 1), a copy of the crop library's own scale listener; nothing here builds this kind and uCrop is not on the class path: disabled
             case 1: {
                 GestureCropImageView cropImageView = (GestureCropImageView) this.target;
                 // This kind always consumes the gesture.
                 cropImageView.h(scaleGestureDetector.getScaleFactor(), cropImageView.J, cropImageView.K);
                 return true;
             }
-            */
             default: {
                 CodeScanFragment codeScanFragment = (CodeScanFragment) this.target;
                 Camera cameraManager = codeScanFragment.cameraManager;

@@ -19,9 +19,7 @@ import fun.calrovel.app.ui.publish.CaptureFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/* the type of the disabled default case below
 import y0.x_2;
-*/
 
 /**
  * Single Consumer whose behaviour depends on caseIndex. Each case casts receiver and argument to
@@ -117,7 +115,6 @@ public final class ResultHandler implements Consumer {
                     texture.release();
                     break;
                 }
-                /* CameraX internals (cases 2 and 3: DefaultSurfaceProcessor / the dual-surface processor releasing an output surface; default: a camera state completer), SDK copies used only by the CameraX copy in app/player/ui/DispatchTask: disabled, the app uses androidx.camera itself
                 case 2: {
                     r0.f_2 processor = (r0.f_2) (this.receiver);
                     r0.o_2 output = (r0.o_2) (this.argument);
@@ -166,7 +163,6 @@ public final class ResultHandler implements Consumer {
                         completer.b(null);
                     }
                 }
-                */
             }
         } catch (Throwable thrown) {
             // Every throwable, checked ones included, is rethrown as is instead of being wrapped.

@@ -10,8 +10,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the Baidu gdid SDK's JNI bridge (com.baidu.xclient.gdid.jni.Native; the SDK and its
- * native library are not served): jnictl commands 10 and 11 read a system property, ac/dc are AES
- * encryption/decryption with the key (first 16 bytes, zero padded), a() is this process's gdid.
+ * native library are not served): jnictl commands 10 and 11 read a system property, ac is AES
+ * encryption with the key (first 16 bytes, zero padded), a() is this process's gdid. The native
+ * decryption (dc) is not here: it returns null, as the SDK does when its library cannot load.
  */
 public final class Native {
     private static String gdid;
@@ -34,7 +35,7 @@ public final class Native {
     }
 
     public byte[] dc(byte[] key, byte[] value) {
-        return crypt(Cipher.DECRYPT_MODE, key, value);
+        return null;
     }
 
     public synchronized String a() {

@@ -213,6 +213,11 @@ public final class FriendFragment extends GradientBottomSheetFragment {
     /**
      * Resolved lazily; the first call creates the moment view model.
      */
+    /** The moment list's view model under the name the moment menu (PointListParser) reads. */
+    public final MomentDetailViewModel getViewModel() {
+        return getFriendViewModel();
+    }
+
     public final MomentDetailViewModel getFriendViewModel() {
         return (MomentDetailViewModel) this.friendViewModelLazy.getValue();
     }

@@ -53,6 +53,7 @@ import app.friend.binding.FragMomentDetailBinding;
 import app.invite.share.ExpandableText;
 import app.support.DeviceUtils;
 import app.task.EditorActionListener;
+import app.task.TextChangeWatcher;
 import app.task.SuspendActionLambda;
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.MomentBean;
@@ -145,6 +146,9 @@ public final class DetailFragment extends BaseBindingBottomSheet<FragMomentDetai
         }
         b.etContent.setOnFocusChangeListener(new FocusChangeListener(0, this));
         b.etContent.setOnEditorActionListener(new EditorActionListener(b, 2, this));
+        // the send button shows only while there is text
+        b.btnSend.setVisibility(View.GONE);
+        b.etContent.addTextChangedListener(new TextChangeWatcher(2, b));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionLambda(this, nav, null, 8));
         DeviceUtils.launchWhenResumed(nav, R.id.destMomentDetail, new DeleteMomentAction(this, null), 1);
     }

@@ -18,11 +18,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import common.LocationCoroutine;
 
 import com.baidu.mapapi.model.LatLng;
-/* imports of the disabled map internals (see onCreateView)
 import com.baidu.mapsdkplatform.comapi.map.a_2;
 import com.baidu.mapsdkplatform.comapi.map.l_2;
 import com.baidu.platform.comapi.map.MapController;
-*/
 
 import app.executor.LogConfig;
 import app.core.LogLevel;
@@ -32,16 +30,12 @@ import kotlin.jvm.internal.Intrinsics;
 import app.concurrent.SharedHelpers;
 
 import com.baidu.mapapi.map.BaiduMap;
-/* imports of the disabled map internals (see onCreateView)
 import map.MapState;
-*/
 import app.map.marker2.MapViewWrapper;
 
 import kotlinx.coroutines.Dispatchers;
 
-/* imports of the disabled map internals (see onCreateView)
 import overlay.OverlayLayerManager;
-*/
 
 import app.dialog.ClickListeners;
 
@@ -109,7 +103,6 @@ public final class LocationFragment extends AppCompatDialogFragment {
         }
 
         mapView.showScaleControl(false);
-        /* Baidu MapView internals inlined by R8 (share icon, scale control, layer and traffic/heat/grid switches, restoring the saved map status), SDK copy: disabled, the stand-in map (stubs/com/baidu/mapapi/map/MapView) has none of them; only the scale control is hidden.
         mapView.shareIcon.setVisibility(8);
 
         l_2 scaleControl = mapView.scaleControl;
@@ -155,7 +148,6 @@ public final class LocationFragment extends AppCompatDialogFragment {
                 savedInstanceState.getInt("paddingBottom")
             );
         }
-        */
 
         // The field is set only after setup and state restore, so A() and z() never reach a
         // half-configured map.

@@ -125,7 +125,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
         final AppCompatEditText searchField = pageBinding.searchField;
         RecyclerView recyclerView = pageBinding.recyclerView;
         View root = pageBinding.root;
-        setupSheet(root, pageBinding.layoutHead, pageBinding.layoutContent, Density.dp(-24));
+        updateSheetInsets(root, pageBinding.layoutHead, pageBinding.layoutContent, Density.dp(-24));
         // Arguments are read before the adapters are chosen below, because pickOnly decides the
         // adapter layout. With no arguments, pickOnly stays false and the field defaults remain.
         Bundle bundle2 = getArguments();
