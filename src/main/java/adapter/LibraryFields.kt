@@ -48,4 +48,9 @@ object LibraryCalls {
     @JvmStatic
     fun call(target: Any, owner: Class<*>, name: String): Any? =
         owner.getDeclaredMethod(name).apply { isAccessible = true }.invoke(target)
+
+    /** The same for a method with parameters (argTypes as declared, e.g. boolean.class). */
+    @JvmStatic
+    fun callWith(target: Any, owner: Class<*>, name: String, argTypes: Array<Class<*>>, vararg args: Any?): Any? =
+        owner.getDeclaredMethod(name, *argTypes).apply { isAccessible = true }.invoke(target, *args)
 }

@@ -47,7 +47,7 @@ import app.support.Dispatcher;
 import events.EventBus;
 import format.JsonValues;
 import app.audio.AppUtils;
-import ids.IdStore;
+import engine.IdStore;
 
 import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +87,7 @@ import app.model.RecordEvent;
 import app.auth2.AuthSession;
 import app.camera.CipherBuffers;
 
-import sl.q_2;
+
 
 import app.shared.ReceiverState;
 import app.shared.StartTask;
@@ -572,7 +572,7 @@ public abstract class SdkUtil {
      */
     public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return context == EmptyCoroutineContext.INSTANCE ? element : (CoroutineContext) context.fold(element, new q_2(5));
+        return context == EmptyCoroutineContext.INSTANCE ? element : element.plus(context);
     }
 
     /**
@@ -841,7 +841,7 @@ public abstract class SdkUtil {
             result.put("12", ((PreferenceStore) store.modulePrefs).getString("re_a_lc", ""));
             result.put("13", 0);
             result.put("14", IdStore.getValue("ws"));
-            result.put("20", DeviceUtils.getBaiduDeviceId(context));
+            result.put("20", DeviceUtils.sanitizeDeviceId(context));
             try {
                 try {
                     TextUtils.isEmpty(CipherBuffers.getInstance(context).getValue("bd_setting_i"));
@@ -852,7 +852,7 @@ public abstract class SdkUtil {
                 int level = LogConfig.level;
             }
             result.put("21", "");
-            result.put("22", DeviceUtils.getStoredSgud(context));
+            result.put("22", DeviceUtils.lookupStoredSgud(context));
             // Computed at most once: the first non-failing lookup is stored, even an empty one,
             // and read from prefs after that.
             String xygls = ((PreferenceStore) store.devicePrefs).getString("xygls", "");
@@ -1275,10 +1275,10 @@ public abstract class SdkUtil {
             result.put("9", manufacturerV == null ? "" : manufacturerV);
             String modeV = IdStore.getValue("mod");
             result.put("10", modeV == null ? "" : modeV);
-            result.put("11", DeviceUtils.getScreenResolution(context));
+            result.put("11", DeviceUtils.safelyComputeResolution(context));
             String arvV = IdStore.getValue("arv");
             result.put("12", arvV == null ? "" : arvV);
-            result.put("13", DeviceUtils.getStoredSgud(context));
+            result.put("13", DeviceUtils.lookupStoredSgud(context));
             result.put("20", IdStore.getValue("arl"));
             return result;
         } catch (Throwable th) {

@@ -46,12 +46,12 @@ import javax.crypto.spec.SecretKeySpec;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import builders.ParamMap;
-import builders.SetBuilder;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.collections.builders.SetBuilder;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
-import collections.EmptyMap;
-import compat.AppOpsCompat;
+import kotlin.collections.MapsKt;
+
 import java.util.concurrent.ScheduledExecutorService;
 import app.concurrent.SerialExecutor;
 import app.executor.LogConfig;
@@ -60,7 +60,7 @@ import app.core.ToastUtil;
 import crypto.CryptoKeys;
 import app.db.SqlCursor;
 import app.db.SqlDatabase;
-import dbschema.SchemaReader;
+
 import executors.BackgroundExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.jdk7.AutoCloseableKt;
@@ -75,12 +75,12 @@ import maths.MathUtils;
 import okhttp3.ResponseBody;
 import app.oss.OssClientException;
 import pooling.ListenerHolder;
-import providers.NetworkInfoProvider;
-import schema.ColumnSchema;
-import schema.ForeignKeySchema;
-import schema.IndexInfo;
+
+import androidx.room.util.TableInfo;
+
+
 import schema.SegmentRecord;
-import schema.TableSchema;
+
 import sequences.SequenceIterator;
 import androidx.camera.core.impl.utils.futures.Futures;
 import tasks.TimeoutResolver;
@@ -238,7 +238,7 @@ public abstract class CommonUtils {
                             mode = appOpsManager.checkOpNoThrow(op, callingUid, packageName);
                         }
                         if (mode == 0) {
-                            String opPackageName = AppOpsCompat.getOpPackageName(context);
+                            String opPackageName = context.getOpPackageName();
                             mode = appOpsManager != null ? appOpsManager.checkOpNoThrow(op, uid, opPackageName) : ignored;
                         }
                     } else {
@@ -476,7 +476,7 @@ public abstract class CommonUtils {
         return cachedKey;
     }
 
-    public static TableSchema readTableInfo(SqlDatabase connection, String tableName) {
+    public static TableInfo readTableInfo(SqlDatabase connection, String tableName) {
         Intrinsics.checkNotNullParameter(connection, "connection");
         SqlCursor columnCursor = connection.prepare("PRAGMA table_info(`" + tableName + "`)");
         Map columns;
@@ -484,21 +484,21 @@ public abstract class CommonUtils {
             // No rows from table_info means the table has no columns here, and an empty map is
             // used.
             if (!columnCursor.step()) {
-                columns = EmptyMap.INSTANCE;
+                columns = MapsKt.emptyMap();
             } else {
                 int nameIndex = Logger2.getColumnIndex(columnCursor, "name");
                 int typeIndex = Logger2.getColumnIndex(columnCursor, "type");
                 int notNullIndex = Logger2.getColumnIndex(columnCursor, "notnull");
                 int pkIndex = Logger2.getColumnIndex(columnCursor, "pk");
                 int defaultIndex = Logger2.getColumnIndex(columnCursor, "dflt_value");
-                ParamMap mapBuilder = new ParamMap();
+                MapBuilder mapBuilder = new MapBuilder();
                 do {
                     String name = columnCursor.getString(nameIndex);
                     String type = columnCursor.getString(typeIndex);
                     boolean notNull = columnCursor.getLong(notNullIndex) != 0L;
                     int primaryKeyPosition = (int) columnCursor.getLong(pkIndex);
                     String defaultValue = columnCursor.isNull(defaultIndex) ? null : columnCursor.getString(defaultIndex);
-                    mapBuilder.put(name, new ColumnSchema(primaryKeyPosition, 2, name, type, defaultValue, notNull));
+                    mapBuilder.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
                 } while (columnCursor.step());
                 columns = mapBuilder.build();
             }
@@ -523,7 +523,7 @@ public abstract class CommonUtils {
             int onUpdateIndex = Logger2.getColumnIndex(foreignKeyCursor, "on_update");
             // All foreign-key rows are read up front, then the cursor is reset so the same rows
             // can be walked again.
-            Iterable segments = SchemaReader.readSegmentRows(foreignKeyCursor);
+            Iterable segments = app.util.CommonUtils.readSegmentRows(foreignKeyCursor);
             foreignKeyCursor.reset();
             SetBuilder keyBuilder = new SetBuilder();
             while (foreignKeyCursor.step()) {
@@ -546,10 +546,10 @@ public abstract class CommonUtils {
                         fromColumns.add(segmentRecord.fromColumn);
                         toColumns.add(segmentRecord.toColumn);
                     }
-                    keyBuilder.add(new ForeignKeySchema(foreignKeyCursor.getString(tableIndex), foreignKeyCursor.getString(onDeleteIndex), foreignKeyCursor.getString(onUpdateIndex), fromColumns, toColumns));
+                    keyBuilder.add(new TableInfo.ForeignKey(foreignKeyCursor.getString(tableIndex), foreignKeyCursor.getString(onDeleteIndex), foreignKeyCursor.getString(onUpdateIndex), fromColumns, toColumns));
                 }
             }
-            foreignKeys = NetworkInfoProvider.build(keyBuilder);
+            foreignKeys = (SetBuilder) keyBuilder.build();
         } catch (Throwable th) {
             try {
                 throw th;
@@ -576,7 +576,7 @@ public abstract class CommonUtils {
                         // Only indexes with origin "c" are read. If any of them can't be read, the
                         // whole index set becomes null.
                         if ("c".equals(indexCursor.getString(originIndex))) {
-                            IndexInfo indexInfo = SchemaReader.readIndexInfo(connection, indexCursor.getString(nameIndex), indexCursor.getLong(uniqueIndex) == 1L);
+                            TableInfo.Index indexInfo = app.util.CommonUtils.readIndexInfo(connection, indexCursor.getString(nameIndex), indexCursor.getLong(uniqueIndex) == 1L);
                             if (indexInfo == null) {
                                 indices = null;
                                 break indexLoop;
@@ -584,7 +584,7 @@ public abstract class CommonUtils {
                             indexBuilder.add(indexInfo);
                         }
                     }
-                    indices = NetworkInfoProvider.build(indexBuilder);
+                    indices = (SetBuilder) indexBuilder.build();
                 }
             }
         } catch (Throwable th) {
@@ -595,7 +595,7 @@ public abstract class CommonUtils {
             }
         }
         AutoCloseableKt.closeFinally(indexCursor, null);
-        return new TableSchema(tableName, columns, foreignKeys, indices);
+        return new TableInfo(tableName, columns, foreignKeys, indices);
     }
 
     public static ListenableFuture mergeFlows(List surfaces, SerialExecutor backgroundExecutor, ScheduledExecutorService transformExecutor) {

@@ -59,11 +59,11 @@ import camera.CameraState;
 import camerastate.CameraError;
 import camerastate.CameraStateValue;
 
-import camlog.CameraLog;
+import androidx.camera.core.Logger;
 
 import fonts.TypefaceResult;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.Strings;
 
@@ -118,7 +118,7 @@ import coroutines.CoroutineExceptions;
 
 import sources.SourceProvider;
 
-import stats.AppUtils;
+import app.util6.AppUtils;
 
 import util.Texts;
 
@@ -224,8 +224,8 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     public AuthSession(WorkProcessor workProcessor, ReportManager workTaskExecutor) {
         this.kind = 14;
         // Both arguments are checked before either is stored.
-        ParamChecks.checkNotNull(workProcessor, "processor");
-        ParamChecks.checkNotNull(workTaskExecutor, "workTaskExecutor");
+        Intrinsics.checkNotNullParameter(workProcessor, "processor");
+        Intrinsics.checkNotNullParameter(workTaskExecutor, "workTaskExecutor");
         this.first = workProcessor;
         this.second = workTaskExecutor;
     }
@@ -505,7 +505,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
 
     public void enqueueWork(WorkSpecId workSpecId, int i_) {
         // A null id fails before any task is built or queued.
-        ParamChecks.checkNotNull(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         ReportManager manager = (ReportManager) this.second;
         // The task is built with false as its flag and runs on the manager's executor.
         WorkTask task = new WorkTask((WorkProcessor) this.first, workSpecId, false, i_);
@@ -559,11 +559,11 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
                     throw new IllegalStateException("Unknown internal camera state: " + cameraState);
             }
         }
-        CameraLog.debug("CameraStateMachine", "New public camera state " + stateHolder + " from " + cameraState + " and " + camError_);
+        Logger.d("CameraStateMachine", "New public camera state " + stateHolder + " from " + cameraState + " and " + camError_);
         // A value is set only when it differs from the current one, so repeated identical results
         // don't set it again.
         if (!Objects.equals((CameraStateValue) ((MutableLiveData) this.second).getValue(), stateHolder)) {
-            CameraLog.debug("CameraStateMachine", "Publishing new public camera state " + stateHolder);
+            Logger.d("CameraStateMachine", "Publishing new public camera state " + stateHolder);
             ((MutableLiveData) this.second).postValue(stateHolder);
         }
     }
@@ -1186,11 +1186,11 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
         // A cancellation for target type 2 is logged only at debug level. Every other failure is
         // logged as a warning with its flags.
         if (targetType_ == 2 && (th_ instanceof CancellationException)) {
-            CameraLog.debug("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
+            Logger.d("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
             return;
         }
         String flagsStr_ = ConfigHelper.captureFlagsToString(targetType_);
-        CameraLog.warn("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + flagsStr_, th_);
+        Logger.w("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + flagsStr_, th_);
     }
 
     public void propagateFlagTen(boolean flag_) {

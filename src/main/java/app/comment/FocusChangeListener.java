@@ -6,8 +6,8 @@ import fun.calrovel.app.ui.moment.DetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.material.textfield.ClearTextEndIconDelegate;
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import adapter.LibraryAccess;
+import adapter.LibraryCalls;
 
 /**
  * kind decides how target is cast: 0 to DetailFragment, 1 to c_2, anything else to i. A target of
@@ -35,20 +35,20 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             }
             case 1: {
-                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.target;
+                Object delegate = this.target; // material's ClearTextEndIconDelegate (package-private)
                 // Runs on both focus gain and focus loss.
-                delegate.animateIcon(delegate.shouldBeVisible());
+                LibraryCalls.callWith(delegate, delegate.getClass(), "animateIcon", new Class<?>[] {boolean.class}, LibraryCalls.call(delegate, delegate.getClass(), "shouldBeVisible"));
                 return;
             }
             default: {
-                DropdownMenuEndIconDelegate alphaTarget = (DropdownMenuEndIconDelegate) this.target;
-                alphaTarget.editTextHasFocus = z;
-                alphaTarget.refreshIconState();
+                Object alphaTarget = this.target; // material's DropdownMenuEndIconDelegate (package-private)
+                LibraryAccess.set(alphaTarget, alphaTarget.getClass(), "editTextHasFocus", z);
+                LibraryCalls.call(alphaTarget, alphaTarget.getClass().getSuperclass(), "refreshIconState");
                 // On focus loss, after p() has run with l false, s(false) is called and m is
                 // cleared.
                 if (!z) {
-                    alphaTarget.setEndIconChecked(false);
-                    alphaTarget.dropdownPopupDirty = false;
+                    LibraryCalls.callWith(alphaTarget, alphaTarget.getClass(), "setEndIconChecked", new Class<?>[] {boolean.class}, false);
+                    LibraryAccess.set(alphaTarget, alphaTarget.getClass(), "dropdownPopupDirty", false);
                 }
                 return;
             }

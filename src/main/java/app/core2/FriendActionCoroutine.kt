@@ -27,7 +27,14 @@ import java.util.concurrent.CancellationException
 /**
  * Each stage casts receiver and argument to its own types; a mismatch throws ClassCastException.
  */
-private class FriendActionCoroutine(val stage: Int, val receiver: Any?, val argument: Any?) {
+class FriendActionCoroutine(val stage: Int, val receiver: Any?, val argument: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The Java launchers' form (receiver, argument, null, stage): SuspendActionLambda stage 6, MarkerActionLambda stage 9. */
+    constructor(receiver: Any?, argument: Any?, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, stage: Int) : this(stage, receiver, argument)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        run()
+    }
+
     suspend fun run(): Any? = when (stage) {
         // The callback in argument runs whether loadSet completes, throws or is cancelled.
         0 -> try {

@@ -59,7 +59,7 @@ import `fun`.calrovel.app.ui.relation.IdSearchFragment
 import `fun`.calrovel.app.ui.setup.FeedbackFragment
 import `fun`.calrovel.app.ui.widget.PasterAnimView
 import holder.MapStatusInfo
-import app.identity.DeviceIdentityHelper
+import okio.Path.Companion.toOkioPath
 import app.location2.LocationClient
 import kotlin.math.roundToInt
 import message.MessagePagingSource
@@ -191,7 +191,7 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
         for (url in roots) {
             // Only "file" URLs are turned into directory roots.
             if (url.getProtocol() == "file") {
-                val dir = DeviceIdentityHelper.fileToPath(File(url.toURI()))
+                val dir = File(url.toURI()).toOkioPath()
                 dirs.add(Pair2(locator, dir))
             }
         }
@@ -208,7 +208,7 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
                     // Drops the leading "jar:" and everything from the last "!". For example,
                     // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives "file:/a/b.jar".
                     val file = URI.create(spec.substring(4, bang))
-                    val path = DeviceIdentityHelper.fileToPath(File(file))
+                    val path = File(file).toOkioPath()
                     val handle = locator.openReadOnly(path)
                     val archive = try {
                         // The end of central directory record is at least 22 bytes, so a smaller

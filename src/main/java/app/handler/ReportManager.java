@@ -388,7 +388,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
             SharedPreferences.Editor editor = (SharedPreferences.Editor) prefsHolder.tagName;
             editor.putBoolean("re_net_ins_" + commandData.packageId, true);
             editor.commit();
-            String md5 = hash.HashUtil.hashString(database.SdkUtil.buildDeviceInfoJson(context).toString());
+            String md5 = app.util7.HashUtil.digestText(database.SdkUtil.buildDeviceInfoJson(context).toString());
             // When an entry for the current device-info hash exists, one extra record with the
             // device info is queued. The entry is then removed, so this happens only once per
             // hash.
@@ -1059,12 +1059,12 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         boolean available = false;
         if (!empty) {
             // sampling percentage from the configuration, 100 when unset
-            Context appContext = core.AppContextHolder.context;
+            Context appContext = platform.AppContextHolder.appContext;
             int frequency;
             // Sampling percentage: with frequency 30, nextInt(100) < 30 lets about 30% through.
             // With no context or a zero value, 100 lets everything through.
             if (appContext == null
-                    || (frequency = core.ConfigProvider.getConfig(appContext, str).getInt("Common_BusinessReportFrequency")) == 0) {
+                    || (frequency = com.tencent.open.utils.OpenConfig.getInstance(appContext, str).getInt("Common_BusinessReportFrequency")) == 0) {
                 frequency = 100;
             }
             if (random.nextInt(100) < frequency) {
@@ -1076,7 +1076,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         if (!available && !forceReport) {
             return;
         }
-        ((core.TaskExecutor) this.callbackTarget).execute(new d1_2(2, this, bundle, forceReport));
+        ((hh.TaskExecutor) this.callbackTarget).execute(new d1_2(2, this, bundle, forceReport));
     }
 
     public void sendToHandler(Message message) {
@@ -1245,7 +1245,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
             requestEntity.retries = 5;
             requestEntity.json = database.SdkUtil.buildRequestJson(context, commandData.appId, commandData.appKey, commandData.targetId, appData).toString();
             database.DbHelper.obtain(context).insertRecord(requestEntity);
-            String deviceMd5 = hash.HashUtil.hashString(database.SdkUtil.buildDeviceInfoJson(context).toString());
+            String deviceMd5 = app.util7.HashUtil.digestText(database.SdkUtil.buildDeviceInfoJson(context).toString());
             if (database.DbHelper.obtain(context).hasEntry(deviceMd5)) {
                 requestEntity.target = "1067001";
                 requestEntity.retries = 0;
@@ -1352,7 +1352,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                 this.editor = Collections.synchronizedList(new ArrayList());
                 List mRequestList = Collections.synchronizedList(new ArrayList());
                 ThreadPoolExecutor threadPool = core.ExecutorHolder.executor;
-                this.callbackTarget = new core.TaskExecutor();
+                this.callbackTarget = new hh.TaskExecutor();
                 LinkedList mCacheList = new LinkedList();
                 // Priority 10 is the platform's background thread priority. contextRef stays null
                 // if the thread or its looper is not available.

@@ -29,18 +29,18 @@ import command.CommandData;
 import config.Endpoints;
 import app.location4.GlobalConfig;
 
-import core.AppContextHolder;
-import core.TaskExecutor;
+import platform.AppContextHolder;
+import hh.TaskExecutor;
 
 import database.SdkUtil;
 
-import debug.LogConfig;
+import logging.LogConfig;
 
 import app.model.RecordEvent;
 
 import app.location2.AddressInfo;
 
-import hash.HashUtil;
+import app.util7.HashUtil;
 
 import app.camerax.MultiRoleHolder;
 
@@ -80,7 +80,7 @@ import app.location3.ScanSnapshot;
 
 import share.Ref;
 
-import storage.DbHelper;
+import database.DbHelper;
 
 import upload.Uploader;
 
@@ -157,7 +157,7 @@ public final class TaskHandler extends Handler {
                     // Posts the follow-up work to the executor only while the application context
                     // reports enabled. Otherwise the wake-up is dropped.
                     case WAKE_WANT_UIHANDLER:
-                        Context appContext = AppContextHolder.context;
+                        Context appContext = AppContextHolder.appContext;
                         if (AppContextHolder.isEnabled(appContext)) {
                             ((TaskExecutor) er.callbackTarget).execute(new m_2( 8,er));
                         }
@@ -722,7 +722,7 @@ public final class TaskHandler extends Handler {
                             if (TextUtils.isEmpty(classes)) {
                                 return;
                             } else {
-                                String matchId = HashUtil.hash(classes);
+                                String matchId = HashUtil.digestText(classes);
                                 DbHelper dh = DbHelper.getInstance(mContext);
                                 dh.deleteById(matchId);
                             }

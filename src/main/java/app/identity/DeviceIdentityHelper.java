@@ -21,7 +21,7 @@ import androidx.camera.core.ImageCaptureException;
 import okio.Path;
 import okio.ByteString;
 
-import cn.c_2;
+
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.animation.AnimationUtils;
@@ -93,21 +93,21 @@ public class DeviceIdentityHelper implements g_2, androidx.camera.core.processin
             if (TextUtils.isEmpty(sh.a_2.a)) {
                 // A non-empty value stored under "ek__id" replaces sh.a_2.b; a missing or empty
                 // one leaves it unchanged.
-                String storedId = UMUtils.k(context, "ek__id");
+                String storedId = UMUtils.getMultiProcessSP(context, "ek__id");
                 if (!TextUtils.isEmpty(storedId)) {
                     sh.a_2.b = sh.a_2.b(storedId);
                     // Log lines print *** in place of key values.
-                    db.a_2.B("MobclickRT", "--->>>> primaryKey: ***");
+                    com.umeng.commonsdk.debug.UMRTLog.i("MobclickRT", "--->>>> primaryKey: ***");
                 }
                 SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(sh.a_2.c, 0);
                 if (preferences != null) {
                     // Becomes null when the preferences file has no "ek__id" entry.
                     sh.a_2.d = preferences.getString("ek__id", null);
-                    db.a_2.B("MobclickRT",
+                    com.umeng.commonsdk.debug.UMRTLog.i("MobclickRT",
                             "--->>> \u5b50\u8fdb\u7a0b\u5907\u4efd\u79d8\u94a5\uff1a\u4e3b\u8fdb\u7a0bkey: ***");
                 }
                 sh.a_2.a = sh.a_2.b("1234567890");
-                db.a_2.B("MobclickRT", "--->>>> \u6b63\u5f0f\u79d8\u94a5\uff1akey: ***");
+                com.umeng.commonsdk.debug.UMRTLog.i("MobclickRT", "--->>>> \u6b63\u5f0f\u79d8\u94a5\uff1akey: ***");
             }
         } catch (Throwable e) {
         }
@@ -200,10 +200,10 @@ public class DeviceIdentityHelper implements g_2, androidx.camera.core.processin
 
     public static Path toPath(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        ByteString pathConstant = c_2.a;
+        ByteString pathConstant = ByteString.encodeUtf8("/");
         okio.Buffer buffer = new okio.Buffer();
         buffer.writeUtf8(str);
-        return c_2.d(buffer, false);
+        return Path.get(buffer.readUtf8(), false);
     }
 
     public static Path fileToPath(File file) {

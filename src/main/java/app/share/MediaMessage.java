@@ -11,7 +11,7 @@ import app.errors.ErrorHolder;
 
 import app.util6.AppUtils;
 
-import command.CommandData;
+import model.CommandData;
 
 import database.SdkUtil;
 
@@ -224,11 +224,11 @@ public final class MediaMessage {
                 try {
                     JSONObject jSONObject = new JSONObject(str);
                     // Missing keys become empty strings, as optString returns "" by default.
-                    commandData.first = jSONObject.optString("0");
-                    commandData.second = jSONObject.optString("1");
-                    commandData.third = jSONObject.optString("2");
-                    commandData.fourth = jSONObject.optString("3");
-                    commandData.fifth = jSONObject.optString("4");
+                    commandData.title = jSONObject.optString("0");
+                    commandData.author = jSONObject.optString("1");
+                    commandData.url = jSONObject.optString("2");
+                    commandData.summary = jSONObject.optString("3");
+                    commandData.tag = jSONObject.optString("4");
                 } catch (Throwable th) {
                     int level = ErrorHolder.level;
                     commandData = null;

@@ -52,13 +52,13 @@ import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 import com.baidu.mapsdkplatform.comapi.map.d_2;
 import com.baidu.platform.comapi.logstatistics.SDKLogFactory;
 import com.tencent.bugly.crashreport.biz.UserInfoBean;
-import com.tencent.bugly.proguard.ah_2;
-import com.tencent.bugly.proguard.al_2;
+import com.tencent.bugly.proguard.ah;
+import com.tencent.bugly.proguard.al;
 import com.tencent.bugly.proguard.r_2;
 
 import database.SdkUtil;
 
-import debug.DebugConfig;
+import logging.LogConfig;
 
 import diagnostics.ProviderClient;
 
@@ -144,7 +144,7 @@ import java.util.concurrent.TimeUnit;
  * and secondary depends on the role, and every method casts them. Calling a method on an instance
  * built for another role throws ClassCastException.
  */
-public class Dispatcher implements Callback, ah_2, EncoderProfilesProvider, StrongMemoryCache, d_2, FutureCallback {
+public class Dispatcher implements Callback, ah, EncoderProfilesProvider, StrongMemoryCache, d_2, FutureCallback {
     public static volatile Dispatcher instance;
     // Identifies which of the roles below this instance was created for.
     public final int kind;
@@ -297,14 +297,14 @@ public class Dispatcher implements Callback, ah_2, EncoderProfilesProvider, Stro
     public static void syncPreferences(Dispatcher instance, Context context) {
         try {
             if (app.audio.AppUtils.isNetworkConnected(context)) {
-                int level = DebugConfig.level;
+                int level = LogConfig.level;
                 SharedPreferences preferences = null;
                 try {
                     // Flag 4 is Context.MODE_MULTI_PROCESS.
                     preferences = context.getSharedPreferences("msfffppcfg", Context.MODE_PRIVATE | 4);
                     preferences.edit();
                 } catch (Throwable e) {
-                    int failureLevel = DebugConfig.level;
+                    int failureLevel = LogConfig.level;
                 }
                 String uploadDate = preferences.getString("re_stc_s_t", "");
                 String dateString = SdkUtil.getDateString();
@@ -319,7 +319,7 @@ public class Dispatcher implements Callback, ah_2, EncoderProfilesProvider, Stro
                 }
             }
         } catch (Throwable ignored) {
-            int level = DebugConfig.level;
+            int level = LogConfig.level;
         }
     }
 
@@ -895,7 +895,7 @@ public class Dispatcher implements Callback, ah_2, EncoderProfilesProvider, Stro
     @Override
     public void a(boolean success, String message) {
         if (success) {
-            al_2.c("[UserInfo] Successfully uploaded user info.");
+            al.c("[UserInfo] Successfully uploaded user info.");
             long currentTimeMillis = System.currentTimeMillis();
             // Every uploaded bean gets the same timestamp. A failed upload changes nothing.
             for (UserInfoBean bean : (List<UserInfoBean>) primary) {

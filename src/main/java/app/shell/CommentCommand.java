@@ -14,7 +14,7 @@ import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.core.impl.CameraRepository;
 import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
-import androidx.camera.core.impl.utils.futures.ImmediateFuture;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.splashscreen.SplashScreenViewProvider;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -25,6 +25,7 @@ import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.Util;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.container.ReorderingSeiMessageQueue;
 import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.CeaUtil;
@@ -61,6 +62,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.util5.MapApiRequest;
+import adapter.LibraryAccess;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -92,7 +94,7 @@ import base.AppContextProvider;
  */
 public final class CommentCommand implements ListenerSet.Event, CallbackToFutureAdapter.Resolver,
         ImageReaderProxy.OnImageAvailableListener, Function,
-        OnApplyWindowInsetsListener, ReorderingSeiMessageQueue.SeiConsumer, BinarySearchSeeker.SeekTimestampConverter,
+        OnApplyWindowInsetsListener, ReorderingSeiMessageQueue.SeiConsumer,
         PAGFile.LoadListener, AuthUIControlClickListener, Consumer {
     public final int kind;
     public final Object target;
@@ -117,8 +119,8 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
             return;
         }
         case 26: {
-            h3.c_2 value = (h3.c_2) target;
-            ((Player.Listener) o).m(value);
+            CueGroup value = (CueGroup) target;
+            ((Player.Listener) o).onCues(value);
             return;
         }
         case 27: {
@@ -150,14 +152,16 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
         // Kind 17 routes through d, and every other kind through e, with the same pts, data and
         // target.c.
         case 17:
-            CeaUtil.consume(pts, data, ((k5.d0_2) target).c);
+            CeaUtil.consume(pts, data, (androidx.media3.extractor.TrackOutput[]) LibraryAccess.field(target, target.getClass(), "outputs"));
             break;
         default:
-            CeaUtil.consumeCcData(pts, data, ((k5.d0_2) target).c);
+            CeaUtil.consumeCcData(pts, data, (androidx.media3.extractor.TrackOutput[]) LibraryAccess.field(target, target.getClass(), "outputs"));
         }
     }
 
-    @Override public long timeUsToTargetTime(long pts) {
+    // FlacBinarySearchSeeker's converter (BinarySearchSeeker.SeekTimestampConverter is protected in
+    // media3, so only the method is kept here; = FlacStreamMetadata.getSampleNumber).
+    public long timeUsToTargetTime(long pts) {
         FlacStreamMetadata config = (FlacStreamMetadata) target;
         // Multiplies pts by config.e before dividing by 1,000,000, then clamps the result to
         // 0..j-1. For example, pts 500000 with e 48000 gives 24000, and anything at or past j is
@@ -330,29 +334,29 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
             value.n.e();
             CameraRepository value2 = value.a;
             ListenableFuture future;
-            synchronized (value2.mCamerasLock) {
+            synchronized (LibraryAccess.field(value2, CameraRepository.class, "mCamerasLock")) {
                 // With no cameras registered, the existing deinit future is reused, or l0.l_2.c if
                 // there is none.
-                if (value2.mCameras.isEmpty()) {
-                    future = value2.mDeinitFuture;
+                if (((java.util.Map) LibraryAccess.field(value2, CameraRepository.class, "mCameras")).isEmpty()) {
+                    future = (ListenableFuture) LibraryAccess.field(value2, CameraRepository.class, "mDeinitFuture");
                     if (future == null) {
-                        future = ImmediateFuture.nullFuture();
+                        future = Futures.immediateFuture(null);
                     }
                 } else {
-                    ListenableFuture pending = value2.mDeinitFuture;
+                    ListenableFuture pending = (ListenableFuture) LibraryAccess.field(value2, CameraRepository.class, "mDeinitFuture");
                     if (pending == null) {
                         // The deinit future is created only once. Kind 12 stores its completer in
                         // value2.e.
                         pending = CallbackToFutureAdapter.getFuture(new CommentCommand(12, value2));
-                        value2.mDeinitFuture = pending;
+                        LibraryAccess.set(value2, CameraRepository.class, "mDeinitFuture", pending);
                     }
                     // Cameras move from b to c before each is asked to release, and b is cleared
                     // so a second call takes the empty branch.
-                    value2.mReleasingCameras.addAll(value2.mCameras.values());
-                    for (final CameraInternal camera : (Collection<CameraInternal>) value2.mCameras.values()) {
+                    ((java.util.Set) LibraryAccess.field(value2, CameraRepository.class, "mReleasingCameras")).addAll(((java.util.Map) LibraryAccess.field(value2, CameraRepository.class, "mCameras")).values());
+                    for (final CameraInternal camera : (Collection<CameraInternal>) ((java.util.Map) LibraryAccess.field(value2, CameraRepository.class, "mCameras")).values()) {
                         camera.release().addListener(new g0.n_2(value2, 10, camera), CameraXExecutors.mainThreadExecutor());
                     }
-                    value2.mCameras.clear();
+                    ((java.util.Map) LibraryAccess.field(value2, CameraRepository.class, "mCameras")).clear();
                     future = pending;
                 }
             }
@@ -366,8 +370,8 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
         }
         case 12: {
             CameraRepository value = (CameraRepository) target;
-            synchronized (value.mCamerasLock) {
-                value.mDeinitCompleter = completer;
+            synchronized (LibraryAccess.field(value, CameraRepository.class, "mCamerasLock")) {
+                LibraryAccess.set(value, CameraRepository.class, "mDeinitCompleter", completer);
             }
             return "CameraRepository-deinit";
         }
@@ -378,7 +382,8 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
             return value + " [fetch@" + SystemClock.uptimeMillis() + "]";
         }
         default:
-            ((h1.v_2) target).k.set(completer);
+            // TextureViewImplementation (package-private in camera-view): its mNextFrameCompleter.
+            ((java.util.concurrent.atomic.AtomicReference) LibraryAccess.field(target, target.getClass(), "mNextFrameCompleter")).set(completer);
             return "textureViewImpl_waitForNextFrame";
         }
     }

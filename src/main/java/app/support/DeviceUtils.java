@@ -16,13 +16,13 @@ import android.view.WindowManager;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.crypto.HashUtil;
+import app.util7.HashUtil;
 import app.errors.ErrorHolder;
 import app.flow.ProducerBlock;
 import app.flow2.DelayedRefreshSuspend;
-import app.ids.IdStore;
-import app.provider.ProviderClient;
-import app.settings.SettingsStore;
+import engine.IdStore;
+import provider.ProviderClient;
+import app.camera.CipherBuffers;
 import app.share.MediaMessage;
 import app.share.PreferenceStore;
 import app.work.CoroutineLauncher;
@@ -237,7 +237,7 @@ public abstract class DeviceUtils {
                   // Flag 10 is URL_SAFE | NO_WRAP. The encode calls below use the same flags, so
                   // stored values round-trip.
                   byte[] decoded = Base64.decode(encrypted, 10);
-                  byte[] plain = HashUtil.decrypt(HashUtil.createKey(16), decoded);
+                  byte[] plain = HashUtil.decrypt(HashUtil.getKey(16), decoded);
                   decrypted = new String(plain, "UTF-8");
                   if(TextUtils.isEmpty(decrypted)) {
                      decrypted = "";
@@ -262,7 +262,7 @@ public abstract class DeviceUtils {
          String stored = ((PreferenceStore)store.thumbData).getString("xyus", "");
          if(!TextUtils.isEmpty(stored)) {
             byte[] storedBytes = stored.getBytes("UTF-8");
-            byte[] encoded = Base64.encode(HashUtil.encrypt(HashUtil.createKey(16), storedBytes), 10);
+            byte[] encoded = Base64.encode(HashUtil.encrypt(HashUtil.getKey(16), storedBytes), 10);
             String encodedValue = new String(encoded, "UTF-8");
             SharedPreferences.Editor editor = (SharedPreferences.Editor)store.mediaObject;
             editor.putString("xyusec", encodedValue);
@@ -283,7 +283,7 @@ public abstract class DeviceUtils {
          String suffix = TextUtils.isEmpty("") ? "0" : "";
          String generated = hash + "|" + new StringBuffer(suffix).reverse().toString();
          byte[] generatedBytes = generated.getBytes("UTF-8");
-         byte[] generatedEncoded = Base64.encode(HashUtil.encrypt(HashUtil.createKey(16), generatedBytes), 10);
+         byte[] generatedEncoded = Base64.encode(HashUtil.encrypt(HashUtil.getKey(16), generatedBytes), 10);
          String generatedValue = new String(generatedEncoded, "UTF-8");
          // "xyus" is read again before writing. If it already holds a value, that value wins and
          // the generated one is dropped unsaved.
@@ -325,7 +325,7 @@ public abstract class DeviceUtils {
          message = Strings.lenientFormat(message, args);
       } else if(size < 0) {
          message = "negative size: ";
-         String error = j0.h_2.g(message, size);
+         String error = message + size;
          throw new IllegalArgumentException(error);
       } else {
          message = "%s (%s) must not be greater than size (%s)";
@@ -364,7 +364,7 @@ public abstract class DeviceUtils {
          if(index >= 0) {
             if(size < 0) {
                String prefix = "negative size: ";
-               String error = j0.h_2.g(prefix, size);
+               String error = prefix + size;
                throw new IllegalArgumentException(error);
             }
 
@@ -548,7 +548,7 @@ public abstract class DeviceUtils {
 
    public static void ensureSettingIdSaved(Context context) {
       try {
-         TextUtils.isEmpty(WorkUtils.readValue(context, "bd_setting_i"));
+         TextUtils.isEmpty(WorkUtils.getStringSetting(context, "bd_setting_i"));
       } catch (Throwable e) {
          return;
       }
@@ -566,7 +566,7 @@ public abstract class DeviceUtils {
          String arid = IdStore.get("arid");
          String settingId = "";
          try {
-            settingId = SettingsStore.getInstance(context).getValue("bd_setting_i");
+            settingId = CipherBuffers.getInstance(context).getValue("bd_setting_i");
             if(TextUtils.isEmpty(settingId)) {
                settingId = "";
             }
@@ -574,10 +574,10 @@ public abstract class DeviceUtils {
             int code = ErrorHolder.defaultCode;
          }
 
-         String deviceId = SettingsStore.getInstance(context).getValue("com.baidu.deviceid");
+         String deviceId = CipherBuffers.getInstance(context).getValue("com.baidu.deviceid");
          if(TextUtils.isEmpty(deviceId)) {
             String key = md5Hex(("com.baidu" + settingId + arid).getBytes());
-            deviceId = SettingsStore.getInstance(context).getValue(key);
+            deviceId = CipherBuffers.getInstance(context).getValue(key);
          }
 
          if(deviceId != null) {
@@ -595,7 +595,7 @@ public abstract class DeviceUtils {
     */
    public static final void throwMissingSavedState(String key) {
       Intrinsics.checkNotNullParameter(key, "key");
-      throw new IllegalArgumentException(j0.h_2.t("No valid saved state was found for the key \'", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+      throw new IllegalArgumentException(("No valid saved state was found for the key \'" + key + "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
    }
 
    /**
@@ -628,7 +628,7 @@ public abstract class DeviceUtils {
     */
    public static long parseHttpDate(int limit, String input) {
       int pos = skipToUnsafeChar(input, 0, limit, false);
-      Matcher matcher = km.k_2.n.matcher(input);
+      Matcher matcher = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*").matcher(input);
       int year = -1;
       int hour = -1;
       int dayOfMonth = -1;
@@ -642,7 +642,7 @@ public abstract class DeviceUtils {
       for(; pos < limit; pos = skipToUnsafeChar(input, end, limit, false)) {
          end = skipToUnsafeChar(input, pos + 1, limit, true);
          matcher.region(pos, end);
-         if(hour == -1 && matcher.usePattern(km.k_2.n).matches()) {
+         if(hour == -1 && matcher.usePattern(java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*")).matches()) {
             String hourText = matcher.group(1);
             Intrinsics.checkNotNullExpressionValue(hourText, "group(...)");
             hour = Integer.parseInt(hourText);
@@ -652,22 +652,22 @@ public abstract class DeviceUtils {
             String secondText = matcher.group(3);
             Intrinsics.checkNotNullExpressionValue(secondText, "group(...)");
             second = Integer.parseInt(secondText);
-         } else if(dayOfMonth == -1 && matcher.usePattern(km.k_2.m).matches()) {
+         } else if(dayOfMonth == -1 && matcher.usePattern(java.util.regex.Pattern.compile("(\\d{1,2})[^\\d]*")).matches()) {
             String dayText = matcher.group(1);
             Intrinsics.checkNotNullExpressionValue(dayText, "group(...)");
             dayOfMonth = Integer.parseInt(dayText);
-         } else if(month == -1 && matcher.usePattern(km.k_2.l).matches()) {
+         } else if(month == -1 && matcher.usePattern(java.util.regex.Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*")).matches()) {
             String monthText = matcher.group(1);
             Intrinsics.checkNotNullExpressionValue(monthText, "group(...)");
             Locale locale = Locale.US;
             Intrinsics.checkNotNullExpressionValue(locale, "US");
             String lowerMonth = monthText.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerMonth, "toLowerCase(...)");
-            String patternText = km.k_2.l.pattern();
+            String patternText = java.util.regex.Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*").pattern();
             Intrinsics.checkNotNullExpressionValue(patternText, "pattern(...)");
             // each month name takes four characters in the month pattern
             month = kotlin.text.StringsKt.indexOf(patternText, lowerMonth, 0, false) / 4;
-         } else if(year == -1 && matcher.usePattern(km.k_2.k).matches()) {
+         } else if(year == -1 && matcher.usePattern(java.util.regex.Pattern.compile("(\\d{2,4})[^\\d]*")).matches()) {
             String yearText = matcher.group(1);
             Intrinsics.checkNotNullExpressionValue(yearText, "group(...)");
             year = Integer.parseInt(yearText);

@@ -170,4 +170,21 @@ class MultiTaskCoroutine private constructor(private val kind: Int, private val 
             bubbleView.onPasterEvent(event, pasterId, viewModel)
         }
     }
+
+    /**
+     * 定位权限提示: shown on every resume while location is not granted (the map's location-help
+     * icon, whose tap explains how to turn it on); hidden once it is.
+     */
+    private fun showLocationPermissionTip(context: android.content.Context, binding: MainLayoutBinding) {
+        binding.locationHelp.isVisible = !CommonUtils.checkPermissions(
+            context,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        )
+    }
+
+    /** One paster event of the followed chat: plays the sticker animation on the bubble view. */
+    private suspend fun PasterAnimView.onPasterEvent(event: Any?, pasterId: Long, viewModel: ChatStatusViewModel) {
+        PasterAnimView.startPagAnimation(this)
+    }
 }

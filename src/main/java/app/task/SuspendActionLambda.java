@@ -17,11 +17,13 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import adapter.ChatPagingCoroutine;
 import adapter.ChatSetupCoroutine;
 import adapter.ConversationPagingCoroutine;
 import adapter.UiSuspendTask;
+import adapter.LibraryAccess;
 
 import app.audio.AppUtils;
 import app.comment.DetailCoroutine;
@@ -363,37 +365,15 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 MainFragment fragment = (MainFragment) this.receiver;
                 Context context = fragment.requireContext();
                 // Inflate the map layout asynchronously
-                ac.b_2 asyncInflater = new ac.b_2(11);
-                r.a_2 handlerCallback = new r.a_2(0, asyncInflater);
-                r.b_2 basicInflater = new r.b_2(context);
+                AsyncLayoutInflater asyncInflater = new AsyncLayoutInflater(context);
                 Looper looper = Looper.myLooper();
                 // Looper.myLooper() is the looper of the thread running this body, so that thread
                 // must have one; the Handler then delivers the inflate result back to it.
-                Handler handler = new Handler(looper, handlerCallback);
-                r.d_2 inflateThread = r.d_2.c;
-                asyncInflater.b = inflateThread;
                 ConstraintLayout layout = (ConstraintLayout) this.arg1;
                 View view = (View) this.arg2;
                 MapInflateListener listener = new MapInflateListener(layout, fragment, view);
-                // A pooled request is reused when the pool returns one; otherwise a fresh one is
-                // made, and every field is overwritten below either way.
-                r.c_2 request = (r.c_2) inflateThread.b.a();
-                if (request == null) {
-                    request = new r.c_2();
-                }
-                request.a = basicInflater;
-                request.b = handler;
-                request.c = R.layout.layout_map;
-                request.e = listener;
-                try {
-                    // put may block until the queue has room. If interrupted, the request is not
-                    // queued, the listener is never called, and the failure surfaces as a
-                    // RuntimeException.
-                    inflateThread.a.put(request);
-                    return Unit.INSTANCE;
-                } catch (InterruptedException interruptedException) {
-                    throw new RuntimeException("Failed to enqueue async inflate request", interruptedException);
-                }
+                asyncInflater.inflate(R.layout.layout_map, layout, listener);
+                return Unit.INSTANCE;
             }
             case 5: {
                 ChatBinding binding = (ChatBinding) this.arg2;
@@ -717,7 +697,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
             }
             case 16: {
                 ResultKt.throwOnFailure(obj);
-                Object value = ((ChannelResult) this.receiver).holder;
+                Object value = LibraryAccess.field(this.receiver, ChannelResult.class, "holder");
                 Ref.ObjectRef lastValue = (Ref.ObjectRef) this.arg1;
                 // Only successful values are stored. A failure leaves lastValue as it was until it
                 // is reset below.

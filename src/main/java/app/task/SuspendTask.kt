@@ -249,11 +249,11 @@ class SuspendTask(
     }
 
     suspend fun loadContacts(fragment: ContactsFragment) {
-        fragment.viewModel.pagingFlow.collectLatest(fragment.adapter::submitData)
+        fragment.viewModel.pagingFlow.collectLatest { fragment.adapter.submitData(it as androidx.paging.PagingData<Any>) }
     }
 
     suspend fun loadApplies(fragment: FriendAppliesFragment) {
-        fragment.applies.collectLatest(w5.j0_2(fragment, null, 7))
+        fragment.applies.collectLatest { fragment.adapter.submitData(it as androidx.paging.PagingData<Any>) }
     }
 
     suspend fun observeSettings(store: StateStore) {

@@ -194,7 +194,7 @@ public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal
             return false;
         }
         recyclerView.stopScroll();
-        return recyclerView.J(i2, i, 0, Integer.MAX_VALUE);
+        return recyclerView.fling(i2, i);
     }
 
     @Override

@@ -38,9 +38,9 @@ import dd.HttpPost;
 import dd.RequestConfig;
 import dh.HttpClient;
 import dh.HttpResponse;
-import app.errors.DebugFlags;
-import app.handler.EventReporter;
-import app.handler.ReportEvent;
+import logging.LogConfig;
+import report.EventReporter;
+import report.ReportEvent;
 import app.handler.TaskHandler;
 import androidx.work.impl.utils.SerialExecutorImpl;
 import app.net.MapAdapter;
@@ -92,7 +92,7 @@ import com.baidu.xclient.gdid.jni.Native;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.crashreport.crash.anr.TraceFileHelper;
 import com.tencent.bugly.proguard.ai_2;
-import com.tencent.bugly.proguard.al_2;
+import com.tencent.bugly.proguard.al;
 import com.tencent.bugly.proguard.aq;
 import com.tencent.bugly.proguard.ay;
 import com.tencent.bugly.proguard.l0_2;
@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int startLevel = DebugFlags.level;
+                int startLevel = LogConfig.level;
                 TextUtils.isEmpty(((Native) GdidClient.getInstance((Context) this.first).nativeLib).a());
                 Context context = (Context) this.first;
                 ShieldState.listener = new ShieldCallback(1);
@@ -244,7 +244,7 @@ public final class TaskRunnable implements Runnable {
                             // filled for the fallback below.
                             packageInfo = context.getPackageManager().getPackageInfo(packageName, 64);
                         } catch (Throwable e) {
-                            int logLevel = DebugFlags.level;
+                            int logLevel = LogConfig.level;
                             packageInfo = null;
                         }
                         if (packageInfo != null) {
@@ -262,7 +262,7 @@ public final class TaskRunnable implements Runnable {
                                             stream = new ByteArrayInputStream(signature.toByteArray());
                                             key = factory.generateCertificate(stream).getPublicKey();
                                         } catch (Throwable e) {
-                                            int logLevel = DebugFlags.level;
+                                            int logLevel = LogConfig.level;
                                             key = null;
                                         } finally {
                                             if (stream != null) {
@@ -296,7 +296,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         String body = object.toString();
                         String response = HttpPost.post(context, AuthStore.baseUrl().concat("p/1/auh"), body, true, false);
-                        int logLevel = DebugFlags.level;
+                        int logLevel = LogConfig.level;
                         JSONObject result = new JSONObject(response);
                         // Only code 200 with a non-empty ak and sk is accepted. Any other reply,
                         // or any exception, ends the task here, skipping the cloud config load and
@@ -319,7 +319,7 @@ public final class TaskRunnable implements Runnable {
                             return;
                         }
                     } catch (Throwable e) {
-                        int logLevel = DebugFlags.level;
+                        int logLevel = LogConfig.level;
                         return;
                     }
                 }
@@ -339,13 +339,13 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 receiverContext.registerReceiver(ReceiverHolder.receiver, filter, 4);
                             } catch (Throwable e) {
-                                int logLevel = DebugFlags.level;
+                                int logLevel = LogConfig.level;
                             }
                         } else {
                             receiverContext.registerReceiver(ReceiverHolder.receiver, filter);
                         }
                     } catch (Throwable e) {
-                        int logLevel = DebugFlags.level;
+                        int logLevel = LogConfig.level;
                     }
                     // The access key also becomes the channel id, replacing the fixed value set
                     // above.
@@ -372,12 +372,12 @@ public final class TaskRunnable implements Runnable {
                         TaskQueue.forSession(CloudReporter.session).execute(null);
                         try {
                             UsageTracker.isEnabled(appContext);
-                            int logLevel = DebugFlags.level;
+                            int logLevel = LogConfig.level;
                             if (UsageTracker.isEnabled(appContext)) {
                                 UsageTracker.start(appContext);
                             }
                         } catch (Throwable e) {
-                            int logLevel = DebugFlags.level;
+                            int logLevel = LogConfig.level;
                         }
                         if (params != null) {
                             HashMap extras = UsageTracker.extras;
@@ -386,7 +386,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     } catch (Throwable e) {
-                        int logLevel = DebugFlags.level;
+                        int logLevel = LogConfig.level;
                     }
                 }
                 return;
@@ -465,7 +465,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 try {
-                    al_2.a(aq.b().getClass(), "Register broadcast receiver of Bugly.");
+                    al.a(aq.b().getClass(), "Register broadcast receiver of Bugly.");
                     aq aqVar = (aq) this.first;
                     synchronized (aqVar) {
                         aq.b((aq) this.second).registerReceiver(aq.b(), aq.a((aq) this.second),
@@ -480,7 +480,7 @@ public final class TaskRunnable implements Runnable {
                 String tracePath = (String) this.first;
                 if (tracker.a(true)) {
                     try {
-                        al_2.c("read trace first dump for create time!");
+                        al.c("read trace first dump for create time!");
                         TraceFileHelper.a_2 dumpInfo = TraceFileHelper.readFirstDumpInfo(tracePath, false);
                         // -1 marks a missing dump time, whether dumpInfo is null or carries -1.
                         // The current time is used instead.
@@ -491,17 +491,17 @@ public final class TaskRunnable implements Runnable {
                             dumpTime = -1L;
                         }
                         if (dumpTime == -1L) {
-                            al_2.d("trace dump fail could not get time!");
+                            al.d("trace dump fail could not get time!");
                             dumpTime = System.currentTimeMillis();
                         }
                         if (!tracker.a(dumpTime)) {
                             tracker.a(dumpTime, tracePath);
                         }
                     } catch (Throwable th) {
-                        if (!al_2.a(th)) {
+                        if (!al.a(th)) {
                             th.printStackTrace();
                         }
-                        al_2.e("handle anr error %s", th.getClass().toString());
+                        al.e("handle anr error %s", th.getClass().toString());
                     }
                 }
                 return;

@@ -34,7 +34,7 @@ import kotlin.jdk7.AutoCloseableKt;
 
 import kotlin.collections.CollectionsKt;
 
-import comparators.RankComparator;
+
 
 import base.AppContextProvider;
 
@@ -82,13 +82,13 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import platform.SdkVersion;
 
-import reflect.AddSuppressedMethod;
+
+
 
 import kotlin.jvm.internal.Intrinsics;
 
-import schema.IndexInfo;
+import androidx.room.util.TableInfo;
 import schema.SegmentRecord;
 
 import stream.ByteReader;
@@ -271,12 +271,12 @@ public abstract class CommonUtils {
             // Adding a throwable to itself is skipped, because Throwable.addSuppressed rejects
             // self-suppression.
             if (thiz != exception) {
-                Integer sdkVersion = SdkVersion.a;
+                Integer sdkVersion = Build.VERSION.SDK_INT;
                 // A null version goes to the direct call. On older versions, if the reflected
                 // method is null the exception is dropped silently.
                 if (sdkVersion != null && sdkVersion.intValue() < 19) {
                     // Throwable.addSuppressed is reached through reflection on older platforms
-                    Method method = AddSuppressedMethod.a;
+                    Method method = Throwable.class.getMethod("addSuppressed", Throwable.class);
                     if (method != null) {
                         method.invoke(thiz, exception);
                     }
@@ -526,9 +526,9 @@ public abstract class CommonUtils {
         return CollectionsKt.sorted(CollectionsKt.build(list));
     }
 
-    public static final IndexInfo readIndexInfo(SqlDatabase $this$readIndexInfo, String name, boolean unique) {
+    public static final TableInfo.Index readIndexInfo(SqlDatabase $this$readIndexInfo, String name, boolean unique) {
         SqlCursor cursor = $this$readIndexInfo.prepare("PRAGMA index_xinfo(`" + name + "`)");
-        IndexInfo indexInfo;
+        TableInfo.Index indexInfo;
         try {
             int seqnoIndex = Logger2.getColumnIndex(cursor, "seqno");
             int cidIndex = Logger2.getColumnIndex(cursor, "cid");
@@ -552,20 +552,20 @@ public abstract class CommonUtils {
                     seqnoToColumMap.put(Integer.valueOf(seqno), column);
                     seqnoToOrderMap.put(Integer.valueOf(seqno), order);
                 }
-                Iterable $this$map$iv = CollectionsKt.sortedWith(seqnoToColumMap.entrySet(), new RankComparator(6));
+                Iterable $this$map$iv = CollectionsKt.sortedWith(seqnoToColumMap.entrySet(), (java.util.Comparator) Map.Entry.comparingByKey());
                 Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
                 Iterator it = $this$map$iv.iterator();
                 while (it.hasNext()) {
                     destination$iv$iv.add((String) ((Map.Entry) it.next()).getValue());
                 }
                 List columns = CollectionsKt.toList((List) destination$iv$iv);
-                Iterable $this$map$iv2 = CollectionsKt.sortedWith(seqnoToOrderMap.entrySet(), new RankComparator(7));
+                Iterable $this$map$iv2 = CollectionsKt.sortedWith(seqnoToOrderMap.entrySet(), (java.util.Comparator) Map.Entry.comparingByKey());
                 Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv2, 10));
                 Iterator it2 = $this$map$iv2.iterator();
                 while (it2.hasNext()) {
                     destination$iv$iv2.add((String) ((Map.Entry) it2.next()).getValue());
                 }
-                indexInfo = new IndexInfo(name, unique, columns, CollectionsKt.toList((List) destination$iv$iv2));
+                indexInfo = new TableInfo.Index(name, unique, columns, CollectionsKt.toList((List) destination$iv$iv2));
             }
         } catch (Throwable e) {
             try {

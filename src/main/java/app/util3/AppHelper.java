@@ -71,7 +71,7 @@ import descriptors.ContextDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import feature.FeatureGroup;
 import androidx.core.provider.FontsContractCompat.FontInfo;
-import identity.IdStore;
+import engine.IdStore;
 import kotlin.reflect.KClass;
 import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
 import strings.Strings;

@@ -22,9 +22,9 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.LifecycleOwner;
 
-import androidx.camera.core.AndroidImageReaderProxy;
+import androidx.camera.core.ImageReaderProxys;
 
-import auth.AuthListener;
+import app.auth2.Callback2;
 import app.auth2.ErrorInfo;
 import app.auth2.AuthSession;
 import app.camera.CipherBuffers;
@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import fun.calrovel.app.R;
 
-import device.DeviceInfoStore;
+import platform.DeviceInfoStore;
 
 import prefs.Prefs;
 
@@ -329,7 +329,7 @@ public abstract class MapApiRequest {
         return TextUtils.isEmpty(str) || jSONObject.optInt(str, i) == 1;
     }
 
-    public static boolean isPermissionDenied(String context, AuthListener outer) {
+    public static boolean isPermissionDenied(String context, Callback2 outer) {
         // Returns true whether or not a listener is given; the -6 error reaches the listener only
         // when it is non-null. The first argument is only passed to Logger2.info.
         if (!AuthSession.initialized || TextUtils.isEmpty((String) DeviceInfoStore.instance.value)) {
@@ -587,8 +587,8 @@ public abstract class MapApiRequest {
         return ImageView.ScaleType.CENTER_INSIDE;
     }
 
-    public static AndroidImageReaderProxy newImageReader(int i, int i2, int i3, int i4) {
-        return new AndroidImageReaderProxy(ImageReader.newInstance(i, i2, i3, i4));
+    public static androidx.camera.core.impl.ImageReaderProxy newImageReader(int i, int i2, int i3, int i4) {
+        return ImageReaderProxys.createIsolatedReader(i, i2, i3, i4);
     }
 
     public static long getTotalMemoryFromProc() {

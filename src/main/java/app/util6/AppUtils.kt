@@ -70,12 +70,12 @@ object AppUtils {
     var statEnabled: Boolean = false;
 
     @JvmStatic
-    fun reportQQ(context: Context, info: qg.h_2) {
-        val appId: String? = info.c;
+    fun reportQQ(context: Context, info: com.tencent.connect.auth.QQToken) {
+        val appId: String? = info.appId;
         // This report is sent whenever appId is non-empty, even when statEnabled is false.
         if (appId != null && !appId.isEmpty()) {
             eh.d_2.C();
-            eh.d_2.G(appId, info.a, "11", "0");
+            eh.d_2.G(appId, info.openId, "11", "0");
         }
         if (!statEnabled) {
             return;
@@ -84,19 +84,19 @@ object AppUtils {
             // report.
             updateStatStatus(context, info);
         }
-        val appId2: String? = info.c;
+        val appId2: String? = info.appId;
         if (appId2 == null) return;
         try {
             // If the method fields were never set, the NullPointerException is caught and logged
             // like any other failure.
             reportQQMethod!!.invoke(reportClass, context, appId2);
         } catch (e: Exception) {
-            gh.a_2.h("OpenConfig", "reportQQ exception: " + e.toString());
+            com.tencent.open.log.SLog.e("OpenConfig", "reportQQ exception: " + e.toString());
         }
     }
 
     @JvmStatic
-    fun trackCustomEvent(context: Context, info: qg.h_2, vararg args: String) {
+    fun trackCustomEvent(context: Context, info: com.tencent.connect.auth.QQToken, vararg args: String) {
         if (!statEnabled) {
             return;
         }
@@ -104,17 +104,17 @@ object AppUtils {
         try {
             trackCustomEventMethod!!.invoke(reportClass, context, "requireApi", args);
         } catch (e: Exception) {
-            gh.a_2.h("OpenConfig", "trackCustomEvent exception: " + e.toString());
+            com.tencent.open.log.SLog.e("OpenConfig", "trackCustomEvent exception: " + e.toString());
         }
     }
 
     @JvmStatic
-    fun updateStatStatus(context: Context, info: qg.h_2) {
+    fun updateStatStatus(context: Context, info: com.tencent.connect.auth.QQToken) {
         try {
-            val value = hh.g_2.b(context, info.a).e("Common_ta_enable");
+            val value = com.tencent.open.utils.OpenConfig.getInstance(context, info.openId).getBoolean("Common_ta_enable");
             setStatStatusMethod!!.invoke(statClass, value);
         } catch (e: Exception) {
-            gh.a_2.h("OpenConfig", "checkStatStatus exception: " + e.toString());
+            com.tencent.open.log.SLog.e("OpenConfig", "checkStatStatus exception: " + e.toString());
         }
     }
 
@@ -983,6 +983,12 @@ object AppUtils {
         if (value > max) {
             throw IllegalArgumentException(name + " is out of range of [" + min + ", " + max + "] (too high)");
         }
+    }
+
+    /** WeChat OpenSDK's null-or-empty check (WXMediaMessage.checkArgs uses it on the title). */
+    @JvmStatic
+    fun isNullOrEmpty(value: String?): Boolean {
+        return value == null || value.length <= 0
     }
 
     @JvmStatic

@@ -19,9 +19,9 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.DynamicRange
 import androidx.camera.core.impl.utils.futures.FutureCallback
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
-import app.util6.AppUtils
+import androidx.core.util.Preconditions
 import app.camera.CipherBuffers
-import executors.AesUtil
+import androidx.camera.core.impl.utils.MainThreadAsyncHandler
 import image.ImageListenerAdapter
 import image.ImageProxyImpl
 import java.security.MessageDigest
@@ -36,8 +36,7 @@ import javax.crypto.ShortBufferException
 import androidx.core.view.ViewCompat
 import kotlin.math.roundToInt
 import padding.CipherState
-import profiles.ConstraintProvider
-import app.net.CallFactory
+import androidx.camera.camera2.internal.compat.params.DynamicRangesCompat
 import androidx.camera.core.impl.ImageReaderProxy
 import session.CaptureSession
 import video.CaptureController
@@ -47,7 +46,7 @@ import video.CaptureController
  * lock and list, 5 camera info, 6 a capture callback. Its three general fields change meaning for
  * each, and methods cast them without checking kind.
  */
-class ImageSurfaceWrapper {
+class ImageSurfaceWrapper : ImageReaderProxy, FutureCallback<Any?> {
     @JvmField
     val kind: Int
 
@@ -78,7 +77,7 @@ class ImageSurfaceWrapper {
     constructor(cameraInfo: CameraCharacteristicsCompat) {
         kind = 5
         mDynamicRange = cameraInfo
-        val tmp: Any? = CallFactory.from(cameraInfo)
+        val tmp: Any? = DynamicRangesCompat.fromCameraCharacteristics(cameraInfo)
         targetObject = tmp
         val loc = cameraInfo.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES) as IntArray?
         var zsl = false
@@ -760,7 +759,7 @@ class ImageSurfaceWrapper {
             isShowing = false
             val wrapper: ImageReader.OnImageAvailableListener =
                 ImageListenerAdapter(this, executor, listener)
-            (mDynamicRange as ImageReader).setOnImageAvailableListener(wrapper, AesUtil.handler())
+            (mDynamicRange as ImageReader).setOnImageAvailableListener(wrapper, MainThreadAsyncHandler.getInstance())
         }
     }
 
@@ -814,7 +813,7 @@ class ImageSurfaceWrapper {
         fun isCompatible(range1: DynamicRange, range2: DynamicRange): Boolean {
             val fullySpecified = range2.isFullySpecified
             val range2Encoding = range2.encoding
-            AppUtils.checkArgument("Fully specified range is not actually fully specified.", fullySpecified)
+            Preconditions.checkArgument(fullySpecified, "Fully specified range is not actually fully specified.")
             val fixedEncoding = range1.encoding
             if ((fixedEncoding != 2 || range2Encoding != 1) &&
                 (fixedEncoding == 2 || fixedEncoding == 0 || fixedEncoding == range2Encoding)
@@ -835,10 +834,10 @@ class ImageSurfaceWrapper {
         fun applyConstraints(
             compatibleRanges: HashSet<DynamicRange>,
             range: DynamicRange,
-            factory: CallFactory
+            factory: DynamicRangesCompat
         ) {
-            AppUtils.checkArgument("Cannot update already-empty constraints.", compatibleRanges.isNotEmpty())
-            val rangeConstraints = (factory.provider as ConstraintProvider).constraintsFor(range)
+            Preconditions.checkArgument(compatibleRanges.isNotEmpty(), "Cannot update already-empty constraints.")
+            val rangeConstraints = factory.getDynamicRangeCaptureRequestConstraints(range)
             if (rangeConstraints.isNotEmpty()) {
                 // The copy exists only for the error message, because retainAll has already
                 // emptied compatibleRanges by the time require fails.
@@ -891,9 +890,9 @@ class ImageSurfaceWrapper {
         ): DynamicRange? {
             if (range.encoding != 1) {
                 for (candidate in candidates) {
-                    AppUtils.checkNotNull(candidate, "Fully specified DynamicRange cannot be null.")
+                    Preconditions.checkNotNull(candidate, "Fully specified DynamicRange cannot be null.")
                     val dynamicRangeEncoding = candidate!!.encoding
-                    AppUtils.checkArgument("Fully specified DynamicRange must have fully defined encoding.", candidate.isFullySpecified)
+                    Preconditions.checkArgument(candidate.isFullySpecified, "Fully specified DynamicRange must have fully defined encoding.")
                     if (dynamicRangeEncoding != 1 && isCandidateAllowed(
                             range,
                             candidate,

@@ -488,8 +488,8 @@ public abstract class WorkUtils {
         ImageRequest.Builder request = new ImageRequest.Builder(context2);
         request.data(data);
         request.placeholder(R.drawable.anim_logo_placeholder);
-        request.target(new DrawableImageTarget(imageView));
-        request.prepare();
+        DrawableImageTarget target = new DrawableImageTarget(imageView);
+        request.target(target);
         imageLoader.enqueue(request.build());
     }
 

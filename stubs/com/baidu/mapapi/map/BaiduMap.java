@@ -35,6 +35,28 @@ public final class BaiduMap {
     private float minZoom = 4f;
     private float maxZoom = 21f;
     boolean loaded;
+    /** The SDK's internal layer holder (see overlay.OverlayLayerManager). */
+    public final overlay.OverlayLayerManager layerManager = new overlay.OverlayLayerManager();
+    /** Layer switches the SDK's internal setup turns off; the stand-in draws none of them. */
+    public boolean trafficLayerShown;
+    public boolean hotMapShown;
+    public boolean gridLayerShown;
+
+    public void hideTrafficLayer() {
+        trafficLayerShown = false;
+    }
+
+    public void hideHotMap() {
+        hotMapShown = false;
+    }
+
+    /** The stand-in map has no rotation; nothing to reset. */
+    public void resetRotation() {
+    }
+
+    public void hideGridLayer() {
+        gridLayerShown = false;
+    }
 
     BaiduMap(MapView view, MapStatus initial) {
         this.view = view;

@@ -21,6 +21,12 @@ public class MapView extends FrameLayout {
     private float downX;
     private float downY;
     private boolean dragging;
+    /** The SDK's internal share/logo icon and scale bar views, and the saved control positions. */
+    public android.view.View shareIcon;
+    public com.baidu.mapsdkplatform.comapi.map.l_2 scaleControl;
+    public android.graphics.Point scalePosition;
+    public android.graphics.Point zoomPosition;
+    public int logoPosition;
 
     public MapView(Context context) {
         this(context, (BaiduMapOptions) null);
@@ -47,6 +53,8 @@ public class MapView extends FrameLayout {
     }
 
     private void init() {
+        shareIcon = new android.view.View(getContext());
+        scaleControl = new com.baidu.mapsdkplatform.comapi.map.l_2(getContext());
         setWillNotDraw(false);
         setBackgroundColor(Color.rgb(0xEE, 0xF0, 0xEC));
         gridPaint.setColor(Color.rgb(0xD8, 0xDC, 0xD6));
@@ -77,6 +85,8 @@ public class MapView extends FrameLayout {
     }
 
     public void showScaleControl(boolean show) {
+        scaleControl.m = show;
+        scaleControl.setVisibility(show ? VISIBLE : GONE);
     }
 
     public void setLogoPosition(Object position) {

@@ -73,7 +73,7 @@ public final class CaptureScaleListener extends ScaleGestureDetector.SimpleOnSca
             case 1: {
                 GestureCropImageView cropImageView = (GestureCropImageView) this.target;
                 // This kind always consumes the gesture.
-                cropImageView.h(scaleGestureDetector.getScaleFactor(), cropImageView.J, cropImageView.K);
+                cropImageView.postScale(scaleGestureDetector.getScaleFactor(), cropImageView.mMidPntX, cropImageView.mMidPntY);
                 return true;
             }
             default: {

@@ -19,7 +19,19 @@ import fun.calrovel.app.ui.publish.CaptureFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y0.x_2;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.internal.encoder.EncodeException;
+import androidx.camera.core.SurfaceOutput;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.camera.core.processing.OpenGlRenderer;
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
+import androidx.camera.core.processing.util.GLUtils;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import adapter.LibraryAccess;
+import adapter.LibraryCalls;
+
+import java.util.Map;
 
 /**
  * Single Consumer whose behaviour depends on caseIndex. Each case casts receiver and argument to
@@ -116,51 +128,51 @@ public final class ResultHandler implements Consumer {
                     break;
                 }
                 case 2: {
-                    r0.f_2 processor = (r0.f_2) (this.receiver);
-                    r0.o_2 output = (r0.o_2) (this.argument);
+                    DefaultSurfaceProcessor processor = (DefaultSurfaceProcessor) (this.receiver);
+                    SurfaceOutput output = (SurfaceOutput) (this.argument);
                     // The output is closed first. The renderer steps run only if a Surface was
                     // still mapped to this output, so a second call for the same output does
                     // nothing beyond close().
                     output.close();
-                    Surface surface = (Surface) processor.h.remove(output);
+                    Surface surface = (Surface) ((Map) LibraryAccess.field(processor, DefaultSurfaceProcessor.class, "mOutputSurfaces")).remove(output);
                     if (surface != null) {
-                        r0.g_2 renderer = processor.a;
-                        t0.i.d((AtomicBoolean) renderer.d, true);
-                        t0.i.c((Thread) renderer.f);
-                        renderer.j(surface, true);
+                        OpenGlRenderer renderer = (OpenGlRenderer) LibraryAccess.field(processor, DefaultSurfaceProcessor.class, "mGlRenderer");
+                        GLUtils.checkInitializedOrThrow((AtomicBoolean) LibraryAccess.field(renderer, OpenGlRenderer.class, "mInitialized"), true);
+                        GLUtils.checkGlThreadOrThrow((Thread) LibraryAccess.field(renderer, OpenGlRenderer.class, "mGlThread"));
+                        LibraryCalls.callWith(renderer, OpenGlRenderer.class, "removeOutputSurfaceInternal", new Class<?>[] {Surface.class, boolean.class}, surface, true);
                     }
                     break;
                 }
                 case 3: {
                     // Same close, unmap and render sequence as case 2, for a different processor
                     // type.
-                    s0.e_2 processor = (s0.e_2) (receiver);
-                    r0.o_2 output = (r0.o_2) (argument);
+                    DualSurfaceProcessor processor = (DualSurfaceProcessor) (receiver);
+                    SurfaceOutput output = (SurfaceOutput) (argument);
                     output.close();
-                    Surface surface = (Surface) processor.h.remove(output);
+                    Surface surface = (Surface) ((Map) LibraryAccess.field(processor, DualSurfaceProcessor.class, "mOutputSurfaces")).remove(output);
                     if (surface != null) {
-                        r0.g_2 renderer = processor.a;
-                        t0.i.d((AtomicBoolean) renderer.d, true);
-                        t0.i.c((Thread) renderer.f);
-                        renderer.j(surface, true);
+                        OpenGlRenderer renderer = (OpenGlRenderer) LibraryAccess.field(processor, DualSurfaceProcessor.class, "mGlRenderer");
+                        GLUtils.checkInitializedOrThrow((AtomicBoolean) LibraryAccess.field(renderer, OpenGlRenderer.class, "mInitialized"), true);
+                        GLUtils.checkGlThreadOrThrow((Thread) LibraryAccess.field(renderer, OpenGlRenderer.class, "mGlThread"));
+                        LibraryCalls.callWith(renderer, OpenGlRenderer.class, "removeOutputSurfaceInternal", new Class<?>[] {Surface.class, boolean.class}, surface, true);
                     }
                     break;
                 }
                 default: {
-                    p1.i completer = (p1.i) (argument);
-                    x_2 owner = (x_2) (receiver);
+                    CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) (argument);
+                    Recorder owner = (Recorder) (receiver);
                     Throwable t = (Throwable) event;
                     // Only the first throwable is recorded. Once W is set, later ones are ignored
                     // and completer is not called again.
-                    if (owner.W == null) {
-                        if (t instanceof e1.h_2) {
-                            owner.y(5);
+                    if (LibraryAccess.field(owner, Recorder.class, "mAudioErrorCause") == null) {
+                        if (t instanceof EncodeException) {
+                            LibraryCalls.callWith(owner, Recorder.class, "setAudioState", new Class<?>[] {audioState()}, audioState().getEnumConstants()[4]); // ERROR_ENCODER
                         } else {
-                            owner.y(6);
+                            LibraryCalls.callWith(owner, Recorder.class, "setAudioState", new Class<?>[] {audioState()}, audioState().getEnumConstants()[5]); // ERROR_SOURCE
                         }
-                        owner.W = t;
-                        owner.H(true);
-                        completer.b(null);
+                        LibraryAccess.set(owner, Recorder.class, "mAudioErrorCause", t);
+                        LibraryCalls.callWith(owner, Recorder.class, "updateInProgressStatusEvent", new Class<?>[] {boolean.class}, true);
+                        completer.set(null);
                     }
                 }
             }
@@ -168,6 +180,11 @@ public final class ResultHandler implements Consumer {
             // Every throwable, checked ones included, is rethrown as is instead of being wrapped.
             throw rethrow(thrown);
         }
+    }
+
+    // Recorder's (package-private) AudioState enum, whose constants setAudioState takes.
+    private static Class<?> audioState() throws ClassNotFoundException {
+        return Class.forName("androidx.camera.video.Recorder$AudioState");
     }
 
     // Passes checked exceptions (e.g. from MediaMetadataRetriever.release()) through unchanged.

@@ -25,7 +25,7 @@ import adapter.MultiTypeAdapter2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.comment.HeadViewInflater;
-import comment.ViewModelFactoryLambda;
+import comment.MomentViewModelFactory;
 
 import fun.calrovel.app.bean.GeoPoint;
 import fun.calrovel.app.bean.TempPointBean;
@@ -47,9 +47,11 @@ import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 
-import menu.MenuModel;
-import menu.OverlayItem;
-import menu.MenuPopupController;
+import androidx.appcompat.view.menu.MenuBuilder;
+import adapter.LibraryAccess;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
+import adapter.LibraryCalls;
 
 import androidx.navigation.NavController;
 
@@ -69,7 +71,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.handler.ReportManager;
-import callback.DialogCallback;
+import app.flow2.ObjectFactory;
 import kotlin.enums.EnumEntries;
 import kotlin.LazyKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -106,7 +108,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
         Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
         // The same storeOwner is passed to both store lambdas and to the factory lambda, so all
         // three resolve against one owner.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PointSearchViewModel.class), new ViewModelStoreLambda(storeOwner, 14), new ViewModelStoreLambda(storeOwner, 15), new ViewModelFactoryLambda(this, storeOwner, 2));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PointSearchViewModel.class), new ViewModelStoreLambda(storeOwner, 14), new ViewModelStoreLambda(storeOwner, 15), new MomentViewModelFactory(this, storeOwner, 2));
     }
 
     public final PointSearchViewModel getViewModel() {
@@ -214,7 +216,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
      * Does nothing while menuBinding is null. Items are rebuilt on each call, and an already
      * showing popup is not shown again.
      */
-    public final void showMoreMenu(final DialogCallback dialogCallback) {
+    public final void showMoreMenu(final ObjectFactory dialogCallback) {
         FlexibleBinding flexibleBinding = this.menuBinding;
         if (flexibleBinding != null) {
             final AppCompatImageView appCompatImageView = (AppCompatImageView) flexibleBinding.imageType;
@@ -223,8 +225,8 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
                 createPointBinding.recyclerView.scrollToPosition(0);
             }
             ReportManager reportManager = new ReportManager(appCompatImageView.getContext(), appCompatImageView, 0);
-            final MenuPopupController menuPopup = (MenuPopupController) reportManager.contextRef;
-            final MenuModel menu = (MenuModel) reportManager.storage;
+            final MenuPopupHelper menuPopup = (MenuPopupHelper) reportManager.contextRef;
+            final MenuBuilder menu = (MenuBuilder) reportManager.storage;
             EnumEntries types = PointTypeInfo.types;
             int count = types.size();
             // types before index 2 are left out of the menu
@@ -234,18 +236,18 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
                 menu.add(0, i, i, pointTypeInfo.titleRes).setIcon(pointTypeInfo.iconRes);
             }
             // Icons are forced on the controller and, when present, on its popup, so both agree.
-            menuPopup.forceShowIcon = true;
-            OverlayItem overlayItem = menuPopup.popup;
+            menuPopup.setForceShowIcon(true);
+            Object overlayItem = LibraryAccess.field(menuPopup, MenuPopupHelper.class, "mPopup"); // appcompat's MenuPopup (package-private)
             if (overlayItem != null) {
-                overlayItem.setForceShowIcon(true);
+                LibraryCalls.callWith(overlayItem, overlayItem.getClass(), "setForceShowIcon", new Class<?>[] {boolean.class}, true);
             }
             reportManager.callbackTarget = new AnimationController(2, this, appCompatImageView, dialogCallback);
             if (!menuPopup.isShowing()) {
                 // Without an anchor, showing throws instead of failing silently.
-                if (menuPopup.anchor == null) {
+                if (LibraryAccess.field(menuPopup, MenuPopupHelper.class, "mAnchorView") == null) {
                     throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
                 }
-                menuPopup.show(0, 0, false, false);
+                LibraryCalls.callWith(menuPopup, MenuPopupHelper.class, "showPopup", new Class<?>[] {int.class, int.class, boolean.class, boolean.class}, 0, 0, false, false);
                 return;
             }
         }
