@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import likes.LikeCommand;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import org.json.JSONObject;
 
@@ -141,7 +141,7 @@ public final class MediaMessage {
             str2 = "MicroMsg.SDK.WXMediaMessage";
             str = "checkArgs fail, messageAction is too long";
         } else if (this.messageExt == null || ((String) this.messageExt).length() <= 2048) {
-            return ((LikeCommand) this.mediaObject).checkArgs();
+            return ((WXMediaMessage.IMediaObject) this.mediaObject).checkArgs();
         } else {
             str2 = "MicroMsg.SDK.WXMediaMessage";
             str = "checkArgs fail, messageExt is too long";
@@ -201,7 +201,7 @@ public final class MediaMessage {
      * Returns 0 with no media object, which matches none of the type-specific checks.
      */
     public int getType() {
-        LikeCommand mediaObject = (LikeCommand) this.mediaObject;
+        WXMediaMessage.IMediaObject mediaObject = (WXMediaMessage.IMediaObject) this.mediaObject;
         if (mediaObject == null) {
             return 0;
         }
