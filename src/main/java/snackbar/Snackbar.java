@@ -28,6 +28,8 @@ public final class Snackbar extends BaseTransientBottomBar {
     public static final int[] snackbarStyleAttrs = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
     public final AccessibilityManager accessibilityManager;
     public boolean touchExplorationEnabled;
+    /** This bar's handle in the queue; reads of managerCallback below take this one. */
+    public final Callback2 managerCallback = new Callback2(this);
 
     public Snackbar(Context context, ViewGroup parent, SnackbarContentLayout content, SnackbarContentLayout contentViewCallback) {
         super(context, parent, content, contentViewCallback);

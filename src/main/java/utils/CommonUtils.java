@@ -65,7 +65,7 @@ import executors.BackgroundExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import lazy.PublicationLazy;
 import kotlin.UNINITIALIZED_VALUE;
@@ -366,9 +366,7 @@ public abstract class CommonUtils {
                     throw new kotlin.NoWhenBranchMatchedException();
                 }
                 UnsafeLazyImpl unsafeLazy = new UnsafeLazyImpl(dialogCallback);
-                unsafeLazy.initializer = dialogCallback;
                 // The value starts at the shared UninitializedValue marker.
-                unsafeLazy.value = uninitialized;
                 return unsafeLazy;
             }
             PublicationLazy publicationLazy = new PublicationLazy();
@@ -376,7 +374,7 @@ public abstract class CommonUtils {
             publicationLazy.value = uninitialized;
             return publicationLazy;
         }
-        return new SynchronizedLazyImpl(dialogCallback, null);
+        return LazyKt.lazy(dialogCallback);
     }
 
     /**

@@ -38,6 +38,8 @@ public final class MomentDetailViewModel extends ViewModel implements ProfileFee
     public final ContinuationTask pager;
     public final Flow pagingFlow;
     public final MutableStateFlow refreshTrigger;
+    /** The friends list the friend screen collects (FriendActionCoroutine stage 8); null until set. */
+    public final MutableStateFlow friendsState = StateFlowKt.MutableStateFlow(null);
 
     public MomentDetailViewModel(SavedStateHandle state) {
         Intrinsics.checkNotNullParameter(state, "state");

@@ -68,7 +68,7 @@ class ActionTask(private val userId: Long, private val target: Any?, private val
                     for (item in fragment.adapter.snapshot()) {
                         val bean = item as UserBean?
                         if (bean != null && bean.id == userId) {
-                            bean.status = 1
+                            bean.isApplyFriend = 1
                             fragment.adapter.notifyItemChanged(index)
                             break
                         }

@@ -51,64 +51,15 @@ class SuspendTask(private val target: Any?, private val kind: Int) : suspend (An
                     // coroutine scope.
                     return coroutineScope(MapSelectionTask(fragment, selection, 1))
                 }
-                fragment.mapView.map.f()
+                fragment.mapView.map.clear()
                 val map = fragment.mapView.map
-                // A null option list returns null after map.f() has already been called.
+                // A null option list returns null after map.clear() has already been called.
                 if (options == null) {
                     return null
                 }
-                if (map.y) {
-                    return null
-                }
-                val overlays = ArrayList<r9.u_2>()
-                val bundles = ArrayList<Bundle>()
-                val size = options.size
-                // Overlays are handed to the map in batches of 400.
-                val batches = size / 400
-                // Running batches + 1 passes covers the remainder. For example, 1000 options give
-                // 2 + 1 passes over 0–399, 400–799 and 800–999. For 800 options, the third pass
-                // breaks at once.
-                for (batch in 0 until batches + 1) {
-                    for (offset in 0 until 400) {
-                        val index = batch * 400 + offset
-                        if (index >= size) {
-                            break
-                        }
-                        // Re-checked before every item, so a change during the loop returns null
-                        // and drops the overlays built so far.
-                        if (map.y) {
-                            return null
-                        }
-                        val option = options[index] as r9.v_2?
-                        if (option != null) {
-                            val bundle = Bundle()
-                            val overlay = option.a()
-                            overlay.e = map.j
-                            map.h.add(overlay)
-                            map.f.add(overlay)
-                            overlays.add(overlay)
-                            overlay.a(bundle)
-                            val controller = map.d
-                            if (controller != null) {
-                                controller.j(bundle)
-                                com.baidu.mapsdkplatform.comapi.map.a_2.d(bundle)
-                            }
-                            bundles.add(bundle)
-                        }
-                    }
-                    // Items go to the base map only when map.d is present. Without it, overlays
-                    // are still returned but never pushed.
-                    if (map.d != null && bundles.isNotEmpty()) {
-                        val count = bundles.size
-                        val items = arrayOfNulls<Bundle>(count)
-                        for (i in 0 until count) {
-                            items[i] = bundles[i]
-                        }
-                        val baseMap: AppBaseMap? = map.d.d
-                        baseMap?.addOverlayItems(items, count)
-                    }
-                }
-                return overlays
+                // The map SDK's addOverlays (batches, the destroyed check and the push to the base map
+                // are its own); null entries are skipped.
+                return map.addOverlays(options.filterIsInstance<com.baidu.mapapi.map.OverlayOptions>())
             }
             1 -> {
                 val userId = (target as ProfileFeed).userId

@@ -41,8 +41,8 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import e1.y_2;
 
-import f3.f0_2;
-import f3.y0_2;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.VideoSize;
 
 import fun.calrovel.app.MainActivity;
 import fun.calrovel.app.R;
@@ -84,8 +84,6 @@ import org.json.JSONObject;
 import org.libpag.PAGFile;
 import org.libpag.PAGImageView;
 
-import p3.x_2;
-
 import base.AppContextProvider;
 
 /**
@@ -114,8 +112,8 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
             return;
         }
         case 25: {
-            y0_2 value = (y0_2) target;
-            ((Player.Listener) o).A(value);
+            VideoSize value = (VideoSize) target;
+            ((Player.Listener) o).onVideoSizeChanged(value);
             return;
         }
         case 26: {
@@ -124,13 +122,13 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
             return;
         }
         case 27: {
-            x_2 value = (x_2) target;
-            ((Player.Listener) o).onMediaMetadataChanged(value.a.X);
+            Player value = (Player) LibraryAccess.field(target, target.getClass(), "this$0");
+            ((Player.Listener) o).onMediaMetadataChanged(value.getMediaMetadata());
             return;
         }
         case 28: {
-            f0_2 value = (f0_2) target;
-            ((Player.Listener) o).r(value);
+            Metadata value = (Metadata) target;
+            ((Player.Listener) o).onMetadata(value);
             return;
         }
         default: {

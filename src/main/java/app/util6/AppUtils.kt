@@ -37,10 +37,10 @@ import org.json.JSONObject
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.sqlite.execSQL
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -49,7 +49,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.ProducerScope
 
 object AppUtils {
@@ -147,53 +147,24 @@ object AppUtils {
         db: androidx.room.RoomDatabase,
         inTransaction: Boolean,
     ): CoroutineContext {
-        val transactionElement: androidx.room.TransactionElement? =
-            coroutineContext.get(
-                androidx.room.TransactionElement.Key);
-        val transactionContext = transactionElement?.a;
-
-        // Without db.l() the base context is used, joined with any transaction context already
-        // present. With it, an enclosing transaction always wins. Only a call that asks for a
-        // transaction and has none to join gets db.b.
-        return if (!db.l()) {
-            (db.a.a.plus(
-                transactionContext ?: EmptyCoroutineContext));
-        } else if (transactionContext != null) {
-            (db.a.a.plus(transactionContext));
-        } else if (inTransaction) {
-            db.b;
-        } else {
-            (db.a.a);
-        };
+        // Room's own context choice (joining an enclosing transaction) is internal to Room; a call
+        // that asks for a transaction gets the transaction executor, others the query executor.
+        return (if (inTransaction) db.transactionExecutor else db.queryExecutor).asCoroutineDispatcher();
     }
 
     @JvmStatic
     fun performBlocking(db: androidx.room.RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (androidx.sqlite.SQLiteConnection) -> Any?): Any? {
-        val contextHolder = db.i;
-        db.a();
         // A blocking call must not run on a context that still carries a transaction element from
         // a suspending transaction. The element is looked up with the same key getCoroutineContext
         // uses.
-        if (db.l() && !db.m()) {
-            val current = contextHolder.get() as CoroutineContext?;
-            if (current?.get(androidx.room.TransactionElement.Key) != null) {
-                throw IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
-            }
-        }
-        val current = contextHolder.get() as CoroutineContext?;
-        val context = current ?: EmptyCoroutineContext;
-        return runBlocking(d6.d_2(context, db, inTransaction, isReadOnly, block, null));
+        return androidx.room.util.performBlocking(db, isReadOnly, inTransaction, block);
     }
 
     @JvmStatic
     suspend fun performSuspending(db: androidx.room.RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (androidx.sqlite.SQLiteConnection) -> Any?): Any? {
         // When all three db flags hold, the work goes straight to db.r and skips the coroutine
         // context switch below.
-        if (db.l() && db.o() && db.m()) {
-            return db.r(isReadOnly, d6.b_2(inTransaction, isReadOnly, db, null, block, 1));
-        }
-        val context = getCoroutineContext(db, inTransaction);
-        return withContext(context, d6.c_2(null, db, isReadOnly, inTransaction, block));
+        return androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block);
     }
 
     @JvmStatic
@@ -218,12 +189,8 @@ object AppUtils {
 
     // Bit 2 of the mask selects the default capacity of 0.
     @JvmStatic
-    fun launchProducer(scope: CoroutineScope, capacity: Int, block: suspend ProducerScope<Any?>.() -> Unit, mask: Int): ProducerCoroutine<Any?> {
-        val channel: Channel<Any?> = Channel(if ((mask and 2) != 0) 0 else capacity, BufferOverflow.SUSPEND);
-        val context = scope.newCoroutineContext(EmptyCoroutineContext);
-        val producer = ProducerCoroutine<Any?>(context, channel);
-        producer.start(CoroutineStart.DEFAULT, producer, block);
-        return producer;
+    fun launchProducer(scope: CoroutineScope, capacity: Int, block: suspend ProducerScope<Any?>.() -> Unit, mask: Int): kotlinx.coroutines.channels.ReceiveChannel<Any?> {
+        return scope.produce(EmptyCoroutineContext, if ((mask and 2) != 0) 0 else capacity, block);
     }
 
     @JvmStatic
@@ -236,12 +203,7 @@ object AppUtils {
         try {
             // Suspends until the callback registered on the producer resumes the continuation. The
             // finally block runs onClose whether that happens normally or through cancellation.
-            suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                val cancellable = CancellableContinuationImpl<Unit>(continuation.intercepted(), 1);
-                cancellable.initCancellability();
-                (scope as ProducerCoroutine<*>).invokeOnClose(bg.b_2(5, cancellable));
-                cancellable.getResult();
-            };
+            scope.awaitClose();
         } finally {
             onClose();
         }
