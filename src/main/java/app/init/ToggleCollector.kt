@@ -2,6 +2,7 @@
 
 package app.init
 
+import adapter.LibraryAccess
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import `fun`.calrovel.app.MainActivity
@@ -102,7 +103,7 @@ class ToggleCollector : FlowCollector<Any?> {
                 // UNDISPATCHED starts the transform in the caller's thread right away, up to its
                 // first suspension.
                 previousJob.element = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    (ChannelFlowTransformLatest::class.java.getDeclaredField("transform").apply { isAccessible = true }.get(transformLatest) as suspend FlowCollector<Any?>.(Any?) -> Unit).invoke(collector, value)
+                    (LibraryAccess.field(transformLatest, ChannelFlowTransformLatest::class.java, "transform") as suspend FlowCollector<Any?>.(Any?) -> Unit).invoke(collector, value)
                 }
             }
         }
