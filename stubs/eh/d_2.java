@@ -13,8 +13,12 @@ public final class d_2 {
     private d_2() {
     }
 
-    public static synchronized void C() {
+    private static final d_2 INSTANCE = new d_2();
+
+    /** Prepares the reporter and returns it. */
+    public static synchronized d_2 C() {
         prepared = true;
+        return INSTANCE;
     }
 
     public static void G(String appId, String openId, String type, String result) {

@@ -40,4 +40,30 @@ public class CipherBuffers {
     public String decrypt(String name) {
         return getValue(name);
     }
+
+    // The same tree name also stands for UMeng share's router (not served), which keeps the
+    // listeners of the sign-in and share requests under way by request code; the tree's copies of
+    // its callback wrappers (share.callback.*) look the listener up when a result comes back.
+    public final android.util.SparseArray<share.auth.AuthCallback> authCallbacks = new android.util.SparseArray<>();
+    public final android.util.SparseArray<share.auth.ShareCallback> shareCallbacks = new android.util.SparseArray<>();
+
+    /** The sign-in listener of the request, null when none is kept. */
+    public static share.auth.AuthCallback getAuthCallback(CipherBuffers router, int requestCode) {
+        synchronized (router.authCallbacks) {
+            return router.authCallbacks.get(requestCode);
+        }
+    }
+
+    /** The share listener of the request, null when none is kept. */
+    public static share.auth.ShareCallback getShareCallback(CipherBuffers router, int requestCode) {
+        synchronized (router.shareCallbacks) {
+            return router.shareCallbacks.get(requestCode);
+        }
+    }
+
+    // The same tree name also stands for the OPPO/heytap OpenID client of UMeng's OAID copy
+    // (app.location2.LocationServiceConnection kind 1): the service interface once bound (null
+    // until then and after a disconnect) and the lock a caller waits on for the binding.
+    public Object openId;
+    public final Object lock = new Object();
 }

@@ -7,6 +7,8 @@ import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.OnNmeaMessageListener;
+import android.os.Handler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,4 +163,35 @@ public class GnssLocationSource {
     }
 
     public String lastDispatched;
+
+    /** The handler NMEA sentences are posted to (message 5); null drops them. */
+    public Handler handler;
+    /** A fixed time in seconds for navigation messages; 0 uses the wall clock. */
+    public long timeOverride;
+    public OnNmeaMessageListener nmeaListener;
+
+    /** Unregisters the listeners registered on the location manager and drops the fix. */
+    public synchronized void stop() {
+        if (locationManager != null) {
+            try {
+                if (navMessageCallback != null) {
+                    locationManager.unregisterGnssNavigationMessageCallback(navMessageCallback);
+                }
+                if (nmeaListener != null) {
+                    locationManager.removeNmeaListener(nmeaListener);
+                }
+                if (gnssStatusCallback != null) {
+                    locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
+                }
+                if (gpsListener != null) {
+                    locationManager.removeUpdates(gpsListener);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        nmeaListener = null;
+        started = false;
+        currentFix = null;
+        currentFixTime = 0L;
+    }
 }

@@ -80,7 +80,7 @@ implements Function3<Object, Object, Object, Object> {
                         return result;
                     }
                     ApplyBean bean = (ApplyBean) firstItem;
-                    if (bean.status != 0 || bean.group != 0) {
+                    if (bean.getHandleStatus() != 0 || bean.getApplyType() != 0) {
                         return result;
                     }
                 }
@@ -88,7 +88,7 @@ implements Function3<Object, Object, Object, Object> {
                 // group or status 1.
                 if (secondItem instanceof ApplyBean) {
                     ApplyBean bean = (ApplyBean) secondItem;
-                    if (bean.group != 0 || bean.status == 1) {
+                    if (bean.getApplyType() != 0 || bean.getHandleStatus() == 1) {
                         result = "\u6700\u8fd13\u4e2a\u6708";
                     }
                 }

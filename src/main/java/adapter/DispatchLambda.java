@@ -22,7 +22,7 @@ import app.adapter.FriendSearchAdapter;
 import app.adapter.MessageAdapter;
 import app.adapter.MomentsAdapter;
 import app.relation.SearchPasterCoroutine;
-import task.ActionTask;
+import app.task.ActionTask;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.ApplyBean;
@@ -111,7 +111,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                         // type throws here.
                         LinearLayout layout = (LinearLayout) menuView;
                         // Delete is offered only for role 2 or for the current user's own comment.
-                        if (comment.role != 2 && comment.uid != Session.getUserId()) {
+                        if (comment.getRole() != 2 && comment.getUid() != Session.getUserId()) {
                             tvDelete.setVisibility(View.GONE);
                         } else {
                             tvDelete.setVisibility(View.VISIBLE);
@@ -266,11 +266,11 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     Pair[] pairArr = new Pair[2];
                     // The profile carries only the applicant's id, number, name and avatar. Every
                     // other field keeps its default.
-                    UserProfileBean userProfileBean = new UserProfileBean(apply.userId, apply.applyNo, apply.name, apply.avatar, null, null, 0, 0, null, 0, 0, 0, false, 0, 16368, null);
+                    UserProfileBean userProfileBean = new UserProfileBean(apply.getUid(), apply.getNo(), apply.getName(), apply.getAvatar(), null, null, 0, 0, null, 0, 0, 0, false, 0);
                     pairArr[0] = new Pair("friend", userProfileBean);
                     // The apply id travels under "id" so the friend page can refer back to this
                     // application.
-                    pairArr[1] = new Pair("id", apply.id);
+                    pairArr[1] = new Pair("id", apply.getId());
                     Bundle args = BundleKt.bundleOf(pairArr);
                     navController.navigate(R.id.destFriend, args, null);
                 }

@@ -1,11 +1,18 @@
 package adapter
 
 import android.graphics.drawable.Drawable
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.MenuHostHelper
+import androidx.core.view.MenuProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.internal.CollapsingTextHelper
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.textfield.TextInputLayout
+import java.util.concurrent.CopyOnWriteArrayList
+import overflow.OverflowPresenter
 
 /*
  * Library internals AnimatorDispatchListener's merged animator bodies (kinds 2-4, library copies)
@@ -31,6 +38,25 @@ internal class FastScrollerFields(private val scroller: Any) {
     val mVerticalTrackDrawable: Drawable get() = scroller.field(type, "mVerticalTrackDrawable") as Drawable
     val mRecyclerView: RecyclerView get() = scroller.field(type, "mRecyclerView") as RecyclerView
 }
+
+/** The presenter of a Toolbar's menu view (AppCompat's ActionMenuPresenter is package-private), null without a menu view. */
+internal val Toolbar.overflowPresenter: OverflowPresenter?
+    get() {
+        val presenter = field(Toolbar::class.java, "mMenuView")?.field(ActionMenuView::class.java, "mPresenter") ?: return null
+        return object : OverflowPresenter {
+            override fun isOverflowShowing(): Boolean =
+                LibraryCalls.call(presenter, presenter.javaClass, "isOverflowMenuShowing") as Boolean
+        }
+    }
+
+/** The menu providers a Toolbar's MenuHostHelper holds. */
+@Suppress("UNCHECKED_CAST")
+internal val Toolbar.menuProviders: CopyOnWriteArrayList<MenuProvider>
+    get() = field(Toolbar::class.java, "mMenuHostHelper")!!.field(MenuHostHelper::class.java, "mMenuProviders") as CopyOnWriteArrayList<MenuProvider>
+
+/** The callback a Toolbar hands menu mode changes on to. */
+internal val Toolbar.menuBuilderCallback: MenuBuilder.Callback?
+    get() = field(Toolbar::class.java, "mMenuBuilderCallback") as MenuBuilder.Callback?
 
 /** The same reflective read for Java callers (library copies reading a non-public field). */
 object LibraryAccess {

@@ -67,7 +67,7 @@ public final class PreviewSwipeListener implements android.view.View.OnTouchList
             case MotionEvent.ACTION_UP:
                 if (this.touchEnabled && Boolean.TRUE.equals(this.axisLocked)) {
                     this.axisLocked = null;
-                    PreviewFragment.onDragReleased(this.fragment);
+                    this.fragment.onDragReleased();
                     break;
                 }
                 break;
@@ -76,7 +76,7 @@ public final class PreviewSwipeListener implements android.view.View.OnTouchList
             case MotionEvent.ACTION_POINTER_DOWN:
                 this.touchEnabled = false;
                 if (Boolean.TRUE.equals(this.axisLocked)) {
-                    PreviewFragment.onDragReleased(this.fragment);
+                    this.fragment.onDragReleased();
                 }
                 break;
         }

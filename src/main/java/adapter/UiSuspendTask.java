@@ -328,7 +328,7 @@ public final class UiSuspendTask extends SuspendLambda implements Function2<Obje
                 final Map map = new HashMap((int) Math.ceil(list.size() * 1.5d));
                 for (final Object o : list) {
                     UserStatusBean status = (UserStatusBean) o;
-                    long userId = status.userId;
+                    long userId = status.getId();
                     // When two entries share a userId, the later one in the list wins.
                     map.put(new Long(userId), status);
                 }

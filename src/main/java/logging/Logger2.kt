@@ -16,10 +16,11 @@ import android.util.Log
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.e0_2
-import androidx.fragment.app.o0_2
-import androidx.lifecycle.s0_2
+import androidx.fragment.app.Fragment
+import androidx.activity.result.ActivityResultRegistryOwner
+import adapter.menuBuilderCallback
+import adapter.menuProviders
+import adapter.overflowPresenter
 import audio.AudioSpec
 import audio.SpatialAudio
 import callbacks.BlockCallback
@@ -195,6 +196,17 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
             return cursor.getColumnIndex("`$name`")
         }
 
+        /** The same over a statement's columns (the table-info readers in utils/CommonUtils, app/util/CommonUtils). */
+        @JvmStatic
+        fun getColumnIndex(cursor: app.db.SqlCursor, name: String): Int {
+            for (quoted in arrayOf(name, "`$name`")) {
+                for (i in 0 until cursor.getColumnCount()) {
+                    if (cursor.getColumnName(i) == quoted) return i
+                }
+            }
+            return -1
+        }
+
         @JvmStatic
         fun getInstance(): Logger2 {
             if (instance == null) {
@@ -227,7 +239,7 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
         val sdk = Build.VERSION.SDK_INT
         // Each builder call is made only on API levels that provide it.
         if (sdk >= 29) {
-            s0_2.z(builder)
+            builder.setAllowedCapturePolicy(1)
         }
         if (sdk >= 32) {
             SpatialAudio.setSpatialization(builder)
@@ -282,11 +294,11 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
     }
 
     override fun apply(value: Any?): Any? {
-        val fragment: a0_2 = target as a0_2
-        val host: e0_2? = fragment.t
+        val fragment: Fragment = target as Fragment
+        val host = fragment.host as ActivityResultRegistryOwner?
         // The host's registry is preferred; without a host the registry comes from fragment.I().
         if (host != null) {
-            return host.m.activityResultRegistry
+            return host.activityResultRegistry
         }
         return fragment.requireActivity().activityResultRegistry
     }
@@ -323,7 +335,7 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
     override fun decodeChunk(bytes: ByteArray?, offset: Int, length: Int, options: ParseOptions?, consumer: ResultSink?) {
         val scanner = target as ByteScanner
         // The limit is offset + length, so box sizes can never read past this chunk.
-        scanner.reset(bytes, offset + length)
+        scanner.reset(bytes!!, offset + length)
         scanner.setPosition(offset)
         val arrayList = ArrayList<TextCue>()
         while (scanner.bytesLeft() > 0) {
@@ -429,17 +441,17 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
         }
     }
 
-    override fun onMenuModeChange(menu: MenuModel?) {
+    override fun onMenuModeChange(menu: MenuModel) {
         val toolbar: Toolbar = target as Toolbar
-        val presenter: OverflowPresenter? = toolbar.a.t
+        val presenter: OverflowPresenter? = toolbar.overflowPresenter
         // Menu providers are refreshed only while the overflow menu is not showing.
         if (presenter == null || !presenter.isOverflowShowing()) {
             @Suppress("UNCHECKED_CAST")
-            for (provider in toolbar.G.b as CopyOnWriteArrayList<MenuEntryProvider>) {
-                (provider as o0_2).a.t()
+            for (provider in toolbar.menuProviders as CopyOnWriteArrayList<MenuEntryProvider>) {
+                provider.onPrepareMenu(menu)
             }
         }
-        val callback: MenuModeCallback? = toolbar.O
+        val callback: MenuModeCallback? = toolbar.menuBuilderCallback
         callback?.onMenuModeChange(menu)
     }
 

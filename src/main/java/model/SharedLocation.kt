@@ -1,10 +1,11 @@
 package model
 
-/** A place shared into a chat: its snapshot image file, name, place type and coordinates. */
-class SharedLocation(
-    @JvmField val imagePath: String,
-    @JvmField val name: String,
-    @JvmField val type: Int,
-    @JvmField val lat: Double,
-    @JvmField val lng: Double
-)
+/**
+ * A place shared into a chat: the tree's name for [ContactInfo] where FragmentActionTask sends it
+ * (the snapshot image is the cover picture, headPic).
+ */
+typealias SharedLocation = ContactInfo
+
+val ContactInfo.imagePath: String get() = headPic
+val ContactInfo.lat: Double get() = latitude
+val ContactInfo.lng: Double get() = longitude

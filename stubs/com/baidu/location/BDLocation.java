@@ -22,6 +22,11 @@ public class BDLocation {
     private int satelliteNumber = -1;
     private String coorType = "gcj02";
     private String addrStr;
+    private String cityCode;
+    private String locationDescribe;
+    private java.util.List poiList;
+    private Object address;
+    private Object poiRegion;
 
     public BDLocation() {
     }
@@ -39,6 +44,11 @@ public class BDLocation {
         satelliteNumber = other.satelliteNumber;
         coorType = other.coorType;
         addrStr = other.addrStr;
+        cityCode = other.cityCode;
+        locationDescribe = other.locationDescribe;
+        poiList = other.poiList;
+        address = other.address;
+        poiRegion = other.poiRegion;
     }
 
     public double getLatitude() {
@@ -135,5 +145,50 @@ public class BDLocation {
     @Override
     public String toString() {
         return "BDLocation(type=" + locType + ", " + latitude + ", " + longitude + ")";
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getLocationDescribe() {
+        return locationDescribe;
+    }
+
+    public void setLocationDescribe(String locationDescribe) {
+        this.locationDescribe = locationDescribe;
+    }
+
+    public java.util.List getPoiList() {
+        return poiList;
+    }
+
+    public void setPoiList(java.util.List poiList) {
+        this.poiList = poiList;
+    }
+
+    /**
+     * The structured address of the fix (the SDK's Address; the service-side copies in the tree
+     * build it under their own class, so it is kept as given).
+     */
+    public Object getAddress() {
+        return address;
+    }
+
+    public void setAddr(Object address) {
+        this.address = address;
+    }
+
+    /** The region the fix lies in (the SDK's PoiRegion, kept as given). */
+    public Object getPoiRegion() {
+        return poiRegion;
+    }
+
+    public void setPoiRegion(Object poiRegion) {
+        this.poiRegion = poiRegion;
     }
 }

@@ -42,6 +42,8 @@ public final class LocationClient {
             throw new Exception("LocationClient: privacy not agreed (setAgreePrivacy(true) first)");
         }
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        LogManager.context = this.context;
+        f_2.b = this.context;
     }
 
     public static void setAgreePrivacy(boolean agree) {

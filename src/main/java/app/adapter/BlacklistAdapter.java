@@ -44,11 +44,11 @@ public final class BlacklistAdapter extends PagingDataAdapter {
         if (item == null) {
             return;
         }
-        String str = item.nickname;
+        String str = item.getName();
         FriendActionItemBinding viewBinding2 = (FriendActionItemBinding) viewBinding;
         AvatarView avatarView = viewBinding2.avatarView;
         AppCompatImageView ivAction = viewBinding2.ivAction;
-        AvatarView.loadAvatar$default(avatarView, item.avatar, str, false, 12);
+        AvatarView.loadAvatar$default(avatarView, item.getAvatar(), str, false, 12);
         viewBinding2.tvName.setText(str);
         View itemView = bindingViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");

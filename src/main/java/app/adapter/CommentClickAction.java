@@ -32,7 +32,7 @@ public final class CommentClickAction implements Function1 {
                 Intrinsics.checkNotNullParameter((View) it, "it");
                 actionHandler = this.owner.onReplyClick;
                 if (actionHandler != null) {
-                    actionHandler.invoke(this.comment.userId);
+                    actionHandler.invoke(this.comment.getUid());
                     break;
                 }
                 break;
@@ -40,7 +40,7 @@ public final class CommentClickAction implements Function1 {
                 Intrinsics.checkNotNullParameter((View) it, "it");
                 actionHandler = this.owner.onReplyClick;
                 if (actionHandler != null) {
-                    actionHandler.invoke(this.comment.replyUserId);
+                    actionHandler.invoke(this.comment.getReplyUid());
                     break;
                 }
                 break;

@@ -85,14 +85,14 @@ public final class MarkerActionLambda implements Function1 {
                 // With no listener set, a tap on the marker row does nothing.
                 LocationClickListener locationClickListener = userAdapter.clickListener;
                 if (locationClickListener != null) {
-                    locationClickListener.invoke(userBean.userId);
+                    locationClickListener.invoke(userBean.getId());
                 }
                 return unit;
             case 1:
                 MapChatAdapter chatAdapter = (MapChatAdapter) obj2;
                 UserStatusBean chatBean = (UserStatusBean) obj3;
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                chatAdapter.callback.invoke(chatBean.userId);
+                chatAdapter.callback.invoke(chatBean.getId());
                 return unit;
             case 2:
                 TempPointAdapter pointAdapter = (TempPointAdapter) obj2;

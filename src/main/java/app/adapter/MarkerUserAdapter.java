@@ -46,13 +46,13 @@ public final class MarkerUserAdapter extends RecyclerView.Adapter {
         if (userStatusBean == null) {
             return;
         }
-        String userName = userStatusBean.userName;
+        String userName = userStatusBean.getName();
         ItemMarkerGroupUserBinding itemMarkerGroupUserBinding = (ItemMarkerGroupUserBinding) holder.binding;
         AvatarView ivAvatar = itemMarkerGroupUserBinding.ivAvatar;
         TextView textView = itemMarkerGroupUserBinding.tvNickname;
-        AvatarView.loadAvatar(ivAvatar, userStatusBean.avatarUrl, userName, false, 12);
+        AvatarView.loadAvatar(ivAvatar, userStatusBean.getAvatar(), userName, false, 12);
         textView.setText(userName);
-        long j = userStatusBean.userId;
+        long j = userStatusBean.getId();
         // Both branches set a colour because rows are recycled. The current user gets a fixed
         // distinct colour; everyone else gets opaque white (-1 as ARGB).
         if (j == Session.getUserId()) {

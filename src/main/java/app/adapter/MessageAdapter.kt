@@ -29,6 +29,7 @@ class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(It
     private val shortTimeFormat = DateTimeFormatter.ofPattern("HH:mm")
     private val monthDayTimeFormat = DateTimeFormatter.ofPattern("MM-dd HH:mm")
     private val fullTimeFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+    @JvmField
     var chatSession: ResultListener? = null
 
     override fun getItemViewType(position: Int): Int {

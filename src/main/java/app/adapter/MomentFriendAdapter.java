@@ -50,9 +50,9 @@ public final class MomentFriendAdapter extends PagingDataAdapter {
         if (user == null) {
             return;
         }
-        String name = user.name;
+        String name = user.getName();
         FriendActionItemBinding friendActionItemBinding = (FriendActionItemBinding) viewBinding;
-        AvatarView.loadAvatar$default(friendActionItemBinding.avatarView, user.avatar, name, false, 12);
+        AvatarView.loadAvatar$default(friendActionItemBinding.avatarView, user.getAvatar(), name, false, 12);
         friendActionItemBinding.nicknameView.setText(name);
         View view = bindingViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");

@@ -28,10 +28,12 @@ class MomentsAdapter(
 ) : PagingDataAdapter<MomentBean, RecyclerView.ViewHolder>(ItemDiffCallback(9)) {
     
     var player: ExoPlayer? = null
+    @JvmField
     var currentHolder: MomentVideoHolder? = null
     @JvmField var listener: Function2<MomentBean, Int, Unit>? = null
     /** The Java callers' setter (MomentsFragment, ProfileFragment, FriendFragment); the clicks read [listener]. */
     fun setCallback(callback: Function2<MomentBean, Int, Unit>?) { listener = callback }
+    @JvmField
     var attached = true
     
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

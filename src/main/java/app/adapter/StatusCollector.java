@@ -77,7 +77,7 @@ public final class StatusCollector extends SuspendLambda implements Function2<Ob
                 // Refresh the item of the user this status belongs to
                 ChatStatusBean statusBean = (ChatStatusBean) this.value;
                 ResultKt.throwOnFailure(obj);
-                long userId = statusBean.userId;
+                long userId = statusBean.getUid();
                 // Statuses whose userId is below 1 are skipped. Otherwise the status goes to g
                 // with its row position, and MapChatAdapter.m applies the last ChatStatusBean
                 // among its payloads.

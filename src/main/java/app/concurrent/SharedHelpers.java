@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
 
-import app.frame.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 
 import androidx.appcompat.widget.ResourceManagerInternal;
 
@@ -90,7 +90,8 @@ public abstract class SharedHelpers {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        u0_2 resultListener = (u0_2) fragmentManager.l.remove(requestKey);
+        // The manager's result maps (mResultListeners, mResults) are private: read by reflection.
+        u0_2 resultListener = (u0_2) ((java.util.Map) adapter.LibraryAccess.field(fragmentManager, FragmentManager.class, "mResultListeners")).remove(requestKey);
         if (resultListener != null) {
             resultListener.a.removeObserver(resultListener.c);
         }
@@ -262,11 +263,12 @@ public abstract class SharedHelpers {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        u0_2 resultListener = (u0_2) fragmentManager.l.get(requestKey);
+        // The manager's result maps (mResultListeners, mResults) are private: read by reflection.
+        u0_2 resultListener = (u0_2) ((java.util.Map) adapter.LibraryAccess.field(fragmentManager, FragmentManager.class, "mResultListeners")).get(requestKey);
         if (resultListener == null || resultListener.a.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) < 0) {
             // A new result for the same key replaces any result that is stored and not yet
             // delivered.
-            fragmentManager.k.put(requestKey, bundle);
+            ((java.util.Map) adapter.LibraryAccess.field(fragmentManager, FragmentManager.class, "mResults")).put(requestKey, bundle);
         } else {
             resultListener.b.a(requestKey, bundle);
         }
@@ -289,7 +291,8 @@ public abstract class SharedHelpers {
         q0_2 observer = new q0_2(fragmentManager, requestKey, listenerAdapter, lifecycleRegistry);
         // Only one listener per key is kept; the observer of the one it replaces is detached from
         // that listener's lifecycle.
-        u0_2 previousListener = (u0_2) fragmentManager.l.put(requestKey, new u0_2(lifecycleRegistry, listenerAdapter, observer));
+        // The manager's result maps (mResultListeners, mResults) are private: read by reflection.
+        u0_2 previousListener = (u0_2) ((java.util.Map) adapter.LibraryAccess.field(fragmentManager, FragmentManager.class, "mResultListeners")).put(requestKey, new u0_2(lifecycleRegistry, listenerAdapter, observer));
         if (previousListener != null) {
             previousListener.a.removeObserver(previousListener.c);
         }
@@ -313,7 +316,7 @@ public abstract class SharedHelpers {
                 result = block.invoke(receiver, coroutine);
             } catch (kotlinx.coroutines.DispatchException dispatchException) {
                 Throwable cause = dispatchException.getCause();
-                coroutine.M(new CompletedExceptionally(cause, false));
+                coroutine.makeCompleting$kotlinx_coroutines_core(new CompletedExceptionally(cause, false));
                 throw cause;
             } catch (Throwable throwable) {
                 // A block that throws still goes through coroutine.P below, like a normal result.
@@ -344,7 +347,7 @@ public abstract class SharedHelpers {
     }
 
     public Metadata decode(MetadataInputBuffer metadataInputBuffer) {
-        ByteBuffer data = metadataInputBuffer.e;
+        ByteBuffer data = metadataInputBuffer.data;
         data.getClass();
         // decodeBuffer only receives a buffer that starts at position 0 and is backed by an array
         // with offset 0.

@@ -1,6 +1,8 @@
 package app.context
 
+import android.content.Context
 import app.db.SqlDatabase
+import base.AppContextProvider
 
 object ContextProvider {
     /** The number of rows the last write on [conn] changed (SQLite changes()). */
@@ -14,4 +16,8 @@ object ContextProvider {
             stmt.close()
         }
     }
+
+    /** The application context (the share SDK's context holder), or null before App.onCreate. */
+    @JvmStatic
+    fun getContext(): Context? = AppContextProvider.getContext()
 }

@@ -21,12 +21,12 @@ import kotlin.coroutines.Continuation
  *   bounds the map rests on go on to loading).
  * Other kinds are written by their callers' owners; an unwritten kind throws.
  */
-class MultiSuspendLambda private constructor(
+class MultiSuspendLambda<R> private constructor(
     private val kind: Int,
     private val a: Any?,
     private val b: Any?,
     @Suppress("UNUSED_PARAMETER") marker: Unit
-) : suspend (Any?) -> Any? {
+) : suspend (Any?) -> R {
 
     constructor(a: Any?, b: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) : this(kind, a, b, Unit)
 
@@ -34,8 +34,12 @@ class MultiSuspendLambda private constructor(
 
     constructor(kind: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(STEP_BASE + kind, null, null, Unit)
 
+    /** R is the result type a caller's block has (Java callers use the raw type, as launch blocks). */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(value: Any?): Any? {
+    override suspend fun invoke(value: Any?): R = run(value) as R
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun run(value: Any?): Any? {
         when (kind) {
             0 -> {
                 bindSocialAccount(a as `fun`.calrovel.app.ui.setup.AccountFragment, b as Map<String, String>)

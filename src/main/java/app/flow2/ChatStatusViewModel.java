@@ -83,7 +83,7 @@ public final class ChatStatusViewModel extends ViewModel {
         // The initial status is built from the duration value at construction time, which is 0
         // here.
         this.statusFlow = FlowKt.stateIn(FlowKt.flowOn(mapped, Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(2000L, Long.MAX_VALUE),
-                new ChatStatusBean(0, false, ((Number) this.durationFlow.getValue()).longValue(), 3, null));
+                new ChatStatusBean(0, false, ((Number) this.durationFlow.getValue()).longValue()));
         BufferOverflow bufferOverflow2 = BufferOverflow.DROP_LATEST;
         this.callChannel = SharedFlowKt.MutableSharedFlow(1, 0, bufferOverflow2);
         this.stopChannel = SharedFlowKt.MutableSharedFlow(1, 0, bufferOverflow2);

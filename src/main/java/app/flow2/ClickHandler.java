@@ -78,8 +78,8 @@ public final class ClickHandler implements Function2 {
                 MomentBean bean = (MomentBean) obj2;
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(bean, "bean");
-                GeoPoint geo = bean.geo;
-                final long userId = bean.userId;
+                GeoPoint geo = bean.getGeo();
+                final long userId = bean.getUid();
                 int itemId = view.getId();
                 // The view id picks the action. Any id not matched below opens the moment detail.
                 if (itemId == R.id.btnMore) {
@@ -159,7 +159,7 @@ public final class ClickHandler implements Function2 {
                     if (userId != Session.getUserId()) {
                         // The profile passed on carries only id, name and avatar. The id is also
                         // sent on its own under "id".
-                        Bundle args = BundleKt.bundleOf(new Pair("friend", new UserProfileBean(bean.userId, null, bean.username, bean.avatar, null, null, 0, 0, null, 0, 0, 0, false, 0, 16370, null)), new Pair("id", Long.valueOf(userId)));
+                        Bundle args = BundleKt.bundleOf(new Pair("friend", new UserProfileBean(bean.getUid(), "", bean.getUsername(), bean.getAvatar(), null, null, 0, 0, null, 0, 0, 0, false, 0)), new Pair("id", Long.valueOf(userId)));
                         NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
                         // Single-top keeps repeated taps from stacking copies of the same
                         // destination.
@@ -169,7 +169,7 @@ public final class ClickHandler implements Function2 {
                     unit = Unit.INSTANCE;
                 } else if (itemId == R.id.tvLocation) {
                     // Reads geo without a null check, so a moment with no geo throws here.
-                    Bundle args = BundleKt.bundleOf(new Pair("cover", bean.cover), new Pair("latitude", geo.latitude), new Pair("longitude", geo.longitude));
+                    Bundle args = BundleKt.bundleOf(new Pair("cover", bean.getCover()), new Pair("latitude", geo.getLatitude()), new Pair("longitude", geo.getLongitude()));
                     NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
                     navOptionsBuilder.setLaunchSingleTop(true);
                     navController.navigate(R.id.destLocation, args, navOptionsBuilder.build$navigation_common_release());

@@ -29,6 +29,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.withContext
 import model.SharedLocation
+import model.imagePath
+import model.lat
+import model.lng
 import app.net2.DataSources
 import org.json.JSONObject
 import repository.LocationRepository
@@ -53,8 +56,22 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
         this.second = second
     }
 
+    private var id = 0L
+
+    /** ShareToChatClickAction's block: sends the shared place ([location]) to chat [chatId]. */
+    constructor(fragment: ShareToChatFragment, location: Any?, chatId: Long, completion: kotlin.coroutines.Continuation<*>?) : this(fragment, location, completion, 2) {
+        this.id = chatId
+    }
+
+    /** StayPointsResultListener's block: deletes stay point [pointId], then goes back with [controller]. */
+    constructor(pointId: Long, controller: NavController, fragment: StayPointsFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment, controller, completion, 3) {
+        this.id = pointId
+    }
+
     override suspend fun invoke(scope: Any?) {
         when (kind) {
+            2 -> sendLocationToChat(first as ShareToChatFragment, second as SharedLocation, id)
+            3 -> deleteStayPoint(first as StayPointsFragment, second as NavController, id)
             1 -> animateThenNavigate(first as DoneAnimationFragment, (second as app.friend.binding.LottieFrameBinding).animationView)
             // ContinuationTask mode 2: the friend-request sent animation, then the sheet closes.
             4 -> finishFriendApply(first as FriendApplyDoneFragment, (second as app.friend.binding.LottieLinearBinding).animationView)

@@ -7,11 +7,13 @@ import android.view.Window;
 
 import app.map.marker.CenterFriend;
 import app.map.marker.SwitchEvent;
+import app.map.marker2.MapViewWrapper;
 import app.model2.LocationBean;
 import app.net3.LocationStore;
 import app.permission.PermissionChecker;
 import app.util.CommonUtils;
 import app.utils.ImageSurfaceWrapper;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import fun.calrovel.app.R;
@@ -67,10 +69,10 @@ public final class LocationClickListener implements Function1 {
                     // If permission is held but no location is known yet, the tap does nothing.
                     LocationBean locationBean = (LocationBean) LocationStore.locationState.getValue();
                     if (locationBean != null) {
-                        r9.s_2 mapViewWrapper = mainFragment.mapView;
+                        MapViewWrapper mapViewWrapper = mainFragment.mapView;
                         if (mapViewWrapper != null) {
                             // Centres the map on the last known location at zoom 16.
-                            mapViewWrapper.getMap().c(k0.g_2.q(new LatLng(locationBean.latitude, locationBean.longitude), 16.0f));
+                            mapViewWrapper.getMap().animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(locationBean.latitude, locationBean.longitude), 16.0f));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;

@@ -56,7 +56,7 @@ public class MapAreaViewModel extends ViewModel {
         CoroutineDispatcher dispatcherHolder = Dispatchers.getIO();
         this.labelFlow = FlowKt.stateIn(FlowKt.flowOn(labelSource, dispatcherHolder), CoroutineLauncher.scopeOf(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
         // Location starts at (0, 0) and zoom at 0 until the first MapStatusChange arrives.
-        this.locationState = StateFlowKt.MutableStateFlow(new GeoPoint(0.0d, 0.0d, 3, null));
+        this.locationState = StateFlowKt.MutableStateFlow(new GeoPoint(0.0d, 0.0d));
         this.zoomState = StateFlowKt.MutableStateFlow(integer);
         Flow geocoded = FlowKt.mapLatest(FlowKt.debounce(this.locationState, 50L), new ReverseGeocodeSuspend(2, null, 0));
         FlowCaseCollector addressSource = new FlowCaseCollector(geocoded, 5);

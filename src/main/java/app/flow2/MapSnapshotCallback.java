@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import app.core.ToastUtil;
 import app.work.CoroutineLauncher;
+import com.baidu.mapapi.map.BaiduMap;
 import fun.calrovel.app.bean.StayPointBean;
 import fun.calrovel.app.ui.main.MainFragment;
 import androidx.navigation.NavController;
@@ -18,7 +19,7 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener;
  * Serves two callbacks whose fields mean different things. accept works only with an instance from
  * the first constructor, and b only with one from the second.
  */
-public final class MapSnapshotCallback implements r9.c_2, Consumer {
+public final class MapSnapshotCallback implements BaiduMap.SnapshotReadyCallback, Consumer {
     public final Object owner;
     /**
      * With the first constructor, this is simply the last int passed through to e.
@@ -46,11 +47,13 @@ public final class MapSnapshotCallback implements r9.c_2, Consumer {
         MediaSourceEventListener.EventDispatcher source = (MediaSourceEventListener.EventDispatcher) this.owner;
         LoadEventInfo info = (LoadEventInfo) this.payload;
         MediaLoadData data = (MediaLoadData) this.navController;
-        ((MediaSourceEventListener) obj).onLoadStarted(source.windowIndex, source.mediaPeriodId, info, data, this.zoom);
+        // media3 1.5.1 (the version built against) has no retry-count form of onLoadStarted, so
+        // zoom (the retry count here) is not passed on.
+        ((MediaSourceEventListener) obj).onLoadStarted(source.windowIndex, source.mediaPeriodId, info, data);
     }
 
     @Override
-    public final void b(Bitmap bitmap) {
+    public final void onSnapshotReady(Bitmap bitmap) {
         MainFragment mainFragment = (MainFragment) this.owner;
         StayPointBean stayPointBean = (StayPointBean) this.payload;
         NavController navController = (NavController) this.navController;

@@ -346,11 +346,11 @@ public final class ResultListener implements Function2 {
                     if (userProfileBean2 != null) {
                         String remark = bundle3.getString("remark");
                         // Only remark is replaced. A null remark from the bundle is kept as null.
-                        UserProfileBean updated = userProfileBean2.copy(userProfileBean2.id, userProfileBean2.account,
-                                userProfileBean2.username, userProfileBean2.avatar, userProfileBean2.signature, remark,
-                                userProfileBean2.gender, userProfileBean2.age, userProfileBean2.city,
-                                userProfileBean2.level, userProfileBean2.followingCount, userProfileBean2.followerCount,
-                                userProfileBean2.online, userProfileBean2.relation);
+                        UserProfileBean updated = userProfileBean2.copy(userProfileBean2.id, userProfileBean2.no,
+                                userProfileBean2.name, userProfileBean2.avatar, userProfileBean2.gender, remark,
+                                userProfileBean2.starStatus, userProfileBean2.isMyFriend, userProfileBean2.isSendApply,
+                                userProfileBean2.friendCounts, userProfileBean2.commonFriendCounts, userProfileBean2.privacyFriendCounts,
+                                userProfileBean2.isPrivacyFriendList, userProfileBean2.blacklistStatus);
                         friendSettingFragment.profile = updated;
                         FragFriendSettingBinding fragFriendSettingBinding2 = (FragFriendSettingBinding) friendSettingFragment.binding;
                         if (fragFriendSettingBinding2 != null) {

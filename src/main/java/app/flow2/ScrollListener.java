@@ -4,13 +4,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fun.calrovel.app.ui.common.ShareFragment;
+import fun.calrovel.app.ui.point.SharePointFragment;
 import fun.calrovel.app.ui.relation.InviteShareFragment;
 
 /**
  * Scroll listener of the horizontal share-option carousels: it keeps the fractional index of the
  * option under the centre on the fragment (scale / centerPosition; ShareOptionAdapter sizes the
  * options from it and a click on the centred option runs it) and rebinds the visible options.
- * Kinds written so far: 2 the invite sheet (InviteShareFragment), 3 the share sheet (ShareFragment).
+ * Kinds written so far: 1 the point-share sheet (SharePointFragment), 2 the invite sheet (InviteShareFragment), 3 the share sheet (ShareFragment).
  * The list is padded by sidePadding on both sides and each option is tile px wide, so a scroll
  * offset of n tiles centres option n.
  */
@@ -36,6 +37,12 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         }
         float position = recyclerView.computeHorizontalScrollOffset() / (float) this.tile;
         switch (this.kind) {
+            case 1: {
+                SharePointFragment sharePoint = (SharePointFragment) this.fragment;
+                sharePoint.scale = position;
+                sharePoint.centerPosition = position;
+                break;
+            }
             case 2: {
                 InviteShareFragment invite = (InviteShareFragment) this.fragment;
                 invite.scale = position;

@@ -41,7 +41,7 @@ public final class StatusUpdater implements FlowCollector {
                 // emission then does nothing instead of crashing the collector.
                 try {
                     MarkerUserAdapter markerUserAdapter = mainFragment.config;
-                    long userId = ((UserStatusBean) ((List) markerUserAdapter.users).get(intValue)).userId;
+                    long userId = ((UserStatusBean) ((List) markerUserAdapter.users).get(intValue)).getId();
                     long lastUpdate = markerUserAdapter.lastUpdate;
                     // Recenters on the chosen user, stamped with the adapter's lastUpdate.
                     mainFragment.getMainViewModel().dispatch(new SwitchEvent(new CenterGroup(lastUpdate, userId, false)));

@@ -256,8 +256,8 @@ public class DeviceIdentityHelper implements g_2, androidx.camera.core.processin
         // of 25 becomes 24.
         if (!tabLayout.isTabIndicatorFullWidth() && (tabView instanceof TabLayout.TabView)) {
             TabLayout.TabView handler = (TabLayout.TabView) tabView;
-            int width = handler.getContentWidth();
-            int height = handler.getContentHeight();
+            int width = (Integer) adapter.LibraryCalls.call(handler, TabLayout.TabView.class, "getContentWidth");
+            int height = (Integer) adapter.LibraryCalls.call(handler, TabLayout.TabView.class, "getContentHeight");
             int minWidth = (int) ViewUtils.dpToPx(handler.getContext(), 24);
             if (width < minWidth) {
                 width = minWidth;

@@ -46,6 +46,11 @@ public final class LocationHub {
     public static long lastTime;
     public Object lastLocation;
     public boolean gpsEnabled;
+    /** Flags and slots BluetoothStore resets when it builds the shared hub. */
+    public boolean enabled;
+    public boolean running;
+    public Object primary;
+    public Object secondary;
 
     /**
      * Clients are matched by messenger equality. Returns null when the list is unset, when nothing

@@ -8,7 +8,6 @@ import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.OptionsBundle;
 import androidx.camera.core.impl.UseCaseConfig;
 import androidx.camera.core.impl.UseCaseConfigFactory;
-import capture.SessionContext;
 
 import java.util.UUID;
 
@@ -34,14 +33,20 @@ public final class VideoCaptureConfig implements ExtendableBuilder, UseCaseConfi
     /**
      * The posted command receives both the new config and the session context.
      */
-    public static VideoCaptureConfig create(SessionContext ctx) {
+    public static VideoCaptureConfig create(Config ctx) {
         VideoCaptureConfig cfg = new VideoCaptureConfig();
-        ctx.post(new ClearCommand(cfg, 0, ctx));
+        ctx.findOptions("camera2.captureRequest.option.", new ClearCommand(cfg.config, 0, ctx));
         return cfg;
     }
 
     public DelegateCallback createConfig() {
         return new DelegateCallback(0, OptionsBundle.from(this.config));
+    }
+
+    /** The finished options (ExtendableBuilder's build): the same as createConfig(). */
+    @Override
+    public Object build() {
+        return createConfig();
     }
 
     @Override // HighlightSpan
@@ -95,4 +100,72 @@ public final class VideoCaptureConfig implements ExtendableBuilder, UseCaseConfi
         return options;
     }
 
+    // The use-case builder's setters (VideoCapture.Builder's): each puts its value into the
+    // mutable options under the use-case option of that name and returns this builder.
+
+    @Override
+    public VideoCaptureConfig setDefaultSessionConfig(androidx.camera.core.impl.SessionConfig sessionConfig) {
+        getMutableConfig().insertOption(UseCaseConfig.OPTION_DEFAULT_SESSION_CONFIG, sessionConfig);
+        return this;
+    }
+
+    @Override
+    public VideoCaptureConfig setDefaultCaptureConfig(androidx.camera.core.impl.CaptureConfig captureConfig) {
+        getMutableConfig().insertOption(UseCaseConfig.OPTION_DEFAULT_CAPTURE_CONFIG, captureConfig);
+        return this;
+    }
+
+    @Override
+    public VideoCaptureConfig setSessionOptionUnpacker(androidx.camera.core.impl.SessionConfig.OptionUnpacker optionUnpacker) {
+        getMutableConfig().insertOption(UseCaseConfig.OPTION_SESSION_CONFIG_UNPACKER, optionUnpacker);
+        return this;
+    }
+
+    @Override
+    public VideoCaptureConfig setCaptureOptionUnpacker(androidx.camera.core.impl.CaptureConfig.OptionUnpacker optionUnpacker) {
+        getMutableConfig().insertOption(UseCaseConfig.OPTION_CAPTURE_CONFIG_UNPACKER, optionUnpacker);
+        return this;
+    }
+
+    @Override
+    public VideoCaptureConfig setSurfaceOccupancyPriority(int priority) {
+        getMutableConfig().insertOption(UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY, priority);
+        return this;
+    }
+
+    @Override
+    public VideoCaptureConfig setZslDisabled(boolean disabled) {
+        getMutableConfig().insertOption(UseCaseConfig.OPTION_ZSL_DISABLED, disabled);
+        return this;
+    }
+
+    @Override
+    public VideoCaptureConfig setHighResolutionDisabled(boolean disabled) {
+        getMutableConfig().insertOption(UseCaseConfig.OPTION_HIGH_RESOLUTION_DISABLED, disabled);
+        return this;
+    }
+
+    @Override
+    public VideoCaptureConfig setCaptureType(UseCaseConfigFactory.CaptureType captureType) {
+        getMutableConfig().insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, captureType);
+        return this;
+    }
+
+    @Override
+    public VideoCaptureConfig setStreamUseCase(androidx.camera.core.impl.StreamUseCase streamUseCase) {
+        getMutableConfig().insertOption(UseCaseConfig.OPTION_STREAM_USE_CASE, streamUseCase);
+        return this;
+    }
+
+    @Override
+    public VideoCaptureConfig setTargetClass(Class targetClass) {
+        getMutableConfig().insertOption(TargetConfig.OPTION_TARGET_CLASS, targetClass);
+        return this;
+    }
+
+    @Override
+    public VideoCaptureConfig setTargetName(String targetName) {
+        getMutableConfig().insertOption(TargetConfig.OPTION_TARGET_NAME, targetName);
+        return this;
+    }
 }

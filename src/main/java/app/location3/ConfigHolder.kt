@@ -11,5 +11,9 @@ class ConfigHolder private constructor() {
     companion object {
         @JvmField
         val instance = ConfigHolder()
+
+        /** The location service's collection settings (read by its message handler). */
+        @JvmField
+        val config = sensor.ConfigState()
     }
 }

@@ -40,6 +40,11 @@ public final class RegionFence
 
     public Serializable                           content;
 
+    /** The product name and version sent as "&prod=" when no client names one. */
+    public static String                          cachedModel;
+    public static String                          cachedVersion;
+    public Object                                 segments;
+
     /**
      * Values within 1e-8 of zero count as 0, so tiny floating-point residues from the cross
      * products are treated as collinear.

@@ -15,13 +15,13 @@ public abstract class BluetoothStore {
     static {
         // 1.创建缓存对象
         cache = new LocationHub();
-        cache.items = null;
+        cache.listeners = null;
         cache.enabled = false;
         cache.running = false;
         cache.primary = null;
         cache.secondary = null;
         cache.lock = new Object();
-        cache.items = new ArrayList<>();
+        cache.listeners = new ArrayList<>();
         // Holds at most 3 entries keyed by "mac". A repeated mac replaces the earlier entry, and a
         // fourth distinct mac evicts the least recently used one.
         cache.spare = new LruCache<>(3);

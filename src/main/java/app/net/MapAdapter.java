@@ -293,7 +293,7 @@ public final class MapAdapter implements ListUpdateCallback, MenuItemHoverListen
 		}
 		// The query string is cut off before the extension check, so a.lottie?x=1 counts as zip.
 		if (contentType.contains("application/zip") || contentType.contains("application/x-zip") || contentType.contains("application/x-zip-compressed") || url.split("\\?")[0].endsWith(".lottie")) {
-			Logger.debug();
+			Logger.debug("Handling zip response.");
 			cacheFormat = FileExtension.ZIP;
 			// With a cache key, the stream is written to a cache file and parsed from it with url
 			// as key; without, it is parsed directly with no key.
@@ -304,7 +304,7 @@ public final class MapAdapter implements ListUpdateCallback, MenuItemHoverListen
 				result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
 			}
 		} else if (contentType.contains("application/gzip") || contentType.contains("application/x-gzip") || url.split("\\?")[0].endsWith(".tgs")) {
-			Logger.debug();
+			Logger.debug("Handling gzip response.");
 			cacheFormat = FileExtension.GZIP;
 			if (cacheKey != null) {
 				var file = cacheFile.writeCacheFile(url, inputStream, cacheFormat);
@@ -313,7 +313,7 @@ public final class MapAdapter implements ListUpdateCallback, MenuItemHoverListen
 				result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
 			}
 		} else {
-			Logger.debug();
+			Logger.debug("Received json response.");
 			cacheFormat = FileExtension.JSON;
 			if (cacheKey != null) {
 				var file = cacheFile.writeCacheFile(url, inputStream, cacheFormat);
@@ -334,7 +334,7 @@ public final class MapAdapter implements ListUpdateCallback, MenuItemHoverListen
 				var newFile = new File(newFullPath);
 				var renamed = file.renameTo(newFile);
 				newFile.toString();
-				Logger.debug();
+				Logger.debug("Copying temp file to real file (" + newFile + ")");
 				// A failed rename is only logged; the result is still returned.
 				if (!renamed) {
 					Logger.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + newFile.getAbsolutePath() + ".");

@@ -16,6 +16,6 @@ public final class WifiPolicy extends ConfigHelper {
             return false;
         }
         // Only the first element of the returned array is compared.
-        return "Wi-Fi".equals(DeviceConfig.p(ctx)[0]);
+        return "Wi-Fi".equals(DeviceConfig.getNetworkAccessMode(ctx)[0]);
     }
 }

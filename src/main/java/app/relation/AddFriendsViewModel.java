@@ -8,6 +8,7 @@ import androidx.paging.CachedPagingDataKt;
 import app.flow2.SuspendTask;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.collections.EmptyList;
 
@@ -35,7 +36,7 @@ public final class AddFriendsViewModel extends ViewModel {
         this.hintStyle = new HighlightSpan();
         // Matches are derived from every change of searchText. The paging flow below does not
         // depend on it.
-        Flow flowHandle = FlowKt.transformLatest(this.searchText, new SuspendTask(null, this, 2));
+        Flow flowHandle = FlowKt.transformLatest(this.searchText, (Function3) new SuspendTask(null, this, 2));
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineDispatcher dispatcherHolder = Dispatchers.getIO();
         this.matches = CachedPagingDataKt.cachedIn(FlowKt.flowOn(flowHandle, dispatcherHolder), ViewModelKt.getViewModelScope(this));

@@ -38,7 +38,7 @@ public final class SearchActionHandler implements Function1 {
                 NavController navController = FragmentKt.findNavController(this.fragment);
                 // The friend's id and coordinates go under the key "centerFriend" on the destMain
                 // entry before the navController.d call.
-                MapChatBean centerBean = new MapChatBean(it.getId(), it.getGeo().getLatitude(), it.getGeo().getLongitude());
+                MapChatBean centerBean = new MapChatBean(it.id, it.geo.getLatitude(), it.geo.getLongitude());
                 navController.getBackStackEntry(R.id.destMain).getSavedStateHandle().set("centerFriend", centerBean);
                 navController.popBackStack(R.id.destMain, false);
                 return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.render;
 
 import android.graphics.drawable.Drawable;
 
-import app.invite.ImageRequest;
+import coil.request.ImageRequest;
 
 /**
  * Fields are final, so the drawable, request and key stay paired for this item's lifetime.

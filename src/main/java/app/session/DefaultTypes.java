@@ -1,6 +1,6 @@
 package app.session;
 
-import app.location4.Logger2;
+import logging.Logger2;
 
 /**
  * Lists the primary and secondary Logger2 types, in that order.

@@ -40,6 +40,8 @@ public final class MediaMessage {
     public Object description;
     public Object shieldEditor;
     public Object thumbData;
+    public Object prefsEditor;
+    public Object prefs;
     public Object reportPrefs;
     public Object mediaTagName;
 

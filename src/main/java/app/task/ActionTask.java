@@ -7,13 +7,20 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import fun.calrovel.app.bean.ApplyBean;
+import fun.calrovel.app.bean.UserLiteBean;
+import fun.calrovel.app.ui.friend.FriendAppliesFragment;
 import fun.calrovel.app.ui.login.RegisterFragment;
+import fun.calrovel.app.ui.setup.FogyModeFragment;
 
 /**
  * Blocks of ActionTask.kt. Built with an arity only, it is the outbox pump of the realtime socket,
  * started once in SocketManager's scope: runs pumpOutbox, which sends the queued frames for as
  * long as the outbox is open. Built with a kind: 0 registers the new account's nickname and gender
- * (registerUser; first the name, second the gender, third the RegisterFragment).
+ * (registerUser; first the name, second the gender, third the RegisterFragment); 2 switches a
+ * friend's location mode on the fogy-mode screen (updateLocation; first the UserLiteBean, second
+ * the tab position, third the FogyModeFragment). Built with a status, an apply and a fragment
+ * (kind 3), it answers a friend request (respondToApply: status 1 accepts, 2 refuses).
  */
 public final class ActionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
@@ -25,6 +32,11 @@ public final class ActionTask extends SuspendLambda implements Function2<Object,
 
     public ActionTask(int arity, Continuation completion) {
         this(null, null, null, completion, -1);
+    }
+
+    /** Answers the friend request apply on fragment (a FriendAppliesFragment) with status. */
+    public ActionTask(int status, Object apply, Object fragment, Continuation completion) {
+        this(Integer.valueOf(status), apply, fragment, completion, 3);
     }
 
     public ActionTask(Object first, Object second, Object third, Continuation completion, int kind) {
@@ -52,9 +64,21 @@ public final class ActionTask extends SuspendLambda implements Function2<Object,
             case 0:
                 ResultKt.throwOnFailure(result);
                 label = 1;
-                Object done = kind == 0
-                        ? ActionTaskKt.registerUser((String) first, ((Number) second).intValue(), (RegisterFragment) third, this)
-                        : ActionTaskKt.pumpOutbox(this);
+                Object done;
+                switch (kind) {
+                    case 0:
+                        done = ActionTaskKt.registerUser((String) first, ((Number) second).intValue(), (RegisterFragment) third, this);
+                        break;
+                    case 2:
+                        done = ActionTaskKt.updateLocation((UserLiteBean) first, ((Number) second).intValue(), (FogyModeFragment) third, this);
+                        break;
+                    case 3:
+                        done = ActionTaskKt.respondToApply(((Number) first).intValue(), (ApplyBean) second, (FriendAppliesFragment) third, this);
+                        break;
+                    default:
+                        done = ActionTaskKt.pumpOutbox(this);
+                        break;
+                }
                 if (done == suspended) {
                     return suspended;
                 }

@@ -422,9 +422,9 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 ResultKt.throwOnFailure(obj);
                 PreviewFragment fragment = (PreviewFragment) this.arg1;
                 if (LogLevel.Info.compareTo(LogConfig.level) >= 0) {
-                    Log.i("FLog." + "Player", String.valueOf(fragment.previewArgs.url));
+                    Log.i("FLog." + "Player", String.valueOf(fragment.getExtra().url));
                 }
-                String url = fragment.previewArgs.url;
+                String url = fragment.getExtra().url;
                 Uri uri = Uri.parse(url);
                 String path = uri.getPath();
                 String objectKey;
@@ -679,11 +679,11 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                 // A null point or an empty geo leaves the fragment and the location view
                 // unchanged.
                 if (point != null) {
-                    GeoPoint geo = point.geo;
+                    GeoPoint geo = point.getGeo();
                     if (!geo.isEmpty()) {
                         PublishFragment fragment = (PublishFragment) this.arg1;
                         fragment.location = geo;
-                        String name = point.name;
+                        String name = point.getName();
                         // A missing name is replaced by a fixed fallback label, which is stored
                         // and also shown.
                         if (name == null) {

@@ -160,7 +160,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     keyword = "";
                 }
 
-                pointSearchViewModel.dispatch(new SearchChangeEvent(keyword));
+                pointSearchViewModel.handleEvent(new SearchChangeEvent(keyword));
 
                 return;
 

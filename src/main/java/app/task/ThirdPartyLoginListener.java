@@ -18,6 +18,7 @@ import fun.calrovel.app.ui.setup.AccountFragment;
 import app.work.CoroutineLauncher;
 
 import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.functions.Function2;
 
 import ni.PlatformType;
 
@@ -113,7 +114,7 @@ public final class ThirdPartyLoginListener implements AuthCallback {
                 paramMap3.put("unionid", data.get("unionid"));
                 // The account mode never sends an invite code.
                 Map params3 = paramMap3.build();
-                CoroutineLauncher.launch(accountFragment, null, new MultiSuspendLambda(accountFragment, params3, null, 0), 3);
+                CoroutineLauncher.launch(accountFragment, null, (Function2) new MultiSuspendLambda(accountFragment, params3, null, 0), 3);
                 return;
         }
     }

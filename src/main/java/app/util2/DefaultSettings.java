@@ -1,6 +1,6 @@
 package app.util2;
 
-import log.LogTable;
+import logs.LogTable;
 
 public abstract class DefaultSettings {
 

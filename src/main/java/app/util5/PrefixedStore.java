@@ -28,7 +28,7 @@ public final class PrefixedStore {
     public static String getString(String key, String value) {
         String result = value;
         try {
-            if (UMUtils.q(ContextProvider.getContext())) {
+            if (UMUtils.isMainProgress(ContextProvider.getContext())) {
                 SharedPreferences prefs = PrefsHolder.getInstance().prefs;
                 result = prefs.getString(key, value);
             }
@@ -43,7 +43,7 @@ public final class PrefixedStore {
      */
     public static void putString2(String key, String value) {
         try {
-            if (UMUtils.q(ContextProvider.getContext())) {
+            if (UMUtils.isMainProgress(ContextProvider.getContext())) {
                 PrefsHolder holder = PrefsHolder.getInstance();
                 if (!TextUtils.isEmpty(key)) {
                     holder.prefs.edit().putString(key, value).apply();

@@ -46,7 +46,7 @@ import kotlin.ranges.IntRange;
 
 import logs.LogTable;
 
-import media.MediaObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage.IMediaObject;
 
 import shell.CommandResult;
 
@@ -402,7 +402,7 @@ public abstract class HashUtil {
         localBundle.putString("_wxobject_title", message.title);
         localBundle.putString("_wxobject_description", (String) message.description);
         localBundle.putByteArray("_wxobject_thumbdata", (byte[]) message.thumbData);
-        MediaObject mediaObj = (MediaObject) message.mediaObject;
+        IMediaObject mediaObj = (IMediaObject) message.mediaObject;
         if (mediaObj != null) {
             String identifier = mediaObj.getClass().getName();
             if (identifier.length() == 0) {
@@ -411,9 +411,9 @@ public abstract class HashUtil {
                 identifier = identifier.replace("com.tencent.mm.opensdk.modelmsg", "com.tencent.mm.sdk.openapi");
             }
             localBundle.putString("_wxobject_identifier_", identifier);
-            ((MediaObject) message.mediaObject).serialize(localBundle);
+            ((IMediaObject) message.mediaObject).serialize(localBundle);
         }
-        localBundle.putString("_wxobject_mediatagname", (String) message.tagName);
+        localBundle.putString("_wxobject_mediatagname", (String) message.mediaTagName);
         localBundle.putString("_wxobject_message_action", (String) message.context);
         localBundle.putString("_wxobject_message_ext", (String) message.messageExt);
         localBundle.putString("_wxobject_msgsignature", (String) message.prefsEditor);

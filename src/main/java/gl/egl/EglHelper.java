@@ -43,6 +43,11 @@ import javax.microedition.khronos.opengles.GL10;
 
 import gl.egl.b2_2;
 
+import app.auth2.Callback2;
+import app.auth2.ErrorInfo;
+
+import com.tencent.open.log.SLog;
+
 /**
  * The six Object fields have no fixed meaning; each group of methods stores different types in
  * them and casts on use. For example, egl is a SparseArray in the entry methods, an EGL10 in
@@ -111,7 +116,7 @@ public final class EglHelper {
             int valueSize = dataInputStream.readInt();
             // A negative size is rejected before any allocation or read.
             if (valueSize < 0) {
-                throw new IOException(j0.h_2.g("Invalid value size: ", valueSize));
+                throw new IOException("Invalid value size: " + valueSize);
             }
             // Read the value in chunks so a corrupt size does not allocate everything up front.
             int chunkSize = Math.min(valueSize, 10485760);
@@ -400,17 +405,17 @@ public final class EglHelper {
 
     public void shareLocalImage(int imageType, String imagePath) {
         tg.a_2 shareLauncher = (tg.a_2) this.gl;
-        kh.c_2 listener = (kh.c_2) this.surface;
+        Callback2 listener = (Callback2) this.surface;
         Bundle bundle = (Bundle) this.entries;
         if (imageType == 0) {
             bundle.putString("imageLocalUrl", imagePath);
         } else if (TextUtils.isEmpty((String) this.egl) && TextUtils.isEmpty((String) this.config)) {
             if (listener != null) {
-                j0.h_2.n(-6, "获取分享图片失败!", null, listener);
-                gh.a_2.h("openSDK_LOG.QQShare", "shareToMobileQQ -- error: 获取分享图片失败!");
+                listener.onError(new ErrorInfo(-6, "获取分享图片失败!", null));
+                SLog.e("openSDK_LOG.QQShare", "shareToMobileQQ -- error: 获取分享图片失败!");
             }
             eh.d_2 reporter = eh.d_2.C();
-            String tokenValue = ((qg.h_2) shareLauncher.b).a;
+            String tokenValue = shareLauncher.b.getAppId();
             String.valueOf(0);
             SystemClock.elapsedRealtime();
             reporter.getClass();
@@ -424,7 +429,7 @@ public final class EglHelper {
      * "0x300f".
      */
     public static String eglErrorString(int error, String str) {
-        StringBuilder sb2 = j0.h_2.k(str, " failed: ");
+        StringBuilder sb2 = new StringBuilder().append(str).append(" failed: ");
         String hexString;
         switch (error) {
             case 12288:
@@ -577,7 +582,7 @@ public final class EglHelper {
         return okio.Okio.source(inputStream);
     }
 
-    public EglHelper(androidx.media3.exoplayer.mediacodec.MediaCodecInfo statsRecord, MediaFormat format, androidx.media3.common.Format format2, Surface surface, MediaCrypto mediaCrypto, rc.g_2 exponentialBackoff) {
+    public EglHelper(androidx.media3.exoplayer.mediacodec.MediaCodecInfo statsRecord, MediaFormat format, androidx.media3.common.Format format2, Surface surface, MediaCrypto mediaCrypto, androidx.media3.exoplayer.mediacodec.LoudnessCodecController exponentialBackoff) {
         this.entries = statsRecord;
         this.egl = format;
         this.config = format2;

@@ -26,7 +26,7 @@ public final class NearbySearchRequest extends MapApiRequest {
 
     @Override
     public Map getParams() {
-        BitSet mask = GridMask.MASK;
+        BitSet mask = GridMask.grid;
         // Points inside GridMask are sent and returned as gcj02ll with coord_type 2. All other
         // points use wgs84ll with coord_type 1.
         boolean isContains = GridMask.contains(lat, lng);

@@ -6,7 +6,7 @@ import logging.Logger2;
 import app.util3.SocialTips;
 import database.SdkUtil;
 import share.auth.AuthCallback;
-import share.platform.PlatformType;
+import ni.PlatformType;
 import share.stats.StatsReporter;
 
 import java.util.Map;

@@ -5,7 +5,7 @@ import app.tasks.IndexedTask;
 import app.tasks.TaskRunnable;
 import app.thread.Dispatcher;
 import share.auth.AuthCallback;
-import share.platform.PlatformType;
+import ni.PlatformType;
 
 import java.util.Map;
 

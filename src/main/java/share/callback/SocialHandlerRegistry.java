@@ -2,7 +2,7 @@ package share.callback;
 
 import app.util3.SocialTips;
 import java.util.HashMap;
-import share.platform.PlatformType;
+import ni.PlatformType;
 
 public final class SocialHandlerRegistry {
    public static int instanceCount;

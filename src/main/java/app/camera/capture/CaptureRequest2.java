@@ -3,11 +3,11 @@ package app.camera.capture;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-import b0.x_2;
+import androidx.camera.core.impl.CaptureBundle;
 
 import app.camera.capture.f_2;
 
-import h0.u0_2;
+import androidx.camera.core.impl.CaptureStage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public final class CaptureRequest2 {
     public final String tag;
     public final CaptureSession state;
 
-    public CaptureRequest2(x_2 baseOverlayItem, f_2 controller,
+    public CaptureRequest2(CaptureBundle baseOverlayItem, f_2 controller,
                     CaptureSession state, ListenableFuture sink, int id) {
         this.id = id;
         this.controller = controller;
@@ -46,13 +46,13 @@ public final class CaptureRequest2 {
         // The tag is derived from the overlay item's identity hash.
         this.tag = String.valueOf(baseOverlayItem.hashCode());
         this.outputs = new ArrayList();
-        List a = baseOverlayItem.a;
+        List a = baseOverlayItem.getCaptureStages();
         // A null list fails here. A null element makes getClass() throw inside the loop.
         Objects.requireNonNull(a);
         Iterator iterator = a.iterator();
         // 每个输出占一个初始值为 0 的位置
         while (iterator.hasNext()) {
-            u0_2 output = (u0_2) iterator.next();
+            CaptureStage output = (CaptureStage) iterator.next();
             output.getClass();
             outputs.add(0);
         }

@@ -21,12 +21,25 @@ enum class PointTypeInfo(
     SCHOOL(4, "教育培训", R.string.point_type_school, R.drawable.ic_point_type_school_80),
     FUNFAIR(5, "休闲娱乐", R.string.point_type_funfair, R.drawable.ic_point_type_funfair_80);
 
-    /** The stored type number (same as typeId). */
-    val type: Int get() = typeId
+    /** The stored type number (same as typeId), under the name MultiTypeAdapter2 reads. */
+    @JvmField
+    val type: Int = typeId
+
+    /** The kind's icon (same as iconRes), under the name TempPointAdapter reads. */
+    @JvmField
+    val drawableRes: Int = iconRes
 
     companion object {
         /** All kinds in declaration order; a menu item's id is its index here. */
         @JvmField
         val types: EnumEntries<PointTypeInfo> = entries
+
+        /** The same list under the name TempPointAdapter reads. */
+        @JvmField
+        val TYPES: EnumEntries<PointTypeInfo> = entries
+
+        /** The same list under the name MultiTypeAdapter2 reads. */
+        @JvmField
+        val ALL: EnumEntries<PointTypeInfo> = entries
     }
 }

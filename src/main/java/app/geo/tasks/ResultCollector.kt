@@ -55,7 +55,7 @@ class ResultCollector(
         val flag = flag as Ref.BooleanRef
         val binding = owner as CreatePointBinding
 
-        coroutineScope(MultiSuspendLambda(fragment.adapter, items, null, 6))
+        coroutineScope(MultiSuspendLambda<Any?>(fragment.adapter, items, null, 6))
 
         // The flag is cleared after every emission. If it starts true, only the first emission
         // skips showing the empty view.

@@ -43,7 +43,7 @@ public final class StayPointsClickHandler implements Function1 {
                 final StayPointsFragment fragment = this.fragment;
                 // If the list was never assigned, this fails with
                 // UninitializedPropertyAccessException naming "list".
-                final Object pointList = fragment.pointList;
+                final Object pointList = fragment.list;
                 if (pointList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("list");
                     throw null;

@@ -15,6 +15,19 @@ public final class LongValueCoroutine extends SuspendLambda
         super(i, continuation);
     }
 
+    /**
+     * The combine transform over (selected item, closest marker id, zoomed in), as MapViewModel
+     * combines its enlarge-id sources: each call runs on a fresh instance holding the three values.
+     */
+    @Override
+    public final Object invoke(Object state, Object value, Object ready, Object continuation) {
+        LongValueCoroutine coroutine = new LongValueCoroutine(4, (Continuation) continuation);
+        coroutine.state = (MapItem) state;
+        coroutine.value = ((Number) value).longValue();
+        coroutine.ready = (Boolean) ready;
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     // Picks the id for the current state; -1 when there is none.
     @Override
     public final Object invokeSuspend(Object result) {

@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
+import adapter.LibraryAccess;
+
 import fun.calrovel.app.ui.widget.DescriptionSwitch;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +38,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
 
             default:
                 final Chip chip = (Chip) this.target;
-                final CompoundButton.OnCheckedChangeListener listener = chip.i;
+                final CompoundButton.OnCheckedChangeListener listener = (CompoundButton.OnCheckedChangeListener) LibraryAccess.field(chip, Chip.class, "onCheckedChangeListener");
                 if (listener != null) {
                     // Nothing happens when chip.i is null.
                     listener.onCheckedChanged(compoundButton, isChecked);

@@ -72,11 +72,11 @@ public final class TempPointAdapter extends RecyclerView.Adapter {
             if (labelView != null) {
                 // The current point shows the "now" text with its own gradient instead of its
                 // start time.
-                if (point.isNow) {
+                if (point.isNow()) {
                     labelView.setText("现在");
                     labelView.setGradient(-7012612, -4025089, 45);
                 } else {
-                    labelView.setText(DateFormatFactory.toDateTime(point.startTime).format(this_.timeFormatter));
+                    labelView.setText(DateFormatFactory.toDateTime(point.getStartTime()).format(this_.timeFormatter));
                     labelView.setGradient(-1, -1, -45);
                 }
                 // Look up the icon of the point's type.
@@ -90,7 +90,7 @@ public final class TempPointAdapter extends RecyclerView.Adapter {
                         break;
                     }
                     next = it.next();
-                } while (((PointTypeInfo) next).typeId != point.locType);
+                } while (((PointTypeInfo) next).typeId != point.getLocType());
 
                 final PointTypeInfo pointTypeInfo = (PointTypeInfo) next;
                 int iconRes;

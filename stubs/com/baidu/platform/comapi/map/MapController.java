@@ -8,4 +8,6 @@ package com.baidu.platform.comapi.map;
 public class MapController {
     public boolean x;
     public boolean y;
+    /** The native base map this controller drives (the SDK's obfuscated name); none here. */
+    public com.baidu.platform.comjni.map.basemap.AppBaseMap d;
 }

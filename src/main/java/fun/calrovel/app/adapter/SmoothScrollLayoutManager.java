@@ -20,7 +20,7 @@ public final class SmoothScrollLayoutManager extends LinearLayoutManager {
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         ScaledLayoutManager scaledLayoutManager = new ScaledLayoutManager(context);
-        scaledLayoutManager.scaleFactor = context.getResources().getDisplayMetrics().density;
+        scaledLayoutManager.distanceScale = context.getResources().getDisplayMetrics().density;
         scaledLayoutManager.setTargetPosition(i);
         startSmoothScroll(scaledLayoutManager);
     }

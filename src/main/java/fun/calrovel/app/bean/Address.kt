@@ -9,9 +9,13 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Address(
+    @JvmField
     val country: String = "",
+    @JvmField
     val province: String = "",
+    @JvmField
     val city: String = "",
+    @JvmField
     val district: String = "",
     val town: String = "",
     val street: String = "",

@@ -44,4 +44,8 @@ public class AppBaseMap {
         android.graphics.Point screen = map.getProjection().toScreenLocation(point);
         return String.format(Locale.ROOT, "{\"scrx\":%d,\"scry\":%d}", screen.x, screen.y);
     }
+
+    /** Drops the image resources the native map uploaded to its GL context; the stand-in has none. */
+    public void ResetImageRes() {
+    }
 }

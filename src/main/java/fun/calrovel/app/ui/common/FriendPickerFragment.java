@@ -8,7 +8,6 @@ import app.core.LogLevel;
 import app.dialog.ClickListeners;
 import app.dialog.PaddingSlideCallback;
 import util.Density;
-import app.flow2.SuspendTask;
 import app.friend.binding.FriendPickerBinding;
 import app.friendpicker.FriendPickerAction;
 import app.friendpicker.FriendPickerBindingInflater;
@@ -16,6 +15,7 @@ import app.friendpicker.FriendPickerSheetCallback;
 import app.insets.WindowInsetsExtKt;
 import app.log.LogHelper;
 import app.task.SuspendTask;
+import kotlin.jvm.functions.Function3;
 import app.task.TextChangeWatcher;
 import app.util.CommonUtils;
 import app.work.CoroutineLauncher;
@@ -86,7 +86,7 @@ public FriendPickerFragment() {
  // The query starts empty. searchResults below is derived from this state, so every change to it
  // feeds the search.
  queryState = StateFlowKt.MutableStateFlow("");
- Flow queryResults = FlowKt.transformLatest(queryState, new SuspendTask(null, this, 8));
+ Flow queryResults = FlowKt.transformLatest(queryState, (Function3) new app.flow2.SuspendTask(null, this, 8));
  CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
  searchResults = CachedPagingDataKt.cachedIn(FlowKt.flowOn(queryResults, Dispatchers.getIO()), CoroutineLauncher.scope(this));
  friendAdapter = new FriendAdapter2(new FriendPickerAction(this, 0));

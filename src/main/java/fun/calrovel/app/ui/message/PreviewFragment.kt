@@ -51,6 +51,7 @@ class PreviewFragment : AppCompatDialogFragment() {
     var hasCaption = false
 
     var container: View? = null
+    @JvmField
     var playerView: PlayerView? = null
     var player: ExoPlayer? = null
 

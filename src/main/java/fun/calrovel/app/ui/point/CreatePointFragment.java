@@ -92,8 +92,8 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
      * Default used when the arguments carry no "bean"; openStayPoints forwards whichever bean is
      * current.
      */
-    public UserStatusBean bean = new UserStatusBean(0, null, null, 0, null, null, null, 0, 0, 0, null, 0, 4095, null);
-    public GeoPoint location = new GeoPoint(0, 0, 3, null);
+    public UserStatusBean bean = new UserStatusBean();
+    public GeoPoint location = new GeoPoint();
     /**
      * Whole seconds since the epoch: 12,345 ms becomes 12 s, because integer division drops the
      * remainder.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import flow.AnimationEndAction;
+import app.flow2.ScrollListener;
 
 import app.dialog.ClickListeners;
 import app.dialog.BaseBindingBottomSheet;
@@ -35,6 +35,8 @@ import util.Density;
  */
 public final class SharePointFragment extends BaseBindingBottomSheet {
     public float scale = 1.0f;
+    /** The same centred-option index as scale, under the name ShareOptionAdapter reads. */
+    public float centerPosition = 1.0f;
     public String path = "";
     public String url = "";
 
@@ -75,7 +77,7 @@ public final class SharePointFragment extends BaseBindingBottomSheet {
         listShare.setOverScrollMode(2);
         listShare.setAdapter(new ShareOptionAdapter(itemSize, this, inviteShareFragmentBinding, 0));
         new LinearSnapHelper().attachToRecyclerView(listShare);
-        listShare.addOnScrollListener(new AnimationEndAction(linearLayoutManager, sidePadding, itemSize, this, 1));
+        listShare.addOnScrollListener(new ScrollListener(linearLayoutManager, sidePadding, itemSize, this, 1));
         listShare.scrollToPosition(1);
         String path = this.path;
         ImageLoader imageEngine = Coil.imageLoader(imagePreview.getContext());

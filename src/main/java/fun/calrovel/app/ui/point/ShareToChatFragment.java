@@ -66,7 +66,7 @@ public final class ShareToChatFragment extends BaseDialogFragment {
                 requestBuilder.data(headPic);
                 requestBuilder.target(imageAvatar);
                 imageEngine.enqueue(requestBuilder.build());
-                fragShareToChatBinding.textTitle.setText(contactInfo.nickname);
+                fragShareToChatBinding.textTitle.setText(contactInfo.name);
                 // The username is formatted into share_to_friend as given, even when it is null.
                 fragShareToChatBinding.textContent.setText(getString(fun.calrovel.app.R.string.share_to_friend, new Object[]{string}));
                 ClickListeners.setClickListenerWithDefaults(fragShareToChatBinding.imageClose, "info", new UiCallback(17, this), 2);

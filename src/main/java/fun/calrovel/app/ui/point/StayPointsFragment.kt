@@ -83,6 +83,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
     lateinit var list: List<TempPointBean>
     var creating: Boolean = false
     var uid: Long = 0L
+    @JvmField
     val selectedIndex = MutableStateFlow(0)
     lateinit var status: UserStatusBean
 
@@ -92,6 +93,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
     }
 
     var inviteCode: String? = null
+    @JvmField
     var shareHelper: LoadingDialog? = null
 
 

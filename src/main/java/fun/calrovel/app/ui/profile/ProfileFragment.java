@@ -44,6 +44,7 @@ import app.profile.support.ViewModelState;
 import app.profile.support.ProfileMomentsTask;
 import app.profile.support.ProfileMomentHandler;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
 import app.adapter.MomentsAdapter;
@@ -126,7 +127,7 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       recyclerView.addOnScrollListener(new SheetScrollListener(this, profileBinding, 1));
       ViewActionHandler actionHandler = new ViewActionHandler(this, 21, profileBinding);
       MomentsAdapter momentsAdapter = this.contentAdapter;
-      momentsAdapter.addLoadStateListener(actionHandler);
+      momentsAdapter.addLoadStateListener((Function1) actionHandler);
       // Order matters: the first adapter's items sit above the moments.
       RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[]{new MultiTypeAdapter2(this, 1), momentsAdapter};
       recyclerView.setAdapter(new MultiTypeAdapter(adapters));

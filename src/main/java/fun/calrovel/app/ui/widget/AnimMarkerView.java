@@ -89,6 +89,8 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 public final class AnimMarkerView extends FrameLayout {
     public static final long INACTIVE_THRESHOLD;
     public static final int STABLE;
+    /** State a marker starts in (read, not used, by the animator update listeners). */
+    public static int initialState;
     // visibleFlow starts false and follows onVisibilityAggregated.
     public final MutableStateFlow visibleFlow;
     public CoroutineScope scope;
@@ -100,6 +102,10 @@ public final class AnimMarkerView extends FrameLayout {
     public final AnimatorSet enlargeAnimator;
     public final AnimatorSet rippleAnimator;
     public final AnimatorSet bounceAnimator;
+    /** The animator listeners' names of the three sets: pulse = bounce, ripple, combined = enlarge. */
+    public final AnimatorSet pulseSet;
+    public final AnimatorSet rippleSet;
+    public final AnimatorSet combinedSet;
     public Drawable batteryDrawable;
     public boolean isAggregated;
     public boolean isEnlarged;
@@ -108,6 +114,8 @@ public final class AnimMarkerView extends FrameLayout {
     public final View avatarBg;
     public final FrameLayout avatarLayout;
     public final FrameLayout scaleLayout;
+    /** The avatar the bounce pulse squashes: the same view as avatarLayout. */
+    public final FrameLayout avatarContainer;
     public AppCompatTextView tvCount;
     public final ColorStateList whiteTint;
     public final ColorStateList darkTint;
@@ -148,9 +156,13 @@ public final class AnimMarkerView extends FrameLayout {
         this.avatarBg = new View(context);
         this.avatarLayout = new FrameLayout(context);
         this.scaleLayout = new FrameLayout(context);
+        this.avatarContainer = this.avatarLayout;
         this.bounceAnimator = new AnimatorSet();
         this.rippleAnimator = new AnimatorSet();
         this.enlargeAnimator = new AnimatorSet();
+        this.pulseSet = this.bounceAnimator;
+        this.rippleSet = this.rippleAnimator;
+        this.combinedSet = this.enlargeAnimator;
         ColorStateList colorStateListValueOf = ColorStateList.valueOf(-1);
         Intrinsics.checkNotNullExpressionValue(colorStateListValueOf, "valueOf(...)");
         this.whiteTint = colorStateListValueOf;
@@ -987,6 +999,11 @@ public final class AnimMarkerView extends FrameLayout {
         animator.scaleY(1.0F);
         animator.setListener(new SimpleAnimatorListener(null, null, new MarkerAnimatorAction(this, 0), 11));
         animator.start();
+    }
+
+    /** updateAnimation under the name the animator listeners call. */
+    public final void updateAnimations() {
+        updateAnimation();
     }
 
     /** Builds the animator sets once, then starts or stops them for the current state. */

@@ -128,7 +128,6 @@ public class AvatarView extends FrameLayout {
       ImageRequest.Builder request = new ImageRequest.Builder(mycontext1);
       request.data(imageSource);
       request.listener(new p_2(view));
-      request.prepare();
       ImageRequest builtRequest = request.build();
       // The star is shown or hidden on every call, so a reused view does not keep an old badge.
       if (showStar) {

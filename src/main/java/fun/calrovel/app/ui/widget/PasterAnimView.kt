@@ -93,7 +93,8 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
     private var textRotation = 0.0
     private var centerX = 0
     private var centerY = 0
-    private var animator: ValueAnimator? = null
+    @JvmField
+    var animator: ValueAnimator? = null
 
     var pagView: PAGView? = null
     private var lastPlayTime = 0L
