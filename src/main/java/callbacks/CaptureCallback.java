@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.core.LogLevel;
 import app.core.ToastUtil;
 import app.executor.LogConfig;
-import app.task.SuspendActionLambda;
+import app.task.PublishActions;
 
 import fun.calrovel.app.ui.publish.CaptureFragment;
 
@@ -42,7 +42,7 @@ public final class CaptureCallback extends ImageCapture.OnImageCapturedCallback 
         File imageFile = (File) this.outputFile;
         // The image is closed by the save step, on every path.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(captureFragment), Dispatchers.getIO(),
-                CoroutineStart.DEFAULT, new SuspendActionLambda(image, imageFile, captureFragment, null, 14));
+                CoroutineStart.DEFAULT, new PublishActions(image, imageFile, captureFragment, null, 14));
     }
 
     @Override

@@ -43,6 +43,7 @@ import command.CommandData;
 import app.config2.ConfigHelper;
 import crypto.HashUtil;
 import app.support.DeviceUtils;
+import app.support.DeviceIdStore;
 import app.support.Dispatcher;
 import events.EventBus;
 import format.JsonValues;
@@ -829,7 +830,7 @@ public abstract class SdkUtil {
             result.put("1", appName);
             result.put("2", IdStore.getValue("p"));
             result.put("3", appCode);
-            result.put("4", DeviceUtils.getDeviceId(context));
+            result.put("4", DeviceIdStore.getDeviceId(context));
             result.put("5", sessionId);
             result.put("6", callTime);
             result.put("7", apiName);
@@ -841,7 +842,7 @@ public abstract class SdkUtil {
             result.put("12", ((PreferenceStore) store.modulePrefs).getString("re_a_lc", ""));
             result.put("13", 0);
             result.put("14", IdStore.getValue("ws"));
-            result.put("20", DeviceUtils.sanitizeDeviceId(context));
+            result.put("20", DeviceIdStore.sanitizeDeviceId(context));
             try {
                 try {
                     TextUtils.isEmpty(CipherBuffers.getInstance(context).getValue("bd_setting_i"));
@@ -852,7 +853,7 @@ public abstract class SdkUtil {
                 int level = LogConfig.level;
             }
             result.put("21", "");
-            result.put("22", DeviceUtils.lookupStoredSgud(context));
+            result.put("22", DeviceIdStore.lookupStoredSgud(context));
             // Computed at most once: the first non-failing lookup is stored, even an empty one,
             // and read from prefs after that.
             String xygls = ((PreferenceStore) store.devicePrefs).getString("xygls", "");
@@ -958,7 +959,7 @@ public abstract class SdkUtil {
             ReceiverManager.getInstance(context);
             result.put("2", ReceiverManager.getCachedValue("p"));
             result.put("3", appCode);
-            result.put("4", DeviceUtils.getDeviceId(context));
+            result.put("4", DeviceIdStore.getDeviceId(context));
             result.put("5", sessionId);
             result.put("6", callTime);
             result.put("7", "");
@@ -1270,15 +1271,15 @@ public abstract class SdkUtil {
             result.put("6", versionCodenameV == null ? "" : versionCodenameV);
             String versionIncrementalV = Build.VERSION.INCREMENTAL;
             result.put("7", versionIncrementalV == null ? "" : versionIncrementalV);
-            result.put("8", DeviceUtils.getDeviceId(context));
+            result.put("8", DeviceIdStore.getDeviceId(context));
             String manufacturerV = CameraXHelper.getInstance(context).getManufacturer();
             result.put("9", manufacturerV == null ? "" : manufacturerV);
             String modeV = IdStore.getValue("mod");
             result.put("10", modeV == null ? "" : modeV);
-            result.put("11", DeviceUtils.safelyComputeResolution(context));
+            result.put("11", DeviceIdStore.safelyComputeResolution(context));
             String arvV = IdStore.getValue("arv");
             result.put("12", arvV == null ? "" : arvV);
-            result.put("13", DeviceUtils.lookupStoredSgud(context));
+            result.put("13", DeviceIdStore.lookupStoredSgud(context));
             result.put("20", IdStore.getValue("arl"));
             return result;
         } catch (Throwable th) {

@@ -14,6 +14,7 @@ import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.friend.binding.FragMomentDetailBinding;
 import app.task.SuspendActionLambda;
+import app.task.MomentDetailActions;
 
 import fun.calrovel.app.ui.moment.DetailFragment;
 
@@ -77,7 +78,7 @@ public final class PlayerErrorListener implements Player.Listener {
             if (!Intrinsics.areEqual(current, str)) {
                 String stripped = StringsKt.substringBefore(str, '?', str);
                 // Both the value from j0 and the full url are passed to the task.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionLambda(detailFragment, stripped, str, null, 9));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MomentDetailActions(detailFragment, stripped, str, null, 9));
             }
         }
     }

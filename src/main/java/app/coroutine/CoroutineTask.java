@@ -9,14 +9,8 @@ import androidx.navigation.NavOptions;
 
 import app.start.LaunchFragmentCoroutine;
 
-import app.friend.binding.LottieFrameBinding;
-import app.friend.binding.LottieLinearBinding;
-import app.permission.ContinuationTask;
-
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.login.LoginActivity;
-import fun.calrovel.app.ui.perm.DoneAnimationFragment;
-import fun.calrovel.app.ui.relation.FriendApplyDoneFragment;
 import fun.calrovel.app.ui.start.LaunchFragment;
 
 import kotlin.ResultKt;
@@ -37,13 +31,10 @@ import kotlinx.coroutines.Dispatchers;
  *      cancel token, second the dialog, third the CodeInputFragment, LoginFragment or
  *      OtherLoginFragment): SignInSteps.abortAccountDeletion.
  * 4 - LoginActivity's back-stack watch (first its NavHostFragment, second the activity).
- * 18 - the sign-up done screen (first DoneAnimationFragment, second its LottieFrameBinding): plays
- *      the animation, then goes on to the map (ContinuationTask mode 0).
- * 24 - the "friend request sent" sheet (first FriendApplyDoneFragment, second its
- *      LottieLinearBinding): plays the animation, then closes (ContinuationTask mode 2).
  * 28 - LaunchFragment once the privacy agreement is accepted (first the fragment, second its
  *      NavController): the SDKs start off the main thread and the launch screen is entered again,
  *      so it routes as on a start with consent.
+ * Kinds 18 and 24 (the done-animation screens) are split out to this package's done-animation task.
  */
 public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
@@ -115,12 +106,6 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 }
                 return Unit.INSTANCE;
             }
-            case 18:
-                new ContinuationTask((LottieFrameBinding) this.second, (CoroutineScope) this.receiver, (DoneAnimationFragment) this.first, 0).invoke();
-                return Unit.INSTANCE;
-            case 24:
-                new ContinuationTask((LottieLinearBinding) this.second, (CoroutineScope) this.receiver, (FriendApplyDoneFragment) this.first, 2).invoke();
-                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("CoroutineTask kind " + this.kind + " is not written yet");
         }

@@ -4,28 +4,22 @@ import `fun`.calrovel.app.bean.stayGeoPoint
 import `fun`.calrovel.app.bean.userId
 import app.map.marker.ClusterData
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import anim.AnimationEndListener
-import com.airbnb.lottie.LottieAnimationView
 import app.friend.binding.FragShareToChatBinding as ShareToChatBinding
 import errors.ErrorUtils
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.bean.PostMessageBean
 import `fun`.calrovel.app.bean.UserStatusBean
 import `fun`.calrovel.app.ui.main.MainFragment
-import `fun`.calrovel.app.ui.perm.DoneAnimationFragment
 import `fun`.calrovel.app.ui.point.ShareToChatFragment
 import `fun`.calrovel.app.ui.point.StayPointsFragment
-import `fun`.calrovel.app.ui.relation.FriendApplyDoneFragment
 import geo.DistanceCalculator
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.withContext
 import model.SharedLocation
@@ -42,7 +36,6 @@ import app.core.Session as UserSession
 import viewmodel.EventCollector
 import java.util.Collections
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.suspendCoroutine
 
 class FragmentActionTask() : suspend (Any?) -> Unit {
     private var kind = -1
@@ -50,6 +43,7 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
     private var second: Any? = null
 
     /** A launched block (kind 1: the sign-up done screen, first the fragment, second its binding). */
+    // Kinds 1 and 4 (the done-animation screens) have a class of their own; kinds 2 and 3 come here.
     constructor(first: Any?, second: Any?, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this() {
         this.kind = kind
         this.first = first
@@ -72,9 +66,6 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
         when (kind) {
             2 -> sendLocationToChat(first as ShareToChatFragment, second as SharedLocation, id)
             3 -> deleteStayPoint(first as StayPointsFragment, second as NavController, id)
-            1 -> animateThenNavigate(first as DoneAnimationFragment, (second as app.friend.binding.LottieFrameBinding).animationView)
-            // ContinuationTask mode 2: the friend-request sent animation, then the sheet closes.
-            4 -> finishFriendApply(first as FriendApplyDoneFragment, (second as app.friend.binding.LottieLinearBinding).animationView)
             else -> throw IllegalStateException("FragmentActionTask kind $kind is not written yet")
         }
     }
@@ -103,32 +94,6 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
 
         if (index >= 0) {
             mutableList.removeAt(index)
-        }
-    }
-
-    suspend fun animateThenNavigate(fragment: DoneAnimationFragment, binding: LottieAnimationView) {
-        val startTime = SystemClock.uptimeMillis()
-
-        // Total wait is at least 2400 ms from start plus 200 ms: an animation ending after 1800 ms
-        // waits 800 ms more, one ending after 3000 ms waits 200 ms.
-        awaitAnimationEnd(binding, 0)
-        val remainingTime = 2400L + startTime - SystemClock.uptimeMillis()
-        delay((if (remainingTime >= 0L) remainingTime else 0L) + 200L)
-
-        val navController = fragment.findNavController()
-
-        try {
-            // Throws when destMain is not on the back stack, so the catch navigates to main
-            // instead of popping.
-            navController.getBackStackEntry(R.id.destMain)
-            val currentEntry = navController.currentBackStackEntry
-
-            // Pops only when the done screen is on top, so a screen already shown above it stays.
-            if (currentEntry != null && currentEntry.destination.id == R.id.destDone) {
-                navController.popBackStack()
-            }
-        } catch (_: Exception) {
-            navController.navigate(R.id.action_destDone_to_main, null, null)
         }
     }
 
@@ -223,27 +188,8 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
         }
     }
 
-    suspend fun finishFriendApply(fragment: FriendApplyDoneFragment, binding: LottieAnimationView) {
-        val startTime = SystemClock.uptimeMillis()
-
-        awaitAnimationEnd(binding, 1)
-        // Same padding as the done screen but with a 1000 ms minimum.
-        val step = 1000L + startTime - SystemClock.uptimeMillis()
-        delay((if (step >= 0L) step else 0L) + 200L)
-
-        fragment.dismiss()
-    }
-
     suspend fun collectEvents(flow: SharedFlow<Any?>, id: Long, handler: EventHandler) {
         // A SharedFlow never completes, so this suspends until the caller is cancelled.
         flow.collect(EventCollector(id, handler))
     }
-
-    // Suspends until the listener added to the animation resumes the continuation.
-    private suspend fun awaitAnimationEnd(binding: LottieAnimationView, kind: Int) {
-        suspendCoroutine<Unit> { continuation ->
-            binding.addAnimatorListener(AnimationEndListener(continuation, kind))
-        }
-    }
-
 }

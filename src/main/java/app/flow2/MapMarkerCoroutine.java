@@ -20,6 +20,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 
 import app.task.SuspendActionLambda;
+import app.task.MainMapActions;
 import base.AppContextProvider;
 import app.friend.binding.MainLayoutBinding;
 import fun.calrovel.app.R;
@@ -279,7 +280,7 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
                 }
                 ((MainViewModel) mainFragment.mainViewModel.getValue()).handleMapEvent(emptyRegions);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SuspendActionLambda(mainFragment, (ConstraintLayout) second, (View) third, null, 4));
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new MainMapActions(mainFragment, (ConstraintLayout) second, (View) third, null, 4));
                 return unit;
             }
             case 2: {

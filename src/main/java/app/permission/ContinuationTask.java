@@ -1,19 +1,5 @@
 package app.permission;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBinding;
-
-import app.flow2.FragmentActionTask;
-import app.friend.binding.CameraBinding;
-import app.friend.binding.LottieFrameBinding;
-import app.friend.binding.LottieLinearBinding;
-import app.publish.actions.CommentCommand;
-import app.task.SuspendTask;
-
-import fun.calrovel.app.ui.perm.DoneAnimationFragment;
-import fun.calrovel.app.ui.publish.CaptureFragment;
-import fun.calrovel.app.ui.relation.FriendApplyDoneFragment;
-
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -21,13 +7,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import androidx.paging.PagingSource;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-
-import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -35,6 +15,7 @@ import kotlin.collections.EmptyList;
 /**
  * The task depends on mode. Modes 0 and 2 start the binding's animation and launch a fragment
  * action. Mode 1 launches two tasks. Mode 3 collects handles under a lock.
+ * Only mode 3 is left here: modes 0 and 2 (done animations) and mode 1 (capture) have classes of their own.
  */
 public final class ContinuationTask implements Function0 {
     public final int mode;
@@ -42,36 +23,8 @@ public final class ContinuationTask implements Function0 {
     public final Object guard;
     public Object data;
 
-    public ContinuationTask(ViewBinding viewBinding, CoroutineScope scope, Fragment fragment, int mode) {
-        this.mode = mode;
-        this.source = viewBinding;
-        this.guard = scope;
-        this.data = fragment;
-    }
-
     public Object invoke() {
         switch (mode){
-            case 0:
-                LottieFrameBinding binding = (LottieFrameBinding) source;
-                binding.animationView.playAnimation();
-                // b.d() runs before the action is launched in the scope held in guard.
-                BuildersKt.launch((CoroutineScope) guard, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new FragmentActionTask((DoneAnimationFragment) data, binding, null, 1));
-                return Unit.INSTANCE;
-            case 1:
-                CoroutineScope scope = (CoroutineScope) guard;
-                // Both tasks go into the same scope, in this order.
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new CommentCommand((CameraBinding) source, null));
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new SuspendTask((CaptureFragment) data, null, 3));
-                return Unit.INSTANCE;
-            case 2:
-                LottieLinearBinding gBinding = (LottieLinearBinding) source;
-                gBinding.animationView.playAnimation();
-                BuildersKt.launch((CoroutineScope) guard, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new FragmentActionTask((FriendApplyDoneFragment) data, gBinding, null, 4));
-                return Unit.INSTANCE;
             default:
                 // Mode 3: source supplies a new handle, which is added to data under the lock and
                 // returned to the caller.
@@ -122,12 +75,5 @@ public final class ContinuationTask implements Function0 {
         this.source = source;
         this.guard = new ReentrantLock();
         data = EmptyList.INSTANCE;
-    }
-
-    public ContinuationTask(CoroutineScope scope, CameraBinding binding, CaptureFragment fragment){
-        mode = 1;
-        guard = scope;
-        source = binding;
-        data = fragment;
     }
 }

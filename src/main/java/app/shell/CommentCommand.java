@@ -32,14 +32,11 @@ import androidx.media3.extractor.CeaUtil;
 import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.extractor.text.CuesWithTiming;
 
-import b0.g1_2;
-import b0.u_2;
 
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
-import e1.y_2;
 
 import androidx.media3.common.Metadata;
 import androidx.media3.common.VideoSize;
@@ -48,7 +45,6 @@ import fun.calrovel.app.MainActivity;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
 
-import app.camera.capture.q_2;
 
 import app.dialog.GradientBottomSheetFragment;
 import app.dialog.BindingBottomSheetFragment;
@@ -91,7 +87,6 @@ import base.AppContextProvider;
  * that kind expects, so a kind paired with the wrong target throws ClassCastException.
  */
 public final class CommentCommand implements ListenerSet.Event, CallbackToFutureAdapter.Resolver,
-        ImageReaderProxy.OnImageAvailableListener, Function,
         OnApplyWindowInsetsListener, ReorderingSeiMessageQueue.SeiConsumer,
         PAGFile.LoadListener, AuthUIControlClickListener, Consumer {
     public final int kind;
@@ -140,10 +135,6 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
     }
 
     @Override public void accept(Object o) { ((ImmutableList.Builder) target).add((CuesWithTiming) o); }
-
-    @Override public Object apply(Object o) {
-        return ((y_2) target).n((Long) o);
-    }
 
     @Override public void consume(long pts, ParsableByteArray data) {
         switch (kind) {
@@ -208,102 +199,6 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
     }
 
     @Override
-    public void onImageAvailable(ImageReaderProxy imageReader) {
-        switch (kind) {
-        case 3: {
-            g1_2 value = (g1_2) target;
-            // The counter is bumped under value.a's lock before the reader is handed on.
-            synchronized (value.a) {
-                value.c += 1;
-            }
-            value.d(imageReader);
-            break;
-        }
-        default:
-            in.a_2 node = (in.a_2) target;
-            try {
-                // A null image and an IllegalStateException both end the same way: the request
-                // that is still current is failed with error code 2.
-                ImageProxy image = imageReader.acquireLatestImage();
-                if (image != null) {
-                    node.s(image);
-                } else {
-                    g0.o_2 request = (g0.o_2) node.a;
-                    if (request != null) {
-                        int requestId = request.a;
-                        ImageCaptureException error = new ImageCaptureException(2, "Failed to acquire latest image", null);
-                        xh.a_2.h();
-                        g0.o_2 current = (g0.o_2) node.a;
-                        // node.a is re-read and its id compared, so the failure only reaches the
-                        // request that was current when the acquire failed.
-                        if (current != null && current.a == requestId) {
-                            q_2 session = current.g;
-                            g0.f_2 controller = session.a;
-                            xh.a_2.h();
-                            // Nothing is reported once session.g is set.
-                            if (!session.g) {
-                                xh.a_2.h();
-                                // If budget is left, one unit is consumed and the controller goes
-                                // back through session.b. Otherwise the error is posted on the
-                                // controller's executor. Both paths then run session.a() and pass
-                                // the error to session.e.
-                                int remaining = controller.a;
-                                boolean consumed = true;
-                                if (remaining > 0) {
-                                    controller.a = remaining - 1;
-                                } else {
-                                    consumed = false;
-                                }
-                                if (!consumed) {
-                                    xh.a_2.h();
-                                    controller.c.execute(new g0.n_2(controller, 3, error));
-                                }
-                                session.a();
-                                session.e.d(error);
-                                if (consumed) {
-                                    session.b.d(controller);
-                                }
-                            }
-                        }
-                    }
-                }
-            } catch (IllegalStateException e) {
-                g0.o_2 request = (g0.o_2) node.a;
-                if (request != null) {
-                    int requestId = request.a;
-                    // Same handling as the null-image path, but the exception is attached as the
-                    // cause.
-                    ImageCaptureException error = new ImageCaptureException(2, "Failed to acquire latest image", e);
-                    xh.a_2.h();
-                    g0.o_2 current = (g0.o_2) node.a;
-                    if (current != null && current.a == requestId) {
-                        q_2 session = current.g;
-                        g0.f_2 controller = session.a;
-                        xh.a_2.h();
-                        if (!session.g) {
-                            xh.a_2.h();
-                            int remaining = controller.a;
-                            boolean consumed = remaining > 0;
-                            if (consumed) {
-                                controller.a = remaining - 1;
-                            }
-                            if (!consumed) {
-                                xh.a_2.h();
-                                controller.c.execute(new g0.n_2(controller, 3, error));
-                            }
-                            session.a();
-                            session.e.d(error);
-                            if (consumed) {
-                                session.b.d(controller);
-                            }
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    @Override
     public void onLoad(PAGFile file) {
         ((PAGImageView) target).play();
     }
@@ -327,57 +222,12 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
         // Each branch hands the completer on and returns a label that describes the pending
         // operation.
         switch (kind) {
-        case 1: {
-            u_2 value = (u_2) target;
-            value.n.e();
-            CameraRepository value2 = value.a;
-            ListenableFuture future;
-            synchronized (LibraryAccess.field(value2, CameraRepository.class, "mCamerasLock")) {
-                // With no cameras registered, the existing deinit future is reused, or l0.l_2.c if
-                // there is none.
-                if (((java.util.Map) LibraryAccess.field(value2, CameraRepository.class, "mCameras")).isEmpty()) {
-                    future = (ListenableFuture) LibraryAccess.field(value2, CameraRepository.class, "mDeinitFuture");
-                    if (future == null) {
-                        future = Futures.immediateFuture(null);
-                    }
-                } else {
-                    ListenableFuture pending = (ListenableFuture) LibraryAccess.field(value2, CameraRepository.class, "mDeinitFuture");
-                    if (pending == null) {
-                        // The deinit future is created only once. Kind 12 stores its completer in
-                        // value2.e.
-                        pending = CallbackToFutureAdapter.getFuture(new CommentCommand(12, value2));
-                        LibraryAccess.set(value2, CameraRepository.class, "mDeinitFuture", pending);
-                    }
-                    // Cameras move from b to c before each is asked to release, and b is cleared
-                    // so a second call takes the empty branch.
-                    ((java.util.Set) LibraryAccess.field(value2, CameraRepository.class, "mReleasingCameras")).addAll(((java.util.Map) LibraryAccess.field(value2, CameraRepository.class, "mCameras")).values());
-                    for (final CameraInternal camera : (Collection<CameraInternal>) ((java.util.Map) LibraryAccess.field(value2, CameraRepository.class, "mCameras")).values()) {
-                        camera.release().addListener(new g0.n_2(value2, 10, camera), CameraXExecutors.mainThreadExecutor());
-                    }
-                    ((java.util.Map) LibraryAccess.field(value2, CameraRepository.class, "mCameras")).clear();
-                    future = pending;
-                }
-            }
-            future.addListener(new am.a_2(value, 4, completer), value.d);
-            return "CameraX shutdownInternal";
-        }
-        case 6: {
-            e1.u_2 value = (e1.u_2) target;
-            value.d.i.execute(new am.a_2(value, 20, completer));
-            return "fetchData";
-        }
         case 12: {
             CameraRepository value = (CameraRepository) target;
             synchronized (LibraryAccess.field(value, CameraRepository.class, "mCamerasLock")) {
                 LibraryAccess.set(value, CameraRepository.class, "mDeinitCompleter", completer);
             }
             return "CameraRepository-deinit";
-        }
-        case 13: {
-            a1.b_2 value = (a1.b_2) target;
-            CameraXExecutors.ioExecutor().execute(new g0.n_2(value, 15, completer));
-            // The uptime suffix tells apart labels from repeated fetches of the same value.
-            return value + " [fetch@" + SystemClock.uptimeMillis() + "]";
         }
         default:
             // TextureViewImplementation (package-private in camera-view): its mNextFrameCompleter.

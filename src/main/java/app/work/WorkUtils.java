@@ -15,13 +15,10 @@ import android.widget.TextView;
 
 import fun.calrovel.app.R;
 
-import app.camerax.CameraXHelper;
 import app.map.marker.DrawableImageTarget;
 import app.util6.AppUtils;
 import app.camera.CipherBuffers;
 import app.errors.ErrorHolder;
-
-import database.SdkUtil;
 
 import dd.ArgsBuilder;
 
@@ -109,24 +106,6 @@ public abstract class WorkUtils {
         System.currentTimeMillis();
         int code = ErrorHolder.code;
         return CipherBuffers.getInstance(fetcher).decrypt(result);
-    }
-
-    /**
-     * Writes only when the flag check passes and WRITE_SETTINGS is held. All failures are
-     * swallowed, so callers get no sign that the write was skipped.
-     */
-    public static void putSystemSetting(Context fetcher, String name, String value) {
-        System.currentTimeMillis();
-        int code = ErrorHolder.code;
-        CipherBuffers.getInstance(fetcher).getClass();
-        try {
-            if (ArgsBuilder.isEnabled(42, CipherBuffers.context)) {
-                if (SdkUtil.hasPermissions(CipherBuffers.context, new String[]{"android.permission.WRITE_SETTINGS"})) {
-                    Settings.System.putString(CipherBuffers.context.getContentResolver(), name, value);
-                }
-            }
-        } catch (Throwable unused) {
-        }
     }
 
     /**

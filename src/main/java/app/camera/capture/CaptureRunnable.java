@@ -83,6 +83,7 @@ import app.support.DeviceUtils;
 
 import tasks.ObserverLambda;
 import app.task.SuspendActionLambda;
+import app.task.PublishActions;
 
 import ui.anim.CombinedTransition;
 
@@ -191,7 +192,7 @@ public final class CaptureRunnable
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         File imageFile = (File) manager.outputFile;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(captureFragment), dispatcher, CoroutineStart.DEFAULT, new SuspendActionLambda(capturedImage, imageFile, captureFragment,
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(captureFragment), dispatcher, CoroutineStart.DEFAULT, new PublishActions(capturedImage, imageFile, captureFragment,
             null, 14));
         return;
       }

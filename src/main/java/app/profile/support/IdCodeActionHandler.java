@@ -6,6 +6,7 @@ import fun.calrovel.app.databinding.FragIdCodeBinding;
 import fun.calrovel.app.ui.profile.IdCodeFragment;
 
 import app.task.SuspendActionLambda;
+import app.task.IdCodeActions;
 import app.task.UiActionContinuation;
 
 import app.work.CoroutineLauncher;
@@ -63,7 +64,7 @@ public final class IdCodeActionHandler implements Function1 {
         IdCodeFragment idCodeFragment = this.fragment;
         if (idCodeFragment.isSharing) {
             FragIdCodeBinding idCodeBinding = this.binding;
-            CoroutineLauncher.launch(idCodeFragment, Dispatchers.getIO(), new SuspendActionLambda(idCodeFragment, idCodeBinding, null, 13), 2);
+            CoroutineLauncher.launch(idCodeFragment, Dispatchers.getIO(), new IdCodeActions(idCodeFragment, idCodeBinding, null, 13), 2);
         }
         return Unit.INSTANCE;
     }

@@ -39,6 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import app.task.SuspendActionLambda;
+import app.task.ContactsActions;
 
 import app.work.CoroutineLauncher;
 
@@ -138,7 +139,7 @@ public final class ContactsFragment extends BindingBottomSheetFragment {
 
         recyclerView.setAdapter(adapterWrapper);
         // Loading starts only after the adapter is attached to the list.
-        CoroutineLauncher.launch(this, null, new SuspendActionLambda(this, contactsBinding, null, 17), 3);
+        CoroutineLauncher.launch(this, null, new ContactsActions(this, contactsBinding, null, 17), 3);
     }
 
     /**

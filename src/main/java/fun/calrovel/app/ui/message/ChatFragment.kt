@@ -43,7 +43,7 @@ import app.flow2.ResultListener
 import app.flow2.SaveMediaBlock
 import app.friend.binding.ChatBinding
 import app.net3.AccountService
-import app.task.SuspendActionLambda
+import app.task.MessageActions
 import app.task.TextChangeWatcher
 import `fun`.calrovel.app.R
 import kotlinx.coroutines.CoroutineScope
@@ -143,7 +143,7 @@ class ChatFragment : BindingBottomSheetFragment<ChatBinding>(ChatFragmentInflate
         scope.launch { ChatSetupCoroutine(0, this@ChatFragment, binding).setup() }
         scope.launch { ChatSetupCoroutine(3, this@ChatFragment, binding).setup() }
         @Suppress("UNCHECKED_CAST")
-        val whileResumed = SuspendActionLambda(this, binding, null, 5) as suspend CoroutineScope.() -> Unit
+        val whileResumed = MessageActions(this, binding, null, 5) as suspend CoroutineScope.() -> Unit
         scope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED, whileResumed) }
     }
 

@@ -54,7 +54,7 @@ import app.invite.share.ExpandableText;
 import app.support.DeviceUtils;
 import app.task.EditorActionListener;
 import app.task.TextChangeWatcher;
-import app.task.SuspendActionLambda;
+import app.task.MomentDetailActions;
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.MomentBean;
 import kotlin.Lazy;
@@ -149,7 +149,7 @@ public final class DetailFragment extends BaseBindingBottomSheet<FragMomentDetai
         // the send button shows only while there is text
         b.btnSend.setVisibility(View.GONE);
         b.etContent.addTextChangedListener(new TextChangeWatcher(2, b));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionLambda(this, nav, null, 8));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MomentDetailActions(this, nav, null, 8));
         DeviceUtils.launchWhenResumed(nav, R.id.destMomentDetail, new DeleteMomentAction(this, null), 1);
     }
 

@@ -2,6 +2,7 @@ package fun.calrovel.app.ui.other;
 
 import app.task.UiCallback;
 import app.task.SuspendActionLambda;
+import app.task.UpdateActions;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public final class UpdateActivity extends ComponentActivity {
                                         tvContent
                                 );
                                 setContentView(root);
-                                CoroutineLauncher.launch(this, Dispatchers.getDefault(), new SuspendActionLambda(this, binding, null, 10), 2);
+                                CoroutineLauncher.launch(this, Dispatchers.getDefault(), new UpdateActions(this, binding, null, 10), 2);
 
                                 // The format gets three arguments in this order: the literal
                                 // "2.0.11", the latest version, then the description.

@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.perm;
 
-import app.coroutine.CoroutineTask;
+import app.coroutine.DoneAnimationTask;
 
 import android.os.Bundle;
 
@@ -23,6 +23,6 @@ public final class DoneAnimationFragment extends BaseBindingFragment {
     public final void onViewBound(ViewBinding binding, Bundle savedInstanceState) {
         LottieFrameBinding binding2 = (LottieFrameBinding) binding;
         // The coroutine starts as soon as the view is bound and receives the Lottie binding.
-        CoroutineLauncher.launch(this, null, new CoroutineTask(this, binding2, null, 18), 3);
+        CoroutineLauncher.launch(this, null, new DoneAnimationTask(this, binding2, null, 18), 3);
     }
 }

@@ -4,6 +4,7 @@ import app.task.UiCallback;
 import app.task.TextChangeWatcher;
 import app.task.EditorActionListener;
 import app.task.SuspendActionLambda;
+import app.task.PointActions;
 
 import android.os.Bundle;
 import android.view.View;
@@ -178,7 +179,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
         recyclerView.addOnScrollListener(new RecyclerScrollListener(0, pageBinding));
         // Launched against the back-stack entry of destCreatePoint rather than against the
         // fragment itself.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(FragmentKt.findNavController(this).getBackStackEntry(fun.calrovel.app.R.id.destCreatePoint)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionLambda(this, pageBinding, null, 11));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(FragmentKt.findNavController(this).getBackStackEntry(fun.calrovel.app.R.id.destCreatePoint)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointActions(this, pageBinding, null, 11));
     }
 
     @Override

@@ -3,6 +3,7 @@ package fun.calrovel.app.ui.point;
 import app.location.DispatchTask;
 
 import app.task.SuspendActionLambda;
+import app.task.PointActions;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public final class PointDetailFragment extends BaseBindingBottomSheet {
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Both jobs run on the background dispatcher and are launched against the fragment.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new MapMarkerCoroutine(this, contactInfo, map, null, 2));
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new SuspendActionLambda(this, pointDetailBinding, null, 12));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new PointActions(this, pointDetailBinding, null, 12));
             return;
         }
         container.post(new DispatchTask(19, this));

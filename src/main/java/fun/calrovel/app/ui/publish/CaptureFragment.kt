@@ -54,7 +54,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.CoroutineScope
-import app.permission.ContinuationTask
+import app.permission.CaptureStart
 import uikit.CaptureListener
 
 /**
@@ -205,7 +205,7 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
             
             // getBackStackEntry throws if destCapture is not on the back stack.
             val buttonL1 = findNavController().getBackStackEntry(R.id.destCapture)
-            CoroutineLauncher.launch(this@CaptureFragment, block = { val scope = this; buttonL1.withResumed { ContinuationTask(scope, viewBinding, this@CaptureFragment).invoke() } })
+            CoroutineLauncher.launch(this@CaptureFragment, block = { val scope = this; buttonL1.withResumed { CaptureStart(scope, viewBinding, this@CaptureFragment).invoke() } })
         }
 
     }

@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.relation;
 
-import app.coroutine.CoroutineTask;
+import app.coroutine.DoneAnimationTask;
 
 import android.os.Bundle;
 
@@ -26,6 +26,6 @@ public final class FriendApplyDoneFragment extends BaseBindingBottomSheet {
     @Override
     public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         LottieLinearBinding lottieLinearBinding = (LottieLinearBinding) viewBinding;
-        CoroutineLauncher.launchDispatchUndispatched(this, null, new CoroutineTask(this, lottieLinearBinding, null, 24), 3);
+        CoroutineLauncher.launchDispatchUndispatched(this, null, new DoneAnimationTask(this, lottieLinearBinding, null, 24), 3);
     }
 }
