@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.task.UiCallback;
+import app.task.ConversationCallbacks;
 import app.adapter.BindingViewHolder;
 import app.adapter.MarkerUserViewHolder;
 import app.adapter.TempPointClickListener;
@@ -123,7 +124,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 View conversationHead = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_head, parent, false);
                 Intrinsics.checkNotNull(conversationHead);
                 ConversationFragment conversationFragment = (ConversationFragment) owner;
-                ClickListeners.setClickListenerWithDefaults(conversationHead, "conversation", new UiCallback(4, conversationFragment), 2);
+                ClickListeners.setClickListenerWithDefaults(conversationHead, "conversation", new ConversationCallbacks(4, conversationFragment), 2);
                 return new MarkerUserViewHolder(conversationHead);
             }
             case 2: {

@@ -10,40 +10,22 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
-
-import app.flow2.AnimationController;
-
-import com.tencent.bugly.proguard.i0_2;
-
 import fun.calrovel.app.R;
-
-import androidx.camera.core.impl.DeferrableSurface;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
-import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import kotlin.collections.builders.MapBuilder;
@@ -52,17 +34,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import java.util.concurrent.ScheduledExecutorService;
-import app.concurrent.SerialExecutor;
 import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.ToastUtil;
-import crypto.CryptoKeys;
 import app.db.SqlCursor;
 import app.db.SqlDatabase;
 
-import executors.BackgroundExecutors;
-import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -82,8 +59,6 @@ import androidx.room.util.TableInfo;
 import schema.SegmentRecord;
 
 import sequences.SequenceIterator;
-import androidx.camera.core.impl.utils.futures.Futures;
-import tasks.TimeoutResolver;
 import viewtree.AllViewsBlock;
 
 import org.json.JSONObject;
@@ -130,40 +105,6 @@ public abstract class CommonUtils {
     }
 
     public static String screenSize;
-
-    public static void submitInitTask() {
-        // Only one init task is kept in flight. A new one is submitted only if the last future is
-        // gone, done or cancelled.
-        Reference reference = pendingTask;
-        if (reference != null) {
-            Future future = (Future) reference.get();
-            if (future != null && !future.isDone() && !future.isCancelled()) {
-                return;
-            }
-        }
-        i0_2 task = new i0_2(4);
-        ScheduledThreadPoolExecutor scheduler = BackgroundExecutors.scheduler;
-        Future future;
-        try {
-            // The single-thread executor is created lazily with double-checked locking, so
-            // concurrent first calls share one instance.
-            if (BackgroundExecutors.singleExecutor == null) {
-                synchronized (BackgroundExecutors.class) {
-                    if (BackgroundExecutors.singleExecutor == null) {
-                        BackgroundExecutors.singleExecutor = Executors.newSingleThreadExecutor(BackgroundExecutors.threadFactory);
-                    }
-                }
-            }
-            future = BackgroundExecutors.singleExecutor.submit(new m_2(22, task));
-        } catch (Throwable e) {
-            e.getMessage();
-            // If submission fails, a null future is stored, which lets the next call submit again.
-            future = null;
-        }
-        // The weak reference lets the future be collected after it finishes. A collected future
-        // counts as absent on the next call.
-        pendingTask = new WeakReference<>(future);
-    }
 
     public static final void clearPoolingListeners(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
@@ -423,9 +364,6 @@ public abstract class CommonUtils {
         }
     }
 
-    public static volatile byte[] cachedKey;
-    public static WeakReference pendingTask;
-
     public static byte[] computeHmac(byte[] key, byte[] message, Mac mac, Object lock, String algorithmName) {
         try {
             if (mac == null) {
@@ -452,26 +390,6 @@ public abstract class CommonUtils {
         } catch (InvalidKeyException e2) {
             throw new RuntimeException("Invalid key: " + key, e2);
         }
-    }
-
-    public static byte[] loadSecretKey() throws InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
-        // cachedKey is volatile, so this double-checked lazy load publishes the array fully to
-        // other threads. The work runs only once per process.
-        if (cachedKey == null) {
-            synchronized (CommonUtils.class) {
-                if (cachedKey == null) {
-                    byte[] keyMaterial = CryptoKeys.getKeyMaterial();
-                    byte[] keyBytes = new byte[16];
-                    // The key material must be at least 16 bytes long, or arraycopy throws.
-                    System.arraycopy(keyMaterial, 0, keyBytes, 0, 16);
-                    FlagCommand flagCommand = new FlagCommand();
-                    flagCommand.init(keyBytes, keyBytes);
-                    // Placeholder for the encrypted key bytes.
-                    cachedKey = flagCommand.decrypt(new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
-                }
-            }
-        }
-        return cachedKey;
     }
 
     public static TableInfo readTableInfo(SqlDatabase connection, String tableName) {
@@ -596,17 +514,4 @@ public abstract class CommonUtils {
         return new TableInfo(tableName, columns, foreignKeys, indices);
     }
 
-    public static ListenableFuture mergeFlows(List surfaces, SerialExecutor backgroundExecutor, ScheduledExecutorService transformExecutor) {
-        ArrayList arrayList = new ArrayList();
-        Iterator it = surfaces.iterator();
-        while (it.hasNext()) {
-            // Each surface future is wrapped as non-cancelling, so cancelling the combined future
-            // leaves the surfaces alone.
-            arrayList.add(Futures.nonCancellationPropagating(((DeferrableSurface) it.next()).getSurface()));
-        }
-        ListenableFuture combined = Futures.successfulAsList(arrayList);
-        // The combined surface future is given a 5000 ms timeout on transformExecutor.
-        ListenableFuture timeoutFuture = CallbackToFutureAdapter.getFuture(new TimeoutResolver(combined, transformExecutor, 5000L, 0));
-        return CallbackToFutureAdapter.getFuture(new AnimationController(3, timeoutFuture, backgroundExecutor, surfaces));
-    }
 }

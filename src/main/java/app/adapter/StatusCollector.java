@@ -5,6 +5,7 @@ import fun.calrovel.app.bean.ChatStatusBean;
 import app.report.ReportTypesLoader;
 
 import app.task.SuspendTask;
+import app.task.ChatStatusTask;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -90,7 +91,7 @@ public final class StatusCollector extends SuspendLambda implements Function2<Ob
                 ResultKt.throwOnFailure(obj);
                 // Both child jobs are launched in the given scope and not awaited here.
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportTypesLoader(mapChatAdapter, null, 1));
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(mapChatAdapter, null, 7));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatStatusTask(mapChatAdapter, null, 7));
                 break;
         }
         return unit;

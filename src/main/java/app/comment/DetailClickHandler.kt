@@ -9,6 +9,7 @@ import androidx.transition.TransitionManager
 import app.core.Session
 import app.dialog.ThrottledClickListener
 import app.flow.ViewActionHandler
+import app.flow.MomentDetailViewActions
 import app.friend.binding.FragMomentDetailBinding as CommentInputBinding
 import app.friend.binding.MomentMenuBinding
 import app.util5.MapApiRequest
@@ -119,7 +120,7 @@ class DetailClickHandler(
                     )
                     popup.isOutsideTouchable = true
                     // All items share one listener with the key "menu" and a 500 ms throttle.
-                    val listener = ThrottledClickListener("menu", 500L, ViewActionHandler(popup, 8, fragment))
+                    val listener = ThrottledClickListener("menu", 500L, MomentDetailViewActions(popup, 8, fragment))
                     // 自己发布的动态显示管理项，否则只显示非作者可用的项
                     if (fragment.viewModel.moment.value.uid == Session.getUserId()) {
                         menuBinding.editItem.setOnClickListener(listener)

@@ -13,6 +13,7 @@ import app.coroutine.SwitchTask;
 import app.dialog.ClickListeners;
 import app.friend.binding.LoadStateMomentsBinding;
 import app.task.UiCallback;
+import app.task.MomentCallbacks;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -176,7 +177,7 @@ public final class MomentLoadStateAdapter extends Adapter {
                             LoadStateMomentsBinding inflate = new LoadStateMomentsBinding((ConstraintLayout) inflate2, circularProgressIndicator, appCompatTextView, appCompatTextView2);
                             MomentsFragment momentsFragment = (MomentsFragment) this.owner;
                             // The retry click is handed to the MomentsFragment owner.
-                            ClickListeners.setClickListenerWithDefaults(appCompatTextView2, null, new UiCallback( 6, momentsFragment), 3);
+                            ClickListeners.setClickListenerWithDefaults(appCompatTextView2, null, new MomentCallbacks( 6, momentsFragment), 3);
                             return new BindingViewHolder(inflate);
                         }
                     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.task.SuspendTask;
+import app.task.UpdateCheckTask;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.setup.AboutFragment;
@@ -55,7 +56,7 @@ public final class AboutClickListener implements Function1 {
                 // The task runs in the fragment's lifecycle scope, so it is cancelled when the
                 // fragment is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE,
-                        CoroutineStart.DEFAULT, new SuspendTask(fragment, null, 5));
+                        CoroutineStart.DEFAULT, new UpdateCheckTask(fragment, null, 5));
                 break;
             }
             default: {

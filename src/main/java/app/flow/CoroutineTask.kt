@@ -13,7 +13,6 @@ import android.os.PowerManager
 import android.os.SystemClock
 import android.system.Os
 import android.system.OsConstants
-import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
@@ -35,22 +34,16 @@ import app.net2.ApiClient
 import app.net2.DataSources
 
 import app.util6.AppUtils
-import base.IdUtils
 
-import app.friend.binding.FlexibleBinding
 import app.friend.binding.LocationPermissionBinding
 import `fun`.calrovel.app.databinding.FragMomentPublishBinding as PublishBinding
 import app.friend.binding.RegisterBinding
-import app.friend.binding.FragStayPointsBinding as StayPointsBinding
 
 import adapter.ChatViewModel
 
 import utils.CommonUtils
 
-import app.work.CoroutineLauncher
-
 import data.AppEvents
-import data.OssUploader
 
 import dialog.showInfoDialog
 
@@ -66,17 +59,14 @@ import `fun`.calrovel.app.ui.main.MainFragment
 import `fun`.calrovel.app.ui.message.ConversationFragment
 import `fun`.calrovel.app.ui.moment.DetailFragment
 import `fun`.calrovel.app.ui.perm.LocationPermissionFragment
-import `fun`.calrovel.app.ui.point.CreatePointFragment
 import `fun`.calrovel.app.ui.point.StayPointsFragment
 import `fun`.calrovel.app.ui.profile.EditNameFragment
 import `fun`.calrovel.app.ui.profile.ProfileFragment
 import `fun`.calrovel.app.ui.publish.PublishFragment
-import `fun`.calrovel.app.ui.relation.AddFriendsFragment
 import `fun`.calrovel.app.ui.relation.CodeScanFragment
 import `fun`.calrovel.app.ui.relation.InviteShareFragment
 import `fun`.calrovel.app.ui.relation.SearchFragment
 
-import home.MainCollector
 import home.MainLoadTask
 import app.flow2.MainViewModel
 import home.RefreshEvent
@@ -85,11 +75,6 @@ import map.ReloadMapEvent
 
 import permission.PermissionUtils
 
-import points.StayPointsUpdater
-
-import app.publish.actions.ProgressAnimation
-import publish.UploadProgressAwareImpl
-
 import relation.InviteImageRenderer
 
 import app.task.DialogClickListener as AbortDeleteAccountListener
@@ -97,17 +82,14 @@ import tasks.AgreedCollector
 import tasks.LifecycleTask
 import tasks.ScopeTask
 
-import app.core.MimeTypes as MediaTypes
 import app.core.ToastUtil
 
 import views.ViewCollector
 
-import java.io.File
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import java.util.Locale
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.coroutineContext
@@ -115,13 +97,11 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
@@ -137,9 +117,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.exifinterface.media.ExifInterface
 import androidx.paging.PagingData
 import androidx.transition.TransitionManager
-import androidx.work.Logger
-import androidx.work.impl.constraints.ConstraintsState
-import androidx.work.impl.constraints.controllers.BaseConstraintController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -186,17 +163,6 @@ class CoroutineTask(
 
     suspend fun invokeSuspend(): Any? {
         when (kind) {
-            0 -> {
-                // trySend does not suspend, and it reports failure instead of throwing if the
-                // channel is already closed.
-                delay(1000L)
-                Logger.get().debug(
-                    WorkConstraintsTrackerKt.TAG,
-                    "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
-                )
-                (target as ProducerScope<Any?>).trySend(ConstraintsState.ConstraintsNotMet(7))
-                return Unit
-            }
             1 -> {
                 val fragment = capturedValue as LoginFragment
                 // CancellationException is rethrown so cancellation is not shown as a login error;
@@ -315,15 +281,6 @@ class CoroutineTask(
                 (target as suspend (CoroutineScope) -> Any?).invoke(capturedValue as CoroutineScope)
                 return Unit
             }
-            5 -> {
-                val scope = capturedValue as ProducerScope<Any?>
-                val controller = target as BaseConstraintController<Any?>
-                // The controller's own tracked flow (WorkManager's track(): the tracker's first
-                // listener reads the initial state and starts tracking; the tracking stops when
-                // the channel closes), forwarded into this producer.
-                controller.track(androidx.work.Constraints.NONE).collect { scope.send(it) }
-                return Unit
-            }
             6 -> {
                 val navController = target as NavController
                 val vm = (capturedValue as MainFragment).chatViewModel.value as ViewModelState
@@ -372,18 +329,6 @@ class CoroutineTask(
                     ToastUtil.showToast("删除成功")
                 }
                 result.exceptionOrNull()?.let { CommonUtils.logError(it) }
-                return Unit
-            }
-            8 -> {
-                val scope = capturedValue as CoroutineScope
-                val fragment = target as MainFragment
-                AppEvents.momentEvents.collect(CommentCommand(fragment, 3, scope))
-                @Suppress("UNREACHABLE_CODE")
-                return Unit
-            }
-            9 -> {
-                (capturedValue as StateFlow<Any?>).collect(MainCollector(target as MainFragment, 0))
-                @Suppress("UNREACHABLE_CODE")
                 return Unit
             }
             10 -> {
@@ -502,24 +447,6 @@ class CoroutineTask(
                 }
                 return Unit
             }
-            19 -> {
-                delay(350L)
-                val fragment = capturedValue as CreatePointFragment
-                fragment.openStayPoints(
-                    TempPointBean(
-                        name = target as String,
-                        locType = fragment.pointType,
-                        geo = fragment.location,
-                        startTime = fragment.startTime
-                    )
-                )
-                return Unit
-            }
-            20 -> {
-                val fragment = capturedValue as StayPointsFragment
-                fragment.location.collectLatest(StayPointsUpdater(fragment, target as StayPointsBinding))
-                return Unit
-            }
             21 -> {
                 val point = capturedValue as TempPointBean
                 val result = try {
@@ -592,13 +519,6 @@ class CoroutineTask(
 
                 return Unit
             }
-            25 -> {
-                return publishMoment()
-            }
-            26 -> {
-                observeAddFriends()
-                return Unit
-            }
             27 -> {
                 decodeQrFromImage()
                 return Unit
@@ -641,154 +561,6 @@ class CoroutineTask(
             fragment.setFragmentResult("profile", Bundle.EMPTY)
             fragment.findNavController().popBackStack()
         }
-    }
-
-    /**
-     * Returns the error of the step that failed, or null. Progress is kept in publishBean: a
-     * non-empty mediaUrl skips the image or cover upload, and a non-empty videoUrl skips the video
-     * upload. A repeated call therefore continues where the last one stopped. Images stop after
-     * their single upload; the video path goes from cover to video in one call.
-     */
-    private suspend fun publishMoment(): Throwable? {
-        val binding = target as FlexibleBinding
-        val fragment = capturedValue as PublishFragment
-        if (!fragment.isVideo) {
-            if (fragment.publishBean.videoUrl.isNullOrEmpty()) {
-                // For images, videoUri holds the picture; it is uploaded under moment/ as webp.
-                val upload = OssUploader.PutRequest(fragment.videoUri, "moment/")
-                upload.h = UploadProgressAwareImpl(fragment, binding, 2)
-                val result = OssUploader.uploadImage(upload, "webp")
-                result.getOrNull()?.let { fragment.publishBean = fragment.publishBean.copy(videoUrl = it) }
-                return result.exceptionOrNull()
-            }
-            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, null, 3) as suspend CoroutineScope.() -> Unit)
-            return null
-        }
-
-        if (fragment.uid.isEmpty()) {
-            // The uid is generated once and kept on the fragment, so the cover key
-            // moment/<uid>.webp and the video key vod/<uid>.<ext> share it across retries.
-            fragment.uid = IdUtils.generateId()
-        }
-
-        // upload the video cover first
-        if (fragment.publishBean.cover.isEmpty()) {
-            val imgUrl = "moment/${fragment.uid}.webp"
-            val coverPath = try {
-                // Any exception here is treated like a null path and returned as an error, not
-                // thrown.
-                PublishFragment.loadVideoThumbnail(fragment)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                null
-            }
-            if (coverPath == null) {
-                return Exception("解析视频封面失败")
-            }
-            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, null, 0) as suspend CoroutineScope.() -> Unit)
-            val obj = OssUploader.PutRequest(imgUrl, coverPath)
-            obj.h = UploadProgressAwareImpl(fragment, binding, 0)
-            val result = OssUploader.uploadFile(obj)
-            result.getOrNull()?.let { fragment.publishBean = fragment.publishBean.copy(cover = it) }
-            val error = result.exceptionOrNull()
-            if (error != null) {
-                return error
-            }
-        }
-
-        CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, null, 1) as suspend CoroutineScope.() -> Unit)
-        val videoUrl = fragment.publishBean.videoUrl
-        if (videoUrl != null && videoUrl.isNotEmpty()) {
-            CoroutineLauncher.launch(fragment, null, ProgressAnimation(binding, null, 2) as suspend CoroutineScope.() -> Unit)
-            return null
-        }
-
-        val context = fragment.requireContext()
-        // Falls back to internal cache when external storage is unavailable.
-        val cacheDir = context.externalCacheDir ?: context.cacheDir
-        // The record directory must exist before the check below, or the upload throws.
-        val recordDir = File(cacheDir, "oss_part")
-        if (!recordDir.exists()) {
-            recordDir.mkdirs()
-        }
-
-        // file extension from the path, else from the display name or mime type
-        val uri = fragment.videoUri
-        val scheme = uri.scheme?.lowercase(Locale.ROOT)
-        var extension = ""
-        // For file uris the extension comes from the path. Otherwise the display name is preferred
-        // over the mime type, and both are checked against extensionPattern.
-        if ("file" == scheme) {
-            val path = uri.path
-            if (path != null) {
-                extension = path.substringAfterLast('.', "")
-                if (!MediaTypes.extensionPattern.matches(extension)) {
-                    extension = ""
-                }
-            }
-        }
-        if (extension.isEmpty()) {
-            // A failed query or an empty cursor gives an empty extension, so the key has no
-            // suffix, e.g. "vod/<uid>" instead of "vod/<uid>.mp4".
-            extension = try {
-                AppUtils.appContext!!.contentResolver
-                    .query(uri, arrayOf("mime_type", "_display_name"), null, null, null)
-                    ?.use { cursor ->
-                        if (cursor.moveToFirst()) {
-                            val mimeType = if (cursor.isNull(0)) null else cursor.getString(0)
-                            val displayName = if (cursor.isNull(1)) null else cursor.getString(1)
-                            val mimeExtension = MediaTypes.getExtension(mimeType ?: "")
-                            var nameExtension = (displayName ?: "").substringAfterLast('.', "")
-                            if (!MediaTypes.extensionPattern.matches(nameExtension)) {
-                                nameExtension = ""
-                            }
-                            if (nameExtension.isEmpty()) mimeExtension else nameExtension
-                        } else {
-                            ""
-                        }
-                    } ?: ""
-            } catch (e: Exception) {
-                ""
-            }
-        }
-
-        val builder = StringBuilder("vod/")
-        builder.append(fragment.uid)
-        if (extension.isNotEmpty()) {
-            builder.append('.')
-            builder.append(extension)
-        }
-        val objectKey = builder.toString()
-        val recordDirectory = recordDir.absolutePath
-
-        val request = OssUploader.ResumableRequest(5)
-        request.f = 262144L
-        request.c = "example-bucket"
-        request.d = objectKey
-        request.e = fragment.videoUri
-        request.i = true
-        request.k = 2
-        // This check is outside any try, so the IllegalArgumentException propagates to the caller
-        // instead of being returned as the result.
-        if (!TextUtils.isEmpty(recordDirectory)) {
-            val directory = File(recordDirectory)
-            if (!directory.exists() || !directory.isDirectory) {
-                throw IllegalArgumentException("Record directory must exist, and it should be a directory!")
-            }
-        }
-        // These later assignments replace the earlier values, so the request is sent with i =
-        // true, k = 1 and f = 1048576 (1 MiB), not 262144 (256 KiB).
-        request.j = recordDirectory
-        request.i = true
-        request.k = 1
-        request.f = 1048576L
-        request.h = 4
-        request.g = UploadProgressAwareImpl(fragment, binding, 1)
-        val result = OssUploader.resumableUpload(request)
-        // videoUrl is recorded only on success, so a failed upload is attempted again on the next
-        // call.
-        result.getOrNull()?.let { fragment.publishBean = fragment.publishBean.copy(videoUrl = it) }
-        return result.exceptionOrNull()
     }
 
     private suspend fun shareInviteImage() {
@@ -911,13 +683,5 @@ class CoroutineTask(
         } catch (e: Exception) {
             ToastUtil.showToastRes(R.string.tip_decode_photo_qrcode_failed)
         }
-    }
-
-    private suspend fun observeAddFriends() {
-        val entry = capturedValue as NavBackStackEntry
-        entry.lifecycle.repeatOnLifecycle(
-            Lifecycle.State.RESUMED,
-            ScopeTask(entry, target as AddFriendsFragment, 20)
-        )
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import fun.calrovel.app.bean.UserProfileBean;
 
 import app.task.SuspendTask;
+import app.task.FriendSettingTask;
 import app.work.CoroutineLauncher;
 
 public final class FriendSettingViewModel extends ViewModel {
@@ -37,6 +38,6 @@ public final class FriendSettingViewModel extends ViewModel {
         this.profileState = (StateFlow<UserProfileBean>) this.userProfile;
         this.profile = this.profileState;
         this.state = this.profileState;
-        CoroutineLauncher.launchInViewModel(this, null, new SuspendTask(this, null, 20), 3);
+        CoroutineLauncher.launchInViewModel(this, null, new FriendSettingTask(this, null, 20), 3);
     }
 }

@@ -48,7 +48,7 @@ public final class CaptureOptionsTask implements Runnable {
                     cameraHandle.getClass();
                     // On completion, DispatchTask variant 0 runs on the same serial executor and
                     // completes whichever completer is pending at that time.
-                    Futures.nonCancellationPropagating(CallbackToFutureAdapter.getFuture(new OpenTask(cameraHandle, 1))).addListener(new DispatchTask(0, locationHub), (SerialExecutor) locationHub.lastLocation);
+                    Futures.nonCancellationPropagating(CallbackToFutureAdapter.getFuture(new OpenTask(cameraHandle, 1))).addListener(new CameraDispatchTask(0, locationHub), (SerialExecutor) locationHub.lastLocation);
                     // Cleared only after submitting, so the inactive path leaves it true.
                     locationHub.pendingUpdate = false;
                     return;
@@ -67,7 +67,7 @@ public final class CaptureOptionsTask implements Runnable {
                 if (locationHub2.gpsEnabled) {
                     CameraHandle cameraHandle2 = (CameraHandle) locationHub2.listeners;
                     cameraHandle2.getClass();
-                    Futures.nonCancellationPropagating(CallbackToFutureAdapter.getFuture(new OpenTask(cameraHandle2, 1))).addListener(new DispatchTask(0, locationHub2), (SerialExecutor) locationHub2.lastLocation);
+                    Futures.nonCancellationPropagating(CallbackToFutureAdapter.getFuture(new OpenTask(cameraHandle2, 1))).addListener(new CameraDispatchTask(0, locationHub2), (SerialExecutor) locationHub2.lastLocation);
                     locationHub2.pendingUpdate = false;
                     return;
                 }

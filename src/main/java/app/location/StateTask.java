@@ -45,7 +45,7 @@ public final class StateTask implements Runnable {
                         if (locationHub.pendingUpdate) {
                             CameraHandle cameraHandle = (CameraHandle) locationHub.listeners;
                             cameraHandle.getClass();
-                            Futures.nonCancellationPropagating(CallbackToFutureAdapter.getFuture(new OpenTask(cameraHandle, 1))).addListener(new DispatchTask(0, locationHub), (SerialExecutor) locationHub.lastLocation);
+                            Futures.nonCancellationPropagating(CallbackToFutureAdapter.getFuture(new OpenTask(cameraHandle, 1))).addListener(new CameraDispatchTask(0, locationHub), (SerialExecutor) locationHub.lastLocation);
                             locationHub.pendingUpdate = false;
                             return;
                         }

@@ -3,6 +3,7 @@ package app.permission;
 import app.friend.binding.CameraBinding;
 import app.publish.actions.CommentCommand;
 import app.task.SuspendTask;
+import app.task.CameraPermissionTask;
 
 import fun.calrovel.app.ui.publish.CaptureFragment;
 
@@ -39,7 +40,7 @@ public final class CaptureStart implements Function0 {
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new CommentCommand((CameraBinding) source, null));
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new SuspendTask((CaptureFragment) data, null, 3));
+                        new CameraPermissionTask((CaptureFragment) data, null, 3));
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("CaptureStart mode " + mode + " is not written");

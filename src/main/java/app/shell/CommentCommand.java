@@ -43,7 +43,6 @@ import androidx.media3.common.VideoSize;
 
 import fun.calrovel.app.MainActivity;
 import fun.calrovel.app.R;
-import fun.calrovel.app.ui.relation.CodeScanFragment;
 
 
 import app.dialog.GradientBottomSheetFragment;
@@ -53,7 +52,6 @@ import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.core.ToastUtil;
 
-import java.nio.ByteBuffer;
 import java.util.Collection;
 import java.util.List;
 
@@ -62,11 +60,6 @@ import adapter.LibraryAccess;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -164,37 +157,6 @@ public final class CommentCommand implements ListenerSet.Event, CallbackToFuture
         case 2:
             ((CommentCommand) target).analyze(image);
             return;
-        default: {
-            CodeScanFragment fragment = (CodeScanFragment) target;
-            // After a code has been read, later frames are only closed. Every path through this
-            // branch closes the image.
-            if (fragment.scanned) {
-                image.close();
-            } else {
-                ByteBuffer buffer = image.getPlanes()[0].getBuffer();
-                // Rewinding copies the whole plane even if it was already read. Only plane 0 is
-                // used.
-                buffer.rewind();
-                byte[] data = new byte[buffer.remaining()];
-                buffer.get(data);
-                int width = image.getWidth();
-                int height = image.getHeight();
-                PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
-                BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
-                try {
-                    Result result = ((QRCodeReader) fragment.codeReader.getValue()).decode(bitmap);
-                    // The flag is set before the callback, so frames arriving during or after
-                    // onCodeScanned are dropped.
-                    fragment.scanned = true;
-                    String text = (String) result.getText();
-                    fragment.onCodeScanned(text);
-                } catch (Exception e) {
-                    // no readable code in this frame
-                }
-                image.close();
-            }
-            return;
-        }
         }
     }
 

@@ -57,7 +57,7 @@ public final class ContactsActions extends SuspendLambda implements Function2<Ob
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(obj);
                 ContactsFragment fragment = (ContactsFragment) this.arg1;
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(fragment, null, 18));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsTask(fragment, null, 18));
                 ContactsBinding binding = (ContactsBinding) this.arg2;
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FriendActionCoroutine(fragment, binding, null, 6));
                 return Unit.INSTANCE;

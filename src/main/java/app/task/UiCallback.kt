@@ -6,44 +6,26 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import app.dialog.BindingBottomSheetFragment as EditSheetFragment
-import app.dialog.GradientBottomSheetFragment as SimpleSheetFragment
 import app.core.AccountHelper
 import app.core.UserStore
-import app.work.CoroutineLauncher
 import app.friend.binding.IdSearchBinding as ImePanelBinding
 import app.friend.binding.RegisterBinding
 import app.friend.binding.AvatarBinding as TitleBarBinding
 import app.friend.binding.ReportBinding as WindowInsetsBinding
-import app.task.SuspendTask as FragmentTask
 import app.insets.applyViewInsets
 import app.insets.withInsetsForType
 import app.invite.share.ShareItem
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tencent.mmkv.MMKV
 import `fun`.calrovel.app.R
-import `fun`.calrovel.app.bean.TempPointBean
 import `fun`.calrovel.app.ui.login.CodeInputFragment
 import `fun`.calrovel.app.ui.login.RegisterFragment
-import `fun`.calrovel.app.ui.message.ConversationFragment
-import `fun`.calrovel.app.ui.moment.LocationFragment
-import `fun`.calrovel.app.ui.moment.MomentsFragment
 import `fun`.calrovel.app.ui.other.ReportFragment
 import `fun`.calrovel.app.ui.other.TeenagerActivity
 import `fun`.calrovel.app.ui.other.UpdateActivity
-import `fun`.calrovel.app.ui.point.CreatePointFragment
-import `fun`.calrovel.app.ui.point.NavAppFragment
-import `fun`.calrovel.app.ui.point.ShareToChatFragment
-import `fun`.calrovel.app.ui.profile.EditGenderFragment
-import `fun`.calrovel.app.ui.profile.EditNameFragment
 import `fun`.calrovel.app.ui.relation.IdSearchFragment
-import `fun`.calrovel.app.ui.relation.NewApplicationFragment
 import `fun`.calrovel.app.ui.setup.FeedbackFragment
 import `fun`.calrovel.app.ui.start.WebActivity
 import `fun`.calrovel.app.ui.start.WebFragment
-import kotlinx.serialization.descriptors.SerialDescriptor
-import androidx.lifecycle.MediatorLiveData
-import kotlinx.coroutines.sync.Mutex
 
 /**
  * One function object serves many unrelated callbacks. `kind` picks the branch, and `payload` must
@@ -54,11 +36,6 @@ class UiCallback(
     @JvmField val kind: Int,
     @JvmField val payload: Any?,
 ) : (Any?) -> Any? {
-
-    /**
-     * Always builds kind 3 with `target` as the payload.
-     */
-    constructor(target: Mutex, source: Any?) : this(3, target)
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
@@ -87,28 +64,6 @@ class UiCallback(
                     popUpTo(R.id.root)
                     launchSingleTop = true
                 })
-                return Unit
-            }
-            3 -> {
-                val target = payload as Mutex
-                target.unlock(null)
-                return Unit
-            }
-            4 -> {
-                val fragment = payload as ConversationFragment
-                fragment.findNavController().navigate(R.id.destFriendApplies, null, navOptions {
-                    launchSingleTop = true
-                })
-                return Unit
-            }
-            5 -> {
-                val fragment = payload as LocationFragment
-                fragment.findNavController().navigateUp()
-                return Unit
-            }
-            6 -> {
-                val fragment = payload as MomentsFragment
-                fragment.headerAdapter.refresh()
                 return Unit
             }
             7 -> {
@@ -166,58 +121,6 @@ class UiCallback(
                 // on `result` after `withInsetsForType` for bars plus keyboard.
                 return result.withInsetsForType(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
             }
-            13 -> {
-                val fragment = payload as EditSheetFragment<*>
-                fragment.dismiss()
-                return Unit
-            }
-            14 -> {
-                val fragment = payload as SimpleSheetFragment
-                fragment.dismiss()
-                return Unit
-            }
-            15 -> {
-                val fragment = payload as CreatePointFragment
-                val point = result as TempPointBean
-                if (fragment.pickOnly) {
-                    val navController = fragment.findNavController()
-                    // The picked point goes back to the previous entry under "location". If there
-                    // is no previous entry, it is dropped, but navigation still goes up.
-                    navController.previousBackStackEntry?.savedStateHandle?.set("location", point)
-                    navController.navigateUp()
-                } else {
-                    val startTime = fragment.startTime
-                    // The point is shown with the fragment's own location and start time in place
-                    // of the point's values.
-                    fragment.showPoint(point.copy(geo = fragment.location, startTime = startTime))
-                }
-                return Unit
-            }
-            16 -> {
-                val fragment = payload as NavAppFragment
-                val behavior = fragment.behavior
-                // With a behavior, the sheet is hidden through it. Without one, the fragment is
-                // dismissed directly.
-                if (behavior != null) {
-                    behavior.state = BottomSheetBehavior.STATE_HIDDEN
-                } else {
-                    fragment.dismiss()
-                }
-                return Unit
-            }
-            17 -> {
-                val fragment = payload as ShareToChatFragment
-                fragment.dismiss()
-                return Unit
-            }
-            18 -> {
-                val index = result as Int
-                val descriptor = payload as SerialDescriptor
-                // `result` must be an element index below the descriptor's element count, or the
-                // lookup throws. For example, element "id" of type kotlin.Int gives "id:
-                // kotlin.Int".
-                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
-            }
             19 -> {
                 val headerBinding = payload as TitleBarBinding
                 val insets = result as WindowInsetsCompat
@@ -233,27 +136,6 @@ class UiCallback(
                 titleView.setLayoutParams(marginParams)
                 return WindowInsetsCompat.CONSUMED
             }
-            20 -> {
-                val fragment = payload as EditGenderFragment
-                val index = fragment.gender
-                // Only values 0 to 2 are submitted. Anything else closes nothing and sends
-                // nothing.
-                if (index in 0..2) {
-                    CoroutineLauncher.launch(fragment, null, FragmentTask(fragment, null, 2), 3)
-                }
-                return Unit
-            }
-            21 -> {
-                val fragment = payload as EditNameFragment
-                fragment.getBinding().hide(WindowInsetsCompat.Type.ime())
-                fragment.findNavController().navigateUp()
-                return Unit
-            }
-            22 -> {
-                val status = payload as MediatorLiveData<Any?>
-                status.setValue(result)
-                return Unit
-            }
             23 -> {
                 val binding = payload as ImePanelBinding
                 val insets = result as WindowInsetsCompat
@@ -268,11 +150,6 @@ class UiCallback(
             }
             24 -> {
                 val fragment = payload as IdSearchFragment
-                fragment.dismiss()
-                return Unit
-            }
-            25 -> {
-                val fragment = payload as NewApplicationFragment
                 fragment.dismiss()
                 return Unit
             }

@@ -15,6 +15,7 @@ import app.friendpicker.FriendPickerSheetCallback;
 import app.insets.WindowInsetsExtKt;
 import app.log.LogHelper;
 import app.task.SuspendTask;
+import app.task.FriendPickerTask;
 import kotlin.jvm.functions.Function3;
 import app.task.TextChangeWatcher;
 import app.util.CommonUtils;
@@ -240,7 +241,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
   ClickListeners.setClickListenerWithDefaults(pickerBinding.actionButton, null, new FriendPickerAction(this, 1), 3);
   recycler.setLayoutManager(new LinearLayoutManager(getContext()));
   recycler.setAdapter(this.friendAdapter);
-  CoroutineLauncher.launch(this, null, new SuspendTask(this, null, 16), 3);
+  CoroutineLauncher.launch(this, null, new FriendPickerTask(this, null, 16), 3);
   pickerBinding.searchInput.addTextChangedListener(new TextChangeWatcher(8, this));
  }
  return null;

@@ -31,6 +31,7 @@ import moment.MomentConfig;
 import nav.NavLambda;
 
 import app.task.SuspendTask;
+import app.task.FriendAppliesTask;
 
 import app.work.CoroutineLauncher;
 
@@ -76,6 +77,6 @@ public final class FriendAppliesFragment extends BindingBottomSheetFragment {
         // The listener captures the current binding, so it is bound again for every new view.
         MarkerActionLambda listener = new MarkerActionLambda(this, 7, friendAppliesBinding);
         adapter.addLoadStateListener(listener);
-        CoroutineLauncher.launch(this, null, new SuspendTask(this, null, 19), 3);
+        CoroutineLauncher.launch(this, null, new FriendAppliesTask(this, null, 19), 3);
     }
 }

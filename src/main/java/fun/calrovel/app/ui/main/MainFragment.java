@@ -1,6 +1,7 @@
 package fun.calrovel.app.ui.main;
 
 import app.flow.ViewActionHandler;
+import app.flow.MainMapViewActions;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
@@ -169,7 +170,7 @@ public final class MainFragment extends Fragment {
   public final void onViewCreated(View view, Bundle bundle) {
     Intrinsics.checkNotNullParameter(view, "view");
     ConstraintLayout contentLayout = (ConstraintLayout) view;
-    MapApiRequest.setInsetsListener(contentLayout, new ViewActionHandler(this, 3, contentLayout));
+    MapApiRequest.setInsetsListener(contentLayout, new MainMapViewActions(this, 3, contentLayout));
     View skeleton = contentLayout.findViewById(fun.calrovel.app.R.id.skeleton);
     // Root insets can only be read while the layout is attached. A detached layout defers the
     // skeleton padding to an AttachStateListener instead.

@@ -53,6 +53,7 @@ import app.friend.binding.FragMomentDetailBinding;
 import app.invite.share.ExpandableText;
 import app.support.DeviceUtils;
 import app.task.EditorActionListener;
+import app.task.MomentDetailEditorAction;
 import app.task.TextChangeWatcher;
 import app.task.MomentDetailActions;
 import fun.calrovel.app.R;
@@ -145,7 +146,7 @@ public final class DetailFragment extends BaseBindingBottomSheet<FragMomentDetai
             // without them the cover is never lifted above the panel while zooming
         }
         b.etContent.setOnFocusChangeListener(new FocusChangeListener(0, this));
-        b.etContent.setOnEditorActionListener(new EditorActionListener(b, 2, this));
+        b.etContent.setOnEditorActionListener(new MomentDetailEditorAction(b, 2, this));
         // the send button shows only while there is text
         b.btnSend.setVisibility(View.GONE);
         b.etContent.addTextChangedListener(new TextChangeWatcher(2, b));

@@ -1,6 +1,7 @@
 package fun.calrovel.app.ui.moment;
 
 import app.task.UiCallback;
+import app.task.MomentCallbacks;
 
 import android.content.Context;
 import android.graphics.Point;
@@ -156,7 +157,7 @@ public final class LocationFragment extends AppCompatDialogFragment {
         AppCompatImageView closeButton = new AppCompatImageView(context, null);
         closeButton.setImageResource(fun.calrovel.app.R.drawable.ic_close_60);
 
-        ClickListeners.setClickListenerWithDefaults(closeButton, null, new UiCallback(5, this), 3);
+        ClickListeners.setClickListenerWithDefaults(closeButton, null, new MomentCallbacks(5, this), 3);
 
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(
             Density.dp(60),

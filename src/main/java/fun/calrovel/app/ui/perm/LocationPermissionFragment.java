@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.flow.ViewActionHandler;
+import app.flow.LocationPermissionViewActions;
 import app.flow.CoroutineTask;
 
 import app.work.CoroutineLauncher;
@@ -70,7 +71,7 @@ public final class LocationPermissionFragment extends BindingBottomSheetFragment
         permissionBinding.primaryButton.setOnClickListener(listener2);
         permissionBinding.primaryLabel.setOnClickListener(listener2);
         ClickListeners.setClickListenerWithDefaults(vHandle, "perm", new LocationPermissionAction(this, 1), 2);
-        ClickListeners.setClickListenerWithDefaults(permissionBinding.detailItem, "perm", new ViewActionHandler(this, 20, permissionBinding), 2);
+        ClickListeners.setClickListenerWithDefaults(permissionBinding.detailItem, "perm", new LocationPermissionViewActions(this, 20, permissionBinding), 2);
         ClickListeners.setClickListenerWithDefaults(permissionBinding.secondaryButton, "perm", new LocationPermissionAction(this, 2), 2);
         ClickListeners.setClickListenerWithDefaults(permissionBinding.tertiaryButton, "perm", new LocationPermissionAction(this, 3), 2);
         CoroutineLauncher.launch(this, Dispatchers.getDefault(), new UiActionContinuation(permissionBinding, null, 10), 2);

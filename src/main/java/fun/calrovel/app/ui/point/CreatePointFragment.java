@@ -1,8 +1,10 @@
 package fun.calrovel.app.ui.point;
 
 import app.task.UiCallback;
+import app.task.PointCallbacks;
 import app.task.TextChangeWatcher;
 import app.task.EditorActionListener;
+import app.task.PointEditorAction;
 import app.task.SuspendActionLambda;
 import app.task.PointActions;
 
@@ -162,10 +164,10 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
             recyclerView.setAdapter(new MultiTypeAdapter(adapters));
         }
         // Set after attaching in either branch, so both layouts share the same owner.
-        this.adapter.owner = new UiCallback(15, this);
+        this.adapter.owner = new PointCallbacks(15, this);
         searchField.setOnFocusChangeListener(new CreatePointFocusListener(this, 0));
         searchField.addTextChangedListener(new TextChangeWatcher(3, this));
-        searchField.setOnEditorActionListener(new EditorActionListener(pageBinding, 3, this));
+        searchField.setOnEditorActionListener(new PointEditorAction(pageBinding, 3, this));
         ClickListeners.setClickListenerWithDefaults(pageBinding.textConfirm, "point", new CreatePointClickHandler(pageBinding, this, 1), 2);
         ClickListeners.setClickListenerWithDefaults(pageBinding.imageMore, "point", new CreatePointClickHandler(pageBinding, this, 2), 2);
         // One listener instance serves both the root and the list.

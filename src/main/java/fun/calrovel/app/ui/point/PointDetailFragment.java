@@ -1,6 +1,7 @@
 package fun.calrovel.app.ui.point;
 
 import app.location.DispatchTask;
+import app.location.PointScreenTask;
 
 import app.task.SuspendActionLambda;
 import app.task.PointActions;
@@ -131,6 +132,6 @@ public final class PointDetailFragment extends BaseBindingBottomSheet {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new PointActions(this, pointDetailBinding, null, 12));
             return;
         }
-        container.post(new DispatchTask(19, this));
+        container.post(new PointScreenTask(19, this));
     }
 }

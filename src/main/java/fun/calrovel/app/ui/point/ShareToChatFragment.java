@@ -1,6 +1,7 @@
 package fun.calrovel.app.ui.point;
 
 import app.task.UiCallback;
+import app.task.PointCallbacks;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public final class ShareToChatFragment extends BaseDialogFragment {
                 fragShareToChatBinding.textTitle.setText(contactInfo.name);
                 // The username is formatted into share_to_friend as given, even when it is null.
                 fragShareToChatBinding.textContent.setText(getString(fun.calrovel.app.R.string.share_to_friend, new Object[]{string}));
-                ClickListeners.setClickListenerWithDefaults(fragShareToChatBinding.imageClose, "info", new UiCallback(17, this), 2);
+                ClickListeners.setClickListenerWithDefaults(fragShareToChatBinding.imageClose, "info", new PointCallbacks(17, this), 2);
                 // The uid and contact are captured at bind time.
                 ClickListeners.setClickListenerWithDefaults(fragShareToChatBinding.textCreate, "info", new ShareToChatClickAction(this, uid, contactInfo), 2);
             }

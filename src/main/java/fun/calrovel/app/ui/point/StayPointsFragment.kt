@@ -72,6 +72,7 @@ import app.geo.tasks.PointTypeInfo
 import app.geo.tasks.StayPointsBindingInflater
 import app.geo.tasks.StayPointsClickHandler
 import app.location.DispatchTask
+import app.location.PointScreenTask
 import util.Density
 import app.time.toLocalDateTime
 
@@ -326,7 +327,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
         // This return must come before any list[index] access, because an empty list has no index
         // 0.
         if (!SDKInitializer.isInitialized() || list.isEmpty()) {
-            root.post(DispatchTask(20, this@StayPointsFragment))
+            root.post(PointScreenTask(20, this@StayPointsFragment))
             return
         }
 

@@ -2,6 +2,7 @@ package fun.calrovel.app.ui.profile;
 
 import app.task.ClickListener;
 import app.task.UiCallback;
+import app.task.ProfileEditCallbacks;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public final class EditGenderFragment extends BindingBottomSheetFragment {
          ((AppCompatCheckedTextView) option).setOnClickListener(optionListener);
       }
 
-      ClickListeners.setClickListenerWithDefaults(favoriteButton, (String)null, new UiCallback(20, this), 3);
+      ClickListeners.setClickListenerWithDefaults(favoriteButton, (String)null, new ProfileEditCallbacks(20, this), 3);
       View selected;
       // The choice is replayed through callOnClick so the same listener runs as for a tap. Confirm
       // is enabled only for an index in 0..2.

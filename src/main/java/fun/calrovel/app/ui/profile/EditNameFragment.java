@@ -1,6 +1,7 @@
 package fun.calrovel.app.ui.profile;
 
 import app.task.UiCallback;
+import app.task.ProfileEditCallbacks;
 import app.task.TextChangeWatcher;
 
 import android.os.BaseBundle;
@@ -87,6 +88,6 @@ public final class EditNameFragment extends BindingBottomSheetFragment {
       }
 
       ClickListeners.setClickListenerWithDefaults(confirm, (String)null, new EditNameHandler(nameBinding, this), 3);
-      ClickListeners.setClickListenerWithDefaults(nameBinding.backButton, (String)null, new UiCallback(21, this), 3);
+      ClickListeners.setClickListenerWithDefaults(nameBinding.backButton, (String)null, new ProfileEditCallbacks(21, this), 3);
    }
 }

@@ -1,6 +1,7 @@
 package fun.calrovel.app.ui.profile;
 
 import app.flow.ViewActionHandler;
+import app.flow.ProfileViewActions;
 
 import android.animation.ValueAnimator;
 import android.os.Build;
@@ -125,7 +126,7 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       this.requireContext();
       recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
       recyclerView.addOnScrollListener(new SheetScrollListener(this, profileBinding, 1));
-      ViewActionHandler actionHandler = new ViewActionHandler(this, 21, profileBinding);
+      ProfileViewActions actionHandler = new ProfileViewActions(this, 21, profileBinding);
       MomentsAdapter momentsAdapter = this.contentAdapter;
       momentsAdapter.addLoadStateListener((Function1) actionHandler);
       // Order matters: the first adapter's items sit above the moments.

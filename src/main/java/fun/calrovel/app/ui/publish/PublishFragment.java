@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import fun.calrovel.app.databinding.FragMomentPublishBinding;
 
 import app.flow.ViewActionHandler;
+import app.flow.PublishViewActions;
 
 import app.work.CoroutineLauncher;
 
@@ -199,7 +200,7 @@ public final class PublishFragment extends BaseBindingBottomSheet {
         // The click handlers below and the root click all share this one keyboard controller.
         SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(binding.etContent);
         ClickListeners.setClickListenerWithDefaults(ivCover, "publish", new PublishClickHandler(keyboardController, binding, this, 0), 2);
-        ClickListeners.setClickListenerWithDefaults(binding.btnVisibility, "publish", new ViewActionHandler(keyboardController, 22, this), 2);
+        ClickListeners.setClickListenerWithDefaults(binding.btnVisibility, "publish", new PublishViewActions(keyboardController, 22, this), 2);
         binding.root.setOnClickListener(new ClickListener(keyboardController, 3, binding));
         ClickListeners.setClickListenerWithDefaults(locationView, "publish", new PublishClickHandler(keyboardController, binding, this, 1), 2);
         ClickListeners.setClickListenerWithDefaults(binding.ivBack, "publish", new PublishClickHandler(keyboardController, binding, this, 2), 2);

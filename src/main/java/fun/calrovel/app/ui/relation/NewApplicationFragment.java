@@ -1,6 +1,7 @@
 package fun.calrovel.app.ui.relation;
 
 import app.task.UiCallback;
+import app.task.NewApplicationCallbacks;
 
 import android.os.Bundle;
 
@@ -32,7 +33,7 @@ public final class NewApplicationFragment extends BaseBindingBottomSheet {
     @Override
     public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         FriendApplicationBinding binding = (FriendApplicationBinding) viewBinding;
-        ClickListeners.setClickListenerWithDefaults(binding.ivBack, "apply", new UiCallback(25, this), 2);
+        ClickListeners.setClickListenerWithDefaults(binding.ivBack, "apply", new NewApplicationCallbacks(25, this), 2);
         Bundle args = getArguments();
         // If the arguments or the info are missing, only the back button is wired, and ignore and
         // accept never receive listeners.

@@ -14,6 +14,7 @@ import app.adapter.MayKnowAdapter
 import app.dialog.BindingBottomSheetFragment
 import app.dialog.ClickListeners
 import app.flow.ViewActionHandler
+import app.flow.SearchViewActions
 import app.friend.binding.SearchBinding
 import app.relation.AddFriendsViewModel
 import app.relation.SearchActionHandler
@@ -45,7 +46,7 @@ class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater.
 
         updateSheetInsets(viewBinding.root,null, header,0 )
 
-        ClickListeners.setClickListenerWithDefaults(closeButton, "chat", ViewActionHandler(viewBinding,24, this) )
+        ClickListeners.setClickListenerWithDefaults(closeButton, "chat", SearchViewActions(viewBinding,24, this) )
         
         viewBinding.friendsList.apply {
             // The friends list scrolls horizontally; the may-know list below uses the default
@@ -81,7 +82,7 @@ class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater.
 
         CoroutineLauncher.launch(this, block = app.flow.CoroutineTask(this, adapter1, null, 29 ))
         
-        adapter1.addLoadStateListener(ViewActionHandler(adapter1, 25, viewBinding)) 
+        adapter1.addLoadStateListener(SearchViewActions(adapter1, 25, viewBinding)) 
          
         
         // This collection is tied to the RESUMED state.

@@ -1,6 +1,7 @@
 package fun.calrovel.app.ui.setup;
 
 import app.flow.ViewActionHandler;
+import app.flow.BlacklistViewActions;
 
 import adapter.ActionHandler;
 
@@ -31,6 +32,7 @@ import app.feedback.BlacklistBindingInflater;
 import kotlinx.coroutines.flow.Flow;
 
 import app.task.SuspendTask;
+import app.task.BlacklistTask;
 
 import util.Density;
 
@@ -55,8 +57,8 @@ public final class BlacklistFragment extends BindingBottomSheetFragment {
         // being rebuilt.
         PagingDataAdapter baseListAdapter = adapter;
         recyclerView.setAdapter(baseListAdapter);
-        baseListAdapter.addLoadStateListener(new ViewActionHandler(this, 26, binding));
-        CoroutineLauncher.launch(this, null, new SuspendTask(this, null, 6), 3);
+        baseListAdapter.addLoadStateListener(new BlacklistViewActions(this, 26, binding));
+        CoroutineLauncher.launch(this, null, new BlacklistTask(this, null, 6), 3);
     }
 
     public BlacklistFragment() {

@@ -24,6 +24,7 @@ import app.flow2.FlowCaseCollector;
 import kotlinx.coroutines.Dispatchers;
 
 import app.task.SuspendTask;
+import app.task.FootprintTask;
 
 import kotlin.Pair;
 
@@ -63,7 +64,7 @@ public final class FootprintMaskView extends View {
         StateFlow stateIn = FlowKt.stateIn(FlowKt.flowOn(new FlowCaseCollector(pointsFlow, 5), Dispatchers.getDefault()), LifecycleOwnerKt.getLifecycleScope(MapApiRequest.getOrCreateLifecycleOwner(this)), SharingStarted.Companion.getEagerly(), new Pair(10, CollectionsKt.emptyList()));
         this.mergedPointsFlow = stateIn;
         this.mapStatusFlow = StateFlowKt.MutableStateFlow(null);
-        CoroutineLauncher.launchRepeated(MapApiRequest.getOrCreateLifecycleOwner(this), Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, new SuspendTask(this, null, 8));
+        CoroutineLauncher.launchRepeated(MapApiRequest.getOrCreateLifecycleOwner(this), Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, new FootprintTask(this, null, 8));
     }
 
     /**

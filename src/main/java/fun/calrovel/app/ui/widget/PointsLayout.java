@@ -37,6 +37,7 @@ import kotlinx.coroutines.JobKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.task.SuspendTask;
+import app.task.PointsLayoutTask;
 
 import kotlin.Unit;
 
@@ -175,7 +176,7 @@ public final class PointsLayout extends LinearLayout {
 						scope,
 						EmptyCoroutineContext.INSTANCE,
 						CoroutineStart.DEFAULT,
-						new SuspendTask(this, null, 10)) : null;
+						new PointsLayoutTask(this, null, 10)) : null;
 			} else {
 				Job job = collectJob;
 				if (job != null) {

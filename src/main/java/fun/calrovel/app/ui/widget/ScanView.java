@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import app.location.DispatchTask;
+import app.location.ScreenViewTask;
 
 import app.dialog.ViewAnimListener;
 
@@ -36,7 +37,7 @@ public final class ScanView extends View {
 			anim.setInterpolator(new LinearInterpolator());
 			anim.setRepeatMode(ValueAnimator.RESTART);
 			anim.setRepeatCount(ValueAnimator.INFINITE);
-			post(new DispatchTask(27, anim));
+			post(new ScreenViewTask(27, anim));
 		}
 	}
 

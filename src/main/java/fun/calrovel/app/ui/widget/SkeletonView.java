@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import app.location.DispatchTask;
+import app.location.ScreenViewTask;
 
 import app.dialog.ViewAnimListener;
 
@@ -124,7 +125,7 @@ public final class SkeletonView extends View {
 		shimmerAnimator = animator;
 
 		// The start is posted so it runs after attachment completes.
-		post(new DispatchTask(28, this));
+		post(new ScreenViewTask(28, this));
 	}
 
 	@Override

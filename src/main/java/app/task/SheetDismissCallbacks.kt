@@ -1,0 +1,30 @@
+package app.task
+
+import app.dialog.BindingBottomSheetFragment as EditSheetFragment
+import app.dialog.GradientBottomSheetFragment as SimpleSheetFragment
+
+/**
+ * The bottom sheets' dismiss callbacks, split out of [UiCallback] (kinds 13 and 14, same
+ * arguments).
+ */
+class SheetDismissCallbacks(
+    @JvmField val kind: Int,
+    @JvmField val payload: Any?,
+) : (Any?) -> Any? {
+
+    override fun invoke(result: Any?): Any? {
+        when (kind) {
+            13 -> {
+                val fragment = payload as EditSheetFragment<*>
+                fragment.dismiss()
+                return Unit
+            }
+            14 -> {
+                val fragment = payload as SimpleSheetFragment
+                fragment.dismiss()
+                return Unit
+            }
+            else -> throw IllegalArgumentException("SheetDismissCallbacks kind $kind")
+        }
+    }
+}
