@@ -23,6 +23,7 @@ import app.adapter.MessageAdapter;
 import app.adapter.MomentsAdapter;
 import app.relation.SearchPasterCoroutine;
 import app.task.ActionTask;
+import app.task.FriendScreenTask;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.ApplyBean;
@@ -206,7 +207,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 Intrinsics.checkNotNullParameter(user, "p1");
                 FogyModeFragment fogyMode = (FogyModeFragment) this.receiver;
                 fogyMode.getClass();
-                CoroutineLauncher.launch(fogyMode, null, new ActionTask(user, position, fogyMode, null, 2), 3);
+                CoroutineLauncher.launch(fogyMode, null, new FriendScreenTask(user, position, fogyMode, null, 2), 3);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -215,7 +216,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 Intrinsics.checkNotNullParameter(user, "p1");
                 FogyModeFragment fogyMode = (FogyModeFragment) this.receiver;
                 fogyMode.getClass();
-                CoroutineLauncher.launch(fogyMode, null, new ActionTask(user, position, fogyMode, null, 2), 3);
+                CoroutineLauncher.launch(fogyMode, null, new FriendScreenTask(user, position, fogyMode, null, 2), 3);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -260,7 +261,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 // Only statuses 1 and 2 launch the apply task. A null status or any other value
                 // opens the friend page instead.
                 if ((status != null && status.intValue() == 1) || (status != null && status.intValue() == 2)) {
-                    CoroutineLauncher.launch(partial, null, new ActionTask(status.intValue(), apply, partial, null), 3);
+                    CoroutineLauncher.launch(partial, null, new FriendScreenTask(status.intValue(), apply, partial, null), 3);
                 } else {
                     NavController navController = NavHostFragment.findNavController(partial);
                     Pair[] pairArr = new Pair[2];

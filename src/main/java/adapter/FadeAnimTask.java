@@ -15,6 +15,7 @@ import app.profile.support.ProfileAnimatorListener;
 import app.profile.support.ViewAnimationListener;
 import app.dialog.ViewAnimListener;
 import app.dialog.SwitchingAnimatorListener;
+import app.dialog.ProfileExpandEndListener;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -126,7 +127,7 @@ public final class FadeAnimTask extends SuspendLambda implements Function2<Objec
                     }
                     ValueAnimator animator2 = ValueAnimator.ofFloat(binding.headerView.getAlpha(), 0);
                     animator2.addListener(new ProfileAnimatorListener(binding, 1));
-                    animator2.addListener(new SwitchingAnimatorListener(binding, 1, fragmentX));
+                    animator2.addListener(new ProfileExpandEndListener(binding, 1, fragmentX));
                     animator2.addUpdateListener(new ViewAnimationListener(fragmentX, 0, binding));
                     animator2.start();
                     fragmentX.expandAnimator = animator2;

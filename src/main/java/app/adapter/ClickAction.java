@@ -9,7 +9,6 @@ import fun.calrovel.app.ui.friend.FriendAppliesFragment;
 import fun.calrovel.app.ui.friend.RemarkFragment;
 import fun.calrovel.app.ui.widget.PointsLayout;
 
-import app.captcha.CaptchaDialog;
 import app.comment.MomentLoadStateAdapter;
 import app.coroutine.SwitchTask;
 import app.dialog.BindingBottomSheetFragment;
@@ -100,11 +99,6 @@ public final class ClickAction implements Function1 {
             case 10: {
                 Intrinsics.checkNotNullParameter((View) it, "it");
                 ((ShareFragment)target).dismiss();
-                return unit;
-            }
-            case 11: {
-                Intrinsics.checkNotNullParameter((View) it, "it");
-                ((CaptchaDialog)target).dismiss();
                 return unit;
             }
             case 12: {

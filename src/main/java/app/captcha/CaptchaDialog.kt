@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import app.adapter.ClickAction
+import app.adapter.CaptchaCancelClick as ClickAction
 import app.friend.binding.ActionSheetBinding
 import app.geo.tasks.MultiTouchListener
 import app.dialog.ClickListeners

@@ -3,12 +3,12 @@ package app.dialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.friend.binding.ProfileBinding;
-import fun.calrovel.app.ui.profile.ProfileFragment;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Animator listener whose end action is selected by {@code mode}.
+ * The profile screen's mode (any mode but 0) is split out to an end listener of its own beside
+ * this class; only mode 0, the bottom sheet's view removal, remains here.
  */
 public final class SwitchingAnimatorListener implements android.animation.Animator.AnimatorListener {
     public final int mode;
@@ -32,15 +32,6 @@ public final class SwitchingAnimatorListener implements android.animation.Animat
             // FrameLayout.
             case 0:
                 ((FrameLayout) target).removeView((View) ((Ref.ObjectRef) data).element);
-                break;
-            default:
-                // Other modes hide the animated view and clear expandAnimator, releasing the
-                // finished animator.
-                ProfileBinding vb = (ProfileBinding) target;
-                vb.animatedView.setVisibility(View.GONE);
-
-                ProfileFragment fragment = (ProfileFragment) data;
-                fragment.expandAnimator = null;
                 break;
         }
     }

@@ -30,14 +30,12 @@ import app.adapter.MomentsAdapter as ProfileAdapter
 import app.adapter.FriendSearchAdapter as SearchAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-import app.net2.ApiClient
 import app.net2.DataSources
 
 import app.util6.AppUtils
 
 import app.friend.binding.LocationPermissionBinding
 import `fun`.calrovel.app.databinding.FragMomentPublishBinding as PublishBinding
-import app.friend.binding.RegisterBinding
 
 import adapter.ChatViewModel
 
@@ -48,13 +46,9 @@ import data.AppEvents
 import dialog.showInfoDialog
 
 import `fun`.calrovel.app.R
-import `fun`.calrovel.app.bean.AuthBean
 import `fun`.calrovel.app.bean.MomentBean
 import `fun`.calrovel.app.bean.PostMessageBean
 import `fun`.calrovel.app.bean.TempPointBean
-import `fun`.calrovel.app.ui.login.LoginFragment
-import `fun`.calrovel.app.ui.login.OtherLoginFragment
-import `fun`.calrovel.app.ui.login.RegisterFragment
 import `fun`.calrovel.app.ui.main.MainFragment
 import `fun`.calrovel.app.ui.message.ConversationFragment
 import `fun`.calrovel.app.ui.moment.DetailFragment
@@ -77,8 +71,6 @@ import permission.PermissionUtils
 
 import relation.InviteImageRenderer
 
-import app.task.DialogClickListener as AbortDeleteAccountListener
-import tasks.AgreedCollector
 import tasks.LifecycleTask
 import tasks.ScopeTask
 
@@ -86,10 +78,6 @@ import app.core.ToastUtil
 
 import views.ViewCollector
 
-import java.time.Instant
-import java.time.LocalDateTime
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.coroutineContext
@@ -111,22 +99,20 @@ import app.profile.support.ViewModelState
 import `fun`.calrovel.app.bean.userId
 import app.friend.binding.FragConversationBinding
 
-import org.json.JSONObject
-import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.app.NotificationManagerCompat
 import androidx.exifinterface.media.ExifInterface
 import androidx.paging.PagingData
 import androidx.transition.TransitionManager
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import okhttp3.internal.closeQuietly
-import retrofit2.HttpException
 
 /**
  * Dispatches on kind. The expected types of capturedValue and target depend on kind, and a
  * mismatch fails with ClassCastException at the cast.
+ * The sign-in kinds 1-3 (LoginFragment, OtherLoginFragment, RegisterFragment) are split out to
+ * SignInTasks.
  */
 class CoroutineTask(
     private var capturedValue: Any?,
@@ -163,120 +149,6 @@ class CoroutineTask(
 
     suspend fun invokeSuspend(): Any? {
         when (kind) {
-            1 -> {
-                val fragment = capturedValue as LoginFragment
-                // CancellationException is rethrown so cancellation is not shown as a login error;
-                // every other throwable becomes a failure.
-                val result: Result<AuthBean> = try {
-                    Result.success(ApiClient.api.loginByThirdParty(target as Map<String, String>) as AuthBean)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Throwable) {
-                    Result.failure(e)
-                }
-                result.onSuccess { LoginFragment.handleAuthSuccess(fragment, it) }
-                val error = result.exceptionOrNull()
-                if (error != null) {
-                    var message: String? = null
-                    // Only ln.n_2 errors have their body parsed. Any failure in the !! chain or in
-                    // parsing leaves json null, and the localized message is used instead.
-                    if (error is HttpException) {
-                        var json: JSONObject? = null
-                        try {
-                            json = JSONObject(error.response()!!.errorBody()!!.string())
-                        } catch (e: Exception) {
-                            // error body is missing or not JSON
-                        }
-                        if (json != null) {
-                            // account is scheduled for deletion: offer to abort it
-                            if (json.opt("bizCode") == 1002) {
-                                // These getters throw JSONException if a field is missing. They
-                                // are outside the try, so the exception escapes this coroutine.
-                                val extraData = json.getJSONObject("extraData")
-                                val cancelToken = extraData.getString("cancelToken")
-                                // writeOffTime is in epoch milliseconds and is shown as a
-                                // yyyy-MM-dd date in the device time zone.
-                                val instant = Instant.ofEpochMilli(extraData.getLong("writeOffTime"))
-                                val time = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
-                                val builder = MaterialAlertDialogBuilder(ContextThemeWrapper(fragment.requireContext(), R.style.M3Theme), 0)
-                                val params = builder
-                                params.setTitle(R.string.tip_deleting_account)
-                                params.setMessage(fragment.getString(
-                                    R.string.tip_abort_delete_account,
-                                    time.format(DateTimeFormatter.ISO_LOCAL_DATE)
-                                ))
-                                builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, AbortDeleteAccountListener(fragment, cancelToken, 1)).show()
-                                // Returns early so only the abort dialog is shown, not the generic
-                                // info dialog.
-                                return Unit
-                            }
-                            // optString returns an empty string, not null, when "message" is
-                            // absent. In that case the dialog is empty and localizedMessage is not
-                            // used; the fallback below applies only when the body was not parsed.
-                            message = json.optString("message")
-                        }
-                    }
-                    if (message == null) {
-                        message = error.localizedMessage
-                    }
-                    // message!! throws if the error has no localized message. The text is capped
-                    // at 200 characters.
-                    showInfoDialog(fragment.findNavController(), message!!.take(200))
-                }
-                return Unit
-            }
-            2 -> {
-                val fragment = capturedValue as OtherLoginFragment
-                val result: Result<AuthBean> = try {
-                    Result.success(ApiClient.api.loginByThirdParty(target as Map<String, String>) as AuthBean)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Throwable) {
-                    Result.failure(e)
-                }
-                result.onSuccess { OtherLoginFragment.handleAuthSuccess(fragment, it) }
-                val error = result.exceptionOrNull()
-                if (error != null) {
-                    var message: String? = null
-                    if (error is HttpException) {
-                        var json: JSONObject? = null
-                        try {
-                            json = JSONObject(error.response()!!.errorBody()!!.string())
-                        } catch (e: Exception) {
-                            // error body is missing or not JSON
-                        }
-                        if (json != null) {
-                            // account is scheduled for deletion: offer to abort it
-                            if (json.opt("bizCode") == 1002) {
-                                val extraData = json.getJSONObject("extraData")
-                                val cancelToken = extraData.getString("cancelToken")
-                                val instant = Instant.ofEpochMilli(extraData.getLong("writeOffTime"))
-                                val time = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
-                                val builder = MaterialAlertDialogBuilder(ContextThemeWrapper(fragment.requireContext(), R.style.M3Theme), 0)
-                                val params = builder
-                                params.setTitle(R.string.tip_deleting_account)
-                                params.setMessage(fragment.getString(
-                                    R.string.tip_abort_delete_account,
-                                    time.format(DateTimeFormatter.ISO_LOCAL_DATE)
-                                ))
-                                builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, AbortDeleteAccountListener(fragment, cancelToken, 2)).show()
-                                return Unit
-                            }
-                            message = json.optString("message")
-                        }
-                    }
-                    if (message == null) {
-                        message = error.localizedMessage
-                    }
-                    val title = message!!.take(200)
-                    fragment.findNavController().navigate(R.id.destInfo, bundleOf("title" to title), null)
-                }
-                return Unit
-            }
-            3 -> {
-                (capturedValue as RegisterFragment).agreed.collectLatest(AgreedCollector(target as RegisterBinding))
-                return Unit
-            }
             4 -> {
                 (target as suspend (CoroutineScope) -> Any?).invoke(capturedValue as CoroutineScope)
                 return Unit

@@ -1,8 +1,6 @@
 package app.flow
 
-import app.friend.binding.CodeInputBinding
 import `fun`.calrovel.app.R
-import `fun`.calrovel.app.ui.login.CodeInputFragment
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
@@ -14,8 +12,6 @@ import kotlinx.coroutines.cancel
 
 /**
  * Collectors that run while a screen is resumed, selected by kind. Kinds written so far:
- * 1 - the code screen's resend countdown (seconds left, -1 when a new code may be asked for)
- *     after its title.
  * 9 - the create-point screen's type picker (value: show it), extra = its binding.
  * 21 - the contacts list's load trigger (extra = ContactsFragment): the list loads again.
  * 24 - the friend profile's back-stack entries after a sent request (extra = the collecting scope).
@@ -25,13 +21,6 @@ import kotlinx.coroutines.cancel
 class ResumableTask(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val extra: Any?) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
-            1 -> {
-                val binding = target as CodeInputBinding
-                val fragment = extra as CodeInputFragment
-                val left = (value as Number).toInt()
-                val title = fragment.getString(R.string.login_code_title)
-                binding.tvTips.text = if (left >= 0) "$title (${left}s)" else title
-            }
             9 -> {
                 // The create-point screen's type picker: shown when the view model asks for it.
                 val fragment = target as CreatePointFragment

@@ -7,20 +7,14 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import fun.calrovel.app.bean.ApplyBean;
-import fun.calrovel.app.bean.UserLiteBean;
-import fun.calrovel.app.ui.friend.FriendAppliesFragment;
 import fun.calrovel.app.ui.login.RegisterFragment;
-import fun.calrovel.app.ui.setup.FogyModeFragment;
 
 /**
  * Blocks of ActionTask.kt. Built with an arity only, it is the outbox pump of the realtime socket,
  * started once in SocketManager's scope: runs pumpOutbox, which sends the queued frames for as
  * long as the outbox is open. Built with a kind: 0 registers the new account's nickname and gender
- * (registerUser; first the name, second the gender, third the RegisterFragment); 2 switches a
- * friend's location mode on the fogy-mode screen (updateLocation; first the UserLiteBean, second
- * the tab position, third the FogyModeFragment). Built with a status, an apply and a fragment
- * (kind 3), it answers a friend request (respondToApply: status 1 accepts, 2 refuses).
+ * (registerUser; first the name, second the gender, third the RegisterFragment). Kinds 2 (the
+ * fogy-mode screen) and 3 (the friend requests screen) moved to FriendScreenTask.
  */
 public final class ActionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
@@ -32,11 +26,6 @@ public final class ActionTask extends SuspendLambda implements Function2<Object,
 
     public ActionTask(int arity, Continuation completion) {
         this(null, null, null, completion, -1);
-    }
-
-    /** Answers the friend request apply on fragment (a FriendAppliesFragment) with status. */
-    public ActionTask(int status, Object apply, Object fragment, Continuation completion) {
-        this(Integer.valueOf(status), apply, fragment, completion, 3);
     }
 
     public ActionTask(Object first, Object second, Object third, Continuation completion, int kind) {
@@ -68,12 +57,6 @@ public final class ActionTask extends SuspendLambda implements Function2<Object,
                 switch (kind) {
                     case 0:
                         done = ActionTaskKt.registerUser((String) first, ((Number) second).intValue(), (RegisterFragment) third, this);
-                        break;
-                    case 2:
-                        done = ActionTaskKt.updateLocation((UserLiteBean) first, ((Number) second).intValue(), (FogyModeFragment) third, this);
-                        break;
-                    case 3:
-                        done = ActionTaskKt.respondToApply(((Number) first).intValue(), (ApplyBean) second, (FriendAppliesFragment) third, this);
                         break;
                     default:
                         done = ActionTaskKt.pumpOutbox(this);

@@ -1,3 +1,6 @@
+@file:JvmName("ActionTaskKt")
+@file:JvmMultifileClass
+
 package app.task
 
 import android.util.Log
@@ -5,20 +8,13 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.tencent.mmkv.MMKV
 import `fun`.calrovel.app.R
-import `fun`.calrovel.app.bean.ApplyBean
-import `fun`.calrovel.app.bean.UserLiteBean
-import `fun`.calrovel.app.ui.friend.FriendAppliesFragment
 import `fun`.calrovel.app.ui.login.RegisterFragment
-import `fun`.calrovel.app.ui.setup.AccountFragment
-import `fun`.calrovel.app.ui.setup.FogyModeFragment
 import app.executor.LogConfig as FLog
 import app.core.LogLevel
 import app.core.UserStore
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import app.net2.DataSources
 import app.net3.SocketManager
 import utils.CommonUtils
@@ -58,48 +54,6 @@ suspend fun registerUser(
     }
 }
 
-suspend fun CoroutineScope.setGenderType(gender: Int, fragment: AccountFragment): Result<Unit> {
-    val result = try {
-        DataSources.api.unbindSocialAccount(mapOf("type" to gender))
-        Result.success(Unit)
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Throwable) {
-        Result.failure(e)
-    }
-    result.exceptionOrNull()?.let {
-        val msg = CommonUtils.getErrorMessage(it)
-        // The error is shown on the main thread in a child coroutine, and this function does not
-        // wait for it.
-        launch(Dispatchers.Main) { fragment.showError(msg) }
-    }
-    if (result.isSuccess) {
-        fragment.getViewModel().refresh()
-    }
-    return result
-}
-
-suspend fun updateLocation(user: UserLiteBean, position: Int, fragment: FogyModeFragment) {
-    val result = try {
-        DataSources.api.updateFriendLocStatus(
-            user.id,
-            1 - position
-        )
-        Result.success(Unit)
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Throwable) {
-        Result.failure(e)
-    }
-    if (result.isSuccess) {
-        if (position == 0) {
-            fragment.firstTabAdapter.notifyDataSetChanged()
-        } else {
-            fragment.secondTabAdapter.notifyDataSetChanged()
-        }
-    }
-}
-
 /**
  * Messages are sent in outbox order, and each one is retried every 100 ms until the send lock is
  * free and the socket accepts it. A null socket keeps the loop retrying.
@@ -129,31 +83,5 @@ suspend fun pumpOutbox() {
                 SocketManager.sendLock.unlock()
             }
         }
-    }
-}
-
-suspend fun respondToApply(
-    type: Int,
-    bean: ApplyBean,
-    fragment: FriendAppliesFragment
-) {
-    val result = try {
-        // Type 1 accepts the request, and any other value refuses it.
-        if (type == 1) {
-            DataSources.api.acceptFriendApply(bean.id)
-        } else {
-            DataSources.api.refuseFriendApply(bean.id)
-        }
-        Result.success(Unit)
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Throwable) {
-        Result.failure(e)
-    }
-    if (result.isSuccess) {
-        fragment.adapter.notifyDataSetChanged()
-    }
-    result.exceptionOrNull()?.let {
-        CommonUtils.logError(it)
     }
 }

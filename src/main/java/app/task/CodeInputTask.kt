@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import `fun`.calrovel.app.ui.login.CodeInputFragment
 import app.friend.binding.CodeInputBinding
 import app.coroutine.FlowCollectorAdapter
-import app.flow.ResumableTask
+import app.flow.CodeCountdownCollector
 
 suspend fun collectLoading(fragment: CodeInputFragment, binding: CodeInputBinding) {
     fragment.loading.collect(FlowCollectorAdapter(1, binding))
@@ -13,7 +13,7 @@ suspend fun collectLoading(fragment: CodeInputFragment, binding: CodeInputBindin
 
 suspend fun collectKeyboard(fragment: CodeInputFragment, binding: CodeInputBinding) {
     // Each resume creates a new task.
-    val task = ResumableTask(binding, 1, fragment)
+    val task = CodeCountdownCollector(binding, 1, fragment)
     fragment.countdown.collect(task)
 }
 

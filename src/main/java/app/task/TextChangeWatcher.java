@@ -21,7 +21,6 @@ import app.geo.tasks.SearchChangeEvent;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import fun.calrovel.app.ui.common.FriendPickerFragment;
-import fun.calrovel.app.ui.login.RegisterFragment;
 import fun.calrovel.app.ui.message.ChatFragment;
 import fun.calrovel.app.ui.point.CreatePointFragment;
 
@@ -47,10 +46,6 @@ public final class TextChangeWatcher implements TextWatcher {
     }
 
     // Unused per-watcher callbacks.
-    private final void beforeNameChanged(int i, int i1, int i2, CharSequence sequence) {}
-
-    private final void onNameChanged(int i, int i1, int i2, CharSequence sequence) {}
-
     private final void beforeMessageChanged(int i, int i1, int i2, CharSequence sequence) {}
 
     private final void onMessageChanged(int i, int i1, int i2, CharSequence sequence) {}
@@ -91,20 +86,6 @@ public final class TextChangeWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
 
         switch (this.kind) {
-
-            case 0:
-
-                RegisterFragment registerFragment = (RegisterFragment) this.target;
-
-                MutableStateFlow stateFlow = registerFragment.agreed;
-
-                // True only with non-empty text and a gender from 0 to 2. Whitespace-only text
-                // still counts as non-empty here.
-                Boolean next = (s == null || s.length() == 0 || registerFragment.gender < 0 || registerFragment.gender >= 3) ? Boolean.FALSE : Boolean.TRUE;
-
-                stateFlow.setValue(next);
-
-                return;
 
             case 1:
 

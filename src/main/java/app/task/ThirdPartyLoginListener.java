@@ -6,19 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import app.executor.LogConfig;
 import app.core.LogLevel;
-import app.feedback.AccountAction;
-import app.feedback.MultiSuspendLambda;
-import app.flow.CoroutineTask;
+import app.flow.SignInTasks;
 
 import fun.calrovel.app.App;
 import fun.calrovel.app.ui.login.LoginFragment;
 import fun.calrovel.app.ui.login.OtherLoginFragment;
-import fun.calrovel.app.ui.setup.AccountFragment;
 
 import app.work.CoroutineLauncher;
 
 import kotlin.collections.builders.MapBuilder;
-import kotlin.jvm.functions.Function2;
 
 import ni.PlatformType;
 
@@ -31,6 +27,8 @@ import java.util.Map;
 /**
  * Auth callback shared by three screens: mode 0 is LoginFragment, mode 1 is OtherLoginFragment and
  * any other mode is AccountFragment. The fragment is cast according to the mode.
+ * The AccountFragment mode is split out to an auth listener of its own beside this class; only
+ * the sign-in modes 0 and 1 remain here.
  */
 public final class ThirdPartyLoginListener implements AuthCallback {
     public final int mode;
@@ -83,7 +81,7 @@ public final class ThirdPartyLoginListener implements AuthCallback {
                 Map params = paramMap.build();
                 // The two login screens differ only in the fragment and the task number passed, 1
                 // here and 2 in mode 1.
-                CoroutineLauncher.launch(loginFragment, null, new CoroutineTask(loginFragment, params, null, 1), 3);
+                CoroutineLauncher.launch(loginFragment, null, new SignInTasks(loginFragment, params, null, 1), 3);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -100,21 +98,7 @@ public final class ThirdPartyLoginListener implements AuthCallback {
                     paramMap2.put("inviteCode", App.appName);
                 }
                 Map params2 = paramMap2.build();
-                CoroutineLauncher.launch(otherLoginFragment, null, new CoroutineTask(otherLoginFragment, params2, null, 2), 3);
-                return;
-            default:
-                Intrinsics.checkNotNullParameter(data, "data");
-                AccountFragment accountFragment = (AccountFragment) obj;
-                MapBuilder paramMap3 = new MapBuilder(8);
-                int ordinal3 = platformType.ordinal();
-                paramMap3.put("type", ordinal3 != 5 ? ordinal3 != 6 ? null : "0" : "1");
-                paramMap3.put("openid", data.get("uid"));
-                paramMap3.put("nickname", data.get("name"));
-                paramMap3.put("avatar", data.get("iconurl"));
-                paramMap3.put("unionid", data.get("unionid"));
-                // The account mode never sends an invite code.
-                Map params3 = paramMap3.build();
-                CoroutineLauncher.launch(accountFragment, null, (Function2) new MultiSuspendLambda(accountFragment, params3, null, 0), 3);
+                CoroutineLauncher.launch(otherLoginFragment, null, new SignInTasks(otherLoginFragment, params2, null, 2), 3);
                 return;
         }
     }
@@ -133,9 +117,6 @@ public final class ThirdPartyLoginListener implements AuthCallback {
             case 0:
             case 1:
                 return;
-            default:
-                ((AccountFragment) this.fragment).bindState.compareAndSet(AccountAction.Bind, AccountAction.None);
-                return;
         }
     }
 
@@ -153,10 +134,6 @@ public final class ThirdPartyLoginListener implements AuthCallback {
                 if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
                     Log.e("FLog.Third", platformType.name() + " " + i + " " + th.getMessage(), th);
                 }
-                return;
-            default:
-                Intrinsics.checkNotNullParameter(platformType, "platform");
-                ((AccountFragment) this.fragment).bindState.compareAndSet(AccountAction.Bind, AccountAction.None);
                 return;
         }
     }

@@ -3,12 +3,12 @@ package fun.calrovel.app.ui.login;
 import app.util.CommonUtils;
 
 import app.flow.ViewActionHandler;
-import app.flow.CoroutineTask;
+import app.flow.SignInTasks;
 
-import app.task.ClickListener;
+import app.task.RegisterGenderClickListener;
 import app.task.UiCallback;
 import app.task.RegisterBindingInflater;
-import app.task.TextChangeWatcher;
+import app.task.RegisterNameWatcher;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -100,10 +100,10 @@ public final class RegisterFragment extends BaseBindingFragment {
         AppCompatEditText nicknameInput = registerBinding.nicknameInput;
         // This watcher is added before the restored nickname is set, so it also fires for the
         // restored text.
-        nicknameInput.addTextChangedListener(new TextChangeWatcher(0, this));
+        nicknameInput.addTextChangedListener(new RegisterNameWatcher(0, this));
         // Gender options, indexed by the saved gender value
         List genderOptions = ArraysKt.asList(new AppCompatCheckedTextView[]{registerBinding.maleOption, registerBinding.femaleOption, registerBinding.otherOption});
-        ClickListener genderClickListener = new ClickListener(registerBinding, 0, this);
+        RegisterGenderClickListener genderClickListener = new RegisterGenderClickListener(registerBinding, 0, this);
         // All three options share one listener.
         for (Object option : genderOptions) {
             ((AppCompatCheckedTextView) option).setOnClickListener(genderClickListener);
@@ -121,6 +121,6 @@ public final class RegisterFragment extends BaseBindingFragment {
         }
         ClickListeners.setClickListenerWithDefaults(registerBinding.submitButton, null, new ViewActionHandler(this, 2, registerBinding), 3);
         ClickListeners.setClickListenerWithDefaults(registerBinding.backButton, null, new UiCallback(2, this), 3);
-        CoroutineLauncher.launch(this, null, new CoroutineTask(this, registerBinding, null, 3), 3);
+        CoroutineLauncher.launch(this, null, new SignInTasks(this, registerBinding, null, 3), 3);
     }
 }

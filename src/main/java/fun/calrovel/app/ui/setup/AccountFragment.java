@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.task.ThirdPartyLoginListener;
+import app.task.AccountAuthListener;
 
 import util.Density;
 
@@ -100,7 +101,7 @@ public final class AccountFragment extends BindingBottomSheetFragment {
                 UMShareConfig holder = new UMShareConfig();
                 holder.isNeedAuthOnGetUserInfo(true);
                 api.setShareConfig(holder);
-                api.getPlatformInfo(activity, platformType, new ThirdPartyLoginListener(2, this));
+                api.getPlatformInfo(activity, platformType, new AccountAuthListener(2, this));
             } catch (Exception unused) {
                 bindState.compareAndSet(accountAction2, accountAction);
             }

@@ -37,6 +37,7 @@ import app.feedback.FogyModeCollector;
 import app.feedback.PageChangeHandler;
 
 import app.shell.CallbackAdapter;
+import app.shell.FogyModeTabStrategy;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -119,7 +120,7 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
         // The pager adapter must be set before the mediator is attached; otherwise the check below
         // throws.
         viewPager.setAdapter(new MultiTypeAdapter(this, 3));
-        TabLayoutMediator diskCacheStorage = new TabLayoutMediator(tabLayout, viewPager, new CallbackAdapter(19, this));
+        TabLayoutMediator diskCacheStorage = new TabLayoutMediator(tabLayout, viewPager, new FogyModeTabStrategy(19, this));
         // The mediator keeps the pager adapter so it can observe changes and rebuild the tabs.
         // Page changes in the pager move the tab indicator, and tab selection drives the pager.
         diskCacheStorage.attach();

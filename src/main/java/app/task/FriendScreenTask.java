@@ -1,0 +1,82 @@
+package app.task;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import fun.calrovel.app.bean.ApplyBean;
+import fun.calrovel.app.bean.UserLiteBean;
+import fun.calrovel.app.ui.friend.FriendAppliesFragment;
+import fun.calrovel.app.ui.setup.FogyModeFragment;
+
+/**
+ * The friend-screen kinds of the merged ActionTask, split into a class of their own (numbered as
+ * there): 2 switches a friend's location mode on the fogy-mode screen (updateLocation; first the
+ * UserLiteBean, second the tab position, third the FogyModeFragment). Built with a status, an
+ * apply and a fragment (kind 3), it answers a friend request (respondToApply: status 1 accepts, 2
+ * refuses).
+ */
+public final class FriendScreenTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public int label;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /** Answers the friend request apply on fragment (a FriendAppliesFragment) with status. */
+    public FriendScreenTask(int status, Object apply, Object fragment, Continuation completion) {
+        this(Integer.valueOf(status), apply, fragment, completion, 3);
+    }
+
+    public FriendScreenTask(Object first, Object second, Object third, Continuation completion, int kind) {
+        super(2, completion);
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new FriendScreenTask(this.first, this.second, this.third, completion, this.kind);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((FriendScreenTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                label = 1;
+                Object done;
+                switch (kind) {
+                    case 2:
+                        done = ActionTaskKt.updateLocation((UserLiteBean) first, ((Number) second).intValue(), (FogyModeFragment) third, this);
+                        break;
+                    case 3:
+                        done = ActionTaskKt.respondToApply(((Number) first).intValue(), (ApplyBean) second, (FriendAppliesFragment) third, this);
+                        break;
+                    default:
+                        throw new IllegalStateException("FriendScreenTask has no kind " + kind);
+                }
+                if (done == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return Unit.INSTANCE;
+    }
+}
