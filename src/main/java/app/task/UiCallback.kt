@@ -5,20 +5,13 @@ import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navOptions
-import app.core.AccountHelper
-import app.core.UserStore
 import app.friend.binding.IdSearchBinding as ImePanelBinding
-import app.friend.binding.RegisterBinding
 import app.friend.binding.AvatarBinding as TitleBarBinding
 import app.friend.binding.ReportBinding as WindowInsetsBinding
 import app.insets.applyViewInsets
 import app.insets.withInsetsForType
 import app.invite.share.ShareItem
-import com.tencent.mmkv.MMKV
 import `fun`.calrovel.app.R
-import `fun`.calrovel.app.ui.login.CodeInputFragment
-import `fun`.calrovel.app.ui.login.RegisterFragment
 import `fun`.calrovel.app.ui.other.ReportFragment
 import `fun`.calrovel.app.ui.other.TeenagerActivity
 import `fun`.calrovel.app.ui.other.UpdateActivity
@@ -39,33 +32,6 @@ class UiCallback(
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
-            0 -> {
-                val fragment = payload as CodeInputFragment
-                fragment.findNavController().navigateUp()
-                return Unit
-            }
-            1 -> {
-                val binding = payload as RegisterBinding
-                val insets = result as WindowInsetsCompat
-                binding.root.applyViewInsets(insets.getInsets(WindowInsetsCompat.Type.systemBars()))
-                // Returning CONSUMED keeps these insets from reaching child views.
-                return WindowInsetsCompat.CONSUMED
-            }
-            2 -> {
-                val fragment = payload as RegisterFragment
-                (fragment.keyboardController.value as WindowInsetsControllerCompat).hide(WindowInsetsCompat.Type.ime())
-                val navController = fragment.findNavController()
-                AccountHelper.onRegistered()
-                (UserStore.USER_STORE.mmkv as MMKV).encode("step_register", false)
-                (UserStore.USER_STORE.mmkv as MMKV).encode("step_bind_phone", false)
-                // Popping up to the root clears the back stack, so Back cannot return to
-                // registration. launchSingleTop avoids stacking a second launch destination.
-                navController.navigate(R.id.destLaunch, null, navOptions {
-                    popUpTo(R.id.root)
-                    launchSingleTop = true
-                })
-                return Unit
-            }
             7 -> {
                 val binding = payload as WindowInsetsBinding
                 val insets = result as WindowInsetsCompat
@@ -110,16 +76,6 @@ class UiCallback(
                 val item = payload as ShareItem
                 item.textView.getLayout()
                 return Unit
-            }
-            12 -> {
-                val targetView = payload as View
-                val imeInsets = (result as WindowInsetsCompat).getInsets(
-                    WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()
-                )
-                targetView.applyViewInsets(imeInsets)
-                // Unlike the other insets branches, this one does not return CONSUMED. It passes
-                // on `result` after `withInsetsForType` for bars plus keyboard.
-                return result.withInsetsForType(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
             }
             19 -> {
                 val headerBinding = payload as TitleBarBinding

@@ -22,7 +22,7 @@ import androidx.camera.core.ImageReaderProxys;
 import app.identity.DeviceIdentityHelper;
 import app.invite.share.InsetsAnimationHandler;
 import app.invite.share.ViewLifecycleOwner;
-import app.task.UiCallback;
+import app.task.InsetsPaddingCallback;
 
 import com.baidu.mapapi.http.HttpClient;
 import com.baidu.mapsdkplatform.comjni.util.AppMD5;
@@ -97,7 +97,7 @@ public abstract class MapApiRequest {
 
     public static void setupInsetsPadding(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        setInsetsListener(view, new UiCallback(12, view));
+        setInsetsListener(view, new InsetsPaddingCallback(12, view));
     }
 
     /**

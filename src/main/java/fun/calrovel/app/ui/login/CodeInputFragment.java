@@ -7,9 +7,9 @@ import app.task.CodeInputTask;
 import app.task.ThrottleLambda;
 import app.task.CodeDigitWatcher;
 import app.task.EditorActionListener;
-import app.task.UiCallback;
+import app.task.SignInCallbacks;
 
-import app.flow.ViewActionHandler;
+import app.flow.SignInViewActions;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -156,8 +156,8 @@ public final class CodeInputFragment extends BaseBindingFragment {
         codeInputBinding.tipText.setText(getString(R.string.tip_phone_code_send, new Object[]{Integer.valueOf(this.country), this.phone}));
         textView.addTextChangedListener(new CodeDigitWatcher(0, this, codeInputBinding, codeInputBinding));
         textView.setOnEditorActionListener(new EditorActionListener(this, 0, codeInputBinding));
-        ClickListeners.setClickListenerWithDefaults(codeInputBinding.backButton, null, new UiCallback(0, this), 3);
-        ClickListeners.setClickListenerWithDefaults(codeInputBinding.submitButton, null, new ViewActionHandler(this, 1, codeInputBinding), 3);
+        ClickListeners.setClickListenerWithDefaults(codeInputBinding.backButton, null, new SignInCallbacks(0, this), 3);
+        ClickListeners.setClickListenerWithDefaults(codeInputBinding.submitButton, null, new SignInViewActions(this, 1, codeInputBinding), 3);
         CoroutineLauncher.launch(this, null, new CodeInputTask(this, codeInputBinding, null, 0), 3);
         CoroutineLauncher.launch(this, null, new CodeInputTask(this, codeInputBinding, null, 2), 3);
         FrameLayout root = codeInputBinding.root;

@@ -2,11 +2,11 @@ package fun.calrovel.app.ui.login;
 
 import app.util.CommonUtils;
 
-import app.flow.ViewActionHandler;
+import app.flow.SignInViewActions;
 import app.flow.SignInTasks;
 
 import app.task.RegisterGenderClickListener;
-import app.task.UiCallback;
+import app.task.SignInCallbacks;
 import app.task.RegisterBindingInflater;
 import app.task.RegisterNameWatcher;
 
@@ -96,7 +96,7 @@ public final class RegisterFragment extends BaseBindingFragment {
     public final void onViewBound(ViewBinding viewBinding, Bundle bundle) {
         RegisterBinding registerBinding = (RegisterBinding) viewBinding;
         ConstraintLayout root = registerBinding.root;
-        MapApiRequest.setInsetsListener(root, new UiCallback(1, registerBinding));
+        MapApiRequest.setInsetsListener(root, new SignInCallbacks(1, registerBinding));
         AppCompatEditText nicknameInput = registerBinding.nicknameInput;
         // This watcher is added before the restored nickname is set, so it also fires for the
         // restored text.
@@ -119,8 +119,8 @@ public final class RegisterFragment extends BaseBindingFragment {
             }
             nicknameInput.setText(bundle.getString("nickname"));
         }
-        ClickListeners.setClickListenerWithDefaults(registerBinding.submitButton, null, new ViewActionHandler(this, 2, registerBinding), 3);
-        ClickListeners.setClickListenerWithDefaults(registerBinding.backButton, null, new UiCallback(2, this), 3);
+        ClickListeners.setClickListenerWithDefaults(registerBinding.submitButton, null, new SignInViewActions(this, 2, registerBinding), 3);
+        ClickListeners.setClickListenerWithDefaults(registerBinding.backButton, null, new SignInCallbacks(2, this), 3);
         CoroutineLauncher.launch(this, null, new SignInTasks(this, registerBinding, null, 3), 3);
     }
 }
