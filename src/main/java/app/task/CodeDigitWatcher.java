@@ -8,12 +8,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.friend.binding.CodeInputBinding;
-import app.friend.binding.DialogTeenagerPasswordBinding;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import fun.calrovel.app.ui.login.CodeInputFragment;
-import fun.calrovel.app.ui.other.TeenagerActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -61,24 +59,6 @@ public final class CodeDigitWatcher implements TextWatcher {
                 stateFlow.setValue(v);
                 return;
             default:
-                DialogTeenagerPasswordBinding dialogTeenagerPasswordBinding = (DialogTeenagerPasswordBinding) this.host;
-                // charAtOrNull returns null past the end of the text, so every box beyond the
-                // typed length is cleared. For example, "12" fills tvOne and tvTwo and empties
-                // tvThree and tvFour. Characters after the fourth are never shown.
-                Character first = s != null ? StringsKt.getOrNull(s, 0) : null;
-                ((AppCompatTextView) dialogTeenagerPasswordBinding.tvOne).setText(first != null ? String.valueOf(first.charValue()) : "");
-                Character second = s != null ? StringsKt.getOrNull(s, 1) : null;
-                ((AppCompatTextView) dialogTeenagerPasswordBinding.tvTwo).setText(second != null ? String.valueOf(second.charValue()) : "");
-                Character third = s != null ? StringsKt.getOrNull(s, 2) : null;
-                ((AppCompatTextView) dialogTeenagerPasswordBinding.tvThree).setText(third != null ? String.valueOf(third.charValue()) : "");
-                Character fourth = s != null ? StringsKt.getOrNull(s, 3) : null;
-                ((AppCompatTextView) dialogTeenagerPasswordBinding.tvFour).setText(fourth != null ? String.valueOf(fourth.charValue()) : "");
-                TeenagerActivity teenagerActivity = (TeenagerActivity) this.owner;
-                Function0 dialogCallback = (Function0) this.extra;
-                // Runs after all four boxes are written, so the selection handling sees the
-                // updated text.
-                TeenagerActivity.updateDigitSelection(dialogTeenagerPasswordBinding, teenagerActivity, dialogCallback, ((AppCompatEditText) dialogTeenagerPasswordBinding.passwordInput).getSelectionEnd());
-                return;
         }
     }
 

@@ -1,6 +1,7 @@
 package fun.calrovel.app.ui.other;
 
 import app.task.CodeDigitWatcher;
+import app.task.TeenagerDigitWatcher;
 
 import android.os.Bundle;
 import android.view.View;
@@ -90,7 +91,7 @@ public final class TeenagerActivity extends ComponentActivity {
     }
 
     public final void bindKeypad(DialogTeenagerPasswordBinding binding, Function0 onComplete) {
-        ((AppCompatEditText) binding.passwordInput).addTextChangedListener(new CodeDigitWatcher(1, binding, this, onComplete));
+        ((AppCompatEditText) binding.passwordInput).addTextChangedListener(new TeenagerDigitWatcher(1, binding, this, onComplete));
         ((AppCompatTextView) binding.tvOne).setOnClickListener(new PasswordDialogClickListener(binding, this, onComplete, 2));
         ((AppCompatTextView) binding.tvTwo).setOnClickListener(new PasswordDialogClickListener(binding, this, onComplete, 3));
         ((AppCompatTextView) binding.tvThree).setOnClickListener(new PasswordDialogClickListener(binding, this, onComplete, 0));
