@@ -1,0 +1,70 @@
+package fun.calrovel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.SharedStubServer;
+
+/**
+ * The start jobs, from MainActivity as Android starts it, against the stand-in server: a fresh
+ * install shows the privacy agreement first; refusing it closes the app, accepting it goes on to
+ * the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
+public class StartJobsTest {
+
+    /** Starts the app as Android does: the manifest's startup provider, then MainActivity. */
+    static MainActivity start() {
+        SharedStubServer.get();
+        // A new process: no click throttled by an earlier test's clicks (the clock starts again).
+        app.dialog.ClickListeners.throttleCache.evictAll();
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "fun.calrovel.app.androidx-startup");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A device has been up longer than the 500 ms click throttle by the time a user taps.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return activity;
+    }
+
+    static NavController nav(MainActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+    }
+
+    static View dialogView(MainActivity activity) {
+        for (Fragment shown : ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment) return ((DialogFragment) shown).getDialog().getWindow().getDecorView();
+        }
+        throw new AssertionError("no dialog shows");
+    }
+
+    @Test
+    public void refusingTheAgreementCloses() {
+        MainActivity activity = start();
+        assertEquals(R.id.destAgreement, nav(activity).getCurrentDestination().getId());
+        dialogView(activity).findViewById(R.id.btnDisagree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void acceptingTheAgreementGoesOnToLogin() {
+        MainActivity activity = start();
+        dialogView(activity).findViewById(R.id.btnAgree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.destLogin, nav(activity).getCurrentDestination().getId());
+        assertTrue(store.BaseGestureHandler.readFlag(app.core.Storage.STORAGE, "privacy_agree"));
+    }
+}
