@@ -1,6 +1,7 @@
 // Stand-in for the app's own server: accounts and sign-in. Users are created at their first
 // login (SMS code, one-key, third-party); slide captchas and SMS codes are issued and then
-// checked; tokens are signed here and checked on every authenticated call (403 otherwise);
+// checked; tokens are signed here and checked on every authenticated call (403 otherwise, 401
+// for an expired token of a live login: renew it);
 // refresh rotates them, logout and account deletion end them.
 package server
 
@@ -59,15 +60,19 @@ private fun bearer(header: String?): String? {
     return if (sp < 0) h else null
 }
 
-/** The user and session of an access token; 403 when missing, forged, expired or logged out. */
+/**
+ * The user and session of an access token; 403 when missing, forged or logged out; 401 for an
+ * expired token of a live login (the client renews it through api/auth/refresh).
+ */
 internal fun StubServer.authenticate(header: String?, allowExpired: Boolean): Pair<User, Session> {
     val token = bearer(header) ?: forbidden("未登录")
     val claims = signer.verify(token) ?: forbidden("登录凭证无效")
     if (claims.type != "access") forbidden("登录凭证无效")
-    if (!allowExpired && claims.expiresAt <= nowSec()) forbidden("登录已过期")
     val s = st.sessions[claims.sessionId] ?: forbidden("登录已失效")
     if (s.userId != claims.userId) forbidden("登录凭证无效")
     val u = st.user(claims.userId) ?: forbidden("账号不存在")
+    // Checked after the session: only a live login's token is worth renewing.
+    if (!allowExpired && claims.expiresAt <= nowSec()) throw ApiError(401, BizCode.TOKEN_INVALID, "登录已过期")
     return u to s
 }
 

@@ -98,8 +98,11 @@ public class DataSourcesTest {
     public void a403FromTheApiHostEndsTheSessionAndOneFromAnotherHostDoesNot() throws Exception {
         UserHandle bob = server.createUser("13800000002", "Bob", "+86");
         Session.saveTokens(bob.getAccessToken(), bob.getRefreshToken());
-        // three hours on: the two-hour access token has expired and the server answers 403
-        server.setNowMillis(() -> System.currentTimeMillis() + 3 * 3600_000L);
+        // the server ends this login (signed out there): it answers 403 to its token from now on
+        try (Response out = new okhttp3.OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "api/auth/logout")
+                .header("Authorization", bob.getAuthorization()).post(okhttp3.RequestBody.create(new byte[0])).build()).execute()) {
+            assertEquals(200, out.code());
+        }
 
         // the same server under another host name: its 403 is not the API's
         HttpUrl other = HttpUrl.get(server.getBaseUrl()).newBuilder().host("localhost").addPathSegments("api/user/profile/me").build();
@@ -110,7 +113,7 @@ public class DataSourcesTest {
 
         try {
             fetchProfile();
-            fail("expired token accepted");
+            fail("token of an ended login accepted");
         } catch (HttpException e) {
             assertEquals(403, e.code());
         }
