@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest
 import kotlinx.coroutines.flow.internal.ChildCancelledException
 import kotlinx.coroutines.launch
-// import app.net3.SocketManager
+import app.net3.SocketManager
 import `fun`.calrovel.app.MainActivity.Companion.scheduleLocationWork
 
 /**
@@ -55,18 +55,18 @@ class ToggleCollector : FlowCollector<Any?> {
                 val enabled = value as Boolean
 
                 if (enabled) {
-                    // SocketManager.connect()
+                    SocketManager.connect()
                 } else {
                     // Set before closing, so it is already true when the close takes effect.
-                    // SocketManager.connected = true
+                    SocketManager.connected = true
                     try {
                         // 1001 is the WebSocket "going away" close code.
-                        // SocketManager.socket?.close(1001, null)
+                        SocketManager.socket?.close(1001, null)
                     } catch (e: Exception) {
                         // failures while closing are ignored
                     }
                     // Cleared even when close threw.
-                    // SocketManager.socket = null
+                    SocketManager.socket = null
                 }
 
                 // Runs for every flag value, changed or not.

@@ -111,6 +111,8 @@ public class LoginJobsTest {
         assertEquals(Session.token, stored(UserStore.USER_STORE, "key.token"));
         assertTrue(BaseGestureHandler.readFlag(UserStore.USER_STORE, "step_register"));
         assertTrue(lastRequest("api/auth/one-key-login").getBody().utf8().contains("token=" + token));
+        // Signed in, the app opens its realtime connection with the new token.
+        await(() -> server.isConnected(userId), "the websocket connected");
     }
 
     @Test
