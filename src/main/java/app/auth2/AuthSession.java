@@ -20,9 +20,9 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.y0_2;
+import androidx.lifecycle.i0_2;
 
 import app.camera.CipherBuffers;
 import app.concurrent.HandlerOrPoolExecutor;
@@ -59,11 +59,11 @@ import camera.CameraState;
 import camerastate.CameraError;
 import camerastate.CameraStateValue;
 
-import androidx.camera.core.Logger;
+import camlog.CameraLog;
 
 import fonts.TypefaceResult;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.ParamChecks;
 
 import strings.Strings;
 
@@ -118,7 +118,7 @@ import coroutines.CoroutineExceptions;
 
 import sources.SourceProvider;
 
-import app.util6.AppUtils;
+import stats.AppUtils;
 
 import util.Texts;
 
@@ -214,23 +214,23 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     public AuthSession(CameraRegistry registry) {
         this.kind = 12;
         this.first = registry;
-        MutableLiveData u = new MutableLiveData();
+        i0_2 u = new i0_2();
         this.second = u;
         // The holder starts at public state 5, so publishCameraState has a current value to
         // compare against from the first call.
-        u.postValue(new CameraStateValue(5, null));
+        u.j(new CameraStateValue(5, null));
     }
 
     public AuthSession(WorkProcessor workProcessor, ReportManager workTaskExecutor) {
         this.kind = 14;
         // Both arguments are checked before either is stored.
-        Intrinsics.checkNotNullParameter(workProcessor, "processor");
-        Intrinsics.checkNotNullParameter(workTaskExecutor, "workTaskExecutor");
+        ParamChecks.checkNotNull(workProcessor, "processor");
+        ParamChecks.checkNotNull(workTaskExecutor, "workTaskExecutor");
         this.first = workProcessor;
         this.second = workTaskExecutor;
     }
 
-    public AuthSession(FragmentManager y0Var) {
+    public AuthSession(y0_2 y0Var) {
         this.kind = 1;
         this.first = new CopyOnWriteArrayList<>();
         this.second = y0Var;
@@ -262,7 +262,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
 
         Object[] startArgs_ = new Object[3];
         startArgs_[0] = context_;
-        startArgs_[1] = StringUtils.concat("Aqc", qqSession.appId);
+        startArgs_[1] = StringUtils.buildKey("Aqc", qqSession.appId);
         Context appContext_ = null;
         // The stat library is bound by reflection. If any class, method or field lookup fails, the
         // rest of the block is skipped, statEnabled stays false and the exception is only logged.
@@ -505,7 +505,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
 
     public void enqueueWork(WorkSpecId workSpecId, int i_) {
         // A null id fails before any task is built or queued.
-        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+        ParamChecks.checkNotNull(workSpecId, "workSpecId");
         ReportManager manager = (ReportManager) this.second;
         // The task is built with false as its flag and runs on the manager's executor.
         WorkTask task = new WorkTask((WorkProcessor) this.first, workSpecId, false, i_);
@@ -559,12 +559,12 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
                     throw new IllegalStateException("Unknown internal camera state: " + cameraState);
             }
         }
-        Logger.d("CameraStateMachine", "New public camera state " + stateHolder + " from " + cameraState + " and " + camError_);
+        CameraLog.debug("CameraStateMachine", "New public camera state " + stateHolder + " from " + cameraState + " and " + camError_);
         // A value is set only when it differs from the current one, so repeated identical results
         // don't set it again.
-        if (!Objects.equals((CameraStateValue) ((MutableLiveData) this.second).getValue(), stateHolder)) {
-            Logger.d("CameraStateMachine", "Publishing new public camera state " + stateHolder);
-            ((MutableLiveData) this.second).postValue(stateHolder);
+        if (!Objects.equals((CameraStateValue) ((i0_2) this.second).d(), stateHolder)) {
+            CameraLog.debug("CameraStateMachine", "Publishing new public camera state " + stateHolder);
+            ((i0_2) this.second).j(stateHolder);
         }
     }
 
@@ -694,7 +694,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
             // is not declared. Any other exception is logged and that check counts as passed.
             context.getPackageManager().getActivityInfo(componentName, 128);
         } catch (PackageManager.NameNotFoundException e) {
-            String str2 = Strings.concat("没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencent", str, "\" />,详细信息请查看官网文档.") + "\n配置示例如下: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencent" + str + "\" />\n</intent-filter>\n</activity>";
+            String str2 = Strings.format("没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencent", str, "\" />,详细信息请查看官网文档.") + "\n配置示例如下: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencent" + str + "\" />\n</intent-filter>\n</activity>";
             Logger2.error("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.tauth.AuthActivity" + str2);
             return false;
         } catch (Throwable e2) {
@@ -829,7 +829,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
             return;
         }
         if (intent_ == null) {
-            cb.onError(new ErrorInfo(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
+            Strings.reportError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null.", cb);
             return;
         }
 
@@ -860,7 +860,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
                     JSONObject json2_ = AppContextHolder.parseJsonObject(str4_);
                     cb.onComplete(json2_);
                 } catch (JSONException e2) {
-                    cb.onError(new ErrorInfo(-4, "服务器返回数据格式有误!", str4_));
+                    Strings.reportError(-4, "服务器返回数据格式有误!", str4_, cb);
                     Logger2.errorWithCause("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e2);
                 }
                 return;
@@ -869,7 +869,7 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
             Logger2.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errCode2);
             String msg_ = intent_.getStringExtra(str1_);
             String detail_ = intent_.getStringExtra(str3_);
-            cb.onError(new ErrorInfo(errCode2, msg_, detail_));
+            Strings.reportError(errCode2, msg_, detail_, cb);
             return;
         }
         String str2_ = "key_error_detail";
@@ -919,13 +919,13 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
                     json2_.put("message", str4_);
                     cb.onComplete(json2_);
                 } catch (JSONException e4) {
-                    cb.onError(new ErrorInfo(-4, "服务器返回数据格式有误!", str3_));
+                    Strings.reportError(-4, "服务器返回数据格式有误!", str3_, cb);
                 }
                 return;
             }
             String str5_ = intent_.getStringExtra(str_);
             String str3_ = intent_.getStringExtra(str2_);
-            cb.onError(new ErrorInfo(errCode_, str5_, str3_));
+            Strings.reportError(errCode_, str5_, str3_, cb);
         } else {
             // All other actions read key_response, and a missing one completes with an empty
             // object.
@@ -941,14 +941,14 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
                     JSONObject json2_ = AppContextHolder.parseJsonObject(str3_);
                     cb.onComplete(json2_);
                 } catch (JSONException e5) {
-                    cb.onError(new ErrorInfo(-4, "服务器返回数据格式有误!", str3_));
+                    Strings.reportError(-4, "服务器返回数据格式有误!", str3_, cb);
                 }
                 return;
             }
 
             String str5_ = intent_.getStringExtra(str_);
             String str3_ = intent_.getStringExtra(str2_);
-            cb.onError(new ErrorInfo(errCode3_, str5_, str3_));
+            Strings.reportError(errCode3_, str5_, str3_, cb);
         }
     }
 
@@ -985,9 +985,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     public void propagateFlagOne(boolean flag_) {
         // The nested manager is always passed true, whatever flag_ is. The other propagateFlag
         // methods do the same.
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagOne(true);
+            obj_.h().n.propagateFlagOne(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1003,11 +1003,11 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagTwo(boolean flag_) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        y0_2 fragmentManager = (y0_2) this.second;
         AppCompatActivity activity = fragmentManager.v.j;
-        Fragment obj_ = fragmentManager.x;
+        a0_2 obj_ = fragmentManager.x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagTwo(true);
+            obj_.h().n.propagateFlagTwo(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1023,9 +1023,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagThree(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagThree(true);
+            obj_.h().n.propagateFlagThree(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1041,9 +1041,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagFour(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagFour(true);
+            obj_.h().n.propagateFlagFour(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1067,9 +1067,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagFive(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagFive(true);
+            obj_.h().n.propagateFlagFive(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1085,9 +1085,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagSix(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagSix(true);
+            obj_.h().n.propagateFlagSix(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1103,11 +1103,11 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagSeven(boolean flag_) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        y0_2 fragmentManager = (y0_2) this.second;
         AppCompatActivity activity = fragmentManager.v.j;
-        Fragment obj_ = fragmentManager.x;
+        a0_2 obj_ = fragmentManager.x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagSeven(true);
+            obj_.h().n.propagateFlagSeven(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1123,9 +1123,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagEight(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagEight(true);
+            obj_.h().n.propagateFlagEight(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1141,9 +1141,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagNine(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagNine(true);
+            obj_.h().n.propagateFlagNine(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1186,17 +1186,17 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
         // A cancellation for target type 2 is logged only at debug level. Every other failure is
         // logged as a warning with its flags.
         if (targetType_ == 2 && (th_ instanceof CancellationException)) {
-            Logger.d("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
+            CameraLog.debug("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
             return;
         }
         String flagsStr_ = ConfigHelper.captureFlagsToString(targetType_);
-        Logger.w("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + flagsStr_, th_);
+        CameraLog.warn("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + flagsStr_, th_);
     }
 
     public void propagateFlagTen(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagTen(true);
+            obj_.h().n.propagateFlagTen(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1212,9 +1212,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagEleven(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagEleven(true);
+            obj_.h().n.propagateFlagEleven(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1230,9 +1230,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagTwelve(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagTwelve(true);
+            obj_.h().n.propagateFlagTwelve(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1248,9 +1248,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagThirteen(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagThirteen(true);
+            obj_.h().n.propagateFlagThirteen(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();
@@ -1266,9 +1266,9 @@ public final class AuthSession implements ActionModeCallback, TrackSampleSource,
     }
 
     public void propagateFlagFourteen(boolean flag_) {
-        Fragment obj_ = ((FragmentManager) this.second).x;
+        a0_2 obj_ = ((y0_2) this.second).x;
         if (obj_ != null) {
-            obj_.getChildFragmentManager().n.propagateFlagFourteen(true);
+            obj_.h().n.propagateFlagFourteen(true);
         }
 
         Iterator iterator_ = ((CopyOnWriteArrayList) this.first).iterator();

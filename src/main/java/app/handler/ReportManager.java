@@ -26,8 +26,6 @@ import android.view.View;
 import androidx.lifecycle.d1_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import binding.BindingFactory;
 
 import callbacks.CaptureCallback;
@@ -79,8 +77,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.zip.Inflater;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import menu.MenuBuilder;
+import menu.MenuPopupHelper;
 import menu.OverlayOptions;
 
 import org.json.JSONArray;
@@ -97,10 +95,9 @@ import scope.SuspendFunctionOwner;
 
 import snackbar.TimeoutRecord;
 
-import androidx.media3.common.text.Cue;
+import text.Cue;
 
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.common.util.Util;
+import util.AudioUtil;
 import util.SubtitleBuffer;
 
 public final class ReportManager implements LikeCommand, Decoder, CaptureCallback, CameraControl, PointListParser {
@@ -388,7 +385,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
             SharedPreferences.Editor editor = (SharedPreferences.Editor) prefsHolder.tagName;
             editor.putBoolean("re_net_ins_" + commandData.packageId, true);
             editor.commit();
-            String md5 = app.util7.HashUtil.digestText(database.SdkUtil.buildDeviceInfoJson(context).toString());
+            String md5 = hash.HashUtil.hashString(database.SdkUtil.buildDeviceInfoJson(context).toString());
             // When an entry for the current device-info hash exists, one extra record with the
             // device info is queued. The entry is then removed, so this happens only once per
             // hash.
@@ -408,7 +405,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
     }
 
     public static void logCgiReport(String cgi, long startTime, long reqsize, long rspsize, int errorType, String param) {
-        logging.Logger2.fatal("openSDK_LOG.ReportManager",
+        log.Logger2.fatal("openSDK_LOG.ReportManager",
                 "-->reportCgi, command: " + cgi + " | startTime: " + startTime + " | reqSize:" + reqsize + " | rspSize: " + rspsize + " | responseCode: " + errorType + " | detail: " + param);
     }
 
@@ -428,7 +425,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         if (pendingList != null) {
             viaDataCopy.addAll(pendingList);
         }
-        logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->prepareViaData, mViaList size: " + viaDataCopy.size());
+        log.Logger2.fatal("openSDK_LOG.ReportManager", "-->prepareViaData, mViaList size: " + viaDataCopy.size());
         if (viaDataCopy.size() == 0) {
             return null;
         }
@@ -447,17 +444,17 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                     }
                     jsonObject.put(key, value);
                 } catch (JSONException e) {
-                    logging.Logger2.errorWithCause("openSDK_LOG.ReportManager", "-->prepareViaData, put bundle to json array exception", e);
+                    log.Logger2.errorWithCause("openSDK_LOG.ReportManager", "-->prepareViaData, put bundle to json array exception", e);
                 }
             }
             jsonArray.put(jsonObject);
         }
-        logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->prepareViaData, JSONArray array: " + jsonArray.toString());
+        log.Logger2.fatal("openSDK_LOG.ReportManager", "-->prepareViaData, JSONArray array: " + jsonArray.toString());
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("data", jsonArray);
         } catch (JSONException e) {
-            logging.Logger2.errorWithCause("openSDK_LOG.ReportManager", "-->prepareViaData, put bundle to json array exception", e);
+            log.Logger2.errorWithCause("openSDK_LOG.ReportManager", "-->prepareViaData, put bundle to json array exception", e);
             return null;
         }
         HashMap data = new HashMap();
@@ -632,32 +629,32 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         if (pager.getAdapter() == null) {
             return;
         }
-        int itemCount = pager.getAdapter().getItemCount();
+        int itemCount = pager.getAdapter().c();
         // No paging actions are offered without an adapter, with zero items, or when pager.r is
         // false.
-        if (itemCount == 0 || !pager.isUserInputEnabled()) {
+        if (itemCount == 0 || !pager.r) {
             return;
         }
         if (pager.getOrientation() == 0) {
-            boolean isRtl = pager.mLayoutManager.mRecyclerView.getLayoutDirection() == 1;
+            boolean isRtl = pager.g.b.getLayoutDirection() == 1;
             // In right-to-left layouts the two horizontal ids are swapped, so the forward action
             // keeps pointing the right way on screen.
             int nextRes = isRtl ? 16908360 : 16908361;
             int prevRes = isRtl ? 16908361 : 16908360;
             // The forward action is only added while pager.d < itemCount - 1, and the backward one
             // only while pager.d > 0.
-            if (pager.getCurrentItem() < itemCount - 1) {
+            if (pager.d < itemCount - 1) {
                 ViewCompatHelper.addAction(pager, new AccessibilityAction(nextRes, (String) null), null, actionPageRight);
             }
-            if (pager.getCurrentItem() > 0) {
+            if (pager.d > 0) {
                 ViewCompatHelper.addAction(pager, new AccessibilityAction(prevRes, (String) null), null, actionPageLeft);
             }
             return;
         }
-        if (pager.getCurrentItem() < itemCount - 1) {
+        if (pager.d < itemCount - 1) {
             ViewCompatHelper.addAction(pager, new AccessibilityAction(16908359, (String) null), null, actionPageRight);
         }
-        if (pager.getCurrentItem() > 0) {
+        if (pager.d > 0) {
             ViewCompatHelper.addAction(pager, new AccessibilityAction(16908358, (String) null), null, actionPageLeft);
         }
     }
@@ -690,9 +687,9 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
     @Override
     public void decodeChunk(byte[] data, int offset, int length, Timestamp timestamp, SubtitleBuffer subtitleBuffer) {
         subtitle.SubtitleState state = (subtitle.SubtitleState) this.contextRef;
-        ParsableByteArray outByteReader = (ParsableByteArray) this.editor;
-        ParsableByteArray inputByteReader = (ParsableByteArray) this.storage;
-        inputByteReader.reset(data, offset + length);
+        util.ByteReader outByteReader = (util.ByteReader) this.editor;
+        util.ByteReader inputByteReader = (util.ByteReader) this.storage;
+        inputByteReader.setData(data, offset + length);
         inputByteReader.setPosition(offset);
         // The Inflater is created once and reused for later chunks.
         if ((Inflater) this.callbackTarget == null) {
@@ -700,15 +697,15 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         }
         Inflater unpacker = (Inflater) this.callbackTarget;
         // zlib-compressed input is inflated before parsing
-        if (inputByteReader.bytesLeft() > 0 && (inputByteReader.getData()[inputByteReader.getPosition()] & 0xff) == 0x78
-                && Util.inflate(inputByteReader, outByteReader, unpacker)) {
-            inputByteReader.reset(outByteReader.getData(), outByteReader.limit());
+        if (inputByteReader.remaining() > 0 && (inputByteReader.data[inputByteReader.position] & 0xff) == 0x78
+                && AudioUtil.inflateInto(inputByteReader, outByteReader, unpacker)) {
+            inputByteReader.setData(outByteReader.data, outByteReader.limit);
         }
         // All per-chunk state is reset before parsing. An end segment therefore only ever sees
         // parts from this same chunk.
         state.width = 0;
         int[] palette = state.palette;
-        ParsableByteArray dataByteReader = state.buffer;
+        util.ByteReader dataByteReader = state.buffer;
         state.height = 0;
         state.offsetX = 0;
         state.offsetY = 0;
@@ -717,11 +714,11 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         dataByteReader.setLimit(0);
         state.paletteReady = false;
         ArrayList cues = new ArrayList();
-        while (inputByteReader.bytesLeft() >= 3) {
-            int limit = inputByteReader.limit();
+        while (inputByteReader.remaining() >= 3) {
+            int limit = inputByteReader.limit;
             int id = inputByteReader.readUnsignedByte();
             int segSize = inputByteReader.readUnsignedShort();
-            int segEnd = inputByteReader.getPosition() + segSize;
+            int segEnd = inputByteReader.position + segSize;
             Cue cue;
             // A segment that runs past the input is dropped, and the position is moved to the
             // limit so the loop ends.
@@ -736,7 +733,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                             if (segSize % 5 != 2) {
                                 break;
                             }
-                            inputByteReader.skipBytes(2);
+                            inputByteReader.skip(2);
                             Arrays.fill(palette, 0);
                             int entryCount = segSize / 5;
                             for (int i = 0; i < entryCount; i++) {
@@ -752,9 +749,9 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                                 // 0..255 and alpha in the top byte. For example, Y=128 and
                                 // Cr=Cb=128 give grey 0x808080. Indices never written stay 0,
                                 // which is fully transparent, because of the fill above.
-                                palette[index] = Util.constrainValue((int) (1.402 * crOffset + y), 0, 255) << 16 | alpha << 24
-                                        | Util.constrainValue((int) (y - 0.34414 * cbOffset - crOffset * 0.71414), 0, 255) << 8
-                                        | Util.constrainValue((int) (cbOffset * 1.772 + y), 0, 255);
+                                palette[index] = AudioUtil.clamp((int) (1.402 * crOffset + y), 0, 255) << 16 | alpha << 24
+                                        | AudioUtil.clamp((int) (y - 0.34414 * cbOffset - crOffset * 0.71414), 0, 255) << 8
+                                        | AudioUtil.clamp((int) (cbOffset * 1.772 + y), 0, 255);
                             }
                             state.paletteReady = true;
                             break;
@@ -764,7 +761,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                             if (segSize < 4) {
                                 break;
                             }
-                            inputByteReader.skipBytes(3);
+                            inputByteReader.skip(3);
                             boolean firstFragment = (0x80 & inputByteReader.readUnsignedByte()) != 0;
                             int dataSize = segSize - 4;
                             if (firstFragment) {
@@ -784,13 +781,13 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                                 dataByteReader.setLimit(totalSegmentLength);
                                 dataSize = segSize - 11;
                             }
-                            int dataPosition = dataByteReader.getPosition();
-                            int dataLimit = dataByteReader.limit();
+                            int dataPosition = dataByteReader.position;
+                            int dataLimit = dataByteReader.limit;
                             // Fragments are appended at the current position and never beyond the
                             // announced limit. Extra bytes in a fragment are ignored.
                             if (dataPosition < dataLimit && dataSize > 0) {
                                 int bytesToCopy = Math.min(dataSize, dataLimit - dataPosition);
-                                inputByteReader.readBytes(dataByteReader.getData(), dataPosition, bytesToCopy);
+                                inputByteReader.readBytes(dataPosition, dataByteReader.data, bytesToCopy);
                                 dataByteReader.setPosition(dataPosition + bytesToCopy);
                             }
                             break;
@@ -802,7 +799,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                             }
                             state.width = inputByteReader.readUnsignedShort();
                             state.height = inputByteReader.readUnsignedShort();
-                            inputByteReader.skipBytes(11);
+                            inputByteReader.skip(11);
                             state.offsetX = inputByteReader.readUnsignedShort();
                             state.offsetY = inputByteReader.readUnsignedShort();
                             break;
@@ -818,7 +815,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                     // meaning position equals limit. Otherwise the set yields no cue, and its
                     // state is still cleared below.
                     if (state.width != 0 && state.height != 0 && state.bitmapWidth != 0 && state.bitmapHeight != 0
-                            && (dataLimit = dataByteReader.limit()) != 0 && dataByteReader.getPosition() == dataLimit
+                            && (dataLimit = dataByteReader.limit) != 0 && dataByteReader.position == dataLimit
                             && state.paletteReady) {
                         dataByteReader.setPosition(0);
                         int pixelCount = state.bitmapWidth * state.bitmapHeight;
@@ -1051,32 +1048,32 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
     }
 
     public void reportVia(Bundle bundle, String str, boolean forceReport) {
-        logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->reportVia, bundle: " + bundle.toString());
+        log.Logger2.fatal("openSDK_LOG.ReportManager", "-->reportVia, bundle: " + bundle.toString());
         Random random = (SecureRandom) this.storage;
-        logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->availableFrequency, report: report_via | ext: " + str);
+        log.Logger2.fatal("openSDK_LOG.ReportManager", "-->availableFrequency, report: report_via | ext: " + str);
         String key = "report_via";
         boolean empty = TextUtils.isEmpty(key);
         boolean available = false;
         if (!empty) {
             // sampling percentage from the configuration, 100 when unset
-            Context appContext = platform.AppContextHolder.appContext;
+            Context appContext = core.AppContextHolder.context;
             int frequency;
             // Sampling percentage: with frequency 30, nextInt(100) < 30 lets about 30% through.
             // With no context or a zero value, 100 lets everything through.
             if (appContext == null
-                    || (frequency = com.tencent.open.utils.OpenConfig.getInstance(appContext, str).getInt("Common_BusinessReportFrequency")) == 0) {
+                    || (frequency = core.ConfigProvider.getConfig(appContext, str).getInt("Common_BusinessReportFrequency")) == 0) {
                 frequency = 100;
             }
             if (random.nextInt(100) < frequency) {
                 available = true;
             }
-            logging.Logger2.fatal("openSDK_LOG.ReportManager", "-->availableFrequency, result: " + available + " | frequency: " + frequency);
+            log.Logger2.fatal("openSDK_LOG.ReportManager", "-->availableFrequency, result: " + available + " | frequency: " + frequency);
         }
         // forceReport bypasses the sampling.
         if (!available && !forceReport) {
             return;
         }
-        ((hh.TaskExecutor) this.callbackTarget).execute(new d1_2(2, this, bundle, forceReport));
+        ((core.TaskExecutor) this.callbackTarget).execute(new d1_2(2, this, bundle, forceReport));
     }
 
     public void sendToHandler(Message message) {
@@ -1245,7 +1242,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
             requestEntity.retries = 5;
             requestEntity.json = database.SdkUtil.buildRequestJson(context, commandData.appId, commandData.appKey, commandData.targetId, appData).toString();
             database.DbHelper.obtain(context).insertRecord(requestEntity);
-            String deviceMd5 = app.util7.HashUtil.digestText(database.SdkUtil.buildDeviceInfoJson(context).toString());
+            String deviceMd5 = hash.HashUtil.hashString(database.SdkUtil.buildDeviceInfoJson(context).toString());
             if (database.DbHelper.obtain(context).hasEntry(deviceMd5)) {
                 requestEntity.target = "1067001";
                 requestEntity.retries = 0;
@@ -1296,10 +1293,10 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
 
     public ReportManager(repository.CameraFactoryProvider cameraRepository, coordination.CameraCoordinator cameraCoordinator,
             UseCaseConfigFactory useCaseConfigFactory, app.config.ConfigManager streamSpecsCalculator) {
-        Intrinsics.checkNotNullParameter(cameraRepository, "cameraRepository");
-        Intrinsics.checkNotNullParameter(cameraCoordinator, "cameraCoordinator");
-        Intrinsics.checkNotNullParameter(useCaseConfigFactory, "useCaseConfigFactory");
-        Intrinsics.checkNotNullParameter(streamSpecsCalculator, "streamSpecsCalculator");
+        checks.Intrinsics.checkNotNullParameter(cameraRepository, "cameraRepository");
+        checks.Intrinsics.checkNotNullParameter(cameraCoordinator, "cameraCoordinator");
+        checks.Intrinsics.checkNotNullParameter(useCaseConfigFactory, "useCaseConfigFactory");
+        checks.Intrinsics.checkNotNullParameter(streamSpecsCalculator, "streamSpecsCalculator");
         this.storage = cameraRepository;
         this.editor = cameraCoordinator;
         this.contextRef = useCaseConfigFactory;
@@ -1313,11 +1310,11 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
         this.editor = view;
         MenuBuilder mMenuBuilder = new MenuBuilder(context);
         this.storage = mMenuBuilder;
-        mMenuBuilder.setCallback(new app.net.CallFactory(8, this));
+        mMenuBuilder.callback = new app.net.CallFactory(8, this);
         MenuPopupHelper mPopup = new MenuPopupHelper(context, mMenuBuilder, view, false, R.attr.popupMenuStyle, 0);
         this.contextRef = mPopup;
-        mPopup.setGravity(gravity);
-        mPopup.setOnDismissListener(new OverlayOptions(1, this));
+        mPopup.gravity = gravity;
+        mPopup.listener = new OverlayOptions(1, this);
     }
 
     /**
@@ -1328,8 +1325,8 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
     public ReportManager(int i) {
         switch (i) {
             case 5:
-                this.storage = new ParsableByteArray();
-                this.editor = new ParsableByteArray();
+                this.storage = new util.ByteReader();
+                this.editor = new util.ByteReader();
                 this.contextRef = new subtitle.SubtitleState();
                 return;
             case 10:
@@ -1352,7 +1349,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                 this.editor = Collections.synchronizedList(new ArrayList());
                 List mRequestList = Collections.synchronizedList(new ArrayList());
                 ThreadPoolExecutor threadPool = core.ExecutorHolder.executor;
-                this.callbackTarget = new hh.TaskExecutor();
+                this.callbackTarget = new core.TaskExecutor();
                 LinkedList mCacheList = new LinkedList();
                 // Priority 10 is the platform's background thread priority. contextRef stays null
                 // if the thread or its looper is not available.

@@ -19,75 +19,76 @@ import android.view.WindowInsetsAnimation;
 
 import androidx.camera.video.internal.compat.quirk.ExtraSupportedQualityQuirk;
 
-import java.util.concurrent.ScheduledExecutorService;
-import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import app.concurrent.HandlerExecutor;
+import app.concurrent.SharedHelpers;
 import app.identity.DeviceIdentityHelper;
-import androidx.camera.core.Logger;
+import app.location4.Logger2;
 import app.map.marker2.MapViewWrapper;
+import app.net3.PhoneAuthCallback;
 import app.player.ui.DispatchTask;
-import androidx.camera.core.impl.utils.futures.FutureCallback;
+import app.tasks.ActivityCallback;
 import app.util6.AppUtils;
 
-import androidx.collection.LruCache;
+import cache.BoundedCache;
 
-import okhttp3.Call;
+import calls.PointListParser;
 
-import androidx.camera.core.impl.CameraInfoInternal;
-import androidx.camera.core.impl.EncoderProfilesProxy.ImmutableEncoderProfilesProxy;
-import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.impl.EncoderProfilesProvider;
-import androidx.camera.core.impl.Quirks;
-import androidx.camera.core.impl.EncoderProfilesProxy;
-import androidx.camera.core.impl.SessionConfig;
-import androidx.camera.core.CameraState;
-import androidx.camera.core.internal.utils.SizeUtil;
-import androidx.camera.video.VideoSpec;
-import androidx.camera.video.internal.config.VideoConfigUtil;
-import androidx.camera.video.internal.encoder.VideoEncoderInfo;
-import androidx.camera.video.internal.encoder.VideoEncoderInfoImpl;
-import androidx.camera.core.impl.EncoderProfilesProxy.VideoProfileProxy;
+import camera.CameraInfoSource;
+import camera.CommentCommand;
+import camera.DeferrableSurface;
+import camera.ProfileProvider;
+import camera.QuirkSet;
+import camera.RetryContext;
+import camera.SessionErrorListener;
+import camera.SessionSetup;
+import camera.SurfaceClosedError;
+import camera.VideoProfile;
 
-import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
+import cameracompat.CameraAccessFailure;
 
 import com.baidu.mapsdkplatform.comapi.map.d_2;
 import com.baidu.platform.comapi.logstatistics.SDKLogFactory;
 import com.tencent.bugly.crashreport.biz.UserInfoBean;
-import com.tencent.bugly.proguard.ah;
-import com.tencent.bugly.proguard.al;
+import com.tencent.bugly.proguard.ah_2;
+import com.tencent.bugly.proguard.al_2;
 import com.tencent.bugly.proguard.r_2;
 
 import database.SdkUtil;
 
-import logging.LogConfig;
+import debug.DebugConfig;
 
 import diagnostics.ProviderClient;
 
+import encoder.EncoderInfo;
+import encoder.EncoderInfoLookup;
 import encoder.PageState;
 import encoder.VideoCodec;
 
+import encoding.BitrateScaling;
+
 import exceptions.LogDbException;
 
-import strings.Strings;
+import formatting.Strings;
 
 import gl.egl.CaptureSessionHolder;
 import gl.egl.HighlightSpan;
 
-import androidx.core.graphics.Insets;
+import graphics.Insets;
 
-import okhttp3.Headers;
-import okhttp3.Response;
-import okhttp3.Request;
-import okhttp3.Callback;
+import http.Headers;
+import http.HttpResponse;
+import http.Request2;
+import http.ResponseCallback;
 
 import images.BitmapSizes;
 
 import logs.LogTable;
 
-import coil.memory.StrongMemoryCache;
+import memory.BitmapCache;
 import memory.BitmapEntry;
 import memory.BitmapLruCache;
-import coil.memory.MemoryCache;
-import coil.memory.WeakMemoryCache;
+import memory.CacheKey;
+import memory.CacheValue;
 
 import protocol.ProtocolConstants;
 import protocol.ProtocolValue;
@@ -95,26 +96,37 @@ import protocol.ProtocolValue;
 import records.LogRecord;
 
 import recorder.BaseOverlayItem;
+import recorder.FrameRateDefaults;
 
 import scheduling.NamedTask;
-import okhttp3.internal.concurrent.TaskQueue;
+import scheduling.TaskQueue;
 
 import settings.CacheConfig;
 
-import okio.BufferedSink;
-import okio.BufferedSource;
+import sizes.Resolutions;
+
+import states.StateError;
+
+import streams.ChatItemClickListener;
+import streams.IdleState;
+import streams.SourceEnd;
+import streams.StreamHandle;
+import streams.SuspendFunctionOwner;
+import streams.ViewTypePool;
 
 import surfaces.PendingSurface;
 
-import kotlin.text.StringsKt;
+import text.StringMatching;
+import text.StringParsing;
 
-import okhttp3.internal.Util;
+import util.HttpUtil;
+import util.VersionInfo;
 
-import okhttp3.internal.ws.WebSocketExtensions;
-import okhttp3.internal.ws.WebSocketReader;
-import okhttp3.internal.ws.WebSocketWriter;
+import websocket.Extensions;
+import websocket.FrameReader;
+import websocket.FrameWriter;
 import websocket.PingTask;
-import okhttp3.internal.ws.RealWebSocket;
+import websocket.WebSocket;
 import websocket.WriterTask;
 
 import java.io.ByteArrayInputStream;
@@ -144,7 +156,7 @@ import java.util.concurrent.TimeUnit;
  * and secondary depends on the role, and every method casts them. Calling a method on an instance
  * built for another role throws ClassCastException.
  */
-public class Dispatcher implements Callback, ah, EncoderProfilesProvider, StrongMemoryCache, d_2, FutureCallback {
+public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, BitmapCache, d_2, ActivityCallback {
     public static volatile Dispatcher instance;
     // Identifies which of the roles below this instance was created for.
     public final int kind;
@@ -178,8 +190,8 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
      */
     public Dispatcher(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 8;
-        primary = Insets.toCompatInsets(bounds.getLowerBound());
-        secondary = Insets.toCompatInsets(bounds.getUpperBound());
+        primary = Insets.of(bounds.getLowerBound());
+        secondary = Insets.of(bounds.getUpperBound());
     }
 
     public Dispatcher(Context context) {
@@ -191,7 +203,7 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
     /**
      * kind 9: bitmaps too large for the LRU cache go to the pool in primary.
      */
-    public Dispatcher(int level, WeakMemoryCache pool) {
+    public Dispatcher(int level, ViewTypePool pool) {
         this.kind = 9;
         primary = pool;
         secondary = new BitmapLruCache(level, this);
@@ -201,10 +213,10 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
      * kind 4: primary is the underlying provider. secondary, when set, maps quality values to
      * overrides that lookup checks first.
      */
-    public Dispatcher(CameraInfoInternal cameraInfo, EncoderProfilesProvider cameraInfoInternal, Quirks quirks) {
+    public Dispatcher(CameraInfoSource cameraInfo, ProfileProvider cameraInfoInternal, QuirkSet quirks) {
         this.kind = 4;
         this.primary = cameraInfoInternal;
-        List extraSupportedResolutionQuirks = quirks.getAll(ExtraSupportedQualityQuirk.class);
+        ArrayList extraSupportedResolutionQuirks = quirks.getAll(ExtraSupportedQualityQuirk.class);
         if (!extraSupportedResolutionQuirks.isEmpty()) {
             Map supportedQualitiesMap = null;
             // Exactly one quirk instance is required here; more than one fails the state check.
@@ -213,22 +225,22 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
             if ("motorola".equalsIgnoreCase(Build.BRAND) && "moto c".equalsIgnoreCase(Build.MODEL)) {
                 // The override applies only to camera "1", and only when the underlying provider
                 // reports nothing for quality 4.
-                if ("1".equals(cameraInfo.getCameraId()) && !cameraInfoInternal.hasProfile(4)) {
-                    EncoderProfilesProxy cameraConfig2 = cameraInfoInternal.getAll(1);
-                    VideoProfileProxy profile = (cameraConfig2 == null || cameraConfig2.getVideoProfiles().isEmpty()) ? null : (VideoProfileProxy) cameraConfig2.getVideoProfiles().get(0);
+                if ("1".equals(cameraInfo.getCameraId()) && !cameraInfoInternal.hasCache(4)) {
+                    RetryContext cameraConfig2 = cameraInfoInternal.getSurfaceConfig(1);
+                    VideoProfile profile = (cameraConfig2 == null || cameraConfig2.getVideoProfiles().isEmpty()) ? null : (VideoProfile) cameraConfig2.getVideoProfiles().get(0);
                     if (profile != null) {
-                        Range fpsRange = VideoSpec.BITRATE_RANGE_AUTO;
-                        VideoEncoderInfo encoderInfo = VideoEncoderInfoImpl.FINDER.find(profile.getMediaType());
+                        Range fpsRange = FrameRateDefaults.RANGE;
+                        EncoderInfo encoderInfo = EncoderInfoLookup.forMimeType(profile.mimeType);
                         if (encoderInfo != null) {
-                            fpsRange = encoderInfo.getSupportedBitrateRange();
+                            fpsRange = encoderInfo.getFrameRateRange();
                         }
-                        Size legacyHD = SizeUtil.RESOLUTION_720P;
+                        Size legacyHD = Resolutions.HD;
                         // The template's bitrate is rescaled from its own resolution to HD,
                         // keeping the same bit depth and frame rate within the chosen frame-rate
                         // range.
-                        int size = VideoConfigUtil.scaleAndClampBitrate(profile.getBitrate(), profile.getBitDepth(), profile.getBitDepth(), profile.getFrameRate(), profile.getFrameRate(), legacyHD.getWidth(), profile.getWidth(), legacyHD.getHeight(), profile.getHeight(), fpsRange);
-                        VideoProfileProxy hdProfile = VideoProfileProxy.create(profile.getCodec(), profile.getMediaType(), size, profile.getFrameRate(), legacyHD.getWidth(), legacyHD.getHeight(), profile.getProfile(), profile.getBitDepth(), profile.getChromaSubsampling(), profile.getHdrFormat());
-                        ImmutableEncoderProfilesProxy cameraConfig2Output = ImmutableEncoderProfilesProxy.create(cameraConfig2.getDefaultDurationSeconds(), cameraConfig2.getRecommendedFileFormat(), cameraConfig2.getAudioProfiles(), Collections.singletonList(hdProfile));
+                        int size = BitrateScaling.scale(profile.bitrate, profile.bitDepth, profile.bitDepth, profile.frameRate, profile.frameRate, legacyHD.getWidth(), profile.width, legacyHD.getHeight(), profile.height, fpsRange);
+                        VideoProfile hdProfile = new VideoProfile(profile.codec, profile.mimeType, size, profile.frameRate, legacyHD.getWidth(), legacyHD.getHeight(), profile.profile, profile.bitDepth, profile.chromaSubsampling, profile.hdrFormat);
+                        CommentCommand cameraConfig2Output = CommentCommand.create(cameraConfig2.getDuration(), cameraConfig2.getFileFormat(), cameraConfig2.getAudioProfiles(), Collections.singletonList(hdProfile));
                         HashMap hashMap = new HashMap();
                         supportedQualitiesMap = hashMap;
                         hashMap.put(4, cameraConfig2Output);
@@ -297,14 +309,14 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
     public static void syncPreferences(Dispatcher instance, Context context) {
         try {
             if (app.audio.AppUtils.isNetworkConnected(context)) {
-                int level = LogConfig.level;
+                int level = DebugConfig.level;
                 SharedPreferences preferences = null;
                 try {
                     // Flag 4 is Context.MODE_MULTI_PROCESS.
                     preferences = context.getSharedPreferences("msfffppcfg", Context.MODE_PRIVATE | 4);
                     preferences.edit();
                 } catch (Throwable e) {
-                    int failureLevel = LogConfig.level;
+                    int failureLevel = DebugConfig.level;
                 }
                 String uploadDate = preferences.getString("re_stc_s_t", "");
                 String dateString = SdkUtil.getDateString();
@@ -319,7 +331,7 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
                 }
             }
         } catch (Throwable ignored) {
-            int level = LogConfig.level;
+            int level = DebugConfig.level;
         }
     }
 
@@ -332,9 +344,9 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
     }
 
     @Override
-    public void set(MemoryCache.Key url, Bitmap bitmap, Map map) {
+    public void putBitmap(CacheKey url, Bitmap bitmap, Map map) {
         int sizeOf = BitmapSizes.sizeOf(bitmap);
-        LruCache cache = (BitmapLruCache) secondary;
+        BoundedCache cache = (BitmapLruCache) secondary;
         int maxSize;
         synchronized (cache.lock) {
             maxSize = cache.maxSize;
@@ -356,12 +368,12 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
         if (removed != null) {
             lruCache.entryRemoved(false, url, removed, null);
         }
-        ((WeakMemoryCache) primary).set(url, bitmap, map, sizeOf);
+        ((ViewTypePool) primary).store(url, bitmap, map, sizeOf);
     }
 
     @Override
-    public void onFailure(Call socket, IOException e) {
-        ((RealWebSocket) primary).failWebSocket(e, null);
+    public void onFailure(PointListParser socket, IOException e) {
+        WebSocket.fail((WebSocket) primary, e, null, 6);
     }
 
     @Override
@@ -393,16 +405,16 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
     }
 
     @Override
-    public MemoryCache.Value get(MemoryCache.Key key) {
+    public CacheValue getBitmap(CacheKey key) {
         BitmapEntry value = (BitmapEntry) ((BitmapLruCache) secondary).get(key);
         if (value != null) {
-            return new MemoryCache.Value(value.bitmap, value.extras);
+            return new CacheValue(value.bitmap, value.extras);
         }
         return null;
     }
 
     @Override
-    public boolean hasProfile(int streamType) {
+    public boolean hasCache(int streamType) {
         return lookup(streamType) != null;
     }
 
@@ -450,30 +462,30 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
     }
 
     @Override
-    public void onResponse(Call socket, Response response) {
-        RealWebSocket.Streams apkExternalInfo;
+    public void completeHandshake(PointListParser socket, HttpResponse response) {
+        StreamHandle apkExternalInfo;
         try {
-            apkExternalInfo = ((RealWebSocket) primary).checkUpgrade(response);
+            apkExternalInfo = ((WebSocket) primary).checkUpgrade(response);
         } catch (IOException e) {
-            ((RealWebSocket) primary).failWebSocket(e, response);
-            Util.closeQuietly(response);
-            RealWebSocket.Streams handle = response.streams;
+            WebSocket.fail((WebSocket) primary, e, response, 4);
+            HttpUtil.closeQuietly(response);
+            StreamHandle handle = response.streams;
             if (handle != null) {
-                BufferedSource swrapper = handle.getSource();
+                SourceEnd swrapper = handle.source();
                 if (swrapper != null) {
-                    Util.closeQuietly(swrapper);
+                    HttpUtil.closeQuietly(swrapper);
                 }
             }
-            RealWebSocket.Streams handle2 = response.streams;
+            StreamHandle handle2 = response.streams;
             if (handle2 != null) {
-                BufferedSink rwrapper = handle2.getSink();
+                ChatItemClickListener rwrapper = handle2.sink();
                 if (rwrapper != null) {
-                    Util.closeQuietly(rwrapper);
+                    HttpUtil.closeQuietly(rwrapper);
                 }
             }
             return;
         }
-        Headers responseHeaders = response.headers();
+        Headers responseHeaders = response.headers;
         int headerCount = responseHeaders.size();
         Integer clientMaxWindowBits = null;
         boolean perMessageDeflate = false;
@@ -490,9 +502,9 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
                 String header = responseHeaders.value(i);
                 int pos = 0;
                 while (pos < header.length()) {
-                    int commaEnd = Util.delimiterOffset(header, ',', pos, header.length());
-                    int semicolon = Util.delimiterOffset(header, ';', pos, commaEnd);
-                    String tokenString = Util.trimSubstring(header, pos, semicolon);
+                    int commaEnd = HttpUtil.findDelimiter(header, ',', pos, 0, 4);
+                    int semicolon = HttpUtil.delimiterOffset(header, ';', pos, commaEnd);
+                    String tokenString = HttpUtil.trimSubstring(pos, semicolon, header);
                     pos = semicolon + 1;
                     if (tokenString.equalsIgnoreCase("permessage-deflate")) {
                         if (perMessageDeflate) {
@@ -500,14 +512,14 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
                         }
                         perMessageDeflate = true;
                         while (pos < commaEnd) {
-                            int parameterEnd = Util.delimiterOffset(header, ';', pos, commaEnd);
-                            int m = Util.delimiterOffset(header, '=', pos, parameterEnd);
-                            String name = Util.trimSubstring(header, pos, m);
-                            String value = m < parameterEnd ? Util.trimSubstring(header, m + 1, parameterEnd) : null;
+                            int parameterEnd = HttpUtil.delimiterOffset(header, ';', pos, commaEnd);
+                            int m = HttpUtil.delimiterOffset(header, '=', pos, parameterEnd);
+                            String name = HttpUtil.trimSubstring(pos, m, header);
+                            String value = m < parameterEnd ? HttpUtil.trimSubstring(m + 1, parameterEnd, header) : null;
                             // A quoted value is unwrapped before parsing, so "\"10\"" reads as 10.
                             // A lone quote character is left as is, because at least two
                             // characters are required.
-                            if (value != null && value.length() >= 2 && StringsKt.startsWith(value, "\"", false) && StringsKt.endsWith(value, "\"", false)) {
+                            if (value != null && value.length() >= 2 && StringParsing.startsWith(value, "\"", false) && StringMatching.endsWith(value, "\"")) {
                                 value = value.substring(1, value.length() - 1);
                             }
                             pos = parameterEnd + 1;
@@ -515,7 +527,7 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
                                 if (clientMaxWindowBits != null) {
                                     unknowintValues = true;
                                 }
-                                clientMaxWindowBits = value != null ? StringsKt.toIntOrNull(value) : null;
+                                clientMaxWindowBits = value != null ? StringParsing.toIntOrNull(value) : null;
                                 if (clientMaxWindowBits == null) {
                                     unknowintValues = true;
                                 }
@@ -533,7 +545,7 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
                                 if (serverMaxWindowBits != null) {
                                     unknowintValues = true;
                                 }
-                                serverMaxWindowBits = value != null ? StringsKt.toIntOrNull(value) : null;
+                                serverMaxWindowBits = value != null ? StringParsing.toIntOrNull(value) : null;
                                 if (serverMaxWindowBits == null) {
                                     unknowintValues = true;
                                 }
@@ -555,29 +567,29 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
                 }
             }
         }
-        ((RealWebSocket) primary).extensions = new WebSocketExtensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unknowintValues);
+        ((WebSocket) primary).extensions = new Extensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unknowintValues);
         // The extension response is accepted only with no unknown or repeated parameter, no
         // client_max_window_bits, and server_max_window_bits absent or within 8 to 15. Anything
         // else clears the queued messages and closes with 1010. Setup below still runs after that
         // close is queued.
         if (!(!unknowintValues && clientMaxWindowBits == null && (serverMaxWindowBits == null || (8 <= serverMaxWindowBits && serverMaxWindowBits < 16)))) {
-            RealWebSocket webSocket3 = (RealWebSocket) primary;
+            WebSocket webSocket3 = (WebSocket) primary;
             synchronized (webSocket3) {
-                webSocket3.messageAndCloseQueue.clear();
+                webSocket3.messageQueue.clear();
                 webSocket3.close(1010, "unexpected Sec-WebSocket-Extensions in response header");
             }
         }
         // This name also prefixes the ping task name. The URL is redacted before use.
-        String responseBody = Util.okHttpName + " WebSocket " + ((Request) secondary).url().redact();
-        RealWebSocket webSocket = (RealWebSocket) primary;
+        String responseBody = VersionInfo.USER_AGENT + " WebSocket " + ((Request2) secondary).url.redact();
+        WebSocket webSocket = (WebSocket) primary;
         StreamAdapter wrapper = new StreamAdapter(apkExternalInfo);
-        WebSocketExtensions extensions = webSocket.extensions;
+        Extensions extensions = webSocket.extensions;
         // The writer, the writer task and the ping schedule are created under the socket lock.
         // Messages queued before this point are flushed once the writer exists.
         synchronized (webSocket) {
             webSocket.name = responseBody;
             webSocket.streams = wrapper;
-            webSocket.writer = new WebSocketWriter((BufferedSink) wrapper.sink, webSocket.random, extensions.perMessageDeflate, extensions.clientNoContextTakeover, webSocket.minimumDeflateSize);
+            webSocket.writer = new FrameWriter((IdleState) wrapper.sink, webSocket.random, extensions.perMessageDeflate, extensions.clientNoContextTakeover, webSocket.minimumDeflateSize);
             webSocket.writerTask = new WriterTask(webSocket);
             long v = webSocket.pingIntervalMillis;
             // An interval of 0 disables pings. Otherwise the first ping fires after one interval:
@@ -589,22 +601,22 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
                 PingTask pingTask = new PingTask(toNanos, 0, webSocket);
                 taskQueue.schedule(new NamedTask(concat, pingTask), toNanos);
             }
-            if (!webSocket.messageAndCloseQueue.isEmpty()) {
+            if (!webSocket.messageQueue.isEmpty()) {
                 webSocket.runWriter();
             }
         }
-        webSocket.reader = new WebSocketReader((BufferedSource) wrapper.source, webSocket, extensions.perMessageDeflate, extensions.serverNoContextTakeover);
-        RealWebSocket webSocket2 = (RealWebSocket) primary;
+        webSocket.reader = new FrameReader((SuspendFunctionOwner) wrapper.source, webSocket, extensions.perMessageDeflate, extensions.serverNoContextTakeover);
+        WebSocket webSocket2 = (WebSocket) primary;
         try {
-            webSocket2.getListener$okhttp().onOpen(webSocket2, response);
+            PhoneAuthCallback.onSocketOpen(webSocket2, response);
             // This thread blocks reading frames until a close frame sets receivedCloseCode.
             // finishReader runs on both normal and failing exits.
             while (webSocket2.receivedCloseCode == -1) {
-                WebSocketReader reader = webSocket2.reader;
+                FrameReader reader = webSocket2.reader;
                 reader.processNextFrame();
             }
         } catch (Exception e2) {
-            webSocket2.failWebSocket(e2, null);
+            WebSocket.fail(webSocket2, e2, null, 6);
             return;
         } finally {
             webSocket2.finishReader();
@@ -612,8 +624,8 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
     }
 
     @Override
-    public void trimMemory(int level) {
-        LruCache lruCache = (BitmapLruCache) secondary;
+    public void onTrimMemory(int level) {
+        BoundedCache lruCache = (BitmapLruCache) secondary;
         if (level >= 40) {
             lruCache.trimToSize(-1);
         } else if (10 <= level && level < 20) {
@@ -683,7 +695,7 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
     }
 
     @Override
-    public EncoderProfilesProxy getAll(int streamType) {
+    public RetryContext getSurfaceConfig(int streamType) {
         return lookup(streamType);
     }
 
@@ -702,7 +714,7 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
             default:
                 VideoCodec encodedData = (VideoCodec) obj;
                 BaseOverlayItem baseRecorder = (BaseOverlayItem) secondary;
-                Logger.d("Recorder", "VideoEncoder can be released: " + encodedData);
+                Logger2.log("Recorder", "VideoEncoder can be released: " + encodedData);
                 if (encodedData != null) {
                     Future future = baseRecorder.releaseFuture;
                     // The encoder is released here only if its pending release future was
@@ -745,24 +757,24 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
      * CameraAccessException, and the SDK 28 shutter-sound RuntimeException, become
      * CameraAccessFailure. Any other RuntimeException is rethrown unchanged.
      */
-    public CameraCharacteristics getCameraCharacteristics2(String cameraId) throws CameraAccessExceptionCompat {
+    public CameraCharacteristics getCameraCharacteristics2(String cameraId) throws CameraAccessFailure {
         CameraCharacteristics cameraCharacteristics;
         try {
             try {
                 cameraCharacteristics = ((CameraManager) primary).getCameraCharacteristics(cameraId);
             } catch (RuntimeException e) {
                 if (isShutterSoundBug(e)) {
-                    throw new CameraAccessExceptionCompat(CameraAccessExceptionCompat.CAMERA_UNAVAILABLE_DO_NOT_DISTURB, e);
+                    throw new CameraAccessFailure(e);
                 }
                 throw e;
             }
         } catch (CameraAccessException e2) {
-            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e2);
+            throw new CameraAccessFailure(e2);
         }
         return cameraCharacteristics;
     }
 
-    public Set emptySet() throws CameraAccessExceptionCompat {
+    public Set emptySet() throws CameraAccessFailure {
         return Collections.emptySet();
     }
 
@@ -770,12 +782,12 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
      * A key present in the override map wins, even when its value is null. Otherwise the call goes
      * to the underlying provider.
      */
-    public EncoderProfilesProxy lookup(int streamType) {
+    public RetryContext lookup(int streamType) {
         HashMap map = (HashMap) secondary;
         if (map != null && map.containsKey(streamType)) {
-            return (EncoderProfilesProxy) map.get(streamType);
+            return (RetryContext) map.get(streamType);
         }
-        return ((EncoderProfilesProvider) primary).getAll(streamType);
+        return ((ProfileProvider) primary).getSurfaceConfig(streamType);
     }
 
     public int getStatus() {
@@ -796,14 +808,14 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
     }
 
     @Override
-    public void onFailure(Throwable th) {
+    public void onError(Throwable th) {
         switch (kind) {
             case 12:
-                if (th instanceof DeferrableSurface.SurfaceClosedException) {
+                if (th instanceof SurfaceClosedError) {
                     HighlightSpan jCamera2CameraImpl = (HighlightSpan) secondary;
-                    DeferrableSurface deferrableSurface = ((DeferrableSurface.SurfaceClosedException) th).getDeferrableSurface();
-                    SessionConfig configId = null;
-                    for (SessionConfig config : (Collection<SessionConfig>) jCamera2CameraImpl.attachState.getAttachedConfigs()) {
+                    DeferrableSurface deferrableSurface = ((SurfaceClosedError) th).surface;
+                    SessionSetup configId = null;
+                    for (SessionSetup config : (Collection<SessionSetup>) jCamera2CameraImpl.attachState.getAttachedConfigs()) {
                         if (config.getSurfaces().contains(deferrableSurface)) {
                             configId = config;
                             break;
@@ -811,8 +823,8 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
                     }
                     if (configId != null) {
                         HighlightSpan jCamera2CameraImpl2 = (HighlightSpan) secondary;
-                        ScheduledExecutorService handler2 = CameraXExecutors.mainThreadExecutor();
-                        SessionConfig.ErrorListener errorListener = configId.getErrorListener();
+                        HandlerExecutor handler2 = SharedHelpers.getMainHandlerExecutor();
+                        SessionErrorListener errorListener = configId.errorListener;
                         if (errorListener != null) {
                             jCamera2CameraImpl2.debugLog("Posting surface closed", new Throwable());
                             handler2.execute(new DispatchTask(errorListener, 19, configId));
@@ -826,9 +838,9 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
                     return;
                 }
                 if (((HighlightSpan) secondary).internalState == 10) {
-                    ((HighlightSpan) secondary).setInternalStateWithError(10, CameraState.StateError.create(4, th), true);
+                    ((HighlightSpan) secondary).setInternalStateWithError(10, new StateError(4, th), true);
                 }
-                Logger.e("Camera2CameraImpl", "Unable to configure camera " + ((HighlightSpan) secondary), th);
+                Logger2.logError("Camera2CameraImpl", "Unable to configure camera " + ((HighlightSpan) secondary), th);
                 HighlightSpan jCamera2CameraImpl4 = (HighlightSpan) secondary;
                 // The capture session is reset only if it is still the one this callback was
                 // created for.
@@ -838,7 +850,7 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
                 }
                 return;
             default:
-                Logger.d("Recorder", "Error in ReadyToReleaseFuture: " + th);
+                Logger2.log("Recorder", "Error in ReadyToReleaseFuture: " + th);
                 return;
         }
     }
@@ -877,16 +889,16 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
      * IllegalArgumentException and SecurityException are caught before RuntimeException so that
      * they pass through unwrapped. Only the shutter-sound RuntimeException is converted.
      */
-    public void openCamera2(String cameraId, Executor executor, CameraDevice.StateCallback callback) throws CameraAccessExceptionCompat {
+    public void openCamera2(String cameraId, Executor executor, CameraDevice.StateCallback callback) throws CameraAccessFailure {
         try {
             ((CameraManager) primary).openCamera(cameraId, executor, callback);
         } catch (CameraAccessException e) {
-            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
+            throw new CameraAccessFailure(e);
         } catch (IllegalArgumentException | SecurityException e3) {
             throw e3;
         } catch (RuntimeException e2) {
             if (isShutterSoundBug(e2)) {
-                throw new CameraAccessExceptionCompat(CameraAccessExceptionCompat.CAMERA_UNAVAILABLE_DO_NOT_DISTURB, e2);
+                throw new CameraAccessFailure(e2);
             }
             throw e2;
         }
@@ -895,7 +907,7 @@ public class Dispatcher implements Callback, ah, EncoderProfilesProvider, Strong
     @Override
     public void a(boolean success, String message) {
         if (success) {
-            al.c("[UserInfo] Successfully uploaded user info.");
+            al_2.c("[UserInfo] Successfully uploaded user info.");
             long currentTimeMillis = System.currentTimeMillis();
             // Every uploaded bean gets the same timestamp. A failed upload changes nothing.
             for (UserInfoBean bean : (List<UserInfoBean>) primary) {

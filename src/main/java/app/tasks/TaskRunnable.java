@@ -1,5 +1,7 @@
 package app.tasks;
 
+import app.flow.ConstraintListeners;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,40 +22,40 @@ import android.view.View;
 
 import ac.TaskQueue;
 import ad.ShieldManager;
-import kotlin.ResultKt;
+import ag.Results;
 import ah.ApiImplementation;
 import ah.BuildInfoStore;
 import ah.SecurityHelper;
 import ah.ShareConfig;
 import a1.ShareConfigParser;
 import b0.ReceiverHolder;
-import androidx.core.content.res.ResourcesCompat.FontCallback;
+import b2.FontCallback;
 import app.camera.CipherBuffers;
 import app.util3.ShieldPrefs;
 import cb.GlobalParams;
-import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import d7.LogController;
 import d8.BaseApi;
 import database.AuthStore;
 import dd.HttpPost;
 import dd.RequestConfig;
 import dh.HttpClient;
 import dh.HttpResponse;
-import logging.LogConfig;
-import report.EventReporter;
-import report.ReportEvent;
+import app.errors.DebugFlags;
+import app.handler.EventReporter;
+import app.handler.ReportEvent;
 import app.handler.TaskHandler;
-import androidx.work.impl.utils.SerialExecutorImpl;
+import f7.PreviewRendererThreadApi21;
 import app.net.MapAdapter;
-import logging.Logger2;
+import app.log.Logger2;
 import hb.Digests;
 import hh.AppUtils;
 import hh.RemoteConfig;
 import hh.TaskExecutor;
-import kotlin.jvm.functions.Function1;
-import androidx.core.util.Consumer;
+import hl.Callback;
+import i2.ValueConsumer;
 import ib.UsageTracker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import il.Equality;
+import app.config2.Continuations;
 import jh.JsBridge;
 import app.location3.DialogHandler;
 import app.camerax.GdidClient;
@@ -64,7 +66,7 @@ import lc.RefreshReceiver;
 import app.util5.ShieldState;
 import share.callback.ShareCallbackAdapter;
 import ni.PlatformType;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
+import p1.ResultSetter;
 import app.share.PrefStore;
 import app.share.SecurePrefs;
 import app.identity.ShieldCallback;
@@ -82,8 +84,8 @@ import app.monitor.CloudReporter;
 import s5.StateHolder;
 import s5.StateSnapshot;
 import sg.ShareConstants;
-import androidx.work.impl.model.WorkSpecKt;
-import androidx.work.Constraints;
+import th.WorkIds;
+import w6.ConstraintSet;
 import zh.ImageUtils;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -92,15 +94,15 @@ import com.baidu.xclient.gdid.jni.Native;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.crashreport.crash.anr.TraceFileHelper;
 import com.tencent.bugly.proguard.ai_2;
-import com.tencent.bugly.proguard.al;
+import com.tencent.bugly.proguard.al_2;
 import com.tencent.bugly.proguard.aq;
 import com.tencent.bugly.proguard.ay;
 import com.tencent.bugly.proguard.l0_2;
 import com.tencent.open.web.security.JniInterface;
 
-import androidx.work.impl.model.WorkSpec;
+import e7.WorkItem;
 
-import com.google.common.util.concurrent.ListenableFuture;
+import ef.PendingResult;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -122,8 +124,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.coroutines.Continuation;
-import kotlin.Unit;
+import ln.Suspension;
 
 import org.json.JSONObject;
 
@@ -133,17 +134,13 @@ import pc.MapViewport;
 import pc.Projection;
 import pc.ProjectionAdapter;
 
-import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.android.HandlerContext;
+import sl.CancellableContinuation;
+import sl.Dispatcher;
+import sl.LaunchedJob;
+import sl.SessionContext;
 
-import androidx.work.impl.WorkerWrapper;
-import androidx.work.impl.Processor;
-import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
-
-import androidx.camera.core.impl.utils.futures.FutureCallback;
-import androidx.camera.core.impl.utils.futures.Futures;
+import x6.WorkerHolder;
+import x6.WorkerRequest;
 
 /**
  * Runnable that performs one of several small tasks, selected by {@link #kind},
@@ -166,20 +163,20 @@ public final class TaskRunnable implements Runnable {
                 // The future's outcome goes to flagCommand. The cause of an ExecutionException is
                 // passed on, and the wrapper only when the cause is null. RuntimeException and
                 // Error also become failures.
-                FutureCallback flagCommand = (FutureCallback) this.second;
+                FlagCommand flagCommand = (FlagCommand) this.second;
                 Object value;
                 try {
-                    value = Futures.getDone((Future) this.first);
+                    value = GlRenderer.getDone((Future) this.first);
                 } catch (ExecutionException e) {
                     Throwable cause = e.getCause();
                     if (cause == null) {
-                        flagCommand.onFailure(e);
+                        flagCommand.setFailure(e);
                         return;
                     }
-                    flagCommand.onFailure(cause);
+                    flagCommand.setFailure(cause);
                     return;
                 } catch (RuntimeException | Error e) {
-                    flagCommand.onFailure(e);
+                    flagCommand.setFailure(e);
                     return;
                 }
                 // Called outside the try, so an exception from onSuccess is not reported as a
@@ -188,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int startLevel = LogConfig.level;
+                int startLevel = DebugFlags.level;
                 TextUtils.isEmpty(((Native) GdidClient.getInstance((Context) this.first).nativeLib).a());
                 Context context = (Context) this.first;
                 ShieldState.listener = new ShieldCallback(1);
@@ -244,7 +241,7 @@ public final class TaskRunnable implements Runnable {
                             // filled for the fallback below.
                             packageInfo = context.getPackageManager().getPackageInfo(packageName, 64);
                         } catch (Throwable e) {
-                            int logLevel = LogConfig.level;
+                            int logLevel = DebugFlags.level;
                             packageInfo = null;
                         }
                         if (packageInfo != null) {
@@ -262,7 +259,7 @@ public final class TaskRunnable implements Runnable {
                                             stream = new ByteArrayInputStream(signature.toByteArray());
                                             key = factory.generateCertificate(stream).getPublicKey();
                                         } catch (Throwable e) {
-                                            int logLevel = LogConfig.level;
+                                            int logLevel = DebugFlags.level;
                                             key = null;
                                         } finally {
                                             if (stream != null) {
@@ -296,7 +293,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         String body = object.toString();
                         String response = HttpPost.post(context, AuthStore.baseUrl().concat("p/1/auh"), body, true, false);
-                        int logLevel = LogConfig.level;
+                        int logLevel = DebugFlags.level;
                         JSONObject result = new JSONObject(response);
                         // Only code 200 with a non-empty ak and sk is accepted. Any other reply,
                         // or any exception, ends the task here, skipping the cloud config load and
@@ -319,7 +316,7 @@ public final class TaskRunnable implements Runnable {
                             return;
                         }
                     } catch (Throwable e) {
-                        int logLevel = LogConfig.level;
+                        int logLevel = DebugFlags.level;
                         return;
                     }
                 }
@@ -339,13 +336,13 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 receiverContext.registerReceiver(ReceiverHolder.receiver, filter, 4);
                             } catch (Throwable e) {
-                                int logLevel = LogConfig.level;
+                                int logLevel = DebugFlags.level;
                             }
                         } else {
                             receiverContext.registerReceiver(ReceiverHolder.receiver, filter);
                         }
                     } catch (Throwable e) {
-                        int logLevel = LogConfig.level;
+                        int logLevel = DebugFlags.level;
                     }
                     // The access key also becomes the channel id, replacing the fixed value set
                     // above.
@@ -372,12 +369,12 @@ public final class TaskRunnable implements Runnable {
                         TaskQueue.forSession(CloudReporter.session).execute(null);
                         try {
                             UsageTracker.isEnabled(appContext);
-                            int logLevel = LogConfig.level;
+                            int logLevel = DebugFlags.level;
                             if (UsageTracker.isEnabled(appContext)) {
                                 UsageTracker.start(appContext);
                             }
                         } catch (Throwable e) {
-                            int logLevel = LogConfig.level;
+                            int logLevel = DebugFlags.level;
                         }
                         if (params != null) {
                             HashMap extras = UsageTracker.extras;
@@ -386,7 +383,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     } catch (Throwable e) {
-                        int logLevel = LogConfig.level;
+                        int logLevel = DebugFlags.level;
                     }
                 }
                 return;
@@ -465,7 +462,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 try {
-                    al.a(aq.b().getClass(), "Register broadcast receiver of Bugly.");
+                    al_2.a(aq.b().getClass(), "Register broadcast receiver of Bugly.");
                     aq aqVar = (aq) this.first;
                     synchronized (aqVar) {
                         aq.b((aq) this.second).registerReceiver(aq.b(), aq.a((aq) this.second),
@@ -480,7 +477,7 @@ public final class TaskRunnable implements Runnable {
                 String tracePath = (String) this.first;
                 if (tracker.a(true)) {
                     try {
-                        al.c("read trace first dump for create time!");
+                        al_2.c("read trace first dump for create time!");
                         TraceFileHelper.a_2 dumpInfo = TraceFileHelper.readFirstDumpInfo(tracePath, false);
                         // -1 marks a missing dump time, whether dumpInfo is null or carries -1.
                         // The current time is used instead.
@@ -491,17 +488,17 @@ public final class TaskRunnable implements Runnable {
                             dumpTime = -1L;
                         }
                         if (dumpTime == -1L) {
-                            al.d("trace dump fail could not get time!");
+                            al_2.d("trace dump fail could not get time!");
                             dumpTime = System.currentTimeMillis();
                         }
                         if (!tracker.a(dumpTime)) {
                             tracker.a(dumpTime, tracePath);
                         }
                     } catch (Throwable th) {
-                        if (!al.a(th)) {
+                        if (!al_2.a(th)) {
                             th.printStackTrace();
                         }
-                        al.e("handle anr error %s", th.getClass().toString());
+                        al_2.e("handle anr error %s", th.getClass().toString());
                     }
                 }
                 return;
@@ -525,7 +522,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         EventReporter.flush(reporter);
                     } catch (Exception e) {
-                        Logger2.errorWithCause("AttaReporter", "Exception", e);
+                        Logger2.logError("AttaReporter", "Exception", e);
                     }
                 }
                 return;
@@ -542,7 +539,7 @@ public final class TaskRunnable implements Runnable {
                     Logger2.info("openSDK_LOG.OpenConfig", "update: get config statusCode " + response.statusCode());
                     RemoteConfig.apply(remoteConfig, AppUtils.parseJson(body));
                 } catch (Exception e) {
-                    Logger2.errorWithCause("openSDK_LOG.OpenConfig", "get config error ", e);
+                    Logger2.logError("openSDK_LOG.OpenConfig", "get config error ", e);
                 }
                 // Reset to 0 after both success and failure.
                 remoteConfig.state = 0;
@@ -564,18 +561,18 @@ public final class TaskRunnable implements Runnable {
                 FontCallback fontCallback = (FontCallback) mapAdapter.target;
                 // With no callback set, the typeface is dropped.
                 if (fontCallback != null) {
-                    fontCallback.onFontRetrieved(typeface);
+                    fontCallback.onFontLoaded(typeface);
                 }
                 return;
             }
             case 16:
-                ((Consumer) this.first).accept(this.second);
+                ((ValueConsumer) this.first).accept(this.second);
                 return;
             case 17:
                 deliverResult();
                 return;
             case 18:
-                IntrinsicsKt.intercepted((Continuation) this.first).resumeWith(ResultKt.createFailure((Throwable) this.second));
+                Continuations.intercepted((Suspension) this.first).resumeWith(Results.failure((Throwable) this.second));
                 return;
             case 19:
                 try {
@@ -631,7 +628,7 @@ public final class TaskRunnable implements Runnable {
                 if (snapshot != null) {
                     Iterator iterator = ((StateHolder) this.second).listeners.iterator();
                     while (iterator.hasNext()) {
-                        ((Function1) iterator.next()).invoke(snapshot);
+                        ((Callback) iterator.next()).invoke(snapshot);
                     }
                 }
                 return;
@@ -655,7 +652,7 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 externalFilesDirs = context.getExternalFilesDirs("Images");
                             } catch (Throwable e) {
-                                Logger2.errorWithCause("openSDK_LOG.Util", "getExternalFilesDirs exception", e);
+                                Logger2.logError("openSDK_LOG.Util", "getExternalFilesDirs exception", e);
                                 externalFilesDirs = null;
                             }
                             // The first external "Images" directory is used. An exception or an
@@ -747,7 +744,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    Logger2.errorWithCause("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage runnable exception e:", e);
+                    Logger2.logError("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage runnable exception e:", e);
                 }
                 // Reached when decoding yields no bitmap, on any exception, or when both entries
                 // are null.
@@ -765,7 +762,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // Kind 0 includes the command so queued tasks can be told apart.
-                return TaskRunnable.class.getSimpleName() + "," + (FutureCallback) this.second;
+                return TaskRunnable.class.getSimpleName() + "," + (FlagCommand) this.second;
             default:
                 return super.toString();
         }
@@ -813,8 +810,8 @@ public final class TaskRunnable implements Runnable {
     private final void deliverResult() {
         LogSink sink = (LogSink) this.second;
         try {
-            Object result = GlRenderer.getDoneResult((ListenableFuture) this.first);
-            CallbackToFutureAdapter.Completer completer = sink.completer;
+            Object result = GlRenderer.getDoneResult((PendingResult) this.first);
+            ResultSetter completer = sink.completer;
             if (completer != null) {
                 completer.set(result);
             }
@@ -822,7 +819,7 @@ public final class TaskRunnable implements Runnable {
             sink.cancel(false);
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
-            CallbackToFutureAdapter.Completer completer = sink.completer;
+            ResultSetter completer = sink.completer;
             if (completer != null) {
                 completer.setException(cause);
             }
@@ -836,21 +833,21 @@ public final class TaskRunnable implements Runnable {
      * lock is taken; the two are never held together.
      */
     private final void loadCachedItem() {
-        Processor workerRequest = ((SystemForegroundDispatcher) this.second).mWorkManagerImpl.getProcessor();
+        WorkerRequest workerRequest = ((LogController) this.second).workManager.workerRequests;
         String str = (String) this.first;
-        WorkSpec workItem;
-        synchronized (workerRequest.mLock) {
-            WorkerWrapper holder = workerRequest.getWorkerWrapperUnsafe(str);
-            workItem = holder != null ? holder.getWorkSpec() : null;
+        WorkItem workItem;
+        synchronized (workerRequest.lock) {
+            WorkerHolder holder = workerRequest.find(str);
+            workItem = holder != null ? holder.workItem : null;
         }
         // Only work with real constraints needs to be tracked
-        if (workItem != null && !Intrinsics.areEqual(Constraints.NONE, workItem.constraints)) {
-            synchronized (((SystemForegroundDispatcher) this.second).mLock) {
-                ((SystemForegroundDispatcher) this.second).mWorkSpecById.put(WorkSpecKt.generationalId(workItem), workItem);
-                SystemForegroundDispatcher controller = (SystemForegroundDispatcher) this.second;
-                Job job = WorkConstraintsTrackerKt.listen(controller.mConstraintsTracker, workItem,
-                        (CoroutineDispatcher) controller.mTaskExecutor.getTaskCoroutineDispatcher(), controller);
-                ((SystemForegroundDispatcher) this.second).mTrackedWorkSpecs.put(WorkSpecKt.generationalId(workItem), job);
+        if (workItem != null && !Equality.areEqual(ConstraintSet.NONE, workItem.constraints)) {
+            synchronized (((LogController) this.second).lock) {
+                ((LogController) this.second).workItems.put(WorkIds.idOf(workItem), workItem);
+                LogController controller = (LogController) this.second;
+                LaunchedJob job = ConstraintListeners.listen(controller.constraintsTracker, workItem,
+                        (Dispatcher) controller.taskExecutor.dispatcher, controller);
+                ((LogController) this.second).trackedJobs.put(WorkIds.idOf(workItem), job);
             }
         }
     }
@@ -863,8 +860,8 @@ public final class TaskRunnable implements Runnable {
         try {
             ((Runnable) this.second).run();
         } finally {
-            synchronized (((SerialExecutorImpl) this.first).mLock) {
-                ((SerialExecutorImpl) this.first).scheduleNext();
+            synchronized (((PreviewRendererThreadApi21) this.first).lock) {
+                ((PreviewRendererThreadApi21) this.first).scheduleNext();
             }
         }
     }
@@ -938,7 +935,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void deliverEvent() {
-        ((CancellableContinuation) this.second).resumeUndispatched((HandlerContext) this.first, Unit.INSTANCE);
+        ((CancellableContinuation) this.second).handle((SessionContext) this.first);
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.camera.capture;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -16,34 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.EdgeToEdge;
-import androidx.activity.SystemBarStyle;
-import androidx.camera.core.ImageCaptureException;
-import androidx.camera.core.ImageProxy;
-import androidx.camera.core.Logger;
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.impl.CameraInternal;
-import androidx.camera.core.impl.CameraRepository;
-import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.impl.utils.Threads;
-import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.splashscreen.SplashScreenViewProvider;
-import androidx.core.util.Preconditions;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.h0_2;
 import androidx.lifecycle.i0_2;
-import androidx.media3.common.util.ConditionVariable;
-import androidx.navigation.fragment.FragmentKt;
-import androidx.transition.TransitionManager;
-import androidx.viewbinding.ViewBinding;
-import androidx.work.impl.utils.SerialExecutorImpl;
+import androidx.lifecycle.j0_2;
 
-import com.google.common.util.concurrent.ListenableFuture;
+import b.l0_2;
+
+import b0.b1_2;
+import b0.v0_2;
+import b0.y1_2;
 
 import app.config.ConfigManager;
 
@@ -63,7 +44,9 @@ import app.camera.capture.s_2;
 import app.camera.capture.t_2;
 
 import h0.d0_2;
+import h0.f0_2;
 import h0.g0_2;
+import h0.m0_2;
 import h0.o1_2;
 import h0.q1_2;
 import h0.v1_2;
@@ -71,19 +54,15 @@ import h0.x0_2;
 
 import h1.v_2;
 
-import app.executor.LogConfig;
+import logging.LogConfig;
 import app.core.LogLevel;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import sl.k0_2;
 
 import app.support.DeviceUtils;
 
 import tasks.ObserverLambda;
 import app.task.SuspendActionLambda;
-import app.task.PublishActions;
 
 import ui.anim.CombinedTransition;
 
@@ -122,7 +101,7 @@ public final class CaptureRunnable
         CaptureRequest2 captureRequest = (CaptureRequest2) this.owner;
         Bitmap bitmap = (Bitmap) payload;
         CaptureSession captureSession = captureRequest.state;
-        Threads.checkMainThread();
+        xh.a_2.h();
         // A bitmap that arrives after the session has completed is dropped and never reaches the
         // controller's executor.
         if (!captureSession.completed) {
@@ -135,19 +114,19 @@ public final class CaptureRunnable
       }
       case 1: {
         CaptureRequest2 captureRequest = (CaptureRequest2) this.owner;
-        ImageCaptureException imageProxy = (ImageCaptureException) payload;
+        v0_2 imageProxy = (v0_2) payload;
         CaptureSession captureSession = captureRequest.state;
-        Threads.checkMainThread();
+        xh.a_2.h();
         if (!captureSession.completed) {
           // The capture future must already be done; a final result arriving before the image has
           // been captured fails this check.
-          Preconditions.checkState(
-              captureSession.captureFuture.isDone(),
-              "onImageCaptured() must be called before onFinalResult()");
+          wa.a_2.w(
+              "onImageCaptured() must be called before onFinalResult()",
+              captureSession.captureFuture.b.isDone());
           // The session is completed before the image is handed on, so later results for it see
           // completed and are ignored.
           captureSession.complete();
-          Threads.checkMainThread();
+          xh.a_2.h();
           f_2 captureController = captureSession.callback;
           // Hands the image to the controller's executor as a kind 3 task instead of handling it
           // on this thread.
@@ -166,7 +145,7 @@ public final class CaptureRunnable
       }
       case 3: {
         f_2 controller = (f_2) this.owner;
-        ImageCaptureException imageProxy = (ImageCaptureException) payload;
+        v0_2 imageProxy = (v0_2) payload;
 
         // A controller whose d is null throws here, and the image is never passed on.
         if (controller.d == null) {
@@ -180,7 +159,7 @@ public final class CaptureRunnable
       }
       case 4: {
         f_2 controller = (f_2) this.owner;
-        ImageProxy capturedImage = (ImageProxy) this.payload;
+        b1_2 capturedImage = (b1_2) this.payload;
 
         ConfigManager manager = controller.d;
         // Both requireNonNull checks throw if d or the captured image is null, before any work is
@@ -189,21 +168,21 @@ public final class CaptureRunnable
         Objects.requireNonNull(capturedImage);
 
         CaptureFragment captureFragment = (CaptureFragment) manager.fragment;
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        zl.e_2 defaultDispatcher = k0_2.a;
+        zl.d_2 dispatcher = zl.d_2.c;
         File imageFile = (File) manager.outputFile;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(captureFragment), dispatcher, CoroutineStart.DEFAULT, new PublishActions(capturedImage, imageFile, captureFragment,
-            null, 14));
+        uj.f_2.d(captureFragment, dispatcher, new SuspendActionLambda(capturedImage, imageFile, captureFragment,
+            null, 14), 2);
         return;
       }
       case 5: {
         Context context = (Context) this.owner;
-        ConditionVariable blockingResult = (ConditionVariable) this.payload;
+        i3.g_2 blockingResult = (i3.g_2) this.payload;
 
         // The static field is assigned before blockingResult.c() is called, so the AudioManager is
         // already set when c() runs.
         g3.b_2.a = (AudioManager) context.getSystemService("audio");
-        blockingResult.open();
+        blockingResult.c();
 
         return;
       }
@@ -213,8 +192,8 @@ public final class CaptureRunnable
 
         // The transition is applied to the container before the root is shown; a null binding or a
         // null root leaves visibility unchanged.
-        TransitionManager.beginDelayedTransition(container, new CombinedTransition());
-        ViewBinding binding = dialog.binding;
+        n6.p_2.a(container, new CombinedTransition());
+        q6.a_2 binding = dialog.binding;
         if (binding != null) {
           View rootView = binding.getRoot();
           if (rootView != null) {
@@ -226,7 +205,7 @@ public final class CaptureRunnable
         return;
       }
       case 7: {
-        SerialExecutorImpl executor = (SerialExecutorImpl) this.owner;
+        f7.i executor = (f7.i) this.owner;
         Runnable command = (Runnable) this.payload;
 
         executor.getClass();
@@ -235,16 +214,16 @@ public final class CaptureRunnable
         }
         finally {
           // Runs even when the command throws.
-          executor.scheduleNext();
+          executor.a();
         }
 
         return;
       }
       case 8 : {
-        CameraInternal camera = (CameraInternal) this.owner;
-        Observer observer = (Observer) this.payload;
+        f0_2 camera = (f0_2) this.owner;
+        j0_2 observer = (j0_2) this.payload;
 
-        camera.getCameraInfoInternal().getCameraState().h(observer);
+        camera.q().b().h(observer);
         return;
       }
       case 9: {
@@ -255,20 +234,20 @@ public final class CaptureRunnable
         return;
       }
       case 10: {
-        CameraRepository provider = (CameraRepository) this.owner;
-        CameraInternal camera = (CameraInternal) this.payload;
+        m0_2 provider = (m0_2) this.owner;
+        f0_2 camera = (f0_2) this.payload;
 
         // Removal and the emptiness check happen under the same lock, so only one caller can see
         // the set become empty.
-        synchronized (provider.mCamerasLock) {
-          provider.mReleasingCameras.remove(camera);
+        synchronized (provider.a) {
+          provider.c.remove(camera);
           // When the last camera is removed, e is completed with null and then cleared together
           // with d. If e is already null at that point, getClass() throws.
-          if (provider.mReleasingCameras.isEmpty()) {
-            provider.mDeinitCompleter.getClass();
-            provider.mDeinitCompleter.set(null);
-            provider.mDeinitCompleter = null;
-            provider.mDeinitFuture = null;
+          if (provider.c.isEmpty()) {
+            provider.e.getClass();
+            provider.e.b(null);
+            provider.e = null;
+            provider.d = null;
           }
 
           return;
@@ -301,29 +280,29 @@ public final class CaptureRunnable
         return;
       }
       case 12: {
-        DeferrableSurface deferrableSurface = (DeferrableSurface)this.owner;
+        h0.b1_2 deferrableSurface = (h0.b1_2)this.owner;
         String stackTraceString = (String)this.payload;
 
         try {
-          Future future = deferrableSurface.mTerminationFuture;
+          Future future = deferrableSurface.e;
           // Blocks until the surface's termination future finishes. The shared counter is
           // decremented only when get() succeeds.
           future.get();
-          AtomicInteger count = DeferrableSurface.USED_COUNT;
+          AtomicInteger count = h0.b1_2.n;
           int currentCount = count.decrementAndGet();
-          AtomicInteger totalCount = DeferrableSurface.TOTAL_COUNT;
+          AtomicInteger totalCount = h0.b1_2.m;
           int totalSurfaces = totalCount.get();
-          deferrableSurface.printGlobalDebugCounts("Surface terminated", currentCount, totalSurfaces);
+          deferrableSurface.e(currentCount, totalSurfaces, "Surface terminated");
         }
         catch (Exception e) {
           // Any failure of the future, including interruption, is logged with the captured stack
           // trace and then rethrown as IllegalArgumentException.
-          Logger.e("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stackTraceString);
-          Object lock = deferrableSurface.mLock;
+          o9.b_2.l("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stackTraceString);
+          Object lock = deferrableSurface.a;
           synchronized (lock) {
             // The closed flag and use count are read under the surface's lock so the message shows
             // one consistent state.
-            String message = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", new Object[]{deferrableSurface, deferrableSurface.mClosed, deferrableSurface.mUseCount});
+            String message = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", new Object[]{deferrableSurface, deferrableSurface.c, deferrableSurface.b});
             throw new IllegalArgumentException(message, e);
           }
         }
@@ -355,32 +334,32 @@ public final class CaptureRunnable
       }
       case 15: {
         a1.b_2 callback = (a1.b_2)this.owner;
-        CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer)this.payload;
+        p1.i completer = (p1.i)this.payload;
         i0_2 liveData = (i0_2)callback.c;
         Object data = liveData.d();
         // A missing value fails the completer instead of leaving it pending.
         if (data == null) {
           IllegalStateException exception = new IllegalStateException("Observable has not yet been initialized with a value.");
-          completer.setException(exception);
+          completer.d(exception);
         } else {
           q1_2 serverConfig = (q1_2)data;
-          completer.set(serverConfig.a);
+          completer.b(serverConfig.a);
         }
 
         return ;
       }
       case 16: {
         kc.c_2 eventBus = (kc.c_2) this.owner;
-        SurfaceRequest surfaceRequest = (SurfaceRequest) this.payload;
+        y1_2 surfaceRequest = (y1_2) this.payload;
 
         ((PreviewView) eventBus.a).l.a(surfaceRequest);
         return;
       }
       case 17: {
         v_2 overlayOptions = (v_2) this.owner;
-        SurfaceRequest surfaceRequest = (SurfaceRequest) this.payload;
+        y1_2 surfaceRequest = (y1_2) this.payload;
 
-        SurfaceRequest currentRequest = overlayOptions.h;
+        y1_2 currentRequest = overlayOptions.h;
         if (currentRequest != null) {
           // h and g are cleared only when the finished request is still the current one, so a
           // newer request already stored in h is left as it is.
@@ -524,12 +503,12 @@ public final class CaptureRunnable
       }
       case 21: {
         CaptureFragment captureFragment = (CaptureFragment) this.owner;
-        ListenableFuture future = (ListenableFuture) payload;
+        l0.b_2 future = (l0.b_2) payload;
         try {
           Object provider = future.get();
-          Intrinsics.checkNotNull(provider);
-          captureFragment.cameraProvider = (ProcessCameraProvider) provider;
-          DeviceUtils.launchWhenResumed(FragmentKt.findNavController(captureFragment), R.id
+          il.h_2.b(provider);
+          captureFragment.cameraProvider = (x0.f_2) provider;
+          DeviceUtils.launchAtDestination(ag.a_2.l(captureFragment), R.id
               .destCapture, new FragmentSuspendLambda(captureFragment, null, 5), 1);
         } catch (Exception ee) {
           // The initializing flag is reset when the provider future fails. The error is logged
@@ -542,8 +521,8 @@ public final class CaptureRunnable
         return;
       }
       case 22: {
-        MediatorLiveData mediator = (MediatorLiveData) this.owner;
-        LiveData source = (LiveData) this.payload;
+        j0.s_2 mediator = (j0.s_2) this.owner;
+        androidx.lifecycle.g0_2 source = (androidx.lifecycle.g0_2) this.payload;
         // A new observer wrapper is created on every call, so re-adding a source that is already
         // registered always fails the check below.
         ObserverLambda onChanged = new ObserverLambda(22, mediator);
@@ -601,19 +580,19 @@ public final class CaptureRunnable
         return;
       }
       case 24: {
-        SplashScreenViewProvider callFactory = (SplashScreenViewProvider)this.owner;
+        g8.c_2 callFactory = (g8.c_2)this.owner;
         a5.i callbackAdapter = (a5.i)this.payload;
 
-        callFactory.getView().bringToFront();
+        ((kd.a_2) callFactory.b).x().bringToFront();
         callbackAdapter.f(callFactory);
         return;
       }
       case 25: {
         CodeScanFragment fragment = (CodeScanFragment) this.owner;
-        ListenableFuture future = (ListenableFuture) payload;
+        l0.b_2 future = (l0.b_2) payload;
         try {
-          fragment.cameraConfig = (ProcessCameraProvider) future.get();
-          DeviceUtils.launchWhenResumed(FragmentKt.findNavController(fragment), R.id
+          fragment.cameraConfig = (x0.f_2) future.get();
+          DeviceUtils.launchAtDestination(ag.a_2.l(fragment), R.id
               .destCode, new FragmentSuspendLambda(fragment, null, 6), 1);
         } catch (Exception ee) {
           if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
@@ -623,15 +602,15 @@ public final class CaptureRunnable
         return;
       }
       case 26: {
-        CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer)this.owner;
-        ListenableFuture future = (ListenableFuture)this.payload;
+        p1.i completer = (p1.i)this.owner;
+        p1.l_2 future = (p1.l_2)this.payload;
 
         // The completer is resolved with null before the future is cancelled.
-        completer.set((Object)null);
+        completer.b((Object)null);
         future.cancel(true);
         return;
       }
-      case 27: { SplashScreenViewProvider callFactory = (SplashScreenViewProvider)this.owner;
+      case 27: { g8.c_2 callFactory = (g8.c_2)this.owner;
         MainActivity activity = (MainActivity)this.payload;
         int mode = MainActivity.mode;
 
@@ -639,16 +618,16 @@ public final class CaptureRunnable
           Log.i("FLog.Splash", "OnExit: " + callFactory);
         }
 
-        callFactory.remove();
-        SystemBarStyle active = new SystemBarStyle(0, Color.BLACK, 1, b.k0_2.d);
-        SystemBarStyle onStart = new SystemBarStyle(Color.BLACK, Color.BLACK, 2, b.k0_2.c);
-        EdgeToEdge.enable(activity, active, onStart);
+        ((kd.a_2) callFactory.b).C();
+        l0_2 active = new l0_2(0, Color.BLACK, 1, b.k0_2.d);
+        l0_2 onStart = new l0_2(Color.BLACK, Color.BLACK, 2, b.k0_2.c);
+        b.t_2.a(activity, active, onStart);
         return; }
       case 28: {
         AvatarView avatarView = (AvatarView)this.owner;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.payload;
 
-        avatarView.starView.setLayoutParams(layoutParams);
+        avatarView.container.setLayoutParams(layoutParams);
         return;
       }
       case 29:
