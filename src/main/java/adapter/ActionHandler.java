@@ -225,13 +225,6 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 CoroutineLauncher.launch(blacklistFragment, null, new MultiSuspendLambda(liteBean3, blacklistFragment, null, 2), 3);
                 return Unit.INSTANCE;
             }
-            case 12: {
-                MomentEvent momentEvent3 = (MomentEvent) obj;
-                Intrinsics.checkNotNullParameter(momentEvent3, "p0");
-                ChatStatusViewModel chatStatusViewModel = (ChatStatusViewModel) this.receiver;
-                chatStatusViewModel.events.tryEmit(momentEvent3);
-                return Unit.INSTANCE;
-            }
             case 13: {
                 Throwable it = (Throwable) obj;
                 ((CancellableContinuation) this.receiver).cancel(it);

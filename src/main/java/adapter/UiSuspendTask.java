@@ -123,11 +123,6 @@ public final class UiSuspendTask extends SuspendLambda implements Function2<Obje
                 Unit unit11 = Unit.INSTANCE;
                 task11.invokeSuspend(unit11);
                 return unit11;
-            case 12:
-                UiSuspendTask task12 = (UiSuspendTask) create((java.util.List) argOne, (Continuation) argTwo);
-                Unit unit12 = Unit.INSTANCE;
-                task12.invokeSuspend(unit12);
-                return unit12;
             case 13:
                 return ((UiSuspendTask) create((CoroutineScope) argOne, (Continuation) argTwo)).invokeSuspend(Unit.INSTANCE);
             case 14:
@@ -186,8 +181,6 @@ public final class UiSuspendTask extends SuspendLambda implements Function2<Obje
                 return new UiSuspendTask((App) captured, argTwo, 10);
             case 11:
                 return new UiSuspendTask((FootprintMaskView) captured, argTwo, 11);
-            case 12:
-                return new UiSuspendTask((MapViewModel) captured, argTwo, 12);
             case 13:
                 return new UiSuspendTask((java.util.List) captured, argTwo, 13);
             case 14:
@@ -313,12 +306,6 @@ public final class UiSuspendTask extends SuspendLambda implements Function2<Obje
             case 11:
                 ResultKt.throwOnFailure(result);
                 FootprintMaskView.emitMapStatus((FootprintMaskView) captured);
-                return unit;
-            case 12:
-                ResultKt.throwOnFailure(result);
-                MutableStateFlow stateFlow = ((MapViewModel) captured).pointSource;
-                IdleState state = IdleState.INSTANCE;
-                stateFlow.setValue(state);
                 return unit;
             case 13:
                 ResultKt.throwOnFailure(result);

@@ -8,10 +8,20 @@ public class LocationClientOption {
         Device_Sensors
     }
 
-    String coorType = "gcj02";
-    String addrType = "noaddr";
-    boolean openGps;
-    int scanSpan;
+    // Public request fields as in the SDK (callers may set them directly); only coorType,
+    // openGps and scanSpan change what this stand-in delivers.
+    public String coorType = "gcj02";
+    public String addrType = "noaddr";
+    public boolean openGps;
+    public int scanSpan;
+    /** GpsFirst 1, NetWorkFirst 2, GpsOnly 3. */
+    public int priority;
+    public boolean isIgnoreKillProcess = true;
+    public boolean mIsNeedDeviceDirect;
+    public boolean isNeedAltitude;
+    public boolean isNeedAptag;
+    public boolean isNeedAptagd;
+    public boolean isNeedNewVersionRgc;
     LocationMode locationMode = LocationMode.Hight_Accuracy;
 
     public void setCoorType(String coorType) {
@@ -52,15 +62,19 @@ public class LocationClientOption {
     }
 
     public void setNeedDeviceDirect(boolean need) {
+        this.mIsNeedDeviceDirect = need;
     }
 
     public void setIgnoreKillProcess(boolean ignore) {
+        this.isIgnoreKillProcess = ignore;
     }
 
     public void setIsNeedLocationDescribe(boolean need) {
+        this.isNeedAptag = need;
     }
 
     public void setIsNeedLocationPoiList(boolean need) {
+        this.isNeedAptagd = need;
     }
 
     public void SetIgnoreCacheException(boolean ignore) {
@@ -70,5 +84,13 @@ public class LocationClientOption {
     }
 
     public void setWifiCacheTimeOut(int millis) {
+    }
+
+    public void setIsNeedAltitude(boolean need) {
+        this.isNeedAltitude = need;
+    }
+
+    public void setNeedNewVersionRgc(boolean need) {
+        this.isNeedNewVersionRgc = need;
     }
 }

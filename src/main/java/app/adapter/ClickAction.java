@@ -56,14 +56,6 @@ public final class ClickAction implements Function1 {
                 ((SwitchTask) ((MomentLoadStateAdapter) target).owner).invoke();
                 return unit;
             }
-            case 1: {
-                Intrinsics.checkNotNullParameter((View) it, "it");
-                ((MapChatAdapter) target).callback.invoke(Long.MIN_VALUE);
-                return unit;
-            }
-            // Kind 2 leaves the switch and runs the code after it, which treats the target as a
-            // PointsLayout.
-            case 2:break;
             case 3: {
                 Intrinsics.checkNotNullParameter((NavBackStackEntry) it, "entry");
                 throw new UnsupportedOperationException("FragmentNavigator's entry lambda (library copy, not used by the app)");
@@ -136,13 +128,5 @@ public final class ClickAction implements Function1 {
                 return unit;
             }
         }
-        Intrinsics.checkNotNullParameter((View) it, "it");
-        final PointsLayout pointsLayout = (PointsLayout) target;
-        // With no onNewClick set, the click does nothing.
-        final Function0 onNewClick = pointsLayout.onNewClick;
-        if (onNewClick != null) {
-            onNewClick.invoke();
-        }
-        return unit;
     }
 }

@@ -216,7 +216,7 @@ public final class EmojiGroupDelegate extends BaseEmojiDelegate {
       // The grid adapter is given the position, so each panel shows its own emoji set.
       grid.setAdapter(new EmojiGridAdapter(position, adapter));
       ClickListeners.setClickListenerWithDefaults(
-         panel.btnAddFriends, null, new ClickAction(1, adapter), 3
+         panel.btnAddFriends, null, new MapPanelClicks(1, adapter), 3
       );
       View llGroupActive = panel.llGroupActive;
 

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import gl.egl.BitUtil;
-import app.util7.HashUtil;
+import strings.Strings;
 
 /**
  * Value-style long-press event, compared by index, x and y.
@@ -27,7 +27,7 @@ public final class ItemLongPressEvent extends MomentEvent {
    public final int hashCode() {
       // Uses only the fields compared in equals, so equal events hash equally.
       int result = Integer.hashCode(this.index) * 31;
-      int combined = HashUtil.combine(this.x, result, 31);
+      int combined = Strings.combineHash(this.x, result, 31);
       return Integer.hashCode(this.y) + combined;
    }
 

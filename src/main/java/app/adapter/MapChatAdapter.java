@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapter.ActionHandler;
+import adapter.ChatStatusEventHandler;
 
 import app.dialog.ClickListeners;
 
@@ -66,7 +66,7 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
         this.callback = callback;
         ArrayList<UserStatusBean> arrayList = new ArrayList<>();
         this.items = arrayList;
-        this.eventDispatcher = new MessageTouchListener(new ActionHandler(1, chatStatusViewModel, ChatStatusViewModel.class, "dispatch", "dispatch(Lfun/calrovel/app/adapter/MapChatAdapter$Event;)V", 0, 0, 12));
+        this.eventDispatcher = new MessageTouchListener(new ChatStatusEventHandler(1, chatStatusViewModel, ChatStatusViewModel.class, "dispatch", "dispatch(Lfun/calrovel/app/adapter/MapChatAdapter$Event;)V", 0, 0, 12));
         setHasStableIds(true);
         // The list starts with the given userStatus, so it is never empty right after
         // construction.
@@ -85,7 +85,7 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
         while (index < size) {
             Object obj = arrayList.get(index);
             index++;
-            if (((UserStatusBean) obj).userId == userId) {
+            if (((UserStatusBean) obj).getId() == userId) {
                 return position;
             }
             position++;
@@ -102,11 +102,11 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
         TabViewHolder tabViewHolder = (TabViewHolder) bindingViewHolder.binding;
         AppCompatImageView appCompatImageView = tabViewHolder.ivPage2;
         AppCompatImageView appCompatImageView2 = tabViewHolder.ivPage3;
-        tabViewHolder.tvMessage.setText(tabViewHolder.rootView.getContext().getString(R.string.send_message_to_somebody, userStatus.nickname));
+        tabViewHolder.tvMessage.setText(tabViewHolder.rootView.getContext().getString(R.string.send_message_to_somebody, userStatus.getName()));
         // 8 is View.GONE, so a full bind always hides the unread count; only a ChatStatusBean
         // payload in m can show it.
         tabViewHolder.tvUnreadCount.setVisibility(8);
-        ClickListeners.setClickListenerWithDefaults(tabViewHolder.tvMessage, null, new MarkerActionLambda(this, 1, userStatus), 3);
+        ClickListeners.setClickListenerWithDefaults(tabViewHolder.tvMessage, null, new MapListClicks(this, 1, userStatus), 3);
         tabViewHolder.pager.setCurrentItem(0, false);
         // The icon rule for pages 2 and 3: a level below 3 locks both, 3 to 5 opens page 2 only
         // (level 4 gives dot, lock), and 6 or more opens both. m repeats this rule, so keep the
@@ -134,7 +134,7 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
     public final long getItemId(int position) {
         UserStatusBean userStatus = (UserStatusBean) CollectionsKt.getOrNull(this.items, position);
         // The item id is the userId, or -1 when the position has no item.
-        return userStatus != null ? userStatus.userId : -1;
+        return userStatus != null ? userStatus.getId() : -1;
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
         }
         TabViewHolder tabViewHolder = (TabViewHolder) bindingViewHolder.binding;
         if (statusBean != null) {
-            int unreadCount = statusBean.unreadCount;
+            int unreadCount = statusBean.getUnreadCount();
             // A positive unread count clears the message text and shows the count (0 is
             // View.VISIBLE). Zero or less restores the text and hides the count.
             if (unreadCount > 0) {
@@ -209,12 +209,12 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
                 appCompatTextView.setVisibility(0);
                 appCompatTextView.setText(tabViewHolder.rootView.getContext().getString(R.string.unread_message_count, Integer.valueOf(unreadCount)));
             } else {
-                tabViewHolder.tvMessage.setText(tabViewHolder.rootView.getContext().getString(R.string.send_message_to_somebody, userStatus.nickname));
+                tabViewHolder.tvMessage.setText(tabViewHolder.rootView.getContext().getString(R.string.send_message_to_somebody, userStatus.getName()));
                 tabViewHolder.tvUnreadCount.setVisibility(8);
             }
             RecyclerView.Adapter adapter = tabViewHolder.pager.getAdapter();
             if (adapter != null) {
-                adapter.notifyItemChanged(0, statusBean.isSentWhatsUp);
+                adapter.notifyItemChanged(0, statusBean.isSentWhatsUp());
             }
         }
         if (hasStringPayload) {
@@ -330,7 +330,7 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
             if (!it.hasNext()) {
                 index = -1;
                 break;
-            } else if (((UserStatusBean) it.next()).userId == ((UserStatusBean) arrayList.get(0)).userId) {
+            } else if (((UserStatusBean) it.next()).getId() == ((UserStatusBean) arrayList.get(0)).getId()) {
                 break;
             } else {
                 index++;

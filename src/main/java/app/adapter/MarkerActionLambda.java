@@ -78,31 +78,6 @@ public final class MarkerActionLambda implements Function1 {
         Object obj3 = this.payload;
         Object obj2 = this.owner;
         switch (i) {
-            case 0:
-                MarkerUserAdapter userAdapter = (MarkerUserAdapter) obj2;
-                UserStatusBean userBean = (UserStatusBean) obj3;
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                // With no listener set, a tap on the marker row does nothing.
-                LocationClickListener locationClickListener = userAdapter.clickListener;
-                if (locationClickListener != null) {
-                    locationClickListener.invoke(userBean.getId());
-                }
-                return unit;
-            case 1:
-                MapChatAdapter chatAdapter = (MapChatAdapter) obj2;
-                UserStatusBean chatBean = (UserStatusBean) obj3;
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                chatAdapter.callback.invoke(chatBean.getId());
-                return unit;
-            case 2:
-                TempPointAdapter pointAdapter = (TempPointAdapter) obj2;
-                RecyclerView.ViewHolder holder = (TempPointViewHolder) obj3;
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                Function2 onPointClick = pointAdapter.onPointClick;
-                if (onPointClick != null) {
-                    onPointClick.invoke(pointAdapter.points, holder.getBindingAdapterPosition());
-                }
-                return unit;
             case 3:
                 NavDestination startDestination = (NavDestination) obj2;
                 NavController controllerImpl = (NavController) obj3;

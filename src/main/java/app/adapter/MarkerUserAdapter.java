@@ -64,7 +64,7 @@ public final class MarkerUserAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
         // Taps are throttled to one per 100 ms under the "marker" key. They are handled by the
         // kind-0 branch of MarkerActionLambda.
-        ClickListeners.setThrottledClickListener(frameLayout, "marker", 100L, new MarkerActionLambda(this, 0, userStatusBean));
+        ClickListeners.setThrottledClickListener(frameLayout, "marker", 100L, new MapListClicks(this, 0, userStatusBean));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.adapter
 
-import adapter.ActionHandler
+import adapter.ChatStatusEventHandler
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -11,7 +11,7 @@ import android.view.ViewConfiguration
  * cancel or a second finger turns it into IdleState.
  */
 class MessageTouchListener(
-    private val callback: ActionHandler
+    private val callback: ChatStatusEventHandler
 ) :
     View.OnTouchListener {
     private val longPressTimeout = ViewConfiguration.getLongPressTimeout().toLong()

@@ -1,12 +1,7 @@
 package app.feedback
 
 import adapter.MultiTypeAdapter2
-import `fun`.calrovel.app.ui.widget.MarkerLayerLayout
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
@@ -14,11 +9,10 @@ import kotlin.coroutines.Continuation
  * Launch, coroutineScope and mapLatest blocks of several screens, selected by kind (one home for
  * the merged lambda its callers name). Forms:
  * - (a, b, completion, kind): 0-3 = account/blacklist/privacy steps (bodies in AccountSteps.kt),
- *   6 = a point-search result list (b) shown by the create-point adapter (a);
- * - (layout, routine, completion): runs a marker-layer routine while the layer is visible,
- *   cancelling it whenever the layer is hidden;
- * - (kind, completion): kind 2 = mapLatest step of the map bounds (a 300 ms settle, so only
- *   bounds the map rests on go on to loading).
+ *   6 = a point-search result list (b) shown by the create-point adapter (a).
+ * The map's forms moved out: (layout, routine, completion), a marker-layer routine run while the
+ * layer is visible, to MarkerLayerVisibleBlock; (kind 2, completion), the map bounds' mapLatest
+ * step, to BoundsSettleStep.
  * Other kinds are written by their callers' owners; an unwritten kind throws.
  */
 class MultiSuspendLambda<R> private constructor(
@@ -29,10 +23,6 @@ class MultiSuspendLambda<R> private constructor(
 ) : suspend (Any?) -> R {
 
     constructor(a: Any?, b: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) : this(kind, a, b, Unit)
-
-    constructor(layout: Any?, routine: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(WHILE_VISIBLE, layout, routine, Unit)
-
-    constructor(kind: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(STEP_BASE + kind, null, null, Unit)
 
     /** R is the result type a caller's block has (Java callers use the raw type, as launch blocks). */
     @Suppress("UNCHECKED_CAST")
@@ -66,24 +56,7 @@ class MultiSuspendLambda<R> private constructor(
                 }
                 return Unit
             }
-            WHILE_VISIBLE -> {
-                val layout = a as MarkerLayerLayout
-                val routine = b as suspend (Any?) -> Any?
-                (layout.visibleFlow as Flow<Any?>).collectLatest { visible ->
-                    if (visible == true) coroutineScope { routine(this) }
-                }
-                return Unit
-            }
-            STEP_BASE + 2 -> {
-                delay(300L)
-                return value
-            }
             else -> throw IllegalStateException("MultiSuspendLambda kind $kind is not written yet")
         }
-    }
-
-    private companion object {
-        const val WHILE_VISIBLE = -1
-        const val STEP_BASE = 1000
     }
 }

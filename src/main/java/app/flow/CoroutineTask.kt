@@ -153,62 +153,6 @@ class CoroutineTask(
                 (target as suspend (CoroutineScope) -> Any?).invoke(capturedValue as CoroutineScope)
                 return Unit
             }
-            6 -> {
-                val navController = target as NavController
-                val vm = (capturedValue as MainFragment).chatViewModel.value as ViewModelState
-
-                // Uptime is unaffected by wall-clock changes. The view model is reset when the
-                // last click is more than 5000 ms old.
-                if (SystemClock.uptimeMillis() - vm.lastFetchTime > 5000L) {
-                    vm.refresh()
-                }
-
-                var firstMoment: Boolean? = null
-                val entry = navController.currentBackStackEntry
-                if (entry != null) {
-                    // remove consumes the flag, so the hint appears once per time it is set.
-                    firstMoment = entry.savedStateHandle.remove<Boolean>("firstMoment")
-                }
-
-                if (firstMoment == true) {
-                    delay(500L)
-                    showInfoDialog(
-                        navController,
-                        content = "你的分享将会在地球上保留24小时，但你可以在个人主页中查看所有的分享。",
-                        button = "知道了"
-                    )
-                }
-
-                return Unit
-            }
-            7 -> {
-                val args = capturedValue as Bundle
-                val result = try {
-                    // getLong returns 0 when pointId is missing.
-                    DataSources.api.deleteStayPoint(args.getLong("pointId"))
-                    Result.success(Unit)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (t: Throwable) {
-                    Result.failure(t)
-                }
-                val fragment = target as MainFragment
-                if (result.isSuccess) {
-                    // Map and main lists reload only on success; a failure is logged with no
-                    // toast.
-                    AppEvents.mapEvents.emit(ReloadMapEvent)
-                    AppEvents.mapEvents.emit(RefreshEvent)
-                    ToastUtil.showToast("删除成功")
-                }
-                result.exceptionOrNull()?.let { CommonUtils.logError(it) }
-                return Unit
-            }
-            10 -> {
-                val collector = capturedValue as FlowCollector<Any?>
-                // Returns only after every child launched inside MainLoadTask completes.
-                coroutineScope(MainLoadTask(target as MainViewModel, collector, 1))
-                return Unit
-            }
             11 -> {
                 val chatViewModel = capturedValue as ChatViewModel
                 val text = target as String

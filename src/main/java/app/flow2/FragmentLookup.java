@@ -39,12 +39,6 @@ public final class FragmentLookup extends Lambda implements Function0 {
         // Cases that cast target to FragmentLookup defer to another lookup, so chains resolve one
         // level per call. Cases returning a fragment hand back target itself as the owner.
         switch (this.id) {
-            case 0:
-                return (ViewModelStoreOwner) ((ActivityOwnerProvider) this.target).invoke();
-            case 1:
-                return (ViewModelStoreOwner) ((ActivityOwnerProvider) this.target).invoke();
-            case 2:
-                return (ViewModelStoreOwner) ((ActivityOwnerProvider) this.target).invoke();
             case 3:
                 return (ViewModelStoreOwner) ((FragmentGetterLambda) this.target).invoke();
             case 4:

@@ -151,24 +151,6 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             lambda.invokeSuspend(unit);
             return unit;
          }
-         case 7: {
-            boolean value = (Boolean)first;
-            MapItem item = (MapItem)second;
-            Continuation completion = (Continuation)third;
-            FragmentSuspendLambda lambda = new FragmentSuspendLambda(3, completion, 7);
-            lambda.flag = value;
-            lambda.receiver = item;
-            return lambda.invokeSuspend(Unit.INSTANCE);
-         }
-         case 8: {
-            boolean value = (Boolean)first;
-            MapBounds bounds = (MapBounds)second;
-            Continuation completion = (Continuation)third;
-            FragmentSuspendLambda lambda = new FragmentSuspendLambda(3, completion, 8);
-            lambda.flag = value;
-            lambda.receiver = bounds;
-            return lambda.invokeSuspend(Unit.INSTANCE);
-         }
          default: {
             boolean value = (Boolean)second;
             Continuation completion = (Continuation)third;
@@ -368,21 +350,6 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             }
 
             return Unit.INSTANCE;
-         }
-         case 7: {
-            boolean selected = this.flag;
-            MapItem item = (MapItem)this.receiver;
-            ResultKt.throwOnFailure(result);
-            // Filters out MessageType items while the flag is false; with the flag true every item
-            // passes.
-            return selected || !Intrinsics.areEqual(item, MessageType.INSTANCE);
-         }
-         case 8: {
-            boolean selected = this.flag;
-            MapBounds bounds = (MapBounds)this.receiver;
-            ResultKt.throwOnFailure(result);
-            // Yields the bounds only while the flag is false, and null otherwise.
-            return !selected ? bounds : null;
          }
          default: {
             FriendFragment fragment = (FriendFragment)this.receiver;

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import androidx.lifecycle.ViewModel;
 
-import app.flow.CoroutineTask;
+import app.flow.MainMapTasks;
 import app.work.CoroutineLauncher;
 import fun.calrovel.app.bean.GeoPoint;
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public class MapAreaViewModel extends ViewModel {
         this.events = b;
         FlowStarter eventSource = new FlowStarter(b, 0);
         this.locationSource = eventSource;
-        CoroutineTask stayPointsTask = new CoroutineTask(null, this, 10);
+        MainMapTasks stayPointsTask = new MainMapTasks(null, this, 10);
         Flow stayPointsFlow = FlowKt.flow(stayPointsTask);
         CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Each shared flow has a starting value until its source emits: 0 for stayPoints here, and

@@ -21,36 +21,14 @@ import com.baidu.mapapi.model.LatLng;
 
 import app.task.SuspendActionLambda;
 import app.task.MainMapActions;
-import base.AppContextProvider;
 import app.friend.binding.MainLayoutBinding;
-import fun.calrovel.app.R;
-import fun.calrovel.app.bean.GeoPoint;
 import fun.calrovel.app.bean.UserStatusBean;
 import fun.calrovel.app.ui.main.MainFragment;
-import fun.calrovel.app.ui.point.PointDetailFragment;
-import fun.calrovel.app.ui.widget.AnimMarkerView;
-import fun.calrovel.app.ui.widget.FootprintMaskView;
-import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 import app.executor.LogConfig;
 import app.core.LogLevel;
-import marker.FootprintMapper;
-import marker.MapMarkerCache;
 import app.map.marker.MarkerDimens;
-import marker.MarkerRefresh;
-import marker.MarkerRefreshAll;
-import marker.MarkerRefreshById;
-import marker.MarkerRefreshByUser;
-import marker.MarkerRefreshSkip;
 import app.map.marker.MarkerScreenInfo;
-import marker.MarkerViewModel;
-import marker.UpdateMarkerTask;
-import app.comment.MomentDeleteSuspend;
-import point.ContactInfo;
-import app.geo.tasks.PointTypeInfo;
-import app.proto.FriendLocationProto;
-import app.proto.FriendRealtimeStatusProto;
-import app.flow.CoroutineTask;
-import util.Density;
+import app.flow.MainMapTasks;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -83,11 +61,12 @@ import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 import kotlinx.coroutines.JobKt;
 import kotlin.time.DurationUnitKt;
-import kotlin.time.MonotonicTimeSource;
 
 /**
  * One class carries eight coroutine bodies, selected by kind. The meaning of first, second and
  * third differs per kind, and o casts them to the types that kind expects.
+ * Kinds 2 (PointMarkerCoroutine), 3 (FootprintPointsCoroutine) and 4 to 6 (MarkerCacheCoroutine)
+ * have moved to classes of their own; 0, 1 and 7 stay here.
  */
 public final class MapMarkerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
@@ -123,26 +102,6 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
-            case 2: {
-                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) create(scope, completion);
-                Unit unit = Unit.INSTANCE;
-                coroutine.invokeSuspend(unit);
-                return unit;
-            }
-            case 3:
-                // Kinds 3, 5 and 6 pass q's result straight through. For kind 3 this is the
-                // positions list, not unit.
-                return ((MapMarkerCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
-            case 4: {
-                MapMarkerCoroutine coroutine = (MapMarkerCoroutine) create(scope, completion);
-                Unit unit = Unit.INSTANCE;
-                coroutine.invokeSuspend(unit);
-                return unit;
-            }
-            case 5:
-                return ((MapMarkerCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
-            case 6:
-                return ((MapMarkerCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             default: {
                 MapMarkerCoroutine coroutine = (MapMarkerCoroutine) create(scope, completion);
                 Unit unit = Unit.INSTANCE;
@@ -165,27 +124,6 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
                 coroutine.receiver = value;
                 return coroutine;
             }
-            case 2: {
-                MapMarkerCoroutine coroutine = new MapMarkerCoroutine((PointDetailFragment) first, (ContactInfo) second, (r9.f_2) third, completion, 2);
-                coroutine.receiver = value;
-                return coroutine;
-            }
-            case 3: {
-                MapMarkerCoroutine coroutine = new MapMarkerCoroutine((List) first, (FootprintMapper) second, (FootprintMaskView) third, completion, 3);
-                coroutine.receiver = value;
-                return coroutine;
-            }
-            case 4: {
-                MapMarkerCoroutine coroutine = new MapMarkerCoroutine((MarkerRefresh) first, (MarkerLayerLayout) second, (MapMarkerCache) third, completion, 4);
-                coroutine.receiver = value;
-                return coroutine;
-            }
-            case 5:
-                // Kinds 5 and 6 do not store value as the receiver. They carry this instance's
-                // receiver forward as the MapMarkerCache, so it must already hold the cache.
-                return new MapMarkerCoroutine((MapMarkerCache) receiver, (FriendLocationProto) first, (UserStatusBean) second, (MarkerLayerLayout) third, completion, 5);
-            case 6:
-                return new MapMarkerCoroutine((MapMarkerCache) receiver, (FriendRealtimeStatusProto) first, (UserStatusBean) second, (MarkerLayerLayout) third, completion, 6);
             default: {
                 // Any kind above 6 comes out as kind 7 after this copy.
                 MapMarkerCoroutine coroutine = new MapMarkerCoroutine((Collection) first, (HashMap) second, (HashMap) third, completion, 7);
@@ -197,7 +135,7 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        EmptyRegions emptyRegions = EmptyRegions.INSTANCE;
+        LogSink emptyRegions = LogSink.INSTANCE;
         LogLevel logLevel = LogLevel.Debug;
         Unit unit = Unit.INSTANCE;
         Object first = this.first;
@@ -208,12 +146,12 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(result);
                 MainFragment mainFragment = (MainFragment) first;
-                ((MainViewModel) mainFragment.mainViewModel.getValue()).handleMapEvent(emptyRegions);
-                mainFragment.getEventReporter().report(LogConstants.MAP_INIT);
+                ((MainViewModel) mainFragment.permissionViewModel.getValue()).handleMapEvent(emptyRegions);
+                mainFragment.getHomeViewModel().handleEvent(LogConstants.INSTANCE);
                 MainLayoutBinding mainLayoutBinding = (MainLayoutBinding) second;
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 0));
                 NavController navigation = (NavController) third;
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(mainFragment, navigation, null, 6));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainMapTasks(mainFragment, navigation, null, 6));
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainFragmentTask(mainFragment, null, 1));
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainFragmentTask(mainFragment, null, 2));
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 1));
@@ -227,7 +165,7 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
                 ResultKt.throwOnFailure(result);
                 MainFragment mainFragment = (MainFragment) first;
                 // Both marks subtract the same base, so only their difference matters.
-                long startMark = System.nanoTime() - MonotonicTimeSource.zero;
+                long startMark = System.nanoTime() - DurationMath.monotonicZero();
                 try {
                     Context applicationContext = mainFragment.requireContext().getApplicationContext();
                     // SDK setup runs only while the SDK reports it is not initialized. Later calls
@@ -247,12 +185,12 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
                         Log.e("FLog.SDK", "init error", e);
                     }
                 }
-                long endMark = System.nanoTime() - MonotonicTimeSource.zero;
+                long endMark = System.nanoTime() - DurationMath.monotonicZero();
                 DurationUnit durationUnit = DurationUnit.NANOSECONDS;
                 long elapsed;
                 // Elapsed time between the two marks, saturating on overflow
                 if ((startMark - 1L | 1L) == Long.MAX_VALUE) {
-                    elapsed = rl.a_2.h(startMark < 0L ? rl.a_2.b : rl.a_2.a);
+                    elapsed = DurationMath.unaryMinus(startMark < 0L ? DurationMath.negativeInfinite() : DurationMath.infinite());
                 } else {
                     long diff = endMark - startMark;
                     // This is true only when the subtraction overflowed, meaning the marks differ
@@ -267,240 +205,20 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
                             long n = DurationUnitKt.convertDurationUnitOverflow(1L, millisUnit, durationUnit);
                             long wholeDiff = endMark / n - startMark / n;
                             long restDiff = endMark % n - startMark % n;
-                            elapsed = rl.a_2.e(DurationKt.toDuration(wholeDiff, millisUnit), DurationKt.toDuration(restDiff, durationUnit));
+                            elapsed = DurationMath.plus(DurationKt.toDuration(wholeDiff, millisUnit), DurationKt.toDuration(restDiff, durationUnit));
                         } else {
-                            elapsed = rl.a_2.h(diff < 0L ? rl.a_2.b : rl.a_2.a);
+                            elapsed = DurationMath.unaryMinus(diff < 0L ? DurationMath.negativeInfinite() : DurationMath.infinite());
                         }
                     } else {
                         elapsed = DurationKt.toDuration(diff, durationUnit);
                     }
                 }
                 if (logLevel.compareTo(LogConfig.level) >= 0) {
-                    Log.d("FLog.SDK", "init cost " + rl.a_2.g(elapsed) + " ms");
+                    Log.d("FLog.SDK", "init cost " + DurationMath.inWholeMilliseconds(elapsed) + " ms");
                 }
-                ((MainViewModel) mainFragment.mainViewModel.getValue()).handleMapEvent(emptyRegions);
+                ((MainViewModel) mainFragment.permissionViewModel.getValue()).handleMapEvent(emptyRegions);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new MainMapActions(mainFragment, (ConstraintLayout) second, (View) third, null, 4));
-                return unit;
-            }
-            case 2: {
-                CoroutineScope scope = (CoroutineScope) this.receiver;
-                ResultKt.throwOnFailure(result);
-                ContactInfo contactInfo = (ContactInfo) second;
-                r9.v_2 markerBuilder = null;
-                build: {
-                    r9.h_2 icon;
-                    try {
-                        // Types 2, 3, 4 and 109 use fixed 64dp icons. Every other type gets a 40dp
-                        // icon looked up by id, with the unknown icon when no entry matches.
-                        int size = Density.dp(64);
-                        int type = contactInfo.type;
-                        int iconRes;
-                        if (type != 2) {
-                            if (type != 3) {
-                                if (type != 4) {
-                                    if (type != 109) {
-                                        size = Density.dp(40);
-                                        // Linear search; the first entry whose id equals type
-                                        // wins.
-                                        Iterator it = PointTypeInfo.entries.iterator();
-                                        Object match;
-                                        do {
-                                            if (!it.hasNext()) {
-                                                match = null;
-                                                break;
-                                            }
-                                            match = it.next();
-                                        } while (((PointTypeInfo) match).id != type);
-                                        PointTypeInfo pointTypeInfo = (PointTypeInfo) match;
-                                        iconRes = pointTypeInfo != null ? pointTypeInfo.iconRes : R.drawable.ic_point_type_unknown_24;
-                                    } else {
-                                        iconRes = R.drawable.ic_point_type_funfair_80;
-                                    }
-                                } else {
-                                    iconRes = R.drawable.ic_point_type_school_80;
-                                }
-                            } else {
-                                iconRes = R.drawable.ic_point_type_company_80;
-                            }
-                        } else {
-                            iconRes = R.drawable.ic_point_type_home_80;
-                        }
-                        BitmapFactory.Options options = new BitmapFactory.Options();
-                        options.inMutable = true;
-                        Bitmap createBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-                        new Canvas(createBitmap);
-                        Resources resources = AppContextProvider.getContext().getResources();
-                        ThreadLocal threadLocal = ResourcesCompat.sTempTypedValue;
-                        Drawable drawable = resources.getDrawable(iconRes, null);
-                        Intrinsics.checkNotNull(drawable);
-                        Canvas canvas = new Canvas(createBitmap);
-                        // This set must match the type branches above. A type given its own icon
-                        // above but missing here would be drawn as a tile.
-                        if (ArraysKt.asList(new Integer[]{2, 3, 4, 109}).contains(type)) {
-                            drawable.setBounds(0, 0, size, size);
-                            drawable.draw(canvas);
-                        } else {
-                            // Draw the icon tinted black on a white rounded tile with a drop shadow
-                            float f = Density.density;
-                            float f2 = 4;
-                            float f3 = 1.0f * f;
-                            // The tile is shortened by four shadow units: it is shifted by two,
-                            // and two more are left for the shadow's offset and blur. Example:
-                            // density 2 and size 80 give f3 2, f4 72 and a corner radius of 20.
-                            float f4 = size - (f2 * f3);
-                            float min = Math.min(createBitmap.getWidth(), createBitmap.getHeight()) / f2;
-                            Paint paint = new Paint(1);
-                            paint.setColor(-1);
-                            paint.setColorFilter(null);
-                            paint.setShadowLayer(f3, f3, f3, 1717986918);
-                            float f5 = 2 * f3;
-                            canvas.translate(f5, f5);
-                            canvas.drawRoundRect(0.0f, 0.0f, f4, f4, min, min, paint);
-                            int iconSize = MathKt.roundToInt(0.8f * f4);
-                            // Centres the icon inside the tile. Example: f4 72 and iconSize 58
-                            // give an offset of 7.
-                            float f6 = (f4 - iconSize) / 2.0f;
-                            canvas.translate(f6, f6);
-                            drawable.setBounds(0, 0, iconSize, iconSize);
-                            drawable.setTint(-16777216);
-                            drawable.draw(canvas);
-                            // Clearing the tint keeps the black tint from staying on the drawable
-                            // after this draw.
-                            drawable.setTintList(null);
-                        }
-                        icon = r9.i.a(createBitmap);
-                    } catch (Exception e) {
-                        break build;
-                    }
-                    markerBuilder = new r9.v_2();
-                    markerBuilder.a = new LatLng(contactInfo.latitude, contactInfo.longitude);
-                    markerBuilder.c = 0.5f;
-                    // This check sits outside the try, so a null icon ends in an exception instead
-                    // of a null builder.
-                    if (icon == null) {
-                        throw new IllegalArgumentException("BDMapSDKException: marker's icon can not be null");
-                    }
-                    markerBuilder.b = icon;
-                    markerBuilder.d = false;
-                }
-                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new MomentDeleteSuspend((r9.f_2) third, markerBuilder, null, 1));
-                return unit;
-            }
-            case 3: {
-                CoroutineScope scope = (CoroutineScope) this.receiver;
-                ResultKt.throwOnFailure(result);
-                List points = (List) first;
-                // One placeholder PointF is added per point, in the same order as index. Slot
-                // index therefore belongs to the task launched for that point.
-                ArrayList positions = new ArrayList<>(points.size());
-                Iterator it = points.iterator();
-                int index = 0;
-                while (it.hasNext()) {
-                    GeoPoint point = (GeoPoint) it.next();
-                    positions.add(new PointF());
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new androidx.lifecycle.o0_2(point, (FootprintMapper) second, (FootprintMaskView) third, positions, index,
-                            null));
-                    index++;
-                }
-                return positions;
-            }
-            case 4: {
-                MapMarkerCache mapMarkerCache = (MapMarkerCache) third;
-                MarkerLayerLayout layout = (MarkerLayerLayout) second;
-                HashMap markerViews = layout.markerViews;
-                CoroutineScope scope = (CoroutineScope) this.receiver;
-                ResultKt.throwOnFailure(result);
-                MarkerRefresh refresh = (MarkerRefresh) first;
-                // Only users that have both a marker view and a cached status get an update. Views
-                // with no cached status are skipped.
-                if (Intrinsics.areEqual(refresh, MarkerRefreshAll.INSTANCE)) {
-                    for (Object key : markerViews.keySet()) {
-                        long userId = ((Number) key).longValue();
-                        UserStatusBean userStatusBean = (UserStatusBean) mapMarkerCache.dataMap.get(new Long(userId));
-                        if (userStatusBean == null) {
-                            continue;
-                        }
-                        BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new UpdateMarkerTask(layout, userStatusBean, (MapMarkerCache) third, userId, null));
-                    }
-                } else {
-                    long userId;
-                    if (refresh instanceof MarkerRefreshById) {
-                        userId = ((MarkerRefreshById) refresh).id;
-                    } else {
-                        if (!(refresh instanceof MarkerRefreshByUser)) {
-                            if (!(refresh instanceof MarkerRefreshSkip)) {
-                                // Skip leaves everything unchanged. A MarkerRefresh subtype not
-                                // listed here throws.
-                                throw new NoWhenBranchMatchedException();
-                            }
-                            return unit;
-                        }
-                        userId = ((MarkerRefreshByUser) refresh).userId;
-                    }
-                    UserStatusBean userStatusBean = (UserStatusBean) mapMarkerCache.dataMap.get(new Long(userId));
-                    if (userStatusBean != null) {
-                        MarkerViewModel vm = layout.vm;
-                        // layout.vm must be set before a single-user refresh. A null vm ends in an
-                        // exception.
-                        if (vm == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("vm");
-                            throw null;
-                        }
-                        MarkerScreenInfo screenInfo = vm.screenInfoOf(userStatusBean);
-                        if (screenInfo != null) {
-                            // The position is cached even when no marker view exists yet for the
-                            // user.
-                            mapMarkerCache.positionMap.put(new Long(userId), screenInfo);
-                            AnimMarkerView animMarkerView = (AnimMarkerView) markerViews.get(new Long(userId));
-                            if (animMarkerView != null) {
-                                animMarkerView.updatePosition(screenInfo);
-                            }
-                        }
-                    }
-                }
-                return unit;
-            }
-            case 5: {
-                ResultKt.throwOnFailure(result);
-                MapMarkerCache mapMarkerCache = (MapMarkerCache) this.receiver;
-                Map map = mapMarkerCache.dataMap;
-                FriendLocationProto friendLocationProto = (FriendLocationProto) first;
-                Long key = new Long(friendLocationProto.userId);
-                UserStatusBean userStatusBean = (UserStatusBean) second;
-                // The status is stored first, even when no view is updated. The view is refreshed
-                // only when both the view and the user's group exist.
-                map.put(key, userStatusBean);
-                HashMap markerViews = ((MarkerLayerLayout) third).markerViews;
-                AnimMarkerView animMarkerView = (AnimMarkerView) markerViews.get(new Long(friendLocationProto.userId));
-                if (animMarkerView != null) {
-                    Map groupMap = mapMarkerCache.groupMap;
-                    List group = (List) groupMap.get(new Long(friendLocationProto.userId));
-                    if (group != null) {
-                        animMarkerView.updateWith(userStatusBean, group);
-                    }
-                }
-                return unit;
-            }
-            case 6: {
-                ResultKt.throwOnFailure(result);
-                MapMarkerCache mapMarkerCache = (MapMarkerCache) this.receiver;
-                Map map = mapMarkerCache.dataMap;
-                FriendRealtimeStatusProto friendRealtimeStatusProto = (FriendRealtimeStatusProto) first;
-                Long key = new Long(friendRealtimeStatusProto.userId);
-                UserStatusBean userStatusBean = (UserStatusBean) second;
-                map.put(key, userStatusBean);
-                HashMap markerViews = ((MarkerLayerLayout) third).markerViews;
-                AnimMarkerView animMarkerView = (AnimMarkerView) markerViews.get(new Long(friendRealtimeStatusProto.userId));
-                if (animMarkerView != null) {
-                    Map groupMap = mapMarkerCache.groupMap;
-                    List group = (List) groupMap.get(new Long(friendRealtimeStatusProto.userId));
-                    // Unlike kind 5, a missing group does not stop the update; uk.p_2.a is passed
-                    // in its place.
-                    animMarkerView.updateWith(userStatusBean, group == null ? EmptyList.INSTANCE : group);
-                }
                 return unit;
             }
             default: {
@@ -567,17 +285,5 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
                 }
             }
         }
-    }
-
-    /**
-     * The cache goes into receiver; this constructor serves kinds 5 and 6.
-     */
-    public MapMarkerCoroutine(MapMarkerCache mapMarkerCache, Object first, UserStatusBean userStatusBean, MarkerLayerLayout layout, Continuation completion, int kind) {
-        super(2, completion);
-        this.kind = kind;
-        this.receiver = mapMarkerCache;
-        this.first = first;
-        this.second = userStatusBean;
-        this.third = layout;
     }
 }

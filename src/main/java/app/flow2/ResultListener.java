@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.coroutines.CoroutineContext;
 import app.flow.CoroutineTask;
+import app.flow.MainMapTasks;
 import app.friend.FriendSettingSaver;
 import app.friend.binding.FragFriendSettingBinding;
 import kotlin.jvm.functions.Function2;
@@ -75,7 +76,7 @@ public final class ResultListener implements Function2 {
                 // getBoolean returns false for a missing key, so a result without "info_result"
                 // launches nothing.
                 if (bundle.getBoolean("info_result")) {
-                    CoroutineLauncher.launch(mainFragment, null, new CoroutineTask(bundle, mainFragment, null, 7), 3);
+                    CoroutineLauncher.launch(mainFragment, null, new MainMapTasks(bundle, mainFragment, null, 7), 3);
                 }
                 return unit2;
             case 1:

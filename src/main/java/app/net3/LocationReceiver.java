@@ -3,19 +3,20 @@ package app.net3;
 import android.util.Log;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.tencent.mmkv.MMKV;
 
 import app.core.Storage;
 import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.model2.LocationBean;
-import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class LocationReceiver {
-	public final Channel locationFlow;
-	public final h9.f_2 locationService;
+	public final SendChannel locationFlow;
+	public final LocationClient locationService;
 
-	public LocationReceiver(Channel locationFlow, h9.f_2 locationService) {
+	public LocationReceiver(SendChannel locationFlow, LocationClient locationService) {
 		this.locationFlow = locationFlow;
 		this.locationService = locationService;
 	}
@@ -58,11 +59,7 @@ public final class LocationReceiver {
 		}
 		locationFlow.offer(bean);
 		var ls = locationService;
-		ls.q = true;
-		ls.g.obtainMessage(2).sendToTarget();
-		if (ls.s != null) {
-			k9.m_2.a.n();
-			ls.s = null;
-		}
+		// One fix per request: the client stops after each report (LocationClient.stop()).
+		ls.stop();
 	}
 }

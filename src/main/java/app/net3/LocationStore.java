@@ -1,10 +1,12 @@
 package app.net3;
 
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.tencent.mmkv.MMKV;
 
 import share.auth.AppConstants;
 import app.core.Storage;
-import app.flow2.SaveMediaBlock;
+import app.flow2.LocationCallbackBlock;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -29,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow;
 public abstract class LocationStore {
     public static final MutableSharedFlow refreshRequests;
     public static final StateFlow locationState;
-    public static final h9.g_2 locationOption;
+    public static final LocationClientOption locationOption;
     public static RetryPolicy locationListener;
     public static LocationBean lastLocation;
     public static LocationBean pendingLocation;
@@ -40,22 +42,22 @@ public abstract class LocationStore {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineContext context = SupervisorKt.SupervisorJob(null);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(context));
-        h9.f_2.y = AppConstants.appKey;
-        h9.f_2.z = true;
-        h9.g_2 clientOptions = new h9.g_2();
-        clientOptions.c = true;
+        LocationClient.setKey(AppConstants.appKey);
+        LocationClient.setAgreePrivacy(true);
+        LocationClientOption clientOptions = new LocationClientOption();
+        clientOptions.openGps = true;
         // Coordinates are requested in the gcj02 system, so stored and emitted locations use it
         // too.
-        clientOptions.a = "gcj02";
-        clientOptions.u = 2;
-        clientOptions.b = "noaddr";
-        clientOptions.n = false;
-        clientOptions.m = false;
-        clientOptions.o = false;
-        clientOptions.k = true;
-        clientOptions.l = true;
-        clientOptions.d = 0;
-        clientOptions.p = true;
+        clientOptions.coorType = "gcj02";
+        clientOptions.priority = 2;
+        clientOptions.addrType = "noaddr";
+        clientOptions.isNeedAptag = false;
+        clientOptions.isNeedAltitude = false;
+        clientOptions.isNeedAptagd = false;
+        clientOptions.isIgnoreKillProcess = true;
+        clientOptions.mIsNeedDeviceDirect = true;
+        clientOptions.scanSpan = 0;
+        clientOptions.isNeedNewVersionRgc = true;
         locationOption = clientOptions;
         // locationListener is mutable, and it starts as MediumInterval.
         locationListener = MediumInterval.INSTANCE;
@@ -63,7 +65,7 @@ public abstract class LocationStore {
         pendingLocation = new LocationBean();
         MutableSharedFlow sharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         refreshRequests = sharedFlow;
-        SaveMediaBlock saveMediaBlock = new SaveMediaBlock(2, null);
+        LocationCallbackBlock saveMediaBlock = new LocationCallbackBlock(2, null);
         BufferOverflow overflow = BufferOverflow.SUSPEND;
         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         locationState = FlowKt.stateIn(FlowKt.flowOn(FlowKt.callbackFlow(saveMediaBlock), dispatcher), scope, SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), null);

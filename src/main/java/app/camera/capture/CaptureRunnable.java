@@ -623,13 +623,6 @@ public final class CaptureRunnable
         l0_2 onStart = new l0_2(Color.BLACK, Color.BLACK, 2, b.k0_2.c);
         b.t_2.a(activity, active, onStart);
         return; }
-      case 28: {
-        AvatarView avatarView = (AvatarView)this.owner;
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.payload;
-
-        avatarView.container.setLayoutParams(layoutParams);
-        return;
-      }
       case 29:
       default: {
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.MarkerActionLambda;
+import app.adapter.MapListClicks;
 import app.adapter.MarkerUserViewHolder;
 import app.dialog.ClickListeners;
 import app.geo.tasks.PointTypeInfo;
@@ -61,7 +61,7 @@ public final class TempPointAdapter extends RecyclerView.Adapter {
         // match the shape expected below.
         ClickListeners.setClickListenerWithDefaults(
             itemView, "point",
-            new MarkerActionLambda(this_, 2, owner), 2);
+            new MapListClicks(this_, 2, owner), 2);
 
         // Binding relies on the layout made in onCreateViewHolder, with child 0 as the label and
         // child 1 as the icon. Any other shape leaves label and icon untouched.

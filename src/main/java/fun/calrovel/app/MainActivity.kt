@@ -194,7 +194,7 @@ class MainActivity : AppCompatActivity() {
                 .setRequiresBatteryNotLow(true)
                 .build()
             // 15 minutes is WorkManager's minimum periodic interval.
-            val request = androidx.work.PeriodicWorkRequest.Builder((runCatching { Class.forName("fun.calrovel.app.LocationWorker") }.getOrNull() ?: return) as Class<out androidx.work.ListenableWorker>, Duration.ofMinutes(15L))
+            val request = PeriodicWorkRequestBuilder<LocationWorker>(Duration.ofMinutes(15L))
                 .setConstraints(constraints)
                 .setInitialDelay(Duration.ofSeconds(2L))
                 .build()

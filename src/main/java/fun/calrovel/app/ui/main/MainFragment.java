@@ -1,6 +1,5 @@
 package fun.calrovel.app.ui.main;
 
-import app.flow.ViewActionHandler;
 import app.flow.MainMapViewActions;
 
 import androidx.activity.OnBackPressedDispatcher;
@@ -29,10 +28,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.flow2.ActivityOwnerProvider;
 import common.AttachStateListener;
 import app.flow2.ChatStatusViewModel;
-import app.flow2.FragmentLookup;
+import app.flow2.MainOwnerLookup;
 import app.flow2.MainViewModel;
 import app.flow2.MapMarkerCoroutine;
-import app.flow2.PermissionResultCallback;
+import app.flow2.MainPermissionResultCallback;
 import app.flow2.ViewModelFactoryProvider;
 import app.flow2.ViewModelStoreLambda;
 
@@ -210,7 +209,7 @@ public final class MainFragment extends Fragment {
     kotlin.jvm.functions.Function0 switchTask = () -> CommonUtils.newWindowViewPair(this, null);
     insetsHolder = LazyKt.lazy(switchTask);
 
-    FragmentLookup fragmentLookup = new FragmentLookup(1, new ActivityOwnerProvider(this, 4));
+    MainOwnerLookup fragmentLookup = new MainOwnerLookup(1, new ActivityOwnerProvider(this, 4));
     // NONE means the owner lookups are unsynchronized, so these view models must first be read on
     // a single thread.
     LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
@@ -223,7 +222,7 @@ public final class MainFragment extends Fragment {
         new ViewModelStoreLambda(lazy, 3),
         new ViewModelFactoryProvider(this, lazy, 2));
 
-    FragmentLookup fragmentLookup2 = new FragmentLookup(2, new ActivityOwnerProvider(this, 5));
+    MainOwnerLookup fragmentLookup2 = new MainOwnerLookup(2, new ActivityOwnerProvider(this, 5));
     Lazy lazy2 = LazyKt.lazy(lazyThreadSafetyMode, fragmentLookup2);
 
     mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(
@@ -242,7 +241,7 @@ public final class MainFragment extends Fragment {
         new ActivityOwnerProvider(this, 1),
         new ActivityOwnerProvider(this, 2));
 
-    FragmentLookup fragmentLookup3 = new FragmentLookup(0, new ActivityOwnerProvider(this, 3));
+    MainOwnerLookup fragmentLookup3 = new MainOwnerLookup(0, new ActivityOwnerProvider(this, 3));
     Lazy lazy3 = LazyKt.lazy(lazyThreadSafetyMode, fragmentLookup3);
 
     homeViewModel = FragmentViewModelLazyKt.createViewModelLazy(
@@ -256,7 +255,7 @@ public final class MainFragment extends Fragment {
 
     // Both are built in the constructor and are final, so they exist before E() registers the back
     // callback and are never null.
-    this.permissionLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new PermissionResultCallback(0, this));
+    this.permissionLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new MainPermissionResultCallback(0, this));
     this.backPressedCallback = new MainBackCallback(this);
 
     // Starts with an empty list rather than null, so the adapter can be bound before any markers

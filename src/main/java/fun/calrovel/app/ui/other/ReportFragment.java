@@ -21,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.report.ReportTypesLoader;
+import app.report.ReportTypeRows;
 import app.report.ReportBindingInflater;
 import app.report.TouchBlocker;
 
@@ -105,7 +106,7 @@ public final class ReportFragment extends BindingBottomSheetFragment {
         imageList.setAdapter(this.reportAdapter);
         imageList.addItemDecoration(new SpacingDecoration(Density.dp(10)));
         setInsetsListener(new UiCallback(7, reportBinding));
-        CoroutineLauncher.launch(this, null, new ReportTypesLoader(this, null, 0), 3);
+        CoroutineLauncher.launch(this, null, new ReportTypeRows(this, null, 0), 3);
         editText.addTextChangedListener(new ReportTextWatcher(reportBinding, 1, this));
         // Submit and close both use the "report" click tag.
         ClickListeners.setClickListenerWithDefaults(reportBinding.submitButton, "report", new ViewActionHandler(this, 16, reportBinding), 2);

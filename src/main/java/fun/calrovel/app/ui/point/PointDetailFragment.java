@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.flow2.MapMarkerCoroutine;
+import app.flow2.PointMarkerCoroutine;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
@@ -128,7 +129,7 @@ public final class PointDetailFragment extends BaseBindingBottomSheet {
             container.addView(mapView2, 0, new ViewGroup.LayoutParams(-1, -1));
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Both jobs run on the background dispatcher and are launched against the fragment.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new MapMarkerCoroutine(this, contactInfo, map, null, 2));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new PointMarkerCoroutine(this, contactInfo, map, null, 2));
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new PointActions(this, pointDetailBinding, null, 12));
             return;
         }

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import fun.calrovel.app.R;
 
-import app.camera.capture.CaptureRunnable;
+import app.camera.capture.StarBadgeLayoutTask;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -160,6 +160,6 @@ public class AvatarView extends FrameLayout {
       altLayout.setMargins(altPosValue, altPosValue, 0, 0);
       // The new params are handed to a posted runnable, so the change runs after the current
       // layout pass rather than inside it.
-      this.post(new CaptureRunnable(this, 28, altLayout));
+      this.post(new StarBadgeLayoutTask(this, altLayout));
    }
 }

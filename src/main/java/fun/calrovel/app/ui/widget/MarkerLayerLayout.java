@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import app.feedback.MultiSuspendLambda;
+import app.feedback.MarkerLayerVisibleBlock;
 
 import app.executor.LogConfig;
 import app.core.LogLevel;
@@ -117,12 +117,12 @@ public final class MarkerLayerLayout extends FrameLayout {
             this.viewModel = mapViewModel;
         }
         CoroutineScope currentScope = scope;
-        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiSuspendLambda(this, new MarkerLayerRoutine(this, null, 0), null));
+        BuildersKt.launch(currentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerLayerVisibleBlock(this, new MarkerLayerRoutine(this, null, 0), null));
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MultiSuspendLambda(this, new MarkerLayerRoutine(this, null, 1), null));
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MarkerLayerVisibleBlock(this, new MarkerLayerRoutine(this, null, 1), null));
 
-        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MultiSuspendLambda(this, new MarkerLayerRoutine(this, null, 2), null));
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MarkerLayerVisibleBlock(this, new MarkerLayerRoutine(this, null, 2), null));
     }
 
     // Shows the view of the given marker, creating or reusing one if needed, and hides all other marker views.

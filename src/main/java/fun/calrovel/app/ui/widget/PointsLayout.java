@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.widget;
 
-import app.adapter.ClickAction;
+import app.adapter.MapPanelClicks;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -119,7 +119,7 @@ public final class PointsLayout extends LinearLayout {
 		int headerPadding = MathKt.roundToInt(7 * density);
 		newPointButton.setPadding(0, headerPadding, 0, headerPadding);
 
-		ClickListeners.setClickListenerWithDefaults(newPointButton, "point", new ClickAction(2, this), 2);
+		ClickListeners.setClickListenerWithDefaults(newPointButton, "point", new MapPanelClicks(2, this), 2);
 
 		// Orientation 0 is HORIZONTAL, not reversed.
 		pointsList.setLayoutManager(new LinearLayoutManager(context, 0, false));
