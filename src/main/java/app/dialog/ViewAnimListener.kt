@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import `fun`.calrovel.app.ui.widget.CaptureView
 import `fun`.calrovel.app.ui.widget.PasterAnimView
 import `fun`.calrovel.app.ui.widget.ScanView
-import `fun`.calrovel.app.ui.widget.SkeletonView
 import app.friend.binding.FriendBinding
 import app.friend.binding.ProfileBinding
 
@@ -71,16 +70,6 @@ class ViewAnimListener(
                 target.scanOffset = if (value < 0) 0f else value
                 target.invalidate()
             }
-            8 -> {
-                val target = target as SkeletonView
-                // A soft cast, so a non-Float value skips the frame instead of throwing.
-                val value = animation.animatedValue as? Float
-                if (value != null) {
-                    target.shimmerProgress = value
-                    target.invalidate()
-                }
-            }
-
             9 -> {
                 val target = target as androidx.media3.ui.DefaultTimeBar
                 val value = animation.animatedValue as Float

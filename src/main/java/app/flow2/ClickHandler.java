@@ -53,24 +53,6 @@ public final class ClickHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Unit unit;
         switch (this.kind) {
-            case 0:
-                MainFragment mainFragment = (MainFragment) this.host;
-                MainLayoutBinding mainLayoutBinding = (MainLayoutBinding) this.target;
-                String api = (String) obj;
-                Bundle bundle = (Bundle) obj2;
-                // Both arguments are unused but still checked, so a null key or bundle throws
-                // here.
-                Intrinsics.checkNotNullParameter(api, "<unused var>");
-                Intrinsics.checkNotNullParameter(bundle, "<unused var>");
-                // Runs on every result, whether or not the panel is showing.
-                mainFragment.getParentFragmentManager().clearFragmentResultListener("request_points_update");
-                // A visibility of 0 is VISIBLE. A hidden panel is not asked to refresh.
-                if (mainLayoutBinding.pointsPanel.getVisibility() == 0) {
-                    // trySend never suspends, so this stays callable from the non-suspending
-                    // listener.
-                    mainLayoutBinding.pointsPanel.eventBuffer.tryEmit(Unit.INSTANCE);
-                }
-                return Unit.INSTANCE;
             default:
                 MomentsFragment momentsFragment = (MomentsFragment) this.host;
                 NavController navController = (NavController) this.target;

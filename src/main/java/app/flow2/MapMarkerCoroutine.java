@@ -157,7 +157,7 @@ public final class MapMarkerCoroutine extends SuspendLambda implements Function2
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 1));
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 2));
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataSuspend(mainFragment, mainLayoutBinding, null, 3));
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.o0_2(mainFragment, mainLayoutBinding, navigation, null, 2));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointsUpdateRegistration(mainFragment, mainLayoutBinding, navigation, null));
                 return unit;
             }
             case 1: {

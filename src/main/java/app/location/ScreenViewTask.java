@@ -6,7 +6,6 @@ import app.friend.binding.MainLayoutBinding;
 import app.friend.binding.ReportBinding;
 import fun.calrovel.app.ui.other.ReportFragment;
 import fun.calrovel.app.ui.widget.ScanView;
-import fun.calrovel.app.ui.widget.SkeletonView;
 
 /**
  * The kinds of the merged DispatchTask that other screens and widgets post on their views: the
@@ -43,13 +42,6 @@ public final class ScreenViewTask implements Runnable {
                 return;
             case 27:
                 ScanView.startAnimator((ValueAnimator) this.target);
-                return;
-            case 28:
-                ValueAnimator shimmerAnimator = ((SkeletonView) this.target).shimmerAnimator;
-                // Skipped when no shimmer animator exists.
-                if (shimmerAnimator != null) {
-                    shimmerAnimator.start();
-                }
                 return;
         }
     }

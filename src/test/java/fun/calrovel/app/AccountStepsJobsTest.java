@@ -90,11 +90,8 @@ public class AccountStepsJobsTest {
         assertEquals("放弃注销", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertFalse("no session before the user chooses", Session.isLoggedIn());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // A signed-up account goes on to the map, which is still pending (ui/main/MainFragment
-        // does not compile): navigation fails to make it, so the route is asserted by its name.
-        String failure = awaitFailure();
-
-        assertTrue(failure, failure.contains("MainFragment") && failure.contains("CodeInputFragment.handleAuthSuccess"));
+        // A signed-up account goes on to the map.
+        awaitMap(activity);
         assertFalse(dialog.isShowing());
         RecordedRequest cancel = lastRequest(server, "POST", "/api/user/apply/writeOff/cancel");
         assertTrue(cancel.getBody().utf8(), cancel.getBody().utf8().startsWith("cancelToken="));
@@ -159,13 +156,9 @@ public class AccountStepsJobsTest {
         activity.findViewById(R.id.ctvFemale).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(R.id.btnLogin).performClick();
-        // The done animation plays, then goes on to the map, which is still pending
-        // (ui/main/MainFragment does not compile): navigation fails to make it, so the route is
-        // asserted by its name.
-        String failure = awaitFailure();
-
-        assertTrue(failure, failure.contains("MainFragment") && failure.contains("DoneAnimationAction"));
-        assertEquals(List.of(R.id.destRegister, R.id.destDone), shown);
+        // The done animation plays, then goes on to the map.
+        awaitMap(activity);
+        assertEquals(List.of(R.id.destRegister, R.id.destDone, R.id.destMain), shown);
         assertFalse(((MMKV) UserStore.USER_STORE.mmkv).decodeBool("step_register", true));
         JSONObject sent = new JSONObject(lastRequest(server, "POST", "/api/user/profile/me").getBody().utf8());
         assertEquals("Grace", sent.getString("name"));
@@ -287,28 +280,13 @@ public class AccountStepsJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /**
-     * Runs the main looper until a failure reaches the main thread's uncaught-exception handler
-     * (as a coroutine's does), and returns it with its stack trace. For routes onto screens that are
-     * still pending: making the screen fails.
-     */
-    private static String awaitFailure() throws InterruptedException {
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
-        List<Throwable> failures = new ArrayList<>();
-        main.setUncaughtExceptionHandler((thread, e) -> failures.add(e));
-        try {
-            for (int i = 0; i < 500 && failures.isEmpty(); i++) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
-        } finally {
-            main.setUncaughtExceptionHandler(before);
+    /** Runs the main looper until the map (destMain) shows. */
+    private static void awaitMap(MainActivity activity) throws InterruptedException {
+        for (int i = 0; i < 500 && (StartJobsTest.nav(activity).getCurrentDestination() == null || StartJobsTest.nav(activity).getCurrentDestination().getId() != R.id.destMain); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
-        assertFalse("timed out", failures.isEmpty());
-        java.io.StringWriter text = new java.io.StringWriter();
-        failures.get(0).printStackTrace(new java.io.PrintWriter(text));
-        return text.toString();
+        assertEquals(R.id.destMain, StartJobsTest.nav(activity).getCurrentDestination().getId());
     }
 
     /** The destinations shown from now on, the current one first. */

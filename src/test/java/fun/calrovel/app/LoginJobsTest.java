@@ -122,9 +122,8 @@ public class LoginJobsTest {
         PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
         ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
 
-        // The map (ui/main/MainFragment) is still pending: see routeFailure.
-        Throwable routed = routeFailure(StartJobsTest::start);
-        assertTrue(String.valueOf(routed), causeNames(routed, "fun.calrovel.app.ui.main.MainFragment"));
+        MainActivity activity = StartJobsTest.start();
+        awaitScreen(activity, R.id.destMain);
         assertTrue(Session.isLoggedIn());
         assertEquals(userId, Session.getUserId());
         assertFalse(BaseGestureHandler.readFlag(UserStore.USER_STORE, "step_register"));
@@ -160,9 +159,8 @@ public class LoginJobsTest {
         typePhoneAndPassCaptcha(activity, phone);
         awaitScreen(activity, R.id.destCodeInput);
 
-        // The map (ui/main/MainFragment) is still pending: see routeFailure.
-        Throwable routed = routeFailure(() -> typeCodeAndSubmit(activity, server.lastSmsCode(phone, "+86")));
-        assertTrue(String.valueOf(routed), causeNames(routed, "fun.calrovel.app.ui.main.MainFragment"));
+        typeCodeAndSubmit(activity, server.lastSmsCode(phone, "+86"));
+        awaitScreen(activity, R.id.destMain);
         assertEquals(userId, Session.getUserId());
         assertFalse(BaseGestureHandler.readFlag(UserStore.USER_STORE, "step_register"));
     }
@@ -316,34 +314,8 @@ public class LoginJobsTest {
         return n;
     }
 
-    /**
-     * The map (ui/main/MainFragment) is still on the pending list: navigating there fails to create
-     * it. The failure ends the routing coroutine on the main thread, whose uncaught-exception
-     * handler gets it; it names the screen the login routed to.
-     */
-    private static Throwable routeFailure(Runnable action) {
-        Throwable[] failure = new Throwable[1];
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, e) -> failure[0] = e);
-        try {
-            action.run();
-            await(() -> failure[0] != null, "the route to the map");
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-        }
-        return failure[0];
-    }
-
     private static String stored(BaseGestureHandler store, String key) {
         return ((MMKV) store.mmkv).decodeString(key);
-    }
-
-    private static boolean causeNames(Throwable t, String className) {
-        for (Throwable c = t; c != null; c = c.getCause()) {
-            if (String.valueOf(c.getMessage()).contains(className)) return true;
-        }
-        return false;
     }
 
     /** Runs the main looper until the condition holds (server calls run on other threads). */

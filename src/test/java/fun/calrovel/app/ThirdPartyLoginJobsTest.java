@@ -67,7 +67,6 @@ import store.BaseGestureHandler;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginJobsTest {
-    private static final String MAIN_SCREEN = "fun.calrovel.app.ui.main.MainFragment";
 
     private final StubServer server = SharedStubServer.get();
 
@@ -160,8 +159,7 @@ public class ThirdPartyLoginJobsTest {
         sheet.agreeCheck.setChecked(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         sheet.qqButton.performClick();
-        // The map screen (ui/main/MainFragment) is still pending: reaching it fails to instantiate it.
-        expectMainScreen(() -> Session.isLoggedIn());
+        expectMainScreen(activity, () -> Session.isLoggedIn());
 
         assertEquals(user.getId(), Session.getUserId());
         assertFalse(BaseGestureHandler.readFlag(UserStore.USER_STORE, "step_bind_phone"));
@@ -208,8 +206,7 @@ public class ThirdPartyLoginJobsTest {
         assertEquals(1, codeScreen.action);
 
         enterCode(codeScreen, server.lastSmsCode(phone, "+86"));
-        // The map screen (ui/main/MainFragment) is still pending: reaching it fails to instantiate it.
-        expectMainScreen(() -> !BaseGestureHandler.readFlag(UserStore.USER_STORE, "step_bind_phone"));
+        expectMainScreen(activity, () -> !BaseGestureHandler.readFlag(UserStore.USER_STORE, "step_bind_phone"));
 
         assertEquals(1, sent("api/user/rebind-phone", phone));
         JSONObject me = get("api/user/profile/me", Session.token);
@@ -300,31 +297,10 @@ public class ThirdPartyLoginJobsTest {
         thumb.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
     }
 
-    /**
-     * Waits for the route to the map (the nested graph "main"), whose screen is still pending:
-     * the navigation fails to instantiate ui/main/MainFragment, and that failure must name it.
-     * What the job stored before navigating (the condition) must hold.
-     */
-    private static void expectMainScreen(BooleanSupplier done) {
-        Throwable[] failure = new Throwable[1];
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
-        // The navigation runs in a coroutine on the main thread: its failure goes to the thread's handler.
-        main.setUncaughtExceptionHandler((thread, e) -> failure[0] = e);
-        try {
-            await(() -> failure[0] != null);
-        } finally {
-            main.setUncaughtExceptionHandler(before);
-        }
-        assertTrue(failure[0].toString(), chainNames(failure[0], MAIN_SCREEN));
+    /** Waits for the map (destMain) to show; what the job stored before navigating (the condition) must hold. */
+    private static void expectMainScreen(MainActivity activity, BooleanSupplier done) {
+        await(() -> StartJobsTest.nav(activity).getCurrentDestination() != null && StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMain);
         assertTrue(done.getAsBoolean());
-    }
-
-    private static boolean chainNames(Throwable t, String name) {
-        for (; t != null; t = t.getCause()) {
-            if (String.valueOf(t.getMessage()).contains(name)) return true;
-        }
-        return false;
     }
 
     // ---- helpers ----

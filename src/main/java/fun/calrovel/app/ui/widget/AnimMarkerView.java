@@ -47,7 +47,7 @@ import app.feedback.ViewVisibleBlock;
 
 import kotlin.time.DurationKt;
 
-import app.map.marker.MarkerAnimatorAction;
+import app.map.marker.MarkerAnimatorListener;
 import app.map.marker.MarkerAnimatorUpdateListener;
 import app.map.marker.MarkerLayerRoutine;
 import app.map.marker.MarkerScreenInfo;
@@ -62,6 +62,7 @@ import coil.request.ImageRequest;
 import coil.request.Disposable;
 
 import kotlin.time.Duration;
+import app.flow2.DurationMath;
 import kotlin.time.DurationUnit;
 
 import kotlinx.coroutines.BuildersKt;
@@ -147,7 +148,7 @@ public final class AnimMarkerView extends FrameLayout {
         super(context, set, 0);
         Intrinsics.checkNotNullParameter(enlargeId, "enlargeId");
         this.enlargeId = enlargeId;
-        this.userStatus = new UserStatusBean(0L, null, null, 0, null, null, null, 0, 0, 0, null, 0L, 4095, null);
+        this.userStatus = new UserStatusBean();
         this.isOnline = true;
         // Both flags start true. Online takes precedence over inactive wherever they are read.
         this.isInactive = true;
@@ -289,7 +290,7 @@ public final class AnimMarkerView extends FrameLayout {
                     Intrinsics.throwUninitializedPropertyAccessException("tvStatus");
                     throw null;
                 }
-                this.tvStatus.setText(DateFormatFactory.ofEpochSecond(this.userStatus.lastActiveTime)
+                this.tvStatus.setText(DateFormatFactory.ofEpochSecond(this.userStatus.getOfflineTime())
                         .format(this.dateFormatter));
                 if (this.tvStatus == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvStatus");
@@ -717,20 +718,20 @@ public final class AnimMarkerView extends FrameLayout {
 
     public final void bind(UserStatusBean bean) {
         Intrinsics.checkNotNullParameter(bean, "bean");
-        long lastActiveTime = bean.lastActiveTime;
-        Float speed = bean.speed;
-        int battery = bean.batteryCapacity;
+        long lastActiveTime = bean.getOfflineTime();
+        Float speed = bean.getSpeed();
+        int battery = bean.getBattery();
         this.userStatus = bean;
         this.isAggregated = false;
         // isSelf is recomputed on every bind because a view can be rebound to another user.
-        this.isSelf = bean.uid == Session.getUserId();
-        String avatar = bean.avatar;
-        String nickname = bean.nickname;
+        this.isSelf = bean.getId() == Session.getUserId();
+        String avatar = bean.getAvatar();
+        String nickname = bean.getName();
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         loadAvatar(avatar, nickname, Coil.imageLoader(context));
         ensureInfoViews();
-        Float bearing = bean.bearing;
+        Float bearing = bean.getDirection();
         if (bearing != null) {
             setupRainbow(bearing);
         } else {
@@ -749,12 +750,12 @@ public final class AnimMarkerView extends FrameLayout {
         this.tvTimeOrSpeed.setBackgroundTintList(speed != null && speed.floatValue() > 0.0F ? this.speedTint : this.isSelf ? white : null);
         boolean self = this.isSelf;
         // Self is always treated as online and never as inactive.
-        this.isOnline = self || bean.onlineStatus == 1;
+        this.isOnline = self || bean.getOnline() == 1;
         boolean inactive;
         if (!self) {
             // Inactive means the last activity was at least three days before now. Example: 259200
             // s ago is exactly the threshold, so it counts as inactive.
-            inactive = Duration.compareTo(DurationKt.toDuration(System.currentTimeMillis() / 1000 - lastActiveTime, DurationUnit.SECONDS), INACTIVE_THRESHOLD) >= 0;
+            inactive = DurationMath.compareTo(DurationKt.toDuration(System.currentTimeMillis() / 1000 - lastActiveTime, DurationUnit.SECONDS), INACTIVE_THRESHOLD) >= 0;
         } else {
             inactive = false;
         }
@@ -866,7 +867,7 @@ public final class AnimMarkerView extends FrameLayout {
             this.tvStatus.setVisibility(8);
         }
         // While charging the battery icon uses the upper level range
-        if (bean.batteryStatus == 1) {
+        if (bean.getCharging() == 1) {
             Drawable drawable = this.batteryDrawable;
             if (drawable != null) {
                 drawable.setLevel(battery + 100);
@@ -883,7 +884,7 @@ public final class AnimMarkerView extends FrameLayout {
         }
         // The text shows the raw capacity even while charging; only the icon level is shifted.
         this.tvBattery.setText(battery + "%");
-        Long stayStartTime = bean.stayStartTime;
+        Long stayStartTime = bean.getStartTime();
         // Without a stay start and without positive speed there is nothing to show, so the label
         // is cleared and hidden.
         if (stayStartTime == null && (speed == null || speed <= 0.0F)) {
@@ -905,9 +906,9 @@ public final class AnimMarkerView extends FrameLayout {
             // A start of 0 is only reached while moving. formatTimeOrSpeed then shows the speed
             // and ignores the elapsed time.
             long start = stayStartTime != null ? stayStartTime : 0L;
-            Long stayEndTime = bean.stayEndTime;
+            Long stayEndTime = bean.getEndTime();
             // An open stay has no end time, so it is measured up to the current second.
-            this.tvTimeOrSpeed.setText(formatTimeOrSpeed(start, stayEndTime != null ? stayEndTime.longValue() : System.currentTimeMillis() / 1000, bean.speed));
+            this.tvTimeOrSpeed.setText(formatTimeOrSpeed(start, stayEndTime != null ? stayEndTime.longValue() : System.currentTimeMillis() / 1000, bean.getSpeed()));
             if (this.tvTimeOrSpeed == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvTimeOrSpeed");
                 throw null;
@@ -935,7 +936,6 @@ public final class AnimMarkerView extends FrameLayout {
         float radius = 22 * density;
         builder.transformations(CollectionsKt.toList(ArraysKt.asList(new Transformation[]{new RoundedCornersTransformation(radius, radius, radius, radius)})));
         builder.target(new ImageCallback(8, this));
-        builder.applyDefaults();
         return imageLoader.enqueue(builder.build());
     }
 
@@ -943,7 +943,7 @@ public final class AnimMarkerView extends FrameLayout {
     public final void playEnterAnimation() {
         // isEnlarged is decided here, once per enter animation, by comparing the shared enlarge id
         // with this marker's uid.
-        this.isEnlarged = ((Number) this.enlargeId.getValue()).longValue() == this.userStatus.uid;
+        this.isEnlarged = ((Number) this.enlargeId.getValue()).longValue() == this.userStatus.getId();
         ViewPropertyAnimator animator = animate();
         animator.cancel();
         // Cancel both in-flight animations before forcing scale 0, so an earlier pop-in cannot
@@ -997,7 +997,7 @@ public final class AnimMarkerView extends FrameLayout {
         animator.setDuration(400L);
         animator.scaleX(1.0F);
         animator.scaleY(1.0F);
-        animator.setListener(new SimpleAnimatorListener(null, null, new MarkerAnimatorAction(this, 0), 11));
+        animator.setListener(new SimpleAnimatorListener(null, null, new MarkerAnimatorListener(this, 0), 11));
         animator.start();
     }
 
@@ -1044,7 +1044,7 @@ public final class AnimMarkerView extends FrameLayout {
             pulse.play(growBackAnimator).after(growAnimator).after(40L);
             pulse.play(growBackAnimator).with(shrinkBackAnimator);
             bounce.play(pulse);
-            bounce.addListener(new SimpleAnimatorListener(null, new MarkerAnimatorAction(this, 8), new MarkerAnimatorAction(this, 1), 9));
+            bounce.addListener(new SimpleAnimatorListener(null, new MarkerAnimatorListener(this, 8), new MarkerAnimatorListener(this, 1), 9));
             ValueAnimator rippleScaleAnimator = ValueAnimator.ofFloat(1.0F, 2.5F);
             rippleScaleAnimator.setDuration(760L);
             rippleScaleAnimator.setInterpolator(new PathInterpolator(0.0F, 0.0F, 0.8F, 1.0F));
@@ -1062,14 +1062,14 @@ public final class AnimMarkerView extends FrameLayout {
             rippleAlphaAnimator.setInterpolator(new PathInterpolator(0.0F, 0.0F, 0.8F, 1.0F));
             rippleAlphaAnimator.addUpdateListener(new MarkerAnimatorUpdateListener(this, 1));
             ripple.playTogether(rippleScaleAnimator, rippleAlphaAnimator);
-            ripple.addListener(new SimpleAnimatorListener(new MarkerAnimatorAction(this, 2), new MarkerAnimatorAction(this, 3), new MarkerAnimatorAction(this, 4), 8));
+            ripple.addListener(new SimpleAnimatorListener(new MarkerAnimatorListener(this, 2), new MarkerAnimatorListener(this, 3), new MarkerAnimatorListener(this, 4), 8));
             // Clones are used because an animator can only belong to one running set. The enlarge
             // set plays alongside bounce and ripple without sharing their instances.
             enlarge.playTogether(pulse.clone(), rippleScaleAnimator.clone(), rippleAlphaAnimator.clone());
             // setDuration on a set overrides every child's duration. Inside enlarge, each cloned
             // animator runs 1200 ms instead of its own value.
             enlarge.setDuration(1200L);
-            enlarge.addListener(new SimpleAnimatorListener(new MarkerAnimatorAction(this, 5), new MarkerAnimatorAction(this, 6), new MarkerAnimatorAction(this, 7), 8));
+            enlarge.addListener(new SimpleAnimatorListener(new MarkerAnimatorListener(this, 5), new MarkerAnimatorListener(this, 6), new MarkerAnimatorListener(this, 7), 8));
         }
         if (this.isAggregated) {
             enlarge.cancel();
@@ -1084,7 +1084,7 @@ public final class AnimMarkerView extends FrameLayout {
         // enlarged and offline → enlarge only; not enlarged and online → ripple only; not enlarged
         // and offline → nothing. This uses the raw onlineStatus, not isOnline, so the self marker
         // animates only when its own status is 1.
-        if (enlarged && this.userStatus.onlineStatus == 1) {
+        if (enlarged && this.userStatus.getOnline() == 1) {
             enlarge.cancel();
             // Only start a set that is idle or paused, so repeated updates do not restart a
             // running animation from its beginning.
@@ -1104,7 +1104,7 @@ public final class AnimMarkerView extends FrameLayout {
                 return;
             }
         } else {
-            if (this.userStatus.onlineStatus != 1) {
+            if (this.userStatus.getOnline() != 1) {
                 enlarge.cancel();
                 bounce.cancel();
                 ripple.cancel();
@@ -1121,30 +1121,30 @@ public final class AnimMarkerView extends FrameLayout {
     }
 
     public final long getUid() {
-        return this.userStatus.uid;
+        return this.userStatus.getId();
     }
 
     /** Applies a new status; {@code ids} holds the users merged into this marker. */
     public final void update(UserStatusBean bean, List ids) {
         Intrinsics.checkNotNullParameter(bean, "bean");
-        long lastActiveTime = bean.lastActiveTime;
-        Long stayStartTime = bean.stayStartTime;
-        int batteryStatus = bean.batteryStatus;
-        int onlineStatus = bean.onlineStatus;
-        String nickname = bean.nickname;
-        Float speed = bean.speed;
-        String avatar = bean.avatar;
-        int battery = bean.batteryCapacity;
+        long lastActiveTime = bean.getOfflineTime();
+        Long stayStartTime = bean.getStartTime();
+        int batteryStatus = bean.getCharging();
+        int onlineStatus = bean.getOnline();
+        String nickname = bean.getName();
+        Float speed = bean.getSpeed();
+        String avatar = bean.getAvatar();
+        int battery = bean.getBattery();
         Intrinsics.checkNotNullParameter(ids, "ids");
         UserStatusBean previous = this.userStatus;
-        long previousUid = previous.uid;
-        long uid = bean.uid;
+        long previousUid = previous.getId();
+        long uid = bean.getId();
         boolean uidChanged = previousUid != uid;
         this.userStatus = bean;
         // The avatar is reloaded when the uid or the avatar value changes, or when there is no
         // avatar and the nickname changes, because the nickname is the text fallback. avatar must
         // be non-null here, since length() is called on it.
-        if (uidChanged || !Intrinsics.areEqual(previous.avatar, avatar) || avatar.length() == 0 && !Intrinsics.areEqual(previous.nickname, nickname)) {
+        if (uidChanged || !Intrinsics.areEqual(previous.getAvatar(), avatar) || avatar.length() == 0 && !Intrinsics.areEqual(previous.getName(), nickname)) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             loadAvatar(avatar, nickname, Coil.imageLoader(context));
@@ -1231,7 +1231,7 @@ public final class AnimMarkerView extends FrameLayout {
             this.tvBattery.setVisibility(0);
             background.setBackgroundResource(R.drawable.ic_bg_map_avatar);
         }
-        Float bearing = bean.bearing;
+        Float bearing = bean.getDirection();
         if (bearing != null) {
             setupRainbow(bearing);
         } else {
@@ -1247,7 +1247,7 @@ public final class AnimMarkerView extends FrameLayout {
         ColorStateList white = this.whiteTint;
         this.tvTimeOrSpeed.setBackgroundTintList(speed != null && speed.floatValue() > 0.0F ? this.speedTint : this.isSelf ? white : null);
         // Only the time/speed label needs refreshing when nothing else changed
-        if (!layoutChanged && onlineStatus == previous.onlineStatus && battery == previous.batteryCapacity && batteryStatus == previous.batteryStatus) {
+        if (!layoutChanged && onlineStatus == previous.getOnline() && battery == previous.getBattery() && batteryStatus == previous.getCharging()) {
             // This path leaves isOnline, isInactive, the status label, the tints and the battery
             // as they were. Inactivity is not re-evaluated here, so crossing the three-day
             // threshold alone does not change the status label until one of the compared fields
@@ -1264,8 +1264,8 @@ public final class AnimMarkerView extends FrameLayout {
                     throw null;
                 }
                 long start = stayStartTime != null ? stayStartTime : 0L;
-                Long stayEndTime = bean.stayEndTime;
-                this.tvTimeOrSpeed.setText(formatTimeOrSpeed(start, stayEndTime != null ? stayEndTime.longValue() : System.currentTimeMillis() / 1000, bean.speed));
+                Long stayEndTime = bean.getEndTime();
+                this.tvTimeOrSpeed.setText(formatTimeOrSpeed(start, stayEndTime != null ? stayEndTime.longValue() : System.currentTimeMillis() / 1000, bean.getSpeed()));
                 if (this.tvTimeOrSpeed == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTimeOrSpeed");
                     throw null;
@@ -1284,7 +1284,7 @@ public final class AnimMarkerView extends FrameLayout {
         this.isOnline = self || onlineStatus == 1;
         boolean inactive;
         if (!self) {
-            inactive = Duration.compareTo(DurationKt.toDuration(System.currentTimeMillis() / 1000 - lastActiveTime, DurationUnit.SECONDS), INACTIVE_THRESHOLD) >= 0;
+            inactive = DurationMath.compareTo(DurationKt.toDuration(System.currentTimeMillis() / 1000 - lastActiveTime, DurationUnit.SECONDS), INACTIVE_THRESHOLD) >= 0;
         } else {
             inactive = false;
         }
@@ -1423,8 +1423,8 @@ public final class AnimMarkerView extends FrameLayout {
                 throw null;
             }
             long start = stayStartTime != null ? stayStartTime : 0L;
-            Long stayEndTime = bean.stayEndTime;
-            this.tvTimeOrSpeed.setText(formatTimeOrSpeed(start, stayEndTime != null ? stayEndTime.longValue() : System.currentTimeMillis() / 1000, bean.speed));
+            Long stayEndTime = bean.getEndTime();
+            this.tvTimeOrSpeed.setText(formatTimeOrSpeed(start, stayEndTime != null ? stayEndTime.longValue() : System.currentTimeMillis() / 1000, bean.getSpeed()));
             if (this.tvTimeOrSpeed == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvTimeOrSpeed");
                 throw null;
@@ -1451,8 +1451,8 @@ public final class AnimMarkerView extends FrameLayout {
         setVisibility(0);
         // The screen point is placed half of 56 dp from the left edge and 70 dp below the top, so
         // the marker's bottom centre sits on it.
-        setTranslationX(info.x - Density.dpToPx(56) * 0.5F);
-        setTranslationY(info.y - Density.dpToPx(70));
+        setTranslationX(info.screenX - Density.dpToPx(56) * 0.5F);
+        setTranslationY(info.screenY - Density.dpToPx(70));
     }
 
     @Override

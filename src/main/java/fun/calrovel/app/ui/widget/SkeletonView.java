@@ -14,9 +14,9 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import app.location.DispatchTask;
-import app.location.ScreenViewTask;
+import app.location.SkeletonShimmerStart;
 
-import app.dialog.ViewAnimListener;
+import app.dialog.SkeletonShimmerListener;
 
 /**
  * Skeleton placeholder with five tiles down the right edge and three blocks along the bottom,
@@ -119,13 +119,13 @@ public final class SkeletonView extends View {
 		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
 		animator.setRepeatCount(ValueAnimator.INFINITE);
 		animator.setRepeatMode(ValueAnimator.RESTART);
-		animator.addUpdateListener(new ViewAnimListener(8, this));
+		animator.addUpdateListener(new SkeletonShimmerListener(this));
 		animator.setInterpolator(new LinearInterpolator());
 		animator.setDuration(2000);
 		shimmerAnimator = animator;
 
 		// The start is posted so it runs after attachment completes.
-		post(new ScreenViewTask(28, this));
+		post(new SkeletonShimmerStart(this));
 	}
 
 	@Override
