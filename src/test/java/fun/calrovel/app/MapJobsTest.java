@@ -1,0 +1,206 @@
+package fun.calrovel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.baidu.location.LocationClient;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.tencent.mmkv.MMKV;
+
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.Session;
+import app.core.Storage;
+import app.net3.LocationStore;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import fun.calrovel.app.ui.main.MainFragment;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.SharedStubServer;
+import server.StubServer;
+import server.UserHandle;
+
+/**
+ * The map jobs, from MainActivity against the stand-in server, signed in through the real one-key
+ * login (consent given, carrier token at hand):
+ * - the location worker: opened again while signed in, MainActivity enqueues the unique periodic
+ *   work "worker_location" for LocationWorker (every 15 min); run as WorkManager runs it, the worker
+ *   uploads the device's position (the location stand-in's test fix) and the server then shows it
+ *   to a friend.
+ * Not covered: job 11 (friends on the map): the map's friend loading (the collector of
+ * MapViewModel.clusterUpdates and the marker load coroutines) is not compiled yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapJobsTest {
+
+    private static final Random RANDOM = new Random();
+
+    private StubServer server;
+
+    @Before
+    public void freshProcess() {
+        server = SharedStubServer.get();
+        reset();
+    }
+
+    @After
+    public void leaveNoSession() {
+        reset();
+    }
+
+    private static void reset() {
+        PhoneNumberAuthHelper.setCarrierToken(null);
+        LocationClient.setTestLocation(null);
+        Session.clear();
+    }
+
+    @Test
+    public void signedInTheLocationWorkIsScheduledAndUploadsThePosition() throws Exception {
+        UserHandle friend = server.createUser(newPhone(), "Zoe", "+86");
+        LocationClient.setTestLocation(31.2304, 121.4737);
+        long me = signInToTheMap(friend.getId());
+        // The user opens the app again, now signed in.
+        lastActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Context ctx = lastActivity.getApplicationContext();
+
+        // MainActivity enqueues it on Dispatchers.Default after a 3 s (real-time) delay.
+        WorkManager workManager = WorkManager.getInstance(ctx);
+        await(() -> {
+            try {
+                for (WorkInfo i : workManager.getWorkInfosForUniqueWork("worker_location").get()) {
+                    if (i.getState() == WorkInfo.State.ENQUEUED) return true;
+                }
+                return false;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, "the periodic location work", 10_000);
+        List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork("worker_location").get();
+        assertEquals(1, infos.size());
+        WorkInfo info = infos.get(0);
+        assertTrue(info.getTags().contains(LocationWorker.class.getName()));
+        assertEquals(WorkInfo.State.ENQUEUED, info.getState());
+        assertEquals(TimeUnit.MINUTES.toMillis(15), info.getPeriodicityInfo().getRepeatIntervalMillis());
+
+        // The device's fix reaches the app's location store as the map's subscription would take
+        // it (the map's marker layer that subscribes is not compiled yet): a subscriber starts the
+        // location client, whose fix is stored as the last location.
+        Job locating = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, cont) -> LocationStore.locationState.collect((value, c) -> Unit.INSTANCE, cont));
+        try {
+            await(() -> LocationStore.getLastLocation() != null, "the stored device location");
+        } finally {
+            locating.cancel(null);
+        }
+        assertEquals(31.2304, LocationStore.getLastLocation().latitude, 1e-9);
+        assertFalse("no position of mine on the server before the work runs",
+                get("api/friend/getRealtime?friendId=" + me, friend).contains("31.2304"));
+
+        // Run the work as WorkManager does: its worker factory, its executors.
+        WorkManagerImpl impl = (WorkManagerImpl) workManager;
+        WorkerParameters params = new WorkerParameters(info.getId(), Data.EMPTY, info.getTags(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, impl.getConfiguration().getExecutor(),
+                Dispatchers.getDefault(), impl.getWorkTaskExecutor(), impl.getConfiguration().getWorkerFactory(),
+                null, null);
+        ListenableWorker worker = impl.getConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(ctx, LocationWorker.class.getName(), params);
+        Future<ListenableWorker.Result> result = worker.startWork();
+        await(result::isDone, "the worker finishing", 10_000);
+        assertEquals(ListenableWorker.Result.success(), result.get());
+
+        // What a friend now sees of me on the server: the uploaded position.
+        String seen = get("api/friend/getRealtime?friendId=" + me, friend);
+        assertTrue(seen, seen.contains("31.2304") && seen.contains("121.4737"));
+    }
+
+    // ---- helpers ----
+
+    private MainActivity lastActivity;
+
+    /** One-key login at launch of a registered user who has the given friend; waits for the map. */
+    private long signInToTheMap(long friendId) {
+        String phone = newPhone();
+        long userId = server.createUser(phone, "Ann", "+86").getId();
+        server.makeFriends(userId, friendId);
+        PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
+        ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
+        lastActivity = StartJobsTest.start();
+        MainActivity activity = lastActivity;
+        await(() -> {
+            NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
+            return current != null && current.getId() == R.id.destMain && mapFragment(activity) != null
+                    && mapFragment(activity).getView() != null;
+        }, "destMain");
+        assertEquals(userId, Session.getUserId());
+        return userId;
+    }
+
+    private static MainFragment mapFragment(MainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) return (MainFragment) f;
+        }
+        return null;
+    }
+
+    private String get(String path, UserHandle as) throws Exception {
+        Request request = new Request.Builder().url(server.getBaseUrl() + path)
+                .header("Authorization", as.getAuthorization()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static String newPhone() {
+        return "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
+    }
+
+    private static void await(BooleanSupplier condition, String what) {
+        await(condition, what, 5_000);
+    }
+
+    private static void await(BooleanSupplier condition, String what, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
