@@ -69,12 +69,12 @@ public class AccountStepsJobsTest {
     @Before
     public void freshSession() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        Session.clear();
+        StartJobsTest.freshProcess();
     }
 
     @After
     public void endSession() {
-        Session.clear();
+        StartJobsTest.freshProcess();
     }
 
     @Test

@@ -20,7 +20,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.tencent.mmkv.MMKV;
-import com.umeng.socialize.UMShareAPI;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -37,12 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import app.captcha.CaptchaDialog;
 import app.core.Session;
 import app.core.Storage;
-import app.core.ToastUtil;
 import app.core.UserStore;
-import app.net3.PhoneAuthManager;
 import fun.calrovel.app.ui.login.PhoneInputFragment;
 import mockwebserver3.RecordedRequest;
-import ni.PlatformType;
 import server.SharedStubServer;
 import server.StubServer;
 import store.BaseGestureHandler;
@@ -68,29 +64,12 @@ public class LoginJobsTest {
     @Before
     public void freshProcess() {
         server = SharedStubServer.get();
-        resetSignInState();
+        StartJobsTest.freshProcess();
     }
 
     @After
     public void leaveNoSession() {
-        resetSignInState();
-    }
-
-    /** What a new process starts with: no session in memory, no carrier or WeChat/QQ account. */
-    private static void resetSignInState() {
-        PhoneNumberAuthHelper.setCarrierToken(null);
-        UMShareAPI.setPlatformAccount(PlatformType.WEIXIN, null);
-        UMShareAPI.setPlatformAccount(PlatformType.QQ, null);
-        PhoneAuthManager.authHelper = null;
-        PhoneAuthManager.accelerated = null;
-        PhoneAuthManager.loginPageShown = false;
-        PhoneAuthManager.state.setValue(null);
-        App.appName = null;
-        Session.clear();
-        // The toast queue paces toasts by the uptime of the last one; a new process has shown none.
-        ToastUtil.lastToastTime = 0L;
-        ToastUtil.pendingMessages.clear();
-        ToastUtil.currentToast = null;
+        StartJobsTest.freshProcess();
     }
 
     // ---- job 3: one-key carrier login ----

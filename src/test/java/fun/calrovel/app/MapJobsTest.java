@@ -72,18 +72,12 @@ public class MapJobsTest {
     @Before
     public void freshProcess() {
         server = SharedStubServer.get();
-        reset();
+        StartJobsTest.freshProcess();
     }
 
     @After
     public void leaveNoSession() {
-        reset();
-    }
-
-    private static void reset() {
-        PhoneNumberAuthHelper.setCarrierToken(null);
-        LocationClient.setTestLocation(null);
-        Session.clear();
+        StartJobsTest.freshProcess();
     }
 
     @Test

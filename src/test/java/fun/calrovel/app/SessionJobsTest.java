@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.Session;
 import app.core.Storage;
 import app.core.UserStore;
-import app.net3.PhoneAuthManager;
 import mockwebserver3.RecordedRequest;
 import server.SharedStubServer;
 import server.StubServer;
@@ -73,7 +72,7 @@ public class SessionJobsTest {
     public void freshProcess() {
         server = SharedStubServer.get();
         started = null;
-        resetSessionState();
+        StartJobsTest.freshProcess();
     }
 
     @After
@@ -81,21 +80,7 @@ public class SessionJobsTest {
         // The process ends: the activity goes, and with it the requests it still has running.
         if (started != null) started.pause().stop().destroy();
         server.setNowMillis(System::currentTimeMillis);
-        resetSessionState();
-    }
-
-    /** What a new process starts with: no session in memory, no carrier number, no invite code, no toast. */
-    private static void resetSessionState() {
-        PhoneNumberAuthHelper.setCarrierToken(null);
-        PhoneAuthManager.authHelper = null;
-        PhoneAuthManager.accelerated = null;
-        PhoneAuthManager.loginPageShown = false;
-        PhoneAuthManager.state.setValue(null);
-        App.appName = null;
-        Session.clear();
-        // No toast shown yet in this process (its clock starts again).
-        app.core.ToastUtil.lastToastTime = 0L;
-        app.core.ToastUtil.pendingMessages.clear();
+        StartJobsTest.freshProcess();
     }
 
     // ---- job 9: accept an invite ----

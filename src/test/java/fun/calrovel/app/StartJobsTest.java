@@ -39,6 +39,27 @@ public class StartJobsTest {
         return activity;
     }
 
+    /**
+     * What a new process starts with (the tests share one JVM, whose statics outlive a test): no
+     * session in memory, no toast paced by an earlier test's clock, no carrier number, WeChat/QQ
+     * account, test location or invite code on the device, no sign-in page state.
+     */
+    static void freshProcess() {
+        app.core.ToastUtil.lastToastTime = 0L;
+        app.core.ToastUtil.pendingMessages.clear();
+        app.core.ToastUtil.currentToast = null;
+        com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.setCarrierToken(null);
+        com.umeng.socialize.UMShareAPI.setPlatformAccount(ni.PlatformType.WEIXIN, null);
+        com.umeng.socialize.UMShareAPI.setPlatformAccount(ni.PlatformType.QQ, null);
+        com.baidu.location.LocationClient.setTestLocation(null);
+        app.net3.PhoneAuthManager.authHelper = null;
+        app.net3.PhoneAuthManager.accelerated = null;
+        app.net3.PhoneAuthManager.loginPageShown = false;
+        app.net3.PhoneAuthManager.state.setValue(null);
+        App.appName = null;
+        app.core.Session.clear();
+    }
+
     static NavController nav(MainActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
     }

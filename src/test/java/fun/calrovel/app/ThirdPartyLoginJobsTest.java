@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.tencent.mmkv.MMKV;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.captcha.CaptchaDialog;
 import app.core.Session;
-import app.core.ToastUtil;
 import app.core.UserStore;
 import app.friend.binding.CodeInputBinding;
 import app.friend.binding.LoginBinding;
@@ -72,33 +70,12 @@ public class ThirdPartyLoginJobsTest {
 
     @Before
     public void freshProcess() {
-        resetStatics();
+        StartJobsTest.freshProcess();
     }
 
     @After
     public void leaveNoSession() {
-        resetStatics();
-    }
-
-    /**
-     * What a new process has fresh: no WeChat / QQ account on the device, no session, no invite
-     * code, no toast shown yet (a toast's time is uptime, and each test's clock starts again).
-     */
-    private static void resetStatics() {
-        UMShareAPI.setPlatformAccount(PlatformType.WEIXIN, null);
-        UMShareAPI.setPlatformAccount(PlatformType.QQ, null);
-        App.appName = null;
-        ToastUtil.pendingMessages.clear();
-        ToastUtil.currentToast = null;
-        ToastUtil.lastToastTime = 0L;
-        // Session loads its tokens once per process (class init, which needs MMKV set up): reset
-        // them only once it was loaded.
-        if (MMKV.getRootDir() != null) {
-            Session.token = "";
-            Session.refreshToken = "";
-            Session.userIdFlow.setValue(0L);
-            Session.loggedInFlow.setValue(false);
-        }
+        StartJobsTest.freshProcess();
     }
 
     // ---- job 5 ----
