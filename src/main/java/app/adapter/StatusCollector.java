@@ -90,7 +90,7 @@ public final class StatusCollector extends SuspendLambda implements Function2<Ob
                 CoroutineScope scope = (CoroutineScope) this.value;
                 ResultKt.throwOnFailure(obj);
                 // Both child jobs are launched in the given scope and not awaited here.
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportTypesLoader(mapChatAdapter, null, 1));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ReportTypesLoader(mapChatAdapter, null, 1));
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatStatusTask(mapChatAdapter, null, 7));
                 break;
         }

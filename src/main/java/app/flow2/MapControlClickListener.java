@@ -13,7 +13,7 @@ import app.core.UserStore;
 import util.Density;
 import app.friend.binding.MainLayoutBinding;
 import app.location.DispatchTask;
-import app.location.ScreenViewTask;
+import app.location.OverlayHideTask;
 import app.work.CoroutineLauncher;
 import com.tencent.mmkv.MMKV;
 
@@ -67,7 +67,7 @@ public final class MapControlClickListener implements Function1 {
                 animate.cancel();
                 animate.alpha(0.0f);
                 animate.setStartDelay(2000L);
-                animate.withEndAction(new ScreenViewTask(11, mainLayoutBinding));
+                animate.withEndAction(new OverlayHideTask(mainLayoutBinding));
                 animate.start();
                 break;
             default:

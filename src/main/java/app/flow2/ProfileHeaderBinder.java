@@ -1,5 +1,7 @@
 package app.flow2;
 
+import android.view.View;
+
 import com.google.android.material.imageview.ShapeableImageView;
 
 import fun.calrovel.app.R;
@@ -38,6 +40,8 @@ public final class ProfileHeaderBinder implements FlowCollector {
             // Any id other than 0, 1 or 2 lands here and treats the value as a Boolean.
             default:
                 binding.mistIcon.setImageResource(((Boolean) obj).booleanValue() ?  R.drawable.ic_home_mist_28_y :  R.drawable.ic_home_mist_28_n);
+                // In mist mode the footprint mask covers the map outside the visited cells.
+                binding.footprintMask.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
                 return unit;
             case 0:
                 ProfileBean profileBean = (ProfileBean) obj;

@@ -2,14 +2,13 @@ package app.location;
 
 import android.animation.ValueAnimator;
 import androidx.core.widget.NestedScrollView;
-import app.friend.binding.MainLayoutBinding;
 import app.friend.binding.ReportBinding;
 import fun.calrovel.app.ui.other.ReportFragment;
 import fun.calrovel.app.ui.widget.ScanView;
 
 /**
  * The kinds of the merged DispatchTask that other screens and widgets post on their views: the
- * main map overlay hides (11), the report form scrolls to its end (15), the scan line and the
+ * report form scrolls to its end (15), the scan line and the
  * skeleton shimmer start (27, 28). Kinds keep their numbers.
  */
 public final class ScreenViewTask implements Runnable {
@@ -24,9 +23,6 @@ public final class ScreenViewTask implements Runnable {
     @Override
     public final void run() {
         switch (this.variant) {
-            case 11:
-                ((MainLayoutBinding) this.target).overlay.setVisibility(8);
-                return;
             case 15:
                 ReportBinding reportBinding = (ReportBinding) ((ReportFragment) this.target).binding;
                 if (reportBinding != null) {

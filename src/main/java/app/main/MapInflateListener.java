@@ -14,7 +14,15 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.platform.comjni.map.basemap.AppBaseMap;
 import com.baidu.mapapi.model.LatLng;
 
+import androidx.navigation.NavController;
+
+import app.dialog.ClickListeners;
+import app.flow2.LocationClickListener;
+import app.flow2.MapControlClickListener;
+import app.flow2.MainViewModel;
 import app.flow2.MapMarkerCoroutine;
+import app.flow2.MapStatusChange;
+import app.flow2.NavActionClickListener;
 import app.friend.binding.MainLayoutBinding;
 import app.map.marker.MapStatusChangedEvent;
 import app.map.marker.MapStatusChangingEvent;
@@ -23,16 +31,19 @@ import app.map.marker2.MapStatusInfo;
 import app.map.marker2.MapViewWrapper;
 import app.model2.LocationBean;
 import app.net3.LocationStore;
+import app.task.UiActionContinuation;
+import fun.calrovel.app.R;
 import fun.calrovel.app.ui.main.MainFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Finishes the home screen once layout_map is inflated (SuspendActionLambda kind 4): binds the
  * layer, puts it under the skeleton in the fragment's layout, creates the map view (centred on the
  * last stored location, zoom 15), hands the map to the marker view model, the marker layer and the
- * footprint mask, reports map status changes to the view model, and launches the map screen's
+ * footprint mask, binds the map's controls, reports map status changes to the view model, and launches the map screen's
  * collectors (MapMarkerCoroutine kind 0). Nothing happens when the fragment's view is already gone.
  */
 public final class MapInflateListener implements AsyncLayoutInflater.OnInflateFinishedListener {
@@ -69,6 +80,15 @@ public final class MapInflateListener implements AsyncLayoutInflater.OnInflateFi
         viewModel.attachMap(map);
         binding.footprintMask.baseMap = new AppBaseMap(map);
         binding.markerLayer.setupViewModel(viewModel);
+        // The map's controls: locate me, the mist toggle and its help, and the bottom bar.
+        ClickListeners.setThrottledClickListener(view.findViewById(R.id.tvLocate), "main", 500L, new LocationClickListener(fragment, 0));
+        ClickListeners.setThrottledClickListener(binding.mistIcon, "main", 500L, new MapControlClickListener(fragment, binding, 0));
+        ClickListeners.setThrottledClickListener(binding.locationHelp, "main", 500L, new MapControlClickListener(fragment, binding, 1));
+        NavController navController = FragmentKt.findNavController(fragment);
+        int[] navIds = {R.id.navSetup, R.id.navAddFriends, R.id.navSearch, R.id.navConversation, R.id.navPublish};
+        for (int i = 0; i < navIds.length; i++) {
+            ClickListeners.setThrottledClickListener(view.findViewById(navIds[i]), "main", 500L, new NavActionClickListener(navController, i));
+        }
         map.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
@@ -81,7 +101,10 @@ public final class MapInflateListener implements AsyncLayoutInflater.OnInflateFi
 
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
-                viewModel.dispatch(new MapStatusChangedEvent(new MapStatusInfo(mapStatus)));
+                MapStatusInfo info = new MapStatusInfo(mapStatus);
+                viewModel.dispatch(new MapStatusChangedEvent(info));
+                ((MainViewModel) fragment.permissionViewModel.getValue()).dispatch(new MapStatusChange(info));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new UiActionContinuation(binding.footprintMask, info, null, 28));
             }
         });
         if (skeleton != null) {

@@ -5,23 +5,33 @@ import app.adapter.MapChatAdapter
 import app.executor.LogConfig
 import app.core.LogLevel
 import app.map.marker.MapBounds
+import app.map.marker.MapViewModel
+import app.map.marker.UserStatusLoader
+import `fun`.calrovel.app.bean.UserStatusBean
 import app.net2.AppApi
 import app.net2.DataSources
 import java.net.SocketException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
 class ReportTypesLoader(
     private val target: Any?,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
     private val kind: Int,
-) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    /** The Java callers' form (target, null, kind): 0 ReportFragment's types, 1 the invite count. */
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        when (kind) {
+) : suspend (Any?) -> Any? {
+    /**
+     * The Java callers' form (target, null, kind): 1 the invite count (launched); 11 MapViewModel's
+     * clustering step: the friends' statuses loaded for the settled bounds go to the marker
+     * layer's store and clusters (UserStatusLoader on the view model that is the target).
+     */
+    override suspend fun invoke(value: Any?): Any? {
+        return when (kind) {
             1 -> loadInviteCount(target as MapChatAdapter)
-            else -> loadFriendStatuses(target as MapBounds)
+            else -> coroutineScope {
+                UserStatusLoader((value as List<*>).filterIsInstance<UserStatusBean>(), target as MapViewModel).load(this)
+            }
         }
     }
 

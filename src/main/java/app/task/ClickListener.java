@@ -7,24 +7,20 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 
 import app.flow2.FragmentClickListener;
 import app.friend.binding.EditGenderBinding;
-import app.friend.binding.FragStayPointsBinding;
 import fun.calrovel.app.databinding.FragMomentPublishBinding;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import fun.calrovel.app.ui.point.StayPointsFragment;
 import fun.calrovel.app.ui.profile.EditGenderFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import media.MediaItem;
-import media.VideoItem;
 
 import kotlin.text.StringsKt;
 
 import util.ViewUtils;
 
-import widget.CustomMapListener;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 /**
  * Shared click handler. The kind value picks the branch and fixes the casts of first and second,
@@ -51,24 +47,6 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         switch (this.kind) {
-
-            case 1:
-
-                StayPointsFragment this$0_2 = (StayPointsFragment) this.first;
-
-                FragStayPointsBinding this_with2 = (FragStayPointsBinding) this.second;
-
-                MutableStateFlow stateFlow2 = this$0_2.selectedIndex;
-
-                // indexOfChild gives -1 when the clicked view is not a direct child of the
-                // container, and that -1 is stored as the selection.
-                Integer valueOf = this_with2.pointsContainer.indexOfChild(view);
-
-                stateFlow2.setValue(valueOf);
-
-                this$0_2.updateSelectedPoint();
-
-                return;
 
             case 2:
 
@@ -133,13 +111,13 @@ public final class ClickListener implements View.OnClickListener {
 
             case 3:
 
-                CustomMapListener this$0_4 = (CustomMapListener) this.first;
+                SoftwareKeyboardControllerCompat this$0_4 = (SoftwareKeyboardControllerCompat) this.first;
 
                 FragMomentPublishBinding this_with4 = (FragMomentPublishBinding) this.second;
 
                 // Closes first, then removes focus from whichever direct child of the root still
                 // holds it.
-                this$0_4.close();
+                this$0_4.hide();
 
                 View focusedChild = this_with4.root.getFocusedChild();
 
@@ -152,7 +130,7 @@ public final class ClickListener implements View.OnClickListener {
 
             default:
 
-                MediaItem this$0_5 = (VideoItem) this.first;
+                Object this$0_5 = this.first;
 
                 FragmentClickListener this_with5 = (FragmentClickListener) this.second;
 

@@ -1,6 +1,7 @@
 package app.task;
 
 import app.friend.binding.PhoneInputBinding;
+import fun.calrovel.app.ui.widget.FootprintMaskView;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,6 +14,12 @@ import kotlin.jvm.functions.Function2;
  * needs, typed by kind. Kinds written so far:
  * 0 - the phone screen's country label (first PhoneInputBinding, second the label text), run on
  *     the main thread once the region of the country code is known.
+ * 11 - the place detail sheet's navigation button (first PointDetailBinding, second
+ *     PointDetailFragment), run on the main thread once an installed map app was found: the button
+ *     shows and opens the navigation-app picker (PointDetailClickListener kind 1).
+ * 28 - the map's footprint mask (first FootprintMaskView, second the map status a finished change
+ *     reported): the visited cells around that status are fetched, and the mask follows the map's
+ *     new centre and scale.
  */
 public final class UiActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
@@ -49,6 +56,11 @@ public final class UiActionContinuation extends SuspendLambda implements Functio
         switch (this.kind) {
             case 0:
                 ((PhoneInputBinding) this.first).tvCountry.setText((String) this.second);
+                return Unit.INSTANCE;
+            case 28:
+                FootprintMaskView mask = (FootprintMaskView) this.first;
+                mask.pointsState.setValue(this.second);
+                FootprintMaskView.emitMapStatus(mask);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("UiActionContinuation kind " + this.kind + " is not written yet");

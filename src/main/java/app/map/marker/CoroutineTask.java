@@ -106,12 +106,6 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invoke(final Object first, final Object second) {
         switch (this.taskId) {
-            case 0: {
-                CoroutineTask task = (CoroutineTask) create((CoroutineScope) first, (Continuation) second);
-                Unit unit = Unit.INSTANCE;
-                task.invokeSuspend(unit);
-                return unit;
-            }
             case 1: {
                 return ((CoroutineTask) create((CoroutineScope) first, (Continuation) second)).invokeSuspend(Unit.INSTANCE);
             }
@@ -158,11 +152,6 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
     @Override
     public final Continuation create(final Object arg, final Continuation continuation) {
         switch (this.taskId) {
-            case 0: {
-                var task = new CoroutineTask((MarkerLayerLayout) this.owner, continuation, 0);
-                task.value = arg;
-                return task;
-            }
             case 1: {
                 return new CoroutineTask((MapViewModel) this.value, (UserStatusBean) this.owner, continuation, 1);
             }
@@ -202,19 +191,6 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(final Object result) {
         try {
             switch (this.taskId) {
-                case 0: {
-                    var scope = (CoroutineScope) this.value;
-                    ResultKt.throwOnFailure(result);
-                    var defaultDispatcher = Dispatchers.getDefault();
-                    MarkerLayerLayout layout = (MarkerLayerLayout) this.owner;
-                    // The first child is launched on the main dispatcher. The other three pass no
-                    // dispatcher.
-                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MarkerTaskCoroutine(layout, null, 0));
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerTaskCoroutine(layout, null, 1));
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerTaskCoroutine(layout, null, 2));
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerTaskCoroutine(layout, null, 3));
-                    return Unit.INSTANCE;
-                }
                 case 1: {
                     ResultKt.throwOnFailure(result);
                     return ((MapViewModel) this.value).getScreenInfo((UserStatusBean) this.owner);

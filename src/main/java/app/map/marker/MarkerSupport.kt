@@ -10,6 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.collect
 import kotlin.coroutines.Continuation
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -157,6 +158,18 @@ class MarkerLayerAction(
             }
             else -> throw IllegalStateException("MarkerLayerAction kind $kind is not written yet")
         }
+    }
+}
+
+/**
+ * The marker layer's routine that keeps MapViewModel.clusterUpdates running while the layer
+ * shows: each settled bounds value loads the friends within it and clusters them into the store
+ * the layer draws.
+ */
+class MarkerListRoutine(private val layout: MarkerLayerLayout) : suspend (Any?) -> Any? {
+    override suspend fun invoke(scope: Any?): Any? {
+        layout.vm.clusterUpdates.collect()
+        return Unit
     }
 }
 

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDestination;
@@ -30,12 +36,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
 import app.core.Storage;
+import app.core.UserStore;
 import app.net3.LocationStore;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -45,9 +52,13 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import fun.calrovel.app.ui.main.MainFragment;
+import fun.calrovel.app.ui.widget.AnimMarkerView;
+import fun.calrovel.app.ui.widget.FootprintMaskView;
+import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import mockwebserver3.RecordedRequest;
 import server.SharedStubServer;
 import server.StubServer;
 import server.UserHandle;
@@ -59,8 +70,12 @@ import server.UserHandle;
  *   work "worker_location" for LocationWorker (every 15 min); run as WorkManager runs it, the worker
  *   uploads the device's position (the location stand-in's test fix) and the server then shows it
  *   to a friend.
- * Not covered: job 11 (friends on the map): the map's friend loading (the collector of
- * MapViewModel.clusterUpdates and the marker load coroutines) is not compiled yet.
+ * - job 11: the friends within the map's bounds get markers where they are, and a friend's
+ *   location frame from the server moves its marker's data;
+ * - job 12: locate me without the permission explains and asks for it; with it, the map centres
+ *   on the device's fix at zoom 16;
+ * - job 13: mist mode is remembered and shows the footprint mask cut open at my visited cells;
+ *   off again, the mask goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
@@ -86,7 +101,7 @@ public class MapJobsTest {
         LocationClient.setTestLocation(31.2304, 121.4737);
         long me = signInToTheMap(friend.getId());
         // The user opens the app again, now signed in.
-        lastActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        lastActivity = StartJobsTest.launch();
         Context ctx = lastActivity.getApplicationContext();
 
         // MainActivity enqueues it on Dispatchers.Default after a 3 s (real-time) delay.
@@ -139,6 +154,87 @@ public class MapJobsTest {
         assertTrue(seen, seen.contains("31.2304") && seen.contains("121.4737"));
     }
 
+    @Test
+    public void friendsShowOnTheMapWhereTheyAreAndMoveLive() {
+        UserHandle friend = server.createUser(newPhone(), "Zoe", "+86");
+        server.reportLocation(friend.getId(), 31.2310, 121.4745, null, null);
+        LocationClient.setTestLocation(31.2304, 121.4737);
+        grantLocation();
+        signInToTheMap(friend.getId());
+        View map = mapFragment(lastActivity).getView();
+        MarkerLayerLayout layer = map.findViewById(R.id.markerLayer);
+
+        // Locate me centres the map on my fix; the friends within the settled bounds are loaded.
+        awaitTicking(() -> LocationStore.locationState.getValue() != null, "the device fix");
+        tap(map.findViewById(R.id.tvLocate));
+        awaitTicking(() -> layer.markerViews.get(friend.getId()) != null, "Zoe's marker");
+        AnimMarkerView marker = layer.markerViews.get(friend.getId());
+        assertEquals(View.VISIBLE, marker.getVisibility());
+        assertEquals("Zoe", layer.getVm().pointFlow.getValue().markers.get(friend.getId()).getName());
+        double lat = layer.getVm().pointFlow.getValue().markers.get(friend.getId()).getLocation().latitude;
+        assertEquals(31.2310, lat, 1e-6);
+
+        // Zoe moves: the server's location frame (type 50) moves her marker's data.
+        server.reportLocation(friend.getId(), 31.2330, 121.4760, null, null);
+        awaitTicking(() -> Math.abs(layer.getVm().pointFlow.getValue().markers.get(friend.getId()).getLocation().latitude - 31.2330) < 1e-6,
+                "Zoe's new position");
+    }
+
+    @Test
+    public void locateMeAsksForTheLocationPermissionThenCentresTheMap() {
+        UserHandle friend = server.createUser(newPhone(), "Zoe", "+86");
+        LocationClient.setTestLocation(31.2304, 121.4737);
+        signInToTheMap(friend.getId());
+        MainFragment fragment = mapFragment(lastActivity);
+        View locate = fragment.getView().findViewById(R.id.tvLocate);
+
+        // Without the permission the tap explains why and asks for coarse and fine location.
+        tap(locate);
+        String explanation = lastActivity.getString(R.string.permission_location_explain);
+        assertTrue("the explanation shows", hasText(lastActivity.getWindow().getDecorView(), explanation));
+        List<String> asked = java.util.Arrays.asList(shadowOf(lastActivity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.toString(), asked.contains(Manifest.permission.ACCESS_FINE_LOCATION)
+                && asked.contains(Manifest.permission.ACCESS_COARSE_LOCATION));
+        assertTrue(LocationStore.locationState.getValue() == null
+                || fragment.mapView.getMap().getMapStatus().zoom != 16f);
+
+        // Granted: the tap centres the map on the device's fix at zoom 16.
+        grantLocation();
+        awaitTicking(() -> LocationStore.locationState.getValue() != null, "the device fix");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(locate);
+        awaitTicking(() -> fragment.mapView.getMap().getMapStatus().zoom == 16f, "the map centred");
+        assertEquals(31.2304, fragment.mapView.getMap().getMapStatus().target.latitude, 1e-6);
+        assertEquals(121.4737, fragment.mapView.getMap().getMapStatus().target.longitude, 1e-6);
+    }
+
+    @Test
+    public void mistModeShowsTheFootprintOfVisitedPlaces() {
+        UserHandle friend = server.createUser(newPhone(), "Zoe", "+86");
+        LocationClient.setTestLocation(31.2304, 121.4737);
+        grantLocation();
+        long me = signInToTheMap(friend.getId());
+        server.reportLocation(me, 31.2304, 121.4737, null, null);
+        View map = mapFragment(lastActivity).getView();
+        FootprintMaskView mask = map.findViewById(R.id.footprintMask);
+        awaitTicking(() -> LocationStore.locationState.getValue() != null, "the device fix");
+        tap(map.findViewById(R.id.tvLocate));
+        awaitTicking(() -> requested("api/loc/listStayCell"), "the visited cells");
+        assertEquals(View.GONE, mask.getVisibility());
+
+        // Mist on: remembered, the mask shows, cut open where I have been.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(map.findViewById(R.id.ivMist));
+        assertTrue(((MMKV) UserStore.USER_STORE.mmkv).decodeBool("mist_mode", false));
+        awaitTicking(() -> mask.getVisibility() == View.VISIBLE && !mask.maskPath.isEmpty(), "the footprint mask");
+
+        // Mist off again: the mask goes.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(map.findViewById(R.id.ivMist));
+        assertFalse(((MMKV) UserStore.USER_STORE.mmkv).decodeBool("mist_mode", true));
+        awaitTicking(() -> mask.getVisibility() == View.GONE, "the mask hidden");
+    }
+
     // ---- helpers ----
 
     private MainActivity lastActivity;
@@ -155,8 +251,9 @@ public class MapJobsTest {
         await(() -> {
             NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
             return current != null && current.getId() == R.id.destMain && mapFragment(activity) != null
-                    && mapFragment(activity).getView() != null;
-        }, "destMain");
+                    && mapFragment(activity).getView() != null
+                    && mapFragment(activity).getView().findViewById(R.id.tvLocate) != null;
+        }, "destMain with its map layer");
         assertEquals(userId, Session.getUserId());
         return userId;
     }
@@ -179,6 +276,47 @@ public class MapJobsTest {
 
     private static String newPhone() {
         return "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
+    }
+
+    private static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private static void tap(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private boolean requested(String path) {
+        for (RecordedRequest r : server.recentRequests()) {
+            if (r.getUrl().encodedPath().endsWith(path)) return true;
+        }
+        return false;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Like await, with the main clock moving on (the map's settle delays run on it). */
+    private static void awaitTicking(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static void await(BooleanSupplier condition, String what) {

@@ -33,18 +33,39 @@ public class StartJobsTest {
         // A new process: no click throttled by an earlier test's clicks (the clock starts again).
         app.dialog.ClickListeners.throttleCache.evictAll();
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "fun.calrovel.app.androidx-startup");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch();
         // A device has been up longer than the 500 ms click throttle by the time a user taps.
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return activity;
+    }
+
+    /** Activities started by the tests; a new process has none of them. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<MainActivity>> started = new java.util.ArrayList<>();
+
+    /** Opens MainActivity as the launcher does, its window shown. */
+    static MainActivity launch() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        started.add(controller);
+        MainActivity activity = controller.setup().get();
+        // The window shows, as the window manager tells a started app (views that work only while
+        // shown, such as the map's marker layer, see their window visible).
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
+                "dispatchAppVisibility", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
         return activity;
     }
 
     /**
      * What a new process starts with (the tests share one JVM, whose statics outlive a test): no
      * session in memory, no toast paced by an earlier test's clock, no carrier number, WeChat/QQ
-     * account, test location or invite code on the device, no sign-in page state.
+     * account, test location or invite code on the device, no sign-in page state, no activity.
      */
     static void freshProcess() {
+        // No activity of an earlier test is alive, nor what it keeps running (the map's location
+        // and socket subscriptions).
+        for (org.robolectric.android.controller.ActivityController<MainActivity> controller : started) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        started.clear();
         app.core.ToastUtil.lastToastTime = 0L;
         app.core.ToastUtil.pendingMessages.clear();
         app.core.ToastUtil.currentToast = null;

@@ -31,6 +31,8 @@ import app.map.marker.MapViewModel;
 import app.map.marker.MarkerClickListener;
 import app.map.marker.MarkerDimens;
 import app.map.marker.MarkerLayerRoutine;
+import app.map.marker.MarkerListRoutine;
+import app.map.marker.MarkerUpdatesTask;
 import app.map.marker.MarkerScreenInfo;
 import app.map.marker.MessageType;
 import app.map.marker.SwitchEvent;
@@ -123,6 +125,10 @@ public final class MarkerLayerLayout extends FrameLayout {
         BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MarkerLayerVisibleBlock(this, new MarkerLayerRoutine(this, null, 1), null));
 
         BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MarkerLayerVisibleBlock(this, new MarkerLayerRoutine(this, null, 2), null));
+
+        // The friends within the map's bounds, then their live updates.
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MarkerLayerVisibleBlock(this, new MarkerListRoutine(this), null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerLayerVisibleBlock(this, new MarkerUpdatesTask(this, null), null));
     }
 
     // Shows the view of the given marker, creating or reusing one if needed, and hides all other marker views.
