@@ -182,6 +182,8 @@ internal class State {
     val animations = ArrayList<Animation>()
     val regulars = LinkedHashMap<Long, StayRegular>()
     val temps = LinkedHashMap<Long, StayTemp>()
+    /** The places the map SDK's place search finds (PlaceSearch.kt). */
+    val searchPlaces = ArrayList<SearchPlace>()
     val reports = ArrayList<Report>()
     val feedbacks = ArrayList<Feedback>()
     val captchas = HashMap<String, CaptchaEntry>()

@@ -40,6 +40,45 @@ private fun StubServer.openStay(u: User, lat: Double, lng: Double, start: Long, 
     regular?.let { it.lastStayTime = start; it.days += start / 86400 }
 }
 
+/**
+ * createLocStay: the user is at (or has been at) a place, at their current location: an existing
+ * place of theirs (regularId) or a new one named name of kind locType. Opens a stay there.
+ */
+internal fun StubServer.createLocStay(me: User, regularIdParam: Long?, nameParam: String?, locType: Int): StayRegular {
+    val here = me.location ?: badRequest("暂未获取到你的位置")
+    val now = nowSec()
+    val regular = when (val regularId = regularIdParam?.takeIf { it != 0L }) {
+        null -> {
+            val name = nameParam?.trim().orEmpty()
+            if (name.isEmpty()) badRequest("请填写地点名称")
+            if (name.length > 30) badRequest("地点名称最多 30 个字")
+            val p = StayRegular(st.nextId(), me.id, name, locType, here.lat, here.lng, now)
+            st.regulars[p.id] = p
+            p
+        }
+        else -> st.regulars[regularId]?.takeIf { it.userId == me.id } ?: notFound("地点不存在")
+    }
+    if (me.anchor == null || distanceMeters(me.anchor!!.lat, me.anchor!!.lng, here.lat, here.lng) > stayRadiusMeters) me.anchor = here
+    openStay(me, regular.lat, regular.lng, now, regular)
+    realtime.pushLocation(me, here, st.friendIds(me.id).filter { seesLive(it, me) })
+    return regular
+}
+
+/**
+ * delStayRegular/{id}: deletes one of the user's places for good, with its stays. The map sends a
+ * place's id; the stay sheet sends the id of the stay it shows (a stay at a place deletes that
+ * place, a stay at no place just that stay).
+ */
+internal fun StubServer.deleteStayRegular(me: User, id: Long) {
+    val regular = st.regulars[id]?.takeIf { it.userId == me.id }
+    val stay = if (regular == null) st.temps[id]?.takeIf { it.userId == me.id } ?: notFound("地点不存在") else null
+    val place = regular ?: stay?.regularId?.let { st.regulars[it] }?.takeIf { it.userId == me.id }
+    val gone = st.temps.values.filter { it.id == stay?.id || (place != null && it.regularId == place.id) }.map { it.id }
+    place?.let { st.regulars.remove(it.id) }
+    gone.forEach { st.temps.remove(it) }
+    if (me.openStayId in gone) me.openStayId = null
+}
+
 /** A new location of a user: track, stay detection, pushes (type 50) to friends. */
 internal fun StubServer.updateLocation(u: User, loc: Loc) {
     val prev = u.location
@@ -148,7 +187,7 @@ internal fun StubServer.placeRoutes(r: Router) {
         if (!seesLive(me.id, t)) return@post emptyList<Any>()
         val since = nowSec() - 7 * 86400
         st.temps.values.filter { it.userId == t.id && (it.endTime ?: Long.MAX_VALUE) >= since }
-            .sortedByDescending { it.startTime }
+            .sortedWith(compareByDescending<StayTemp> { it.startTime }.thenByDescending { it.id })
             .map { tempJson(it) }
     }
 
@@ -176,30 +215,12 @@ internal fun StubServer.placeRoutes(r: Router) {
     }
 
     r.post("/api/loc/createLocStay") { c ->
-        val me = c.me
-        val here = me.location ?: badRequest("暂未获取到你的位置")
-        val now = nowSec()
-        val regular = when (val regularId = c.optLong("regularId")?.takeIf { it != 0L }) {
-            null -> {
-                val name = c.param("name")?.trim().orEmpty()
-                if (name.isEmpty()) badRequest("请填写地点名称")
-                if (name.length > 30) badRequest("地点名称最多 30 个字")
-                val p = StayRegular(st.nextId(), me.id, name, c.optInt("locType") ?: 0, here.lat, here.lng, now)
-                st.regulars[p.id] = p
-                p
-            }
-            else -> st.regulars[regularId]?.takeIf { it.userId == me.id } ?: notFound("地点不存在")
-        }
-        if (me.anchor == null || distanceMeters(me.anchor!!.lat, me.anchor!!.lng, here.lat, here.lng) > stayRadiusMeters) me.anchor = here
-        openStay(me, regular.lat, regular.lng, now, regular)
-        realtime.pushLocation(me, here, st.friendIds(me.id).filter { seesLive(it, me) })
+        createLocStay(c.me, c.optLong("regularId"), c.param("name"), c.optInt("locType") ?: 0)
         Unit
     }
 
     r.delete("/api/loc/delStayRegular/{id}") { c ->
-        val me = c.me
-        val p = st.regulars[c.pathLong("id")]?.takeIf { it.userId == me.id } ?: notFound("地点不存在")
-        st.regulars.remove(p.id)
+        deleteStayRegular(c.me, c.pathLong("id"))
         Unit
     }
 

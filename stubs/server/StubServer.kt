@@ -195,6 +195,7 @@ class StubServer : Closeable {
             when {
                 segs == listOf("websocket") -> realtime.upgrade(request)
                 segs.firstOrNull() == "api" -> api(request, segs)
+                segs.firstOrNull() == "sdkproxy" -> placeSearch(request, segs)
                 segs == listOf("invite") -> invitePage(request)
                 segs.isEmpty() -> bytesResponse(200, "Stand-in for the app's server: REST under /api, websocket at /websocket, objects at /{bucket}/{key}\n".toByteArray(), "text/plain; charset=utf-8")
                 else -> objects.handle(request, segs)

@@ -20,9 +20,6 @@ import app.flow2.ChatStatusViewModel;
 import app.flow2.PointListParser;
 import app.flow2.ResumedLaunchLambda;
 import app.friend.binding.FragMomentDetailBinding;
-import app.friend.binding.FragStayPointsBinding;
-import app.geo.tasks.LoadImageSuspend;
-import app.geo.tasks.StayPointsResultListener;
 import app.dialog.CipherState;
 import coroutines.CoroutineExceptions;
 import app.work.CoroutineLauncher;
@@ -39,7 +36,6 @@ import fun.calrovel.app.ui.common.FriendPickerFragment;
 import fun.calrovel.app.ui.friend.ContactsFragment;
 import fun.calrovel.app.ui.message.ConversationFragment;
 import fun.calrovel.app.ui.moment.DetailFragment;
-import fun.calrovel.app.ui.point.StayPointsFragment;
 import fun.calrovel.app.ui.relation.SearchFragment;
 import fun.calrovel.app.ui.setup.BlacklistFragment;
 
@@ -145,49 +141,6 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 WindowInsetsCompat insets2 = (WindowInsetsCompat) obj;
                 Intrinsics.checkNotNullParameter(insets2, "p0");
                 return ((FriendPickerFragment) this.receiver).applyWindowInsets(insets2);
-            }
-            case 7: {
-                Intrinsics.checkNotNullParameter((View) obj, "p0");
-                StayPointsFragment stayPointsFragment = (StayPointsFragment) this.receiver;
-                Object list = stayPointsFragment.list;
-                if (list == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("list");
-                    throw null;
-                }
-                // The point id is read when the button is clicked. The listener then acts on the
-                // point that was selected when the dialog opened, even if the selection changes
-                // afterwards.
-                long pointId = ((TempPointBean) ((List) list).get(((Number) stayPointsFragment.selectedIndex.getValue()).intValue())).id;
-                NavController controller = NavHostFragment.findNavController(stayPointsFragment);
-                CipherState.showConfirmDialog(controller, "删除位置", "删除此位置？一旦删除，它将永久消失，无法恢复。", "删除", "取消", "delete_point", null, 192);
-                // The listener key must equal the "delete_point" key passed to the dialog, or the
-                // result is never delivered.
-                FragmentKt.setFragmentResultListener(stayPointsFragment, "delete_point", new StayPointsResultListener(stayPointsFragment, pointId, controller));
-                return Unit.INSTANCE;
-            }
-            case 8: {
-                Intrinsics.checkNotNullParameter((View) obj, "p0");
-                StayPointsFragment stayPointsFragment = (StayPointsFragment) this.receiver;
-                // The loading dialog is created once on first use and reused for later clicks.
-                if (stayPointsFragment.shareHelper == null) {
-                    stayPointsFragment.shareHelper = new LoadingDialog(stayPointsFragment.requireContext(), R.style.LoadingDialog);
-                }
-                Dialog dialog = stayPointsFragment.shareHelper;
-                Intrinsics.checkNotNull(dialog);
-                dialog.show();
-                FragStayPointsBinding binding4 = (FragStayPointsBinding) stayPointsFragment.binding;
-                if (binding4 != null) {
-                    // Name and description are read at click time and handed to the job, which
-                    // does not read the fields again.
-                    String name = binding4.etName.getText().toString();
-                    String desc = binding4.etDesc.getText().toString();
-                    CoroutineLauncher.launch(
-                        stayPointsFragment,
-                        SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()),
-                        new LoadImageSuspend(stayPointsFragment, name, desc, null),
-                        2);
-                }
-                return Unit.INSTANCE;
             }
             case 9: {
                 MayKnowBean knownBean2 = (MayKnowBean) obj;

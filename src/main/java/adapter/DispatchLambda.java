@@ -199,26 +199,6 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 Object invoke = ((MomentsAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
-            case 9: {
-                // p0 arrives as a Number and is unboxed. A null p0 throws here, before the check
-                // on p1.
-                int position = ((Number) p0).intValue();
-                UserLiteBean user = (UserLiteBean) p1;
-                Intrinsics.checkNotNullParameter(user, "p1");
-                FogyModeFragment fogyMode = (FogyModeFragment) this.receiver;
-                fogyMode.getClass();
-                CoroutineLauncher.launch(fogyMode, null, new FriendScreenTask(user, position, fogyMode, null, 2), 3);
-                return Unit.INSTANCE;
-            }
-            case 10: {
-                int position = ((Number) p0).intValue();
-                UserLiteBean user = (UserLiteBean) p1;
-                Intrinsics.checkNotNullParameter(user, "p1");
-                FogyModeFragment fogyMode = (FogyModeFragment) this.receiver;
-                fogyMode.getClass();
-                CoroutineLauncher.launch(fogyMode, null, new FriendScreenTask(user, position, fogyMode, null, 2), 3);
-                return Unit.INSTANCE;
-            }
             case 11: {
                 // The receiver is passed as the first argument of a static helper instead of being
                 // the call target.

@@ -189,27 +189,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     }
                 }
                 return;
-            case 3:
-                MarkerUserViewHolder holder5 = (MarkerUserViewHolder) holder;
-                FogyModeFragment this$03 = (FogyModeFragment) this.owner;
-                View itemView = holder5.itemView;
-                View textView = itemView.findViewById(R.id.tvTips);
-                Intrinsics.checkNotNull(textView);
-                TextView textView2 = (TextView) textView;
-                View recyclerView = itemView.findViewById(R.id.rvList);
-                Intrinsics.checkNotNull(recyclerView);
-                RecyclerView recyclerView2 = (RecyclerView) recyclerView;
-
-                // Position 0 is the precision tab and every other position is the frozen tab. This
-                // matches the count of 2 in c().
-                int res = (position == 0) ? R.string.tip_fogy_precision : R.string.tip_fogy_frozen;
-                textView2.setText(res);
-                RecyclerView.Adapter adapter = (position == 0) ? this$03.firstTabAdapter : this$03.secondTabAdapter;
-                recyclerView2.setAdapter(adapter);
-                return;
-            case 4:
-                BindingViewHolder viewHolder = (BindingViewHolder) holder;
-                return;
             default:
                 ConcatAdapterController ctrl = (ConcatAdapterController) this.owner;
                 ConcatAdapterController.WrapperAndLocalPosition rec1 = ctrl.findWrapperAndLocalPosition(position);
@@ -246,10 +225,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     size2 = 9;
                 }
                 return size2;
-            case 3:
-                return 2;
-            case 4:
-                return 1;
             default:
                 int total = 0;
                 for (NestedAdapterWrapper wrapper : (List<NestedAdapterWrapper>) ((ConcatAdapterController) this.owner).mWrappers) {
@@ -313,40 +288,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 imageView2.setRadius(Density.toPx(12));
                 imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 return new MarkerUserViewHolder(imageView2);
-            case 3:
-                Context context4 = viewGroup.getContext();
-                // TOP: 纵向方向
-                LinearLayout container = new LinearLayout(context4);
-                container.setOrientation(1);
-
-                AppCompatTextView textView = new AppCompatTextView(context4, null);
-                textView.setId(R.id.tvTips);
-
-                textView.setTextAppearance(R.style.AppText_Body);
-                textView.setTextColor(context4.getColor(R.color.text_reverse_third));
-                int paddingDp = Density.toPx(8);
-                textView.setPadding(0, paddingDp, 0, paddingDp);
-
-                // 嵌套RecView, 不会滚动于外部空间, Vertical
-                RecyclerView vertRecView = new RecyclerView(context4, null);
-                vertRecView.setLayoutManager(new LinearLayoutManager(context4));
-                vertRecView.setId(R.id.rvList);
-
-                // 关闭嵌套滚动
-                viewGroup.setNestedScrollingEnabled(false);
-                vertRecView.setNestedScrollingEnabled(false);
-
-                container.addView(textView);
-                // The inner list fills the rest of the vertical container, below the tip text.
-                container.addView(vertRecView, -1, -1);
-
-                container.setLayoutParams( new ViewGroup.LayoutParams(-1, -1));
-                return new MarkerUserViewHolder(container);
-            case 4:
-                LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-                Function3 factory = (Function3) this.owner;
-                Intrinsics.checkNotNull(layoutInflater);
-                return new BindingViewHolder((ViewBinding) factory.invoke(layoutInflater, viewGroup, false));
             default:
                 // Only ids handed out by e() are in pool.c. An unknown id means the type did not
                 // come from this adapter, so creation fails loudly rather than building the wrong
@@ -472,11 +413,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     /** Kind 0 (the chat's emoji grid): owner is the ChatClickHandler a tapped emoji goes to. */
     public MultiTypeAdapter(kotlin.jvm.functions.Function1 owner, int kind) {
-        this.kind = kind;
-        this.owner = owner;
-    }
-
-    public MultiTypeAdapter(Function3 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -126,15 +126,6 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                     return true;
                 }
                 return false;
-            case 4:
-                UserLiteBean oldLiteUser = (UserLiteBean) oldItem;
-                UserLiteBean newLiteUser = (UserLiteBean) newItem;
-                Intrinsics.checkNotNullParameter(oldLiteUser, "old");
-                Intrinsics.checkNotNullParameter(newLiteUser, "new");
-                if (Intrinsics.areEqual(oldLiteUser.nickname, newLiteUser.nickname) && Intrinsics.areEqual(oldLiteUser.avatar, newLiteUser.avatar)) {
-                    return true;
-                }
-                return false;
             case 5:
                 Intrinsics.checkNotNullParameter(oldItem, "old");
                 Intrinsics.checkNotNullParameter(newItem, "new");
@@ -206,12 +197,6 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 Intrinsics.checkNotNullParameter(oldConversation, "old");
                 Intrinsics.checkNotNullParameter(newConversation, "new");
                 return oldConversation.id == newConversation.id;
-            case 4:
-                UserLiteBean oldLiteUser = (UserLiteBean) oldItem;
-                UserLiteBean newLiteUser = (UserLiteBean) newItem;
-                Intrinsics.checkNotNullParameter(oldLiteUser, "oldItem");
-                Intrinsics.checkNotNullParameter(newLiteUser, "newItem");
-                return oldLiteUser.id == newLiteUser.id;
             case 5:
                 Intrinsics.checkNotNullParameter(oldItem, "old");
                 Intrinsics.checkNotNullParameter(newItem, "new");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.dialog.ClickListeners;
-import app.flow.ViewActionHandler;
+import app.flow.FriendRowClick;
 import app.friend.binding.FriendActionItemBinding;
 
 import fun.calrovel.app.R;
@@ -33,7 +33,7 @@ public final class MomentFriendAdapter extends PagingDataAdapter {
      * construction.
      */
     public MomentFriendAdapter(int mode, Function2 clickCallback) {
-        super(new ItemDiffCallback(4));
+        super(new FriendLiteDiffCallback());
         this.mode = mode;
         this.clickCallback = (FunctionReferenceImpl) clickCallback;
         this.onUserClick = clickCallback;
@@ -56,7 +56,7 @@ public final class MomentFriendAdapter extends PagingDataAdapter {
         friendActionItemBinding.nicknameView.setText(name);
         View view = bindingViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        ClickListeners.setClickListenerWithDefaults(view, "friend", new ViewActionHandler(this, 29, user), 2);
+        ClickListeners.setClickListenerWithDefaults(view, "friend", new FriendRowClick(this, 29, user), 2);
         // Mode 0 shows the frozen icon; every other mode shows the precision icon.
         friendActionItemBinding.icon.setImageResource(mode == 0 ? R.drawable.ic_fogy_frozen_26 : R.drawable.ic_fogy_precision_26);
     }

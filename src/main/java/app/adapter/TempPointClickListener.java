@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import adapter.MultiTypeAdapter2;
+import adapter.PointRowsAdapter;
 
 import fun.calrovel.app.bean.TempPointBean;
 
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TempPointClickListener implements Function1 {
     public final int kind;
-    public final MultiTypeAdapter2 adapter;
+    public final PointRowsAdapter adapter;
     public final TempPointBean bean;
 
-    public TempPointClickListener(MultiTypeAdapter2 adapter, TempPointBean bean, int kind) {
+    public TempPointClickListener(PointRowsAdapter adapter, TempPointBean bean, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.bean = bean;

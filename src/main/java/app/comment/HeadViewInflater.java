@@ -150,56 +150,8 @@ public final class HeadViewInflater implements Function3 {
                 String resourceName = inflate.getResources().getResourceName(i2);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
-                CreatePointFragment createPointFragment = (CreatePointFragment) adapterHost;
-                CreatePointBinding createPointBinding = (CreatePointBinding) obj4;
-                LayoutInflater layoutInflater2 = (LayoutInflater) obj;
-                ViewGroup viewGroup2 = (ViewGroup) obj2;
-                boolean booleanValue2 = ((Boolean) obj3).booleanValue();
-                Intrinsics.checkNotNullParameter(layoutInflater2, "inflater");
-                Intrinsics.checkNotNullParameter(viewGroup2, "parent");
-                // Returns the cached header when one exists, so the listeners below are attached
-                // only once and later calls ignore inflater, parent and attach.
-                FlexibleBinding flexibleBinding = createPointFragment.menuBinding;
-                if (flexibleBinding != null) {
-                    return flexibleBinding;
-                }
-                // attachToRoot is always false; the view is added to parent only when attach is
-                // true.
-                View inflate2 = layoutInflater2.inflate(R.layout.view_head_create_point, viewGroup2, false);
-                if (booleanValue2) {
-                    viewGroup2.addView(inflate2);
-                }
-                // i4 always holds the id being looked up, so the failure message names the first
-                // view that is missing.
-                int i4 = R.id.etName;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate2, R.id.etName);
-                if (appCompatEditText != null) {
-                    i4 = R.id.ivNext;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.ivNext);
-                    if (appCompatImageView != null) {
-                        i4 = R.id.ivType;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.ivType);
-                        if (appCompatImageView2 != null) {
-                            LinearLayout linearLayout = (LinearLayout) inflate2;
-                            FlexibleBinding pointBinding = new FlexibleBinding(linearLayout, appCompatEditText, appCompatImageView, appCompatImageView2, 2);
-                            appCompatEditText.setOnFocusChangeListener(new CreatePointFocusListener(createPointFragment, 1));
-                            appCompatEditText.setOnClickListener(new n_2(1, createPointBinding));
-                            appCompatEditText.addTextChangedListener(new TextChangeWatcher(4, pointBinding));
-                            appCompatEditText.setOnEditorActionListener(new EditorActionListener(pointBinding, 0));
-                            ClickListeners.setClickListenerWithDefaults(appCompatImageView2, "type", new CreatePointClickHandler(createPointBinding, createPointFragment, 0), 2);
-                            ClickListeners.setClickListenerWithDefaults(appCompatImageView, "point", new PointListParser(2, pointBinding, createPointFragment, createPointBinding), 2);
-                            // Alpha 0 makes the background fully transparent. The layout root must
-                            // have a background, or this line throws.
-                            linearLayout.getBackground().setAlpha(0);
-                            // Cached before returning so the next call takes the early return
-                            // above.
-                            createPointFragment.menuBinding = pointBinding;
-                            return pointBinding;
-                        }
-                    }
-                }
-                String resourceName2 = inflate2.getResources().getResourceName(i4);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+                // The create-point header moved to PointHeadInflater.
+                throw new IllegalStateException("HeadViewInflater kind " + i);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.comment;
 
 import kotlin.ResultKt;
-import app.map.marker2.MapOverlayController;
-import app.map.marker2.MarkerBuilder;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MarkerOptions;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -13,12 +13,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that adds collector as an overlay on upstream. label picks the branch, but both
  * branches run identical code.
  */
-public final class MomentDeleteSuspend extends SuspendLambda implements Function2 {
+public final class MomentDeleteSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
-    public final MapOverlayController upstream;
-    public final MarkerBuilder collector;
+    public final BaiduMap upstream;
+    public final MarkerOptions collector;
 
-    public MomentDeleteSuspend(MapOverlayController controller2, MarkerBuilder markerBuilder, Continuation continuation, int i) {
+    public MomentDeleteSuspend(BaiduMap controller2, MarkerOptions markerBuilder, Continuation continuation, int i) {
         super(2, continuation);
         this.label = i;
         this.upstream = controller2;
@@ -42,10 +42,10 @@ public final class MomentDeleteSuspend extends SuspendLambda implements Function
         // Label 0 is kept as 0; any other label becomes 1 on the copy.
         switch (this.label) {
             case 0:
-                MarkerBuilder collector = this.collector;
+                MarkerOptions collector = this.collector;
                 return new MomentDeleteSuspend(this.upstream, collector, continuation, 0);
             default:
-                MarkerBuilder collector2 = this.collector;
+                MarkerOptions collector2 = this.collector;
                 return new MomentDeleteSuspend(this.upstream, collector2, continuation, 1);
         }
     }

@@ -3,8 +3,6 @@ package app.core;
 import android.os.Build;
 import android.os.Environment;
 
-import app.flow2.IntSetting;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,7 +64,7 @@ public abstract class DeviceInfo {
         return line;
     }
 
-    public static final kotlin.Lazy brandLazy = kotlin.LazyKt.lazy(new IntSetting(5));
+    public static final kotlin.Lazy brandLazy = kotlin.LazyKt.lazy(new BrandDetector());
 
     public static Brand getBrand() {
         return (Brand) brandLazy.getValue();

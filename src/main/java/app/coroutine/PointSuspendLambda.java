@@ -6,7 +6,6 @@ import app.data.LocalDataSource;
 import app.geo.tasks.PointSearchViewModel;
 import app.query.QueryLambda;
 
-import fun.calrovel.app.bean.GeoPoint;
 
 import kotlin.jvm.functions.Function3;
 
@@ -42,14 +41,8 @@ public final class PointSuspendLambda extends FunctionReferenceImpl implements F
                 LocalDataSource dataSource = (LocalDataSource) obj4;
                 return wa.a_2.I(dataSource.dao.database, true, false, new QueryLambda(sqlStatement, 1), continuation);
             default:
-                String str = (String) obj;
-                GeoPoint geoPoint = (GeoPoint) obj2;
-                Continuation continuation2 = (Continuation) obj3;
-                PointSearchViewModel pointSearchViewModel = (PointSearchViewModel) obj4;
-                // getClass() acts as a null check: a null view model throws here, before it is
-                // captured in the new lambda.
-                pointSearchViewModel.getClass();
-                return CoroutineScopeKt.coroutineScope(new q0_2(geoPoint, str, pointSearchViewModel, null), continuation2);
+                // The place search's kind moved to app.geo.tasks.PointSearchFunction.
+                throw new IllegalStateException("PointSuspendLambda kind " + i);
         }
     }
 }

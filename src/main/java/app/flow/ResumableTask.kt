@@ -6,13 +6,12 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import `fun`.calrovel.app.ui.friend.FriendFragment
 import `fun`.calrovel.app.ui.friend.ContactsFragment
-import `fun`.calrovel.app.ui.point.CreatePointFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 /**
- * Collectors that run while a screen is resumed, selected by kind. Kinds written so far:
- * 9 - the create-point screen's type picker (value: show it), extra = its binding.
+ * Collectors that run while a screen is resumed, selected by kind. Kinds written so far (kind 9,
+ * the create-point screen's type picker, moved to app.geo.tasks.CreatePointResumedCollector):
  * 21 - the contacts list's load trigger (extra = ContactsFragment): the list loads again.
  * 24 - the friend profile's back-stack entries after a sent request (extra = the collecting scope).
  * Kinds 3, 7, 10, 23 (the hubs' moment, detail, profile and friends collectors) are not written
@@ -21,13 +20,6 @@ import kotlinx.coroutines.cancel
 class ResumableTask(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val extra: Any?) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
-            9 -> {
-                // The create-point screen's type picker: shown when the view model asks for it.
-                val fragment = target as CreatePointFragment
-                if (value as Boolean) {
-                    fragment.showMoreMenu(null)
-                }
-            }
             21 -> {
                 // The contacts list's load trigger (FriendViewModel.contactsState): reload the list.
                 (extra as ContactsFragment).adapter.refresh()

@@ -1,13 +1,23 @@
 package app.flow
 
+import android.os.Bundle
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import app.core.ToastUtil
 import app.friend.binding.FragStayPointsBinding as StayPointsBinding
+import app.net2.DataSources
+import `fun`.calrovel.app.R
+import `fun`.calrovel.app.bean.TempPointBean
+import utils.CommonUtils
+import java.util.concurrent.CancellationException
 import `fun`.calrovel.app.ui.point.StayPointsFragment
 import points.StayPointsUpdater
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Kind 20 of the merged CoroutineTask, split into a class of its own: the stay points screen's
- * location collector. No caller in the tree launches it yet.
+ * Kinds 20 and 21 of the merged CoroutineTask, split into a class of their own: the stay points
+ * screen's location collector (20; no caller in the tree launches it yet) and marking the selected
+ * point as where the user is or has been (21, StayPointsClickHandler's "I'm here" button).
  */
 class StayPointTasks(
     private var capturedValue: Any?,
@@ -33,6 +43,40 @@ class StayPointTasks(
             20 -> {
                 val fragment = capturedValue as StayPointsFragment
                 fragment.location.collectLatest(StayPointsUpdater(fragment, target as StayPointsBinding))
+                return Unit
+            }
+            21 -> {
+                val point = capturedValue as TempPointBean
+                val result = try {
+                    // A non-null, non-zero regularId refers to an existing point and uses source
+                    // "2". Otherwise name is required: a null name throws inside the try and is
+                    // only logged. The source is "0" for an empty address and "1" otherwise.
+                    val paras = buildMap<String, String>(4) {
+                        val regularId = point.regularId
+                        if (regularId != null && regularId != 0L) {
+                            put("regularId", regularId.toString())
+                            put("source", "2")
+                        } else {
+                            put("name", point.name!!)
+                            put("locType", point.locType.toString())
+                            put("source", if (point.address.isEmpty()) "0" else "1")
+                        }
+                    }
+                    DataSources.api.createStayPoint(paras)
+                    Result.success(Unit)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (t: Throwable) {
+                    Result.failure(t)
+                }
+                val fragment = target as StayPointsFragment
+                if (result.isSuccess) {
+                    // Pops back to destMain and keeps it on the stack before posting the result.
+                    fragment.findNavController().popBackStack(R.id.destMain, false)
+                    ToastUtil.showToast("保存成功")
+                    fragment.setFragmentResult("request_points_update", Bundle.EMPTY)
+                }
+                result.exceptionOrNull()?.let { CommonUtils.logError(it) }
                 return Unit
             }
             else -> throw IllegalStateException("StayPointTasks kind $kind is not written")

@@ -15,7 +15,6 @@ import app.work.CoroutineLauncher;
 import fun.calrovel.app.R;
 import fun.calrovel.app.bean.UserStatusBean;
 import fun.calrovel.app.ui.main.MainFragment;
-import fun.calrovel.app.ui.point.CreatePointFragment;
 
 import androidx.camera.core.impl.SurfaceConfig;
 
@@ -214,11 +213,6 @@ public final class TaskLambda implements Function0 {
                 am.a_2 cancelAction = new am.a_2(workManager, 28, uuid);
                 database.runInTransaction(new o5.h_2(9, cancelAction));
                 Schedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
-                break;
-            case 4:
-                CreatePointFragment createPointFragment = (CreatePointFragment) this.target;
-                String str = (String) this.argument;
-                CoroutineLauncher.launch(createPointFragment, null, new FlowCoroutineTask(createPointFragment, str, null, 19), 3);
                 break;
             case 5:
                 NavigatorState navigator = (NavigatorState) this.target;

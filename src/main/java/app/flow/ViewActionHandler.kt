@@ -177,12 +177,8 @@ class ViewActionHandler(
                 return Unit
             }
             else -> {
-                // Any caseId not matched above is handled as a user click. The adapter's
-                // onUserClick must be a BiCallback, called with the owner and the user.
-                val adapter = target as MomentFriendAdapter
-                val user = arg as UserLiteBean
-                (adapter.onUserClick as Function2<Any?, Any?, Any?>).invoke(adapter.owner, user)
-                return Unit
+                // The friend row click (kind 29 and any other unmatched kind) is in FriendRowClick.
+                return FriendRowClick(target, caseId, arg).invoke(value)
             }
         }
     }

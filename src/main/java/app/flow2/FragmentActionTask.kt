@@ -43,7 +43,7 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
     private var second: Any? = null
 
     /** A launched block (kind 1: the sign-up done screen, first the fragment, second its binding). */
-    // Kinds 1 and 4 (the done-animation screens) have a class of their own; kinds 2 and 3 come here.
+    // Kinds 1 and 4 (the done-animation screens) and 3 (StayPointDeleteTask) have classes of their own; kind 2 comes here.
     constructor(first: Any?, second: Any?, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this() {
         this.kind = kind
         this.first = first
@@ -57,15 +57,10 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
         this.id = chatId
     }
 
-    /** StayPointsResultListener's block: deletes stay point [pointId], then goes back with [controller]. */
-    constructor(pointId: Long, controller: NavController, fragment: StayPointsFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment, controller, completion, 3) {
-        this.id = pointId
-    }
 
     override suspend fun invoke(scope: Any?) {
         when (kind) {
             2 -> sendLocationToChat(first as ShareToChatFragment, second as SharedLocation, id)
-            3 -> deleteStayPoint(first as StayPointsFragment, second as NavController, id)
             else -> throw IllegalStateException("FragmentActionTask kind $kind is not written yet")
         }
     }
@@ -162,29 +157,6 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
                 currentBinding2.progress.visibility = View.GONE
             }
             fragment.cancelable = false
-        }
-    }
-
-    suspend fun deleteStayPoint(fragment: StayPointsFragment, controller: NavController, pointId: Long) {
-        var deleteSucess = true
-
-        try {
-            DataSources.api.deleteStayPoint(pointId)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (error: Throwable) {
-            deleteSucess = false
-            ErrorUtils.report(error)
-        }
-
-        if (deleteSucess) {
-            // Returns to main, keeping it, before signalling listeners to reload the points.
-            controller.popBackStack(R.id.destMain, false)
-            ToastUtil.showToast("\u5220\u9664\u6210\u529f")
-
-            val e = Bundle.EMPTY
-
-            fragment.setFragmentResult("request_points_update", e)
         }
     }
 

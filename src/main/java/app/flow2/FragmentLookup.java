@@ -9,7 +9,6 @@ import app.profile.support.ParentOwnerHolder;
 import fun.calrovel.app.ui.friend.ContactsFragment;
 import fun.calrovel.app.ui.moment.DetailFragment;
 import fun.calrovel.app.ui.moment.MomentsFragment;
-import fun.calrovel.app.ui.point.CreatePointFragment;
 import fun.calrovel.app.ui.relation.SearchFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,10 +49,6 @@ public final class FragmentLookup extends Lambda implements Function0 {
             case 7:
                 return (MomentsFragment) this.target;
             case 8:
-                return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
-            case 9:
-                return (CreatePointFragment) this.target;
-            case 10:
                 return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
             case 11:
                 return (ViewModelStoreOwner) ((ParentOwnerHolder) this.target).invoke();

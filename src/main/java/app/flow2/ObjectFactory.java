@@ -7,7 +7,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Merged object producers (lazy initializers), selected by kind. Kinds written so far:
- * 8 - the scan screen's ZXing QR reader (CodeScanFragment.codeReader).
+ * 8 - the scan screen's ZXing QR reader (CodeScanFragment.codeReader);
+ * 10, 11 - FogyModeFragment's precise and frozen friend pages.
  * Other kinds (0 MapAreaViewModel, 1 ConversationFragment, 3 CreatePointClickHandler, 9
  * BlacklistFragment, 10/11 FogyModeFragment, 12 MapChatAdapter) are added by their owners.
  */
@@ -27,6 +28,12 @@ public final class ObjectFactory extends Lambda implements Function0 {
             case 1:
                 // ConversationFragment's conversation pages.
                 return adapter.ConversationPaging.conversationPagingSource();
+            case 10:
+                // FogyModeFragment's precise tab: friends with locStatus 0 (PageLoadCoroutine 2).
+                return adapter.FogyModePaging.fogyModePagingSource(2);
+            case 11:
+                // FogyModeFragment's frozen tab: friends with locStatus 1 (PageLoadCoroutine 3).
+                return adapter.FogyModePaging.fogyModePagingSource(3);
             default:
                 throw new IllegalStateException("ObjectFactory kind " + this.kind + " is not written yet");
         }

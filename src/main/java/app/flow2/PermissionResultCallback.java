@@ -47,42 +47,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object o) {
         switch (this.kind) {
-            case 1: {
-                LocationPermissionFragment fragment = (LocationPermissionFragment) this.host;
-                Map map = (Map) o;
-                Intrinsics.checkNotNullParameter(map, "result");
-                // Pending messages with what 32768 are removed before the result is handled.
-                fragment.handler.removeMessages(32768);
-                ImageSurfaceWrapper dialog = fragment.permissionDialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                // Here too, timing is checked before the map. Any result faster than 500 ms opens
-                // the app details settings page, even if access was granted.
-                if (SystemClock.uptimeMillis() - fragment.permissionRequestTime < 500L) {
-                    Context context = fragment.getContext();
-                    if (context != null) {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                        Bundle bundle = new Bundle();
-                        ArrayList<String> list = new ArrayList<>();
-                        list.add("android.permission.ACCESS_COARSE_LOCATION");
-                        list.add("android.permission.ACCESS_FINE_LOCATION");
-                        bundle.putStringArrayList("permissionList", list);
-                        intent.putExtras(bundle);
-                        intent.putExtra("isGetPermission", true);
-                        context.startActivity(intent);
-                    }
-                } else {
-                    Boolean fallback = Boolean.FALSE;
-                    // Unlike kind 0, a slow denial here shows nothing.
-                    if ((Boolean) map.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", fallback)
-                            || (Boolean) map.getOrDefault("android.permission.ACCESS_FINE_LOCATION", fallback)) {
-                        LocationStore.refreshRequests.tryEmit(Unit.INSTANCE);
-                    }
-                }
-                return;
-            }
             default: {
                 PublishFragment fragment = (PublishFragment) this.host;
                 Map map = (Map) o;

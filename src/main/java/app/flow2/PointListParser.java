@@ -125,34 +125,6 @@ public final class PointListParser implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
-            case 2: {
-                FlexibleBinding flexibleBinding = (FlexibleBinding) this.arg1;
-                CreatePointFragment createPointFragment = (CreatePointFragment) this.arg2;
-                CreatePointBinding createPointBinding = (CreatePointBinding) this.arg3;
-                // Focus is cleared first, so pending edits are applied before the text is read.
-                View focusedChild = ((LinearLayout) flexibleBinding.group).getFocusedChild();
-                if (focusedChild != null) {
-                    focusedChild.clearFocus();
-                }
-                Editable text = ((AppCompatEditText) flexibleBinding.textView).getText();
-                String s;
-                String trim = (text == null || (s = text.toString()) == null) ? null : StringsKt.trim(s).toString();
-                // A blank name after trimming does nothing.
-                if (trim != null && trim.length() != 0) {
-                    int i = createPointFragment.scrollOffset;
-                    // An offset of 0 means no category has been chosen yet. The user is sent to
-                    // the category list, and the trimmed name is carried into the follow-up.
-                    if (i == 0) {
-                        createPointBinding.categoryList.scrollToPosition(0);
-                        ToastUtil.showToast("请选择分类");
-                        createPointFragment.showMoreMenu(new TaskLambda(createPointFragment, 4, trim));
-                    } else {
-                        // The non-zero offset is passed on as the point's category.
-                        createPointFragment.openStayPoints(new TempPointBean(0L, 0L, trim, i, createPointFragment.location, createPointFragment.startTime, null, null, 0, null, 963, null));
-                    }
-                }
-                return Unit.INSTANCE;
-            }
             case 3: {
                 PopupWindow popupWindow2 = (PopupWindow) this.arg1;
                 ProfileFragment profileFragment = (ProfileFragment) this.arg2;

@@ -19,7 +19,11 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import fun.calrovel.app.ui.point.PointDetailFragment;
 import app.comment.MomentDeleteSuspend;
-import point.ContactInfo;
+import model.ContactInfo;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MarkerOptions;
 import app.geo.tasks.PointTypeInfo;
 import util.Density;
 import fun.calrovel.app.R;
@@ -71,7 +75,7 @@ public final class PointMarkerCoroutine extends SuspendLambda implements Functio
         switch (this.kind) {
             default:
             case 2: {
-                PointMarkerCoroutine coroutine = new PointMarkerCoroutine((PointDetailFragment) first, (ContactInfo) second, (r9.f_2) third, completion, 2);
+                PointMarkerCoroutine coroutine = new PointMarkerCoroutine((PointDetailFragment) first, (ContactInfo) second, (BaiduMap) third, completion, 2);
                 coroutine.receiver = value;
                 return coroutine;
             }
@@ -90,9 +94,9 @@ public final class PointMarkerCoroutine extends SuspendLambda implements Functio
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(result);
                 ContactInfo contactInfo = (ContactInfo) second;
-                r9.v_2 markerBuilder = null;
+                MarkerOptions markerBuilder = null;
                 build: {
-                    r9.h_2 icon;
+                    BitmapDescriptor icon;
                     try {
                         // Types 2, 3, 4 and 109 use fixed 64dp icons. Every other type gets a 40dp
                         // icon looked up by id, with the unknown icon when no entry matches.
@@ -106,7 +110,7 @@ public final class PointMarkerCoroutine extends SuspendLambda implements Functio
                                         size = Density.dp(40);
                                         // Linear search; the first entry whose id equals type
                                         // wins.
-                                        Iterator it = PointTypeInfo.entries.iterator();
+                                        Iterator it = PointTypeInfo.types.iterator();
                                         Object match;
                                         do {
                                             if (!it.hasNext()) {
@@ -134,7 +138,8 @@ public final class PointMarkerCoroutine extends SuspendLambda implements Functio
                         Bitmap createBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                         new Canvas(createBitmap);
                         Resources resources = AppContextProvider.getContext().getResources();
-                        ThreadLocal threadLocal = ResourcesCompat.sTempTypedValue;
+                        // ResourcesCompat.getDrawable was inlined here; its theme lookup (a private
+                        // ThreadLocal of androidx) is not reachable, and the plain lookup below is what it does.
                         Drawable drawable = resources.getDrawable(iconRes, null);
                         Intrinsics.checkNotNull(drawable);
                         Canvas canvas = new Canvas(createBitmap);
@@ -172,23 +177,23 @@ public final class PointMarkerCoroutine extends SuspendLambda implements Functio
                             // after this draw.
                             drawable.setTintList(null);
                         }
-                        icon = r9.i.a(createBitmap);
+                        icon = BitmapDescriptorFactory.fromBitmap(createBitmap);
                     } catch (Exception e) {
                         break build;
                     }
-                    markerBuilder = new r9.v_2();
-                    markerBuilder.a = new LatLng(contactInfo.latitude, contactInfo.longitude);
-                    markerBuilder.c = 0.5f;
+                    markerBuilder = new MarkerOptions();
+                    markerBuilder.position(new LatLng(contactInfo.latitude, contactInfo.longitude));
+                    markerBuilder.anchor(0.5f, 1.0f);
                     // This check sits outside the try, so a null icon ends in an exception instead
                     // of a null builder.
                     if (icon == null) {
                         throw new IllegalArgumentException("BDMapSDKException: marker's icon can not be null");
                     }
-                    markerBuilder.b = icon;
-                    markerBuilder.d = false;
+                    markerBuilder.icon(icon);
+                    markerBuilder.perspective(false);
                 }
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new MomentDeleteSuspend((r9.f_2) third, markerBuilder, null, 1));
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new MomentDeleteSuspend((BaiduMap) third, markerBuilder, null, 1));
                 return unit;
             }
         }

@@ -65,24 +65,6 @@ public final class MessageHandler implements Handler.Callback {
         // Every message is reported as handled, including ones that are ignored.
         boolean returnValue = true;
         switch (mode){
-            case 0:
-                ImageSurfaceWrapper imageSurfaceWrapper;
-                LocationPermissionFragment permissionFragment = (LocationPermissionFragment) target;
-                Intrinsics.checkNotNullParameter(msg, "it");
-                // Only what 32768 is acted on. Other codes are consumed silently.
-                if (msg.what == 32768) {
-                    imageSurfaceWrapper = permissionFragment.binding2;
-                    // Nothing is shown while binding2 is null.
-                    if (imageSurfaceWrapper !=null){
-                        Window window = CommonUtils.getWindowOf(permissionFragment);
-                        Intrinsics.checkNotNull(window);
-                        // j get text id
-                        String string = permissionFragment.getString(msg.arg1);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        imageSurfaceWrapper.showText(window, string);
-                    }
-                }
-                break;
             case 1:
                 ListenerSet info = (ListenerSet) target;
                 // Iterating a CopyOnWriteArraySet uses a snapshot, so parsers added or removed

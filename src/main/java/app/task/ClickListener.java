@@ -15,12 +15,14 @@ import fun.calrovel.app.ui.profile.EditGenderFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import media.MediaItem;
+import media.VideoItem;
 
 import kotlin.text.StringsKt;
 
 import util.ViewUtils;
 
-import androidx.core.view.SoftwareKeyboardControllerCompat;
+import widget.CustomMapListener;
 
 /**
  * Shared click handler. The kind value picks the branch and fixes the casts of first and second,
@@ -111,13 +113,13 @@ public final class ClickListener implements View.OnClickListener {
 
             case 3:
 
-                SoftwareKeyboardControllerCompat this$0_4 = (SoftwareKeyboardControllerCompat) this.first;
+                CustomMapListener this$0_4 = (CustomMapListener) this.first;
 
                 FragMomentPublishBinding this_with4 = (FragMomentPublishBinding) this.second;
 
                 // Closes first, then removes focus from whichever direct child of the root still
                 // holds it.
-                this$0_4.hide();
+                this$0_4.close();
 
                 View focusedChild = this_with4.root.getFocusedChild();
 
@@ -130,7 +132,7 @@ public final class ClickListener implements View.OnClickListener {
 
             default:
 
-                Object this$0_5 = this.first;
+                MediaItem this$0_5 = (VideoItem) this.first;
 
                 FragmentClickListener this_with5 = (FragmentClickListener) this.second;
 

@@ -8,16 +8,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import fun.calrovel.app.bean.ApplyBean;
-import fun.calrovel.app.bean.UserLiteBean;
 import fun.calrovel.app.ui.friend.FriendAppliesFragment;
-import fun.calrovel.app.ui.setup.FogyModeFragment;
 
 /**
  * The friend-screen kinds of the merged ActionTask, split into a class of their own (numbered as
- * there): 2 switches a friend's location mode on the fogy-mode screen (updateLocation; first the
- * UserLiteBean, second the tab position, third the FogyModeFragment). Built with a status, an
- * apply and a fragment (kind 3), it answers a friend request (respondToApply: status 1 accepts, 2
- * refuses).
+ * there; kind 2, the fogy-mode screen's updateLocation, is in FogyModeLocationTask). Built with a
+ * status, an apply and a fragment (kind 3), it answers a friend request (respondToApply: status 1
+ * accepts, 2 refuses).
  */
 public final class FriendScreenTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
@@ -58,9 +55,6 @@ public final class FriendScreenTask extends SuspendLambda implements Function2<O
                 label = 1;
                 Object done;
                 switch (kind) {
-                    case 2:
-                        done = ActionTaskKt.updateLocation((UserLiteBean) first, ((Number) second).intValue(), (FogyModeFragment) third, this);
-                        break;
                     case 3:
                         done = ActionTaskKt.respondToApply(((Number) first).intValue(), (ApplyBean) second, (FriendAppliesFragment) third, this);
                         break;

@@ -5,6 +5,7 @@ import app.friend.binding.CreatePointBinding;
 import app.friend.binding.PointDetailBinding;
 import app.geo.tasks.FragmentObserverJob;
 import app.geo.tasks.SearchInputFocusJob;
+import app.geo.tasks.PointSuggestionsJob;
 import fun.calrovel.app.ui.point.CreatePointFragment;
 import fun.calrovel.app.ui.point.PointDetailFragment;
 import java.util.Collection;
@@ -22,7 +23,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The point screens' suspend lambdas of the merged SuspendActionLambda, split into a class of their
- * own: kind 11 (CreatePointFragment's collectors) and kind 12 (PointDetailFragment: fetch the list).
+ * own: kind 11 (CreatePointFragment's collectors). Kind 12 (PointDetailFragment: fetch the list)
+ * moved to PointDetailActions.
  */
 public final class PointActions extends SuspendLambda implements Function2<Object, Object, Object> {
     /** The kind, numbered as in SuspendActionLambda. */
@@ -52,11 +54,6 @@ public final class PointActions extends SuspendLambda implements Function2<Objec
                 lambda.receiver = obj;
                 return lambda;
             }
-            case 12: {
-                PointActions lambda = new PointActions((PointDetailFragment) this.arg1, (PointDetailBinding) this.arg2, continuation, 12);
-                lambda.receiver = obj;
-                return lambda;
-            }
             default:
                 throw new IllegalStateException("PointActions has no kind " + this._id);
         }
@@ -73,27 +70,8 @@ public final class PointActions extends SuspendLambda implements Function2<Objec
                 CreatePointBinding binding = (CreatePointBinding) this.arg2;
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchInputFocusJob(fragment, binding, null, 1));
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchInputFocusJob(fragment, binding, null, 2));
-                return Unit.INSTANCE;
-            }
-            case 12: {
-                CoroutineScope scope = (CoroutineScope) this.receiver;
-                ResultKt.throwOnFailure(obj);
-                PointDetailFragment fragment = (PointDetailFragment) this.arg1;
-                Collection collection;
-                // Any exception from fetchAll is replaced by uk.p_2.a, so the fragment never sees
-                // a failure.
-                try {
-                    collection = LogConfig.fetchAll();
-                } catch (Exception e) {
-                    collection = EmptyList.INSTANCE;
-                }
-                // The field is assigned even when the collection is empty; the UI update runs only
-                // when it is not.
-                fragment.sentinel = collection;
-                if (!collection.isEmpty()) {
-                    PointDetailBinding binding = (PointDetailBinding) this.arg2;
-                    BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UiActionContinuation(binding, fragment, null, 11));
-                }
+                // The search results into the place list (no collector of them is in the tree).
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointSuggestionsJob(fragment, null));
                 return Unit.INSTANCE;
             }
             default:

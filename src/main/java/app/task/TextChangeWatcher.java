@@ -15,14 +15,11 @@ import app.friend.binding.FlexibleBinding;
 import app.friend.binding.FragRemarkBinding;
 import app.friend.binding.IdSearchBinding;
 import app.friend.binding.SingleFieldBinding;
-import app.geo.tasks.PointSearchViewModel;
-import app.geo.tasks.SearchChangeEvent;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import fun.calrovel.app.ui.common.FriendPickerFragment;
 import fun.calrovel.app.ui.message.ChatFragment;
-import fun.calrovel.app.ui.point.CreatePointFragment;
 
 import kotlin.text.StringsKt;
 
@@ -126,42 +123,6 @@ public final class TextChangeWatcher implements TextWatcher {
                     commentBinding.btnSend.setVisibility(visibility);
 
                     TransitionManager.beginDelayedTransition(commentBinding.inputGroup, null);
-                }
-
-                return;
-
-            case 3:
-
-                PointSearchViewModel pointSearchViewModel = ((CreatePointFragment) this.target).getViewModel();
-
-                String keyword;
-
-                if (s == null || (keyword = s.toString()) == null) {
-
-                    keyword = "";
-                }
-
-                pointSearchViewModel.handleEvent(new SearchChangeEvent(keyword));
-
-                return;
-
-            case 4:
-
-                FlexibleBinding flexibleBinding = (FlexibleBinding) this.target;
-
-                boolean blank = s == null || StringsKt.isBlank(s);
-
-                View ivNext = (AppCompatImageView) flexibleBinding.ivNext;
-
-                // True when the wanted visibility differs from the current one; only then is it
-                // changed and animated.
-                if (!blank != (ivNext.getVisibility() == 0)) {
-
-                    View ivNext2 = (AppCompatImageView) flexibleBinding.ivNext;
-
-                    ivNext2.setVisibility(blank ? 8 : 0);
-
-                    TransitionManager.beginDelayedTransition((LinearLayout) flexibleBinding.container, null);
                 }
 
                 return;

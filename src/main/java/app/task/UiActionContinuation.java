@@ -1,6 +1,10 @@
 package app.task;
 
 import app.friend.binding.PhoneInputBinding;
+import app.friend.binding.PointDetailBinding;
+import app.dialog.ClickListeners;
+import app.geo.tasks.PointDetailClickListener;
+import fun.calrovel.app.ui.point.PointDetailFragment;
 import fun.calrovel.app.ui.widget.FootprintMaskView;
 
 import kotlin.ResultKt;
@@ -57,6 +61,12 @@ public final class UiActionContinuation extends SuspendLambda implements Functio
             case 0:
                 ((PhoneInputBinding) this.first).tvCountry.setText((String) this.second);
                 return Unit.INSTANCE;
+            case 11: {
+                PointDetailBinding binding = (PointDetailBinding) this.first;
+                binding.btnNavigation.setVisibility(android.view.View.VISIBLE);
+                ClickListeners.setClickListenerWithDefaults(binding.btnNavigation, "point", new PointDetailClickListener((PointDetailFragment) this.second, 1), 2);
+                return Unit.INSTANCE;
+            }
             case 28:
                 FootprintMaskView mask = (FootprintMaskView) this.first;
                 mask.pointsState.setValue(this.second);

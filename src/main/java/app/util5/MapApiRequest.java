@@ -1,6 +1,7 @@
 package app.util5;
 
 import app.shell.CallbackAdapter;
+import share.auth.AppConstants;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -315,9 +316,9 @@ public abstract class MapApiRequest {
         // Only these two request types have an endpoint. Any other subclass throws y_2 before
         // getParams is read.
         if ((mapApiRequest instanceof NearbySearchRequest)) {
-            baseUrl = "https://api.map.baidu.com/sdkproxy/v2/lbs_androidsdk/place/v2/search";
+            baseUrl = AppConstants.MAP_API_URL + "sdkproxy/v2/lbs_androidsdk/place/v2/search";
         } else if ((mapApiRequest instanceof ReverseGeocodingRequest)) {
-            baseUrl = "https://api.map.baidu.com/sdkproxy/v2/lbs_androidsdk/reverse_geocoding/v3";
+            baseUrl = AppConstants.MAP_API_URL + "sdkproxy/v2/lbs_androidsdk/reverse_geocoding/v3";
         } else {
             throw new NoWhenBranchMatchedException();
         }

@@ -9,8 +9,8 @@ import okhttp3.HttpUrl;
  * The server is one setting: the system property {@value #SERVER_PROPERTY}, read once when this
  * class loads, holds the REST base URL of another server (tests and the launcher set it to the
  * stand-in server's {@code baseUrl} before the app starts). Without it the hosts the code names
- * are used. The websocket URL and the object-store endpoint follow the same server: its
- * {@code /websocket} path and its root.
+ * are used. The websocket URL, the object-store endpoint and the map web API (place search) follow
+ * the same server: its {@code /websocket} path and its root.
  */
 public final class AppConstants {
     public static final String SERVER_PROPERTY = "app.server";
@@ -18,6 +18,7 @@ public final class AppConstants {
     public static final String DEFAULT_BASE_URL = "https://www.app-server.example/";
     public static final String DEFAULT_WS_URL = "wss://ws.app.example/websocket";
     public static final String DEFAULT_OSS_ENDPOINT = "https://oss-cn-guangzhou.aliyuncs.com";
+    public static final String DEFAULT_MAP_API_URL = "https://api.map.baidu.com/";
 
     /** REST base URL of AuthApi and AppApi, ending in '/'. */
     public static final String BASE_URL;
@@ -28,6 +29,8 @@ public final class AppConstants {
     /** The object store's endpoint (uploads go to bucket {@link #OSS_BUCKET} there). */
     public static final String OSS_ENDPOINT;
     public static final String OSS_BUCKET = "example-bucket";
+    /** The map SDK's web API (place search, reverse geocoding), ending in '/'. */
+    public static final String MAP_API_URL;
 
     /** UMeng app key (placeholder). */
     public static final String umengKey = "umeng-app-key";
@@ -44,6 +47,7 @@ public final class AppConstants {
             BASE_URL = DEFAULT_BASE_URL;
             WS_URL = DEFAULT_WS_URL;
             OSS_ENDPOINT = DEFAULT_OSS_ENDPOINT;
+            MAP_API_URL = DEFAULT_MAP_API_URL;
         } else {
             HttpUrl base = HttpUrl.get(server.endsWith("/") ? server : server + "/");
             BASE_URL = base.toString();
@@ -51,6 +55,7 @@ public final class AppConstants {
             WS_URL = (base.isHttps() ? "wss" : "ws") + ws.substring(ws.indexOf(':'));
             String root = base.resolve("/").toString();
             OSS_ENDPOINT = root.substring(0, root.length() - 1);
+            MAP_API_URL = root;
         }
         API_HOST = HttpUrl.get(BASE_URL).host();
     }

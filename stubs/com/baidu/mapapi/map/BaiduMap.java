@@ -37,6 +37,11 @@ public final class BaiduMap {
     boolean loaded;
     /** The SDK's internal layer holder (see overlay.OverlayLayerManager). */
     public final overlay.OverlayLayerManager layerManager = new overlay.OverlayLayerManager();
+    /**
+     * The SDK's map control of this map (its native base map under d). The stand-in has no native
+     * map, so it stays null, and callers that check it skip their native switches.
+     */
+    public com.baidu.mapsdkplatform.comapi.map.a_2 mapControl;
     /** Layer switches the SDK's internal setup turns off; the stand-in draws none of them. */
     public boolean trafficLayerShown;
     public boolean hotMapShown;
@@ -243,6 +248,17 @@ public final class BaiduMap {
         List<Overlay> result = new ArrayList<>();
         for (OverlayOptions o : options) {
             result.add(addOverlay(o));
+        }
+        return result;
+    }
+
+    /** The markers on the map whose position lies within the given box. */
+    public List<Marker> getMarkersInBounds(LatLngBounds bounds) {
+        List<Marker> result = new ArrayList<>();
+        for (Overlay overlay : overlays) {
+            if (overlay instanceof Marker && bounds.contains(((Marker) overlay).getPosition())) {
+                result.add((Marker) overlay);
+            }
         }
         return result;
     }

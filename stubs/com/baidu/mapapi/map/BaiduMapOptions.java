@@ -2,8 +2,14 @@ package com.baidu.mapapi.map;
 
 /** Stand-in for the Baidu map SDK's BaiduMapOptions (not served): the initial status and control switches. */
 public final class BaiduMapOptions {
-    MapStatus mapStatus;
-    boolean compassEnabled = true;
+    /**
+     * The initial status and the switches, also as the SDK's option fields (the parcelable form the
+     * tree's copies of SDK code fill directly). The stand-in shows no traffic or indoor layer.
+     */
+    public MapStatus mapStatus;
+    public boolean compassEnabled = true;
+    public boolean trafficEnabled;
+    public boolean indoorEnabled;
     boolean zoomControlsEnabled = true;
     boolean scaleControlEnabled = true;
     boolean zoomGesturesEnabled = true;

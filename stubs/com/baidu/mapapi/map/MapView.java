@@ -27,6 +27,9 @@ public class MapView extends FrameLayout {
     public android.graphics.Point scalePosition;
     public android.graphics.Point zoomPosition;
     public int logoPosition;
+    /** The map's native handle, under which the SDK registers the view's listeners; unique per view. */
+    public final long mapHandle = NEXT_HANDLE.incrementAndGet();
+    private static final java.util.concurrent.atomic.AtomicLong NEXT_HANDLE = new java.util.concurrent.atomic.AtomicLong();
 
     public MapView(Context context) {
         this(context, (BaiduMapOptions) null);
@@ -48,6 +51,7 @@ public class MapView extends FrameLayout {
             map.getUiSettings().setRotateGesturesEnabled(options.rotateGesturesEnabled);
             map.getUiSettings().setOverlookingGesturesEnabled(options.overlookingGesturesEnabled);
             map.getUiSettings().setCompassEnabled(options.compassEnabled);
+            map.trafficLayerShown = options.trafficEnabled;
         }
         init();
     }

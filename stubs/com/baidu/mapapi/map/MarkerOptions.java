@@ -13,6 +13,7 @@ public final class MarkerOptions extends OverlayOptions {
     boolean draggable;
     boolean visible = true;
     boolean flat;
+    boolean perspective = true;
     int zIndex;
     Bundle extraInfo;
 
@@ -44,6 +45,12 @@ public final class MarkerOptions extends OverlayOptions {
 
     public MarkerOptions flat(boolean flat) {
         this.flat = flat;
+        return this;
+    }
+
+    /** Whether the marker is drawn smaller when the map is overlooked (the stand-in has no overlook). */
+    public MarkerOptions perspective(boolean perspective) {
+        this.perspective = perspective;
         return this;
     }
 

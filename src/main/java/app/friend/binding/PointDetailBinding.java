@@ -11,13 +11,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * View binding for frag_point_detail (a shared place on a map), built by
  * app.geo.tasks.PointDetailBindingInflater. Readers' names: root = container (the map goes in it),
- * btnNavigation = imageLocate (opens the navigation-app picker), ivClose = imageClose.
+ * btnNavigation (opens the navigation-app picker; shown once a map app is found), ivClose =
+ * imageClose = imageLocate (the sheet's close button, PointDetailClickListener kind 0).
  */
 public final class PointDetailBinding implements ViewBinding {
     public final FrameLayout root;
     public final FrameLayout container;
     public final FloatingActionButton btnNavigation;
-    public final FloatingActionButton imageLocate;
+    public final AppCompatImageView imageLocate;
     public final AppCompatImageView ivClose;
     public final AppCompatImageView imageClose;
 
@@ -25,7 +26,7 @@ public final class PointDetailBinding implements ViewBinding {
         this.root = root;
         this.container = root;
         this.btnNavigation = btnNavigation;
-        this.imageLocate = btnNavigation;
+        this.imageLocate = ivClose;
         this.ivClose = ivClose;
         this.imageClose = ivClose;
     }

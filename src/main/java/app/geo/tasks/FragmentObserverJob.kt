@@ -2,7 +2,6 @@ package app.geo.tasks
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.coroutine.FlowCollectorAdapter
 import `fun`.calrovel.app.ui.point.CreatePointFragment
 
 class FragmentObserverJob(
@@ -15,7 +14,7 @@ class FragmentObserverJob(
     override suspend fun invoke(scope: Any?) = invoke()
 
     private suspend fun collectUiState() {
-        fragment.viewModel.uiState.collect(FlowCollectorAdapter(7, fragment))
+        fragment.viewModel.uiState.collect(CreatePointUiCollector(7, fragment))
     }
 
     suspend operator fun invoke() {

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.common.LambdaGroup;
-import app.coroutine.PointSuspendLambda;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
@@ -41,7 +40,7 @@ public final class PointSearchViewModel extends ViewModel {
         selectedPoint = StateFlowKt.MutableStateFlow(null);
         // Touches the dispatcher holder before its IO dispatcher is used.
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        suggestions = FlowKt.stateIn(FlowKt.flowOn(FlowKt.combine(FlowKt.debounce(query, 200L), selectedPoint, new PointSuspendLambda(3, this, PointSearchViewModel.class, "searchPoints", "searchPoints(Ljava/lang/String;Lfun/calrovel/app/bean/GeoPoint;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 1)), Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
+        suggestions = FlowKt.stateIn(FlowKt.flowOn(FlowKt.combine(FlowKt.debounce(query, 200L), selectedPoint, new PointSearchFunction(3, this, PointSearchViewModel.class, "searchPoints", "searchPoints(Ljava/lang/String;Lfun/calrovel/app/bean/GeoPoint;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 1)), Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
 
         uiState = FlowKt.transform(FlowKt.combine(searchBusy, showPicker, new BooleanSuspendFunction(3, null, 0)), new LambdaGroup(11));
     }

@@ -25,6 +25,10 @@ enum class PointTypeInfo(
     @JvmField
     val type: Int = typeId
 
+    /** The stored type number (same as typeId), under the name PointMarkerCoroutine reads. */
+    @JvmField
+    val id: Int = typeId
+
     /** The kind's icon (same as iconRes), under the name TempPointAdapter reads. */
     @JvmField
     val drawableRes: Int = iconRes

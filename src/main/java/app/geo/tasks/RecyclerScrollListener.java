@@ -26,14 +26,6 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         View findViewById;
         switch (this.kind) {
-            case 0:
-                // State 1 is SCROLL_STATE_DRAGGING: a user drag drops focus from the focused
-                // child.
-                if (i == 1 && (findViewById = ((CreatePointBinding) this.target).root.getFocusedChild()) != null) {
-                    findViewById.clearFocus();
-                    return;
-                }
-                return;
             case 1:
                 // State 0 is SCROLL_STATE_IDLE: once scrolling stops, the centred video plays.
                 if (i == 0) {

@@ -5,7 +5,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import kotlin.coroutines.Continuation
-import app.flow.ResumableTask
 import app.friend.binding.CreatePointBinding
 import `fun`.calrovel.app.ui.point.CreatePointFragment
 import kotlin.jvm.internal.Ref
@@ -45,7 +44,7 @@ class SearchInputFocusJob(
     }
 
     private suspend fun observeShowPicker() {
-        fragment.viewModel.showPicker.collect(ResumableTask(fragment, 9, searchBinding))
+        fragment.viewModel.showPicker.collect(CreatePointResumedCollector(fragment, 9, searchBinding))
     }
 
     suspend fun requestFocusDelayed() {

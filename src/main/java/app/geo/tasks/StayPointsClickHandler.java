@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import app.flow.CoroutineTask;
+import app.flow.StayPointTasks;
 import app.work.CoroutineLauncher;
 import fun.calrovel.app.bean.TempPointBean;
 import fun.calrovel.app.ui.point.StayPointsFragment;
@@ -51,7 +51,7 @@ public final class StayPointsClickHandler implements Function1 {
                 // selectedIndex must be a valid index into the list, otherwise get throws
                 // IndexOutOfBoundsException.
                 final TempPointBean bean = (TempPointBean) ((List) pointList).get(((Number) fragment.selectedIndex.getValue()).intValue());
-                final CoroutineTask cache = new CoroutineTask(bean, fragment, null, 21);
+                final StayPointTasks cache = new StayPointTasks(bean, fragment, null, 21);
                 CoroutineLauncher.launch(fragment, null, cache, 3);
                 break;
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import app.flow2.FragmentActionTask;
+import app.flow2.StayPointDeleteTask;
 import app.work.CoroutineLauncher;
 import fun.calrovel.app.ui.point.StayPointsFragment;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class StayPointsResultListener implements Function2 {
         Intrinsics.checkNotNullParameter((Object)bindItem, "bundle");
         // A missing "info_result" key reads as false, so nothing is launched.
         if (bindItem.getBoolean("info_result")) {
-            final FragmentActionTask fragmentActionTask = new FragmentActionTask(this.token, this.session, this.fragment, null);
+            final StayPointDeleteTask fragmentActionTask = new StayPointDeleteTask(this.token, this.session, this.fragment, null);
             CoroutineLauncher.launch(this.fragment, null, fragmentActionTask, 3);
         }
         return Unit.INSTANCE;

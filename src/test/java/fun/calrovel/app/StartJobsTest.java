@@ -63,7 +63,15 @@ public class StartJobsTest {
         // No activity of an earlier test is alive, nor what it keeps running (the map's location
         // and socket subscriptions).
         for (org.robolectric.android.controller.ActivityController<MainActivity> controller : started) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            if (controller.get().isDestroyed()) continue;
+            // Hidden first, as the window manager hides a stopped app's window.
+            Object root = controller.get().getWindow().getDecorView().getViewRootImpl();
+            if (root != null) {
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false));
+                ShadowLooper.idleMainLooper();
+            }
+            controller.pause().stop().destroy();
         }
         started.clear();
         app.core.ToastUtil.lastToastTime = 0L;

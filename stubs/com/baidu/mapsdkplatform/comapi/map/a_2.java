@@ -8,4 +8,6 @@ import com.baidu.platform.comapi.map.MapController;
  */
 public class a_2 {
     public MapController k = new MapController();
+    /** The native base map this control drives (the SDK's obfuscated name); none here. */
+    public com.baidu.platform.comjni.map.basemap.AppBaseMap d;
 }

@@ -45,6 +45,18 @@ public class AppBaseMap {
         return String.format(Locale.ROOT, "{\"scrx\":%d,\"scry\":%d}", screen.x, screen.y);
     }
 
+    /** POI tag types switched off with setPoiTagEnable (the stand-in draws no POI tags). */
+    public final java.util.Set<Integer> disabledPoiTags = new java.util.HashSet<>();
+
+    /** Shows or hides the map's POI tags of the given type (a bit flag). */
+    public void setPoiTagEnable(int type, boolean enabled) {
+        if (enabled) {
+            disabledPoiTags.remove(type);
+        } else {
+            disabledPoiTags.add(type);
+        }
+    }
+
     /** Drops the image resources the native map uploaded to its GL context; the stand-in has none. */
     public void ResetImageRes() {
     }

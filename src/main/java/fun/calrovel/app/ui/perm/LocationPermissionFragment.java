@@ -17,11 +17,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBinding;
 
-import app.flow2.PermissionResultCallback;
+import app.flow2.LocationPermissionResultCallback;
 
 import app.permission.LocationPermissionAction;
 import app.permission.LocationPermissionBindingInflater;
-import app.permission.MessageHandler;
+import app.permission.PermissionTipHandler;
 
 import app.dialog.ThrottledClickListener;
 import app.dialog.ClickListeners;
@@ -33,9 +33,8 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.flow.ViewActionHandler;
 import app.flow.LocationPermissionViewActions;
-import app.flow.CoroutineTask;
+import app.flow.LocationPermissionTasks;
 
 import app.work.CoroutineLauncher;
 
@@ -48,8 +47,8 @@ public final class LocationPermissionFragment extends BindingBottomSheetFragment
      * The handler is bound to the main looper, so its messages run on the UI thread whichever
      * thread posts them.
      */
-    public final Handler handler = new Handler(Looper.getMainLooper(), new MessageHandler(0, this));
-    public final ActivityResultLauncher settingsLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(1, this));
+    public final Handler handler = new Handler(Looper.getMainLooper(), new PermissionTipHandler(this));
+    public final ActivityResultLauncher settingsLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationPermissionResultCallback(1, this));
     public ImageSurfaceWrapper binding2;
     public long lastClickTime;
 
@@ -77,7 +76,7 @@ public final class LocationPermissionFragment extends BindingBottomSheetFragment
         CoroutineLauncher.launch(this, Dispatchers.getDefault(), new UiActionContinuation(permissionBinding, null, 10), 2);
         // This second coroutine is tied to the RESUMED lifecycle state, unlike the one launched
         // just above.
-        CoroutineLauncher.launchRepeated(this, Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, new CoroutineTask(this, permissionBinding, null, 18));
+        CoroutineLauncher.launchRepeated(this, Lifecycle.State.RESUMED, EmptyCoroutineContext.INSTANCE, new LocationPermissionTasks(this, permissionBinding, null, 18));
     }
 
     /**

@@ -1,8 +1,7 @@
 package fun.calrovel.app.ui.point;
 
-import app.task.UiCallback;
-import app.task.PointCallbacks;
-import app.task.TextChangeWatcher;
+import app.task.CreatePointCallbacks;
+import app.task.PointTextWatcher;
 import app.task.EditorActionListener;
 import app.task.PointEditorAction;
 import app.task.SuspendActionLambda;
@@ -18,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Lazy;
 
-import app.flow2.FragmentLookup;
+import app.flow2.CreatePointOwnerLookup;
 import app.flow2.ViewModelStoreLambda;
 import app.flow2.AnimationController;
 
-import adapter.MultiTypeAdapter;
-import adapter.MultiTypeAdapter2;
+import adapter.HeaderAdapter;
+import adapter.PointRowsAdapter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.comment.HeadViewInflater;
+import app.comment.PointHeadInflater;
 import comment.MomentViewModelFactory;
 
 import fun.calrovel.app.bean.GeoPoint;
@@ -42,7 +41,7 @@ import app.geo.tasks.CreatePointClickHandler;
 import app.geo.tasks.CreatePointFocusListener;
 import app.geo.tasks.MultiTouchListener;
 import app.geo.tasks.PointBindingInflater;
-import app.geo.tasks.RecyclerScrollListener;
+import app.geo.tasks.CreatePointScrollListener;
 import app.geo.tasks.PointSearchViewModel;
 import app.geo.tasks.PointTypeInfo;
 
@@ -65,6 +64,7 @@ import kotlin.LazyThreadSafetyMode;
 
 
 import androidx.viewbinding.ViewBinding;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import util.Density;
 import androidx.navigation.fragment.FragmentKt;
@@ -73,7 +73,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.handler.ReportManager;
+import androidx.appcompat.widget.PopupMenu;
 import app.flow2.ObjectFactory;
 import kotlin.enums.EnumEntries;
 import kotlin.LazyKt;
@@ -90,7 +90,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
     public FlexibleBinding menuBinding;
     public View menuAnchor;
     public boolean pickOnly;
-    public final MultiTypeAdapter2 adapter = new MultiTypeAdapter2();
+    public final PointRowsAdapter adapter = new PointRowsAdapter();
     /**
      * Default used when the arguments carry no "bean"; openStayPoints forwards whichever bean is
      * current.
@@ -106,8 +106,8 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
 
     public CreatePointFragment() {
         super(PointBindingInflater.INSTANCE);
-        FragmentLookup ownerProducer = new FragmentLookup(9, this);
-        FragmentLookup storeOwnerProducer = new FragmentLookup(10, ownerProducer);
+        CreatePointOwnerLookup ownerProducer = new CreatePointOwnerLookup(9, this);
+        CreatePointOwnerLookup storeOwnerProducer = new CreatePointOwnerLookup(10, ownerProducer);
         Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
         // The same storeOwner is passed to both store lambdas and to the factory lambda, so all
         // three resolve against one owner.
@@ -159,14 +159,14 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
         if (this.pickOnly) {
             recyclerView.setAdapter(this.adapter);
         } else {
-            HeadViewInflater headViewInflater = new HeadViewInflater(this, pageBinding, 1);
-            RecyclerView.Adapter[] adapters = {new MultiTypeAdapter(headViewInflater, 4), this.adapter};
-            recyclerView.setAdapter(new MultiTypeAdapter(adapters));
+            PointHeadInflater headViewInflater = new PointHeadInflater(this, pageBinding, 1);
+            RecyclerView.Adapter[] adapters = {new HeaderAdapter(headViewInflater, 4), this.adapter};
+            recyclerView.setAdapter(new ConcatAdapter(adapters));
         }
         // Set after attaching in either branch, so both layouts share the same owner.
-        this.adapter.owner = new PointCallbacks(15, this);
+        this.adapter.owner = new CreatePointCallbacks(15, this);
         searchField.setOnFocusChangeListener(new CreatePointFocusListener(this, 0));
-        searchField.addTextChangedListener(new TextChangeWatcher(3, this));
+        searchField.addTextChangedListener(new PointTextWatcher(3, this));
         searchField.setOnEditorActionListener(new PointEditorAction(pageBinding, 3, this));
         ClickListeners.setClickListenerWithDefaults(pageBinding.textConfirm, "point", new CreatePointClickHandler(pageBinding, this, 1), 2);
         ClickListeners.setClickListenerWithDefaults(pageBinding.imageMore, "point", new CreatePointClickHandler(pageBinding, this, 2), 2);
@@ -178,7 +178,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
         if (bottomSheetBehavior != null) {
             bottomSheetBehavior.addBottomSheetCallback(new SwitchingBottomSheetCallback(1, pageBinding));
         }
-        recyclerView.addOnScrollListener(new RecyclerScrollListener(0, pageBinding));
+        recyclerView.addOnScrollListener(new CreatePointScrollListener(0, pageBinding));
         // Launched against the back-stack entry of destCreatePoint rather than against the
         // fragment itself.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(FragmentKt.findNavController(this).getBackStackEntry(fun.calrovel.app.R.id.destCreatePoint)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointActions(this, pageBinding, null, 11));
@@ -219,7 +219,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
      * Does nothing while menuBinding is null. Items are rebuilt on each call, and an already
      * showing popup is not shown again.
      */
-    public final void showMoreMenu(final ObjectFactory dialogCallback) {
+    public final void showMoreMenu(final Object dialogCallback) {
         FlexibleBinding flexibleBinding = this.menuBinding;
         if (flexibleBinding != null) {
             final AppCompatImageView appCompatImageView = (AppCompatImageView) flexibleBinding.imageType;
@@ -227,9 +227,9 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
             if (createPointBinding != null) {
                 createPointBinding.recyclerView.scrollToPosition(0);
             }
-            ReportManager reportManager = new ReportManager(appCompatImageView.getContext(), appCompatImageView, 0);
-            final MenuPopupHelper menuPopup = (MenuPopupHelper) reportManager.contextRef;
-            final MenuBuilder menu = (MenuBuilder) reportManager.storage;
+            PopupMenu reportManager = new PopupMenu(appCompatImageView.getContext(), appCompatImageView, 0);
+            final MenuPopupHelper menuPopup = (MenuPopupHelper) LibraryAccess.field(reportManager, PopupMenu.class, "mPopup"); // appcompat's PopupMenu keeps it package-private
+            final MenuBuilder menu = (MenuBuilder) reportManager.getMenu();
             EnumEntries types = PointTypeInfo.types;
             int count = types.size();
             // types before index 2 are left out of the menu
@@ -244,7 +244,7 @@ public final class CreatePointFragment extends GradientBottomSheetFragment {
             if (overlayItem != null) {
                 LibraryCalls.callWith(overlayItem, overlayItem.getClass(), "setForceShowIcon", new Class<?>[] {boolean.class}, true);
             }
-            reportManager.callbackTarget = new AnimationController(2, this, appCompatImageView, dialogCallback);
+            reportManager.setOnMenuItemClickListener(new AnimationController(2, this, appCompatImageView, dialogCallback));
             if (!menuPopup.isShowing()) {
                 // Without an anchor, showing throws instead of failing silently.
                 if (LibraryAccess.field(menuPopup, MenuPopupHelper.class, "mAnchorView") == null) {

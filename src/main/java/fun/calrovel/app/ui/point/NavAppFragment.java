@@ -1,7 +1,6 @@
 package fun.calrovel.app.ui.point;
 
-import app.task.UiCallback;
-import app.task.PointCallbacks;
+import app.task.NavAppCallbacks;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +11,7 @@ import app.dialog.BaseBottomSheetFragment;
 import app.geo.tasks.NavAppBindingInflater;
 
 import app.location.DispatchTask;
-import app.location.PointScreenTask;
+import app.location.PointDetailScreenTask;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,14 +42,14 @@ public final class NavAppFragment extends BaseBottomSheetFragment {
         View imageGoogle = navAppBinding.imageGoogle;
         View imageBaidu = navAppBinding.imageBaidu;
         View imageAmap = navAppBinding.imageAmap;
-        ClickListeners.setClickListenerWithDefaults(navAppBinding.imageCancel, null, new PointCallbacks(16, this), 3);
+        ClickListeners.setClickListenerWithDefaults(navAppBinding.imageCancel, null, new NavAppCallbacks(16, this), 3);
         Bundle arguments = requireArguments();
         String[] stringArray = arguments.getStringArray("maps");
         ContactInfo contactInfo = (ContactInfo) BundleCompat.getParcelable(arguments, "bean", ContactInfo.class);
         // With no packages or no bean, nothing is bound and a DispatchTask is posted to the root
         // instead of running inline.
         if (stringArray == null || stringArray.length == 0 || contactInfo == null) {
-            navAppBinding.root.post(new PointScreenTask(18, this));
+            navAppBinding.root.post(new PointDetailScreenTask(18, this));
             return;
         }
         // Null and unknown entries are skipped. The hashCode case only narrows the match; equals

@@ -1,10 +1,10 @@
 package fun.calrovel.app.ui.point;
 
 import app.location.DispatchTask;
-import app.location.PointScreenTask;
+import app.location.PointDetailScreenTask;
 
 import app.task.SuspendActionLambda;
-import app.task.PointActions;
+import app.task.PointDetailActions;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -31,13 +31,15 @@ import app.friend.binding.PointDetailBinding;
 
 import model.ContactInfo;
 
-import app.map.marker2.ScaleBarUpdater;
-import app.map.marker2.MapStatusParcelable;
-import mapview.MapStatusInfo;
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.map.BaiduMapOptions;
+import app.map.marker2.MapStatusInfo;
 import app.map.marker2.MarkerPlacement;
-import app.map.marker2.MapOverlayController;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 
-import maplayer.OverlayLayerManager;
+import overlay.OverlayLayerManager;
 
 import app.identity.DeviceIdentityHelper;
 import app.camerax.MultiRoleHolder;
@@ -51,7 +53,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import collection.EmptyItems;
+import kotlin.collections.EmptyList;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -62,8 +64,8 @@ import androidx.core.os.BundleCompat;
  */
 public final class PointDetailFragment extends BaseBindingBottomSheet {
     public ContactInfo bean;
-    public ScaleBarUpdater mapView;
-    public Object sentinel = EmptyItems.INSTANCE;
+    public TextureMapView mapView;
+    public Object sentinel = EmptyList.INSTANCE;
 
     public PointDetailFragment() {
         super(PointDetailBindingInflater.inflater);
@@ -80,29 +82,29 @@ public final class PointDetailFragment extends BaseBindingBottomSheet {
             this.bean = contactInfo;
             ClickListeners.setClickListenerWithDefaults(pointDetailBinding.imageLocate, "point", new PointDetailClickListener(this, 0), 2);
             LatLng latLng = new LatLng(contactInfo.latitude, contactInfo.longitude);
-            MapStatusParcelable mapStatusParcelable = new MapStatusParcelable();
+            BaiduMapOptions mapStatusParcelable = new BaiduMapOptions();
             mapStatusParcelable.compassEnabled = false;
             mapStatusParcelable.trafficEnabled = false;
             mapStatusParcelable.indoorEnabled = false;
             // rotation and overlook keep their unset value
             mapStatusParcelable.mapStatus = new MapStatusInfo(-2.1474836E09F, latLng, -2.1474836E09F, 16.0F, null);
-            ScaleBarUpdater scaleBarUpdater = new ScaleBarUpdater(requireContext(), mapStatusParcelable);
+            TextureMapView scaleBarUpdater = new TextureMapView(requireContext(), mapStatusParcelable);
             this.mapView = scaleBarUpdater;
             DeviceIdentityHelper deviceIdentityHelper = new DeviceIdentityHelper(12);
             f_2 mapRegistry = e_2.a;
             MultiRoleHolder multiRoleHolder = new MultiRoleHolder(10, scaleBarUpdater, deviceIdentityHelper, false);
             // Registered right after creation, before the map is configured.
             mapRegistry.d(scaleBarUpdater.mapHandle, multiRoleHolder);
-            ScaleBarUpdater mapView = this.mapView;
-            MapOverlayController map = mapView.getMap();
+            TextureMapView mapView = this.mapView;
+            BaiduMap map = mapView.getMap();
             // A second status with the same centre and zoom is applied through the map itself.
             MapStatusInfo statusInfo = new MapStatusInfo(-2.1474836E09F, latLng, -2.1474836E09F, 16.0F, null);
             MarkerPlacement markerPlacement = new MarkerPlacement(1);
             markerPlacement.owner = statusInfo;
-            map.applyStatusUpdate(markerPlacement);
+            map.setMapStatus(MapStatusUpdateFactory.newMapStatus((MapStatus) markerPlacement.owner));
             OverlayLayerManager overlayLayerManager = map.layerManager;
-            overlayLayerManager.prepare();
-            MapController mapController = ((a_2) overlayLayerManager.statusController).k;
+            overlayLayerManager.init();
+            MapController mapController = ((a_2) overlayLayerManager.controller).k;
             // Each flag is set only when a controller exists.
             if (mapController != null) {
                 mapController.y = true;
@@ -111,10 +113,10 @@ public final class PointDetailFragment extends BaseBindingBottomSheet {
                 mapController.x = true;
             }
             // All gestures are off, so the view stays on the point.
-            map.disableScrollGestures();
-            map.disableZoomGestures();
-            map.disableRotateGestures();
-            map.disableOverlookGestures();
+            map.getUiSettings().setScrollGesturesEnabled(false);
+            map.getUiSettings().setZoomGesturesEnabled(false);
+            map.getUiSettings().setRotateGesturesEnabled(false);
+            map.getUiSettings().setOverlookingGesturesEnabled(false);
             a_2 mapControl = map.mapControl;
             if (mapControl != null) {
                 AppBaseMap appBaseMap = mapControl.d;
@@ -123,16 +125,16 @@ public final class PointDetailFragment extends BaseBindingBottomSheet {
                     appBaseMap.setPoiTagEnable(BitUtil.poiTagType(2), false);
                 }
             }
-            ScaleBarUpdater mapView2 = this.mapView;
+            TextureMapView mapView2 = this.mapView;
             // Inserted at index 0 so the map sits beneath the container's other children; -1 is
             // MATCH_PARENT on both axes.
             container.addView(mapView2, 0, new ViewGroup.LayoutParams(-1, -1));
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Both jobs run on the background dispatcher and are launched against the fragment.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new PointMarkerCoroutine(this, contactInfo, map, null, 2));
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new PointActions(this, pointDetailBinding, null, 12));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new PointDetailActions(this, pointDetailBinding, null, 12));
             return;
         }
-        container.post(new PointScreenTask(19, this));
+        container.post(new PointDetailScreenTask(19, this));
     }
 }

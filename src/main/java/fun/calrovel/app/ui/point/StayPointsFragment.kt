@@ -1,6 +1,6 @@
 package `fun`.calrovel.app.ui.point
 
-import adapter.ActionHandler as ViewActionReference
+import adapter.StayPointsActions as ViewActionReference
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -58,7 +58,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.task.ClickListener as TabClickListener
+import app.task.StayPointTabClick as TabClickListener
 import com.baidu.mapapi.map.TextureMapView
 import app.net2.DataSources
 import com.google.zxing.qrcode.QRCodeWriter
@@ -66,7 +66,7 @@ import com.google.zxing.BarcodeFormat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.resume
-import app.geo.tasks.GestureListener
+import app.geo.tasks.StayPointsSwipeListener
 import app.geo.tasks.MultiTouchListener
 import app.geo.tasks.PointTypeInfo
 import app.geo.tasks.StayPointsBindingInflater
@@ -357,7 +357,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
                 val tab = tabContainer.getChildAt(i)
                 tab.setOnClickListener(listener)
             }
-            val gestureListener = GestureListener(0, this@StayPointsFragment)
+            val gestureListener = StayPointsSwipeListener(0, this@StayPointsFragment)
             val gestureDetector = GestureDetector(requireContext(), gestureListener)
             binding?.touchArea?.setOnTouchListener(MultiTouchListener(1, gestureDetector))
         } else {

@@ -1,7 +1,7 @@
 package fun.calrovel.app.ui.setup;
 
-import adapter.DispatchLambda;
-import adapter.MultiTypeAdapter;
+import adapter.FogyModeItemClick;
+import adapter.FogyModePagesAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
@@ -56,8 +57,8 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
      * Both adapters route clicks to onItemClick by name and descriptor. The method must keep the
      * signature (int, UserLiteBean) or these strings must change with it.
      */
-    public final MomentFriendAdapter firstTabAdapter = new MomentFriendAdapter(0, new DispatchLambda(2, this, FogyModeFragment.class, "onItemClick", "onItemClick(ILfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 9));
-    public final MomentFriendAdapter secondTabAdapter = new MomentFriendAdapter(1, new DispatchLambda(2, this, FogyModeFragment.class, "onItemClick", "onItemClick(ILfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 10));
+    public final MomentFriendAdapter firstTabAdapter = new MomentFriendAdapter(0, new FogyModeItemClick(2, this, FogyModeFragment.class, "onItemClick", "onItemClick(ILfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 9));
+    public final MomentFriendAdapter secondTabAdapter = new MomentFriendAdapter(1, new FogyModeItemClick(2, this, FogyModeFragment.class, "onItemClick", "onItemClick(ILfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 10));
     public int currentPage = 0;
     /** The illustrations of the two pages, set when a page is bound (null until then). */
     public org.libpag.PAGImageView firstPageAnimation;
@@ -119,7 +120,7 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
         }
         // The pager adapter must be set before the mediator is attached; otherwise the check below
         // throws.
-        viewPager.setAdapter(new MultiTypeAdapter(this, 3));
+        viewPager.setAdapter(new FogyModePagesAdapter(this));
         TabLayoutMediator diskCacheStorage = new TabLayoutMediator(tabLayout, viewPager, new FogyModeTabStrategy(19, this));
         // The mediator keeps the pager adapter so it can observe changes and rebuild the tabs.
         // Page changes in the pager move the tab indicator, and tab selection drives the pager.
@@ -140,5 +141,17 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
         this.firstViewModel = new Pager(config, null, factory).getFlow();
         ObjectFactory factory2 = new ObjectFactory(11);
         this.secondViewModel = new Pager(config, null, factory2).getFlow();
+        // updateLocation() tells the tapped tab's adapter that its data changed once the server
+        // took the friend's new mode: both tabs then load their pages again, so the friend leaves
+        // one tab and shows in the other.
+        RecyclerView.AdapterDataObserver reloadTabs = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                firstTabAdapter.refresh();
+                secondTabAdapter.refresh();
+            }
+        };
+        firstTabAdapter.registerAdapterDataObserver(reloadTabs);
+        secondTabAdapter.registerAdapterDataObserver(reloadTabs);
     }
 }

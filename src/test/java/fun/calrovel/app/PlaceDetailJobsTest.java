@@ -1,0 +1,302 @@
+package fun.calrovel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.tencent.mmkv.MMKV;
+
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.core.Session;
+import app.core.Storage;
+import app.friend.binding.FragNavAppBinding;
+import app.friend.binding.PointDetailBinding;
+import fun.calrovel.app.ui.point.NavAppFragment;
+import fun.calrovel.app.bean.GeoPoint;
+import fun.calrovel.app.bean.TempPointBean;
+import fun.calrovel.app.bean.UserStatusBean;
+import fun.calrovel.app.ui.point.PointDetailFragment;
+import mockwebserver3.RecordedRequest;
+import model.ContactInfo;
+import server.SharedStubServer;
+import server.StubServer;
+
+/**
+ * Job 19, from MainActivity against the stand-in server, signed in through the real one-key login:
+ * a place shared in chat opens on a still map with its marker; the navigation sheet lists the
+ * installed map apps only, and choosing one starts that app's route planning to the place (its
+ * coordinates and name in the app's URI). Mistakes that do no harm: with no map app installed
+ * there is no navigation button, and cancelling the sheet starts nothing.
+ * Job 17: sharing one of my places from its stay sheet draws a poster (the place's name, its time,
+ * the map, my invite QR code from the server), saves it as share.png in the cache and offers it to
+ * other apps through the system share sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceDetailJobsTest {
+
+    private static final Random RANDOM = new Random();
+
+    private static final ContactInfo PLACE = new ContactInfo("外滩 The Bund", "", 31.2400, 121.4900, 0);
+
+    private StubServer server;
+    private MainActivity activity;
+
+    @Before
+    public void freshProcess() {
+        server = SharedStubServer.get();
+        StartJobsTest.freshProcess();
+    }
+
+    @After
+    public void leaveNoSession() {
+        StartJobsTest.freshProcess();
+    }
+
+    @Test
+    public void aSharedPlaceNavigatesWithAnInstalledMapApp() {
+        install("com.autonavi.minimap");
+        install("com.google.android.apps.maps");
+        signInToTheMap();
+        PointDetailFragment detail = openSharedPlace(PLACE);
+
+        // A still map centred on the place, with the place's marker on it.
+        BaiduMap map = detail.mapView.getMap();
+        assertEquals(PLACE.latitude, map.getMapStatus().target.latitude, 1e-9);
+        assertEquals(PLACE.longitude, map.getMapStatus().target.longitude, 1e-9);
+        assertTrue(!map.getUiSettings().isScrollGesturesEnabled() && !map.getUiSettings().isZoomGesturesEnabled());
+        await(() -> markersAtThePlace(map).size() == 1, "the place's marker");
+
+        // Map apps are installed: the navigation button shows and opens the sheet of those apps only.
+        PointDetailBinding binding = (PointDetailBinding) detail.binding;
+        await(() -> binding.btnNavigation.getVisibility() == View.VISIBLE, "the navigation button");
+        tap(binding.btnNavigation);
+        assertEquals(R.id.destNavApp, StartJobsTest.nav(activity).getCurrentDestination().getId());
+        FragNavAppBinding sheet = (FragNavAppBinding) shown(NavAppFragment.class).binding;
+        assertEquals(View.VISIBLE, sheet.btnAmap.getVisibility());
+        assertEquals(View.VISIBLE, sheet.btnGoogleMap.getVisibility());
+        assertEquals(View.GONE, sheet.btnBaiduMap.getVisibility());
+
+        // Choosing Amap starts its route planning to the place.
+        tap(sheet.btnAmap);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("an app was started", started);
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("com.autonavi.minimap", started.getPackage());
+        Uri uri = started.getData();
+        assertEquals("amapuri", uri.getScheme());
+        assertEquals(PLACE.latitude, Double.parseDouble(uri.getQueryParameter("dlat")), 1e-9);
+        assertEquals(PLACE.longitude, Double.parseDouble(uri.getQueryParameter("dlon")), 1e-9);
+        assertEquals(PLACE.name, uri.getQueryParameter("dname"));
+
+        // Google Maps from the same sheet: its navigation intent to the same coordinates.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(sheet.btnGoogleMap);
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.google.android.apps.maps", started.getPackage());
+        assertEquals("google.navigation:q=" + PLACE.latitude + "," + PLACE.longitude, started.getData().toString());
+    }
+
+    @Test
+    public void withoutAMapAppThereIsNoNavigationAndCancellingStartsNothing() {
+        signInToTheMap();
+        PointDetailFragment detail = openSharedPlace(PLACE);
+        // The installed apps were looked up (none): the navigation button stays hidden.
+        await(() -> detail.sentinel instanceof java.util.ArrayList, "the look-up of map apps");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PointDetailBinding binding = (PointDetailBinding) detail.binding;
+        assertEquals(View.GONE, binding.btnNavigation.getVisibility());
+        assertTrue(((List<?>) detail.sentinel).isEmpty());
+
+        // Closing the sheet goes back to the map.
+        tap(binding.imageClose);
+        assertEquals(R.id.destMain, StartJobsTest.nav(activity).getCurrentDestination().getId());
+
+        // Baidu Map installed later, the place opened again: cancelling its sheet starts no app.
+        install("com.baidu.BaiduMap");
+        PointDetailBinding again = (PointDetailBinding) openSharedPlace(PLACE).binding;
+        await(() -> again.btnNavigation.getVisibility() == View.VISIBLE, "the navigation button");
+        tap(again.btnNavigation);
+        FragNavAppBinding sheet = (FragNavAppBinding) shown(NavAppFragment.class).binding;
+        assertEquals(View.VISIBLE, sheet.btnBaiduMap.getVisibility());
+        assertEquals(View.GONE, sheet.btnAmap.getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(sheet.btnCancel);
+        await(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destPointDetail, "the sheet closed");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharingMyPlaceMakesAPosterWithMyInviteForOtherApps() throws Exception {
+        signInToTheMap();
+        long me = Session.getUserId();
+        long start = System.currentTimeMillis() / 1000 - 3 * 3600;
+        TempPointBean home = new TempPointBean(7L, me, "星河小区", 2, new GeoPoint(31.2304, 121.4737), start,
+                start + 3600, 3L, 0, "");
+        // The stay sheet of my place, with the arguments the map's points panel hands it
+        // (StayPointsNavAction); the map's marker selection that shows that panel is not compiled yet.
+        Bundle args = new Bundle();
+        args.putBoolean("creating", false);
+        args.putInt("index", 0);
+        args.putLong("uid", me);
+        args.putParcelable("bean", new UserStatusBean());
+        ArrayList<TempPointBean> list = new ArrayList<>();
+        list.add(home);
+        args.putParcelableArrayList("list", list);
+        StartJobsTest.nav(activity).navigate(R.id.destStayPoints, args, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.destStayPoints, StartJobsTest.nav(activity).getCurrentDestination().getId());
+        View share = StartJobsTest.dialogView(activity).findViewById(R.id.ivShare);
+        assertEquals(View.VISIBLE, share.getVisibility());
+
+        // Share: the poster is drawn and offered to other apps.
+        File cache = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
+        File poster = new File(cache, "share.png");
+        poster.delete();
+        tap(share);
+        Intent[] chooser = new Intent[1];
+        await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null, "the share sheet");
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertTrue(stream.toString(), stream.toString().endsWith("share.png"));
+
+        // The poster: 672 x 772, with my invite link (from the server) in its QR code.
+        assertTrue("share.png in the cache", poster.isFile());
+        Bitmap image = BitmapFactory.decodeFile(poster.getAbsolutePath());
+        assertEquals(672, image.getWidth());
+        assertEquals(772, image.getHeight());
+        assertTrue(requested("api/invite/generate"));
+        int[] pixels = new int[124 * 124];
+        image.getPixels(pixels, 0, 124, 672 - 180, 622, 124, 124);
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(124, 124, pixels)))).getText();
+        assertTrue(link, link.startsWith(server.getBaseUrl() + "invite?code="));
+    }
+
+    // ---- helpers ----
+
+    private boolean requested(String path) {
+        for (RecordedRequest r : server.recentRequests()) {
+            if (r.getUrl().encodedPath().endsWith(path)) return true;
+        }
+        return false;
+    }
+
+    /** One-key login at launch of a registered user; waits for the map. */
+    private void signInToTheMap() {
+        String phone = "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
+        long userId = server.createUser(phone, "Ann", "+86").getId();
+        PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
+        ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
+        activity = StartJobsTest.start();
+        await(() -> {
+            NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
+            return current != null && current.getId() == R.id.destMain;
+        }, "destMain");
+        assertEquals(userId, Session.getUserId());
+    }
+
+    /**
+     * Opens the place as a tapped type-4 chat message does (ResultListener kind 1: destPointDetail
+     * with the place under "bean", single top). The chat screen is still pending, so the real
+     * NavController navigates there from the map.
+     */
+    private PointDetailFragment openSharedPlace(ContactInfo place) {
+        Bundle args = new Bundle();
+        args.putParcelable("bean", place);
+        StartJobsTest.nav(activity).navigate(R.id.destPointDetail, args,
+                new androidx.navigation.NavOptions.Builder().setLaunchSingleTop(true).build());
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.destPointDetail, StartJobsTest.nav(activity).getCurrentDestination().getId());
+        PointDetailFragment detail = shown(PointDetailFragment.class);
+        assertNotNull("the map shows", detail.mapView);
+        return detail;
+    }
+
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private List<Marker> markersAtThePlace(BaiduMap map) {
+        LatLngBounds around = new LatLngBounds(new LatLng(PLACE.latitude + 1e-6, PLACE.longitude + 1e-6),
+                new LatLng(PLACE.latitude - 1e-6, PLACE.longitude - 1e-6));
+        return map.getMarkersInBounds(around);
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " does not show");
+    }
+
+    /** A tap as the user makes it, a second after the last one (clicks are throttled). */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void await(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 5_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
