@@ -1,5 +1,8 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.awaitTicking;
+import static fun.calrovel.app.MapSteps.newPhone;
+import static fun.calrovel.app.MapSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,13 +20,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
-import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
-import app.core.Storage;
 import app.friend.binding.FogyModeBinding;
 import app.friend.binding.LocationPermissionBinding;
 import fun.calrovel.app.bean.UserLiteBean;
@@ -67,7 +65,6 @@ import server.UserHandle;
 @RunWith(RobolectricTestRunner.class)
 public class FogyModeJobsTest {
 
-    private static final Random RANDOM = new Random();
 
     private StubServer server;
     private MainActivity activity;
@@ -175,16 +172,8 @@ public class FogyModeJobsTest {
 
     /** One-key login at launch of a registered user who has the given friends; waits for the map. */
     private long signInToTheMap(long... friendIds) {
-        String phone = newPhone();
-        long userId = server.createUser(phone, "Ann", "+86").getId();
-        for (long friendId : friendIds) server.makeFriends(userId, friendId);
-        PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
-        ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
-        activity = StartJobsTest.start();
-        await(() -> current() == R.id.destMain && shown(MainFragment.class) != null
-                && shown(MainFragment.class).getView() != null, "destMain");
-        assertEquals(userId, Session.getUserId());
-        return userId;
+        activity = MapSteps.signInToTheMap(server, friendIds);
+        return Session.getUserId();
     }
 
     /** The map's bottom bar "Setup" button, then the given row of the settings sheet. */
@@ -260,28 +249,8 @@ public class FogyModeJobsTest {
         }
     }
 
-    private static String newPhone() {
-        return "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
-    }
 
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
-    }
 
-    /** Waits with the main clock moving on (the pages' loads and the rows' refresh delay run on it). */
-    private static void awaitTicking(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private static void await(BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + 5_000;

@@ -1,5 +1,9 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.awaitTicking;
+import static fun.calrovel.app.MapSteps.mapFragment;
+import static fun.calrovel.app.MapSteps.newPhone;
+import static fun.calrovel.app.MapSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavDestination;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -23,11 +24,9 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.baidu.location.LocationClient;
-import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
-import app.core.Storage;
 import app.core.UserStore;
 import app.net3.LocationStore;
 import kotlin.Unit;
@@ -80,7 +78,6 @@ import server.UserHandle;
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
 
-    private static final Random RANDOM = new Random();
 
     private StubServer server;
 
@@ -241,30 +238,10 @@ public class MapJobsTest {
 
     /** One-key login at launch of a registered user who has the given friend; waits for the map. */
     private long signInToTheMap(long friendId) {
-        String phone = newPhone();
-        long userId = server.createUser(phone, "Ann", "+86").getId();
-        server.makeFriends(userId, friendId);
-        PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
-        ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
-        lastActivity = StartJobsTest.start();
-        MainActivity activity = lastActivity;
-        await(() -> {
-            NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
-            return current != null && current.getId() == R.id.destMain && mapFragment(activity) != null
-                    && mapFragment(activity).getView() != null
-                    && mapFragment(activity).getView().findViewById(R.id.tvLocate) != null;
-        }, "destMain with its map layer");
-        assertEquals(userId, Session.getUserId());
-        return userId;
+        lastActivity = MapSteps.signInToTheMap(server, friendId);
+        return Session.getUserId();
     }
 
-    private static MainFragment mapFragment(MainActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof MainFragment) return (MainFragment) f;
-        }
-        return null;
-    }
 
     private String get(String path, UserHandle as) throws Exception {
         Request request = new Request.Builder().url(server.getBaseUrl() + path)
@@ -274,19 +251,12 @@ public class MapJobsTest {
         }
     }
 
-    private static String newPhone() {
-        return "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
-    }
 
     private static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
-    }
 
     private boolean requested(String path) {
         for (RecordedRequest r : server.recentRequests()) {
@@ -305,19 +275,6 @@ public class MapJobsTest {
         return false;
     }
 
-    /** Like await, with the main clock moving on (the map's settle delays run on it). */
-    private static void awaitTicking(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private static void await(BooleanSupplier condition, String what) {
         await(condition, what, 5_000);

@@ -1,5 +1,6 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,18 +16,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
-import com.tencent.mmkv.MMKV;
 
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -51,7 +48,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.core.Session;
-import app.core.Storage;
 import app.friend.binding.FragNavAppBinding;
 import app.friend.binding.PointDetailBinding;
 import fun.calrovel.app.ui.point.NavAppFragment;
@@ -77,7 +73,6 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlaceDetailJobsTest {
 
-    private static final Random RANDOM = new Random();
 
     private static final ContactInfo PLACE = new ContactInfo("外滩 The Bund", "", 31.2400, 121.4900, 0);
 
@@ -229,16 +224,7 @@ public class PlaceDetailJobsTest {
 
     /** One-key login at launch of a registered user; waits for the map. */
     private void signInToTheMap() {
-        String phone = "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
-        long userId = server.createUser(phone, "Ann", "+86").getId();
-        PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
-        ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
-        activity = StartJobsTest.start();
-        await(() -> {
-            NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
-            return current != null && current.getId() == R.id.destMain;
-        }, "destMain");
-        assertEquals(userId, Session.getUserId());
+        activity = MapSteps.signInToTheMap(server);
     }
 
     /**
@@ -280,12 +266,6 @@ public class PlaceDetailJobsTest {
         throw new AssertionError(type.getSimpleName() + " does not show");
     }
 
-    /** A tap as the user makes it, a second after the last one (clicks are throttled). */
-    private static void tap(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
-    }
 
     private static void await(BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + 5_000;

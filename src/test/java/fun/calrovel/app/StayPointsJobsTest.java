@@ -1,5 +1,7 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.awaitTicking;
+import static fun.calrovel.app.MapSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +17,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
-import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
-import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
-import app.core.Storage;
 import app.flow2.StayPointsNavAction;
 import app.map.marker.CenterFriend;
 import fun.calrovel.app.bean.GeoPoint;
@@ -67,7 +64,6 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StayPointsJobsTest {
 
-    private static final Random RANDOM = new Random();
 
     private StubServer server;
     private MainActivity activity;
@@ -227,15 +223,9 @@ public class StayPointsJobsTest {
 
     /** One-key login at launch of a registered user, the device at a fix; waits for the map. */
     private long signInToTheMap() {
-        String phone = "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
-        long userId = server.createUser(phone, "Ann", "+86").getId();
-        PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
-        ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
         LocationClient.setTestLocation(31.2304, 121.4737);
-        activity = StartJobsTest.start();
-        awaitTicking(() -> current() == R.id.destMain && mapFragment() != null && mapFragment().getView() != null, "destMain");
-        assertEquals(userId, Session.getUserId());
-        return userId;
+        activity = MapSteps.signInToTheMap(server);
+        return Session.getUserId();
     }
 
     /** Two places of mine on the server: home (an earlier stay), then the office where I am now. */
@@ -384,25 +374,6 @@ public class StayPointsJobsTest {
         return null;
     }
 
-    /** A tap, after the 500 ms click throttle of the previous one has passed. */
-    private static void tap(View view) {
-        assertTrue(view != null);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
-    }
 
-    /** Waits with the main clock moving on (IO work and the map's delays). */
-    private static void awaitTicking(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
+
 }

@@ -1,0 +1,88 @@
+package fun.calrovel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.tencent.mmkv.MMKV;
+
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.Session;
+import app.core.Storage;
+import fun.calrovel.app.ui.main.MainFragment;
+import server.StubServer;
+
+/** Steps the map and place job tests share: signing in to the map, tapping, waiting. */
+final class MapSteps {
+
+    private static final Random RANDOM = new Random();
+
+    private MapSteps() {
+    }
+
+    /**
+     * One-key login at launch of a new registered user who has the given friends (consent given,
+     * carrier token at hand); returns once the map shows with its controls (the map layer is
+     * inflated off the main thread).
+     */
+    static MainActivity signInToTheMap(StubServer server, long... friendIds) {
+        String phone = newPhone();
+        long userId = server.createUser(phone, "Ann", "+86").getId();
+        for (long friendId : friendIds) server.makeFriends(userId, friendId);
+        PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
+        ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
+        MainActivity activity = StartJobsTest.start();
+        awaitTicking(() -> {
+            NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
+            MainFragment map = mapFragment(activity);
+            return current != null && current.getId() == R.id.destMain && map != null && map.getView() != null
+                    && map.getView().findViewById(R.id.tvLocate) != null;
+        }, "destMain with its map layer");
+        assertEquals(userId, Session.getUserId());
+        return activity;
+    }
+
+    static MainFragment mapFragment(MainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) return (MainFragment) f;
+        }
+        return null;
+    }
+
+    static String newPhone() {
+        return "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
+    }
+
+    /** A user's tap, later than the click throttle's 500 ms after the one before. */
+    static void tap(View view) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits with the main clock moving on (the map's settle delays and the app's timers run on it). */
+    static void awaitTicking(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
