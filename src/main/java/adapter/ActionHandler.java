@@ -32,7 +32,6 @@ import fun.calrovel.app.bean.TempPointBean;
 import fun.calrovel.app.bean.UserBean;
 import fun.calrovel.app.bean.UserLiteBean;
 import fun.calrovel.app.bean.UserProfileBean;
-import fun.calrovel.app.ui.common.FriendPickerFragment;
 import fun.calrovel.app.ui.friend.ContactsFragment;
 import fun.calrovel.app.ui.message.ConversationFragment;
 import fun.calrovel.app.ui.moment.DetailFragment;
@@ -136,11 +135,6 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 Intrinsics.checkNotNullParameter(it3, "p0");
                 DetailFragment.scrollToTopOnRefresh((DetailFragment) this.receiver, it3);
                 return Unit.INSTANCE;
-            }
-            case 6: {
-                WindowInsetsCompat insets2 = (WindowInsetsCompat) obj;
-                Intrinsics.checkNotNullParameter(insets2, "p0");
-                return ((FriendPickerFragment) this.receiver).applyWindowInsets(insets2);
             }
             case 9: {
                 MayKnowBean knownBean2 = (MayKnowBean) obj;

@@ -30,7 +30,7 @@ public final class FriendAdapter2 extends PagingDataAdapter {
     public final FriendPickerAction listener;
 
     public FriendAdapter2(final FriendPickerAction listener) {
-        super(new ItemDiffCallback(6));
+        super(new FriendSearchDiffCallback());
         this.listener = listener;
     }
 

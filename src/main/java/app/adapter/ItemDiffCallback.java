@@ -132,12 +132,6 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 // Type 5 mixes Strings and ApplyBeans. Strings must be equal, while ApplyBeans
                 // only need the same status. A String paired with an ApplyBean gives false.
                 return (oldItem instanceof String) && (newItem instanceof String) && oldItem.equals(newItem) || ((oldItem instanceof ApplyBean) && (newItem instanceof ApplyBean) && ((ApplyBean) oldItem).status == ((ApplyBean) newItem).status);
-            case 6:
-                UserSearchInfo oldSearch = (UserSearchInfo) oldItem;
-                UserSearchInfo newSearch = (UserSearchInfo) newItem;
-                Intrinsics.checkNotNullParameter(oldSearch, "old");
-                Intrinsics.checkNotNullParameter(newSearch, "new");
-                return oldSearch.equals(newSearch);
             case 7:
                 FriendInfo oldFriend = (FriendInfo) oldItem;
                 FriendInfo newFriend = (FriendInfo) newItem;
@@ -203,12 +197,6 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 // Type 5 items match when they are equal, or when both are ApplyBeans with the
                 // same id even if other fields differ.
                 return oldItem.equals(newItem) || ((oldItem instanceof ApplyBean) && (newItem instanceof ApplyBean) && ((ApplyBean) oldItem).id == ((ApplyBean) newItem).id);
-            case 6:
-                UserSearchInfo oldSearch = (UserSearchInfo) oldItem;
-                UserSearchInfo newSearch = (UserSearchInfo) newItem;
-                Intrinsics.checkNotNullParameter(oldSearch, "oldItem");
-                Intrinsics.checkNotNullParameter(newSearch, "newItem");
-                return oldSearch.userId == newSearch.userId;
             case 7:
                 FriendInfo oldFriend = (FriendInfo) oldItem;
                 FriendInfo newFriend = (FriendInfo) newItem;

@@ -18,7 +18,6 @@ import app.friend.binding.SingleFieldBinding;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import fun.calrovel.app.ui.common.FriendPickerFragment;
 import fun.calrovel.app.ui.message.ChatFragment;
 
 import kotlin.text.StringsKt;
@@ -155,25 +154,6 @@ public final class TextChangeWatcher implements TextWatcher {
                 SingleFieldBinding this_with = (SingleFieldBinding) this.target;
 
                 this_with.btnCommit.setEnabled(!(s == null || StringsKt.isBlank(s)));
-
-                return;
-
-            case 8:
-
-                MutableStateFlow queryState = ((FriendPickerFragment) this.target).queryState;
-
-                CharSequence trimmed;
-
-                String query;
-
-                // Leading and trailing whitespace is trimmed before the query is stored, and null
-                // becomes an empty string.
-                if (s == null || (trimmed = StringsKt.trim(s)) == null || (query = trimmed.toString()) == null) {
-
-                    query = "";
-                }
-
-                queryState.setValue(query);
 
                 return;
 

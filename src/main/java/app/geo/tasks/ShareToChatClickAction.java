@@ -2,7 +2,7 @@ package app.geo.tasks;
 
 import android.view.View;
 
-import app.contact.ContactInfo;
+import model.ContactInfo;
 import app.flow2.FragmentActionTask;
 import app.friend.binding.FragShareToChatBinding;
 import app.work.CoroutineLauncher;
@@ -32,7 +32,7 @@ public final class ShareToChatClickAction implements Function1 {
         Intrinsics.checkNotNullParameter((Object)it, "it");
         // Only the first click starts sending; later clicks are ignored.
         if (!this.fragment.cancelable) {
-            final FragShareToChatBinding binding = (FragShareToChatBinding) this.fragment.binding;
+            final FragShareToChatBinding binding = (FragShareToChatBinding) this.fragment.getBinding();
             if (binding != null) {
                 // The button text is cleared and the spinner shown in its place. If the view is
                 // already gone (binding null), the send still starts.

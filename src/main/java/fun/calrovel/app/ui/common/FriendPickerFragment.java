@@ -1,7 +1,7 @@
 package fun.calrovel.app.ui.common;
 
 import app.adapter.FriendAdapter2;
-import adapter.ActionHandler;
+import adapter.FriendPickerInsetsAction;
 
 import app.executor.LogConfig;
 import app.core.LogLevel;
@@ -17,7 +17,7 @@ import app.log.LogHelper;
 import app.task.SuspendTask;
 import app.task.FriendPickerTask;
 import kotlin.jvm.functions.Function3;
-import app.task.TextChangeWatcher;
+import app.task.PickerQueryWatcher;
 import app.util.CommonUtils;
 import app.work.CoroutineLauncher;
 
@@ -155,7 +155,7 @@ public final Dialog onCreateDialog(Bundle savedInstanceState) {
  Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
  // Inset changes on the dialog's decor view are routed to onInsetsChange.
  app.util5.MapApiRequest.setInsetsListener(decorView,
-         new ActionHandler(1, this, FriendPickerFragment.class, "onInsetsChange",
+         new FriendPickerInsetsAction(1, this, FriendPickerFragment.class, "onInsetsChange",
                  "onInsetsChange(Landroidx/core/view/WindowInsetsCompat;)Landroidx/core/view/WindowInsetsCompat;", 0, 0,
                  6));
  return dialog;
@@ -242,7 +242,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
   recycler.setLayoutManager(new LinearLayoutManager(getContext()));
   recycler.setAdapter(this.friendAdapter);
   CoroutineLauncher.launch(this, null, new FriendPickerTask(this, null, 16), 3);
-  pickerBinding.searchInput.addTextChangedListener(new TextChangeWatcher(8, this));
+  pickerBinding.searchInput.addTextChangedListener(new PickerQueryWatcher(8, this));
  }
  return null;
 }

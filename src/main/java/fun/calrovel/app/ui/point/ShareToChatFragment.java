@@ -1,6 +1,5 @@
 package fun.calrovel.app.ui.point;
 
-import app.task.UiCallback;
 import app.task.PointCallbacks;
 
 import android.app.Dialog;
