@@ -82,17 +82,6 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
         // Every case returns tk.r_2.a except case 6, which returns the insets value from
         // applyWindowInsets.
         switch (this.$arity) {
-            case 0: {
-                Pair[] arr = new Pair[1];
-                ConversationBean conversation = (ConversationBean) obj;
-                Intrinsics.checkNotNullParameter(conversation, "p0");
-                ConversationFragment conversationFragment = (ConversationFragment) this.receiver;
-                NavController controller = NavHostFragment.findNavController(conversationFragment);
-                arr[0] = new Pair("id", conversation.id);
-                // Opens the chat with the conversation id under "id".
-                controller.navigate(R.id.action_destConversation_to_destChat, BundleKt.bundleOf(arr), null);
-                return Unit.INSTANCE;
-            }
             case 2:
                 Intrinsics.checkNotNullParameter((View) obj, "p0");
                 ((DetailFragment) this.receiver).setupBottomSheet();

@@ -37,41 +37,6 @@ implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         switch (this.type) {
-            case 0: {
-                ConversationFragment conversationFragment = (ConversationFragment) this.owner;
-                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                Integer position = null;
-                RecyclerView.LayoutParams recyclerParams;
-                if (layoutParams instanceof RecyclerView.LayoutParams) {
-                    recyclerParams = (RecyclerView.LayoutParams) layoutParams;
-                } else {
-                    recyclerParams = null;
-                }
-                if (recyclerParams != null) {
-                    position = recyclerParams.getBindingAdapterPosition();
-                }
-                boolean handled = false;
-                // Missing recycler layout params or position -1 means no row, and false leaves the
-                // long click unhandled.
-                if (position != null && position.intValue() != -1) {
-                    PagingDataAdapter adapter = conversationFragment.adapter;
-                    int index = position;
-                    // Reads the row from the snapshot when one is present, otherwise through
-                    // differ.g.
-                    ConversationBean bean = (ConversationBean) adapter.peek(index);
-                    if (bean != null) {
-                        PopupMenu popup = new PopupMenu(view.getContext(), view, 1);
-                        popup.getMenu().add(0, 0, 0, "\u5220\u9664");
-                        popup.setOnMenuItemClickListener(new ItemActionListener(conversationFragment, 5, bean));
-                        PopupMenu helper = popup;
-                        // Shows the popup only when helper.b() is false. Without an anchor it
-                        // throws instead.
-                        helper.show();
-                        handled = true;
-                    }
-                }
-                return handled;
-            }
             default: {
                 AboutFragment aboutFragment = (AboutFragment) this.owner;
                 // Copies the beian_number string to the clipboard. The long click is reported

@@ -86,13 +86,6 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int intValue) {
         switch (viewType) {
-            case 0: {
-                View conversationHead = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_head, parent, false);
-                Intrinsics.checkNotNull(conversationHead);
-                ConversationFragment conversationFragment = (ConversationFragment) owner;
-                ClickListeners.setClickListenerWithDefaults(conversationHead, "conversation", new ConversationCallbacks(4, conversationFragment), 2);
-                return new MarkerUserViewHolder(conversationHead);
-            }
             default:
                 // Type 1, type 3 and any other value not handled above get the user head row.
                 return new BindingViewHolder(UserHeadBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
@@ -102,14 +95,6 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         switch (viewType) {
-            case 0: {
-                MarkerUserViewHolder holder = (MarkerUserViewHolder) viewHolder;
-                ConversationFragment fragment = (ConversationFragment) owner;
-                // Each attach stores its job in data and replaces the one held before. With one
-                // row per type, only one holder is normally attached.
-                data = CoroutineLauncher.launch(fragment, null, new CoroutineTask(holder, fragment, null, 12), 3);
-                return;
-            }
             case 1: {
                 BindingViewHolder holder = (BindingViewHolder) viewHolder;
                 ProfileFragment fragment = (ProfileFragment) owner;

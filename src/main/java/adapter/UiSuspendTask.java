@@ -211,10 +211,6 @@ public final class UiSuspendTask extends SuspendLambda implements Function2<Obje
                 ResultKt.throwOnFailure(result);
                 ((LoadingDialog) captured).dismiss();
                 return unit;
-            case 2:
-                ResultKt.throwOnFailure(result);
-                ((ConversationFragment) captured).adapter.refresh();
-                return unit;
             case 3:
                 ResultKt.throwOnFailure(result);
                 ((FrameBinding) captured).titleView.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import fun.calrovel.app.ui.widget.GradientTextView;
 
 import java.util.List;
 
-import adapter.ActionHandler;
+import adapter.ConversationItemClick;
 import adapter.LongClickHandler;
 import app.dialog.ClickListeners;
 import app.friend.binding.ConversationItemBinding;
@@ -29,11 +29,11 @@ import kotlin.collections.CollectionsKt;
  * long-click handlers.
  */
 public final class ConversationAdapter extends PagingDataAdapter {
-    public final ActionHandler onItemClick;
+    public final ConversationItemClick onItemClick;
     public final LongClickHandler onItemLongClick;
 
-    public ConversationAdapter(ActionHandler onItemClick, LongClickHandler onItemLongClick) {
-        super(new ItemDiffCallback(3));
+    public ConversationAdapter(ConversationItemClick onItemClick, LongClickHandler onItemLongClick) {
+        super(new ConversationDiffCallback(3));
         this.onItemClick = onItemClick;
         this.onItemLongClick = onItemLongClick;
     }
@@ -70,7 +70,7 @@ public final class ConversationAdapter extends PagingDataAdapter {
             tvCount.setVisibility(4);
         }
         tvLastMessage.setText(item.prompt);
-        binding.tvLastTime.setText(item.getCount());
+        binding.tvLastTime.setText(item.getDisplayTime());
 
         ClickListeners.setClickListenerWithDefaults(root, "conversation", new ConversationClickListener(this, item, 0), 2);
         // The long-click handler is set only here, so a payload bind keeps whatever the last full
@@ -126,7 +126,7 @@ public final class ConversationAdapter extends PagingDataAdapter {
             binding.tvLastMessage.setText(item.prompt);
         }
         if ((~payload & 16) == 0) {
-            binding.tvLastTime.setText(item.getCount());
+            binding.tvLastTime.setText(item.getDisplayTime());
         }
         ConstraintLayout root = binding.root;
         // The click listener is set again on every payload bind, whatever bits are set.

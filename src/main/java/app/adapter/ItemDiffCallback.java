@@ -42,35 +42,7 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                     return super.getChangePayload((T) oldItem, (T) newItem);
                 }
             } else {
-                ConversationBean oldConversation = (ConversationBean) oldItem;
-                ConversationBean newConversation = (ConversationBean) newItem;
-                Intrinsics.checkNotNullParameter(oldConversation, "old");
-                Intrinsics.checkNotNullParameter(newConversation, "new");
-                // Each bit marks one changed field of the conversation
-                int changedFlags = 0;
-                // Bits are name 1, avatar 2, unread count 4, last message 8 and display time 16.
-                // For example, a new unread count plus a new last message gives 4 | 8 = 12.
-                if (!Intrinsics.areEqual(oldConversation.name, newConversation.name)) {
-                    changedFlags = 1;
-                }
-                if (!Intrinsics.areEqual(oldConversation.avatar, newConversation.avatar)) {
-                    changedFlags |= 2;
-                }
-                if (oldConversation.unreadCount != newConversation.unreadCount) {
-                    changedFlags |= 4;
-                }
-                if (!Intrinsics.areEqual(oldConversation.lastMessage, newConversation.lastMessage)) {
-                    changedFlags |= 8;
-                }
-                if (!Intrinsics.areEqual(oldConversation.getDisplayTime(), newConversation.getDisplayTime())) {
-                    changedFlags |= 16;
-                }
-                // These five fields are the ones b checks for type 3, so a field added to one
-                // check belongs in the other. With no bit set, control falls through to return 0,
-                // never null.
-                if (changedFlags != 0) {
-                    return Integer.valueOf(changedFlags);
-                }
+                // Type 3 (conversations) is in ConversationDiffCallback.
             }
             return 0;
         }
@@ -114,15 +86,6 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 // Gender, age and relation count alongside nickname and avatar, so a change in any
                 // of them alone gives false.
                 if (Intrinsics.areEqual(oldUserBean.nickname, newUserBean.nickname) && Intrinsics.areEqual(oldUserBean.avatar, newUserBean.avatar) && oldUserBean.gender == newUserBean.gender && oldUserBean.age == newUserBean.age && oldUserBean.relation == newUserBean.relation) {
-                    return true;
-                }
-                return false;
-            case 3:
-                ConversationBean oldConversation = (ConversationBean) oldItem;
-                ConversationBean newConversation = (ConversationBean) newItem;
-                Intrinsics.checkNotNullParameter(oldConversation, "old");
-                Intrinsics.checkNotNullParameter(newConversation, "new");
-                if (Intrinsics.areEqual(oldConversation.name, newConversation.name) && Intrinsics.areEqual(oldConversation.avatar, newConversation.avatar) && oldConversation.unreadCount == newConversation.unreadCount && Intrinsics.areEqual(oldConversation.lastMessage, newConversation.lastMessage) && Intrinsics.areEqual(oldConversation.getDisplayTime(), newConversation.getDisplayTime())) {
                     return true;
                 }
                 return false;
@@ -185,12 +148,6 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 Intrinsics.checkNotNullParameter(oldUserBean, "oldItem");
                 Intrinsics.checkNotNullParameter(newUserBean, "newItem");
                 return oldUserBean.id == newUserBean.id;
-            case 3:
-                ConversationBean oldConversation = (ConversationBean) oldItem;
-                ConversationBean newConversation = (ConversationBean) newItem;
-                Intrinsics.checkNotNullParameter(oldConversation, "old");
-                Intrinsics.checkNotNullParameter(newConversation, "new");
-                return oldConversation.id == newConversation.id;
             case 5:
                 Intrinsics.checkNotNullParameter(oldItem, "old");
                 Intrinsics.checkNotNullParameter(newItem, "new");

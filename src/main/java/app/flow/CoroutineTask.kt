@@ -172,29 +172,6 @@ class CoroutineTask(
                 }
                 return Unit
             }
-            12 -> {
-                // If the item has no tvCount view, nothing is collected.
-                val tv = (capturedValue as ViewHolder).itemView.findViewById<TextView>(R.id.tvCount) ?: return Unit
-                ((target as ConversationFragment).conversationViewModel.value as ViewModelState).flowHolder.map { it.applyCount }.collect(ViewCollector(5, tv))
-                return Unit
-            }
-            13 -> {
-                // Created once per invocation, so the flag outlives each restart of the block and
-                // LifecycleTask can tell the first resume apart.
-                val firstResume = Ref.BooleanRef()
-                firstResume.element = true
-                (capturedValue as NavBackStackEntry).lifecycle.repeatOnLifecycle(
-                    Lifecycle.State.RESUMED,
-                    LifecycleTask(firstResume, target as ConversationFragment, 6)
-                )
-                return Unit
-            }
-            14 -> {
-                delay(500L)
-                val fragment = capturedValue as ConversationFragment
-                fragment.adapter.addLoadStateListener(ChatListScroller(fragment, 7, target as FragConversationBinding))
-                return Unit
-            }
             15 -> {
                 val detail = capturedValue as DetailFragment
                 detail.viewModel.stateFlow.collect(CommentCommand(target as NavController, 7, detail))

@@ -97,15 +97,6 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             lambda.invokeSuspend(unit);
             return unit;
          }
-         case 1: {
-            boolean value = (Boolean)second;
-            Continuation completion = (Continuation)third;
-            FragmentSuspendLambda lambda = new FragmentSuspendLambda((ConversationFragment)this.receiver, completion, 1);
-            lambda.flag = value;
-            Unit unit = Unit.INSTANCE;
-            lambda.invokeSuspend(unit);
-            return unit;
-         }
          case 2: {
             boolean value = (Boolean)second;
             Continuation completion = (Continuation)third;
@@ -173,16 +164,6 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             Intrinsics.checkNotNullExpressionValue(markerLayer, "markerLayer");
             // The marker layer is visible only while the flag is true.
             markerLayer.setVisibility(!selected ? View.GONE : View.VISIBLE);
-            return Unit.INSTANCE;
-         }
-         case 1: {
-            boolean selected = this.flag;
-            ResultKt.throwOnFailure(result);
-            // Refreshes only on becoming true, never on becoming false.
-            if (selected) {
-               ((ViewModelState)((ConversationFragment)this.receiver).conversationViewModel.getValue()).refresh();
-            }
-
             return Unit.INSTANCE;
          }
          case 2: {

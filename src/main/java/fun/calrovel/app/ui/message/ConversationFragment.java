@@ -13,16 +13,16 @@ import androidx.paging.PagingConfig;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.flow2.FragmentSuspendLambda;
+import app.flow2.ConversationSuspendLambda;
 import app.flow2.ObjectFactory;
 
-import adapter.ActionHandler;
+import adapter.ConversationItemClick;
 import adapter.ActivityViewModelSource;
 import adapter.ConversationFragmentInflater;
 import adapter.ConversationPagingCoroutine;
 import adapter.LongClickHandler;
-import adapter.MultiTypeAdapter;
-import adapter.MultiTypeAdapter2;
+import androidx.recyclerview.widget.ConcatAdapter;
+import adapter.ConversationHeadAdapter;
 
 import app.adapter.ConversationAdapter;
 
@@ -30,7 +30,7 @@ import app.dialog.BindingBottomSheetFragment;
 
 import kotlin.Lazy;
 
-import app.flow.CoroutineTask;
+import app.flow.ConversationTasks;
 
 import app.friend.binding.FragConversationBinding;
 
@@ -77,7 +77,7 @@ public final class ConversationFragment
       new ActivityViewModelSource(this, 1),
       new ActivityViewModelSource(this, 2));
   public final ConversationAdapter adapter = new ConversationAdapter(
-      new ActionHandler(1, this, ConversationFragment.class, "onItemClick",
+      new ConversationItemClick(1, this, ConversationFragment.class, "onItemClick",
           "onItemClick(Lfun/calrovel/app/bean/ConversationBean;)V", 0, 0, 0),
       new LongClickHandler(this, 0));
 
@@ -101,18 +101,18 @@ public final class ConversationFragment
 
     // MultiTypeAdapter2 is listed ahead of the conversation adapter. The adapter field is the same
     // instance on every binding, so only the wrapping MultiTypeAdapter is new each time.
-    RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[] { new MultiTypeAdapter2(this, 0), adapter };
+    RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[] { new ConversationHeadAdapter(this, 0), adapter };
 
-    recyclerView.setAdapter(new MultiTypeAdapter(adapters));
+    recyclerView.setAdapter(new ConcatAdapter(adapters));
 
     NavController navController = FragmentKt.findNavController(this);
     NavBackStackEntry navDestination = navController.getBackStackEntry(fun.calrovel.app.R.id.destConversation);
 
     // Each binding launches all four coroutines again. The destination is looked up by
     // destConversation in the nav graph before the first launch uses it.
-    CoroutineLauncher.launch(this, null, new CoroutineTask(navDestination, this, null, 13), 3);
+    CoroutineLauncher.launch(this, null, new ConversationTasks(navDestination, this, null, 13), 3);
     CoroutineLauncher.launch(this, null, new ConversationPagingCoroutine(this, null, 1), 3);
-    CoroutineLauncher.launch(this, null, new CoroutineTask(this, binding, null, 14), 3);
-    DeviceUtils.launchWhenResumed(FragmentKt.findNavController(this), null, new FragmentSuspendLambda(this, null, 1), 3);
+    CoroutineLauncher.launch(this, null, new ConversationTasks(this, binding, null, 14), 3);
+    DeviceUtils.launchWhenResumed(FragmentKt.findNavController(this), null, new ConversationSuspendLambda(this, null, 1), 3);
   }
 }
