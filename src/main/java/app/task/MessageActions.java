@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
 
 /**
  * The message screens' suspend lambdas of the merged SuspendActionLambda, split into a class of their
- * own: kind 5 (ChatFragment while resumed), kind 6 (ConversationFragment while resumed) and kind 7
+ * own: kind 5 (ChatFragment while resumed) and kind 7
  * (PreviewFragment: the media item to play, signed when it lies in the storage bucket).
  */
 public final class MessageActions extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -69,11 +69,6 @@ public final class MessageActions extends SuspendLambda implements Function2<Obj
         switch (this._id) {
             case 5: {
                 MessageActions lambda = new MessageActions((ChatFragment) this.arg1, (ChatBinding) this.arg2, continuation, 5);
-                lambda.receiver = obj;
-                return lambda;
-            }
-            case 6: {
-                MessageActions lambda = new MessageActions((Ref.BooleanRef) this.arg1, (ConversationFragment) this.arg2, continuation, 6);
                 lambda.receiver = obj;
                 return lambda;
             }
@@ -115,21 +110,6 @@ public final class MessageActions extends SuspendLambda implements Function2<Obj
                     fragment.insets = insets;
                     fragment.applyWindowInsets(insets);
                 }
-                return Unit.INSTANCE;
-            }
-            case 6: {
-                ConversationFragment fragment = (ConversationFragment) this.arg2;
-                CoroutineScope scope = (CoroutineScope) this.receiver;
-                ResultKt.throwOnFailure(obj);
-                Ref.BooleanRef skipRefresh = (Ref.BooleanRef) this.arg1;
-                // A true flag skips exactly one adapter refresh and is then reset, so the next run
-                // refreshes.
-                if (skipRefresh.element) {
-                    skipRefresh.element = false;
-                } else {
-                    fragment.adapter.refresh();
-                }
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConversationPagingCoroutine(fragment, null, 0));
                 return Unit.INSTANCE;
             }
             case 7: {
