@@ -53,7 +53,8 @@ internal fun StubServer.chatRoutes(r: Router) {
         val b = c.json()
         val peer = requireChatPeer(me, asLong(b["receiverId"]) ?: badRequest("缺少参数 receiverId"))
         val type = asLong(b["msgType"])?.toInt() ?: 0
-        if (type !in 0..6 || type == 1) badRequest("不支持的消息类型 $type")
+        // 1 is an emoji (its code as the content), as the chat's emoji panel sends it.
+        if (type !in 0..6) badRequest("不支持的消息类型 $type")
         val content = b["msgContent"]?.let { asText(it) }.orEmpty()
         if (type == 0 && content.isBlank()) badRequest("消息不能为空")
         if (content.length > 2000) badRequest("消息最多 2000 个字")

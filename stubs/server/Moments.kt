@@ -191,3 +191,38 @@ internal fun StubServer.momentRoutes(r: Router) {
         Unit
     }
 }
+
+// ---- for tests and the launcher: a moment posted as the publish endpoint would, and what the server holds ----
+
+/** Posts a photo moment for a user (as /api/moment/publish would) and returns its id. */
+@JvmOverloads
+fun StubServer.createMoment(
+    ownerId: Long, content: String, lat: Double, lng: Double, locationName: String = "",
+    lookStatus: Int = 0, coverUrl: String = "", mediaRatio: String = "3:4",
+): Long = synchronized(lock) {
+    require(st.user(ownerId) != null && lookStatus in 0..2)
+    val m = Moment(st.nextId(), ownerId, content, 0, coverUrl, mediaRatio, coverUrl, lat, lng, locationName, lookStatus, nowSec())
+    st.moments[m.id] = m
+    m.id
+}
+
+/** The moments a user posted (newest first), deleted ones included, as (id, content, lookStatus) maps. */
+fun StubServer.momentsOf(ownerId: Long): List<Map<String, Any>> = synchronized(lock) {
+    st.moments.values.filter { it.owner == ownerId }.sortedByDescending { it.id }.map {
+        mapOf("id" to it.id, "content" to it.content, "lookStatus" to it.lookStatus, "fileType" to it.fileType,
+            "mediaUrl" to it.mediaUrl, "coverUrl" to it.coverUrl, "lat" to it.lat, "lng" to it.lng, "locationName" to it.locationName)
+    }
+}
+
+/** A moment's visibility (0 all, 1 friends, 2 self, 3 deleted), or -1 when there is none. */
+fun StubServer.momentLookStatus(momentId: Long): Int = synchronized(lock) { st.moments[momentId]?.lookStatus ?: -1 }
+
+/** The users who liked a moment. */
+fun StubServer.momentLikers(momentId: Long): Set<Long> = synchronized(lock) { st.moments[momentId]?.likes?.keys?.toSet() ?: emptySet() }
+
+/** A moment's comments, oldest first, as "sender id: content" (a reply: "sender id > reply user id: content"). */
+fun StubServer.momentComments(momentId: Long): List<String> = synchronized(lock) {
+    st.comments.values.filter { it.momentId == momentId }.sortedBy { it.id }.map {
+        if (it.replyUserId != 0L) "${it.sender} > ${it.replyUserId}: ${it.content}" else "${it.sender}: ${it.content}"
+    }
+}

@@ -82,49 +82,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
         // Every case returns tk.r_2.a except case 6, which returns the insets value from
         // applyWindowInsets.
         switch (this.$arity) {
-            case 2:
-                Intrinsics.checkNotNullParameter((View) obj, "p0");
-                ((DetailFragment) this.receiver).setupBottomSheet();
-                return Unit.INSTANCE;
-            case 3: {
-                CommentBean commentBean2 = (CommentBean) obj;
-                Intrinsics.checkNotNullParameter(commentBean2, "p0");
-                DetailFragment detailFragment = (DetailFragment) this.receiver;
-                FragMomentDetailBinding binding3 = (FragMomentDetailBinding) detailFragment.binding;
-                // A null binding means the tap is ignored.
-                if (binding3 != null) {
-                    AppCompatEditText commentEdit2 = binding3.commentEdit;
-                    BottomSheetBehavior sheetBehavior = detailFragment.sheetBehavior;
-                    // Only reply while the comment sheet is expanded
-                    if (sheetBehavior != null && sheetBehavior.getState() == 3) {
-                        detailFragment.getViewModel().handleEvent(new SetReply(commentBean2));
-                        commentEdit2.requestFocus();
-                        commentEdit2.setHint("回复@" + commentBean2.sendUserName);
-                        detailFragment.getInputController().reset();
-                    }
-                }
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                Pair[] arr2 = new Pair[1];
-                long friendId = ((Number) obj).longValue();
-                DetailFragment detailFragment = (DetailFragment) this.receiver;
-                NavController controller = NavHostFragment.findNavController(detailFragment);
-                arr2[0] = new Pair("id", Long.valueOf(friendId));
-                Bundle bundle = BundleKt.bundleOf(arr2);
-                NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
-                optionsBuilder.setLaunchSingleTop(true);
-                controller.navigate(R.id.destFriend, bundle, optionsBuilder.build$navigation_common_release());
-                return Unit.INSTANCE;
-            }
-            case 5:
-            // Cases 1 and 5 share one body.
-            case 1: {
-                CombinedLoadStates it3 = (CombinedLoadStates) obj;
-                Intrinsics.checkNotNullParameter(it3, "p0");
-                DetailFragment.scrollToTopOnRefresh((DetailFragment) this.receiver, it3);
-                return Unit.INSTANCE;
-            }
+            // Kinds 1-5 (the moment detail's member references) are in DetailActionRefs.
             case 9: {
                 MayKnowBean knownBean2 = (MayKnowBean) obj;
                 Intrinsics.checkNotNullParameter(knownBean2, "p0");

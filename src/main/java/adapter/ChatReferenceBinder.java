@@ -48,15 +48,6 @@ public final class ChatReferenceBinder implements ActivityResultCallback, Functi
         // All three branches are the same. Only objects that implement both d.b_2 and
         // FunctionAdapter can be equal, and then the function delegates are compared.
         switch (this.kind) {
-            case 0:
-                if (other instanceof ActivityResultCallback) {
-                    if (!(other instanceof FunctionAdapter)) {
-                        return false;
-                    }
-                    break;
-                } else {
-                    return false;
-                }
             case 1:
                 if (other instanceof ActivityResultCallback) {
                     if (!(other instanceof FunctionAdapter)) {
@@ -84,8 +75,6 @@ public final class ChatReferenceBinder implements ActivityResultCallback, Functi
         // A new delegate is built on every call, so equals and hashCode never rely on the
         // delegate's identity.
         switch (this.kind) {
-            case 0:
-                return new FunctionReferenceImpl(1, (ChatFragment) this.target, ChatFragment.class, "onPickMedia", "onPickMedia(Landroid/net/Uri;)V", 0);
             case 1:
                 return new FunctionReferenceImpl(1, (ReportFragment) this.target, ReportFragment.class, "addPictures", "addPictures(Ljava/util/List;)V", 0);
             default:
@@ -96,8 +85,6 @@ public final class ChatReferenceBinder implements ActivityResultCallback, Functi
     @Override
     public final int hashCode() {
         switch (this.kind) {
-            case 0:
-                return getFunctionDelegate().hashCode();
             case 1:
                 return getFunctionDelegate().hashCode();
             default:
@@ -109,24 +96,6 @@ public final class ChatReferenceBinder implements ActivityResultCallback, Functi
     public final void onActivityResult(Object obj) {
         boolean enabled = true;
         switch (this.kind) {
-            case 0:
-                Uri uri = (Uri) obj;
-                ChatFragment chatFragment = (ChatFragment) this.target;
-                // A null Uri or a null e() ends the call silently, and no dialog is shown.
-                if (uri != null) {
-                    Context context = chatFragment.getContext();
-                    if (context != null) {
-                        LoadingDialog loadingDialog = new LoadingDialog(context, R.style.LoadingDialog);
-                        // The dialog is shown before the save block starts, and the block receives
-                        // it.
-                        loadingDialog.show();
-                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(chatFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveMediaBlock(context, uri, chatFragment, loadingDialog, null));
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 1:
                 List list = (List) obj;
                 ReportFragment reportFragment = (ReportFragment) this.target;

@@ -20,6 +20,6 @@ internal class ChatRefreshCoroutine(
         if (controller.refresh.isEnabled) CoroutineLauncher.launch(fragment, UiSuspendTask(controller, null, 0) as suspend CoroutineScope.() -> Unit)
         // The fade launches on Main after this 100 ms pause.
         delay(100)
-        scope.launch(Dispatchers.Main, block = FadeAnimTask(controller, enabled, fragment, null) as suspend CoroutineScope.() -> Unit)
+        scope.launch(Dispatchers.Main, block = ChatSendEnableTask(controller, enabled, fragment, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import fun.calrovel.app.R;
 
 import app.adapter.MessageAdapter;
-import app.coroutine.SwitchTask;
+import app.coroutine.ChatMessageSource;
 import app.core.ToastUtil;
-import app.flow.CoroutineTask;
+import app.flow.ChatTasks;
 import app.flow.SourceFlow;
 import app.flow2.FlowCaseCollector;
 import app.task.SuspendTask;
@@ -73,13 +73,13 @@ extends ViewModel {
         this.repository = new MessageAdapter();
         PagingConfig pagingConfig = new PagingConfig(20, 5, true, 20, 200);
         Integer initialKey = null;
-        SwitchTask sourceFactory = new SwitchTask(8, this);
+        ChatMessageSource sourceFactory = new ChatMessageSource(8, this);
         Pager pager = new Pager(pagingConfig, initialKey, sourceFactory);
         FlowCaseCollector pagingFlow = new FlowCaseCollector(pager.getFlow(), 2);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         this.messagesFlow = FlowKt.flowOn(pagingFlow, dispatcher);
-        InviteQrCoroutine statusBlock = new InviteQrCoroutine(this, null);
+        ChatStatusBlock statusBlock = new ChatStatusBlock(this, null);
         // Both flows are shared from the view model's scope. unreadFlow is derived from
         // chatStatusFlow, so the order matters.
         this.chatStatusFlow = FlowKt.stateIn(FlowKt.flowOn(FlowKt.flow(statusBlock), dispatcher), CoroutineLauncher.scopeOf(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
@@ -92,7 +92,7 @@ extends ViewModel {
         this.unreadFlow = FlowKt.stateIn(FlowKt.flowOn(new SourceFlow(2, statusCollector), dispatcher), CoroutineLauncher.scopeOf(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
         this.chatSession = (StateFlow<FriendChatStatusBean>) this.chatStatusFlow;
         this.pagingFlow = (StateFlow<Object>) this.unreadFlow;
-        CoroutineLauncher.launch(this, null, new InviteQrCoroutine(this, null, null, 3), 3);
+        CoroutineLauncher.launch(this, null, new ChatStatusBlock(this, null, null, 3), 3);
     }
 
     /**
@@ -139,7 +139,7 @@ extends ViewModel {
                 ToastUtil.showToastRes(R.string.tip_empty_message);
                 return;
             }
-            CoroutineLauncher.launch(this, Dispatchers.getDefault(), new CoroutineTask(this, text, null, 11), 2);
+            CoroutineLauncher.launch(this, Dispatchers.getDefault(), new ChatTasks(this, text, null, 11), 2);
             return;
         }
         if (!(action instanceof SendMedia)) {

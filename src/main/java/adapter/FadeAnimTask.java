@@ -13,7 +13,7 @@ import app.friend.binding.FriendBinding;
 import app.friend.FriendAnimatorListener;
 import app.profile.support.ProfileAnimatorListener;
 import app.profile.support.ViewAnimationListener;
-import app.dialog.ViewAnimListener;
+import app.dialog.HeaderFadeListener;
 import app.dialog.SwitchingAnimatorListener;
 import app.dialog.ProfileExpandEndListener;
 
@@ -44,11 +44,6 @@ public final class FadeAnimTask extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invoke(Object argOne, Object argTwo) {
         switch (kind) {
-            case 0:
-                FadeAnimTask task = (FadeAnimTask) create((CoroutineScope) argOne, (Continuation) argTwo);
-                Unit unit = Unit.INSTANCE;
-                task.invokeSuspend(unit);
-                return unit;
             case 1:
                 FadeAnimTask task1 = (FadeAnimTask) create((Boolean) argOne, (Continuation) argTwo);
                 Unit unit1 = Unit.INSTANCE;
@@ -65,9 +60,6 @@ public final class FadeAnimTask extends SuspendLambda implements Function2<Objec
     @Override
     public final Continuation create(Object argOne, Continuation argTwo) {
         switch (kind) {
-            case 0:
-                // Kind 0 ignores argOne and keeps the visible value it was built with.
-                return new FadeAnimTask((ChatBinding) owner, visible, (ChatFragment) target, argTwo);
             case 1:
                 FadeAnimTask animatorTask1 = new FadeAnimTask((ProfileFragment) owner, (ProfileBinding) target, argTwo, 1);
                 animatorTask1.visible = ((Boolean) argOne).booleanValue();
@@ -84,22 +76,6 @@ public final class FadeAnimTask extends SuspendLambda implements Function2<Objec
         int switchId = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (switchId) {
-            // Re-enables send; kind 0 of UiSuspendTask is what disables it.
-            case 0:
-                ResultKt.throwOnFailure(result);
-                ChatBinding b = (ChatBinding) owner;
-                b.sendView.setEnabled(true);
-                if (this.visible) {
-                    ChatFragment chatFragment = (ChatFragment) target;
-                    // Only a positive inset is reset; zero or negative values are left as they
-                    // are.
-                    if (chatFragment.bottomInset > 0) {
-                        chatFragment.bottomInset = 0;
-                    }
-                } else {
-                    b.inputView.clearFocus();
-                }
-                return unit;
             case 1:
                 boolean visible = this.visible;
                 ResultKt.throwOnFailure(result);
@@ -117,7 +93,7 @@ public final class FadeAnimTask extends SuspendLambda implements Function2<Objec
                     ValueAnimator animator = ValueAnimator.ofFloat(binding.headerView.getAlpha(), (float) 1);
                     animator.addListener(new ProfileAnimatorListener(binding, 0));
                     animator.addListener(new FadeAnimatorListener(2, fragmentX));
-                    animator.addUpdateListener(new ViewAnimListener(3, binding));
+                    animator.addUpdateListener(new HeaderFadeListener(3, binding));
                     animator.start();
                     fragmentX.expandAnimator = animator;
                 } else {
@@ -148,7 +124,7 @@ public final class FadeAnimTask extends SuspendLambda implements Function2<Objec
                     ValueAnimator animator3 = ValueAnimator.ofFloat(binding2.headerView.getAlpha(), (float) 1);
                     animator3.addListener(new FriendAnimatorListener(binding2, fragmentX2, 0));
                     animator3.addListener(new FadeAnimatorListener(4, fragmentX2));
-                    animator3.addUpdateListener(new ViewAnimListener(12, binding2));
+                    animator3.addUpdateListener(new HeaderFadeListener(12, binding2));
                     animator3.start();
                     fragmentX2.animator = animator3;
                 } else {
@@ -165,14 +141,6 @@ public final class FadeAnimTask extends SuspendLambda implements Function2<Objec
                 }
                 return unit;
         }
-    }
-
-    public FadeAnimTask(ChatBinding argOne, boolean argTwo, ChatFragment argTwo2, Continuation argFour) {
-        super(2, argFour);
-        kind = 0;
-        owner = argOne;
-        visible = argTwo;
-        target = argTwo2;
     }
 
     /**

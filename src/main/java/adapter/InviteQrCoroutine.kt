@@ -41,13 +41,10 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import utils.CommonUtils
 
-private const val MAX_RETRIES = 5
-
 /**
- * The launch/flow blocks Java callers build, by kind: 0 the chat status flow (receiver the
- * FlowCollector; built as (viewModel, continuation)), 1 IdCodeFragment's QR code (first the
+ * The launch/flow blocks Java callers build, by kind: 1 IdCodeFragment's QR code (first the
  * binding, second the fragment), 2 InviteShareFragment's QR code (first the fragment, second the
- * binding), 3 the chat's first pull of unread messages into chat.db (first the view model).
+ * binding). The chat's kinds 0 and 3 (and the retrying fetch) are in ChatStatusBlock.kt.
  */
 class InviteQrCoroutine(
     private val first: Any?,
@@ -55,61 +52,14 @@ class InviteQrCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend (Any?) -> Unit {
-    constructor(viewModel: ChatViewModel, completion: Continuation<*>?) : this(viewModel, null, completion, 0)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(receiver: Any?) {
         when (kind) {
-            0 -> (first as ChatViewModel).collectFriendChatStatus(receiver as FlowCollector<FriendChatStatusBean>)
             1 -> (second as IdCodeFragment).bindIdCode(receiver as CoroutineScope, first as IdCodeBinding)
             2 -> (first as InviteShareFragment).bindInviteShare(receiver as CoroutineScope, second as InviteShareBinding)
-            else -> (first as ChatViewModel).syncMessages()
         }
     }
-}
-
-/**
- * Pulls the friend's unread messages from the server into chat.db (MessageSync, batches until one
- * comes back short); a failure before the first batch is logged.
- */
-suspend fun ChatViewModel.syncMessages() = withContext(Dispatchers.IO) {
-    val count = Ref.IntRef()
-    val error = Ref.ObjectRef<Throwable?>()
-    MessageSync(count, SyncTarget(conversationId, ChatDb.Companion.getChatDb().chatDao()), error).run()
-    error.element?.let { CommonUtils.logError(it) }
-    Unit
-}
-
-// Network errors are retried with a growing delay, retryable HTTP errors only a few times
-private suspend fun <T> fetchWithRetry(fetch: suspend () -> T): Result<T> {
-    val delayStep = 1000L
-    var times = 0L
-    while (true) {
-        runCatching {
-            return Result.success(fetch())
-        }.onFailure {
-            // Cancellation is rethrown so that a cancelled coroutine stops instead of being
-            // retried.
-            if (it is CancellationException) throw it
-            when {
-                // Network errors get up to MAX_RETRIES tries. After that, or for any other error,
-                // only the smaller retryable budget below applies.
-                it !is SocketException && it !is UnknownHostException || times >= MAX_RETRIES -> {
-                    // With MAX_RETRIES = 5 this is min(5 / 2, 3) = 2, so a retryable error is
-                    // retried while times is 0 or 1.
-                    val maxRetries = (MAX_RETRIES / 2).coerceAtMost(3)
-                    if (it !is RetryableException || times >= maxRetries) return Result.failure(it)
-                    delay(500L + times * delayStep)
-                }
-                else -> delay((times * delayStep).coerceIn(500, 30000))
-            }
-        }
-        times++
-    }
-}
-
-suspend fun ChatViewModel.collectFriendChatStatus(flow: FlowCollector<FriendChatStatusBean>) {
-    fetchWithRetry { DataSources.api.getFriendChatStatus(conversationId) }.onSuccess { flow.emit(it) }
 }
 
 suspend fun IdCodeFragment.bindIdCode(scope: CoroutineScope, binding: IdCodeBinding) {

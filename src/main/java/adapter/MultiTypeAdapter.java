@@ -118,25 +118,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object drawableId;
         switch (this.kind) {
-            case 0:
-                MarkerUserViewHolder holder2 = (MarkerUserViewHolder) holder;
-                SquareImageFrame img = holder2.itemView instanceof SquareImageFrame ? (SquareImageFrame) holder2.itemView : null;
-                if (img != null) {
-                    AppCompatImageView icon = img.imageView;
-                    // Icons are looked up by position, but the count comes from
-                    // EmojiCatalog.items. The two must keep the same length.
-                    Integer imgRes = EmojiCatalog.icons[position];
-                    ImageLoader loader = Coil.imageLoader(icon.getContext());
-                    ImageRequest.Builder builder = new ImageRequest.Builder(icon.getContext());
-                    builder.data(imgRes);
-                    builder.target(icon);
-
-                    loader.enqueue(builder.build());
-                    // Clicks are throttled to one per 100 ms.
-                    ClickListeners.setThrottledClickListener( icon, "emoji", 100L, new ViewActionHandler(this, 6, holder2));
-
-                }
-                return;
             case 1:
                 MarkerUserViewHolder holder3 = (MarkerUserViewHolder) holder;
                 ReportFragment this$0 = (ReportFragment) this.owner;
@@ -208,8 +189,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
 
         switch (this.kind) {
-            case 0:
-                return EmojiCatalog.items.size();
             case 1:
                 // One extra cell for the add button, capped at 9 cells. Three images give four
                 // cells with the add cell last. Nine or more images give nine image cells and no
@@ -265,11 +244,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
-            case 0:
-                Context context = viewGroup.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                SquareImageFrame squareImageFrame = new SquareImageFrame(context);
-                return new MarkerUserViewHolder(squareImageFrame);
             case 1:
                 Context context2 = viewGroup.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
@@ -409,12 +383,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public MultiTypeAdapter(AppCompatDialogFragment host, int kind) {
         this.kind = kind;
         this.owner = host;
-    }
-
-    /** Kind 0 (the chat's emoji grid): owner is the ChatClickHandler a tapped emoji goes to. */
-    public MultiTypeAdapter(kotlin.jvm.functions.Function1 owner, int kind) {
-        this.kind = kind;
-        this.owner = owner;
     }
 
     public MultiTypeAdapter(RecyclerView.Adapter[] adapters) {

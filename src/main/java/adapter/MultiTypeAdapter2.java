@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.task.UiCallback;
 import app.task.ConversationCallbacks;
 import app.adapter.BindingViewHolder;
 import app.adapter.MarkerUserViewHolder;
 import app.adapter.TempPointClickListener;
 import app.dialog.BaseDialogFragment;
-import app.flow.CoroutineTask;
+import app.flow.ProfileHeadTasks;
 import app.dialog.ClickListeners;
 import app.friend.binding.ItemPointBinding;
 import app.friend.binding.UserHeadBinding;
@@ -98,7 +97,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
             case 1: {
                 BindingViewHolder holder = (BindingViewHolder) viewHolder;
                 ProfileFragment fragment = (ProfileFragment) owner;
-                data = CoroutineLauncher.launch(fragment, null, new CoroutineTask(fragment, holder, null, 23), 3);
+                data = CoroutineLauncher.launch(fragment, null, new ProfileHeadTasks(fragment, holder, null, 23), 3);
                 return;
             }
             case 3: {

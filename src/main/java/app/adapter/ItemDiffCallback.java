@@ -70,14 +70,8 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 }
                 return false;
             case 1:
-                CommentBean oldComment = (CommentBean) oldItem;
-                CommentBean newComment = (CommentBean) newItem;
-                Intrinsics.checkNotNullParameter(oldComment, "old");
-                Intrinsics.checkNotNullParameter(newComment, "new");
-                if (Intrinsics.areEqual(oldComment.content, newComment.content)) {
-                    return true;
-                }
-                return false;
+                // The comment branch is in CommentDiffCallback.
+                return new CommentDiffCallback(this.type).areContentsTheSame(oldItem, newItem);
             case 2:
                 UserBean oldUserBean = (UserBean) oldItem;
                 UserBean newUserBean = (UserBean) newItem;
@@ -101,26 +95,9 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 Intrinsics.checkNotNullParameter(oldFriend, "old");
                 Intrinsics.checkNotNullParameter(newFriend, "new");
                 return oldFriend.equals(newFriend);
-            case 8:
-                MessageEntity oldMessage = (MessageEntity) oldItem;
-                MessageEntity newMessage = (MessageEntity) newItem;
-                Intrinsics.checkNotNullParameter(oldMessage, "old");
-                Intrinsics.checkNotNullParameter(newMessage, "new");
-                int newType = newMessage.type;
-                // When the new message's type is Integer.MIN_VALUE, the content always counts as
-                // unchanged. Other messages compare status and content.
-                return newType == Integer.MIN_VALUE || (Intrinsics.areEqual(oldMessage.extra, newMessage.extra) && Intrinsics.areEqual(oldMessage.content, newMessage.content));
             default:
-                // Every type not handled above lands here, so an unexpected type is cast to
-                // MomentBean. Only the two counts and the liked and collected flags are compared.
-                MomentBean oldMoment = (MomentBean) oldItem;
-                MomentBean newMoment = (MomentBean) newItem;
-                Intrinsics.checkNotNullParameter(oldMoment, "old");
-                Intrinsics.checkNotNullParameter(newMoment, "new");
-                if (oldMoment.likeCount == newMoment.likeCount && oldMoment.commentCount == newMoment.commentCount && oldMoment.liked == newMoment.liked && oldMoment.collected == newMoment.collected) {
-                    return true;
-                }
-                return false;
+                // The MomentBean branch is in MomentsDiffCallback.
+                return new MomentsDiffCallback(this.type).areContentsTheSame(oldItem, newItem);
         }
     }
 
@@ -137,11 +114,7 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 Intrinsics.checkNotNullParameter(newUser, "newItem");
                 return oldUser.id == newUser.id;
             case 1:
-                CommentBean oldComment = (CommentBean) oldItem;
-                CommentBean newComment = (CommentBean) newItem;
-                Intrinsics.checkNotNullParameter(oldComment, "old");
-                Intrinsics.checkNotNullParameter(newComment, "new");
-                return oldComment.id == newComment.id;
+                return new CommentDiffCallback(this.type).areItemsTheSame(oldItem, newItem);
             case 2:
                 UserBean oldUserBean = (UserBean) oldItem;
                 UserBean newUserBean = (UserBean) newItem;
@@ -160,29 +133,8 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 Intrinsics.checkNotNullParameter(oldFriend, "oldItem");
                 Intrinsics.checkNotNullParameter(newFriend, "newItem");
                 return oldFriend.id == newFriend.id;
-            case 8:
-                MessageEntity oldMessage = (MessageEntity) oldItem;
-                MessageEntity newMessage = (MessageEntity) newItem;
-                Intrinsics.checkNotNullParameter(oldMessage, "old");
-                Intrinsics.checkNotNullParameter(newMessage, "new");
-                int oldType = oldMessage.type;
-                int newType = newMessage.type;
-                // Messages of different types never match, even when their ids are equal.
-                if (oldType != newType) {
-                    return false;
-                }
-                // For Integer.MIN_VALUE items the key is the time rather than the id, so two such
-                // items with the same time match.
-                if (newType == Integer.MIN_VALUE) {
-                    return oldMessage.time == newMessage.time;
-                }
-                return oldMessage.id == newMessage.id;
             default:
-                MomentBean oldMoment = (MomentBean) oldItem;
-                MomentBean newMoment = (MomentBean) newItem;
-                Intrinsics.checkNotNullParameter(oldMoment, "oldItem");
-                Intrinsics.checkNotNullParameter(newMoment, "newItem");
-                return oldMoment.id == newMoment.id;
+                return new MomentsDiffCallback(this.type).areItemsTheSame(oldItem, newItem);
         }
     }
 }

@@ -142,39 +142,6 @@ public final class MarkerActionLambda implements Function1 {
                     }
                 }
                 return resultEntry;
-            case 5:
-                MessageRepo messageRepo = (MessageRepo) obj2;
-                ArrayList entities = (ArrayList) obj3;
-                SQLiteConnection connection = (SQLiteConnection) obj;
-                Intrinsics.checkNotNullParameter(connection, "_connection");
-                MessageInsertAdapter insertAdapter = messageRepo.insertAdapter;
-                // INSERT OR IGNORE skips rows whose key already exists instead of failing the
-                // whole batch. One prepared statement serves every row.
-                SQLiteStatement statement = connection.prepare("INSERT OR IGNORE INTO `tb_message` (`id`,`content`,`type`,`chatId`,`direction`,`ownerId`,`extra`,`time`) VALUES (?,?,?,?,?,?,?,?)");
-                try {
-                    int size = entities.size();
-                    while (index < size) {
-                        Object next = entities.get(index);
-                        // The index advances before the null check, so null elements are skipped
-                        // without stalling the loop.
-                        index++;
-                        if (next != null) {
-                            insertAdapter.bind(statement, next);
-                            statement.step();
-                            // The statement is reset after each row so it can be bound again for
-                            // the next one.
-                            statement.reset();
-                        }
-                    }
-                } catch (Throwable e) {
-                    try {
-                        throw e;
-                    } finally {
-                        AutoCloseableKt.closeFinally(statement, e);
-                    }
-                }
-                AutoCloseableKt.closeFinally(statement, null);
-                return unit;
             case 6:
                 HandlerContext handlerContext = (HandlerContext) obj2;
                 Runnable task = (Runnable) obj3;
@@ -225,22 +192,6 @@ public final class MarkerActionLambda implements Function1 {
                     }
                 } else if (LogLevel.Debug.compareTo(LogConfig.level) >= 0) {
                     Log.d("FLog.Load", state.toString());
-                }
-                return unit;
-            case 8:
-                FriendFragment friendFragment = (FriendFragment) obj2;
-                FriendBinding friendBinding = (FriendBinding) obj3;
-                CombinedLoadStates state2 = (CombinedLoadStates) obj;
-                Intrinsics.checkNotNullParameter(state2, "it");
-                if (state2.getRefresh() instanceof LoadState.NotLoading) {
-                    // Unlike the applies list, this branch never changes the list's own
-                    // visibility. Only the empty image is toggled.
-                    if (friendFragment.bannerAdapter.getItemCount() == 0 && state2.getAppend().getEndOfPaginationReached()) {
-                        friendBinding.ivEmpty.setImageResource(R.drawable.img_empty_moment);
-                        friendBinding.ivEmpty.setVisibility(0);
-                    } else {
-                        friendBinding.ivEmpty.setVisibility(8);
-                    }
                 }
                 return unit;
             default:

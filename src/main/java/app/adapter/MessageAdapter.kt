@@ -25,7 +25,7 @@ import androidx.paging.PagingDataAdapter
 import coil.Coil
 import coil.request.ImageRequest
 
-class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(ItemDiffCallback(8)) {
+class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(MessageDiffCallback(8)) {
     private val shortTimeFormat = DateTimeFormatter.ofPattern("HH:mm")
     private val monthDayTimeFormat = DateTimeFormatter.ofPattern("MM-dd HH:mm")
     private val fullTimeFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")

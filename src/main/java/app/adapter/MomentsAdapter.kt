@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Session
 import app.dialog.ClickListeners
-import app.geo.tasks.RecyclerScrollListener
 import app.net3.LocationStore
 import app.player.PlayerDefaults
 import app.work.WorkUtils
@@ -25,8 +24,9 @@ import androidx.paging.PagingDataAdapter
 
 class MomentsAdapter(
     val showActions: Boolean,
-) : PagingDataAdapter<MomentBean, RecyclerView.ViewHolder>(ItemDiffCallback(9)) {
+) : PagingAdapter<MomentBean, RecyclerView.ViewHolder>(MomentsDiffCallback(9)) {
     
+    @JvmField
     var player: ExoPlayer? = null
     @JvmField
     var currentHolder: MomentVideoHolder? = null
@@ -54,7 +54,7 @@ class MomentsAdapter(
      * This listener is created with the adapter. It is registered in k and removed in o, so it is
      * active only while the adapter is attached.
      */
-    val scrollListener = RecyclerScrollListener(1, this)
+    val scrollListener = MomentsScrollListener(1, this)
 
     /**
      * A null bean gives 0. n treats only 1 as a video, so 0 and every other value get a photo

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.navigation.NavBackStackEntry
-import app.flow.CoroutineTask
+import app.flow.PublishTasks
 import `fun`.calrovel.app.bean.TempPointBean
 import `fun`.calrovel.app.databinding.FragMomentPublishBinding
 import `fun`.calrovel.app.ui.publish.PublishFragment
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The publish screen's results, read from its back-stack entry's saved state: "visibility" (0 all,
- * 1 friends, 2 myself; shown by CoroutineTask 24) and "location" (the place picked on the
+ * 1 friends, 2 myself; shown by PublishTasks 24) and "location" (the place picked on the
  * create-point screen, a TempPointBean, or null while none was picked).
  */
 class PublishResultCollector(
@@ -24,7 +24,7 @@ class PublishResultCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch {
-            visibilityFlow.collect { value -> CoroutineTask(fragment, binding, 24).invoke(value ?: 0) }
+            visibilityFlow.collect { value -> PublishTasks(fragment, binding, 24).invoke(value ?: 0) }
         }
         scope.launch {
             locationFlow.collect { value ->

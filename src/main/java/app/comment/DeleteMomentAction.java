@@ -1,6 +1,6 @@
 package app.comment;
 
-import app.flow2.ResultListener;
+import app.flow2.MomentDeleteResultListener;
 
 import fun.calrovel.app.ui.moment.DetailFragment;
 
@@ -57,7 +57,7 @@ public final class DeleteMomentAction extends SuspendLambda implements Function3
         // given scope.
         if (z) {
             detailFragment.getViewModel().handleEvent(RefreshAction.INSTANCE);
-            FragmentKt.setFragmentResultListener(detailFragment, "delete_moment", new ResultListener(2, detailFragment));
+            FragmentKt.setFragmentResultListener(detailFragment, "delete_moment", new MomentDeleteResultListener(2, detailFragment));
             int i = 3;
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailCoroutine(detailFragment, null, 1));
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailCoroutine(detailFragment, null, 2));

@@ -8,7 +8,6 @@ import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 
 import app.coroutine.CoroutineTask;
-import app.coroutine.SwitchTask;
 import app.permission.ContinuationTask;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -47,7 +46,7 @@ public final class MomentDetailViewModel extends ViewModel implements ProfileFee
         // A missing "id" entry leaves momentId at 0 rather than failing.
         this.momentId = l2 != null ? l2.longValue() : 0;
         this.refreshTrigger = StateFlowKt.MutableStateFlow(0);
-        SwitchTask factory = new SwitchTask(13, this);
+        ProfileMomentsPager factory = new ProfileMomentsPager(13, this);
         this.pager = new ContinuationTask(factory);
         Pager retryContext = new Pager(new PagingConfig(5, 2, true, 5, 100), null, this.pager);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();

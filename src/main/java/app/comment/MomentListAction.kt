@@ -2,7 +2,6 @@ package app.comment
 
 import app.core.ToastUtil
 import app.net2.DataSources
-import `fun`.calrovel.app.ui.moment.MomentsFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,12 +37,5 @@ class MomentListAction(
             ToastUtil.showToast("已删除")
         }
         events?.emit(action)
-    }
-}
-
-/** The moments list's events (MomentsViewModel.events): any accepted action reloads the list. */
-class MomentListEvents(private val fragment: MomentsFragment) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        fragment.headerAdapter.refresh()
     }
 }

@@ -8,11 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapter.BindingViewHolder;
-import app.adapter.ClickAction;
-import app.coroutine.SwitchTask;
 import app.dialog.ClickListeners;
 import app.friend.binding.LoadStateMomentsBinding;
-import app.task.UiCallback;
 import app.task.MomentCallbacks;
 
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * MomentsFragment owner uses the moments layout and text; kind 1 with a SwitchTask owner uses the
  * generic ones. The no-argument constructor leaves kind 0 and owner null.
  */
-public final class MomentLoadStateAdapter extends Adapter {
+public class MomentLoadStateAdapter extends Adapter {
     public int kind;
     /**
      * Starts as NotLoading with the end not reached, so the footer is hidden until loadState
@@ -45,11 +42,6 @@ public final class MomentLoadStateAdapter extends Adapter {
      */
     public LoadState loadState = new NotLoading(false);
     public Object owner;
-
-    public MomentLoadStateAdapter(SwitchTask owner) {
-        this.kind = 1;
-        this.owner = owner;
-    }
 
     /**
      * Both kinds apply the same rule: show the footer while loading, on error, or once the end of
@@ -158,8 +150,10 @@ public final class MomentLoadStateAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.kind) {
+            // Kind 1's row (the SwitchTask-owned footer) is in LoadStateFooterAdapter.
+            default:
             case 0:
                 Intrinsics.checkNotNullParameter(this.loadState, "loadState");
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_state_moments, viewGroup, false);
@@ -184,30 +178,6 @@ public final class MomentLoadStateAdapter extends Adapter {
                 }
                 String resourceName = inflate2.getResources().getResourceName(i2);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-            default:
-                Intrinsics.checkNotNullParameter(this.loadState, "loadState");
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_state, viewGroup, false);
-                // i3 always holds the id being looked up, so the failure message names the first
-                // view that is missing.
-                int i3 = R.id.progressIndicator;
-                CircularProgressIndicator circularProgressIndicator2 = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate3, R.id.progressIndicator);
-                if (circularProgressIndicator2 != null) {
-                    i3 = R.id.tvContent;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate3, R.id.tvContent);
-                    if (appCompatTextView3 != null) {
-                        i3 = R.id.tvRetry;
-                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate3, R.id.tvRetry);
-                        if (appCompatTextView4 != null) {
-                            LoadStateMomentsBinding serverConfig = new LoadStateMomentsBinding((ConstraintLayout) inflate3, circularProgressIndicator2, appCompatTextView3, appCompatTextView4);
-                            // The retry click handler is built with this adapter rather than with
-                            // the owner.
-                            ClickListeners.setClickListenerWithDefaults(appCompatTextView4, null, new ClickAction( 0, this), 3);
-                            return new BindingViewHolder(serverConfig);
-                        }
-                    }
-                }
-                String resourceName2 = inflate3.getResources().getResourceName(i3);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.coroutine.CoroutineTask;
-import app.coroutine.SwitchTask;
+import app.moment.MomentsSourceTask;
 import app.permission.ContinuationTask;
 import app.work.CoroutineLauncher;
 
@@ -35,7 +35,7 @@ public final class MomentsViewModel extends ViewModel {
 
     public MomentsViewModel(SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(savedStateHandle, "state");
-        this.repository = new ContinuationTask(new SwitchTask(12, savedStateHandle));
+        this.repository = new ContinuationTask(new MomentsSourceTask(12, savedStateHandle));
 
         PagingConfig config = new PagingConfig(5, 2, true, 5, 100);
         Pager pager = new Pager(config, null, this.repository);
@@ -53,5 +53,10 @@ public final class MomentsViewModel extends ViewModel {
      */
     public final void dispatch(MomentActionState action) {
         CoroutineLauncher.launch(this, null, new MomentListAction(action, this.events, null), 3);
+    }
+
+    /** The item menu's name for {@link #dispatch} (MomentMenuClick: visibility changes). */
+    public final void handleEvent(MomentActionState action) {
+        dispatch(action);
     }
 }

@@ -1,6 +1,5 @@
 package app.comment
 
-import app.flow.ResumableTask
 import androidx.lifecycle.LifecycleOwner
 import `fun`.calrovel.app.ui.moment.MomentsFragment
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,7 +17,7 @@ suspend fun refreshOnEnabled(
     // SharedFlow collection never completes.
     if (enabled) {
         pagingLoadings.collect(
-            ResumableTask(fragment, 8, viewLifecycleOwner)
+            MomentsRefreshCollector(fragment, 8, viewLifecycleOwner)
         )
     }
 }

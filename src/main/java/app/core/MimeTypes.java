@@ -1,6 +1,5 @@
 package app.core;
 
-import app.flow2.IntSetting;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -12,7 +11,7 @@ public abstract class MimeTypes {
     public static final Lazy extensionMap;
 
     static {
-        IntSetting factory = new IntSetting(4);
+        MimeExtensionMap factory = new MimeExtensionMap(4);
         extensionMap = LazyKt.lazy(factory);
         extensionPattern = new kotlin.text.Regex("[a-z0-9]{2,4}");
     }

@@ -7,11 +7,14 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.NavOptions;
 
+import app.flow2.ChatStatusViewModel;
+import app.flow2.MapChatCardKt;
 import app.start.LaunchFragmentCoroutine;
 
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.login.LoginActivity;
 import fun.calrovel.app.ui.start.LaunchFragment;
+import fun.calrovel.app.ui.widget.PasterAnimView;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -34,6 +37,8 @@ import kotlinx.coroutines.Dispatchers;
  * 28 - LaunchFragment once the privacy agreement is accepted (first the fragment, second its
  *      NavController): the SDKs start off the main thread and the launch screen is entered again,
  *      so it routes as on a start with consent.
+ * 29 - the map chat card's touch events (first the map's sticker layer, second the card's view
+ *      model, the event as the receiver): MapChatCard's chatCardTouched.
  * Kinds 18 and 24 (the done-animation screens) are split out to this package's done-animation task.
  */
 public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -100,6 +105,19 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 if (this.label == 0) {
                     this.label = 1;
                     Object done = SignInStepsKt.watchLoginBackStack((CoroutineScope) this.receiver, (NavHostFragment) this.first, (LoginActivity) this.second, this);
+                    if (done == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return done;
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 29: {
+                // The map chat card's touch events (PasterLoadRoutine state 0: the event flow's
+                // collectLatest body; the event is the receiver, first the sticker layer, second
+                // the card's view model).
+                if (this.label == 0) {
+                    this.label = 1;
+                    Object done = MapChatCardKt.chatCardTouched(this.receiver, (PasterAnimView) this.first, (ChatStatusViewModel) this.second, this);
                     if (done == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return done;
                     }

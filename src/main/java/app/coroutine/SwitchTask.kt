@@ -106,12 +106,9 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
             5 -> run05()
             6 -> run06()
             7 -> run07()
-            8 -> run08()
             9 -> run09()
             10 -> run10()
             11 -> run11()
-            12 -> run12()
-            13 -> run13()
             14 -> run14()
             15 -> run15()
             16 -> run16()
@@ -169,17 +166,6 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
 
     private fun run07(): Any {
         return CommonUtils.newWindowViewPair(this.target as MainFragment, null)
-    }
-
-    private fun run08(): Any {
-        val j0 = this.target as ChatViewModel
-        val dao = ChatDb.Companion.getChatDb().chatDao()
-        val ownerId = Session.getUserId()
-        val chatId = j0.chatId
-        val binder = MessageQueryBinder(ownerId, 0, chatId)
-        // Pages this owner's messages in this chat, newest first.
-        val query = SqlQuery("SELECT * FROM tb_message WHERE ownerId = ? AND chatId = ? ORDER BY id DESC", binder)
-        return MessagePagingSource(query, dao, dao.database, arrayOf("tb_message"))
     }
 
     private fun run09(): Any {
@@ -345,17 +331,7 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
         return KeyPageLoader(id, state).also { y.pageLoader = it }
     }
 
-    private fun run12(): Any {
-        val value: Any? = (this.target as SavedStateHandle).get("query")
-        // Throws if the state holds no "query" entry.
-        val query = value!! as MomentQueryBean
-        return MomentQueryPageSource(query)
-    }
-
-    private fun run13(): Any {
-        val n = this.target as MomentDetailViewModel
-        return PageLoader(null, SuspendTask(n, null, 1) as suspend (AppApi, PageParams) -> PageResult<out Any>)
-    }
+    // run12 (the moments list's paging source) is in app.moment.MomentsSourceTask.
 
     private fun run14(): Any {
         val x = this.target as LifecycleOwnerHolder

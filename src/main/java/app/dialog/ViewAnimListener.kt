@@ -37,11 +37,6 @@ class ViewAnimListener(
                 val value = animation.animatedValue as Float
                 target.alpha = value
             }
-            3 -> {
-                val target = target as ProfileBinding
-                val value = animation.animatedValue as Float
-                target.absorb.alpha = value
-            }
             4 -> {
                 val target = target as ValueAnimator.AnimatorUpdateListener
                 // Ignores this animator's value and applies target.v's interpolation to target.u's
@@ -90,13 +85,6 @@ class ViewAnimListener(
                     return
                 }
                 target.invalidateSelf() // compositionLayer.setProgress is internal to Lottie
-            }
-            else -> {
-                // Any unlisted type expects a FriendBinding, and both views get the same alpha.
-                val target = target as FriendBinding
-                val value = animation.animatedValue as Float
-                target.primaryView.alpha = value
-                target.secondaryView.alpha = value
             }
         }
     }

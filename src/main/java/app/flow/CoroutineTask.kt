@@ -153,98 +153,14 @@ class CoroutineTask(
                 (target as suspend (CoroutineScope) -> Any?).invoke(capturedValue as CoroutineScope)
                 return Unit
             }
-            11 -> {
-                val chatViewModel = capturedValue as ChatViewModel
-                val text = target as String
-                val result = try {
-                    // Type 0 text message. The repository refreshes only after success; failures
-                    // are logged only.
-                    DataSources.api.sendMessage(PostMessageBean(chatViewModel.conversationId, 0, text))
-                    Result.success(Unit)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (t: Throwable) {
-                    Result.failure(t)
-                }
-                result.exceptionOrNull()?.let { CommonUtils.logError(it) }
-                if (result.isSuccess) {
-                    chatViewModel.repository.refresh()
-                }
-                return Unit
-            }
             15 -> {
                 val detail = capturedValue as DetailFragment
                 detail.viewModel.stateFlow.collect(CommentCommand(target as NavController, 7, detail))
                 @Suppress("UNREACHABLE_CODE")
                 return Unit
             }
-            16 -> {
-                val pagingData = capturedValue as PagingData<Any>
-                val commentAdapter = (target as DetailFragment).commentAdapter
-                if (commentAdapter != null) {
-                    commentAdapter.submitData(pagingData)
-                }
-                return Unit
-            }
-            17 -> {
-                val bean = capturedValue as MomentBean
-                val result = try {
-                    // Message type 5 with "[Hi]". The chat opens only after the send succeeds, and
-                    // launchSingleTop stops a second copy of the chat from stacking on top.
-                    DataSources.api.sendMessage(PostMessageBean(bean.userId, 5, "[Hi]"))
-                    Result.success(Unit)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (t: Throwable) {
-                    Result.failure(t)
-                }
-                if (result.isSuccess) {
-                    (target as NavController).navigate(
-                        R.id.destChat,
-                        bundleOf("id" to bean.userId),
-                        navOptions { launchSingleTop = true }
-                    )
-                }
-                return Unit
-            }
-            22 -> {
-                saveName()
-                return Unit
-            }
-            23 -> {
-                val fragment = capturedValue as ProfileFragment
-                fragment.profileViewModel.channel.collect(CommentCommand(target as ProfileAdapter, 10, fragment))
-                @Suppress("UNREACHABLE_CODE")
-                return Unit
-            }
-            24 -> {
-                val binding = target as PublishBinding
-                // label comes from create. 1 means friends and 2 means myself (red text); any
-                // other value, including 0, shows visibility to all.
-                val visibility = label
-                val publishFragment = capturedValue as PublishFragment
-                publishFragment.visibility = visibility
-                val visibilityView = binding.visibilityText
-                when (visibility) {
-                    1 -> {
-                        visibilityView.setText(R.string.visibility_friends)
-                        visibilityView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_visibility_friends, 0, R.drawable.ic_arrow_right_gray_24, 0)
-                        visibilityView.setTextColor(Color.WHITE)
-                    }
-                    2 -> {
-                        visibilityView.setText(R.string.visibility_myself)
-                        visibilityView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_visibility_myself, 0, R.drawable.ic_arrow_right_gray_24, 0)
-                        visibilityView.setTextColor(publishFragment.requireContext().getColor(R.color.red1))
-                    }
-                    else -> {
-                        visibilityView.setText(R.string.visibility_all)
-                        visibilityView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_visibility_all, 0, R.drawable.ic_arrow_right_gray_24, 0)
-                        visibilityView.setTextColor(Color.WHITE)
-                    }
-                }
-
-                return Unit
-            }
+            // Kinds 16 and 17 (the moment screens) are in MomentTasks.
+            // Kind 24 (the publish screen's visibility) is in PublishTasks.
             27 -> {
                 decodeQrFromImage()
                 return Unit
@@ -257,35 +173,6 @@ class CoroutineTask(
                 (capturedValue as SearchFragment).viewModel.pagingFlow.collectLatest { (target as SearchAdapter).submitData(it as PagingData<Any>) }
                 return Unit
             }
-        }
-    }
-
-    private suspend fun saveName() {
-        val fragment = target as EditNameFragment
-        val name = capturedValue as String
-        val result = try {
-            DataSources.api.updateProfile(buildMap<String, String> { put("name", name) })
-            Result.success(Unit)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (t: Throwable) {
-            Result.failure(t)
-        }
-        result.exceptionOrNull()?.let {
-            // The error text is capped at 200 characters.
-            val msg = CommonUtils.getErrorMessage(it).take(200)
-            fragment.findNavController().navigate(
-                R.id.destInfo,
-                bundleOf("title" to "再试一次", "content" to msg),
-                null
-            )
-        }
-
-        // On success the "profile" result is posted and then the screen is popped.
-        if (result.isSuccess) {
-            ToastUtil.showToastRes(R.string.save_success)
-            fragment.setFragmentResult("profile", Bundle.EMPTY)
-            fragment.findNavController().popBackStack()
         }
     }
 

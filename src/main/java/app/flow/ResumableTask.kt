@@ -4,7 +4,6 @@ import `fun`.calrovel.app.R
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
-import `fun`.calrovel.app.ui.friend.FriendFragment
 import `fun`.calrovel.app.ui.friend.ContactsFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -13,7 +12,8 @@ import kotlinx.coroutines.cancel
  * Collectors that run while a screen is resumed, selected by kind. Kinds written so far (kind 9,
  * the create-point screen's type picker, moved to app.geo.tasks.CreatePointResumedCollector):
  * 21 - the contacts list's load trigger (extra = ContactsFragment): the list loads again.
- * 24 - the friend profile's back-stack entries after a sent request (extra = the collecting scope).
+ * (Kind 24, the friend profile's back-stack entries after a sent request, moved to
+ * app.friend.ApplyDoneCollector.)
  * Kinds 3, 7, 10, 23 (the hubs' moment, detail, profile and friends collectors) are not written
  * yet.
  */
@@ -23,16 +23,6 @@ class ResumableTask(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFie
             21 -> {
                 // The contacts list's load trigger (FriendViewModel.contactsState): reload the list.
                 (extra as ContactsFragment).adapter.refresh()
-            }
-            24 -> {
-                // After a friend request was sent from a profile: once the profile is on top
-                // again, the "request sent" screen opens and this collection stops.
-                val fragment = target as FriendFragment
-                val entry = value as NavBackStackEntry
-                if (entry.destination.id == R.id.destFriend) {
-                    fragment.findNavController().navigate(R.id.destApplyDone)
-                    (extra as CoroutineScope).cancel()
-                }
             }
             else -> throw IllegalStateException("ResumableTask kind $kind is not written yet")
         }

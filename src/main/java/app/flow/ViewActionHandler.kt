@@ -50,17 +50,6 @@ class ViewActionHandler(
      */
     override fun invoke(value: Any?): Any? {
         when (caseId) {
-            6 -> {
-                // The adapter owner must be a ChatClickHandler. It receives the holder's current
-                // binding position.
-                val adapter = target as MultiTypeAdapter
-                val holder = arg as MarkerUserViewHolder
-                val v = value as View
-                v.performHapticFeedback(6)
-                val handler = (adapter.owner as ChatClickHandler)
-                handler.invoke(holder.bindingAdapterPosition)
-                return Unit
-            }
             16 -> {
                 val fragment = target as ReportFragment
                 val binding = arg as ReportBinding

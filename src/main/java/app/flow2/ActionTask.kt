@@ -2,8 +2,6 @@ package app.flow2
 
 import `fun`.calrovel.app.bean.AnimationBean
 import `fun`.calrovel.app.bean.PostMessageBean
-import `fun`.calrovel.app.bean.UserBean
-import `fun`.calrovel.app.ui.friend.ContactsFragment
 import animation.AnimationTypes
 import app.net2.DataSources
 import common.BaseItem
@@ -47,34 +45,7 @@ class ActionTask(private val userId: Long, private val target: Any?, private val
                 result.exceptionOrNull()?.let { BaseItem.handleError(it) }
             }
             else -> {
-                val result = try {
-                    // Four is only an initial capacity hint. The body holds exactly two entries.
-                    val body = buildMap(4) {
-                        put("type", "2")
-                        put("param", userId.toString())
-                    }
-                    DataSources.api.sendFriendApply(body)
-                    Result.success(Unit)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Throwable) {
-                    Result.failure(e)
-                }
-                val fragment = target as ContactsFragment
-                // A failed request is neither reported nor reflected in the list.
-                if (result.isSuccess) {
-                    // Mark the matching user and refresh only that row.
-                    var index = 0
-                    for (item in fragment.adapter.snapshot()) {
-                        val bean = item as UserBean?
-                        if (bean != null && bean.id == userId) {
-                            bean.isApplyFriend = 1
-                            fragment.adapter.notifyItemChanged(index)
-                            break
-                        }
-                        index++
-                    }
-                }
+                throw IllegalStateException("ActionTask kind $kind: the contacts' friend request moved to ContactsApplyTask")
             }
         }
     }

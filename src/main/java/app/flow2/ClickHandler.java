@@ -15,7 +15,7 @@ import androidx.core.os.BundleKt;
 import app.comment.LikeMoment;
 import app.core.Session;
 import app.dialog.ThrottledClickListener;
-import app.flow.CoroutineTask;
+import app.flow.MomentTasks;
 import app.friend.binding.FragMomentsBinding;
 import app.friend.binding.MainLayoutBinding;
 import app.friend.binding.MomentMenuBinding;
@@ -88,7 +88,7 @@ public final class ClickHandler implements Function2 {
                         // A single throttled listener is shared by every visible menu entry, so
                         // taps closer together than 500 ms are ignored.
                         ThrottledClickListener throttledClick = new ThrottledClickListener("menu", 500L,
-                                new PointListParser(1, popupWindow, momentsFragment, bean));
+                                new MomentMenuClick(1, popupWindow, momentsFragment, bean));
                         MomentMenuBinding momentMenuBinding = momentsFragment.filterSheet;
                         // If no menu binding exists, the popup is not shown.
                         if (momentMenuBinding != null) {
@@ -159,7 +159,7 @@ public final class ClickHandler implements Function2 {
                 } else if (itemId == R.id.ivHi) {
                     // Launched on the fragment's scope, so the work follows the fragment
                     // lifecycle.
-                    CoroutineLauncher.launch(momentsFragment, null, new CoroutineTask(bean, navController, null, 17), 3);
+                    CoroutineLauncher.launch(momentsFragment, null, new MomentTasks(bean, navController, null, 17), 3);
                     unit = Unit.INSTANCE;
                 } else {
                     Bundle args = BundleKt.bundleOf(new Pair("bean", bean));

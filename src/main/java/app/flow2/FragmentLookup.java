@@ -46,12 +46,7 @@ public final class FragmentLookup extends Lambda implements Function0 {
                 return (DetailFragment) this.target;
             case 6:
                 return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
-            case 7:
-                return (MomentsFragment) this.target;
-            case 8:
-                return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
-            case 11:
-                return (ViewModelStoreOwner) ((ParentOwnerHolder) this.target).invoke();
+            // Kinds 7 and 8 (the moments list's view-model owner) are in MomentsOwnerLookup.
             case 12:
                 return (SearchFragment) this.target;
             case 13:
@@ -85,11 +80,8 @@ public final class FragmentLookup extends Lambda implements Function0 {
                 return (ContactsFragment) this.target;
             case 18:
                 return (ViewModelStoreOwner) ((FragmentLookup) this.target).invoke();
-            case 19:
-                return (ViewModelStoreOwner) ((FriendFragmentLambda) this.target).invoke();
-            // Every id from 20 up, and any negative id, takes the same path as 19.
             default:
-                return (ViewModelStoreOwner) ((FriendFragmentLambda) this.target).invoke();
+                throw new IllegalStateException("FragmentLookup kind " + this.id);
         }
     }
 }

@@ -97,24 +97,6 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             lambda.invokeSuspend(unit);
             return unit;
          }
-         case 2: {
-            boolean value = (Boolean)second;
-            Continuation completion = (Continuation)third;
-            FragmentSuspendLambda lambda = new FragmentSuspendLambda((DetailFragment)this.receiver, completion, 2);
-            lambda.flag = value;
-            Unit unit = Unit.INSTANCE;
-            lambda.invokeSuspend(unit);
-            return unit;
-         }
-         case 3: {
-            boolean value = (Boolean)second;
-            Continuation completion = (Continuation)third;
-            FragmentSuspendLambda lambda = new FragmentSuspendLambda((MomentsFragment)this.receiver, completion, 3);
-            lambda.flag = value;
-            Unit unit = Unit.INSTANCE;
-            lambda.invokeSuspend(unit);
-            return unit;
-         }
          case 4: {
             boolean value = (Boolean)second;
             Continuation completion = (Continuation)third;
@@ -142,6 +124,7 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             lambda.invokeSuspend(unit);
             return unit;
          }
+         // Kinds 2 and 3 (the moment screens) are in DetailPlayStateLambda and MomentPlayStateLambda.
          default: {
             boolean value = (Boolean)second;
             Continuation completion = (Continuation)third;
@@ -164,74 +147,6 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             Intrinsics.checkNotNullExpressionValue(markerLayer, "markerLayer");
             // The marker layer is visible only while the flag is true.
             markerLayer.setVisibility(!selected ? View.GONE : View.VISIBLE);
-            return Unit.INSTANCE;
-         }
-         case 2: {
-            DetailFragment fragment = (DetailFragment)this.receiver;
-            boolean selected = this.flag;
-            ResultKt.throwOnFailure(result);
-            if (selected) {
-               ExoPlayer player = fragment.player;
-               if (player != null) {
-                  player.setPlayWhenReady(true);
-               }
-            } else {
-               ExoPlayer player = fragment.player;
-               if (player != null) {
-                  player.setPlayWhenReady(false);
-               }
-            }
-
-            return Unit.INSTANCE;
-         }
-         case 3: {
-            MomentsFragment fragment = (MomentsFragment)this.receiver;
-            MomentsAdapter adapter = fragment.headerAdapter;
-            boolean selected = this.flag;
-            ResultKt.throwOnFailure(result);
-            if (selected) {
-               ExoPlayer player = adapter.player;
-               if (player != null) {
-                  player.setPlayWhenReady(true);
-               }
-
-               // The delete result listener is registered only while the flag is true and is
-               // removed when it turns false, so results for that key arrive only in the active
-               // state.
-               FragmentKt.setFragmentResultListener(fragment, "delete_moment_list", new FragmentResultHandler(3, fragment));
-            } else {
-               FragmentKt.clearFragmentResultListener(fragment, "delete_moment_list");
-               ExoPlayer player = adapter.player;
-               if (player != null) {
-                  player.setPlayWhenReady(false);
-               }
-            }
-
-            return Unit.INSTANCE;
-         }
-         case 4: {
-            ProfileFragment fragment = (ProfileFragment)this.receiver;
-            MomentsAdapter adapter = fragment.contentAdapter;
-            boolean selected = this.flag;
-            ResultKt.throwOnFailure(result);
-            if (selected) {
-               // The profile is refreshed every time the flag turns true, before playback and the
-               // listener.
-               fragment.getProfileViewModel().refresh();
-               ExoPlayer player = adapter.player;
-               if (player != null) {
-                  player.setPlayWhenReady(true);
-               }
-
-               FragmentKt.setFragmentResultListener(fragment, "delete_moment_list", new ProfileMomentHandler(fragment, 1));
-            } else {
-               FragmentKt.clearFragmentResultListener(fragment, "delete_moment_list");
-               ExoPlayer player = adapter.player;
-               if (player != null) {
-                  player.setPlayWhenReady(false);
-               }
-            }
-
             return Unit.INSTANCE;
          }
          case 5: {
@@ -332,36 +247,8 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
 
             return Unit.INSTANCE;
          }
-         default: {
-            FriendFragment fragment = (FriendFragment)this.receiver;
-            MomentsAdapter adapter = fragment.bannerAdapter;
-            boolean selected = this.flag;
-            ResultKt.throwOnFailure(result);
-            if (selected) {
-               ExoPlayer player = adapter.player;
-               if (player != null) {
-                  player.setPlayWhenReady(true);
-               }
-
-               // Both the "friend" and the "apply_friend_main" keys route to onApplyConfirm.
-               FragmentKt.setFragmentResultListener(fragment, "friend", new DispatchLambda(2, fragment, FriendFragment.class, "onApplyConfirm", "onApplyConfirm(Ljava/lang/String;Landroid/os/Bundle;)V", 0, 0, 17));
-               FragmentKt.setFragmentResultListener(fragment, "apply_friend_main", new DispatchLambda(2, fragment, FriendFragment.class, "onApplyConfirm", "onApplyConfirm(Ljava/lang/String;Landroid/os/Bundle;)V", 0, 0, 18));
-               FragmentKt.setFragmentResultListener(fragment, "delete_moment_list", new MomentItemClickHandler(fragment, 1));
-            } else {
-               ExoPlayer player = adapter.player;
-               if (player != null) {
-                  player.setPlayWhenReady(false);
-               }
-
-               // All three listeners registered in the true branch are cleared, so none outlives
-               // the active state.
-               FragmentKt.clearFragmentResultListener(fragment, "friend");
-               FragmentKt.clearFragmentResultListener(fragment, "apply_friend_main");
-               FragmentKt.clearFragmentResultListener(fragment, "delete_moment_list");
-            }
-
-            return Unit.INSTANCE;
-         }
+         default:
+            throw new IllegalArgumentException("FragmentSuspendLambda kind " + this.id);
       }
    }
 }

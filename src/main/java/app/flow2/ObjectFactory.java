@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Merged object producers (lazy initializers), selected by kind. Kinds written so far:
  * 8 - the scan screen's ZXing QR reader (CodeScanFragment.codeReader);
- * 10, 11 - FogyModeFragment's precise and frozen friend pages.
+ * 10, 11 - FogyModeFragment's precise and frozen friend pages;
+ * 12 - MapChatAdapter's gray paint of the locked sticker panels.
  * Other kinds (0 MapAreaViewModel, 1 ConversationFragment, 3 CreatePointClickHandler, 9
  * BlacklistFragment, 10/11 FogyModeFragment, 12 MapChatAdapter) are added by their owners.
  */
@@ -34,6 +35,15 @@ public final class ObjectFactory extends Lambda implements Function0 {
             case 11:
                 // FogyModeFragment's frozen tab: friends with locStatus 1 (PageLoadCoroutine 3).
                 return adapter.FogyModePaging.fogyModePagingSource(3);
+            case 12: {
+                // MapChatAdapter's locked sticker panels (EmojiGroupDelegate): the layer paint that
+                // draws a panel's grid in gray.
+                android.graphics.ColorMatrix gray = new android.graphics.ColorMatrix();
+                gray.setSaturation(0f);
+                android.graphics.Paint paint = new android.graphics.Paint();
+                paint.setColorFilter(new android.graphics.ColorMatrixColorFilter(gray));
+                return paint;
+            }
             default:
                 throw new IllegalStateException("ObjectFactory kind " + this.kind + " is not written yet");
         }

@@ -70,81 +70,6 @@ public final class PointListParser implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
-            case 0: {
-                MainFragment mainFragment = (MainFragment) this.arg1;
-                MainLayoutBinding mainLayoutBinding = (MainLayoutBinding) this.arg2;
-                NavController navController = (NavController) this.arg3;
-                View view = (View) obj;
-                MapItem mapItem = (MapItem) mainFragment.getMainViewModel().labelFlow.getValue();
-                long j;
-                // The user's own point and the message label resolve to the current user. Friends
-                // and groups use their own id. Any other label throws.
-                if (!Intrinsics.areEqual(mapItem, MessageType.INSTANCE) && !(mapItem instanceof CenterPoint)) {
-                    if (mapItem instanceof CenterFriend) {
-                        j = ((CenterFriend) mapItem).id;
-                    } else {
-                        if (!(mapItem instanceof CenterGroup)) {
-                            throw new NoWhenBranchMatchedException();
-                        }
-                        j = ((CenterGroup) mapItem).id;
-                    }
-                } else {
-                    j = Session.getUserId();
-                }
-                // The profile tab always opens the user's own profile. Another id opens the friend
-                // page with that id, and this includes a group id.
-                if (!view.equals(mainLayoutBinding.profileTab) && j != Session.getUserId()) {
-                    navController.navigate(R.id.action_destMain_to_destFriend, BundleKt.bundleOf(new Pair("id", Long.valueOf(j))), null);
-                } else {
-                    navController.navigate(R.id.action_destMain_to_destProfile, null, null);
-                }
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                PopupWindow popupWindow = (PopupWindow) this.arg1;
-                MomentsFragment momentsFragment = (MomentsFragment) this.arg2;
-                MomentBean momentBean = (MomentBean) this.arg3;
-                View view = (View) obj;
-                // The popup closes whichever item was tapped, even one that matches no branch.
-                popupWindow.dismiss();
-                int id = view.getId();
-                if (id == R.id.tvAll) {
-                    // Visibility codes are 0 for all, 1 for friends and 2 for self. Cases 3 and
-                    // the default use the same codes and must stay in step.
-                    momentsFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean, 0));
-                } else if (id == R.id.tvFriends) {
-                    momentsFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean, 1));
-                } else if (id == R.id.tvMySelf) {
-                    momentsFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean, 2));
-                } else if (id == R.id.tvDelete) {
-                    // Deletion only happens after confirmation. The "delete_moment_list" key and
-                    // the "bean" argument are what the dialog result is matched on.
-                    CipherState.showConfirmDialog(FragmentKt.findNavController(momentsFragment), "删除这个分享", "删除后将无法恢复，确定要删除吗？", null, "取消", "delete_moment_list", BundleKt.bundleOf(new Pair("bean", momentBean)), 72);
-                } else if (id == R.id.tvReport) {
-                    FragmentKt.findNavController(momentsFragment).navigate(R.id.destReport, BundleKt.bundleOf(new Pair("objectId", momentBean.id), new Pair("objectType", 1)), null);
-                }
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                PopupWindow popupWindow2 = (PopupWindow) this.arg1;
-                ProfileFragment profileFragment = (ProfileFragment) this.arg2;
-                MomentBean momentBean2 = (MomentBean) this.arg3;
-                View view = (View) obj;
-                popupWindow2.dismiss();
-                int id2 = view.getId();
-                if (id2 == R.id.tvAll) {
-                    profileFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean2, 0));
-                } else if (id2 == R.id.tvFriends) {
-                    profileFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean2, 1));
-                } else if (id2 == R.id.tvMySelf) {
-                    profileFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean2, 2));
-                } else if (id2 == R.id.tvDelete) {
-                    CipherState.showConfirmDialog(FragmentKt.findNavController(profileFragment), "删除这个分享", "删除后将无法恢复，确定要删除吗？", null, "取消", "delete_moment_list", BundleKt.bundleOf(new Pair("bean", momentBean2)), 72);
-                } else if (id2 == R.id.tvReport) {
-                    FragmentKt.findNavController(profileFragment).navigate(R.id.destReport, BundleKt.bundleOf(new Pair("objectId", momentBean2.id), new Pair("objectType", 1)), null);
-                }
-                return Unit.INSTANCE;
-            }
             case 4: {
                 FragmentNavigator navigator = (FragmentNavigator) this.arg1;
                 Fragment fragment = (Fragment) this.arg2;
@@ -180,26 +105,8 @@ public final class PointListParser implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
-            default: {
-                PopupWindow popupWindow3 = (PopupWindow) this.arg1;
-                FriendFragment friendFragment = (FriendFragment) this.arg2;
-                MomentBean momentBean3 = (MomentBean) this.arg3;
-                View view = (View) obj;
-                popupWindow3.dismiss();
-                int id3 = view.getId();
-                if (id3 == R.id.tvAll) {
-                    friendFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean3, 0));
-                } else if (id3 == R.id.tvFriends) {
-                    friendFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean3, 1));
-                } else if (id3 == R.id.tvMySelf) {
-                    friendFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean3, 2));
-                } else if (id3 == R.id.tvDelete) {
-                    CipherState.showConfirmDialog(FragmentKt.findNavController(friendFragment), "删除这个分享", "删除后将无法恢复，确定要删除吗？", null, "取消", "delete_moment_list", BundleKt.bundleOf(new Pair("bean", momentBean3)), 72);
-                } else if (id3 == R.id.tvReport) {
-                    FragmentKt.findNavController(friendFragment).navigate(R.id.destReport, BundleKt.bundleOf(new Pair("objectId", momentBean3.id), new Pair("objectType", 1)), null);
-                }
-                return Unit.INSTANCE;
-            }
+            default:
+                throw new IllegalArgumentException("PointListParser kind " + this.kind);
         }
     }
 }

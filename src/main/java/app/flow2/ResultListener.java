@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.activity.result.PickVisualMediaRequest;
 import model.ContactInfo;
@@ -13,15 +12,9 @@ import kotlin.Pair;
 import kotlin.Unit;
 import androidx.core.os.BundleKt;
 import kotlinx.coroutines.flow.internal.SafeCollector;
-import app.comment.ConfirmAction;
-import app.comment.DeleteMoment;
-import androidx.fragment.app.FragmentKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.coroutines.CoroutineContext;
-import app.flow.CoroutineTask;
 import app.flow.MainMapTasks;
-import app.friend.FriendSettingSaver;
-import app.friend.binding.FragFriendSettingBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.ChildHandle;
@@ -35,15 +28,9 @@ import kotlin.ranges.IntRange;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlin.text.StringsKt;
 import app.work.CoroutineLauncher;
-import androidx.core.os.BundleCompat;
 import fun.calrovel.app.R;
-import fun.calrovel.app.bean.MomentBean;
-import fun.calrovel.app.bean.UserProfileBean;
-import fun.calrovel.app.ui.friend.FriendSettingFragment;
 import fun.calrovel.app.ui.main.MainFragment;
 import fun.calrovel.app.ui.message.ChatFragment;
-import fun.calrovel.app.ui.moment.DetailFragment;
-import fun.calrovel.app.ui.moment.MomentsFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -122,26 +109,6 @@ public final class ResultListener implements Function2 {
                         navController.navigate(R.id.destPreview, args, navOptionsBuilder.build$navigation_common_release());
                         // Cleared after navigating away from the chat.
                         chatFragment.keyboardVisible = false;
-                    }
-                }
-                return unit2;
-            case 2:
-                DetailFragment detailFragment = (DetailFragment) this.owner;
-                // Casts obj2 without a null check. Only a true "info_result" triggers the refresh
-                // and confirm.
-                if (((Bundle) obj2).getBoolean("info_result")) {
-                    detailFragment.notifyUpdate();
-                    detailFragment.getViewModel().dispatch(ConfirmAction.INSTANCE);
-                }
-                return unit2;
-            case 3:
-                MomentsFragment momentsFragment = (MomentsFragment) this.owner;
-                Bundle bundle2 = (Bundle) obj2;
-                if (bundle2.getBoolean("info_result")) {
-                    // A confirmed result with no "bean" is ignored.
-                    MomentBean momentBean = (MomentBean) BundleCompat.getParcelable(bundle2, "bean", MomentBean.class);
-                    if (momentBean != null) {
-                        momentsFragment.getViewModel().dispatch(new DeleteMoment(momentBean));
                     }
                 }
                 return unit2;
@@ -314,79 +281,9 @@ public final class ResultListener implements Function2 {
                 }
                 return Integer.valueOf(intValue);
             default:
-                FriendSettingFragment friendSettingFragment = (FriendSettingFragment) this.owner;
-                String key2 = (String) obj;
-                Bundle bundle3 = (Bundle) obj2;
-                Intrinsics.checkNotNullParameter(key2, "key");
-                Intrinsics.checkNotNullParameter(bundle3, "bundle");
-                // The request key picks the action. Unknown keys are ignored.
-                if (key2.equals(friendSettingFragment.blockKey)) {
-                    if (bundle3.getBoolean("info_result")) {
-                        friendSettingFragment.removeFriend();
-                    } else {
-                        // Declining the block sets pendingBlock before the switch is unchecked, so
-                        // it is already true when setChecked(false) runs any change listener.
-                        friendSettingFragment.pendingBlock = true;
-                        FragFriendSettingBinding fragFriendSettingBinding = (FragFriendSettingBinding) friendSettingFragment.binding;
-                        if (fragFriendSettingBinding != null) {
-                            fragFriendSettingBinding.blockSwitch.setChecked(false);
-                        }
-                    }
-                } else if (key2.equals(friendSettingFragment.deleteKey)) {
-                    if (bundle3.getBoolean("info_result")) {
-                        UserProfileBean userProfileBean = friendSettingFragment.profile;
-                        if (userProfileBean == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("bean");
-                            throw null;
-                        } else if (userProfileBean.id != 0L) {
-                            CoroutineLauncher.launch(friendSettingFragment, null, new FriendSettingSaver(friendSettingFragment, null, 0), 3);
-                        }
-                    }
-                } else if (key2.equals(friendSettingFragment.remarkKey)) {
-                    UserProfileBean userProfileBean2 = friendSettingFragment.profile;
-                    if (userProfileBean2 != null) {
-                        String remark = bundle3.getString("remark");
-                        // Only remark is replaced. A null remark from the bundle is kept as null.
-                        UserProfileBean updated = userProfileBean2.copy(userProfileBean2.id, userProfileBean2.no,
-                                userProfileBean2.name, userProfileBean2.avatar, userProfileBean2.gender, remark,
-                                userProfileBean2.starStatus, userProfileBean2.isMyFriend, userProfileBean2.isSendApply,
-                                userProfileBean2.friendCounts, userProfileBean2.commonFriendCounts, userProfileBean2.privacyFriendCounts,
-                                userProfileBean2.isPrivacyFriendList, userProfileBean2.blacklistStatus);
-                        friendSettingFragment.profile = updated;
-                        FragFriendSettingBinding fragFriendSettingBinding2 = (FragFriendSettingBinding) friendSettingFragment.binding;
-                        if (fragFriendSettingBinding2 != null) {
-                            TextView textView = fragFriendSettingBinding2.remarkText;
-                            if (updated == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("bean");
-                                throw null;
-                            }
-                            String remarkText = updated.remark;
-                            // A null or empty remark shows the no_remark text instead.
-                            if (remarkText != null && remarkText.length() != 0) {
-                                UserProfileBean userProfileBean3 = friendSettingFragment.profile;
-                                if (userProfileBean3 != null) {
-                                    remarkText = userProfileBean3.remark;
-                                } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("bean");
-                                    throw null;
-                                }
-                            } else {
-                                remarkText = friendSettingFragment.getString(R.string.no_remark);
-                            }
-                            textView.setText(remarkText);
-                        }
-                        Bundle bundle4 = Bundle.EMPTY;
-                        Intrinsics.checkNotNullExpressionValue(bundle4, "EMPTY");
-                        // Publishes an empty "friend" result so the listener on that key sees that
-                        // the remark changed.
-                        FragmentKt.setFragmentResult(friendSettingFragment, "friend", bundle4);
-                    } else {
-                        // A remark result that arrives before the profile is loaded throws.
-                        Intrinsics.throwUninitializedPropertyAccessException("bean");
-                        throw null;
-                    }
-                }
-                return unit2;
+                // Kinds 2 and 3 (moment deletion) moved to MomentDeleteResultListener, the friend
+                // settings' kind to FriendSettingResultListener.
+                throw new IllegalStateException("ResultListener has no kind " + this.kind);
         }
     }
 }

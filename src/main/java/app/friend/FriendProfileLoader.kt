@@ -1,6 +1,5 @@
 package app.friend
 
-import app.flow.ResumableTask
 import app.net2.DataSources
 import `fun`.calrovel.app.ui.friend.FriendFragment
 import kotlinx.coroutines.CancellationException
@@ -25,7 +24,7 @@ class FriendProfileLoader private constructor(
 
     suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) {
-            bridge.currentBackStackEntryFlow.collect(ResumableTask(fragment, 24, scope))
+            bridge.currentBackStackEntryFlow.collect(ApplyDoneCollector(fragment, 24, scope))
             return
         }
         try {

@@ -27,7 +27,7 @@ import app.friend.binding.MomentMenuBinding;
 
 import app.core.Session;
 import app.dialog.ThrottledClickListener;
-import app.flow2.PointListParser;
+import app.flow2.ProfileMomentMenuClick;
 import util.Density;
 
 import kotlin.Pair;
@@ -108,7 +108,7 @@ public final class MomentItemClickHandler implements Function2 {
                     } else {
                         // Rebuilt on every opening because the handler captures this moment.
                         // Option clicks are throttled under the key "menu" with a 500 ms window.
-                        ThrottledClickListener throttledClickListener = new ThrottledClickListener("menu", 500L, new PointListParser(5, popupWindow, friendFragment, moment));
+                        ThrottledClickListener throttledClickListener = new ThrottledClickListener("menu", 500L, new ProfileMomentMenuClick(5, popupWindow, friendFragment, moment));
                         MomentMenuBinding menu = friendFragment.moreMenuState;
                         // Without a menu binding, the popup is not shown.
                         if (menu != null) {

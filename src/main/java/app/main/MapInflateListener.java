@@ -7,6 +7,7 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.FragmentKt;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BaiduMapOptions;
@@ -20,9 +21,12 @@ import app.dialog.ClickListeners;
 import app.flow2.LocationClickListener;
 import app.flow2.MapControlClickListener;
 import app.flow2.MainViewModel;
+import app.flow2.MapChatCard;
 import app.flow2.MapMarkerCoroutine;
 import app.flow2.MapStatusChange;
 import app.flow2.NavActionClickListener;
+import app.flow2.PageChangeDispatcher;
+import app.flow2.ProfileTabClick;
 import app.friend.binding.MainLayoutBinding;
 import app.map.marker.MapStatusChangedEvent;
 import app.map.marker.MapStatusChangingEvent;
@@ -43,8 +47,8 @@ import kotlinx.coroutines.Dispatchers;
  * Finishes the home screen once layout_map is inflated (SuspendActionLambda kind 4): binds the
  * layer, puts it under the skeleton in the fragment's layout, creates the map view (centred on the
  * last stored location, zoom 15), hands the map to the marker view model, the marker layer and the
- * footprint mask, binds the map's controls, reports map status changes to the view model, and launches the map screen's
- * collectors (MapMarkerCoroutine kind 0). Nothing happens when the fragment's view is already gone.
+ * footprint mask, binds the map's controls and the friend card's pager, reports map status changes to the view model, and launches the map screen's
+ * collectors (MapMarkerCoroutine kind 0) and the friend card (MapChatCard). Nothing happens when the fragment's view is already gone.
  */
 public final class MapInflateListener implements AsyncLayoutInflater.OnInflateFinishedListener {
     private final ConstraintLayout layout;
@@ -89,6 +93,15 @@ public final class MapInflateListener implements AsyncLayoutInflater.OnInflateFi
         for (int i = 0; i < navIds.length; i++) {
             ClickListeners.setThrottledClickListener(view.findViewById(navIds[i]), "main", 500L, new NavActionClickListener(navController, i));
         }
+        // The avatar (the profile tab) opens the own profile; the address line opens the profile of
+        // the friend the map is centred on (PointListParser kind 0).
+        ClickListeners.setThrottledClickListener(binding.profileTab, "main", 500L, new ProfileTabClick(0, fragment, binding, navController));
+        ClickListeners.setThrottledClickListener(binding.labelText, "main", 500L, new ProfileTabClick(0, fragment, binding, navController));
+        // The friend card over the map's bottom (a centred friend's chat card: the poke, stickers and
+        // the way to the chat); its page selection centres that friend (PageChangeDispatcher kind 0).
+        ViewPager2 friendPager = view.findViewById(R.id.friendPager);
+        fragment.viewPager = friendPager;
+        friendPager.registerOnPageChangeCallback(new PageChangeDispatcher(0, fragment));
         map.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
@@ -112,5 +125,7 @@ public final class MapInflateListener implements AsyncLayoutInflater.OnInflateFi
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new MapMarkerCoroutine(fragment, binding, FragmentKt.findNavController(fragment), null, 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new MapChatCard(fragment, friendPager, binding.state, null));
     }
 }

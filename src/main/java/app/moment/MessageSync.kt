@@ -2,7 +2,7 @@ package app.moment
 
 import androidx.room.util.performBlocking
 import app.core.Session
-import app.adapter.MarkerActionLambda as StoreAction
+import app.adapter.MessageInsertAction as StoreAction
 import app.db.MessageRepo as MessageStore
 import app.model2.MessageEntity
 import app.net2.DataSources

@@ -46,10 +46,9 @@ public final class DialogDismissAction implements Function1 {
                 return Unit.INSTANCE;
             }
 
+            // The default kind (the publish progress dialog's button) is in PublishDialogDismiss.
             default:
-                Intrinsics.checkNotNullParameter((View) view, "it");
-                this.dialog.dismiss();
-                return Unit.INSTANCE;
+                throw new IllegalStateException("DialogDismissAction kind " + this.kind);
         }
     }
 }

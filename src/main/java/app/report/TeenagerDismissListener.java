@@ -60,30 +60,9 @@ public final class TeenagerDismissListener implements DialogInterface.OnDismissL
                 return;
             }
 
-            default: {
-                PublishFragment fragment = (PublishFragment) owner;
-                ToastUtil.showToast("发布成功");
-                NavController controller = FragmentKt.findNavController(fragment);
-                MMKV mmkv = (MMKV) Storage.STORAGE.mmkv;
-                // A missing key counts as the first share.
-                boolean isFirst = mmkv.decodeBool("first_moment_share", true);
-                if (isFirst) {
-                    // The flag is cleared before the navigation write, so the first share counts
-                    // as used even if that write fails.
-                    mmkv.encode("first_moment_share", false);
-                    try {
-                        // Any exception from the entry lookup or the state write is swallowed, and
-                        // popping still happens.
-                        controller.getBackStackEntry(R.id.destMain).getSavedStateHandle().set("firstMoment", Boolean.TRUE);
-                    } catch (Exception e) {
-                        // Failing to flag the main destination is ignored.
-                    }
-                }
-
-                // Runs whether or not the first-share flag was set.
-                controller.popBackStack(R.id.destMain, false);
+            // The default kind (a publish's end) is in PublishDoneListener.
+            default:
                 return;
-            }
         }
     }
 }

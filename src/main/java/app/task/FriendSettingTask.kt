@@ -22,6 +22,7 @@ class FriendSettingTask(
     }
 
     suspend fun observeSettings(store: StateStore) {
-        store.state.collect(StateCollector(20, store))
+        // Each refresh count (0 at start) loads the profile again.
+        store.refreshTrigger.collect(StateCollector(20, store))
     }
 }

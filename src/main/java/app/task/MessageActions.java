@@ -1,10 +1,5 @@
 package app.task;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
-import share.auth.AppConstants;
-import android.net.Uri;
 import android.util.Log;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import adapter.ChatPagingCoroutine;
@@ -13,12 +8,8 @@ import adapter.ConversationPagingCoroutine;
 import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.friend.binding.ChatBinding;
-import app.net3.AccountService;
 import fun.calrovel.app.ui.message.ChatFragment;
 import fun.calrovel.app.ui.message.ConversationFragment;
-import fun.calrovel.app.ui.message.PreviewFragment;
-import java.util.Collections;
-import java.util.List;
 import androidx.core.view.WindowInsetsCompat;
 import kotlinx.coroutines.Dispatchers;
 import androidx.core.view.ViewCompat;
@@ -27,22 +18,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.MediaMetadata;
-import androidx.media3.exoplayer.ExoPlayer;
-import kotlin.text.StringsKt;
 
 /**
  * The message screens' suspend lambdas of the merged SuspendActionLambda, split into a class of their
- * own: kind 5 (ChatFragment while resumed) and kind 7
- * (PreviewFragment: the media item to play, signed when it lies in the storage bucket).
+ * own: kind 5 (ChatFragment while resumed). Kind 7 (PreviewFragment's media item) moved on to
+ * PreviewActions.
  */
 public final class MessageActions extends SuspendLambda implements Function2<Object, Object, Object> {
     /** The kind, numbered as in SuspendActionLambda. */
@@ -69,11 +54,6 @@ public final class MessageActions extends SuspendLambda implements Function2<Obj
         switch (this._id) {
             case 5: {
                 MessageActions lambda = new MessageActions((ChatFragment) this.arg1, (ChatBinding) this.arg2, continuation, 5);
-                lambda.receiver = obj;
-                return lambda;
-            }
-            case 7: {
-                MessageActions lambda = new MessageActions((PreviewFragment) this.arg1, (ExoPlayer) this.arg2, continuation, 7);
                 lambda.receiver = obj;
                 return lambda;
             }
@@ -112,79 +92,8 @@ public final class MessageActions extends SuspendLambda implements Function2<Obj
                 }
                 return Unit.INSTANCE;
             }
-            case 7: {
-                CoroutineScope scope = (CoroutineScope) this.receiver;
-                ResultKt.throwOnFailure(obj);
-                PreviewFragment fragment = (PreviewFragment) this.arg1;
-                if (LogLevel.Info.compareTo(LogConfig.level) >= 0) {
-                    Log.i("FLog." + "Player", String.valueOf(fragment.getExtra().url));
-                }
-                String url = fragment.getExtra().url;
-                Uri uri = Uri.parse(url);
-                String path = uri.getPath();
-                String objectKey;
-                if (path != null) {
-                    objectKey = StringsKt.removePrefix(path, "/");
-                } else {
-                    objectKey = null;
-                }
-                MediaItem mediaItem;
-                // The signed branch is taken only when the host matches and the key is non-empty;
-                // any other URL is played as given.
-                if (Intrinsics.areEqual(uri.getHost(), "media.storage.example") && objectKey != null
-                        && objectKey.length() != 0) {
-                    // Objects of the storage bucket are played through a URL signed for one hour
-                    OSSClient presigner = (OSSClient) AccountService.ossClient.getValue();
-                    GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(AppConstants.OSS_BUCKET, objectKey);
-                    request.setExpiration(3600L);
-                    // Signing runs here, just before playback, because the URL expires after the
-                    // 3600 s set above.
-                    String signedUrl = presign(presigner, request);
-                    MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
-                    List emptyList = Collections.EMPTY_LIST;
-                    MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
-                    MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
-                    Uri signedUri;
-                    if (signedUrl == null) {
-                        signedUri = null;
-                    } else {
-                        signedUri = Uri.parse(signedUrl);
-                    }
-                    // A null signed URL leaves the media item without a local configuration.
-                    MediaItem.LocalConfiguration localConfiguration = signedUri != null
-                            ? new MediaItem.Builder().setUri(signedUri).build().localConfiguration
-                            : null;
-                    MediaItem.ClippingProperties clipping = clippingBuilder.buildClippingProperties();
-                    MediaItem.LiveConfiguration live = liveBuilder.build();
-                    MediaMetadata metadata = MediaMetadata.EMPTY;
-                    mediaItem = new MediaItem.Builder().setMediaId("").setClippingConfiguration(clipping).setUri(localConfiguration != null ? localConfiguration.uri : null).setLiveConfiguration(live).setMediaMetadata(metadata).setRequestMetadata(requestMetadata).build();
-                } else {
-                    MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
-                    List emptyList = Collections.EMPTY_LIST;
-                    MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
-                    MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
-                    MediaItem.LocalConfiguration localConfiguration = new MediaItem.Builder().setUri(uri).build().localConfiguration;
-                    MediaItem.ClippingProperties clipping = clippingBuilder.buildClippingProperties();
-                    MediaItem.LiveConfiguration live = liveBuilder.build();
-                    MediaMetadata metadata = MediaMetadata.EMPTY;
-                    mediaItem = new MediaItem.Builder().setMediaId("").setClippingConfiguration(clipping).setUri(localConfiguration != null ? localConfiguration.uri : null).setLiveConfiguration(live).setMediaMetadata(metadata).setRequestMetadata(requestMetadata).build();
-                }
-                ExoPlayer player = (ExoPlayer) this.arg2;
-                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UiActionContinuation(player, mediaItem, null, 6));
-                return Unit.INSTANCE;
-            }
             default:
                 throw new IllegalStateException("MessageActions has no kind " + this._id);
-        }
-    }
-
-    /** The signed URL of the object, or null when it cannot be signed (no STS credentials). */
-    private static String presign(OSSClient client, GeneratePresignedUrlRequest request) {
-        try {
-            return client.presignConstrainedObjectURL(request);
-        } catch (ClientException e) {
-            e.printStackTrace();
-            return null;
         }
     }
 }

@@ -126,18 +126,6 @@ public final class TextChangeWatcher implements TextWatcher {
 
                 return;
 
-            case 5:
-
-                EditNameBinding editNameBinding = (EditNameBinding) this.target;
-
-                // The hint is enabled only while the field is empty, and saving needs non-blank
-                // text, so whitespace-only input disables both.
-                editNameBinding.tvHint.setEnabled(s == null || s.length() == 0);
-
-                editNameBinding.btnSave.setEnabled(!(s == null || StringsKt.isBlank(s)));
-
-                return;
-
             case 6:
 
                 IdSearchBinding idSearchBinding = (IdSearchBinding) this.target;

@@ -7,6 +7,8 @@ import app.geo.tasks.PointDetailClickListener;
 import fun.calrovel.app.ui.point.PointDetailFragment;
 import fun.calrovel.app.ui.widget.FootprintMaskView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,6 +20,8 @@ import kotlin.jvm.functions.Function2;
  * needs, typed by kind. Kinds written so far:
  * 0 - the phone screen's country label (first PhoneInputBinding, second the label text), run on
  *     the main thread once the region of the country code is known.
+ * 6 - the preview's player (first ExoPlayer, second the MediaItem to play), run on the main
+ *     thread once the video's URL is signed: the player takes the item.
  * 11 - the place detail sheet's navigation button (first PointDetailBinding, second
  *     PointDetailFragment), run on the main thread once an installed map app was found: the button
  *     shows and opens the navigation-app picker (PointDetailClickListener kind 1).
@@ -60,6 +64,11 @@ public final class UiActionContinuation extends SuspendLambda implements Functio
         switch (this.kind) {
             case 0:
                 ((PhoneInputBinding) this.first).tvCountry.setText((String) this.second);
+                return Unit.INSTANCE;
+            case 6:
+                // The preview's player gets the media item to play (PreviewActions kind 7); it is
+                // prepared by the caller.
+                ((ExoPlayer) this.first).setMediaItem((MediaItem) this.second);
                 return Unit.INSTANCE;
             case 11: {
                 PointDetailBinding binding = (PointDetailBinding) this.first;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for frag_friend (FriendFragment).
- * Descriptive names (the readers' names) hold the same views as the id names: topBar = head, bottomBar = ivClose, recyclerView = rvList, addButton = ivApplyFriend, moreButton = tvQrCode, applyButton = ivAvatar, deleteButton = btnChat, muteButton = btnSetup, profileButton = btnContacts, headerView = tvQrCode, titleView = tvQrCode, actionsView = ivApplyFriend, primaryView = tvQrCode, secondaryView = ivApplyFriend, avatarView = ivAvatar, emptyImage = ivEmpty.
+ * Descriptive names (the readers' names) hold the same views as the id names: topBar = ivClose (the sheet's close icon), bottomBar = head, recyclerView = rvList, addButton = ivApplyFriend, moreButton = tvQrCode, applyButton = ivAvatar, deleteButton = btnChat, muteButton = btnSetup, profileButton = btnContacts, headerView = tvQrCode, titleView = tvQrCode, actionsView = ivApplyFriend, primaryView = tvQrCode, secondaryView = ivApplyFriend, avatarView = ivAvatar, emptyImage = ivEmpty.
  */
 public class FriendBinding implements ViewBinding {
     public final FrameLayout root;
@@ -31,8 +31,8 @@ public class FriendBinding implements ViewBinding {
     public final RecyclerView rvList;
     public final AppCompatTextView tvNickname;
     public final AppCompatTextView tvQrCode;
-    public final ConstraintLayout topBar;
-    public final AppCompatImageView bottomBar;
+    public final AppCompatImageView topBar;
+    public final ConstraintLayout bottomBar;
     public final RecyclerView recyclerView;
     public final View addButton;
     public final AppCompatTextView moreButton;
@@ -64,8 +64,8 @@ public class FriendBinding implements ViewBinding {
         this.rvList = rvList;
         this.tvNickname = tvNickname;
         this.tvQrCode = tvQrCode;
-        this.topBar = head;
-        this.bottomBar = ivClose;
+        this.topBar = ivClose;
+        this.bottomBar = head;
         this.recyclerView = rvList;
         this.addButton = ivApplyFriend;
         this.moreButton = tvQrCode;

@@ -16,10 +16,12 @@ public final class VisibilityBinding implements ViewBinding {
 
     public VisibilityBinding(LinearLayout root, AppCompatTextView optionPublic, AppCompatTextView optionFriends, AppCompatTextView optionPrivate, AppCompatTextView btnCancel) {
         this.root = root;
-        this.optionPublic = optionPublic;
-        this.optionFriends = optionFriends;
-        this.optionPrivate = optionPrivate;
-        this.btnCancel = btnCancel;
+        // VisibilityFragment hands its four fields to VisibilitySheetClickHandler 0-3, whose kinds
+        // are: 0 close, 1 all, 2 friends, 3 myself. The fields hold the views that do so.
+        this.optionPublic = btnCancel;
+        this.optionFriends = optionPublic;
+        this.optionPrivate = optionFriends;
+        this.btnCancel = optionPrivate;
     }
 
     @Override

@@ -26,13 +26,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         View findViewById;
         switch (this.kind) {
-            case 1:
-                // State 0 is SCROLL_STATE_IDLE: once scrolling stops, the centred video plays.
-                if (i == 0) {
-                    MomentsAdapter.playCenteredVideo((MomentsAdapter) this.target, recyclerView);
-                    return;
-                }
-                return;
+            // Kind 1 (the moments list's autoplay) is in app/adapter/MomentsScrollListener.
             default:
                 return;
         }
@@ -41,19 +35,6 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         switch (this.kind) {
-            case 1:
-                MomentsAdapter momentsAdapter = (MomentsAdapter) this.target;
-                // The attached flag is consumed by the first scroll callback. Playback starts then
-                // only if the list is already idle.
-                if (momentsAdapter.attached) {
-                    momentsAdapter.attached = false;
-                    if (recyclerView.getScrollState() == 0) {
-                        MomentsAdapter.playCenteredVideo(momentsAdapter, recyclerView);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 2:
                 FastScroller scroller = (FastScroller) this.target;
                 int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();

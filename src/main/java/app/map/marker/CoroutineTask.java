@@ -352,15 +352,8 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                     FragmentKt.setFragmentResultListener(fragment, (String) this.owner, new DispatchLambda(2, fragment, ContactsFragment.class, "onApplyConfirm", "onApplyConfirm(Ljava/lang/String;Landroid/os/Bundle;)V", 0, 0, 0xF));
                     return Unit.INSTANCE;
                 }
-                default: {
-                    var scope = (CoroutineScope) this.value;
-                    ResultKt.throwOnFailure(result);
-                    var fragment = (FriendFragment) this.owner;
-                    // Starts two content jobs in the scope, with indices 0 and 1.
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineContentView(fragment, null, 0));
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineContentView(fragment, null, 1));
-                    return Unit.INSTANCE;
-                }
+                default:
+                    throw new IllegalArgumentException("CoroutineTask body " + this.taskId);
             }
         }
         catch (Throwable thrown) {

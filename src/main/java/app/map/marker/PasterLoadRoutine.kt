@@ -2,7 +2,6 @@ package app.map.marker
 
 import app.coroutine.CoroutineTask
 import app.flow2.ChatStatusViewModel
-import app.flow.ResumableTask
 import app.net3.SocketManager as WsManager
 import app.relation.SearchPasterCoroutine
 import `fun`.calrovel.app.ui.widget.PasterAnimView
@@ -39,7 +38,7 @@ suspend fun pasterLoadRoutine(
 
         else -> {
             // 收集数据就绪信号
-            viewModel.stopChannel.collect(ResumableTask(view, 12, viewModel))
+            viewModel.stopChannel.collect(PasterQueueCollector(view, viewModel))
         }
     }
 }

@@ -14,7 +14,7 @@ import fun.calrovel.app.ui.profile.EditNameFragment;
 
 import app.core.ToastUtil;
 
-import app.flow.CoroutineTask;
+import app.flow.EditNameTasks;
 
 import app.work.CoroutineLauncher;
 
@@ -108,7 +108,7 @@ public final class EditNameHandler implements Function1 {
         }
         EditNameFragment editNameFragment = this.fragment;
         // Only the trimmed, non-empty name is passed to the coroutine.
-        CoroutineLauncher.launch(editNameFragment, null, new CoroutineTask(trimmed, editNameFragment, null, 22), 3);
+        CoroutineLauncher.launch(editNameFragment, null, new EditNameTasks(trimmed, editNameFragment, null, 22), 3);
         return Unit.INSTANCE;
     }
 

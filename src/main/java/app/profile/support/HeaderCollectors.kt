@@ -9,6 +9,7 @@ import `fun`.calrovel.app.ui.profile.ProfileFragment
 import `fun`.calrovel.app.ui.widget.AvatarView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /** The own profile sheet's header (ProfileBinding) from the profile (ProfileCollectCoroutine kind 1). */
 class ProfileHeaderCollector(private val binding: ProfileBinding) : FlowCollector<Any?> {
@@ -33,21 +34,26 @@ class FriendHeaderCollector(private val binding: FriendBinding) : FlowCollector<
         AvatarView.loadAvatar(binding.ivAvatar, profile.avatar, name, profile.starStatus == 1, 8)
         binding.ivGender.visibility = if (profile.gender == 1 || profile.gender == 2) View.VISIBLE else View.GONE
         binding.ivGender.isSelected = profile.gender == 2
-        // Chat is for friends; a request can be sent to anyone else not yet asked.
+        // Chat is for friends; a request can be sent to anyone else not yet asked (isSendApply 1
+        // once a request of mine waits for an answer).
         binding.btnChat.visibility = if (profile.isMyFriend == 1) View.VISIBLE else View.GONE
         binding.ivApplyFriend.visibility =
-            if (profile.isMyFriend == 0 && profile.isSendApply == null) View.VISIBLE else View.GONE
+            if (profile.isMyFriend == 0 && profile.isSendApply != 1) View.VISIBLE else View.GONE
     }
 }
 
 /**
  * The profile sheet's own moments while its back-stack entry is resumed (ProfileFragment), as a
- * launch block: pages of moments into the list.
+ * launch block: pages of moments into the list, which loads again on each accepted moment event.
  */
 class ProfileMomentsTask(
     private val fragment: ProfileFragment,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = pagingProfile(fragment, 0)
+    override suspend fun invoke(scope: CoroutineScope) {
+        // An accepted visibility change or delete reloads the list.
+        scope.launch { fragment.getSettingsViewModel().events.collect(MomentEventsRefresh(9, fragment)) }
+        pagingProfile(fragment, 0)
+    }
 }

@@ -25,7 +25,7 @@ import fun.calrovel.app.ui.profile.ProfileFragment;
 import app.dialog.ThrottledClickListener;
 import util.Density;
 
-import app.flow2.PointListParser;
+import app.flow2.ProfileMomentMenuClick;
 
 import app.core.Session;
 
@@ -87,7 +87,7 @@ public final class ProfileMomentHandler implements Function2 {
             } else {
                 // Options share one listener, throttled to 500 ms under the key "menu", so quick
                 // repeated taps do not run an action twice.
-                ThrottledClickListener throttledClickListener = new ThrottledClickListener("menu", 500L, new PointListParser(3, popupWindow, profileFragment, momentBean));
+                ThrottledClickListener throttledClickListener = new ThrottledClickListener("menu", 500L, new ProfileMomentMenuClick(3, popupWindow, profileFragment, momentBean));
                 MomentMenuBinding momentMenuBinding = profileFragment.pendingRequest;
                 if (momentMenuBinding != null) {
                     AppCompatTextView appCompatTextView = momentMenuBinding.reportOption;

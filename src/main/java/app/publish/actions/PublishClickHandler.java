@@ -32,7 +32,6 @@ import app.model2.LocationBean;
 
 import app.net3.LocationStore;
 
-import app.report.DialogDismissAction;
 
 import app.utils.ImageSurfaceWrapper;
 
@@ -235,7 +234,7 @@ public final class PublishClickHandler implements Function1 {
                                 // The dialog button starts disabled. Its dismiss click handler is
                                 // attached now.
                                 materialButton.setEnabled(false);
-                                ClickListeners.setClickListenerWithDefaults(materialButton, null, new DialogDismissAction(dialog, 2), 3);
+                                ClickListeners.setClickListenerWithDefaults(materialButton, null, new PublishDialogDismiss(dialog, 2), 3);
 
                                 // Max 1000 is the scale the progress animations assume. Their
                                 // fixed points 10, 100 and 950, and their ranges 10..100 and
@@ -279,7 +278,7 @@ public final class PublishClickHandler implements Function1 {
                                 // fragment.
                                 fragment.publishBean = set.copy(getVisit, mediaType, set.getVideoUrl(), fragment.ratio, set.getCover(), lat, lon, address, fragment.visibility);
 
-                                CoroutineLauncher.launch(fragment, null, new CoroutineTask(flexibleBinding, dialog, fragment, null, 23), 3);
+                                CoroutineLauncher.launch(fragment, null, new PublishSendTask(flexibleBinding, dialog, fragment, null, 23), 3);
                                 return unit;
                             }
                         }

@@ -11,6 +11,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MomentBean(
+    @JvmField
     @Json(name = "id") val id: Long = 0L,
     @Json(name = "userId") val uid: Long = 0L,
     @Json(name = "userName") val username: String = "",
@@ -31,6 +32,14 @@ data class MomentBean(
     @Json(name = "lookStatus") var visibility: Int = 0,
     @Json(name = "createdAt") val createdAt: Long = 0L
 ) : Parcelable {
+    /**
+     * Whether the moment is in the user's collection: the moments list's diff compares it (the
+     * server sends no such field, so it stays false).
+     */
+    @JvmField
+    @Transient
+    val collected: Boolean = false
+
     override fun describeContents(): Int = 0
     /**
      * A Parcel is read back in write order, so CREATOR must read these fields in the same sequence

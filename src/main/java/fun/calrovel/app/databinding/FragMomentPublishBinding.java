@@ -30,11 +30,13 @@ public final class FragMomentPublishBinding implements ViewBinding {
 
     // aliases (same views)
     public final View btnPublish;
-    public final AppCompatTextView btnVisibility;
+    /** the back arrow (ivReturn): PublishFragment binds the way back (PublishViewActions 22) under this name */
+    public final AppCompatImageView btnVisibility;
     public final AppCompatTextView visibilityText;
     public final AppCompatTextView locationView;
     public final TextInputEditText etContent;
-    public final AppCompatImageView ivBack;
+    /** the visibility row (tvVisibility): PublishFragment opens the visibility sheet (PublishClickHandler 2) under this name */
+    public final AppCompatTextView ivBack;
     public final ShapeableImageView ivCover;
 
     public FragMomentPublishBinding(ConstraintLayout root, View btnSend, TextInputEditText etTitle, ShapeableImageView ivPhoto, AppCompatImageView ivReturn, AppCompatTextView tvLocation, AppCompatTextView tvVisibility) {
@@ -46,11 +48,11 @@ public final class FragMomentPublishBinding implements ViewBinding {
         this.tvLocation = tvLocation;
         this.tvVisibility = tvVisibility;
         this.btnPublish = btnSend;
-        this.btnVisibility = tvVisibility;
+        this.btnVisibility = ivReturn;
         this.visibilityText = tvVisibility;
         this.locationView = tvLocation;
         this.etContent = etTitle;
-        this.ivBack = ivReturn;
+        this.ivBack = tvVisibility;
         this.ivCover = ivPhoto;
     }
 

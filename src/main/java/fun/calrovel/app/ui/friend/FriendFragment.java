@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import adapter.MultiTypeAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 import adapter.MultiTypeAdapter2;
 
-import app.adapter.MarkerActionLambda;
+import app.adapter.FriendMomentsLoadState;
 import app.adapter.MomentsAdapter;
 
 import app.dialog.ClickListeners;
@@ -38,8 +38,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 import util.Density;
 
-import app.flow2.FragmentLookup;
-import app.flow2.FragmentSuspendLambda;
+import app.flow2.ProfileOwnerLookup;
+import app.flow2.ProfileResumeLambda;
 import app.flow2.ViewModelStoreLambda;
 
 import friends.ApplyFriendTask;
@@ -57,7 +57,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.map.marker.CoroutineTask;
+import app.map.marker.FriendContentTask;
+import app.support.DeviceUtils;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -94,7 +95,7 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         this.visibleState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 
         FriendFragmentLambda profileInit = new FriendFragmentLambda(this, 0);
-        FragmentLookup lookup1 = new FragmentLookup(19, profileInit);
+        ProfileOwnerLookup lookup1 = new ProfileOwnerLookup(19, profileInit);
         Lazy profileLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, lookup1);
         this.profileViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
@@ -105,7 +106,7 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         );
 
         FriendFragmentLambda friendInit = new FriendFragmentLambda(this, 1);
-        FragmentLookup lookup2 = new FragmentLookup(20, friendInit);
+        ProfileOwnerLookup lookup2 = new ProfileOwnerLookup(20, friendInit);
         Lazy friendLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, lookup2);
         this.friendViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
@@ -172,13 +173,13 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         recyclerView.addOnScrollListener(new SheetScrollListener(this, friendBinding, 2));
 
         this.bannerAdapter.addLoadStateListener(
-            new MarkerActionLambda(this, 8, friendBinding));
+            new FriendMomentsLoadState(this, 8, friendBinding));
 
         // Array order is row order: the header adapter first, then the moments.
         RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
         adapters[0] = new MultiTypeAdapter2(this, 3);
         adapters[1] = this.bannerAdapter;
-        recyclerView.setAdapter(new MultiTypeAdapter(adapters));
+        recyclerView.setAdapter(new ConcatAdapter(adapters));
 
         this.bannerAdapter.setCallback(new MomentItemClickHandler(this, 0));
 
@@ -196,7 +197,7 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         FriendStateCollector c1 = new FriendStateCollector(this, friendBinding, null, 1);
         CoroutineLauncher.launch(this, null, c1, 3);
 
-        CoroutineLauncher.launchRepeated(this, s, dispatcher, new CoroutineTask(this, null, 8));
+        CoroutineLauncher.launchRepeated(this, s, dispatcher, new FriendContentTask(this, null, 8));
 
         // Click handlers
         ClickListeners.setClickListenerWithDefaults(friendBinding.addButton, null, new FriendClickHandler(this, 0), 3);
@@ -206,8 +207,8 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         ClickListeners.setClickListenerWithDefaults(friendBinding.muteButton, "friend", new FriendClickHandler(this, 4), 2);
         ClickListeners.setClickListenerWithDefaults(friendBinding.profileButton, "profile", new FriendClickHandler(this, 5), 2);
 
-        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentSuspendLambda(this, null, 9));
+        // Runs with true each time the profile is on top of the back stack again, false when covered.
+        DeviceUtils.launchWhenResumed(androidx.navigation.fragment.FragmentKt.findNavController(this), null, new ProfileResumeLambda(this, null, 9), 3);
     }
 
     /**

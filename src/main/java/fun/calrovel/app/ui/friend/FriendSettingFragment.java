@@ -17,7 +17,7 @@ import androidx.core.os.BundleCompat;
 
 import util.Density;
 
-import app.flow2.ResultListener;
+import app.flow2.FriendSettingResultListener;
 
 import app.friend.FragFriendSettingInflater;
 import app.friend.FriendSettingClickHandler;
@@ -40,14 +40,14 @@ public final class FriendSettingFragment extends GradientBottomSheetFragment {
     public UserProfileBean profile;
     public boolean pendingBlock;
     public final String remarkKey;
-    public final ResultListener refreshAction;
+    public final FriendSettingResultListener refreshAction;
 
     public FriendSettingFragment() {
         super(FragFriendSettingInflater.INSTANCE);
         this.deleteKey = "delete_friend";
         this.blockKey = "block_friend";
         this.remarkKey = "remark_friend";
-        this.refreshAction = new ResultListener(7, this);
+        this.refreshAction = new FriendSettingResultListener(7, this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import adapter.ChatClickHandler
 import adapter.ChatFragmentInflater
 import adapter.ChatPagingCoroutine
 import adapter.ChatRefreshCoroutine
-import adapter.ChatReferenceBinder
+import adapter.ChatMediaPickBinder
 import adapter.ChatSetupCoroutine
 import adapter.ChatViewModel
 import adapter.ChatViewModelFactoryLambda
@@ -12,9 +12,10 @@ import adapter.FocusChangeHandler
 import adapter.FragmentGetterLambda
 import adapter.InputState
 import adapter.LogConfig
-import adapter.MultiTypeAdapter
+import adapter.EmojiPanelAdapter
 import adapter.SendMedia
 import adapter.SwitchKeyboard
+import adapter.syncMessages
 import adapter.TouchDispatchListener
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -95,7 +96,7 @@ class ChatFragment : BindingBottomSheetFragment<ChatBinding>(ChatFragmentInflate
     @JvmField
     val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-            ChatReferenceBinder(this, 0).onActivityResult(uri)
+            ChatMediaPickBinder(this, 0).onActivityResult(uri)
         }
 
     /** The IME visibility last seen in the insets. */
@@ -116,7 +117,7 @@ class ChatFragment : BindingBottomSheetFragment<ChatBinding>(ChatFragmentInflate
 
         // Emoji panel: a tap hands the position to ChatClickHandler 2 (sends the emoji).
         binding.rvEmojis.layoutManager = GridLayoutManager(context, 6)
-        binding.rvEmojis.adapter = MultiTypeAdapter(ChatClickHandler(this, 2), 0)
+        binding.rvEmojis.adapter = EmojiPanelAdapter(ChatClickHandler(this, 2), 0)
 
         // Input bar.
         binding.etMessage.setText(vm.draft)
@@ -201,12 +202,16 @@ class ChatFragment : BindingBottomSheetFragment<ChatBinding>(ChatFragmentInflate
         if (value is CharSequence) binding.tvLocationDesc.text = value
     }
 
-    /** A new message for this user arrived (websocket channel 21): page it in. */
+    /**
+     * A new message for this user arrived (websocket channel 21): the friend's unread messages are
+     * pulled into chat.db (ChatStatusBlock's syncMessages), then the list pages them in.
+     */
     suspend fun syncMessages() {
+        chatViewModel.syncMessages()
         withContext(Dispatchers.Main) { chatViewModel.repository.refresh() }
     }
 
-    /** The picked image or video is uploaded and sent (the function reference of ChatReferenceBinder 0). */
+    /** The picked image or video is uploaded and sent (the function reference of ChatMediaPickBinder 0). */
     fun onPickMedia(uri: Uri) {
         val context = context ?: return
         val dialog = LoadingDialog(context, R.style.LoadingDialog)

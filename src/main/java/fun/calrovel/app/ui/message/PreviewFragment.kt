@@ -37,9 +37,12 @@ import adapter.PreviewSwipeListener
 import coil.load
 import com.github.chrisbanes.photoview.PhotoView
 import app.dialog.setClickListenerWithDefaults
+import app.task.PreviewActions
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import app.model.MediaContent
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import kotlin.coroutines.resume
@@ -137,8 +140,15 @@ class PreviewFragment : AppCompatDialogFragment() {
             val pendingOverride = PreviewPlayerListener(imageView, newPlayer, this)
             newPlayer.addListener(pendingOverride)
             player = newPlayer
+            // The video shows in the page's player view, under the cover until its first frame.
+            playerView = view.findViewById<PlayerView>(R.id.playerView)?.also {
+                it.visibility = View.VISIBLE
+                it.player = newPlayer
+            }
             lifecycleScope.launch(Dispatchers.Main) {
-                newPlayer.setMediaItem(MediaItem.fromUri(extra.caption.toString()))
+                // The video's URL is signed for the object store off the main thread (PreviewActions
+                // kind 7), which hands the media item to the player before it is prepared here.
+                withContext(Dispatchers.IO, PreviewActions(this@PreviewFragment, newPlayer, null, 7) as suspend CoroutineScope.() -> Unit)
                 newPlayer.prepare()
             }
             // Video previews are not zoomable

@@ -31,10 +31,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import adapter.ActionHandler;
-import adapter.DispatchLambda;
+import adapter.CommentMenuRef;
+import adapter.DetailActionRefs;
 import app.adapter.CommentAdapter;
-import app.adapter.ItemDiffCallback;
+import app.adapter.CommentDiffCallback;
 import app.comment.DeleteMomentAction;
 import app.comment.DetailClickHandler;
 import app.comment.DetailCoroutine;
@@ -172,11 +172,11 @@ public final class DetailFragment extends BaseBindingBottomSheet<FragMomentDetai
             if (bean.getType() == 1) {
                 this.sheetPlayerView = (PlayerView) ((ViewStub) sb.tvTitle).inflate();
             }
-            CommentAdapter adapter = new CommentAdapter(new ItemDiffCallback(1));
-            adapter.onAvatarClick = new ActionHandler(1, this, DetailFragment.class, "openFriend", "openFriend(J)V", 0, 0, 4);
-            adapter.onReplyClick = new ActionHandler(1, this, DetailFragment.class, "replyTo", "replyTo(Lfun/calrovel/app/bean/CommentBean;)V", 0, 0, 3);
-            adapter.onCommentLongClick = new DispatchLambda(2, this, DetailFragment.class, "showCommentMenu", "showCommentMenu(Landroid/view/View;Lfun/calrovel/app/bean/CommentBean;)V", 0, 0, 2);
-            adapter.addLoadStateListener(new ActionHandler(1, this, DetailFragment.class, "scrollToTopOnRefresh", "scrollToTopOnRefresh(Landroidx/paging/CombinedLoadStates;)V", 0, 0, 1));
+            CommentAdapter adapter = new CommentAdapter(new CommentDiffCallback(1));
+            adapter.onAvatarClick = new DetailActionRefs(1, this, DetailFragment.class, "openFriend", "openFriend(J)V", 0, 0, 4);
+            adapter.onReplyClick = new DetailActionRefs(1, this, DetailFragment.class, "replyTo", "replyTo(Lfun/calrovel/app/bean/CommentBean;)V", 0, 0, 3);
+            adapter.onCommentLongClick = new CommentMenuRef(2, this, DetailFragment.class, "showCommentMenu", "showCommentMenu(Landroid/view/View;Lfun/calrovel/app/bean/CommentBean;)V", 0, 0, 2);
+            adapter.addLoadStateListener(new DetailActionRefs(1, this, DetailFragment.class, "scrollToTopOnRefresh", "scrollToTopOnRefresh(Landroidx/paging/CombinedLoadStates;)V", 0, 0, 1));
             RecyclerView list = (RecyclerView) sb.tvThree;
             list.setLayoutManager(new LinearLayoutManager(requireContext()));
             list.setAdapter(adapter);

@@ -1,6 +1,5 @@
 package fun.calrovel.app.ui.moment;
 
-import app.task.UiCallback;
 import app.task.MomentCallbacks;
 
 import android.content.Context;
@@ -28,7 +27,6 @@ import app.core.LogLevel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.concurrent.SharedHelpers;
 
 import com.baidu.mapapi.map.BaiduMap;
 import map.MapState;

@@ -17,8 +17,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.flow2.ClickHandler;
-import app.flow2.FragmentLookup;
-import app.flow2.FragmentSuspendLambda;
+import app.flow2.MomentsOwnerLookup;
+import app.flow2.MomentPlayStateLambda;
 import kotlin.jvm.functions.Function1;
 import app.flow2.ViewModelStoreLambda;
 
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import app.adapter.MomentsAdapter;
-import adapter.MultiTypeAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import androidx.paging.CombinedLoadStates;
 
@@ -65,8 +65,8 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
      */
     public MomentsFragment() {
         super(MomentsBindingInflater.INSTANCE);
-        FragmentLookup lookup1 = new FragmentLookup(7, this);
-        FragmentLookup lookup2 = new FragmentLookup(8, lookup1);
+        MomentsOwnerLookup lookup1 = new MomentsOwnerLookup(7, this);
+        MomentsOwnerLookup lookup2 = new MomentsOwnerLookup(8, lookup1);
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, lookup2);
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
@@ -106,7 +106,7 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
         MomentLoadStateAdapter footer = this.footerAdapter;
         Intrinsics.checkNotNullParameter(footer, "footer");
         // the footer follows the list's append state through the load-state listener above
-        MultiTypeAdapter multiAdapter = new MultiTypeAdapter(new RecyclerView.Adapter[]{this.headerAdapter, footer});
+        ConcatAdapter multiAdapter = new ConcatAdapter(new RecyclerView.Adapter[]{this.headerAdapter, footer});
         recyclerView.setAdapter(multiAdapter);
         
         NavController navController = FragmentKt.findNavController(this);
@@ -141,7 +141,7 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
             DeviceUtils.launchWhenResumed(navController, null, refreshContinuation, 3);
         }
 
-        FragmentSuspendLambda filterClickContinuation = new FragmentSuspendLambda(this, null, 3);
+        MomentPlayStateLambda filterClickContinuation = new MomentPlayStateLambda(this, null, 3);
         DeviceUtils.launchWhenResumed(navController, null, filterClickContinuation, 3);
     }
 

@@ -1,7 +1,6 @@
 package fun.calrovel.app.ui.profile;
 
-import app.task.ClickListener;
-import app.task.UiCallback;
+import app.task.GenderOptionClick;
 import app.task.ProfileEditCallbacks;
 
 import android.os.BaseBundle;
@@ -51,7 +50,7 @@ public final class EditGenderFragment extends BindingBottomSheetFragment {
       ConstraintLayout root = genderBinding.root;
       this.updateSheetInsets(root, genderBinding.closeIcon, genderBinding.headerView, 0);
 
-      ClickListener optionListener = new ClickListener(genderBinding, 2, this);
+      GenderOptionClick optionListener = new GenderOptionClick(genderBinding, 2, this);
       for (Object option : sexViews) {
          ((AppCompatCheckedTextView) option).setOnClickListener(optionListener);
       }

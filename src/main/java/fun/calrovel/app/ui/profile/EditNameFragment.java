@@ -1,8 +1,7 @@
 package fun.calrovel.app.ui.profile;
 
-import app.task.UiCallback;
 import app.task.ProfileEditCallbacks;
-import app.task.TextChangeWatcher;
+import app.task.NicknameWatcher;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -75,7 +74,7 @@ public final class EditNameFragment extends BindingBottomSheetFragment {
       TextView nickInput = nameBinding.nicknameInput;
       // The watcher is added before the setText calls below, so it also sees that programmatic
       // text. The setEnabled calls that follow run after it.
-      nickInput.addTextChangedListener(new TextChangeWatcher(5, nameBinding));
+      nickInput.addTextChangedListener(new NicknameWatcher(5, nameBinding));
       if (savedInstanceState != null) {
          String nickname = savedInstanceState.getString("nickname");
          nickInput.setText(nickname);

@@ -1,6 +1,5 @@
 package fun.calrovel.app.ui.profile;
 
-import app.flow.ViewActionHandler;
 import app.flow.ProfileViewActions;
 
 import android.animation.ValueAnimator;
@@ -18,12 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.flow2.FragmentSuspendLambda;
-import app.flow2.FragmentLookup;
+import app.flow2.ProfileResumeLambda;
+import app.flow2.ProfileOwnerLookup;
 import app.flow2.ViewModelStoreLambda;
 
 import adapter.MultiTypeAdapter2;
-import adapter.MultiTypeAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.profile.support.SheetScrollListener;
 
@@ -67,6 +66,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.work.CoroutineLauncher;
+import app.support.DeviceUtils;
 
 /**
  * Profile bottom sheet: a header whose height follows scrolling, above a list of moments.
@@ -96,7 +96,7 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       this.refreshState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
       this.profileViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ViewModelState.class), new ParentOwnerHolder(this, 0), new ParentOwnerHolder(this, 1), new ParentOwnerHolder(this, 2));
       ParentOwnerHolder ownerProducer = new ParentOwnerHolder(this, 3);
-      FragmentLookup ownerLookup = new FragmentLookup(11, ownerProducer);
+      ProfileOwnerLookup ownerLookup = new ProfileOwnerLookup(11, ownerProducer);
       Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerLookup);
       // The owner for this view model is resolved lazily, at most once, on first use.
       this.settingsViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MomentDetailViewModel.class), new ViewModelStoreLambda(ownerLazy, 16), new ViewModelStoreLambda(ownerLazy, 17), new MomentViewModelFactory(this, ownerLazy, 3));
@@ -131,7 +131,7 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       momentsAdapter.addLoadStateListener((Function1) actionHandler);
       // Order matters: the first adapter's items sit above the moments.
       RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[]{new MultiTypeAdapter2(this, 1), momentsAdapter};
-      recyclerView.setAdapter(new MultiTypeAdapter(adapters));
+      recyclerView.setAdapter(new ConcatAdapter(adapters));
       momentsAdapter.setCallback(new ProfileMomentHandler(this, 0));
       int overScrollMode;
       // View.OVER_SCROLL_NEVER (2) below API 31, OVER_SCROLL_ALWAYS (0) from API 31 on.
@@ -152,7 +152,8 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, new ProfileCollectCoroutine(this, profileBinding, null, 1));
       CoroutineLauncher.launchRepeated(backStackEntry, resumed, context, new ProfileMomentsTask(this, null, 16));
       // Launched once, unlike the repeated collectors above.
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentSuspendLambda(this, null, 4));
+      // It runs with true each time the profile is on top of the back stack again, false when covered.
+      DeviceUtils.launchWhenResumed(FragmentKt.findNavController(this), null, new ProfileResumeLambda(this, null, 4), 3);
       // Every header click shares the tag "profile".
       ClickListeners.setClickListenerWithDefaults(profileBinding.settingsButton, "profile", new ProfileActionHandler(this, 0), 2);
       ClickListeners.setClickListenerWithDefaults(profileBinding.idView, "profile", new ProfileActionHandler(this, 1), 2);

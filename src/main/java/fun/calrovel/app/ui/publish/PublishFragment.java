@@ -4,7 +4,7 @@ import app.coroutine.CoroutineTask;
 
 import app.utils.ImageSurfaceWrapper;
 
-import app.task.ClickListener;
+import app.task.PublishRootClick;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -42,6 +42,7 @@ import app.executor.LogConfig;
 
 import app.publish.actions.MomentPublishBindingInflater;
 import app.publish.actions.PublishClickHandler;
+import app.publish.actions.PublishLocationTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +58,6 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import fun.calrovel.app.databinding.FragMomentPublishBinding;
 
-import app.flow.ViewActionHandler;
 import app.flow.PublishViewActions;
 
 import app.work.CoroutineLauncher;
@@ -87,6 +87,10 @@ public final class PublishFragment extends BaseBindingBottomSheet {
     public final ActivityResultLauncher pickVideoLauncher;
     /** the id of this draft's uploads (moment/<uid>.webp, vod/<uid>.<ext>), made when the first upload starts */
     public String uid = "";
+    /** the location-permission explanation shown while the system asks (PermissionResultCallback dismisses it) */
+    public ImageSurfaceWrapper permissionDialog;
+    /** uptime of the last location-permission request: an answer within 500 ms means "don't ask again" */
+    public long permissionRequestTime;
 
     /**
      * Every draft starts empty: no media, a zero point, and blank location and text.
@@ -201,7 +205,7 @@ public final class PublishFragment extends BaseBindingBottomSheet {
         SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(binding.etContent);
         ClickListeners.setClickListenerWithDefaults(ivCover, "publish", new PublishClickHandler(keyboardController, binding, this, 0), 2);
         ClickListeners.setClickListenerWithDefaults(binding.btnVisibility, "publish", new PublishViewActions(keyboardController, 22, this), 2);
-        binding.root.setOnClickListener(new ClickListener(keyboardController, 3, binding));
+        binding.root.setOnClickListener(new PublishRootClick(keyboardController, 3, binding));
         ClickListeners.setClickListenerWithDefaults(locationView, "publish", new PublishClickHandler(keyboardController, binding, this, 1), 2);
         ClickListeners.setClickListenerWithDefaults(binding.ivBack, "publish", new PublishClickHandler(keyboardController, binding, this, 2), 2);
         ClickListeners.setClickListenerWithDefaults(binding.btnPublish, "publish", new PublishClickHandler(keyboardController, binding, this, 3), 2);
@@ -217,6 +221,6 @@ public final class PublishFragment extends BaseBindingBottomSheet {
         if (Logger2.hasPermissions(requireContext(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             LocationStore.refreshRequests.tryEmit(Unit.INSTANCE);
         }
-        CoroutineLauncher.launchDispatchUndispatched(this, null, new CoroutineTask(this, binding, null, 22), 3);
+        CoroutineLauncher.launchDispatchUndispatched(this, null, new PublishLocationTask(this, binding, null, 22), 3);
     }
 }

@@ -165,6 +165,9 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
 
     fun setTextColor(color: Int) { textPaint.color = color }
 
+    /** The types of the stickers flying on this layer now, one per flying sticker. */
+    val flyingTypes: List<Int> get() = particles.map { it.index }
+
     /**
      * Starts one flying sticker of the given type from a random point of the lower half of the
      * view towards the target point; drawn from the next frame on.
