@@ -54,9 +54,4 @@ public final class MomentsViewModel extends ViewModel {
     public final void dispatch(MomentActionState action) {
         CoroutineLauncher.launch(this, null, new MomentListAction(action, this.events, null), 3);
     }
-
-    /** The item menu's name for {@link #dispatch} (MomentMenuClick: visibility changes). */
-    public final void handleEvent(MomentActionState action) {
-        dispatch(action);
-    }
 }

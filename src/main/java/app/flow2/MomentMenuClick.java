@@ -46,11 +46,11 @@ public final class MomentMenuClick implements Function1 {
                 if (id == R.id.tvAll) {
                     // Visibility codes are 0 for all, 1 for friends and 2 for self. Cases 3 and
                     // the default use the same codes and must stay in step.
-                    momentsFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean, 0));
+                    momentsFragment.getViewModel().dispatch(new BeanVisibilityChange(momentBean, 0));
                 } else if (id == R.id.tvFriends) {
-                    momentsFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean, 1));
+                    momentsFragment.getViewModel().dispatch(new BeanVisibilityChange(momentBean, 1));
                 } else if (id == R.id.tvMySelf) {
-                    momentsFragment.getViewModel().handleEvent(new BeanVisibilityChange(momentBean, 2));
+                    momentsFragment.getViewModel().dispatch(new BeanVisibilityChange(momentBean, 2));
                 } else if (id == R.id.tvDelete) {
                     // Deletion only happens after confirmation. The "delete_moment_list" key and
                     // the "bean" argument are what the dialog result is matched on.

@@ -41,6 +41,20 @@ class ChatDbTest {
         performBlocking(store.db, false, true) { connection -> store.insertAdapter.insert(connection, entities) }
     }
 
+    /**
+     * A source invalidated by an insert that Room reports only after the load began answers Invalid;
+     * the Pager then asks for a new source, and so does this.
+     */
+    private fun loadPage(dao: ChatDao, owner: Long, chat: Long): Pair<MessagePagingSource, PagingSource.LoadResult.Page<Int, MessageEntity>> {
+        repeat(20) {
+            val source = MessagePagingSource(RoomRawQuery(pagingSql, MessageQueryBinder(owner, 0, chat)), dao, dao.database, arrayOf("tb_message"))
+            val result = offMain { source.load(PagingSource.LoadParams.Refresh(null, 20, false)) }
+            if (result is PagingSource.LoadResult.Page) return source to result
+            Thread.sleep(20)
+        }
+        throw AssertionError("the paging query stays invalid")
+    }
+
     @Test
     fun insertedMessagesAreReadBackByTheChatPagingQuery() {
         AppContextProvider.application = RuntimeEnvironment.getApplication()
@@ -57,8 +71,7 @@ class ChatDbTest {
         // the same message fetched again is ignored, not doubled and not overwritten
         insert(store, listOf(MessageEntity(11, "changed", 1, chat, 0, owner, "", 1000)))
 
-        val source = MessagePagingSource(RoomRawQuery(pagingSql, MessageQueryBinder(owner, 0, chat)), dao, dao.database, arrayOf("tb_message"))
-        val page = offMain { source.load(PagingSource.LoadParams.Refresh(null, 20, false)) } as PagingSource.LoadResult.Page
+        val (source, page) = loadPage(dao, owner, chat)
 
         assertEquals(listOf(12L, 11L), page.data.map { it.id })
         assertEquals("hello", page.data[1].content)
@@ -70,8 +83,7 @@ class ChatDbTest {
         val deadline = System.currentTimeMillis() + 5000
         while (!source.invalid && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue("the paging source is invalidated by the insert", source.invalid)
-        val reloaded = MessagePagingSource(RoomRawQuery(pagingSql, MessageQueryBinder(owner, 0, chat)), dao, dao.database, arrayOf("tb_message"))
-        val second = offMain { reloaded.load(PagingSource.LoadParams.Refresh(null, 20, false)) } as PagingSource.LoadResult.Page
+        val second = loadPage(dao, owner, chat).second
         assertEquals(listOf(15L, 12L, 11L), second.data.map { it.id })
     }
 }

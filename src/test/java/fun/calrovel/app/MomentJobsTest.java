@@ -1,0 +1,304 @@
+package fun.calrovel.app;
+
+import static fun.calrovel.app.MapSteps.awaitTicking;
+import static fun.calrovel.app.MapSteps.mapFragment;
+import static fun.calrovel.app.MapSteps.newPhone;
+import static fun.calrovel.app.MapSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.model.LatLng;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.Session;
+import app.flow.MainMapViewActions;
+import app.friend.binding.FragMomentsBinding;
+import app.friend.binding.MomentMenuBinding;
+import fun.calrovel.app.databinding.FragMomentPublishBinding;
+import fun.calrovel.app.ui.publish.PublishFragment;
+import fun.calrovel.app.ui.publish.VisibilityFragment;
+import share.auth.AppConstants;
+import fun.calrovel.app.ui.dialog.InfoFragment;
+import fun.calrovel.app.ui.moment.LocationFragment;
+import fun.calrovel.app.ui.moment.MomentsFragment;
+import mockwebserver3.RecordedRequest;
+import server.MomentsKt;
+import server.SharedStubServer;
+import server.StubServer;
+
+/**
+ * Moment jobs (25-27), from MainActivity against the stand-in server, signed in through the real
+ * one-key login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MomentJobsTest {
+
+    private StubServer server;
+    private MainActivity activity;
+
+    @Before
+    public void freshProcess() {
+        server = SharedStubServer.get();
+        StartJobsTest.freshProcess();
+    }
+
+    @After
+    public void leaveNoSession() {
+        StartJobsTest.freshProcess();
+    }
+
+    /** Job 26: a friend's moment in the map area shows in the moments list; a like reaches the server. */
+    @Test
+    public void job26_aFriendsMomentInTheMapAreaShowsAndCanBeLiked() {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, bella);
+        // Bella posted from the middle of the area the map shows.
+        LatLng here = mapFragment(activity).mapView.getMap().getMapStatus().target;
+        long moment = MomentsKt.createMoment(server, bella, "外滩的晚霞", here.latitude, here.longitude, "外滩");
+
+        RecyclerView list = openMoments(moment);
+        awaitTicking(() -> row(list, "外滩的晚霞") != null, "Bella's moment in the list");
+        View row = row(list, "外滩的晚霞");
+        assertEquals("Bella", text(row, R.id.tvNickname));
+        assertEquals("外滩的晚霞", text(row, R.id.tvTitle));
+        assertEquals("外滩", text(row, R.id.tvLocation));
+
+        tap(row.findViewById(R.id.ivLike));
+        awaitTicking(() -> MomentsKt.momentLikers(server, moment).contains(Session.getUserId()), "the like on the server");
+
+        // The place opens the moment's place on a map of its own.
+        tap(row(list, "外滩的晚霞").findViewById(R.id.tvLocation));
+        awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destLocation
+                && shown(LocationFragment.class) != null && shown(LocationFragment.class).mapView != null, "destLocation");
+    }
+
+    /** Job 23 from a moment: "Hi" to its author sends her a type-5 "[Hi]" message, then her chat opens. */
+    @Test
+    public void job23_hiFromAMomentGreetsTheAuthorAndOpensTheChat() {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, bella);
+        LatLng here = mapFragment(activity).mapView.getMap().getMapStatus().target;
+        long moment = MomentsKt.createMoment(server, bella, "下雪了", here.latitude, here.longitude, "西湖");
+
+        RecyclerView list = openMoments(moment);
+        awaitTicking(() -> row(list, "下雪了") != null, "Bella's moment in the list");
+        tap(row(list, "下雪了").findViewById(R.id.ivHi));
+        awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destChat, "the chat with Bella");
+        assertEquals(bella, StartJobsTest.nav(activity).getCurrentBackStackEntry().getArguments().getLong("id"));
+        String sent = null;
+        for (RecordedRequest r : server.recentRequests()) {
+            if ("POST".equals(r.getMethod()) && r.getUrl().encodedPath().endsWith("api/chat/sendMsg")) sent = r.getBody().utf8();
+        }
+        assertNotNull(sent);
+        assertTrue(sent, sent.contains("\"receiverId\":" + bella) && sent.contains("\"msgType\":5") && sent.contains("[Hi]"));
+    }
+
+    /**
+     * Job 26's item menu on my own moment: visibility "friends only" reaches the server; delete,
+     * once confirmed, removes it there and from the list.
+     */
+    @Test
+    public void job26_myMomentsMenuChangesItsVisibilityAndDeletesIt() {
+        activity = MapSteps.signInToTheMap(server);
+        long me = Session.getUserId();
+        LatLng here = mapFragment(activity).mapView.getMap().getMapStatus().target;
+        long moment = MomentsKt.createMoment(server, me, "我的第一条分享", here.latitude, here.longitude, "公园");
+
+        RecyclerView list = openMoments(moment);
+        awaitTicking(() -> row(list, "我的第一条分享") != null, "my moment in the list");
+        tap(row(list, "我的第一条分享").findViewById(R.id.btnMore));
+        MomentMenuBinding menu = shown(MomentsFragment.class).filterSheet;
+        assertNotNull(menu);
+        // My own moment: visibility and delete, no report.
+        assertEquals(View.GONE, menu.tvReport.getVisibility());
+        tap(menu.tvFriends);
+        awaitTicking(() -> MomentsKt.momentLookStatus(server, moment) == 1, "friends-only visibility on the server");
+
+        tap(row(list, "我的第一条分享").findViewById(R.id.btnMore));
+        tap(shown(MomentsFragment.class).filterSheet.tvDelete);
+        awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destInfo, "the delete confirmation");
+        tap(infoDialog().findViewById(R.id.btnPositive));
+        awaitTicking(() -> MomentsKt.momentLookStatus(server, moment) == 3, "the moment deleted on the server");
+        awaitTicking(() -> row(list, "我的第一条分享") == null, "the list without it");
+    }
+
+    /**
+     * Job 25: a photo goes to the composer, which is given a text and "friends only"; publishing
+     * uploads the photo to the object store and posts the moment where I am; closing the done
+     * dialog returns to the map.
+     */
+    @Test
+    public void job25_aPhotoMomentIsUploadedAndPublished() throws Exception {
+        LocationClient.setTestLocation(31.2304, 121.4737);
+        activity = MapSteps.signInToTheMap(server);
+        long me = Session.getUserId();
+
+        FragMomentPublishBinding composer = openComposerWithAPhoto();
+        awaitTicking(() -> !shown(PublishFragment.class).location.isEmpty(), "the composer, placed where I am");
+        composer.etContent.setText("周末的海边");
+
+        // Visibility: friends only.
+        tap(composer.tvVisibility);
+        awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destVisibility
+                && shown(VisibilityFragment.class) != null && shown(VisibilityFragment.class).binding != null, "the visibility sheet");
+        tap(shown(VisibilityFragment.class).binding.getRoot().findViewById(R.id.optionFriends));
+        awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMomentPublish
+                && shown(PublishFragment.class).visibility == 1, "back in the composer, friends only");
+
+        tap(composer.btnPublish);
+        awaitTicking(() -> MomentsKt.momentsOf(server, me).size() == 1, "the moment on the server");
+        java.util.Map<String, Object> posted = MomentsKt.momentsOf(server, me).get(0);
+        assertEquals("周末的海边", posted.get("content"));
+        assertEquals(1, posted.get("lookStatus"));
+        assertEquals(0, posted.get("fileType"));
+        assertEquals(31.2304, (Double) posted.get("lat"), 1e-6);
+        assertEquals(121.4737, (Double) posted.get("lng"), 1e-6);
+        String mediaUrl = (String) posted.get("mediaUrl");
+        assertTrue(mediaUrl, mediaUrl.contains("moment/"));
+        String key = mediaUrl.substring(mediaUrl.indexOf("moment/"));
+        assertNotNull("the photo in the object store", server.getObject(AppConstants.OSS_BUCKET, key));
+
+        // The dialog says done; closing it returns to the map.
+        awaitTicking(() -> "完成".contentEquals(doneButton().getText()) && doneButton().isEnabled(), "the done button");
+        tap(doneButton());
+        awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMain, "back on the map");
+    }
+
+    /**
+     * The harmless mistake: publishing while the composer does not know where I am (no location
+     * fix, no place picked) only asks for a place; nothing goes to the server.
+     */
+    @Test
+    public void publishingWithoutAPlaceAsksForOneAndSendsNothing() throws Exception {
+        activity = MapSteps.signInToTheMap(server);
+        long me = Session.getUserId();
+        FragMomentPublishBinding composer = openComposerWithAPhoto();
+        composer.etContent.setText("无处可去");
+        tap(composer.btnPublish);
+        assertEquals("请选择发布位置", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.destMomentPublish, StartJobsTest.nav(activity).getCurrentDestination().getId());
+        assertTrue(MomentsKt.momentsOf(server, me).isEmpty());
+    }
+
+    /**
+     * Opens the composer with a photo, as the camera hands it on. The camera screen (CaptureFragment:
+     * CameraX, whose capture callbacks are SDK copies) stays pending, so the composer graph
+     * (momentPublish, opened by the bottom bar's Publish, starting at the camera) is entered at the
+     * composer, with the arguments CaptureFragment.submitCapture gives it.
+     */
+    private FragMomentPublishBinding openComposerWithAPhoto() throws Exception {
+        File photo = new File(activity.getCacheDir(), "capture.png");
+        Bitmap bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 144, 255));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bundle args = new Bundle();
+        args.putInt("source", 1);
+        args.putBoolean("isVideo", false);
+        args.putString("ratio", "3:4");
+        args.putString("uri", Uri.fromFile(photo).toString());
+        ((NavGraph) StartJobsTest.nav(activity).getCurrentDestination().getParent().findNode(R.id.momentPublish)).setStartDestination(R.id.destMomentPublish);
+        StartJobsTest.nav(activity).navigate(R.id.momentPublish, args);
+        awaitTicking(() -> shown(PublishFragment.class) != null && shown(PublishFragment.class).binding != null, "the composer");
+        return (FragMomentPublishBinding) shown(PublishFragment.class).binding;
+    }
+
+    /** The publish dialog's button (dialog_loading's btnStatus) in whichever window shows it. */
+    private static TextView doneButton() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<?> roots = (List<?>) views.get(global);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View button = ((View) roots.get(i)).findViewById(R.id.btnStatus);
+                if (button != null) return (TextView) button;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no publish dialog");
+    }
+
+    /**
+     * Opens the moments of the map area around a moment as the map's moment cluster does (the
+     * cluster markers' click is in the marker layer's coroutines, which stay pending): the map's
+     * MainMapViewActions kind 4 builds the query from the visible bounds and opens destMoments.
+     */
+    private RecyclerView openMoments(long momentId) {
+        new MainMapViewActions(mapFragment(activity), 4, StartJobsTest.nav(activity)).invoke(momentId);
+        awaitTicking(() -> {
+            NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
+            MomentsFragment shown = shown(MomentsFragment.class);
+            return current != null && current.getId() == R.id.destMoments && shown != null && shown.binding != null;
+        }, "destMoments");
+        FragMomentsBinding binding = (FragMomentsBinding) shown(MomentsFragment.class).binding;
+        assertNotNull(binding);
+        return binding.recyclerView;
+    }
+
+    /** The confirmation dialog's window (destInfo). */
+    private View infoDialog() {
+        InfoFragment info = shown(InfoFragment.class);
+        assertNotNull(info);
+        return info.getDialog().getWindow().getDecorView();
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** The moment rows of a list (the footer row has no nickname). */
+    private static List<View> rows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child.findViewById(R.id.tvNickname) != null) rows.add(child);
+        }
+        return rows;
+    }
+
+    /** The row of the moment with this text, or null. */
+    private static View row(RecyclerView list, String title) {
+        for (View row : rows(list)) {
+            if (title.equals(text(row, R.id.tvTitle))) return row;
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
