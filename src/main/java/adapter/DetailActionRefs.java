@@ -54,7 +54,7 @@ public final class DetailActionRefs extends FunctionReferenceImpl implements Fun
                     if (sheetBehavior != null && sheetBehavior.getState() == 3) {
                         detailFragment.getViewModel().handleEvent(new SetReply(commentBean2));
                         commentEdit2.requestFocus();
-                        commentEdit2.setHint("回复@" + commentBean2.sendUserName);
+                        commentEdit2.setHint("回复@" + commentBean2.getUsername());
                         detailFragment.getInputController().reset();
                     }
                 }

@@ -184,7 +184,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     // A result without a "uid" entry yields 0, and the task is still launched with
                     // it.
                     long uid = result.getLong("uid", 0L);
-                    CoroutineLauncher.launch(contactsFragment, null, new app.flow2.ActionTask(uid, contactsFragment, 2), 3);
+                    CoroutineLauncher.launch(contactsFragment, null, new app.flow2.ContactsApplyTask(uid, contactsFragment), 3);
                 }
                 return Unit.INSTANCE;
             }

@@ -13,8 +13,8 @@ import fun.calrovel.app.ui.widget.AvatarView;
 
 import java.util.List;
 
-import adapter.ActionHandler;
-import adapter.DispatchLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.dialog.ClickListeners;
 import app.friend.binding.CommentItemBinding;
 import androidx.paging.PagingDataAdapter;
@@ -27,9 +27,9 @@ import androidx.viewbinding.ViewBindings;
  * for avatar, reply name, reply button and long-press on the text.
  */
 public final class CommentAdapter extends PagingDataAdapter {
-    public ActionHandler onAvatarClick;
-    public DispatchLambda onCommentLongClick;
-    public ActionHandler onReplyClick;
+    public Function1 onAvatarClick;
+    public Function2 onCommentLongClick;
+    public Function1 onReplyClick;
 
     public CommentAdapter(DiffUtil.ItemCallback callbackBase) {
         super(callbackBase);
@@ -43,20 +43,20 @@ public final class CommentAdapter extends PagingDataAdapter {
         CommentBean item = (CommentBean) getItem(position);
         // A null item leaves the holder as it was.
         if (item == null) return;
-        String username = item.sendUserName;
+        String username = item.getUsername();
         CommentItemBinding binding = (CommentItemBinding) holder.binding;
         AvatarView ivAvatar = binding.ivAvatar;
         AppCompatTextView tvContent = binding.tvContent;
         AppCompatTextView tvReplyUsername = binding.tvReplyUsername;
         AppCompatTextView tvRole = binding.tvRole;
         AppCompatTextView tvReplyRole = binding.tvReplyRole;
-        AvatarView.loadAvatar(ivAvatar, item.sendUserAvatar, username, false, 12);
+        AvatarView.loadAvatar(ivAvatar, item.getAvatar(), username, false, 12);
         tvContent.setText(item.content);
         AppCompatTextView appCompatTextView = binding.tvUsername;
         appCompatTextView.setText(username);
         // Role 1 shows the author badge "作者", role 2 the "me" badge "我", and any other value hides
         // the badge (8 is View.GONE, 0 is View.VISIBLE).
-        int users = item.sendUserRole;
+        int users = item.getRole();
         if (users != 1) {
             if (users != 2) {
                 tvRole.setVisibility(8);
@@ -70,15 +70,15 @@ public final class CommentAdapter extends PagingDataAdapter {
         }
         // A reply target id of zero or below means the comment replies to no one, so the reply
         // name and its badge are both hidden.
-        if (item.replyUserId <= 0) {
+        if (item.getReplyUid() <= 0) {
             tvReplyUsername.setVisibility(8);
             tvReplyRole.setVisibility(8);
         } else {
-            tvReplyUsername.setText(item.replyUserName);
+            tvReplyUsername.setText(item.getReplyUsername());
             tvReplyUsername.setVisibility(0);
             // The reply target's role uses the same mapping as the sender's: 1 author, 2 me,
             // anything else hidden.
-            users = item.replyUserRole;
+            users = item.getReplyRole();
             if (users != 1) {
                 if (users != 2) {
                     tvReplyRole.setVisibility(8);

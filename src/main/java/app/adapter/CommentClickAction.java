@@ -4,7 +4,6 @@ import android.view.View;
 
 import fun.calrovel.app.bean.CommentBean;
 
-import adapter.ActionHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +25,7 @@ public final class CommentClickAction implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        ActionHandler actionHandler;
+        Function1 actionHandler;
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter((View) it, "it");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import fun.calrovel.app.bean.CommentBean;
 
-import adapter.DispatchLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        DispatchLambda dispatchLambda = this.adapter.onCommentLongClick;
+        Function2 dispatchLambda = this.adapter.onCommentLongClick;
         if (dispatchLambda != null) {
             Intrinsics.checkNotNull(view);
             dispatchLambda.invoke(view, this.comment);

@@ -43,7 +43,7 @@ public final class CommentMenuClick implements Function1 {
                 // The fragment is notified before the delete is dispatched and before the popup
                 // closes.
                 detailFragment.notifyUpdate();
-                detailFragment.getViewModel().dispatch(new DeleteComment(this.comment.getId()));
+                detailFragment.getViewModel().dispatch(new DeleteComment(this.comment.id));
                 this.window.dismiss();
                 return unit;
             default:
@@ -57,7 +57,7 @@ public final class CommentMenuClick implements Function1 {
                     // Clipboard failures are swallowed: no toast is shown, but the popup still
                     // closes.
                     try {
-                        ClipData newPlainText = ClipData.newPlainText("comment", commentBean.getContent());
+                        ClipData newPlainText = ClipData.newPlainText("comment", commentBean.content);
                         clipboardManager.setPrimaryClip(newPlainText);
                         ToastUtil.showToast("评论已复制");
                     } catch (Exception unused) {

@@ -8,7 +8,6 @@ import androidx.core.view.updatePadding
 import androidx.transition.TransitionManager
 import app.core.Session
 import app.dialog.ThrottledClickListener
-import app.flow.ViewActionHandler
 import app.flow.MomentDetailViewActions
 import app.friend.binding.FragMomentDetailBinding as CommentInputBinding
 import app.friend.binding.MomentMenuBinding

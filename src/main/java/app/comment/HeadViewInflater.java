@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DateFormats;
 import app.dialog.ClickListeners;
-import app.flow2.PointListParser;
 import app.friend.binding.CreatePointBinding;
 import app.friend.binding.FlexibleBinding;
 import app.geo.tasks.CreatePointClickHandler;

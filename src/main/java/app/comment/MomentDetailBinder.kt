@@ -15,7 +15,7 @@ import androidx.transition.TransitionManager
 import app.core.DateFormats
 import app.core.Session
 import app.support.DeviceUtils
-import app.flow2.FragmentSuspendLambda
+import app.flow2.DetailPlayStateLambda as FragmentSuspendLambda
 import coil.load as loadImage
 import app.invite.share.ColorStyle
 import app.invite.share.ExpandableText

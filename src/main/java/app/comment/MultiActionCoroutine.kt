@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import app.map.marker.MarkerLayerRoutine
 import app.net2.DataSources
-import app.flow.CoroutineTask
+import app.flow.MomentDetailTasks as CoroutineTask
 import utils.CommonUtils
 import `fun`.calrovel.app.MainActivity.Companion.scheduleLocationWork
 

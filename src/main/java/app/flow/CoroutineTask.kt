@@ -153,12 +153,7 @@ class CoroutineTask(
                 (target as suspend (CoroutineScope) -> Any?).invoke(capturedValue as CoroutineScope)
                 return Unit
             }
-            15 -> {
-                val detail = capturedValue as DetailFragment
-                detail.viewModel.stateFlow.collect(CommentCommand(target as NavController, 7, detail))
-                @Suppress("UNREACHABLE_CODE")
-                return Unit
-            }
+            // Kind 15 (the moment detail's events) is in MomentDetailTasks.
             // Kinds 16 and 17 (the moment screens) are in MomentTasks.
             // Kind 24 (the publish screen's visibility) is in PublishTasks.
             27 -> {

@@ -2,7 +2,7 @@ package app.task;
 
 import android.net.Uri;
 import app.comment.DetailCoroutine;
-import app.flow.CoroutineTask;
+import app.flow.MomentDetailTasks;
 import fun.calrovel.app.ui.moment.DetailFragment;
 import java.util.Collections;
 import java.util.List;
@@ -78,7 +78,7 @@ public final class MomentDetailActions extends SuspendLambda implements Function
                 DetailFragment fragment = (DetailFragment) this.arg1;
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailCoroutine(fragment, null, 0));
                 NavController navigation = (NavController) this.arg2;
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(fragment, navigation, null, 15));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MomentDetailTasks(fragment, navigation, null, 15));
                 return Unit.INSTANCE;
             }
             case 9: {

@@ -14,6 +14,7 @@ import com.squareup.moshi.JsonClass
 data class CommentBean(
     /** 评论 ID */
     @Json(name = "id")
+    @JvmField
     val id: Long = 0L,
 
     @Json(name = "momentId")
@@ -25,6 +26,7 @@ data class CommentBean(
 
     /** 评论内容 */
     @Json(name = "content")
+    @JvmField
     val content: String = "",
 
     /** 被回复用户 ID */
@@ -61,5 +63,6 @@ data class CommentBean(
 ) {
     /** 创建时间的格式化文本 */
     @Transient
+    @JvmField
     val createdAtText: String = DateFormats.formatRelative(createdAt.secondToLocalDateTime())
 }

@@ -173,8 +173,10 @@ public final class DetailFragment extends BaseBindingBottomSheet<FragMomentDetai
                 this.sheetPlayerView = (PlayerView) ((ViewStub) sb.tvTitle).inflate();
             }
             CommentAdapter adapter = new CommentAdapter(new CommentDiffCallback(1));
-            adapter.onAvatarClick = new DetailActionRefs(1, this, DetailFragment.class, "openFriend", "openFriend(J)V", 0, 0, 4);
-            adapter.onReplyClick = new DetailActionRefs(1, this, DetailFragment.class, "replyTo", "replyTo(Lfun/calrovel/app/bean/CommentBean;)V", 0, 0, 3);
+            // CommentClickAction hands a tapped avatar's / reply name's user id to onReplyClick and the
+            // comment of a tapped reply button to onAvatarClick: the references go in that way round.
+            adapter.onReplyClick = new DetailActionRefs(1, this, DetailFragment.class, "openFriend", "openFriend(J)V", 0, 0, 4);
+            adapter.onAvatarClick = new DetailActionRefs(1, this, DetailFragment.class, "replyTo", "replyTo(Lfun/calrovel/app/bean/CommentBean;)V", 0, 0, 3);
             adapter.onCommentLongClick = new CommentMenuRef(2, this, DetailFragment.class, "showCommentMenu", "showCommentMenu(Landroid/view/View;Lfun/calrovel/app/bean/CommentBean;)V", 0, 0, 2);
             adapter.addLoadStateListener(new DetailActionRefs(1, this, DetailFragment.class, "scrollToTopOnRefresh", "scrollToTopOnRefresh(Landroidx/paging/CombinedLoadStates;)V", 0, 0, 1));
             RecyclerView list = (RecyclerView) sb.tvThree;
