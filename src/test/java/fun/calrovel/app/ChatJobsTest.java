@@ -1,5 +1,6 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.shown;
 import static fun.calrovel.app.MapSteps.awaitTicking;
 import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
@@ -179,16 +180,16 @@ public class ChatJobsTest {
     private ChatFragment openChatWithTheOnlyConversation() {
         tap(mapFragment(activity).getView().findViewById(R.id.navConversation));
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destConversation
-                && shown(ConversationFragment.class) != null && shown(ConversationFragment.class).binding != null,
+                && shown(activity, ConversationFragment.class) != null && shown(activity, ConversationFragment.class).binding != null,
                 "destConversation");
-        RecyclerView list = ((FragConversationBinding) shown(ConversationFragment.class).binding).messageList;
+        RecyclerView list = ((FragConversationBinding) shown(activity, ConversationFragment.class).binding).messageList;
         awaitTicking(() -> find(list, R.id.tvNickname) != null, "her conversation row");
         View row = find(list, R.id.tvNickname);
         while (row.getParent() != list) row = (View) row.getParent();
         tap(row);
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destChat
-                && shown(ChatFragment.class) != null && shown(ChatFragment.class).binding != null, "destChat");
-        ChatFragment chat = shown(ChatFragment.class);
+                && shown(activity, ChatFragment.class) != null && shown(activity, ChatFragment.class).binding != null, "destChat");
+        ChatFragment chat = shown(activity, ChatFragment.class);
         assertEquals(bella, chat.getChatViewModel().conversationId);
         return chat;
     }
@@ -247,13 +248,6 @@ public class ChatJobsTest {
         return null;
     }
 
-    private <T extends Fragment> T shown(Class<T> type) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     /** The texts the list's rows show. */
     private static List<String> texts(View root) {

@@ -1,5 +1,6 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.shown;
 import static fun.calrovel.app.MapSteps.awaitTicking;
 import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
@@ -92,9 +93,9 @@ public class ConversationJobsTest {
     private RecyclerView openConversations() {
         tap(mapFragment(activity).getView().findViewById(R.id.navConversation));
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destConversation
-                && shown(ConversationFragment.class) != null && shown(ConversationFragment.class).binding != null,
+                && shown(activity, ConversationFragment.class) != null && shown(activity, ConversationFragment.class).binding != null,
                 "destConversation");
-        FragConversationBinding binding = (FragConversationBinding) shown(ConversationFragment.class).binding;
+        FragConversationBinding binding = (FragConversationBinding) shown(activity, ConversationFragment.class).binding;
         assertNotNull(binding);
         return binding.messageList;
     }
@@ -113,13 +114,6 @@ public class ConversationJobsTest {
         }
     }
 
-    private <T extends Fragment> T shown(Class<T> type) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     /** The conversation rows of the list (the applies header row has no nickname). */
     private static List<View> rows(RecyclerView list) {

@@ -1,5 +1,6 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.shown;
 import static fun.calrovel.app.MapSteps.awaitTicking;
 import static fun.calrovel.app.MapSteps.newPhone;
 import static fun.calrovel.app.MapSteps.tap;
@@ -87,8 +88,8 @@ public class FogyModeJobsTest {
         long me = signInToTheMap(zoe.getId(), bob.getId());
 
         openSetupRow(R.id.btnFogyMode, R.id.destFogyMode);
-        await(() -> shown(FogyModeFragment.class) != null && shown(FogyModeFragment.class).binding != null, "the fogy-mode sheet");
-        FogyModeFragment fogy = shown(FogyModeFragment.class);
+        await(() -> shown(activity, FogyModeFragment.class) != null && shown(activity, FogyModeFragment.class).binding != null, "the fogy-mode sheet");
+        FogyModeFragment fogy = shown(activity, FogyModeFragment.class);
         FogyModeBinding binding = (FogyModeBinding) fogy.binding;
         assertEquals(2, binding.tabLayout.getTabCount());
 
@@ -120,8 +121,8 @@ public class FogyModeJobsTest {
         signInToTheMap(zoe.getId());
 
         openSetupRow(R.id.btnLocationPermission, R.id.destLocationPermission);
-        await(() -> shown(LocationPermissionFragment.class) != null && shown(LocationPermissionFragment.class).binding != null, "the permission sheet");
-        LocationPermissionFragment page = shown(LocationPermissionFragment.class);
+        await(() -> shown(activity, LocationPermissionFragment.class) != null && shown(activity, LocationPermissionFragment.class).binding != null, "the permission sheet");
+        LocationPermissionFragment page = shown(activity, LocationPermissionFragment.class);
         LocationPermissionBinding binding = (LocationPermissionBinding) page.binding;
         String granted = activity.getString(R.string.status_enabled);
         String notGranted = activity.getString(R.string.status_disabled);
@@ -149,8 +150,8 @@ public class FogyModeJobsTest {
         signInToTheMap(zoe.getId());
 
         openSetupRow(R.id.btnLocationPermission, R.id.destLocationPermission);
-        await(() -> shown(LocationPermissionFragment.class) != null && shown(LocationPermissionFragment.class).binding != null, "the permission sheet");
-        LocationPermissionBinding binding = (LocationPermissionBinding) shown(LocationPermissionFragment.class).binding;
+        await(() -> shown(activity, LocationPermissionFragment.class) != null && shown(activity, LocationPermissionFragment.class).binding != null, "the permission sheet");
+        LocationPermissionBinding binding = (LocationPermissionBinding) shown(activity, LocationPermissionFragment.class).binding;
         String notGranted = activity.getString(R.string.status_disabled);
 
         // Neither coarse nor fine location: both rows say so and the rows that need location hide.
@@ -179,9 +180,9 @@ public class FogyModeJobsTest {
     /** The map's bottom bar "Setup" button, then the given row of the settings sheet. */
     private void openSetupRow(int rowId, int destination) {
         // The map's controls come with layout_map, which is inflated off the main thread.
-        awaitTicking(() -> shown(MainFragment.class).getView().findViewById(R.id.navSetup) != null, "the map's bottom bar");
+        awaitTicking(() -> shown(activity, MainFragment.class).getView().findViewById(R.id.navSetup) != null, "the map's bottom bar");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap(shown(MainFragment.class).getView().findViewById(R.id.navSetup));
+        tap(shown(activity, MainFragment.class).getView().findViewById(R.id.navSetup));
         await(() -> current() == R.id.destSetup, "destSetup");
         View row = StartJobsTest.dialogView(activity).findViewById(rowId);
         assertNotNull(row);
@@ -195,13 +196,6 @@ public class FogyModeJobsTest {
         return d == null ? 0 : d.getId();
     }
 
-    private <T extends Fragment> T shown(Class<T> type) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     /** The friend list on the given page of the pager, once that page is laid out. */
     private static RecyclerView pageList(ViewPager2 pager, int page) {

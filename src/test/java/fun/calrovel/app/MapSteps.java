@@ -54,9 +54,14 @@ final class MapSteps {
     }
 
     static MainFragment mapFragment(MainActivity activity) {
+        return shown(activity, MainFragment.class);
+    }
+
+    /** The fragment of this type among the nav host's, or null. */
+    static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof MainFragment) return (MainFragment) f;
+            if (type.isInstance(f)) return type.cast(f);
         }
         return null;
     }

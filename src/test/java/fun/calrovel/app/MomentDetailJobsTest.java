@@ -1,5 +1,6 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.shown;
 import static fun.calrovel.app.MapSteps.awaitTicking;
 import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
@@ -133,27 +134,20 @@ public class MomentDetailJobsTest {
         new MainMapViewActions(mapFragment(activity), 4, StartJobsTest.nav(activity)).invoke(momentId);
         awaitTicking(() -> {
             NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
-            MomentsFragment shown = shown(MomentsFragment.class);
+            MomentsFragment shown = shown(activity, MomentsFragment.class);
             return current != null && current.getId() == R.id.destMoments && shown != null && shown.binding != null;
         }, "destMoments");
-        RecyclerView list = ((FragMomentsBinding) shown(MomentsFragment.class).binding).recyclerView;
+        RecyclerView list = ((FragMomentsBinding) shown(activity, MomentsFragment.class).binding).recyclerView;
         awaitTicking(() -> momentRow(list, title) != null, "the moment in the list");
         tap(momentRow(list, title).findViewById(R.id.ivCover));
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMomentDetail
-                && shown(DetailFragment.class) != null && shown(DetailFragment.class).binding != null, "destMomentDetail");
-        DetailFragment detail = shown(DetailFragment.class);
+                && shown(activity, DetailFragment.class) != null && shown(activity, DetailFragment.class).binding != null, "destMomentDetail");
+        DetailFragment detail = shown(activity, DetailFragment.class);
         awaitTicking(() -> "@Bella".contentEquals(detail.binding.tvNickname.getText())
                 && detail.binding.tvTitle.getText().toString().contains(title), "the moment's author and text in the detail");
         return detail;
     }
 
-    private <T extends Fragment> T shown(Class<T> type) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     private static View momentRow(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {

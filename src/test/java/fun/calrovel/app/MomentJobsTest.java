@@ -1,5 +1,6 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.shown;
 import static fun.calrovel.app.MapSteps.awaitTicking;
 import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
@@ -96,7 +97,7 @@ public class MomentJobsTest {
         // The place opens the moment's place on a map of its own.
         tap(row(list, "外滩的晚霞").findViewById(R.id.tvLocation));
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destLocation
-                && shown(LocationFragment.class) != null && shown(LocationFragment.class).mapView != null, "destLocation");
+                && shown(activity, LocationFragment.class) != null && shown(activity, LocationFragment.class).mapView != null, "destLocation");
     }
 
     /** Job 23 from a moment: "Hi" to its author sends her a type-5 "[Hi]" message, then her chat opens. */
@@ -134,7 +135,7 @@ public class MomentJobsTest {
         RecyclerView list = openMoments(moment);
         awaitTicking(() -> row(list, "我的第一条分享") != null, "my moment in the list");
         tap(row(list, "我的第一条分享").findViewById(R.id.btnMore));
-        MomentMenuBinding menu = shown(MomentsFragment.class).filterSheet;
+        MomentMenuBinding menu = shown(activity, MomentsFragment.class).filterSheet;
         assertNotNull(menu);
         // My own moment: visibility and delete, no report.
         assertEquals(View.GONE, menu.tvReport.getVisibility());
@@ -142,7 +143,7 @@ public class MomentJobsTest {
         awaitTicking(() -> MomentsKt.momentLookStatus(server, moment) == 1, "friends-only visibility on the server");
 
         tap(row(list, "我的第一条分享").findViewById(R.id.btnMore));
-        tap(shown(MomentsFragment.class).filterSheet.tvDelete);
+        tap(shown(activity, MomentsFragment.class).filterSheet.tvDelete);
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destInfo, "the delete confirmation");
         tap(infoDialog().findViewById(R.id.btnPositive));
         awaitTicking(() -> MomentsKt.momentLookStatus(server, moment) == 3, "the moment deleted on the server");
@@ -161,16 +162,16 @@ public class MomentJobsTest {
         long me = Session.getUserId();
 
         FragMomentPublishBinding composer = openComposerWithAPhoto();
-        awaitTicking(() -> !shown(PublishFragment.class).location.isEmpty(), "the composer, placed where I am");
+        awaitTicking(() -> !shown(activity, PublishFragment.class).location.isEmpty(), "the composer, placed where I am");
         composer.etContent.setText("周末的海边");
 
         // Visibility: friends only.
         tap(composer.tvVisibility);
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destVisibility
-                && shown(VisibilityFragment.class) != null && shown(VisibilityFragment.class).binding != null, "the visibility sheet");
-        tap(shown(VisibilityFragment.class).binding.getRoot().findViewById(R.id.optionFriends));
+                && shown(activity, VisibilityFragment.class) != null && shown(activity, VisibilityFragment.class).binding != null, "the visibility sheet");
+        tap(shown(activity, VisibilityFragment.class).binding.getRoot().findViewById(R.id.optionFriends));
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMomentPublish
-                && shown(PublishFragment.class).visibility == 1, "back in the composer, friends only");
+                && shown(activity, PublishFragment.class).visibility == 1, "back in the composer, friends only");
 
         tap(composer.btnPublish);
         awaitTicking(() -> MomentsKt.momentsOf(server, me).size() == 1, "the moment on the server");
@@ -227,8 +228,8 @@ public class MomentJobsTest {
         args.putString("uri", Uri.fromFile(photo).toString());
         ((NavGraph) StartJobsTest.nav(activity).getCurrentDestination().getParent().findNode(R.id.momentPublish)).setStartDestination(R.id.destMomentPublish);
         StartJobsTest.nav(activity).navigate(R.id.momentPublish, args);
-        awaitTicking(() -> shown(PublishFragment.class) != null && shown(PublishFragment.class).binding != null, "the composer");
-        return (FragMomentPublishBinding) shown(PublishFragment.class).binding;
+        awaitTicking(() -> shown(activity, PublishFragment.class) != null && shown(activity, PublishFragment.class).binding != null, "the composer");
+        return (FragMomentPublishBinding) shown(activity, PublishFragment.class).binding;
     }
 
     /** The publish dialog's button (dialog_loading's btnStatus) in whichever window shows it. */
@@ -257,28 +258,21 @@ public class MomentJobsTest {
         new MainMapViewActions(mapFragment(activity), 4, StartJobsTest.nav(activity)).invoke(momentId);
         awaitTicking(() -> {
             NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
-            MomentsFragment shown = shown(MomentsFragment.class);
+            MomentsFragment shown = shown(activity, MomentsFragment.class);
             return current != null && current.getId() == R.id.destMoments && shown != null && shown.binding != null;
         }, "destMoments");
-        FragMomentsBinding binding = (FragMomentsBinding) shown(MomentsFragment.class).binding;
+        FragMomentsBinding binding = (FragMomentsBinding) shown(activity, MomentsFragment.class).binding;
         assertNotNull(binding);
         return binding.recyclerView;
     }
 
     /** The confirmation dialog's window (destInfo). */
     private View infoDialog() {
-        InfoFragment info = shown(InfoFragment.class);
+        InfoFragment info = shown(activity, InfoFragment.class);
         assertNotNull(info);
         return info.getDialog().getWindow().getDecorView();
     }
 
-    private <T extends Fragment> T shown(Class<T> type) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     /** The moment rows of a list (the footer row has no nickname). */
     private static List<View> rows(RecyclerView list) {

@@ -1,5 +1,6 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.shown;
 import static fun.calrovel.app.MapSteps.awaitTicking;
 import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
@@ -106,7 +107,7 @@ public class PreviewJobsTest {
 
         ((ComponentDialog) preview.getDialog()).getOnBackPressedDispatcher().onBackPressed();
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destChat
-                && shown(PreviewFragment.class) == null, "back in the chat");
+                && shown(activity, PreviewFragment.class) == null, "back in the chat");
     }
 
     @Test
@@ -126,11 +127,11 @@ public class PreviewJobsTest {
         drag(page, 0.2f);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(R.id.destPreview, StartJobsTest.nav(activity).getCurrentDestination().getId());
-        assertNotNull(shown(PreviewFragment.class));
+        assertNotNull(shown(activity, PreviewFragment.class));
         // Dragged down past the middle of the screen, it lets go.
         drag(page, 0.7f);
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destChat
-                && shown(PreviewFragment.class) == null, "back in the chat");
+                && shown(activity, PreviewFragment.class) == null, "back in the chat");
     }
 
     @Test
@@ -178,21 +179,21 @@ public class PreviewJobsTest {
     private PreviewFragment openPreviewFromTheChat() {
         tap(mapFragment(activity).getView().findViewById(R.id.navConversation));
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destConversation
-                && shown(ConversationFragment.class) != null && shown(ConversationFragment.class).binding != null,
+                && shown(activity, ConversationFragment.class) != null && shown(activity, ConversationFragment.class).binding != null,
                 "destConversation");
-        RecyclerView list = ((FragConversationBinding) shown(ConversationFragment.class).binding).messageList;
+        RecyclerView list = ((FragConversationBinding) shown(activity, ConversationFragment.class).binding).messageList;
         awaitTicking(() -> find(list, R.id.tvNickname) != null, "her conversation row");
         View row = find(list, R.id.tvNickname);
         while (row.getParent() != list) row = (View) row.getParent();
         tap(row);
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destChat
-                && shown(ChatFragment.class) != null && shown(ChatFragment.class).binding != null, "destChat");
-        RecyclerView messages = shown(ChatFragment.class).binding.rvList;
+                && shown(activity, ChatFragment.class) != null && shown(activity, ChatFragment.class).binding != null, "destChat");
+        RecyclerView messages = shown(activity, ChatFragment.class).binding.rvList;
         awaitTicking(() -> find(messages, R.id.ivCover) != null, "her photo or video in the chat");
         tap(find(messages, R.id.ivCover));
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destPreview
-                && shown(PreviewFragment.class) != null && shown(PreviewFragment.class).getView() != null, "destPreview");
-        return shown(PreviewFragment.class);
+                && shown(activity, PreviewFragment.class) != null && shown(activity, PreviewFragment.class).getView() != null, "destPreview");
+        return shown(activity, PreviewFragment.class);
     }
 
     private static View find(View view, int id) {
@@ -253,11 +254,5 @@ public class PreviewJobsTest {
         return out.toByteArray();
     }
 
-    private <T extends Fragment> T shown(Class<T> type) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
+
 }

@@ -1,5 +1,6 @@
 package fun.calrovel.app;
 
+import static fun.calrovel.app.MapSteps.shown;
 import static fun.calrovel.app.MapSteps.awaitTicking;
 import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
@@ -123,7 +124,7 @@ public class ProfileJobsTest {
         awaitTicking(() -> current() == R.id.destProfile, "back on my profile");
 
         // The gender: female.
-        tap(view(shown(ProfileFragment.class)).findViewById(R.id.ivGender));
+        tap(view(shown(activity, ProfileFragment.class)).findViewById(R.id.ivGender));
         EditGenderFragment editGender = awaitShown(EditGenderFragment.class, R.id.destEditGender);
         View confirm = view(editGender).findViewById(R.id.btnRegister);
         tap(view(editGender).findViewById(R.id.ctvFemale));
@@ -131,7 +132,7 @@ public class ProfileJobsTest {
         tap(confirm);
         awaitTicking(() -> myProfile().optInt("gender", -1) == 2, "gender 2 on the server");
         awaitTicking(() -> current() == R.id.destProfile, "back on my profile");
-        awaitTicking(() -> "Annie".equals(text(view(shown(ProfileFragment.class)), R.id.tvNickname)), "the new nickname on my profile");
+        awaitTicking(() -> "Annie".equals(text(view(shown(activity, ProfileFragment.class)), R.id.tvNickname)), "the new nickname on my profile");
     }
 
     @Test
@@ -193,7 +194,7 @@ public class ProfileJobsTest {
                 && root.findViewById(R.id.ivApplyFriend).getVisibility() == View.VISIBLE, "Carl's profile with the request button");
         tap(root.findViewById(R.id.ivApplyFriend));
         awaitTicking(() -> current() == R.id.destInfo, "the request dialog");
-        tap(view(shown(fun.calrovel.app.ui.dialog.InfoFragment.class)).findViewById(R.id.btnPositive));
+        tap(view(shown(activity, fun.calrovel.app.ui.dialog.InfoFragment.class)).findViewById(R.id.btnPositive));
 
         awaitTicking(() -> current() == R.id.destApplyDone, "the request-sent screen");
         // The request went out for Carl (by user id, type 2); he has not answered, so no friends yet.
@@ -262,9 +263,9 @@ public class ProfileJobsTest {
     }
 
     private <T extends Fragment> T awaitShown(Class<T> type, int destination) {
-        awaitTicking(() -> current() == destination && shown(type) != null && view(shown(type)) != null,
+        awaitTicking(() -> current() == destination && shown(activity, type) != null && view(shown(activity, type)) != null,
                 type.getSimpleName() + " (showing " + activity.getResources().getResourceEntryName(current()) + ", fragments " + shownFragments() + ")");
-        return shown(type);
+        return shown(activity, type);
     }
 
     /** What a screen shows: a sheet's content is on its dialog (its fragment has no view). */
@@ -289,13 +290,6 @@ public class ProfileJobsTest {
         return StartJobsTest.nav(activity).getCurrentDestination().getId();
     }
 
-    private <T extends Fragment> T shown(Class<T> type) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     private static String text(View root, int id) {
         if (root == null) return null;
