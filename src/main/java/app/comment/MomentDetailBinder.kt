@@ -15,7 +15,7 @@ import androidx.transition.TransitionManager
 import app.core.DateFormats
 import app.core.Session
 import app.support.DeviceUtils
-import app.flow2.DetailPlayStateLambda as FragmentSuspendLambda
+import app.flow2.DetailPlayStateLambda
 import coil.load as loadImage
 import app.invite.share.ColorStyle
 import app.invite.share.ExpandableText
@@ -190,7 +190,7 @@ class MomentDetailBinder(
                             DeviceUtils.launchWhenResumed(
                                 fragment.findNavController(),
                                 R.id.destMomentDetail,
-                                FragmentSuspendLambda(fragment, null, 2),
+                                DetailPlayStateLambda(fragment, null, 2),
                                 1
                             )
                         }

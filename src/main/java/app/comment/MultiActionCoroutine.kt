@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import app.map.marker.MarkerLayerRoutine
 import app.net2.DataSources
-import app.flow.MomentDetailTasks as CoroutineTask
+import app.flow.MomentDetailTasks
 import utils.CommonUtils
 import `fun`.calrovel.app.MainActivity.Companion.scheduleLocationWork
 
@@ -35,7 +35,7 @@ class MultiActionCoroutine(
     override suspend fun invoke(arg: Any?) {
         when (checked) {
             0 -> with(fragment as DetailFragment) {
-                if (arg as Boolean) viewModel.updates.collectLatest(CoroutineTask(fragment, null, 16))
+                if (arg as Boolean) viewModel.updates.collectLatest(MomentDetailTasks(fragment, null, 16))
             }
 
             1 -> (fragment as MainActivity).scheduleLocationWork(isImage)

@@ -3,8 +3,7 @@ package app.flow
 import androidx.navigation.NavController
 import androidx.paging.PagingData
 
-// kind 15's collector (ResumableTask kind 7), under the name the moved lines use
-import app.comment.DetailEventsCollector as CommentCommand
+import app.comment.DetailEventsCollector
 
 import `fun`.calrovel.app.ui.moment.DetailFragment
 
@@ -47,7 +46,7 @@ class MomentDetailTasks(
         when (kind) {
             15 -> {
                 val detail = capturedValue as DetailFragment
-                detail.viewModel.stateFlow.collect(CommentCommand(target as NavController, 7, detail))
+                detail.viewModel.stateFlow.collect(DetailEventsCollector(target as NavController, 7, detail))
                 @Suppress("UNREACHABLE_CODE")
                 return Unit
             }

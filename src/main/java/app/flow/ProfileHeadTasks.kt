@@ -1,8 +1,7 @@
 package app.flow
 
-// Kind 23's target is the head row's holder (MultiTypeAdapter2 type 1), not a list adapter.
-import app.adapter.BindingViewHolder as ProfileAdapter
-import app.profile.support.ProfileCountCollector as CommentCommand
+import app.adapter.BindingViewHolder
+import app.profile.support.ProfileCountCollector
 
 import `fun`.calrovel.app.ui.profile.ProfileFragment
 
@@ -29,7 +28,7 @@ class ProfileHeadTasks(
         when (kind) {
             23 -> {
                 val fragment = capturedValue as ProfileFragment
-                fragment.profileViewModel.channel.collect(CommentCommand(target as ProfileAdapter, 10, fragment))
+                fragment.profileViewModel.channel.collect(ProfileCountCollector(target as BindingViewHolder, 10, fragment))
                 @Suppress("UNREACHABLE_CODE")
                 return Unit
             }

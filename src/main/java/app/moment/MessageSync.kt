@@ -2,7 +2,7 @@ package app.moment
 
 import androidx.room.util.performBlocking
 import app.core.Session
-import app.adapter.MessageInsertAction as StoreAction
+import app.adapter.MessageInsertAction
 import app.db.MessageRepo as MessageStore
 import app.model2.MessageEntity
 import app.net2.DataSources
@@ -57,7 +57,7 @@ class MessageSync(
                 )
             }
             val store = target.store as MessageStore
-            performBlocking(store.db, false, true, StoreAction(store, 5, entities))
+            performBlocking(store.db, false, true, MessageInsertAction(store, 5, entities))
             // A batch of 10 or more means more messages may be waiting
             if (count.element >= 10) continue
             break

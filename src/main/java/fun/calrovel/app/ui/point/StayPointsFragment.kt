@@ -1,6 +1,6 @@
 package `fun`.calrovel.app.ui.point
 
-import adapter.StayPointsActions as ViewActionReference
+import adapter.StayPointsActions
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -392,14 +392,14 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
             deleteBtn.visibility = View.VISIBLE
             deleteBtn.setClickListenerWithDefaults(
                 "point",
-                ViewActionReference(
+                StayPointsActions(
                     1, this@StayPointsFragment, StayPointsFragment::class.java,
                     "delete", "delete(Landroid/view/View;)V", 0, 0, 7
                 )
             )
             shareBtn.setClickListenerWithDefaults(
                 "point",
-                ViewActionReference(
+                StayPointsActions(
                     1, this@StayPointsFragment, StayPointsFragment::class.java,
                     "share", "share(Landroid/view/View;)V", 0, 0, 8
                 )
