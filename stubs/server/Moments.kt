@@ -226,3 +226,11 @@ fun StubServer.momentComments(momentId: Long): List<String> = synchronized(lock)
         if (it.replyUserId != 0L) "${it.sender} > ${it.replyUserId}: ${it.content}" else "${it.sender}: ${it.content}"
     }
 }
+
+/** A user comments on a moment (as /api/moment/comment/write would, without a reply); returns the comment's id. */
+fun StubServer.commentOnMoment(momentId: Long, senderId: Long, content: String): Long = synchronized(lock) {
+    require(st.user(senderId) != null && st.moments[momentId] != null && content.isNotBlank())
+    val k = Comment(st.nextId(), momentId, 0L, content, 0L, senderId, nowSec())
+    st.comments[k.id] = k
+    k.id
+}

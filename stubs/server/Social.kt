@@ -264,7 +264,8 @@ internal fun StubServer.socialRoutes(r: Router) {
                 val status = if (applyExpired(a)) 3 else a.status
                 obj(
                     "id" to a.id, "userId" to from.id, "no" to from.no, "name" to from.name, "avatar" to from.avatar,
-                    "applyType" to a.type, "handleStatus" to status,
+                    // applyType as the app reads it: 0 a request to me, 1 one I sent
+                    "applyType" to 0, "handleStatus" to status,
                 )
             }
             .filter { only == null || it["handleStatus"] == only }
@@ -278,6 +279,8 @@ internal fun StubServer.socialRoutes(r: Router) {
         val t = targetUser(c.long("blackId"))
         if (t.id == me) badRequest("不能拉黑自己")
         st.blacklist.getOrPut(me) { LinkedHashMap() }.putIfAbsent(t.id, nowSec())
+        // Blocking ends the friendship (the app's confirm dialog says so).
+        unfriend(me, t.id)
         Unit
     }
 

@@ -83,21 +83,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
         // applyWindowInsets.
         switch (this.$arity) {
             // Kinds 1-5 (the moment detail's member references) are in DetailActionRefs.
-            case 9: {
-                MayKnowBean knownBean2 = (MayKnowBean) obj;
-                Intrinsics.checkNotNullParameter(knownBean2, "p0");
-                SearchFragment searchFragment = (SearchFragment) this.receiver;
-                // Logs only when LogConfig.level does not come after Debug in LogLevel's order.
-                if (LogLevel.Debug.compareTo(LogConfig.level) >= 0) {
-                    Log.d("FLog.Apply", "apply " + knownBean2.name);
-                }
-                // The key includes the user id so confirmations for different users do not share a
-                // result. The same key goes to the dialog and to the listener.
-                String key = CoroutineExceptions.buildKey(knownBean2.id, "apply_friend_");
-                CipherState.showConfirmDialog(NavHostFragment.findNavController(searchFragment), "申请添加好友", searchFragment.getString(R.string.tip_apply_friend), "发送申请", "取消", key, null, 128);
-                FragmentKt.setFragmentResultListener(searchFragment, key, new PointListParser(2, searchFragment, SearchFragment.class, "onApplyConfirm", "onApplyConfirm(Ljava/lang/String;Landroid/os/Bundle;)V", 0, 0, 5));
-                return Unit.INSTANCE;
-            }
+            // Kind 9 (the search's may-know row: ask to send a friend request) is in MayKnowApplyReference.
             case 10: {
                 Pair[] arr3 = new Pair[2];
                 UserLiteBean liteBean2 = (UserLiteBean) obj;

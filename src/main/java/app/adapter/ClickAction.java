@@ -105,28 +105,9 @@ public final class ClickAction implements Function1 {
                 ((FriendAppliesFragment)target).itemCount = (Integer)it;
                 return unit;
             }
-            case 14: {
-                Intrinsics.checkNotNullParameter((WindowInsetsCompat) it, "it");
-                final View root = ((FragRemarkBinding)target).getRoot();
-                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                final int d = ((WindowInsetsCompat) it).getInsets(8).bottom;
-                // Only the bottom padding follows the insets; left, top and right keep their
-                // current values.
-                root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), d);
-                // Returning the CONSUMED value reports the insets as used up instead of handing
-                // the originals on.
-                final WindowInsetsCompat consumed = WindowInsetsCompat.CONSUMED;
-                Intrinsics.checkNotNullExpressionValue(consumed, "CONSUMED");
-                return consumed;
-            }
-            default: {
-                Intrinsics.checkNotNullParameter((View) it, "it");
-                // The RemarkFragment target is used through its BindingBottomSheetFragment type.
-                final BindingBottomSheetFragment bindingBottomSheetFragment = (RemarkFragment)target;
-                bindingBottomSheetFragment.getBinding().hide(WindowInsetsCompat.Type.ime());
-                NavHostFragment.findNavController(bindingBottomSheetFragment).navigateUp();
-                return unit;
-            }
+            default:
+                // Kind 14 and the default (the remark sheet's) are in RemarkClickAction.
+                return new app.friend.RemarkClickAction(kind, target).invoke(it);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class FriendSearchAdapter extends PagingDataAdapter {
     public final SearchActionHandler listener;
 
     public FriendSearchAdapter(final SearchActionHandler listener) {
-        super(new ItemDiffCallback(7));
+        super(new FriendLocationDiffCallback(7));
         this.listener = listener;
     }
 

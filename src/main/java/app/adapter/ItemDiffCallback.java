@@ -89,12 +89,7 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 // Type 5 mixes Strings and ApplyBeans. Strings must be equal, while ApplyBeans
                 // only need the same status. A String paired with an ApplyBean gives false.
                 return (oldItem instanceof String) && (newItem instanceof String) && oldItem.equals(newItem) || ((oldItem instanceof ApplyBean) && (newItem instanceof ApplyBean) && ((ApplyBean) oldItem).status == ((ApplyBean) newItem).status);
-            case 7:
-                FriendInfo oldFriend = (FriendInfo) oldItem;
-                FriendInfo newFriend = (FriendInfo) newItem;
-                Intrinsics.checkNotNullParameter(oldFriend, "old");
-                Intrinsics.checkNotNullParameter(newFriend, "new");
-                return oldFriend.equals(newFriend);
+            // Type 7 (the map's friend search) is in FriendLocationDiffCallback.
             default:
                 // The MomentBean branch is in MomentsDiffCallback.
                 return new MomentsDiffCallback(this.type).areContentsTheSame(oldItem, newItem);
@@ -127,12 +122,7 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 // Type 5 items match when they are equal, or when both are ApplyBeans with the
                 // same id even if other fields differ.
                 return oldItem.equals(newItem) || ((oldItem instanceof ApplyBean) && (newItem instanceof ApplyBean) && ((ApplyBean) oldItem).id == ((ApplyBean) newItem).id);
-            case 7:
-                FriendInfo oldFriend = (FriendInfo) oldItem;
-                FriendInfo newFriend = (FriendInfo) newItem;
-                Intrinsics.checkNotNullParameter(oldFriend, "oldItem");
-                Intrinsics.checkNotNullParameter(newFriend, "newItem");
-                return oldFriend.id == newFriend.id;
+            // Type 7 (the map's friend search) is in FriendLocationDiffCallback.
             default:
                 return new MomentsDiffCallback(this.type).areItemsTheSame(oldItem, newItem);
         }

@@ -195,21 +195,8 @@ public final class MarkerActionLambda implements Function1 {
                 }
                 return unit;
             default:
-                FragRemarkBinding remarkBinding = (FragRemarkBinding) obj2;
-                RemarkFragment remarkFragment = (RemarkFragment) obj3;
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                Editable editValue = remarkBinding.etRemark.getText();
-                String text;
-                String remark;
-                // A missing editable gives a null remark, which is passed on unchanged to the save
-                // coroutine.
-                if (editValue != null && (text = editValue.toString()) != null) {
-                    remark = StringsKt.trim((CharSequence) text).toString();
-                } else {
-                    remark = null;
-                }
-                CoroutineLauncher.launch(remarkFragment, null, new FriendActionCoroutine(remarkFragment, remark, null, 9), 3);
-                return unit;
+                // The default kind (the remark sheet's save button) is in RemarkSaveClick.
+                return new app.friend.RemarkSaveClick(obj2, i, obj3).invoke(obj);
         }
     }
 }

@@ -14,7 +14,7 @@ import fun.calrovel.app.ui.widget.AvatarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ActionHandler;
+import app.relation.MayKnowApplyReference;
 import app.friend.binding.MayKnowItemBinding;
 import app.dialog.ClickListeners;
 import app.relation.SearchActionHandler;
@@ -28,9 +28,9 @@ import kotlin.collections.CollectionsKt;
 public final class MayKnowAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final SearchActionHandler onAddClick;
-    public final ActionHandler onItemClick;
+    public final MayKnowApplyReference onItemClick;
 
-    public MayKnowAdapter(SearchActionHandler onAddClick, ActionHandler onItemClick) {
+    public MayKnowAdapter(SearchActionHandler onAddClick, MayKnowApplyReference onItemClick) {
         super();
         this.onAddClick = onAddClick;
         this.onItemClick = onItemClick;

@@ -126,10 +126,10 @@ class DetailClickHandler(
                         menuBinding.editItem.visibility = View.VISIBLE
                         menuBinding.deleteItem.setOnClickListener(listener)
                         menuBinding.deleteItem.visibility = View.VISIBLE
-                        menuBinding.deleteItem.setOnClickListener(listener)
-                        menuBinding.deleteItem.visibility = View.VISIBLE
+                        menuBinding.tvMySelf.setOnClickListener(listener)
+                        menuBinding.tvMySelf.visibility = View.VISIBLE
                         menuBinding.visibilityItem.setOnClickListener(listener)
-                        menuBinding.deleteItem.visibility = View.VISIBLE
+                        menuBinding.visibilityItem.visibility = View.VISIBLE
                     } else {
                         menuBinding.reportItem.setOnClickListener(listener)
                         menuBinding.reportItem.visibility = View.VISIBLE

@@ -66,32 +66,7 @@ class FriendActionCoroutine(val stage: Int, val receiver: Any?, val argument: An
 
         // As in stage 6, this collect never returns normally.
         8 -> (receiver as FriendFragment).getFriendViewModel().friendsState.collect(ResumableTask(argument as BindingViewHolder, 2_3, receiver))
-        else -> {
-            val fragment = receiver as RemarkFragment
-            val mark = argument as String
-            // Cancellation is passed on; any other failure is logged below.
-            val result = try {
-                DataSources.api.setFriendMark(fragment.uid, mark)
-                Result.success(Unit)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                Result.failure(e)
-            }
-            result.onFailure {
-                CommonUtils.logError(it)
-            }
-            // A failure is only logged; the toast, remark_friend event and final call need a
-            // successful request.
-            if (result.isSuccess) {
-                ToastUtil.showToastRes(R.string.save_success)
-                fragment.setFragmentResult(
-                    "remark_friend",
-                    bundleOf("remark" to mark),
-                )
-                fragment.findNavController().navigateUp()
-            }
-            Unit
-        }
+        // The remark sheet's save (MarkerActionLambda's default kind) is in RemarkSaveCoroutine.
+        else -> RemarkSaveCoroutine(stage, receiver, argument).run()
     }
 }

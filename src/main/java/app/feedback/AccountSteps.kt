@@ -9,9 +9,7 @@ import app.net2.DataSources
 import app.net3.AccountService
 import app.task.setGenderType
 import `fun`.calrovel.app.bean.ProfileBean
-import `fun`.calrovel.app.bean.UserLiteBean
 import `fun`.calrovel.app.ui.setup.AccountFragment
-import `fun`.calrovel.app.ui.setup.BlacklistFragment
 import `fun`.calrovel.app.ui.setup.PrivacySettingFragment
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
@@ -119,19 +117,6 @@ suspend fun collectAccount(fragment: AccountFragment, binding: FragAccountBindin
         binding.tvPhone.text = if (profile.hasBindPhone) profile.phone.orEmpty() else "未绑定"
         binding.tvWechat.text = if (profile.hasBindWechat) "已绑定" else "未绑定"
         binding.tvQQ.text = if (profile.hasBindQQ) "已绑定" else "未绑定"
-    }
-}
-
-/** MultiSuspendLambda kind 2: takes a user off the blacklist and reloads the list. */
-suspend fun removeFromBlacklist(user: UserLiteBean, fragment: BlacklistFragment) {
-    try {
-        DataSources.api.removeFromBlacklist(user.id)
-        ToastUtil.showToast("已移出黑名单")
-        fragment.adapter.refresh()
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Throwable) {
-        CommonUtils.logError(e)
     }
 }
 

@@ -8,8 +8,11 @@ import kotlin.coroutines.Continuation
 /**
  * Launch, coroutineScope and mapLatest blocks of several screens, selected by kind (one home for
  * the merged lambda its callers name). Forms:
- * - (a, b, completion, kind): 0-3 = account/blacklist/privacy steps (bodies in AccountSteps.kt),
+ * - (a, b, completion, kind): 0, 1, 3 = account/privacy steps (bodies in AccountSteps.kt),
  *   6 = a point-search result list (b) shown by the create-point adapter (a).
+ * Kind 2, the blacklist's removal, moved to BlacklistRemoveLambda (BlacklistSteps.kt), so that the
+ * account and privacy sheets do not wait for the blacklist screen; its caller (adapter/ActionHandler
+ * case 11) is to name that class.
  * The map's forms moved out: (layout, routine, completion), a marker-layer routine run while the
  * layer is visible, to MarkerLayerVisibleBlock; (kind 2, completion), the map bounds' mapLatest
  * step, to BoundsSettleStep.
@@ -37,10 +40,6 @@ class MultiSuspendLambda<R> private constructor(
             }
             1 -> {
                 collectAccount(a as `fun`.calrovel.app.ui.setup.AccountFragment, b as app.friend.binding.FragAccountBinding)
-                return Unit
-            }
-            2 -> {
-                removeFromBlacklist(a as `fun`.calrovel.app.bean.UserLiteBean, b as `fun`.calrovel.app.ui.setup.BlacklistFragment)
                 return Unit
             }
             3 -> {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import fun.calrovel.app.R;
+import fun.calrovel.app.ui.other.TeenagerActivity;
 import fun.calrovel.app.ui.setup.SetupFragment;
 
 import kotlin.Pair;
@@ -58,9 +59,7 @@ public final class SetupClickHandler implements Function1 {
                 Fragment owner = this.fragment;
                 // The teenager screen starts as a separate activity instead of going through the
                 // navigation graph.
-                // Named by its class name, as the manifest registers it: the teenager screen's own
-                // classes are not compiled yet (README "Pending"), and the setup sheet must not wait for them.
-                owner.startActivity(new Intent().setClassName(owner.requireContext(), "fun.calrovel.app.ui.other.TeenagerActivity"));
+                owner.startActivity(new Intent(owner.requireContext(), TeenagerActivity.class));
                 return unit;
             case 6:
                 Intrinsics.checkNotNullParameter((View) obj, "it");

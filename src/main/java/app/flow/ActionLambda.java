@@ -112,7 +112,19 @@ public final class ActionLambda implements Function0 {
                 // The handshake's certificate list is passed through the pinner's cleaner,
                 // together with the address field i.d.
                 List list = handshake.peerCertificates();
-                return chainCleaner.clean(list, address.url().host());
+                try {
+                    return chainCleaner.clean(list, address.url().host());
+                } catch (javax.net.ssl.SSLPeerUnverifiedException unverified) {
+                    // clean() declares it; Function0.invoke cannot, so it is rethrown unchanged,
+                    // as the Kotlin lambda this branch was does.
+                    throw sneakyThrow(unverified);
+                }
         }
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -57,8 +57,6 @@ import `fun`.calrovel.app.ui.point.StayPointsFragment
 import `fun`.calrovel.app.ui.profile.EditNameFragment
 import `fun`.calrovel.app.ui.profile.ProfileFragment
 import `fun`.calrovel.app.ui.publish.PublishFragment
-import `fun`.calrovel.app.ui.relation.CodeScanFragment
-import `fun`.calrovel.app.ui.relation.InviteShareFragment
 import `fun`.calrovel.app.ui.relation.SearchFragment
 
 import home.MainLoadTask
@@ -69,7 +67,6 @@ import map.ReloadMapEvent
 
 import permission.PermissionUtils
 
-import relation.InviteImageRenderer
 
 import tasks.LifecycleTask
 import tasks.ScopeTask
@@ -94,7 +91,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import app.flow.ResumableTask as CommentCommand
 import app.profile.support.ViewModelState
 import `fun`.calrovel.app.bean.userId
 import app.friend.binding.FragConversationBinding
@@ -156,140 +152,11 @@ class CoroutineTask(
             // Kind 15 (the moment detail's events) is in MomentDetailTasks.
             // Kinds 16 and 17 (the moment screens) are in MomentTasks.
             // Kind 24 (the publish screen's visibility) is in PublishTasks.
-            27 -> {
-                decodeQrFromImage()
-                return Unit
-            }
-            28 -> {
-                shareInviteImage()
-                return Unit
-            }
+            // Kind 27 (the code scan's album decode) is in QrImageDecodeTask, kind 28 (the invite image share) in InviteImageShareTask.
             else -> {
-                (capturedValue as SearchFragment).viewModel.pagingFlow.collectLatest { (target as SearchAdapter).submitData(it as PagingData<Any>) }
+                (capturedValue as SearchFragment).viewModel.matches.collectLatest { (target as SearchAdapter).submitData(it as PagingData<Any>) }
                 return Unit
             }
-        }
-    }
-
-    private suspend fun shareInviteImage() {
-        val fragment = capturedValue as InviteShareFragment
-        // Waits for the renderer; a null bitmap ends the share with a toast.
-        val bitmap: Bitmap? = coroutineScope(InviteImageRenderer(fragment, 0))
-        if (bitmap == null) {
-            ToastUtil.showToast("生成图片失败")
-            return
-        }
-        val context = (target as AppCompatTextView).context
-        // The image is written on the IO dispatcher, and the resulting uri may be null.
-        val uri = withContext(Dispatchers.IO, ScopeTask<Any?>(context, bitmap, 22)) as Uri?
-        val intent = Intent(Intent.ACTION_SEND).apply {
-            type = "image/png"
-            putExtra(Intent.EXTRA_TEXT, fragment.shareText)
-            putExtra(Intent.EXTRA_STREAM, uri)
-        }
-        fragment.startActivity(Intent.createChooser(intent, null))
-    }
-
-    private suspend fun decodeQrFromImage() {
-        val fragment = target as CodeScanFragment
-        val uri = capturedValue as Uri
-        val bitmap: Bitmap? = run decode@{
-            var descriptor: ParcelFileDescriptor = try {
-                // A null descriptor becomes an exception through !! and is handled like any other
-                // open failure.
-                AppUtils.appContext!!.contentResolver.openFileDescriptor(uri, "r")!!
-            } catch (e: Exception) {
-                return@decode null
-            }
-            val rotation = try {
-                // The read goes through a dup so closing the copy leaves the original descriptor
-                // open. The copy shares the file offset, so the original has to be rewound
-                // afterwards. Any failure to read the EXIF data leaves rotation at 0.
-                descriptor.dup().use { ExifInterface(it.fileDescriptor).rotationDegrees }
-            } catch (e: Exception) {
-                0
-            }
-            // rewind after reading the EXIF data, reopening the file if seeking fails
-            try {
-                // If the rewind fails, the descriptor is closed and the uri is opened again. A
-                // failed reopen ends the decode with null.
-                if (Os.lseek(descriptor.fileDescriptor, 0L, OsConstants.SEEK_SET) < 0L) {
-                    throw Exception("seek error")
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                descriptor.closeQuietly()
-                descriptor = try {
-                    AppUtils.appContext!!.contentResolver.openFileDescriptor(uri, "r")!!
-                } catch (e2: Exception) {
-                    return@decode null
-                }
-            }
-            // Checks for cancellation between the blocking decode steps.
-            val jobContext = coroutineContext
-            jobContext.ensureActive()
-            // use closes the descriptor on every path.
-            descriptor.use { fd ->
-                val options = try {
-                    BitmapFactory.Options().also {
-                        it.inJustDecodeBounds = true
-                        // A bounds-only decode reads the dimensions without allocating pixels.
-                        BitmapFactory.decodeFileDescriptor(fd.fileDescriptor, null, it)
-                    }
-                } catch (e: Exception) {
-                    return@use null
-                }
-                jobContext.ensureActive()
-                // downsample until the shorter side is at most 800 px
-                val minSide = minOf(options.outHeight, options.outWidth)
-                var sampleSize = 1
-                while (minSide / sampleSize > 800) {
-                    sampleSize *= 2
-                }
-                if (sampleSize > 1) {
-                    options.inSampleSize = sampleSize
-                }
-                options.inJustDecodeBounds = false
-                var decoded = BitmapFactory.decodeFileDescriptor(fd.fileDescriptor, null, options)
-                // On cancellation the decoded bitmap is recycled before throwing so its memory is
-                // freed.
-                if (!jobContext.isActive) {
-                    decoded.recycle()
-                    throw CancellationException()
-                }
-                if (rotation != 0) {
-                    val matrix = Matrix()
-                    matrix.postRotate(rotation.toFloat())
-                    val rotated = Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
-                    // createBitmap can return the same instance; the source is recycled only when
-                    // it differs.
-                    if (rotated != decoded) {
-                        decoded.recycle()
-                    }
-                    decoded = rotated
-                }
-                decoded
-            }
-        }
-        if (bitmap == null) {
-            ToastUtil.showToastRes(R.string.tip_decode_photo_qrcode_failed)
-            return
-        }
-        val width = bitmap.width
-        // Pixels are copied out so the bitmap can be recycled before the slower QR decode.
-        val pixels = IntArray(bitmap.height * width)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        bitmap.recycle()
-        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
-        try {
-            val result = fragment.qrCodeReader.decode(binaryBitmap)
-            // Runs only when decoding succeeds; any decode exception shows the failure toast
-            // instead.
-            fragment.cameraReady = true
-            fragment.handleScanResult(result.text as String)
-        } catch (e: Exception) {
-            ToastUtil.showToastRes(R.string.tip_decode_photo_qrcode_failed)
         }
     }
 }

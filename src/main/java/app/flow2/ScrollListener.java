@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fun.calrovel.app.ui.common.ShareFragment;
 import fun.calrovel.app.ui.point.SharePointFragment;
-import fun.calrovel.app.ui.relation.InviteShareFragment;
 
 /**
  * Scroll listener of the horizontal share-option carousels: it keeps the fractional index of the
  * option under the centre on the fragment (scale / centerPosition; ShareOptionAdapter sizes the
  * options from it and a click on the centred option runs it) and rebinds the visible options.
- * Kinds written so far: 1 the point-share sheet (SharePointFragment), 2 the invite sheet (InviteShareFragment), 3 the share sheet (ShareFragment).
+ * Kinds written so far: 1 the point-share sheet (SharePointFragment), 3 the share sheet (ShareFragment); 2, the
+ * invite sheet (InviteShareFragment), is InviteScrollListener.
  * The list is padded by sidePadding on both sides and each option is tile px wide, so a scroll
  * offset of n tiles centres option n.
  */
@@ -43,12 +43,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 sharePoint.centerPosition = position;
                 break;
             }
-            case 2: {
-                InviteShareFragment invite = (InviteShareFragment) this.fragment;
-                invite.scale = position;
-                invite.centerPosition = position;
-                break;
-            }
+            // Kind 2 (the invite sheet) is in InviteScrollListener.
             case 3: {
                 ShareFragment share = (ShareFragment) this.fragment;
                 share.scale = position;

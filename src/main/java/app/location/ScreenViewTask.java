@@ -1,15 +1,13 @@
 package app.location;
 
-import android.animation.ValueAnimator;
 import androidx.core.widget.NestedScrollView;
 import app.friend.binding.ReportBinding;
 import fun.calrovel.app.ui.other.ReportFragment;
-import fun.calrovel.app.ui.widget.ScanView;
 
 /**
  * The kinds of the merged DispatchTask that other screens and widgets post on their views: the
- * report form scrolls to its end (15), the scan line and the
- * skeleton shimmer start (27, 28). Kinds keep their numbers.
+ * report form scrolls to its end (15). Kinds keep their numbers. The scan line's start (27) is
+ * ScanLineStartTask.
  */
 public final class ScreenViewTask implements Runnable {
     public final int variant;
@@ -35,9 +33,6 @@ public final class ScreenViewTask implements Runnable {
                     nestedScrollView.smoothScrollBy(scrollX, scrollY, 400);
                     return;
                 }
-                return;
-            case 27:
-                ScanView.startAnimator((ValueAnimator) this.target);
                 return;
         }
     }

@@ -53,14 +53,14 @@ public final class ApplyDoneHandler implements FlowCollector {
                 // Linear scan that stops at the first item whose id equals userId, so only the
                 // first duplicate is marked.
                 while (i2 < size) {
-                    if (((MayKnowBean) arrayList.get(i2)).getId() == this.userId) {
+                    if (((MayKnowBean) arrayList.get(i2)).id == this.userId) {
                         i3 = i2;
                         break;
                     }
                     i2++;
                 }
                 if (i3 >= 0) {
-                    ((MayKnowBean) arrayList.get(i3)).setSendApply(1);
+                    ((MayKnowBean) arrayList.get(i3)).isSendApply = 1;
                     mayKnowAdapter.notifyItemChanged(i3, 0);
                 }
             }

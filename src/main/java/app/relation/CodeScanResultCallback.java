@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
 
 import app.flow.CoroutineTask;
+import app.flow.QrImageDecodeTask;
 import app.utils.ImageSurfaceWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import app.friend.binding.CodeScanBinding;
@@ -88,7 +89,7 @@ public final class CodeScanResultCallback implements ActivityResultCallback {
                 // The picker gives a null Uri when cancelled. Only a real pick starts decoding.
                 if (uri != null) {
                     CodeScanFragment codeScanFragment3 = this.fragment;
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(codeScanFragment3), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CoroutineTask(uri, codeScanFragment3, null, 27));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(codeScanFragment3), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new QrImageDecodeTask(uri, codeScanFragment3, null, 27));
                 }
                 return;
         }

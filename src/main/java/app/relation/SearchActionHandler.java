@@ -45,7 +45,7 @@ public final class SearchActionHandler implements Function1 {
             case 1:
                 MayKnowBean bean = (MayKnowBean) obj;
                 Intrinsics.checkNotNullParameter(bean, "it");
-                long j = bean.getId();
+                long j = bean.id;
                 // Tapping your own entry does nothing, so a user never opens their own friend page
                 // from here.
                 if (j != Session.getUserId()) {

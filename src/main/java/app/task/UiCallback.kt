@@ -13,8 +13,6 @@ import app.insets.withInsetsForType
 import app.invite.share.ShareItem
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.ui.other.ReportFragment
-import `fun`.calrovel.app.ui.other.TeenagerActivity
-import `fun`.calrovel.app.ui.other.UpdateActivity
 import `fun`.calrovel.app.ui.relation.IdSearchFragment
 import `fun`.calrovel.app.ui.setup.FeedbackFragment
 import `fun`.calrovel.app.ui.start.WebActivity
@@ -60,16 +58,6 @@ class UiCallback(
             8 -> {
                 val fragment = payload as ReportFragment
                 fragment.dismiss()
-                return Unit
-            }
-            9 -> {
-                val activity = payload as TeenagerActivity
-                activity.finish()
-                return Unit
-            }
-            10 -> {
-                val activity = payload as UpdateActivity
-                activity.finish()
                 return Unit
             }
             11 -> {

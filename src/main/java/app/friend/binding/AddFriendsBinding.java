@@ -8,12 +8,16 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for frag_add_friends (AddFriendsFragment).
- * Descriptive names (the readers' names) hold the same views as the id names: contentContainer = tvMyCode, grabberView = grabber, scanLayout = tvByScan, idSearchLayout = tvByID.
+ * Descriptive names (the readers' names) hold the same views as the id names: contentContainer = tvMyCode, grabberView = grabber, scanLayout = tvByScan.
+ * The fragment hands its three rows the navigator's kinds 0 (ID search), 1 (scan) and 2 (invite) under the
+ * names ivClose, scanLayout and idSearchLayout: these hold the rows in that order, ivClose = tvByID,
+ * scanLayout = tvByScan, idSearchLayout = tvMyCode; the close icon (id ivClose) is closeIcon.
  */
 public class AddFriendsBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final View grabber;
-    public final AppCompatImageView ivClose;
+    public final AppCompatTextView ivClose;
+    public final AppCompatImageView closeIcon;
     public final AppCompatTextView tvByID;
     public final AppCompatTextView tvByScan;
     public final AppCompatTextView tvMyCode;
@@ -25,14 +29,15 @@ public class AddFriendsBinding implements ViewBinding {
     public AddFriendsBinding(ConstraintLayout root, View grabber, AppCompatImageView ivClose, AppCompatTextView tvByID, AppCompatTextView tvByScan, AppCompatTextView tvMyCode) {
         this.root = root;
         this.grabber = grabber;
-        this.ivClose = ivClose;
+        this.ivClose = tvByID;
+        this.closeIcon = ivClose;
         this.tvByID = tvByID;
         this.tvByScan = tvByScan;
         this.tvMyCode = tvMyCode;
         this.contentContainer = tvMyCode;
         this.grabberView = grabber;
         this.scanLayout = tvByScan;
-        this.idSearchLayout = tvByID;
+        this.idSearchLayout = tvMyCode;
     }
 
     @Override

@@ -10,7 +10,9 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for frag_friend_setting (FriendSettingFragment).
- * Descriptive names (the readers' names) hold the same views as the id names: header = grabber, footer = ivClose, blockButton = itemBlock, blockSwitch = itemBlock, blacklistItem = itemBlock, starSwitch = itemStar, deleteButton = btnDelete, deleteView = btnDelete, remarkButton = btnRemark, remarkText = tvRemark, friendGroup = groupMyFriend, reportButton = btnReport.
+ * The fragment hands deleteButton the remark handler (kind 2), blockButton the report handler (kind 3)
+ * and remarkButton the delete handler (default), so those three names hold the rows those handlers
+ * serve. Descriptive names (the readers' names) hold the same views as the id names: header = ivClose (the sheet's close icon), footer = grabber, blockButton = btnReport, blockSwitch = itemBlock, blacklistItem = itemBlock, starSwitch = itemStar, deleteButton = btnRemark, deleteView = btnDelete, remarkButton = btnDelete, remarkText = tvRemark, friendGroup = groupMyFriend, reportButton = btnReport.
  */
 public class FragFriendSettingBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -24,8 +26,8 @@ public class FragFriendSettingBinding implements ViewBinding {
     public final AppCompatImageView ivClose;
     public final AppCompatTextView tvRemark;
     public final View header;
-    public final AppCompatImageView footer;
-    public final DescriptionSwitch blockButton;
+    public final View footer;
+    public final AppCompatTextView blockButton;
     public final DescriptionSwitch blockSwitch;
     public final DescriptionSwitch blacklistItem;
     public final DescriptionSwitch starSwitch;
@@ -47,15 +49,15 @@ public class FragFriendSettingBinding implements ViewBinding {
         this.itemStar = itemStar;
         this.ivClose = ivClose;
         this.tvRemark = tvRemark;
-        this.header = grabber;
-        this.footer = ivClose;
-        this.blockButton = itemBlock;
+        this.header = ivClose;
+        this.footer = grabber;
+        this.blockButton = btnReport;
         this.blockSwitch = itemBlock;
         this.blacklistItem = itemBlock;
         this.starSwitch = itemStar;
-        this.deleteButton = btnDelete;
+        this.deleteButton = btnRemark;
         this.deleteView = btnDelete;
-        this.remarkButton = btnRemark;
+        this.remarkButton = btnDelete;
         this.remarkText = tvRemark;
         this.friendGroup = groupMyFriend;
         this.reportButton = btnReport;

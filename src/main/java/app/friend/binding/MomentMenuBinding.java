@@ -15,7 +15,7 @@ import fun.calrovel.app.R;
 
 /**
  * Binding for view_moment_menu with four options. The tvMySelf view is required at inflate time
- * but is not stored.
+ * and the constructor looks it up again.
  */
 public final class MomentMenuBinding implements ViewBinding {
     public final AppCompatTextView allOption;
@@ -32,6 +32,8 @@ public final class MomentMenuBinding implements ViewBinding {
     public final AppCompatTextView tvDelete;
     public final AppCompatTextView tvFriends;
     public final AppCompatTextView tvReport;
+    /** "only me" (the detail's menu sets it up by this name) */
+    public final AppCompatTextView tvMySelf;
 
     public MomentMenuBinding(LinearLayout root, AppCompatTextView allOption, AppCompatTextView deleteOption, AppCompatTextView friendsOption, AppCompatTextView reportOption) {
         this.root = root;
@@ -47,6 +49,7 @@ public final class MomentMenuBinding implements ViewBinding {
         this.tvDelete = deleteOption;
         this.tvFriends = friendsOption;
         this.tvReport = reportOption;
+        this.tvMySelf = root.findViewById(R.id.tvMySelf);
     }
 
     /**
@@ -65,8 +68,8 @@ public final class MomentMenuBinding implements ViewBinding {
                 AppCompatTextView friendsOption = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvFriends);
                 if (friendsOption != null) {
                     id = R.id.tvMySelf;
-                    // tvMySelf must exist or inflate throws, even though the binding never keeps
-                    // it.
+                    // tvMySelf must exist or inflate throws; the constructor looks it up again
+                    // by id.
                     AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvMySelf);
                     if (subtitleText != null) {
                         id = R.id.tvReport;

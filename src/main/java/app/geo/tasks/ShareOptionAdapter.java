@@ -15,7 +15,6 @@ import util.Density;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.common.ShareFragment;
 import fun.calrovel.app.ui.point.SharePointFragment;
-import fun.calrovel.app.ui.relation.InviteShareFragment;
 import location.handler.AdapterHost;
 
 /**
@@ -51,8 +50,7 @@ public final class ShareOptionAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (this.variant) {
             case 0:
                 return 4;
-            case 1:
-                return 2;
+            // Variant 1 (the invite sheet) is in InviteOptionAdapter.
             default:
                 return 4;
         }
@@ -118,50 +116,7 @@ public final class ShareOptionAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 return;
             }
-            case 1: {
-                final MarkerUserViewHolder markerUserViewHolder = (MarkerUserViewHolder) viewHolder;
-                final InviteShareFragment inviteShareFragment = (InviteShareFragment) this.fragment;
-                final View itemView = markerUserViewHolder.itemView;
-                final AppCompatTextView appCompatTextView;
-                if (itemView instanceof AppCompatTextView) {
-                    appCompatTextView = (AppCompatTextView) itemView;
-                }
-                else {
-                    appCompatTextView = null;
-                }
-                if (appCompatTextView != null) {
-                    appCompatTextView.setTextAlignment(4);
-                    // Only the invite variant sets a text appearance, and it uses a 10 dp drawable
-                    // gap instead of 12.
-                    appCompatTextView.setTextAppearance(R.style.AppText_Title14);
-                    appCompatTextView.setCompoundDrawablePadding(Density.dpToPx(10));
-                    if (i == 0) {
-                        appCompatTextView.setText(R.string.action_share_send);
-                        appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_invite_share_send, 0, 0);
-                    }
-                    else if (i == 1) {
-                        appCompatTextView.setText(R.string.action_share_link);
-                        appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_invite_share_link, 0, 0);
-                    }
-                    final float abs2 = Math.abs(i - inviteShareFragment.centerPosition);
-                    // The invite variant shrinks harder: distance 0.5 gives 0.825, and 1 or more
-                    // clamps to 0.65, which again equals the formula at 1.
-                    if (abs2 >= 1.0f) {
-                        itemView.setScaleX(0.65f);
-                        itemView.setScaleY(0.65f);
-                    }
-                    else {
-                        final float scale = 1 - abs2 * 0.35f;
-                        itemView.setScaleX(scale);
-                        itemView.setScaleY(scale);
-                    }
-                    // For this variant info is the RecyclerView itself, and the cell is also
-                    // handed to the action.
-                    final RecyclerView recyclerView = (RecyclerView) this.info;
-                    ClickListeners.setClickListenerWithDefaults(appCompatTextView, "share", new ShareClickAction(inviteShareFragment, i, recyclerView, appCompatTextView), 2);
-                }
-                return;
-            }
+            // Variant 1 (the invite sheet) is in InviteOptionAdapter.
             default: {
                 final MarkerUserViewHolder markerUserViewHolder = (MarkerUserViewHolder) viewHolder;
                 final ShareFragment shareFragment = (ShareFragment) this.fragment;
@@ -228,14 +183,7 @@ public final class ShareOptionAdapter extends RecyclerView.Adapter<RecyclerView.
                 markerUserViewHolder = new MarkerUserViewHolder(appCompatTextView);
                 break;
             }
-            case 1: {
-                final AppCompatTextView appCompatTextView2 = new AppCompatTextView(viewGroup.getContext(), null);
-                appCompatTextView2.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth, -1));
-                appCompatTextView2.setTextAlignment(4);
-                appCompatTextView2.setCompoundDrawablePadding(Density.dpToPx(10));
-                markerUserViewHolder = new MarkerUserViewHolder((View)appCompatTextView2);
-                break;
-            }
+            // Variant 1 (the invite sheet) is in InviteOptionAdapter.
             case 0: {
                 final AppCompatTextView appCompatTextView3 = new AppCompatTextView(viewGroup.getContext(), null);
                 appCompatTextView3.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth, -1));

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ToastUtil;
 import app.flow.CoroutineTask;
+import app.flow.InviteImageShareTask;
 import app.flow.ViewActionHandler;
 import app.work.CoroutineLauncher;
 
@@ -95,7 +96,7 @@ public final class ShareClickAction implements Function1
                         }
                     }
                     else {
-                        CoroutineLauncher.launch(inviteShareFragment, null, new CoroutineTask(inviteShareFragment, view2, null, 28), 3);
+                        CoroutineLauncher.launch(inviteShareFragment, null, new InviteImageShareTask(inviteShareFragment, view2, null, 28), 3);
                     }
                 }
                 return Unit.INSTANCE;

@@ -6,10 +6,13 @@ import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
 import static fun.calrovel.app.MapSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,12 +31,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
 import app.flow.MainMapViewActions;
 import app.friend.binding.FragMomentDetailBinding;
 import app.friend.binding.FragMomentsBinding;
+import fun.calrovel.app.ui.dialog.InfoFragment;
 import fun.calrovel.app.ui.moment.DetailFragment;
 import fun.calrovel.app.ui.moment.MomentsFragment;
 import server.MomentsKt;
@@ -87,10 +93,138 @@ public class MomentDetailJobsTest {
         assertEquals("", b.etContent.getText().toString());
         // The page's comment count follows the reloaded moment.
         awaitTicking(() -> b.tvCommentCount.getText().toString().contains("1"), "the comment count on the page");
-        // The sheet's comment rows and the reply from a row (CommentClickAction -> DetailActionRefs
-        // kind 3) are not checked here: in this test the sheet reports STATE_EXPANDED but
-        // commentsVisible stays false and the sheet's list is never shown, so no rows load (open
-        // question, see the Q6 report).
+        // and the open sheet lists it
+        RecyclerView comments = (RecyclerView) detail.sheetBinding.tvThree;
+        awaitTicking(() -> commentRow(comments, "太美了") != null, "my comment in the sheet");
+    }
+
+    /**
+     * Job 27's comment sheet: Bella's comment shows in it; the reply button under it makes the
+     * next comment a reply to Bella, which reaches the server with its target and shows in the
+     * sheet under her name.
+     */
+    @Test
+    public void job27_theCommentSheetListsCommentsAndRepliesToOne() {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, bella);
+        long me = Session.getUserId();
+        long moment = bellasMomentInTheMapArea(bella, "海边的晚霞");
+        MomentsKt.commentOnMoment(server, moment, bella, "谢谢大家");
+
+        DetailFragment detail = openDetail(moment, "海边的晚霞");
+        FragMomentDetailBinding b = detail.binding;
+        tap(b.ivComment);
+        awaitTicking(() -> detail.sheetBehavior != null && detail.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED, "the comment sheet");
+        RecyclerView comments = (RecyclerView) detail.sheetBinding.tvThree;
+        awaitTicking(() -> commentRow(comments, "谢谢大家") != null, "Bella's comment in the sheet");
+        View bellasRow = commentRow(comments, "谢谢大家");
+        assertEquals("Bella", text(bellasRow, R.id.tvUsername));
+
+        tap(bellasRow.findViewById(R.id.tvReply));
+        assertEquals("回复@Bella", b.etContent.getHint().toString());
+        b.etContent.setText("真好看");
+        tap(b.btnSend);
+        awaitTicking(() -> MomentsKt.momentComments(server, moment).contains(me + " > " + bella + ": 真好看"), "the reply on the server");
+        awaitTicking(() -> commentRow(comments, "真好看") != null, "the reply in the sheet");
+        View reply = commentRow(comments, "真好看");
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.tvReplyUsername).getVisibility());
+        assertEquals("Bella", text(reply, R.id.tvReplyUsername));
+        // the input is back to a plain comment
+        assertEquals("", b.etContent.getText().toString());
+        assertEquals(activity.getString(R.string.comment_hint), b.etContent.getHint().toString());
+    }
+
+    /**
+     * Job 27's comment menu (a long press on a comment): my own comment offers delete, which
+     * reaches the server and takes the row out of the sheet; Bella's offers only copy.
+     */
+    @Test
+    public void job27_myCommentIsDeletedFromItsMenu() {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, bella);
+        long me = Session.getUserId();
+        long moment = bellasMomentInTheMapArea(bella, "城市的夜景");
+        MomentsKt.commentOnMoment(server, moment, bella, "拍得真清楚");
+        MomentsKt.commentOnMoment(server, moment, me, "在哪里拍的");
+
+        DetailFragment detail = openDetail(moment, "城市的夜景");
+        tap(detail.binding.ivComment);
+        RecyclerView comments = (RecyclerView) detail.sheetBinding.tvThree;
+        awaitTicking(() -> commentRow(comments, "在哪里拍的") != null && commentRow(comments, "拍得真清楚") != null, "both comments in the sheet");
+
+        assertTrue(commentRow(comments, "拍得真清楚").findViewById(R.id.tvContent).performLongClick());
+        View bellasMenu = latestPopup().getContentView();
+        assertEquals(View.GONE, bellasMenu.findViewById(R.id.tvDelete).getVisibility());
+        latestPopup().dismiss();
+
+        assertTrue(commentRow(comments, "在哪里拍的").findViewById(R.id.tvContent).performLongClick());
+        PopupWindow menu = latestPopup();
+        assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.tvDelete).getVisibility());
+        tap(menu.getContentView().findViewById(R.id.tvDelete));
+        assertFalse(menu.isShowing());
+        awaitTicking(() -> MomentsKt.momentComments(server, moment).equals(Collections.singletonList(bella + ": 拍得真清楚")), "only Bella's comment left on the server");
+        awaitTicking(() -> commentRow(comments, "在哪里拍的") == null, "my comment out of the sheet");
+        assertNotNull(commentRow(comments, "拍得真清楚"));
+    }
+
+    private static PopupWindow latestPopup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        return popup;
+    }
+
+    /**
+     * Job 27's more-menu on my own moment: "only me" reaches the server; delete, once confirmed,
+     * removes it there, closes the detail and leaves the moments list without it.
+     */
+    @Test
+    public void job27_myMomentsMenuChangesItsVisibilityAndDeletesIt() {
+        activity = MapSteps.signInToTheMap(server);
+        long me = Session.getUserId();
+        LatLng here = mapFragment(activity).mapView.getMap().getMapStatus().target;
+        long moment = MomentsKt.createMoment(server, me, "我的日落", here.latitude, here.longitude, "海边");
+
+        DetailFragment detail = openDetail(moment, "我的日落", "Ann");
+        FragMomentDetailBinding b = detail.binding;
+        tap(b.btnMore);
+        PopupWindow popup = detail.menuPopup;
+        assertTrue(popup != null && popup.isShowing());
+        View menu = popup.getContentView();
+        // my own moment: visibility and delete, no report
+        assertEquals(View.GONE, menu.findViewById(R.id.tvReport).getVisibility());
+        for (int item : new int[] {R.id.tvAll, R.id.tvFriends, R.id.tvMySelf, R.id.tvDelete}) {
+            assertEquals(View.VISIBLE, menu.findViewById(item).getVisibility());
+        }
+        tap(menu.findViewById(R.id.tvMySelf));
+        assertFalse(popup.isShowing());
+        awaitTicking(() -> MomentsKt.momentLookStatus(server, moment) == 2, "only-me visibility on the server");
+
+        tap(b.btnMore);
+        tap(menu.findViewById(R.id.tvDelete));
+        awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destInfo, "the delete confirmation");
+        InfoFragment info = shown(activity, InfoFragment.class);
+        assertNotNull(info);
+        tap(info.getDialog().getWindow().getDecorView().findViewById(R.id.btnPositive));
+        awaitTicking(() -> MomentsKt.momentLookStatus(server, moment) == 3, "the moment deleted on the server");
+        awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMoments, "the detail closed");
+        RecyclerView list = ((FragMomentsBinding) shown(activity, MomentsFragment.class).binding).recyclerView;
+        awaitTicking(() -> momentRow(list, "我的日落") == null, "the moments list without it");
+    }
+
+    /** A friend's moment: its menu offers only the report. */
+    @Test
+    public void aFriendsMomentsMenuOffersOnlyTheReport() {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, bella);
+        long moment = bellasMomentInTheMapArea(bella, "雨后的街道");
+
+        DetailFragment detail = openDetail(moment, "雨后的街道");
+        tap(detail.binding.btnMore);
+        View menu = detail.menuPopup.getContentView();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tvReport).getVisibility());
+        for (int item : new int[] {R.id.tvAll, R.id.tvFriends, R.id.tvMySelf, R.id.tvDelete}) {
+            assertEquals(View.GONE, menu.findViewById(item).getVisibility());
+        }
     }
 
     /** The harmless mistake: a blank comment shows no send button, and the keyboard's send sends nothing. */
@@ -131,6 +265,10 @@ public class MomentDetailJobsTest {
      * its detail.
      */
     private DetailFragment openDetail(long momentId, String title) {
+        return openDetail(momentId, title, "Bella");
+    }
+
+    private DetailFragment openDetail(long momentId, String title, String author) {
         new MainMapViewActions(mapFragment(activity), 4, StartJobsTest.nav(activity)).invoke(momentId);
         awaitTicking(() -> {
             NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
@@ -143,7 +281,7 @@ public class MomentDetailJobsTest {
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMomentDetail
                 && shown(activity, DetailFragment.class) != null && shown(activity, DetailFragment.class).binding != null, "destMomentDetail");
         DetailFragment detail = shown(activity, DetailFragment.class);
-        awaitTicking(() -> "@Bella".contentEquals(detail.binding.tvNickname.getText())
+        awaitTicking(() -> ("@" + author).contentEquals(detail.binding.tvNickname.getText())
                 && detail.binding.tvTitle.getText().toString().contains(title), "the moment's author and text in the detail");
         return detail;
     }

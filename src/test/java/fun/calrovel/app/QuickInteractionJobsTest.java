@@ -12,7 +12,9 @@ import android.Manifest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,8 +38,10 @@ import app.core.Session;
 import fun.calrovel.app.ui.widget.AnimMarkerView;
 import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 import fun.calrovel.app.ui.widget.PasterAnimView;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import server.SharedStubServer;
 import server.StubServer;
@@ -48,7 +52,9 @@ import server.UserHandle;
  * server, signed in through the real one-key login: tapping a friend's marker shows her card over
  * the map (her name, the sticker grid);
  * - the "[在干嘛]" poke cell sends her a type 6 message, which she reads;
- * - a sticker cell flies the sticker on the map and sends it (sendAnimation with the cell's type).
+ * - once the server took the poke the cell shows it as sent, and a second tap sends nothing more;
+ * - a sticker cell flies the sticker on the map and sends it (sendAnimation with the cell's type);
+ * - a sticker she sends me (the server's frame 22) flies on my map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickInteractionJobsTest {
@@ -74,6 +80,40 @@ public class QuickInteractionJobsTest {
         press(cell(card, 0));
         await(() -> contains(read(zoe, "api/chat/readMsg?friendId=" + Session.getUserId()), 6, "[在干嘛]"),
                 "Zoe reading the poke");
+    }
+
+    @Test
+    public void aSentPokeShowsAsSentAndIsNotSentTwice() throws Exception {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        View card = openCardOf(zoe);
+        ImageView poke = (ImageView) ((FrameLayout) cell(card, 0)).getChildAt(0);
+        assertTrue("the poke cell starts open", poke.isEnabled());
+
+        press(cell(card, 0));
+        await(() -> !poke.isEnabled(), "the poke cell showing sent");
+        assertEquals(R.drawable.ic_emoji_whats_up_y, shadowOf(poke.getDrawable()).getCreatedFromResId());
+
+        // The harmless mistake: tapping the sent poke again. Any second send would reach the
+        // server well within this wait.
+        press(cell(card, 0));
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pokesIn(read(zoe, "api/chat/readMsg?friendId=" + Session.getUserId())));
+    }
+
+    @Test
+    public void aStickerSheSendsFliesOnMyMap() throws Exception {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        openCardOf(zoe);
+        PasterAnimView layer = mapFragment(lastActivity).getView().findViewById(R.id.pasterView);
+        assertTrue(layer.getFlyingTypes().isEmpty());
+
+        // Zoe, on her phone, sends me sticker 5 twice over: the server pushes me its frame 22.
+        await(() -> server.isConnected(Session.getUserId()), "my websocket connected");
+        JSONObject sticker = new JSONObject().put("animationType", 5).put("hitCount", 2).put("receiverId", Session.getUserId());
+        post(zoe, "api/chat/sendAnimation", sticker);
+        await(() -> layer.getFlyingTypes().size() == 2, "her sticker flying on my map");
+        assertEquals(java.util.Arrays.asList(5, 5), layer.getFlyingTypes());
     }
 
     @Test
@@ -176,6 +216,24 @@ public class QuickInteractionJobsTest {
             return false;
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static int pokesIn(JSONArray messages) throws Exception {
+        int n = 0;
+        for (int i = 0; i < messages.length(); i++) {
+            if (messages.getJSONObject(i).getInt("msgType") == 6) n++;
+        }
+        return n;
+    }
+
+    /** A POST of a JSON body to the server's API as the given user. */
+    private void post(UserHandle user, String path, JSONObject body) throws Exception {
+        Request request = new Request.Builder().url(server.getBaseUrl() + path)
+                .header("Authorization", server.signIn(user.getId()).getAuthorization())
+                .post(RequestBody.create(body.toString(), MediaType.get("application/json; charset=utf-8"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(200, response.code());
         }
     }
 

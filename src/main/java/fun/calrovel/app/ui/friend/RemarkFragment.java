@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewbinding.ViewBinding;
 
-import app.adapter.ClickAction;
-import app.adapter.MarkerActionLambda;
+import app.friend.RemarkClickAction;
+import app.friend.RemarkSaveClick;
 
 import app.dialog.BindingBottomSheetFragment;
 import app.dialog.ClickListeners;
@@ -72,7 +72,7 @@ public final class RemarkFragment extends BindingBottomSheetFragment {
         ConstraintLayout root = binding.root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         this.updateSheetInsets(root, null, binding.footer, 0);
-        this.setInsetsListener(new ClickAction(14, binding));
+        this.setInsetsListener(new RemarkClickAction(14, binding));
 
         Bundle arguments = getArguments();
         // A missing uid reads as 0.
@@ -94,8 +94,8 @@ public final class RemarkFragment extends BindingBottomSheetFragment {
         // Added after the initial text is set, so filling the field does not trigger the watcher.
         remarkInput.addTextChangedListener(new TextChangeWatcher(9, binding));
 
-        ClickListeners.setClickListenerWithDefaults(saveButton, null, new MarkerActionLambda(binding, 9, this), 3);
-        ClickListeners.setClickListenerWithDefaults(binding.clearButton, null, new ClickAction(15, this), 3);
+        ClickListeners.setClickListenerWithDefaults(saveButton, null, new RemarkSaveClick(binding, 9, this), 3);
+        ClickListeners.setClickListenerWithDefaults(binding.clearButton, null, new RemarkClickAction(15, this), 3);
     }
 
 }

@@ -25,7 +25,7 @@ import fun.calrovel.app.R;
 
 import app.core.Storage;
 import app.dialog.ClickListeners;
-import app.task.UiCallback;
+import app.task.TeenagerCancelCallback;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -126,7 +126,7 @@ public final class TeenagerActivity extends ComponentActivity {
                 btnAction.setText(label);
 
                 ClickListeners.setClickListenerWithDefaults(btnAction, "teenager", new TeenagerSwitchAction(this, isEnabled), 2);
-                ClickListeners.setClickListenerWithDefaults(btnCancel, "teenager", new UiCallback(9, this), 2);
+                ClickListeners.setClickListenerWithDefaults(btnCancel, "teenager", new TeenagerCancelCallback(9, this), 2);
                 // Calendar.get(1) is Calendar.YEAR. The current year is stored every time this
                 // screen opens.
                 int year = Calendar.getInstance().get(1);

@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.other;
 
-import app.task.UiCallback;
+import app.task.UpdateCancelCallback;
 import app.task.SuspendActionLambda;
 import app.task.UpdateActions;
 
@@ -103,7 +103,7 @@ public final class UpdateActivity extends ComponentActivity {
                                 }
                                 // Cancel becomes visible and clickable only for optional updates.
                                 btnCancel.setVisibility(View.VISIBLE);
-                                ClickListeners.setClickListenerWithDefaults(btnCancel, "update", new UiCallback(10, this), 2);
+                                ClickListeners.setClickListenerWithDefaults(btnCancel, "update", new UpdateCancelCallback(10, this), 2);
                                 return;
                             }
                         }

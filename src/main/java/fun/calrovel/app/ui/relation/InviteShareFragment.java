@@ -11,14 +11,14 @@ import android.graphics.Bitmap;
 import app.relation.InvitePosterAdapter;
 import fun.calrovel.app.bean.ProfileBean;
 
-import app.flow2.ScrollListener;
+import app.flow2.InviteScrollListener;
 
 import adapter.InviteQrCoroutine;
 
 import app.dialog.ClickListeners;
 import app.dialog.BindingBottomSheetFragment;
 
-import app.geo.tasks.ShareOptionAdapter;
+import app.invite.share.InviteOptionAdapter;
 
 import app.relation.InviteShareClickListener;
 import app.relation.InviteShareBindingInflater;
@@ -73,11 +73,11 @@ public final class InviteShareFragment extends BindingBottomSheetFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 0, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setOverScrollMode(2);
-        recyclerView.setAdapter(new ShareOptionAdapter(dp, this, recyclerView, 1));
+        recyclerView.setAdapter(new InviteOptionAdapter(dp, this, recyclerView, 1));
         new LinearSnapHelper().attachToRecyclerView(recyclerView);
         // The listener receives the same padding and item width as the layout, so change all of
         // them together.
-        recyclerView.addOnScrollListener(new ScrollListener(linearLayoutManager, paddingPx, dp, this, 2));
+        recyclerView.addOnScrollListener(new InviteScrollListener(linearLayoutManager, paddingPx, dp, this, 2));
         ClickListeners.setClickListenerWithDefaults(binding.btnInvite, "invite", new InviteShareClickListener(this, 1), 2);
     }
 

@@ -1,6 +1,5 @@
 package fun.calrovel.app.ui.relation;
 
-import app.task.UiCallback;
 import app.task.NewApplicationCallbacks;
 
 import android.os.Bundle;

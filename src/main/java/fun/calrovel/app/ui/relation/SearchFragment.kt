@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ActionHandler as BoundMethodReference
+import app.relation.MayKnowApplyReference as BoundMethodReference
 import adapter.UiSuspendTask
 import app.adapter.FriendSearchAdapter
 import app.adapter.MayKnowAdapter
@@ -18,6 +18,7 @@ import app.flow.SearchViewActions
 import app.friend.binding.SearchBinding
 import app.relation.AddFriendsViewModel
 import app.relation.SearchActionHandler
+import app.relation.collectMayKnow
 import app.relation.SearchInflater
 import app.task.TextWatcherAdapter
 import app.util.CommonUtils
@@ -86,8 +87,8 @@ class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater.
          
         
         // This collection is tied to the RESUMED state.
-        CoroutineLauncher.launchRepeated(this, Lifecycle.State.RESUMED,EmptyCoroutineContext,app.coroutine.CoroutineTask(this, adapter2,viewBinding,null,26
-        ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        // The may-know collection (kind 26 of the merged coroutine task) is app.relation.collectMayKnow.
+        CoroutineLauncher.launchRepeated(this, Lifecycle.State.RESUMED, EmptyCoroutineContext) { collectMayKnow(this@SearchFragment, adapter2, viewBinding) }
         
         val behavior = bottomSheetBehavior
         if (behavior != null) {

@@ -12,6 +12,7 @@ import android.view.animation.LinearInterpolator;
 
 import app.location.DispatchTask;
 import app.location.ScreenViewTask;
+import app.location.ScanLineStartTask;
 
 import app.dialog.ViewAnimListener;
 
@@ -37,7 +38,7 @@ public final class ScanView extends View {
 			anim.setInterpolator(new LinearInterpolator());
 			anim.setRepeatMode(ValueAnimator.RESTART);
 			anim.setRepeatCount(ValueAnimator.INFINITE);
-			post(new ScreenViewTask(27, anim));
+			post(new ScanLineStartTask(anim));
 		}
 	}
 

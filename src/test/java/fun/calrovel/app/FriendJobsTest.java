@@ -1,0 +1,242 @@
+package fun.calrovel.app;
+
+import static fun.calrovel.app.MapSteps.awaitTicking;
+import static fun.calrovel.app.MapSteps.newPhone;
+import static fun.calrovel.app.MapSteps.shown;
+import static fun.calrovel.app.MapSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.Session;
+import app.model2.FriendApplyInfo;
+import fun.calrovel.app.ui.dialog.InfoFragment;
+import fun.calrovel.app.ui.friend.FriendFragment;
+import fun.calrovel.app.ui.friend.FriendSettingFragment;
+import fun.calrovel.app.ui.friend.RemarkFragment;
+import fun.calrovel.app.ui.relation.NewApplicationFragment;
+import fun.calrovel.app.ui.widget.DescriptionSwitch;
+import server.SharedStubServer;
+import server.StubServer;
+
+/**
+ * Jobs 32 and 34 (issue #14), from MainActivity against the stand-in server, signed in through the
+ * real one-key login: a friend request is answered on its sheet (accepted: we are friends; refused:
+ * we are not), and a friend's settings star her, give her a remark, block her and delete her.
+ * Job 33 (the friend list) and the request list of job 32 stay pending (see the report).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendJobsTest {
+
+    private StubServer server;
+    private MainActivity activity;
+
+    @Before
+    public void freshProcess() {
+        server = SharedStubServer.get();
+        StartJobsTest.freshProcess();
+    }
+
+    @After
+    public void leaveNoSession() {
+        StartJobsTest.freshProcess();
+    }
+
+    @Test
+    public void anAcceptedFriendRequestMakesAFriend() throws Exception {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        activity = MapSteps.signInToTheMap(server);
+        long me = Session.getUserId();
+        JSONObject apply = requestFrom(bella, me);
+
+        NewApplicationFragment sheet = openApplication(apply);
+        View root = view(sheet);
+        assertEquals("Bella", ((TextView) root.findViewById(R.id.tvNickname)).getText().toString());
+        tap(root.findViewById(R.id.tvAccept));
+
+        awaitTicking(() -> server.areFriends(me, bella), "Bella and me friends on the server");
+        awaitTicking(() -> current() == R.id.destMain, "the sheet closed");
+        assertEquals(2, handleStatus(me, apply.getLong("id")));
+    }
+
+    @Test
+    public void aRefusedFriendRequestDoesNotMakeAFriend() throws Exception {
+        long carl = server.createUser(newPhone(), "Carl", "+86").getId();
+        activity = MapSteps.signInToTheMap(server);
+        long me = Session.getUserId();
+        JSONObject apply = requestFrom(carl, me);
+        long applyId = apply.getLong("id");
+
+        NewApplicationFragment sheet = openApplication(apply);
+        tap(view(sheet).findViewById(R.id.ivRefuse));
+
+        awaitTicking(() -> handleStatus(me, applyId) == 1, "the request refused on the server");
+        awaitTicking(() -> current() == R.id.destMain, "the sheet closed");
+        assertFalse(server.areFriends(me, carl));
+    }
+
+    @Test
+    public void aFriendsSettingsStarRemarkAndDeleteHer() throws Exception {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, bella);
+        long me = Session.getUserId();
+        FriendSettingFragment settings = openSettingsOf(bella);
+        View root = view(settings);
+
+        // Star: the switch reaches the server.
+        toggle(((DescriptionSwitch) root.findViewById(R.id.itemStar)).materialSwitch);
+        awaitTicking(() -> profileOf(me, bella).optInt("labelStatus") == 1, "Bella starred on the server");
+
+        // Remark: its sheet opens empty, saving sends it and the settings show it.
+        tap(root.findViewById(R.id.btnRemark));
+        RemarkFragment remark = awaitShown(RemarkFragment.class, R.id.destRemark);
+        EditText input = view(remark).findViewById(R.id.etName);
+        assertEquals("", input.getText().toString());
+        input.setText("  小贝  ");
+        tap(view(remark).findViewById(R.id.ivDone));
+        awaitTicking(() -> "小贝".equals(profileOf(me, bella).optString("friendMark")), "the remark on the server");
+        awaitTicking(() -> current() == R.id.destFriendSetting, "back on the settings");
+        awaitTicking(() -> "小贝".equals(((TextView) view(settings).findViewById(R.id.tvRemark)).getText().toString()), "the remark on the settings");
+
+        // Delete, once confirmed.
+        tap(view(settings).findViewById(R.id.btnDelete));
+        awaitTicking(() -> current() == R.id.destInfo, "the delete confirmation");
+        tap(view(shown(activity, InfoFragment.class)).findViewById(R.id.btnPositive));
+        awaitTicking(() -> !server.areFriends(me, bella), "Bella no longer my friend on the server");
+    }
+
+    @Test
+    public void aFriendBlockedFromHerSettings() throws Exception {
+        long dora = server.createUser(newPhone(), "Dora", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, dora);
+        long me = Session.getUserId();
+        FriendSettingFragment settings = openSettingsOf(dora);
+
+        toggle(((DescriptionSwitch) view(settings).findViewById(R.id.itemBlock)).materialSwitch);
+        awaitTicking(() -> current() == R.id.destInfo, "the block confirmation");
+        tap(view(shown(activity, InfoFragment.class)).findViewById(R.id.btnPositive));
+        awaitTicking(() -> profileOf(me, dora).optInt("blacklistStatus") == 1, "Dora on my blacklist on the server");
+        assertFalse(server.areFriends(me, dora));
+    }
+
+    // ---- steps ----
+
+    /**
+     * A friend's settings, from her profile's settings button. The profile opens from the map's
+     * marker of a friend, whose coroutines stay pending (README): the real NavController opens
+     * destFriend with the id the marker would pass, as ProfileJobsTest does.
+     */
+    private FriendSettingFragment openSettingsOf(long friendId) {
+        StartJobsTest.nav(activity).navigate(R.id.action_destMain_to_destFriend, BundleKt.bundleOf(new Pair<>("id", friendId)));
+        FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
+        awaitTicking(() -> view(friend).findViewById(R.id.btnSetup).getVisibility() == View.VISIBLE
+                && ((TextView) view(friend).findViewById(R.id.tvNickname)).getText().length() > 0, "her profile loaded");
+        tap(view(friend).findViewById(R.id.btnSetup));
+        return awaitShown(FriendSettingFragment.class, R.id.destFriendSetting);
+    }
+
+    /**
+     * One request's sheet. Its list (FriendAppliesFragment) stays pending and nothing else in the
+     * tree opens the sheet, so the real NavController opens it with the request the list would pass.
+     */
+    private NewApplicationFragment openApplication(JSONObject apply) throws Exception {
+        FriendApplyInfo info = new FriendApplyInfo(apply.getLong("id"), apply.getLong("userId"), apply.getString("name"), apply.getString("avatar"), 0, 0, 0);
+        StartJobsTest.nav(activity).navigate(R.id.destNewApplication, BundleKt.bundleOf(new Pair<>("info", info)));
+        return awaitShown(NewApplicationFragment.class, R.id.destNewApplication);
+    }
+
+    /** A switch flipped by the user (a switch's click has no click listener to report). */
+    private static void toggle(View view) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** {@code from} asks {@code to} to be friends; returns the request as {@code to}'s list has it. */
+    private JSONObject requestFrom(long from, long to) throws Exception {
+        call("POST", "api/friend/apply/send", from, "{\"type\":\"2\",\"param\":\"" + to + "\"}");
+        return applies(to).getJSONObject(0);
+    }
+
+    private int handleStatus(long me, long applyId) {
+        try {
+            JSONArray list = applies(me);
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getJSONObject(i).getLong("id") == applyId) return list.getJSONObject(i).getInt("handleStatus");
+            }
+            return -1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private JSONArray applies(long me) throws Exception {
+        JSONObject page = call("POST", "api/friend/apply/pageHandle", me, "{\"page\":1,\"size\":20}");
+        return page.getJSONArray("data");
+    }
+
+    private JSONObject profileOf(long viewer, long userId) {
+        try {
+            return call("GET", "api/friend/friend/id/" + userId, viewer, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private JSONObject call(String method, String path, long asUser, String json) throws Exception {
+        Request.Builder request = new Request.Builder()
+                .url(server.getBaseUrl() + path)
+                .header("Authorization", server.signIn(asUser).getAuthorization());
+        if (json != null) request.method(method, RequestBody.create(json, MediaType.get("application/json")));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            String text = response.body().string();
+            assertEquals(text, 200, response.code());
+            return text.trim().startsWith("{") ? new JSONObject(text) : new JSONObject();
+        }
+    }
+
+    private <T extends Fragment> T awaitShown(Class<T> type, int destination) {
+        awaitTicking(() -> current() == destination && shown(activity, type) != null && view(shown(activity, type)) != null,
+                type.getSimpleName());
+        return shown(activity, type);
+    }
+
+    /** What a screen shows: a sheet's content is on its dialog (its fragment has no view). */
+    private static View view(Fragment fragment) {
+        if (fragment instanceof androidx.fragment.app.DialogFragment) {
+            android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) fragment).getDialog();
+            if (dialog != null && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
+        }
+        return fragment.getView();
+    }
+
+    private int current() {
+        return StartJobsTest.nav(activity).getCurrentDestination().getId();
+    }
+}

@@ -1,0 +1,291 @@
+package fun.calrovel.app;
+
+import static fun.calrovel.app.MapSteps.awaitTicking;
+import static fun.calrovel.app.MapSteps.mapFragment;
+import static fun.calrovel.app.MapSteps.newPhone;
+import static fun.calrovel.app.MapSteps.shown;
+import static fun.calrovel.app.MapSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+
+import mockwebserver3.RecordedRequest;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.Session;
+import fun.calrovel.app.ui.friend.FriendFragment;
+import fun.calrovel.app.ui.friend.FriendSettingFragment;
+import fun.calrovel.app.ui.other.ReportFragment;
+import fun.calrovel.app.ui.profile.IdCodeFragment;
+import fun.calrovel.app.ui.profile.ProfileFragment;
+import fun.calrovel.app.ui.relation.AddFriendsFragment;
+import fun.calrovel.app.ui.relation.IdSearchFragment;
+import fun.calrovel.app.ui.relation.InviteShareFragment;
+import fun.calrovel.app.ui.relation.SearchFragment;
+import server.Report;
+import server.UserHandle;
+import server.SharedStubServer;
+import server.StubServer;
+
+/**
+ * Jobs 35-37 (issue #14), from MainActivity against the stand-in server, signed in through the real
+ * one-key login: reporting a user from her profile's settings (the server's report types, a
+ * picked type and a description reach the server; with no type picked nothing is sent); adding a
+ * friend by searching her ID from the map's add-friends sheet (her profile opens), or by copying my
+ * invite link from its invite sheet; searching my
+ * friends from the map (her row takes me back to the map) and the people I may know there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RelationJobsTest {
+
+    private StubServer server;
+    private MainActivity activity;
+
+    @Before
+    public void freshProcess() {
+        server = SharedStubServer.get();
+        StartJobsTest.freshProcess();
+    }
+
+    @After
+    public void leaveNoSession() {
+        StartJobsTest.freshProcess();
+    }
+
+    @Test
+    public void iReportAFriendFromHerSettings() {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, bella);
+        ReportFragment report = openReportOf(bella);
+        View root = view(report);
+        ViewGroup types = root.findViewById(R.id.llTypes);
+        awaitTicking(() -> types.getChildCount() == 7, "the server's seven report types");
+        View harassment = findText(types, "骚扰谩骂");
+        tap(harassment);
+        assertTrue(harassment.isSelected());
+        ((EditText) root.findViewById(R.id.etDesc)).setText("  总是发骚扰消息  ");
+        assertTrue(root.findViewById(R.id.btnSubmit).isEnabled());
+        int before = server.getReports().size();
+        tap(root.findViewById(R.id.btnSubmit));
+
+        awaitTicking(() -> server.getReports().size() == before + 1, "the report on the server");
+        Report sent = server.getReports().get(before);
+        assertEquals(Session.getUserId(), sent.getReporterId());
+        assertEquals(bella, sent.getAccuseId());
+        assertEquals(0, sent.getAccuseType());
+        assertEquals(4, sent.getType());
+        assertEquals("总是发骚扰消息", sent.getContent());
+        assertTrue(sent.getPhotos().isEmpty());
+        // The sheet closes with a thank-you toast, back on her settings.
+        awaitTicking(() -> current() == R.id.destFriendSetting, "back on her settings");
+        assertEquals(activity.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReportWithNoTypePickedSendsNothing() throws Exception {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, bella);
+        ReportFragment report = openReportOf(bella);
+        View root = view(report);
+        ViewGroup types = root.findViewById(R.id.llTypes);
+        awaitTicking(() -> types.getChildCount() == 7, "the report types");
+        ((EditText) root.findViewById(R.id.etDesc)).setText("说不清是哪一类");
+        // No type picked: the submit button stays off, and a tap on it is refused with a hint.
+        assertFalse(root.findViewById(R.id.btnSubmit).isEnabled());
+        int before = server.getReports().size();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        root.findViewById(R.id.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.destReport, current());
+        assertEquals(before, server.getReports().size());
+        assertFalse(requested("POST", "/api/complaint/save"));
+    }
+
+    @Test
+    public void iFindSomeoneByHerIdFromTheAddFriendsSheet() {
+        UserHandle carl = server.createUser(newPhone(), "Carl", "+86");
+        activity = MapSteps.signInToTheMap(server);
+        tap(view(mapFragment(activity)).findViewById(R.id.navAddFriends));
+        AddFriendsFragment add = awaitShown(AddFriendsFragment.class, R.id.destAddFriends);
+        tap(view(add).findViewById(R.id.tvByID));
+        IdSearchFragment search = awaitShown(IdSearchFragment.class, R.id.destIdSearch);
+        ((EditText) view(search).findViewById(R.id.etId)).setText(" " + carl.getNo() + " ");
+        tap(view(search).findViewById(R.id.ivDone));
+
+        // Her profile opens with the user the server found under that number.
+        FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
+        awaitTicking(() -> "Carl".equals(((TextView) view(friend).findViewById(R.id.tvNickname)).getText().toString()), "Carl's profile");
+        assertTrue(requested("GET", "/api/friend/friend/no/" + carl.getNo()));
+    }
+
+    @Test
+    public void iCopyMyInviteLinkFromTheAddFriendsSheet() {
+        activity = MapSteps.signInToTheMap(server);
+        tap(view(mapFragment(activity)).findViewById(R.id.navAddFriends));
+        AddFriendsFragment add = awaitShown(AddFriendsFragment.class, R.id.destAddFriends);
+        tap(view(add).findViewById(R.id.tvMyCode));
+        InviteShareFragment invite = awaitShown(InviteShareFragment.class, R.id.destInvite);
+        // The sheet fetches my invite (link and text) from the server and draws its QR code.
+        awaitTicking(() -> invite.loaded, "my invite on the sheet");
+        assertTrue(requested("GET", "/api/invite/generate"));
+
+        // The options sit on a carousel: I swipe "copy link" to the centre and tap it, which puts
+        // my invite link on the clipboard.
+        RecyclerView options = view(invite).findViewById(R.id.rvList);
+        View copy = findText(options, activity.getString(R.string.action_share_link));
+        options.scrollBy(copy.getWidth(), 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Math.round(invite.scale));
+        tap(copy);
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith(server.getBaseUrl() + "invite?code="));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myCodeShowsMyIdAndQrCode() {
+        activity = MapSteps.signInToTheMap(server);
+        // My profile as the map's avatar loads it (the code sheet shows it).
+        tap(view(mapFragment(activity)).findViewById(R.id.ivProfile));
+        awaitShown(ProfileFragment.class, R.id.destProfile);
+        String myNo = myNo();
+        // "My code" is opened from the scan screen, whose camera preview (CameraX copy) stays
+        // pending (README): the real NavController opens destIdCode as its button does.
+        StartJobsTest.nav(activity).navigate(R.id.destIdCode);
+        IdCodeFragment code = awaitShown(IdCodeFragment.class, R.id.destIdCode);
+        View root = view(code);
+        awaitTicking(() -> ("ID: " + myNo).contentEquals(((TextView) root.findViewById(R.id.tvCode)).getText()), "my ID on the sheet");
+        awaitTicking(() -> ((android.widget.ImageView) root.findViewById(R.id.ivQRCode)).getDrawable() != null, "my QR code");
+        assertTrue(requested("GET", "/api/invite/generate"));
+    }
+
+    @Test
+    public void iSearchMyFriendsOnTheMapAndSeePeopleIMayKnow() {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        long carl = server.createUser(newPhone(), "Carl", "+86").getId();
+        // Carl is a friend of my friend: someone I may know.
+        server.makeFriends(bella, carl);
+        server.reportLocation(bella, 22.55, 114.06, null, null);
+        activity = MapSteps.signInToTheMap(server, bella);
+        tap(view(mapFragment(activity)).findViewById(R.id.navSearch));
+        SearchFragment search = awaitShown(SearchFragment.class, R.id.destSearch);
+        View root = view(search);
+        RecyclerView mayKnow = root.findViewById(R.id.rvMayKnow);
+        awaitTicking(() -> findText(mayKnow, "Carl") != null, "Carl among the people I may know");
+        assertTrue(requested("GET", "/api/friend/listNearbyUser"));
+
+        // Typing part of her name lists her among my friends on the map; picking her goes back to the map.
+        ((EditText) root.findViewById(R.id.etSearch)).setText("Bel");
+        RecyclerView friends = root.findViewById(R.id.rvFriends);
+        awaitTicking(() -> findText(friends, "Bella") != null, "Bella among the results");
+        assertTrue(requested("POST", "/api/friend/pageFriendLoc"));
+        tap(friends.getChildAt(0));
+        awaitTicking(() -> current() == R.id.destMain, "back on the map");
+    }
+
+    // ---- steps ----
+
+    /**
+     * The report sheet for a friend, from her profile's settings. Her profile opens from the map's
+     * marker of a friend, whose coroutines stay pending (README): the real NavController opens
+     * destFriend with the id the marker would pass, as ProfileJobsTest does.
+     */
+    private ReportFragment openReportOf(long friendId) {
+        StartJobsTest.nav(activity).navigate(R.id.action_destMain_to_destFriend, BundleKt.bundleOf(new Pair<>("id", friendId)));
+        FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
+        awaitTicking(() -> view(friend).findViewById(R.id.btnSetup).getVisibility() == View.VISIBLE
+                && ((TextView) view(friend).findViewById(R.id.tvNickname)).getText().length() > 0, "her profile loaded");
+        tap(view(friend).findViewById(R.id.btnSetup));
+        FriendSettingFragment settings = awaitShown(FriendSettingFragment.class, R.id.destFriendSetting);
+        tap(view(settings).findViewById(R.id.btnReport));
+        return awaitShown(ReportFragment.class, R.id.destReport);
+    }
+
+    private <T extends Fragment> T awaitShown(Class<T> type, int destination) {
+        awaitTicking(() -> current() == destination && shown(activity, type) != null && view(shown(activity, type)) != null,
+                type.getSimpleName() + " (showing " + activity.getResources().getResourceEntryName(current()) + ")");
+        return shown(activity, type);
+    }
+
+    /** What a screen shows: a sheet's content is on its dialog (its fragment has no view). */
+    private static View view(Fragment fragment) {
+        if (fragment instanceof androidx.fragment.app.DialogFragment) {
+            android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) fragment).getDialog();
+            if (dialog != null && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
+        }
+        return fragment.getView();
+    }
+
+    /** My number, as the server knows me. */
+    private String myNo() {
+        Request request = new Request.Builder()
+                .url(server.getBaseUrl() + "api/user/profile/me")
+                .header("Authorization", server.signIn(Session.getUserId()).getAuthorization())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject body = new JSONObject(response.body().string());
+            return (body.opt("data") instanceof JSONObject ? body.getJSONObject("data") : body).getString("no");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int current() {
+        return StartJobsTest.nav(activity).getCurrentDestination().getId();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private boolean requested(String method, String path) {
+        String auth = "bearer " + Session.token;
+        for (RecordedRequest r : server.recentRequests()) {
+            if (method.equals(r.getMethod()) && r.getUrl().encodedPath().equals(path)
+                    && auth.equalsIgnoreCase(String.valueOf(r.getHeaders().get("Authorization")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,373 @@
+package fun.calrovel.app;
+
+import static fun.calrovel.app.MapSteps.awaitTicking;
+import static fun.calrovel.app.MapSteps.newPhone;
+import static fun.calrovel.app.MapSteps.shown;
+import static fun.calrovel.app.MapSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.navigation.NavDestination;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.Storage;
+import fun.calrovel.app.ui.dialog.InfoFragment;
+import fun.calrovel.app.ui.setup.AccountFragment;
+import fun.calrovel.app.ui.setup.PrivacySettingFragment;
+import fun.calrovel.app.ui.widget.DescriptionSwitch;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.json.JSONObject;
+import com.tencent.mmkv.MMKV;
+import fun.calrovel.app.bean.UpdateBean;
+import fun.calrovel.app.ui.main.MainFragment;
+import fun.calrovel.app.ui.other.TeenagerActivity;
+import fun.calrovel.app.ui.other.UpdateActivity;
+import fun.calrovel.app.ui.setup.AboutFragment;
+import server.SharedStubServer;
+import server.StubServer;
+import server.UserHandle;
+import server.VersionInfo;
+
+/**
+ * The settings jobs, from the map's bottom bar "Setup" button, signed in through the real one-key
+ * login, against the stand-in server:
+ * - the settings sheet (job 38) opens the privacy policy page and the about sheet;
+ * - about (job 42): "check update" says so when the app is up to date, and opens the update
+ *   dialog when the server announces a newer build; an optional update can be cancelled;
+ * - teenager mode (job 44; its row shows on OPPO/OnePlus devices, as this one is made): turning it
+ *   on sets a 4-digit password (stored hashed), turning it off asks for it, and a wrong password
+ *   is refused;
+ * - privacy settings (job 40): the switches show the server's flags, and a flipped switch sends
+ *   that one flag;
+ * - account (job 39): logging out, confirmed, ends the session here and on the server.
+ *
+ * The device brand is read once per process (app.core.DeviceInfo's statics), so this class runs in
+ * a sandbox of its own (the instrumented package below names no class; it only keys the sandbox).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "fun.calrovel.app.settingsjobs")
+public class SettingsJobsTest {
+
+    private StubServer server;
+    private MainActivity activity;
+
+    @Before
+    public void freshProcess() {
+        server = SharedStubServer.get();
+        StartJobsTest.freshProcess();
+        // An OPPO phone: the setup sheet's teenager row shows there.
+        ShadowBuild.setManufacturer("OPPO");
+        ShadowBuild.setBrand("OPPO");
+        ((MMKV) Storage.STORAGE.mmkv).removeValueForKey("teenager_password");
+        ((MMKV) Storage.STORAGE.mmkv).removeValueForKey("teenager_mode");
+    }
+
+    @After
+    public void leaveNoSession() {
+        server.setVersion(new VersionInfo());
+        StartJobsTest.freshProcess();
+    }
+
+    @Test
+    public void settingsSheetOpensThePrivacyPolicyAndAbout() {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        signInToTheMap(zoe.getId());
+
+        openSetup();
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacyPolicy));
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the policy page is started", web);
+        assertEquals("fun.calrovel.app.ui.start.WebActivity", web.getComponent().getClassName());
+        assertEquals("https://www.app.example/policy/privacy", web.getStringExtra("url"));
+
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAboutUs));
+        await(() -> current() == R.id.destAbout, "destAbout");
+        await(() -> shown(activity, AboutFragment.class) != null && shown(activity, AboutFragment.class).getDialog() != null, "the about sheet");
+        TextView version = sheet(AboutFragment.class).findViewById(R.id.tvAppVersion);
+        assertEquals("Version 2.0.11", version.getText().toString());
+    }
+
+    @Test
+    public void aboutChecksForAnUpdateAndOpensTheUpdateDialog() {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        signInToTheMap(zoe.getId());
+        openSetup();
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAboutUs));
+        await(() -> current() == R.id.destAbout, "destAbout");
+        await(() -> shown(activity, AboutFragment.class) != null && shown(activity, AboutFragment.class).getDialog() != null, "the about sheet");
+        View check = sheet(AboutFragment.class).findViewById(R.id.tvCheckUpdate);
+
+        // The server's latest build is this app's (614): nothing to update.
+        tap(check);
+        awaitToast("当前已经是最新版本");
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        // A newer build, optional: the update dialog opens with its version and notes.
+        server.setVersion(new VersionInfo(700, "2.1.0", "Faster map", "", 0));
+        tap(check);
+        awaitTicking(() -> shadowOf(activity).peekNextStartedActivity() != null, "the update dialog started");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());
+        UpdateBean bean = started.getParcelableExtra("bean");
+        assertEquals(700, bean.getLatestBuild());
+        assertTrue(bean.getUpgradeable());
+        assertFalse(bean.getForce());
+
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, started).setup();
+        UpdateActivity dialog = update.get();
+        TextView content = dialog.findViewById(R.id.tvContent);
+        assertTrue(content.getText().toString(), content.getText().toString().contains("2.1.0")
+                && content.getText().toString().contains("Faster map"));
+        View cancel = dialog.findViewById(R.id.btnCancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        tap(cancel);
+        assertTrue(dialog.isFinishing());
+        update.pause().stop().destroy();
+    }
+
+    @Test
+    public void teenagerModeTakesANewPasswordAndRefusesAWrongOne() {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        signInToTheMap(zoe.getId());
+        MMKV mmkv = (MMKV) Storage.STORAGE.mmkv;
+
+        // Turning it on: no password yet, so one is set (four digits) and the mode is on.
+        ActivityController<TeenagerActivity> first = openTeenager();
+        TeenagerActivity teenager = first.get();
+        TextView action = teenager.findViewById(R.id.btnAction);
+        assertEquals(teenager.getString(R.string.teenager_mode_enabled), action.getText().toString());
+        tap(action);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(teenager.getString(R.string.hint_teenager_password_set),
+                ((TextView) ask.findViewById(R.id.tvTitle)).getText().toString());
+        type(ask, "2580");
+        awaitToast("已开启青少年模式");
+        assertEquals(1, mmkv.decodeInt("teenager_mode", -1));
+        String stored = mmkv.decodeString("teenager_password");
+        assertEquals(TeenagerActivity.hashPassword("2580"), stored);
+        assertFalse("only the hash is stored", stored.contains("2580"));
+        assertFalse(ask.isShowing());
+        assertTrue(teenager.isFinishing());
+        first.pause().stop().destroy();
+
+        // Turning it off asks for the password: a wrong one is refused and the mode stays on.
+        ActivityController<TeenagerActivity> second = openTeenager();
+        teenager = second.get();
+        action = teenager.findViewById(R.id.btnAction);
+        assertEquals(teenager.getString(R.string.teenager_mode_disabled), action.getText().toString());
+        tap(action);
+        ask = ShadowDialog.getLatestDialog();
+        assertEquals(teenager.getString(R.string.hint_teenager_password),
+                ((TextView) ask.findViewById(R.id.tvTitle)).getText().toString());
+        type(ask, "1111");
+        awaitToast("密码错误");
+        assertEquals(1, mmkv.decodeInt("teenager_mode", -1));
+        assertEquals("", ((EditText) ask.findViewById(R.id.etShadow)).getText().toString());
+        assertTrue(ask.isShowing());
+        assertFalse(teenager.isFinishing());
+
+        // The right one turns it off.
+        type(ask, "2580");
+        awaitToast("已关闭青少年模式");
+        assertEquals(0, mmkv.decodeInt("teenager_mode", -1));
+        assertTrue(teenager.isFinishing());
+        second.pause().stop().destroy();
+    }
+
+
+    @Test
+    public void privacySwitchesShowAndChangeTheServersFlags() throws Exception {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        long me = signInToTheMap(zoe.getId());
+        // On the server: recommend me on, others see my relations off.
+        post("api/privacy/updateConf?relationMeStatus=0", server.signIn(me));
+
+        openSetup();
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacySetting));
+        await(() -> current() == R.id.destPrivacySetting, "destPrivacySetting");
+        await(() -> shown(activity, PrivacySettingFragment.class) != null && shown(activity, PrivacySettingFragment.class).getDialog() != null, "the privacy sheet");
+        View sheet = sheet(PrivacySettingFragment.class);
+        DescriptionSwitch recommend = sheet.findViewById(R.id.itemNotRecommended);
+        DescriptionSwitch relationMe = sheet.findViewById(R.id.itemInvisibleToOthers);
+        DescriptionSwitch friendRelation = sheet.findViewById(R.id.itemHideMyFriends);
+
+        // The switches show the server's flags.
+        awaitTicking(() -> recommend.isChecked(), "the recommend switch on");
+        assertFalse(relationMe.isChecked());
+        assertTrue(friendRelation.isChecked());
+
+        // Turning recommend off and relation-me on reaches the server, one flag at a time.
+        flip(recommend);
+        awaitTicking(() -> privacy(me).optInt("recommendStatus") == 0, "recommend off on the server");
+        flip(relationMe);
+        awaitTicking(() -> privacy(me).optInt("relationMeStatus") == 1, "relation-me on on the server");
+        JSONObject flags = privacy(me);
+        assertEquals(1, flags.optInt("friendRelationStatus"));
+        assertEquals(1, flags.optInt("worldStatus"));
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionHereAndOnTheServer() throws Exception {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        signInToTheMap(zoe.getId());
+        String token = app.core.Session.token;
+        assertNotNull(token);
+
+        openSetup();
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
+        await(() -> current() == R.id.destAccount, "destAccount");
+        await(() -> shown(activity, AccountFragment.class) != null && shown(activity, AccountFragment.class).getDialog() != null, "the account sheet");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(sheet(AccountFragment.class).findViewById(R.id.btnLogout));
+
+        // The confirmation; yes logs out.
+        await(() -> current() == R.id.destInfo && shown(activity, InfoFragment.class) != null && shown(activity, InfoFragment.class).getDialog() != null, "the logout confirmation");
+        assertEquals(activity.getString(R.string.a_u_sure_logout),
+                ((TextView) sheet(InfoFragment.class).findViewById(R.id.tvContent)).getText().toString());
+        tap(sheet(InfoFragment.class).findViewById(R.id.btnPositive));
+        awaitTicking(() -> !app.core.Session.isLoggedIn(), "the session ended");
+        assertEquals(0L, app.core.Session.getUserId());
+        // The server no longer takes the old token (403: the login ended).
+        assertEquals(403, code("api/privacy/getConf", "bearer " + token));
+    }
+
+    // ---- helpers ----
+
+    private long signInToTheMap(long... friendIds) {
+        activity = MapSteps.signInToTheMap(server, friendIds);
+        return app.core.Session.getUserId();
+    }
+
+    /** The map's bottom bar "Setup" button: the settings sheet. */
+    private void openSetup() {
+        // The map's controls come with layout_map, which is inflated off the main thread.
+        awaitTicking(() -> shown(activity, MainFragment.class).getView().findViewById(R.id.navSetup) != null, "the map's bottom bar");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(shown(activity, MainFragment.class).getView().findViewById(R.id.navSetup));
+        await(() -> current() == R.id.destSetup, "destSetup");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Only what the sheet starts from here on counts.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The settings sheet's teenager row (shown on this OPPO phone) starts the teenager screen. */
+    private ActivityController<TeenagerActivity> openTeenager() {
+        openSetup();
+        View row = StartJobsTest.dialogView(activity).findViewById(R.id.btnTeenager);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        tap(row);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the teenager screen is started", started);
+        assertEquals(TeenagerActivity.class.getName(), started.getComponent().getClassName());
+        // Back to the map for the next visit of the sheet.
+        StartJobsTest.nav(activity).popBackStack(R.id.destMain, false);
+        ShadowLooper.idleMainLooper();
+        return Robolectric.buildActivity(TeenagerActivity.class, started).setup();
+    }
+
+    /** Types the digits one by one into the password dialog's hidden field, as the keypad does. */
+    private static void type(Dialog dialog, String digits) {
+        EditText field = dialog.findViewById(R.id.etShadow);
+        for (char c : digits.toCharArray()) {
+            field.getText().append(c);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Toasts are paced (at least 1.5 s apart): waits with the clock moving on for this one. */
+    private static void awaitToast(String text) {
+        awaitTicking(() -> text.equals(ShadowToast.getTextOfLatestToast()), "the toast " + text);
+    }
+
+    private JSONObject privacy(long me) {
+        try {
+            return new JSONObject(get("api/privacy/getConf", server.signIn(me)));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String get(String path, UserHandle as) throws Exception {
+        Request request = new Request.Builder().url(server.getBaseUrl() + path).header("Authorization", as.getAuthorization()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private String post(String path, UserHandle as) throws Exception {
+        Request request = new Request.Builder().url(server.getBaseUrl() + path).header("Authorization", as.getAuthorization())
+                .post(new FormBody.Builder().build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private int code(String path, String authorization) throws Exception {
+        Request request = new Request.Builder().url(server.getBaseUrl() + path).header("Authorization", authorization).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.code();
+        }
+    }
+
+    /** A user's tap on the switch of a row (a switch has no click listener: it toggles). */
+    private static void flip(DescriptionSwitch row) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        row.materialSwitch.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The window of the shown dialog destination of this type. */
+    private View sheet(Class<? extends androidx.fragment.app.DialogFragment> type) {
+        return shown(activity, type).getDialog().getWindow().getDecorView();
+    }
+
+    private int current() {
+        NavDestination d = StartJobsTest.nav(activity).getCurrentDestination();
+        return d == null ? 0 : d.getId();
+    }
+
+    private static void await(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 5_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
