@@ -138,6 +138,9 @@ class StubServer : Closeable {
 
     fun areFriends(a: Long, b: Long): Boolean = synchronized(lock) { st.isFriend(a, b) }
 
+    /** When an account applied for deletion is to be removed (epoch millis), or null. */
+    fun writeOffAt(userId: Long): Long? = synchronized(lock) { st.user(userId)?.writeOffAtMillis }
+
     /** Acts as the carrier gateway: a token that one-key login turns into this phone (once). */
     fun issueOneKeyToken(phone: String, areaCode: String = "+86"): String = synchronized(lock) {
         val token = randomToken(24)

@@ -129,68 +129,10 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                 }
                 return Unit.INSTANCE;
             }
-            case 15: {
-                UserBean friend2 = (UserBean) obj;
-                Intrinsics.checkNotNullParameter(friend2, "p0");
-                ContactsFragment contactsFragment = (ContactsFragment) this.receiver;
-                int isMyFriend = friend2.isMyFriend;
-                // Rows with isMyFriend equal to 3 open nothing.
-                if (isMyFriend != 3) {
-                    Pair[] arr4 = new Pair[2];
-                    UserProfileBean bean = new UserProfileBean(friend2.id, friend2.no, friend2.name, null, friend2.gender, friend2.friendMark, 0, isMyFriend, Integer.valueOf(friend2.isApplyFriend), 0, 0, 0, false, 0, 15944, null);
-                    NavController controller = NavHostFragment.findNavController(contactsFragment);
-                    arr4[0] = new Pair("friend", bean);
-                    arr4[1] = new Pair("id", bean.id);
-                    controller.navigate(R.id.destFriend, BundleKt.bundleOf(arr4), null);
-                }
-                return Unit.INSTANCE;
-            }
-            default: {
-                UserBean friend2 = (UserBean) obj;
-                Intrinsics.checkNotNullParameter(friend2, "p0");
-                ContactsFragment contactsFragment = (ContactsFragment) this.receiver;
-                // The apply dialog is offered only to users who are neither friends nor already
-                // applied to.
-                if (friend2.isMyFriend == 0 && friend2.isApplyFriend == 0) {
-                    // The same key serves as the dialog's request_key and as the key the result
-                    // block listens on, so the two must stay equal.
-                    String query2 = "contacts_apply_" + contactsFragment.getViewModel().ownerId;
-                    FragmentKt.clearFragmentResultListener(contactsFragment, query2);
-                    NavController controller2 = NavHostFragment.findNavController(contactsFragment);
-                    String tipApplyFriend = contactsFragment.getString(R.string.tip_apply_friend);
-                    Pair[] arr5 = new Pair[1];
-                    // The user id travels as request_extra so the result handler knows whom the
-                    // confirmation is for.
-                    arr5[0] = new Pair("uid", friend2.id);
-                    Bundle requestExtra = BundleKt.bundleOf(arr5);
-                    Intrinsics.checkNotNullParameter(controller2, "navController");
-                    Bundle dialogArgs = new Bundle();
-                    dialogArgs.putString("title", "申请添加好友");
-                    dialogArgs.putString("content", tipApplyFriend);
-                    dialogArgs.putString("positive", "发送申请");
-                    dialogArgs.putString("negative", "取消");
-                    dialogArgs.putString("request_key", query2);
-                    dialogArgs.putBundle("request_extra", requestExtra);
-                    controller2.navigate(R.id.destInfo, dialogArgs, null);
-                    NavController navController3 = NavHostFragment.findNavController(contactsFragment);
-                    CoroutineTask resultBlock = new CoroutineTask(contactsFragment, query2, null, 7);
-                    Intrinsics.checkNotNullParameter(navController3, "<this>");
-                    NavController navState = navController3;
-                    NavBackStackEntry entry = navState.getCurrentBackStackEntry();
-                    Intrinsics.checkNotNull(entry);
-                    NavDestination destination = entry.getDestination();
-                    Lifecycle.State currentState = entry.getMaxLifecycle();
-                    Lifecycle.State resumed = Lifecycle.State.RESUMED;
-                    // Listen for the dialog result right away if this entry is resumed and on top, otherwise once it is
-                    if (currentState.compareTo(resumed) >= 0 && Intrinsics.areEqual(destination, navState.getCurrentDestination())) {
-                        CoroutineLauncher.launch(entry, null, resultBlock, 3);
-                    } else {
-                        Job dispatcher = SupervisorKt.SupervisorJob(null);
-                        CoroutineLauncher.launchRepeated(entry, resumed, dispatcher, new ResumedLaunchLambda(navController3, destination, entry, resultBlock, dispatcher, null));
-                    }
-                }
-                return Unit.INSTANCE;
-            }
+            // Kind 15 and the default (the contacts sheet's row and apply clicks) are in
+            // app.friend.contacts.ActionHandler.
+            default:
+                return new app.friend.contacts.ActionHandler(1, this.receiver, ContactsFragment.class, getName(), getSignature(), 0, 0, this.$arity).invoke(obj);
         }
     }
 }

@@ -173,46 +173,8 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 Object invoke = ((FriendAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
-            case 15: {
-                String requestKey = (String) p0;
-                Bundle result = (Bundle) p1;
-                Intrinsics.checkNotNullParameter(requestKey, "p0");
-                Intrinsics.checkNotNullParameter(result, "p1");
-                ContactsFragment contactsFragment = (ContactsFragment) this.receiver;
-                contactsFragment.getClass();
-                if (result.getBoolean("info_result")) {
-                    // A result without a "uid" entry yields 0, and the task is still launched with
-                    // it.
-                    long uid = result.getLong("uid", 0L);
-                    CoroutineLauncher.launch(contactsFragment, null, new app.flow2.ContactsApplyTask(uid, contactsFragment), 3);
-                }
-                return Unit.INSTANCE;
-            }
-            case 16: {
-                ApplyBean apply = (ApplyBean) p0;
-                Integer status = (Integer) p1;
-                Intrinsics.checkNotNullParameter(apply, "p0");
-                FriendAppliesFragment partial = (FriendAppliesFragment) this.receiver;
-                partial.getClass();
-                // Only statuses 1 and 2 launch the apply task. A null status or any other value
-                // opens the friend page instead.
-                if ((status != null && status.intValue() == 1) || (status != null && status.intValue() == 2)) {
-                    CoroutineLauncher.launch(partial, null, new FriendScreenTask(status.intValue(), apply, partial, null), 3);
-                } else {
-                    NavController navController = NavHostFragment.findNavController(partial);
-                    Pair[] pairArr = new Pair[2];
-                    // The profile carries only the applicant's id, number, name and avatar. Every
-                    // other field keeps its default.
-                    UserProfileBean userProfileBean = new UserProfileBean(apply.getUid(), apply.getNo(), apply.getName(), apply.getAvatar(), null, null, 0, 0, null, 0, 0, 0, false, 0);
-                    pairArr[0] = new Pair("friend", userProfileBean);
-                    // The apply id travels under "id" so the friend page can refer back to this
-                    // application.
-                    pairArr[1] = new Pair("id", apply.getId());
-                    Bundle args = BundleKt.bundleOf(pairArr);
-                    navController.navigate(R.id.destFriend, args, null);
-                }
-                return Unit.INSTANCE;
-            }
+            // Index 15 (the contacts sheet's apply confirmation) is in app.friend.contacts.DispatchLambda.
+            // Index 16 (a row of the friend requests' list) is in FriendApplyClickRef.
             default: {
                 Object invoke = ((FriendAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;

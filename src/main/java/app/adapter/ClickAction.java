@@ -93,14 +93,7 @@ public final class ClickAction implements Function1 {
                 ((ShareFragment)target).dismiss();
                 return unit;
             }
-            case 12: {
-                Intrinsics.checkNotNullParameter((View) it, "it");
-                final NavController navController = NavHostFragment.findNavController((ContactsFragment) target);
-                final NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
-                navOptionsBuilder.setLaunchSingleTop(true);
-                navController.navigate(R.id.destFriendApplies, null, navOptionsBuilder.build$navigation_common_release());
-                return unit;
-            }
+            // Kind 12 (the contacts sheet's more button) is in app.friend.contacts.ClickAction.
             case 13: {
                 ((FriendAppliesFragment)target).itemCount = (Integer)it;
                 return unit;

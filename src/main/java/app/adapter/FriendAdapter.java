@@ -14,7 +14,8 @@ import fun.calrovel.app.ui.widget.AvatarView;
 
 import java.util.List;
 
-import adapter.ActionHandler;
+import app.friend.contacts.ActionHandler;
+import app.friend.contacts.ItemDiffCallback;
 import app.friend.binding.FriendItemBinding;
 import app.dialog.ClickListeners;
 import androidx.paging.PagingDataAdapter;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import adapter.DispatchLambda;
+import adapter.FriendApplyClickRef;
 
 import app.dialog.ClickListeners;
 import util.Density;
@@ -26,10 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * each position gets.
  */
 public final class FriendApplyAdapter extends PagingDataAdapter {
-    public final DispatchLambda listener;
+    public final FriendApplyClickRef listener;
 
-    public FriendApplyAdapter(final DispatchLambda listener) {
-        super(new ItemDiffCallback(5));
+    public FriendApplyAdapter(final FriendApplyClickRef listener) {
+        super(new ApplyDiffCallback(5));
         this.listener = listener;
     }
 

@@ -72,23 +72,10 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
             case 1:
                 // The comment branch is in CommentDiffCallback.
                 return new CommentDiffCallback(this.type).areContentsTheSame(oldItem, newItem);
-            case 2:
-                UserBean oldUserBean = (UserBean) oldItem;
-                UserBean newUserBean = (UserBean) newItem;
-                Intrinsics.checkNotNullParameter(oldUserBean, "old");
-                Intrinsics.checkNotNullParameter(newUserBean, "new");
-                // Gender, age and relation count alongside nickname and avatar, so a change in any
-                // of them alone gives false.
-                if (Intrinsics.areEqual(oldUserBean.nickname, newUserBean.nickname) && Intrinsics.areEqual(oldUserBean.avatar, newUserBean.avatar) && oldUserBean.gender == newUserBean.gender && oldUserBean.age == newUserBean.age && oldUserBean.relation == newUserBean.relation) {
-                    return true;
-                }
-                return false;
+            // Type 2 (the contacts sheet's UserBean rows) is in app.friend.contacts.ItemDiffCallback.
             case 5:
-                Intrinsics.checkNotNullParameter(oldItem, "old");
-                Intrinsics.checkNotNullParameter(newItem, "new");
-                // Type 5 mixes Strings and ApplyBeans. Strings must be equal, while ApplyBeans
-                // only need the same status. A String paired with an ApplyBean gives false.
-                return (oldItem instanceof String) && (newItem instanceof String) && oldItem.equals(newItem) || ((oldItem instanceof ApplyBean) && (newItem instanceof ApplyBean) && ((ApplyBean) oldItem).status == ((ApplyBean) newItem).status);
+                // The friend requests' branch is in ApplyDiffCallback.
+                return new ApplyDiffCallback(this.type).areContentsTheSame(oldItem, newItem);
             // Type 7 (the map's friend search) is in FriendLocationDiffCallback.
             default:
                 // The MomentBean branch is in MomentsDiffCallback.
@@ -110,18 +97,9 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
                 return oldUser.id == newUser.id;
             case 1:
                 return new CommentDiffCallback(this.type).areItemsTheSame(oldItem, newItem);
-            case 2:
-                UserBean oldUserBean = (UserBean) oldItem;
-                UserBean newUserBean = (UserBean) newItem;
-                Intrinsics.checkNotNullParameter(oldUserBean, "oldItem");
-                Intrinsics.checkNotNullParameter(newUserBean, "newItem");
-                return oldUserBean.id == newUserBean.id;
+            // Type 2 (the contacts sheet's UserBean rows) is in app.friend.contacts.ItemDiffCallback.
             case 5:
-                Intrinsics.checkNotNullParameter(oldItem, "old");
-                Intrinsics.checkNotNullParameter(newItem, "new");
-                // Type 5 items match when they are equal, or when both are ApplyBeans with the
-                // same id even if other fields differ.
-                return oldItem.equals(newItem) || ((oldItem instanceof ApplyBean) && (newItem instanceof ApplyBean) && ((ApplyBean) oldItem).id == ((ApplyBean) newItem).id);
+                return new ApplyDiffCallback(this.type).areItemsTheSame(oldItem, newItem);
             // Type 7 (the map's friend search) is in FriendLocationDiffCallback.
             default:
                 return new MomentsDiffCallback(this.type).areItemsTheSame(oldItem, newItem);

@@ -58,7 +58,7 @@ class FriendActionCoroutine(val stage: Int, val receiver: Any?, val argument: An
         4 -> (receiver as suspend (Any?) -> Any?)((argument as Ref.ObjectRef<*>).element)
         5 -> (receiver as suspend (m_2) -> Any?)(argument as m_2)
         // Collecting a state flow never returns normally.
-        6 -> (receiver as ContactsFragment).getViewModel().contactsState.collect(ResumableTask(argument as ContactsBinding, 21, receiver))
+        // Stage 6 (the contacts sheet's reload trigger) is in app.friend.contacts.FriendActionCoroutine.
         7 -> {
             (argument as FriendAppliesFragment).adapter.submitData(receiver as PagingData<Any>)
             Unit

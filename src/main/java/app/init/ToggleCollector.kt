@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest
 import kotlinx.coroutines.flow.internal.ChildCancelledException
 import kotlinx.coroutines.launch
 import app.net3.SocketManager
+import app.net3.PhoneAuthManager
 import `fun`.calrovel.app.MainActivity.Companion.scheduleLocationWork
 
 /**
@@ -75,6 +76,9 @@ class ToggleCollector : FlowCollector<Any?> {
                 val wasEnabled = (state as Ref.BooleanRef).element
                 // Navigates only on a change from true to false.
                 if (enabled != wasEnabled && wasEnabled) {
+                    // The ended session's login outcome must not carry the launch screen straight
+                    // back to the map: its login task follows PhoneAuthManager.state from its value.
+                    PhoneAuthManager.state.value = null
                     val navController = (target as NavHostFragment).navController
                     navController.navigate(
                         R.id.destLaunch,

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.core2.FriendActionCoroutine;
+import app.friend.contacts.FriendActionCoroutine;
 import app.friend.binding.ContactsBinding;
 import fun.calrovel.app.ui.friend.ContactsFragment;
 import kotlin.ResultKt;

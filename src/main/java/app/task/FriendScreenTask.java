@@ -13,8 +13,9 @@ import fun.calrovel.app.ui.friend.FriendAppliesFragment;
 /**
  * The friend-screen kinds of the merged ActionTask, split into a class of their own (numbered as
  * there; kind 2, the fogy-mode screen's updateLocation, is in FogyModeLocationTask). Built with a
- * status, an apply and a fragment (kind 3), it answers a friend request (respondToApply: status 1
- * accepts, 2 refuses).
+ * status, an apply and a fragment (kind 3), it answers a friend request: the list's status is the
+ * one the request takes (FriendApplyAdapter: 1 refused, 2 agreed), while respondToApply's type 1
+ * accepts and any other refuses.
  */
 public final class FriendScreenTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
@@ -56,7 +57,9 @@ public final class FriendScreenTask extends SuspendLambda implements Function2<O
                 Object done;
                 switch (kind) {
                     case 3:
-                        done = ActionTaskKt.respondToApply(((Number) first).intValue(), (ApplyBean) second, (FriendAppliesFragment) third, this);
+                        // Agreed (2) is respondToApply's accept (1); refused (1) its refuse (2).
+                        int type = ((Number) first).intValue() == 2 ? 1 : 2;
+                        done = ActionTaskKt.respondToApply(type, (ApplyBean) second, (FriendAppliesFragment) third, this);
                         break;
                     default:
                         throw new IllegalStateException("FriendScreenTask has no kind " + kind);

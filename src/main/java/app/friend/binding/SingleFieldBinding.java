@@ -18,8 +18,13 @@ public final class SingleFieldBinding implements ViewBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final com.google.android.material.textfield.TextInputEditText contentInput;
     public final com.google.android.material.textfield.TextInputEditText contactInput;
-    public final androidx.appcompat.widget.AppCompatImageView backButton;
-    public final androidx.appcompat.widget.AppCompatTextView submitButton;
+    /**
+     * The readers' names follow what the views do, not what they look like: FeedbackFragment gives
+     * "backButton" the send action (ViewActionHandler kind 27, the one TextChangeWatcher kind 7
+     * enables as btnCommit) and "submitButton" the closing one (UiCallback kind 27, dismiss).
+     */
+    public final androidx.appcompat.widget.AppCompatTextView backButton;
+    public final androidx.appcompat.widget.AppCompatImageView submitButton;
     public final androidx.appcompat.widget.AppCompatTextView btnCommit;
 
     public SingleFieldBinding(androidx.core.widget.NestedScrollView root, androidx.appcompat.widget.AppCompatTextView btnSubmit, com.google.android.material.textfield.TextInputEditText etContact, com.google.android.material.textfield.TextInputEditText etContent, androidx.appcompat.widget.AppCompatImageView ivClose, androidx.recyclerview.widget.RecyclerView rvList, com.google.android.material.tabs.TabLayout tabs) {
@@ -33,8 +38,8 @@ public final class SingleFieldBinding implements ViewBinding {
         this.recyclerView = rvList;
         this.contentInput = etContent;
         this.contactInput = etContact;
-        this.backButton = ivClose;
-        this.submitButton = btnSubmit;
+        this.backButton = btnSubmit;
+        this.submitButton = ivClose;
         this.btnCommit = btnSubmit;
     }
 

@@ -130,12 +130,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 task.invokeSuspend(unit);
                 return unit;
             }
-            case 7: {
-                CoroutineTask task = (CoroutineTask) create((CoroutineScope) first, (Continuation) second);
-                Unit unit = Unit.INSTANCE;
-                task.invokeSuspend(unit);
-                return unit;
-            }
+            // Kind 7 (the contacts sheet's apply-result listener) is in app.friend.contacts.CoroutineTask.
             default: {
                 CoroutineTask task = (CoroutineTask) create((CoroutineScope) first, (Continuation) second);
                 Unit unit = Unit.INSTANCE;
@@ -176,9 +171,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
             case 6: {
                 return new CoroutineTask((Map) this.value, (CaptchaDialog) this.owner, continuation, 6);
             }
-            case 7: {
-                return new CoroutineTask((ContactsFragment) this.value, (String) this.owner, continuation, 7);
-            }
+            // Kind 7 (the contacts sheet's apply-result listener) is in app.friend.contacts.CoroutineTask.
             default: {
                 var task = new CoroutineTask((FriendFragment) this.owner, continuation, 8);
                 task.value = arg;
@@ -345,13 +338,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                     dialog.statusState.compareAndSet(LoadingState.INSTANCE, ReadyState.INSTANCE);
                     return Unit.INSTANCE;
                 }
-                case 7: {
-                    ResultKt.throwOnFailure(result);
-                    var fragment = (ContactsFragment) this.value;
-                    // Results posted under the owner string key are routed to onApplyConfirm.
-                    FragmentKt.setFragmentResultListener(fragment, (String) this.owner, new DispatchLambda(2, fragment, ContactsFragment.class, "onApplyConfirm", "onApplyConfirm(Ljava/lang/String;Landroid/os/Bundle;)V", 0, 0, 0xF));
-                    return Unit.INSTANCE;
-                }
+                // Kind 7 (the contacts sheet's apply-result listener) is in app.friend.contacts.CoroutineTask.
                 default:
                     throw new IllegalArgumentException("CoroutineTask body " + this.taskId);
             }

@@ -46,10 +46,10 @@ import server.SharedStubServer;
 import server.StubServer;
 
 /**
- * Jobs 32 and 34 (issue #14), from MainActivity against the stand-in server, signed in through the
+ * Jobs 32-34 (issue #14), from MainActivity against the stand-in server, signed in through the
  * real one-key login: a friend request is answered on its sheet (accepted: we are friends; refused:
- * we are not), and a friend's settings star her, give her a remark, block her and delete her.
- * Job 33 (the friend list) and the request list of job 32 stay pending (see the report).
+ * we are not) and agreed from the request list, my friend list shows my friends, and a friend's
+ * settings star her, give her a remark, block her and delete her.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
@@ -101,6 +101,62 @@ public class FriendJobsTest {
         assertFalse(server.areFriends(me, carl));
     }
 
+    /**
+     * Job 32's list: opened from the conversation list's friend-requests header, it shows Bella's
+     * pending request with its agree and refuse buttons; agreeing there makes us friends.
+     */
+    @Test
+    public void aRequestAgreedFromTheListMakesAFriend() throws Exception {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        long carl = server.createUser(newPhone(), "Carl", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, carl);
+        long me = Session.getUserId();
+        long applyId = requestFrom(bella, me).getLong("id");
+        // A conversation, so that the conversation list (and its header) shows rather than its empty view.
+        call("POST", "api/chat/sendMsg", carl, "{\"receiverId\":" + me + ",\"msgType\":0,\"msgContent\":\"hi\"}");
+
+        tap(view(MapSteps.mapFragment(activity)).findViewById(R.id.navConversation));
+        fun.calrovel.app.ui.message.ConversationFragment conversations =
+                awaitShown(fun.calrovel.app.ui.message.ConversationFragment.class, R.id.destConversation);
+        awaitTicking(() -> appliesHeader(view(conversations)) != null, "the friend-requests header");
+        tap(appliesHeader(view(conversations)));
+        fun.calrovel.app.ui.friend.FriendAppliesFragment applies =
+                awaitShown(fun.calrovel.app.ui.friend.FriendAppliesFragment.class, R.id.destFriendApplies);
+
+        awaitTicking(() -> applyRow(view(applies), "Bella") != null, "Bella's request in the list");
+        View row = applyRow(view(applies), "Bella");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivAgree).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivRefuse).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tvStatus).getVisibility());
+        assertFalse(server.areFriends(me, bella));
+        tap(row.findViewById(R.id.ivAgree));
+
+        awaitTicking(() -> server.areFriends(me, bella), "Bella and me friends on the server");
+        assertEquals(2, handleStatus(me, applyId));
+        assertEquals(R.id.destFriendApplies, current());
+    }
+
+    /** The conversation list's header row (it has no nickname, the conversation rows have one). */
+    private static View appliesHeader(View conversations) {
+        if (conversations == null) return null;
+        androidx.recyclerview.widget.RecyclerView list = conversations.findViewById(R.id.rvList);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvNickname) == null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The request list's row that shows {@code name}. */
+    private static View applyRow(View applies, String name) {
+        if (applies == null) return null;
+        androidx.recyclerview.widget.RecyclerView list = applies.findViewById(R.id.rvList);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView nickname = list.getChildAt(i).findViewById(R.id.tvNickname);
+            if (nickname != null && name.contentEquals(nickname.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void aFriendsSettingsStarRemarkAndDeleteHer() throws Exception {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
@@ -148,6 +204,49 @@ public class FriendJobsTest {
     // ---- steps ----
 
     /**
+     * Job 33: my friend list, opened where the app opens it (my profile's contacts button), shows
+     * my friends as the server lists them, and only them.
+     */
+    @Test
+    public void myFriendListShowsMyFriendsFromTheServer() throws Exception {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        long carl = server.createUser(newPhone(), "Carl", "+86").getId();
+        server.createUser(newPhone(), "Dora", "+86");
+        activity = MapSteps.signInToTheMap(server, bella, carl);
+
+        tap(view(MapSteps.mapFragment(activity)).findViewById(R.id.ivProfile));
+        fun.calrovel.app.ui.profile.ProfileFragment profile = awaitShown(fun.calrovel.app.ui.profile.ProfileFragment.class, R.id.destProfile);
+        tap(view(profile).findViewById(R.id.btnContacts));
+        fun.calrovel.app.ui.friend.ContactsFragment contacts = awaitShown(fun.calrovel.app.ui.friend.ContactsFragment.class, R.id.destContacts);
+
+        awaitTicking(() -> friendRows(view(contacts)).size() == 2, "two rows in my friend list");
+        java.util.List<String> names = friendRows(view(contacts));
+        assertTrue(names.toString(), names.contains("Bella") && names.contains("Carl"));
+        assertFalse(names.contains("Dora"));
+        // It is my own list: the way on to my friend requests shows.
+        assertEquals(View.VISIBLE, view(contacts).findViewById(R.id.btnFriendApplies).getVisibility());
+        String auth = "bearer " + Session.token;
+        boolean asked = false;
+        for (mockwebserver3.RecordedRequest r : server.recentRequests()) {
+            asked |= "POST".equals(r.getMethod()) && r.getUrl().encodedPath().equals("/api/friend/friend/pageMyFriend")
+                    && auth.equalsIgnoreCase(String.valueOf(r.getHeaders().get("Authorization")));
+        }
+        assertTrue("my friends asked of the server", asked);
+    }
+
+    /** The nicknames the friend list's rows show. */
+    private static java.util.List<String> friendRows(View view) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        if (view == null) return names;
+        if (view.getId() == R.id.tvNickname && view instanceof TextView) names.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) names.addAll(friendRows(group.getChildAt(i)));
+        }
+        return names;
+    }
+
+    /**
      * A friend's settings, from her profile's settings button. The profile opens from the map's
      * marker of a friend, whose coroutines stay pending (README): the real NavController opens
      * destFriend with the id the marker would pass, as ProfileJobsTest does.
@@ -162,8 +261,8 @@ public class FriendJobsTest {
     }
 
     /**
-     * One request's sheet. Its list (FriendAppliesFragment) stays pending and nothing else in the
-     * tree opens the sheet, so the real NavController opens it with the request the list would pass.
+     * One request's sheet. Nothing in the tree opens it (a row of the request list opens the
+     * sender's profile), so the real NavController opens it with the request a row holds.
      */
     private NewApplicationFragment openApplication(JSONObject apply) throws Exception {
         FriendApplyInfo info = new FriendApplyInfo(apply.getLong("id"), apply.getLong("userId"), apply.getString("name"), apply.getString("avatar"), 0, 0, 0);

@@ -4,6 +4,7 @@ import static fun.calrovel.app.MapSteps.awaitTicking;
 import static fun.calrovel.app.MapSteps.newPhone;
 import static fun.calrovel.app.MapSteps.shown;
 import static fun.calrovel.app.MapSteps.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,11 +15,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import javax.imageio.ImageIO;
+import org.robolectric.shadows.ShadowActivity;
+import share.auth.AppConstants;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -39,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.Storage;
 import fun.calrovel.app.ui.dialog.InfoFragment;
 import fun.calrovel.app.ui.setup.AccountFragment;
+import fun.calrovel.app.ui.setup.FeedbackFragment;
 import fun.calrovel.app.ui.setup.PrivacySettingFragment;
 import fun.calrovel.app.ui.widget.DescriptionSwitch;
 import okhttp3.FormBody;
@@ -52,6 +64,10 @@ import fun.calrovel.app.ui.main.MainFragment;
 import fun.calrovel.app.ui.other.TeenagerActivity;
 import fun.calrovel.app.ui.other.UpdateActivity;
 import fun.calrovel.app.ui.setup.AboutFragment;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import java.util.List;
+import java.util.stream.Collectors;
+import server.Feedback;
 import server.SharedStubServer;
 import server.StubServer;
 import server.UserHandle;
@@ -68,7 +84,12 @@ import server.VersionInfo;
  *   is refused;
  * - privacy settings (job 40): the switches show the server's flags, and a flipped switch sends
  *   that one flag;
- * - account (job 39): logging out, confirmed, ends the session here and on the server.
+ * - account (job 39): logging out, confirmed, ends the session here and on the server, and the
+ *   app goes back to the login screen; deleting the account, confirmed, has the server mark it for
+ *   deletion and ends the session too;
+ * - feedback (job 41): a feedback with text, a contact and a picked photo reaches the server (the
+ *   photo uploaded to the object store); an empty one is
+ *   refused and nothing is sent.
  *
  * The device brand is read once per process (app.core.DeviceInfo's statics), so this class runs in
  * a sandbox of its own (the instrumented package below names no class; it only keys the sandbox).
@@ -242,6 +263,9 @@ public class SettingsJobsTest {
         signInToTheMap(zoe.getId());
         String token = app.core.Session.token;
         assertNotNull(token);
+        // From here this phone's carrier hands out no number: after the log-out the launch screen
+        // goes on to the login screen (with a number, its one-key page would sign straight in).
+        PhoneNumberAuthHelper.setCarrierToken(null);
 
         openSetup();
         tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
@@ -259,9 +283,110 @@ public class SettingsJobsTest {
         assertEquals(0L, app.core.Session.getUserId());
         // The server no longer takes the old token (403: the login ended).
         assertEquals(403, code("api/privacy/getConf", "bearer " + token));
+        // The app leaves the map for the login screen.
+        awaitTicking(() -> current() == R.id.destLogin, "the login screen");
+        assertNull(shown(activity, MainFragment.class));
+    }
+
+    @Test
+    public void deletingTheAccountHasTheServerMarkItAndEndsTheSession() throws Exception {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        long me = signInToTheMap(zoe.getId());
+        String token = app.core.Session.token;
+        PhoneNumberAuthHelper.setCarrierToken(null);
+
+        openSetup();
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
+        await(() -> current() == R.id.destAccount, "destAccount");
+        await(() -> shown(activity, AccountFragment.class) != null && shown(activity, AccountFragment.class).getDialog() != null, "the account sheet");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(sheet(AccountFragment.class).findViewById(R.id.btnDeleteAccount));
+
+        // The confirmation; the account is untouched until yes.
+        await(() -> current() == R.id.destInfo && shown(activity, InfoFragment.class) != null && shown(activity, InfoFragment.class).getDialog() != null, "the delete confirmation");
+        assertEquals(activity.getString(R.string.a_u_sure_delete_account),
+                ((TextView) sheet(InfoFragment.class).findViewById(R.id.tvContent)).getText().toString());
+        assertNull(server.writeOffAt(me));
+        tap(sheet(InfoFragment.class).findViewById(R.id.btnPositive));
+        awaitTicking(() -> !app.core.Session.isLoggedIn(), "the session ended");
+        Long at = server.writeOffAt(me);
+        assertNotNull("the server marked the account for deletion", at);
+        assertTrue(at > System.currentTimeMillis());
+        assertEquals(403, code("api/privacy/getConf", "bearer " + token));
+        awaitTicking(() -> current() == R.id.destLogin, "the login screen");
+    }
+
+    @Test
+    public void feedbackWithTextReachesTheServerAndAnEmptyOneIsRefused() throws Exception {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        long me = signInToTheMap(zoe.getId());
+
+        openSetup();
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnFeedback));
+        await(() -> current() == R.id.destFeedback && shown(activity, FeedbackFragment.class) != null
+                && shown(activity, FeedbackFragment.class).getDialog() != null, "the feedback sheet");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View sheet = sheet(FeedbackFragment.class);
+        EditText content = sheet.findViewById(R.id.etContent);
+        EditText contact = sheet.findViewById(R.id.etContact);
+        View send = sheet.findViewById(R.id.btnSubmit);
+
+        // No content: refused with a hint; nothing is sent and the sheet stays.
+        tap(send);
+        awaitToast("请输入反馈内容");
+        // Blank content greys the send button out.
+        content.setText("   ");
+        ShadowLooper.idleMainLooper();
+        assertFalse(send.isEnabled());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(feedbacksOf(me).isEmpty());
+        assertEquals(R.id.destFeedback, current());
+
+        // A photo: the grid's add slot opens the photo picker; one is picked and shows in the grid.
+        RecyclerView grid = sheet.findViewById(R.id.rvList);
+        awaitTicking(() -> grid.getChildCount() == 1, "the add slot");
+        ShadowActivity shadow = shadowOf(activity);
+        tap(grid.getChildAt(0));
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertNotNull("the photo picker", picker);
+        File photo = new File(activity.getCacheDir(), "feedback.png");
+        byte[] bytes = png(50, 30);
+        Files.write(photo.toPath(), bytes);
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        awaitTicking(() -> grid.getChildCount() == 2, "the photo and the add slot");
+
+        // With text it is sent, with the contact and the photo; the sheet closes and says so.
+        content.setText("The map is slow at night");
+        contact.setText("zoe@example.com");
+        ShadowLooper.idleMainLooper();
+        assertTrue(send.isEnabled());
+        tap(send);
+        awaitTicking(() -> !feedbacksOf(me).isEmpty(), "the feedback on the server");
+        List<Feedback> sent = feedbacksOf(me);
+        assertEquals(1, sent.size());
+        assertEquals("The map is slow at night", sent.get(0).getContent());
+        assertEquals("zoe@example.com", sent.get(0).getContactWay());
+        assertEquals(1, sent.get(0).getPhotos().size());
+        String url = sent.get(0).getPhotos().get(0);
+        String key = url.substring(url.indexOf("/" + AppConstants.OSS_BUCKET + "/") + AppConstants.OSS_BUCKET.length() + 2).split("\\?")[0];
+        assertTrue(key, key.startsWith("feedback/"));
+        assertArrayEquals(bytes, server.getObject(AppConstants.OSS_BUCKET, key));
+        awaitToast(activity.getString(R.string.report_success));
+        await(() -> current() != R.id.destFeedback, "the feedback sheet closed");
     }
 
     // ---- helpers ----
+
+    private static byte[] png(int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private List<Feedback> feedbacksOf(long userId) {
+        return server.getFeedbacks().stream().filter(f -> f.getUserId() == userId).collect(Collectors.toList());
+    }
 
     private long signInToTheMap(long... friendIds) {
         activity = MapSteps.signInToTheMap(server, friendIds);

@@ -7,15 +7,25 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class UserBean(
+        @JvmField
         @param:Json(name = "id") val id: Long = 0,
+        @JvmField
         @param:Json(name = "no") val no: String = "",
+        @JvmField
         @param:Json(name = "name") val name: String = "",
+        @JvmField
         @param:Json(name = "avatar") val avatar: String = "",
+        @JvmField
         @param:Json(name = "gender") val gender: Int? = null,
+        @JvmField
         @param:Json(name = "friendMark") val remark: String? = null,
+        @JvmField
         @param:Json(name = "labelStatus") val starStatus: Int = 0,
+        @JvmField
         @param:Json(name = "isMyFriend") val isMyFriend: Int = 0,
+        @JvmField
         @param:Json(name = "isApplyFriend") var isApplyFriend: Int = 0,
+        @JvmField
         @param:Json(name = "friendCounts") val friendCounts: Int = 0
 
 ) : Parcelable {
@@ -24,6 +34,7 @@ data class UserBean(
      * is left out of equals, hashCode, toString and copy. It is recomputed on every construction
      * and is never parcelled.
      */
+    @JvmField
     val displayName: String = if (remark.isNullOrEmpty()) name else remark!!
 
 

@@ -27,6 +27,29 @@ data class UserProfileBean(
         @Json(name = "isPrivacyFriendList") @JvmField val isPrivacyFriendList: Boolean = false,
         @Json(name = "blacklistStatus") @JvmField val blacklistStatus: Int = 0   //黑名单状态
 ) : Parcelable {
+    /**
+     * The Java callers' form of the defaults: the constructor with the mask of defaulted arguments
+     * (bit i set: argument i takes its default) and a trailing marker, as Kotlin compiles it.
+     */
+    constructor(id: Long, no: String?, name: String?, avatar: String?, gender: Int?, remark: String?, starStatus: Int, isMyFriend: Int,
+                isSendApply: Int?, friendCounts: Int, commonFriendCounts: Int, privacyFriendCounts: Int, isPrivacyFriendList: Boolean,
+                blacklistStatus: Int, mask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?) : this(
+        if (mask and 1 != 0) 0 else id,
+        if (mask and 2 != 0) "" else no ?: "",
+        if (mask and 4 != 0) "" else name ?: "",
+        if (mask and 8 != 0) "" else avatar ?: "",
+        if (mask and 16 != 0) null else gender,
+        if (mask and 32 != 0) null else remark,
+        if (mask and 64 != 0) 0 else starStatus,
+        if (mask and 128 != 0) 0 else isMyFriend,
+        if (mask and 256 != 0) null else isSendApply,
+        if (mask and 512 != 0) 0 else friendCounts,
+        if (mask and 1024 != 0) 0 else commonFriendCounts,
+        if (mask and 2048 != 0) 0 else privacyFriendCounts,
+        if (mask and 4096 != 0) false else isPrivacyFriendList,
+        if (mask and 8192 != 0) 0 else blacklistStatus,
+    )
+
     //显示名称,备注名优先
     val displayName: String = if (!remark.isNullOrEmpty()) remark else name
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import adapter.ActionHandler;
+import app.friend.contacts.ActionHandler;
 import adapter.MultiTypeAdapter;
 
-import app.adapter.ClickAction;
+import app.friend.contacts.ClickAction;
 import app.adapter.FriendAdapter;
 
 import app.dialog.BindingBottomSheetFragment;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import adapter.DispatchLambda;
+import adapter.FriendApplyClickRef;
 
 import app.adapter.FriendApplyAdapter;
 import app.adapter.MarkerActionLambda;
@@ -50,7 +50,7 @@ public final class FriendAppliesFragment extends BindingBottomSheetFragment {
 
     public FriendAppliesFragment() {
         super(ApplyListBindingInflater.BINDING_INFLATER);
-        DispatchLambda itemClick = new DispatchLambda(2, this, FriendAppliesFragment.class, "onItemClick", "onItemClick(Lfun/calrovel/app/bean/ApplyBean;Ljava/lang/Integer;)V", 0, 0, 16);
+        FriendApplyClickRef itemClick = new FriendApplyClickRef(2, this, FriendAppliesFragment.class, "onItemClick", "onItemClick(Lfun/calrovel/app/bean/ApplyBean;Ljava/lang/Integer;)V", 0, 0, 16);
         this.adapter = new FriendApplyAdapter(itemClick);
         PagingConfig config = MomentConfig.DEFAULT;
         NavLambda navLambda = new NavLambda(14, this);
