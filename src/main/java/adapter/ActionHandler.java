@@ -11,48 +11,36 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.adapter.MomentEvent;
 import app.comment.SetReply;
-import app.map.marker.CoroutineTask;
 import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.dialog.LoadingDialog;
-import app.feedback.MultiSuspendLambda;
 import app.flow2.ChatStatusViewModel;
-import app.flow2.PointListParser;
 import app.flow2.ResumedLaunchLambda;
 import app.friend.binding.FragMomentDetailBinding;
 import app.dialog.CipherState;
 import coroutines.CoroutineExceptions;
-import app.work.CoroutineLauncher;
 
-import fun.calrovel.app.R;
 import fun.calrovel.app.bean.CommentBean;
 import fun.calrovel.app.bean.ConversationBean;
 import fun.calrovel.app.bean.MayKnowBean;
 import fun.calrovel.app.bean.TempPointBean;
 import fun.calrovel.app.bean.UserBean;
-import fun.calrovel.app.bean.UserLiteBean;
-import fun.calrovel.app.bean.UserProfileBean;
 import fun.calrovel.app.ui.friend.ContactsFragment;
 import fun.calrovel.app.ui.message.ConversationFragment;
 import fun.calrovel.app.ui.moment.DetailFragment;
 import fun.calrovel.app.ui.relation.SearchFragment;
-import fun.calrovel.app.ui.setup.BlacklistFragment;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
-import androidx.core.os.BundleKt;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentKt;
 import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptionsBuilder;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.paging.CombinedLoadStates;
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -84,27 +72,7 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
         switch (this.$arity) {
             // Kinds 1-5 (the moment detail's member references) are in DetailActionRefs.
             // Kind 9 (the search's may-know row: ask to send a friend request) is in MayKnowApplyReference.
-            case 10: {
-                Pair[] arr3 = new Pair[2];
-                UserLiteBean liteBean2 = (UserLiteBean) obj;
-                Intrinsics.checkNotNullParameter(liteBean2, "p0");
-                BlacklistFragment blacklistFragment = (BlacklistFragment) this.receiver;
-                NavController controller = NavHostFragment.findNavController(blacklistFragment);
-                // Only id, no, name and avatar come from the list item; every other profile field
-                // keeps its default.
-                UserProfileBean userProfileBean2 = new UserProfileBean(liteBean2.id, liteBean2.no, liteBean2.name, liteBean2.avatar, null, null, 0, 0, null, 0, 0, 0, false, 0, 16368, null);
-                arr3[0] = new Pair("friend", userProfileBean2);
-                arr3[1] = new Pair("id", liteBean2.id);
-                controller.navigate(R.id.destFriend, BundleKt.bundleOf(arr3), null);
-                return Unit.INSTANCE;
-            }
-            case 11: {
-                UserLiteBean liteBean3 = (UserLiteBean) obj;
-                Intrinsics.checkNotNullParameter(liteBean3, "p0");
-                BlacklistFragment blacklistFragment = (BlacklistFragment) this.receiver;
-                CoroutineLauncher.launch(blacklistFragment, null, new MultiSuspendLambda(liteBean3, blacklistFragment, null, 2), 3);
-                return Unit.INSTANCE;
-            }
+            // Kinds 10 and 11 (the blacklist's row and remove clicks) are in app.blacklist.ActionHandler.
             case 13: {
                 Throwable it = (Throwable) obj;
                 ((CancellableContinuation) this.receiver).cancel(it);

@@ -14,7 +14,6 @@ import app.friend.binding.FragMomentDetailBinding;
 import app.dialog.ClickListeners;
 import app.comment.CommentMenuClick;
 import app.work.CoroutineLauncher;
-import app.adapter.BlacklistAdapter;
 
 import app.adapter.ConversationAdapter;
 import app.adapter.FriendAdapter;
@@ -84,10 +83,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 Object invoke = ((ConversationAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
                 return invoke;
             }
-            case 1: {
-                Object invoke = ((BlacklistAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);
-                return invoke;
-            }
+            // Index 1 (the blacklist's paging submit) is in app.blacklist.DispatchLambda.
             // Index 2 (the moment detail's comment menu) is in CommentMenuRef.
             case 3: {
                 Object invoke = ((FriendAdapter) this.receiver).submitData((PagingData) p0, (Continuation) p1);

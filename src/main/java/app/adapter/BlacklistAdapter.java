@@ -10,7 +10,8 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.bean.UserLiteBean;
 import fun.calrovel.app.ui.widget.AvatarView;
 
-import adapter.ActionHandler;
+import app.blacklist.ActionHandler;
+import app.blacklist.ItemDiffCallback;
 
 import app.dialog.ClickListeners;
 

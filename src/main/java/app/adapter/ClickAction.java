@@ -3,7 +3,6 @@ package app.adapter;
 import android.view.View;
 
 import fun.calrovel.app.R;
-import fun.calrovel.app.ui.common.ShareFragment;
 import fun.calrovel.app.ui.friend.ContactsFragment;
 import fun.calrovel.app.ui.friend.FriendAppliesFragment;
 import fun.calrovel.app.ui.friend.RemarkFragment;
@@ -88,11 +87,7 @@ public final class ClickAction implements Function1 {
                 final Void v = (Void) it;
                 throw new UnsupportedOperationException("library lambda (not used by the app)");
             }
-            case 10: {
-                Intrinsics.checkNotNullParameter((View) it, "it");
-                ((ShareFragment)target).dismiss();
-                return unit;
-            }
+            // Kind 10 (the share sheet's action button) is in ShareDismissAction.
             // Kind 12 (the contacts sheet's more button) is in app.friend.contacts.ClickAction.
             case 13: {
                 ((FriendAppliesFragment)target).itemCount = (Integer)it;

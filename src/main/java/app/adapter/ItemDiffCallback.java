@@ -5,7 +5,6 @@ import fun.calrovel.app.bean.CommentBean;
 import fun.calrovel.app.bean.ConversationBean;
 import fun.calrovel.app.bean.MomentBean;
 import fun.calrovel.app.bean.UserBean;
-import fun.calrovel.app.bean.UserLiteBean;
 
 import app.model2.UserSearchInfo;
 import app.model2.MessageEntity;
@@ -60,15 +59,7 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (this.type) {
-            case 0:
-                UserLiteBean oldUser = (UserLiteBean) oldItem;
-                UserLiteBean newUser = (UserLiteBean) newItem;
-                Intrinsics.checkNotNullParameter(oldUser, "old");
-                Intrinsics.checkNotNullParameter(newUser, "new");
-                if (Intrinsics.areEqual(oldUser.nickname, newUser.nickname) && Intrinsics.areEqual(oldUser.avatar, newUser.avatar)) {
-                    return true;
-                }
-                return false;
+            // Type 0 (the blacklist's UserLiteBean rows) is in app.blacklist.ItemDiffCallback.
             case 1:
                 // The comment branch is in CommentDiffCallback.
                 return new CommentDiffCallback(this.type).areContentsTheSame(oldItem, newItem);
@@ -89,12 +80,7 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (this.type) {
-            case 0:
-                UserLiteBean oldUser = (UserLiteBean) oldItem;
-                UserLiteBean newUser = (UserLiteBean) newItem;
-                Intrinsics.checkNotNullParameter(oldUser, "oldItem");
-                Intrinsics.checkNotNullParameter(newUser, "newItem");
-                return oldUser.id == newUser.id;
+            // Type 0 (the blacklist's UserLiteBean rows) is in app.blacklist.ItemDiffCallback.
             case 1:
                 return new CommentDiffCallback(this.type).areItemsTheSame(oldItem, newItem);
             // Type 2 (the contacts sheet's UserBean rows) is in app.friend.contacts.ItemDiffCallback.

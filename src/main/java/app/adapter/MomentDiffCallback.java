@@ -3,7 +3,6 @@ package app.adapter;
 import adapter.MultiTypeAdapter2;
 
 import fun.calrovel.app.bean.MayKnowBean;
-import fun.calrovel.app.bean.TempPointBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +31,7 @@ public final class MomentDiffCallback extends DiffUtil.Callback {
     @Override
     public final boolean areContentsTheSame(int i, int i2) {
         switch (this.kind) {
-            case 0:
-                {
-                    MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) this.recyclerAdapter;
-                    CharSequence spannable = ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).spannable;
-                    List list = this.newList;
-                    return Intrinsics.areEqual(spannable, ((TempPointBean) list.get(i2)).spannable)
-                            && Intrinsics.areEqual(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).address, ((TempPointBean) list.get(i2)).address)
-                            && ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).locType == ((TempPointBean) list.get(i2)).locType
-                            && ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).distance == ((TempPointBean) list.get(i2)).distance;
-                }
+            // Kind 0 (temp points) is in TempPointDiffCallback.
             default:
                 {
                     Object obj = ((MayKnowAdapter) this.recyclerAdapter).items.get(i);
@@ -59,22 +49,7 @@ public final class MomentDiffCallback extends DiffUtil.Callback {
     @Override
     public final boolean areItemsTheSame(int i, int i2) {
         switch (this.kind) {
-            case 0:
-                {
-                    MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) this.recyclerAdapter;
-                    long id = ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).id;
-                    boolean same = false;
-                    List list = this.newList;
-                    // Saved points match by id, unsaved ones (id 0) by name.
-                    if (id > 0L && ((TempPointBean) list.get(i2)).id > 0L) {
-                        if (((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).id == ((TempPointBean) list.get(i2)).id) {
-                            same = true;
-                        }
-                    } else if (((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).id == 0L && ((TempPointBean) list.get(i2)).id == 0L) {
-                        same = Intrinsics.areEqual(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).name, ((TempPointBean) list.get(i2)).name);
-                    }
-                    return same;
-                }
+            // Kind 0 (temp points) is in TempPointDiffCallback.
             default:
                 return ((MayKnowBean) ((MayKnowAdapter) this.recyclerAdapter).items.get(i)).id == ((MayKnowBean) this.newList.get(i2)).id;
         }

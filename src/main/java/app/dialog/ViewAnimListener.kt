@@ -2,9 +2,7 @@ package app.dialog
 
 import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
-import `fun`.calrovel.app.ui.widget.CaptureView
 import `fun`.calrovel.app.ui.widget.PasterAnimView
-import `fun`.calrovel.app.ui.widget.ScanView
 import app.friend.binding.FriendBinding
 import app.friend.binding.ProfileBinding
 
@@ -43,26 +41,12 @@ class ViewAnimListener(
                 // animatedFraction.
                 target.onAnimationUpdate(animation) // ke.m_2 (material-internal target): its own listener
             }
-            5 -> {
-                val target = target as CaptureView
-                val kt = CaptureView.STATE_IDLE
-                val value = animation.animatedValue as Float
-                target.sweepAngle = value
-                target.invalidate()
-            }
+            // Kinds 5 (CaptureView) and 7 (ScanView) are in WidgetAnimListener.
             6 -> {
                 val target = target as PasterAnimView
                 val paint = target.textPaint
                 val value = animation.animatedValue as Int
                 paint.alpha = value
-                target.invalidate()
-            }
-            7 -> {
-                val target = target as ScanView
-                // Offset is progress times height minus stroke width, floored at 0: 0.5 × 400 − 4
-                // = 196, and 0 × 400 − 4 = −4 becomes 0.
-                val value = animation.animatedValue as Float * target.height - target.strokeWidth
-                target.scanOffset = if (value < 0) 0f else value
                 target.invalidate()
             }
             9 -> {

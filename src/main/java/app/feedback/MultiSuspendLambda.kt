@@ -10,9 +10,8 @@ import kotlin.coroutines.Continuation
  * the merged lambda its callers name). Forms:
  * - (a, b, completion, kind): 0, 1, 3 = account/privacy steps (bodies in AccountSteps.kt),
  *   6 = a point-search result list (b) shown by the create-point adapter (a).
- * Kind 2, the blacklist's removal, moved to BlacklistRemoveLambda (BlacklistSteps.kt), so that the
- * account and privacy sheets do not wait for the blacklist screen; its caller (adapter/ActionHandler
- * case 11) is to name that class.
+ * Kind 2, the blacklist's removal, is BlacklistRemoveLambda's (BlacklistSteps.kt): the blacklist's
+ * remove click (app/blacklist/ActionHandler kind 11) launches it under this class's name.
  * The map's forms moved out: (layout, routine, completion), a marker-layer routine run while the
  * layer is visible, to MarkerLayerVisibleBlock; (kind 2, completion), the map bounds' mapLatest
  * step, to BoundsSettleStep.
@@ -46,6 +45,7 @@ class MultiSuspendLambda<R> private constructor(
                 collectPrivacy(a as `fun`.calrovel.app.ui.setup.PrivacySettingFragment, b as app.friend.binding.FragPrivacySettingBinding)
                 return Unit
             }
+            2 -> return BlacklistRemoveLambda(a, b, null, 2)(value)
             6 -> {
                 val adapter = a as MultiTypeAdapter2
                 val items = ArrayList(b as List<*>)

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Merged object producers (lazy initializers), selected by kind. Kinds written so far:
  * 8 - the scan screen's ZXing QR reader (CodeScanFragment.codeReader);
+ * 9 - BlacklistFragment's pages of blocked users;
  * 10, 11 - FogyModeFragment's precise and frozen friend pages;
  * 12 - MapChatAdapter's gray paint of the locked sticker panels.
  * Other kinds (0 MapAreaViewModel, 1 ConversationFragment, 3 CreatePointClickHandler, 9
@@ -29,6 +30,9 @@ public final class ObjectFactory extends Lambda implements Function0 {
             case 1:
                 // ConversationFragment's conversation pages.
                 return adapter.ConversationPaging.conversationPagingSource();
+            case 9:
+                // BlacklistFragment's blocked users (api/blacklist/page).
+                return adapter.BlacklistPaging.blacklistPagingSource();
             case 10:
                 // FogyModeFragment's precise tab: friends with locStatus 0 (PageLoadCoroutine 2).
                 return adapter.FogyModePaging.fogyModePagingSource(2);

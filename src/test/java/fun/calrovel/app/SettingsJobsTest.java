@@ -64,6 +64,7 @@ import fun.calrovel.app.ui.main.MainFragment;
 import fun.calrovel.app.ui.other.TeenagerActivity;
 import fun.calrovel.app.ui.other.UpdateActivity;
 import fun.calrovel.app.ui.setup.AboutFragment;
+import fun.calrovel.app.ui.setup.BlacklistFragment;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -83,7 +84,7 @@ import server.VersionInfo;
  *   on sets a 4-digit password (stored hashed), turning it off asks for it, and a wrong password
  *   is refused;
  * - privacy settings (job 40): the switches show the server's flags, and a flipped switch sends
- *   that one flag;
+ *   that one flag; the blacklist lists whom I blocked, and its remove action takes her off;
  * - account (job 39): logging out, confirmed, ends the session here and on the server, and the
  *   app goes back to the login screen; deleting the account, confirmed, has the server mark it for
  *   deletion and ends the session too;
@@ -255,6 +256,32 @@ public class SettingsJobsTest {
         JSONObject flags = privacy(me);
         assertEquals(1, flags.optInt("friendRelationStatus"));
         assertEquals(1, flags.optInt("worldStatus"));
+    }
+
+    @Test
+    public void theBlacklistShowsWhomIBlockedAndTakesHerOff() throws Exception {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        long me = signInToTheMap();
+        post("api/blacklist/add?blackId=" + zoe.getId(), server.signIn(me));
+
+        // Privacy settings, then its blacklist row: the blacklist sheet lists Zoe.
+        openSetup();
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacySetting));
+        await(() -> shown(activity, PrivacySettingFragment.class) != null && shown(activity, PrivacySettingFragment.class).getDialog() != null, "the privacy sheet");
+        tap(sheet(PrivacySettingFragment.class).findViewById(R.id.tvBlacklist));
+        await(() -> current() == R.id.destBlacklist, "destBlacklist");
+        await(() -> shown(activity, BlacklistFragment.class) != null && shown(activity, BlacklistFragment.class).getDialog() != null, "the blacklist sheet");
+        RecyclerView list = sheet(BlacklistFragment.class).findViewById(R.id.rvList);
+        awaitTicking(() -> list.getChildCount() == 1, "Zoe's row");
+        View row = list.getChildAt(0);
+        assertEquals("Zoe", ((TextView) row.findViewById(R.id.tvNickname)).getText().toString());
+
+        // Her row's remove action takes her off the blacklist, here and on the server.
+        tap(row.findViewById(R.id.ivAction));
+        BlacklistFragment blacklist = shown(activity, BlacklistFragment.class);
+        awaitTicking(() -> blacklist.adapter.getItemCount() == 0, "the list reloaded without her");
+        assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new JSONObject(postJson("api/blacklist/page", "{\"page\":1,\"size\":20}", server.signIn(me))).getJSONArray("data").length());
     }
 
     @Test
@@ -454,6 +481,14 @@ public class SettingsJobsTest {
     private String post(String path, UserHandle as) throws Exception {
         Request request = new Request.Builder().url(server.getBaseUrl() + path).header("Authorization", as.getAuthorization())
                 .post(new FormBody.Builder().build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private String postJson(String path, String json, UserHandle as) throws Exception {
+        Request request = new Request.Builder().url(server.getBaseUrl() + path).header("Authorization", as.getAuthorization())
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }

@@ -7,9 +7,13 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class UserLiteBean(
+    @JvmField
     @param:Json(name = "id") val id: Long = 0,
+    @JvmField
     @param:Json(name = "no") val no: String = "",
+    @JvmField
     @param:Json(name = "name") val name: String = "",
+    @JvmField
     @param:Json(name = "avatar") val avatar: String = ""
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -27,6 +31,12 @@ data class UserLiteBean(
         dest.writeString(avatar)
     }
 
+    /** The fields are public for the blacklist's Java readers; the other Java readers call getters. */
+    fun getId(): Long = id
+
+    fun getName(): String = name
+
+    fun getAvatar(): String = avatar
 
     companion object {
         @JvmField

@@ -3,7 +3,7 @@ package fun.calrovel.app.ui.setup;
 import app.flow.ViewActionHandler;
 import app.flow.BlacklistViewActions;
 
-import adapter.ActionHandler;
+import app.blacklist.ActionHandler;
 
 import android.os.Bundle;
 import android.view.View;
