@@ -181,6 +181,11 @@ public class RelationJobsTest {
         tap(view(mapFragment(activity)).findViewById(R.id.ivProfile));
         awaitShown(ProfileFragment.class, R.id.destProfile);
         String myNo = myNo();
+        // The code sheet reads the profile that the profile page stored.
+        awaitTicking(() -> {
+            fun.calrovel.app.bean.ProfileBean stored = ((com.tencent.mmkv.MMKV) app.core.UserStore.USER_STORE.mmkv).decodeParcelable("profile", fun.calrovel.app.bean.ProfileBean.class);
+            return stored != null && myNo.equals(stored.no);
+        }, "my profile stored");
         // "My code" is opened from the scan screen, whose camera preview (CameraX copy) stays
         // pending (README): the real NavController opens destIdCode as its button does.
         StartJobsTest.nav(activity).navigate(R.id.destIdCode);

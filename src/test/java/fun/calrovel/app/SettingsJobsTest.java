@@ -85,7 +85,8 @@ import server.VersionInfo;
  *   is refused;
  * - privacy settings (job 40): the switches show the server's flags, and a flipped switch sends
  *   that one flag; the blacklist lists whom I blocked, and its remove action takes her off;
- * - account (job 39): logging out, confirmed, ends the session here and on the server, and the
+ * - account (job 39): WeChat is bound from its row; logging out, confirmed, ends the session here
+ *   and on the server, and the
  *   app goes back to the login screen; deleting the account, confirmed, has the server mark it for
  *   deletion and ends the session too;
  * - feedback (job 41): a feedback with text, a contact and a picked photo reaches the server (the
@@ -282,6 +283,25 @@ public class SettingsJobsTest {
         awaitTicking(() -> blacklist.adapter.getItemCount() == 0, "the list reloaded without her");
         assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new JSONObject(postJson("api/blacklist/page", "{\"page\":1,\"size\":20}", server.signIn(me))).getJSONArray("data").length());
+    }
+
+    @Test
+    public void wechatIsBoundFromTheAccountPage() throws Exception {
+        long me = signInToTheMap();
+        String openid = "wx-" + System.nanoTime();
+        com.umeng.socialize.UMShareAPI.setPlatformAccount(ni.PlatformType.WEIXIN, java.util.Map.of("uid", openid, "name", "Me", "unionid", "u-" + openid));
+        openSetup();
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
+        await(() -> shown(activity, AccountFragment.class) != null && shown(activity, AccountFragment.class).getDialog() != null, "the account sheet");
+        TextView wechat = sheet(AccountFragment.class).findViewById(R.id.tvWechat);
+        awaitTicking(() -> "未绑定".contentEquals(wechat.getText()), "WeChat shown unbound");
+
+        // Binding hands the WeChat account to the server, and the row shows it bound.
+        tap(wechat);
+        awaitTicking(() -> "已绑定".contentEquals(wechat.getText()), "WeChat shown bound");
+        JSONObject profile = new JSONObject(get("api/user/profile/me", server.signIn(me)));
+        assertTrue(profile.getBoolean("hasBindWechat"));
+        assertFalse(profile.getBoolean("hasBindQQ"));
     }
 
     @Test

@@ -73,6 +73,21 @@ public class StartJobsTest {
             }
             controller.pause().stop().destroy();
         }
+        if (!started.isEmpty()) {
+            // What the destroyed screens kept running winds down through the main thread (the
+            // process-wide location flow stops its upstream there, and a stop that never runs
+            // leaves it stuck for the next test): the looper is emptied between tests, so it runs
+            // now.
+            long end = System.currentTimeMillis() + 200;
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
         started.clear();
         app.core.ToastUtil.lastToastTime = 0L;
         app.core.ToastUtil.pendingMessages.clear();
