@@ -28,17 +28,17 @@ public final class ObjectFactory extends Lambda implements Function0 {
             case 8:
                 return new QRCodeReader();
             case 1:
-                // ConversationFragment's conversation pages.
-                return adapter.ConversationPaging.conversationPagingSource();
+                // ConversationFragment's conversation pages (api/chat/pageConversation).
+                return adapter.PageLoadPaging.pageLoadPagingSource(0);
             case 9:
                 // BlacklistFragment's blocked users (api/blacklist/page).
-                return adapter.BlacklistPaging.blacklistPagingSource();
+                return adapter.PageLoadPaging.pageLoadPagingSource(1);
             case 10:
                 // FogyModeFragment's precise tab: friends with locStatus 0 (PageLoadCoroutine 2).
-                return adapter.FogyModePaging.fogyModePagingSource(2);
+                return adapter.PageLoadPaging.pageLoadPagingSource(2);
             case 11:
                 // FogyModeFragment's frozen tab: friends with locStatus 1 (PageLoadCoroutine 3).
-                return adapter.FogyModePaging.fogyModePagingSource(3);
+                return adapter.PageLoadPaging.pageLoadPagingSource(3);
             case 12: {
                 // MapChatAdapter's locked sticker panels (EmojiGroupDelegate): the layer paint that
                 // draws a panel's grid in gray.
