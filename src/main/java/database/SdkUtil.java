@@ -1,7 +1,5 @@
 package database;
 
-import androidx.core.os.BundleCompat;
-import com.google.android.material.resources.MaterialAttributes;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -32,7 +30,7 @@ import android.view.View;
 
 import app.camerax.CameraXHelper;
 
-import androidx.core.graphics.ColorUtils;
+import c2.b_2;
 
 import codec.ByteCodec;
 
@@ -43,16 +41,14 @@ import command.CommandData;
 import app.config2.ConfigHelper;
 import crypto.HashUtil;
 import app.support.DeviceUtils;
-import app.support.DeviceIdStore;
 import app.support.Dispatcher;
 import events.EventBus;
 import format.JsonValues;
 import app.audio.AppUtils;
-import engine.IdStore;
+import ids.IdStore;
 
-import kotlin.jvm.internal.ClassReference;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
+import il.h_2;
+import il.p_2;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -88,18 +84,20 @@ import app.model.RecordEvent;
 import app.auth2.AuthSession;
 import app.camera.CipherBuffers;
 
-
+import sl.q_2;
 
 import app.shared.ReceiverState;
 import app.shared.StartTask;
 import status.StatusCode;
 
-import androidx.camera.camera2.internal.CameraDeviceStateCallbacks;
+import gl.egl.a1_2;
+import gl.egl.z0_2;
 
 import util.MathUtils;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
+import xk.f_2;
+import xk.g_2;
+import xk.i;
 
 public abstract class SdkUtil {
     public static String appId;
@@ -201,9 +199,9 @@ public abstract class SdkUtil {
     /**
      * Returns the element only when its key equals key; otherwise null.
      */
-    public static CoroutineContext.Element getElement(CoroutineContext.Element element, CoroutineContext.Key key) {
-        Intrinsics.checkNotNullParameter(key, "key");
-        if (Intrinsics.areEqual(element.getKey(), key)) {
+    public static f_2 getElement(f_2 element, g_2 key) {
+        h_2.e(key, "key");
+        if (h_2.a(element.getKey(), key)) {
             return element;
         }
         return null;
@@ -214,7 +212,7 @@ public abstract class SdkUtil {
      * the color itself. Falls back only when the lookup returns null.
      */
     public static int resolveAttrColor(Context context, int attrResId, int fallback) {
-        TypedValue typedValue = MaterialAttributes.resolve(context, attrResId);
+        TypedValue typedValue = li.g_2.v(attrResId, context);
         Integer resolveAttrColor = null;
         if (typedValue != null) {
             Integer valueOf = typedValue.resourceId != 0 ? Integer.valueOf(context.getColor(typedValue.resourceId)) : Integer.valueOf(typedValue.data);
@@ -225,7 +223,7 @@ public abstract class SdkUtil {
 
     public static int resolveViewColor(View view, int attrResId) {
         Context context = view.getContext();
-        TypedValue typedValue = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrResId, view.getClass().getCanonicalName());
+        TypedValue typedValue = li.g_2.x(view.getContext(), view.getClass().getCanonicalName(), attrResId);
         if (typedValue.resourceId == 0) {
             return typedValue.data;
         }
@@ -238,7 +236,7 @@ public abstract class SdkUtil {
      */
     public static <T> T getParcelableCompat(Bundle bundle, String key, Class<T> clazz) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return (T) BundleCompat.getParcelable(bundle, key, clazz);
+            return (T) h2.a_2.b(bundle, key, clazz);
         }
         Parcelable ret = bundle.getParcelable(key);
         if (!clazz.isInstance(ret)) {
@@ -471,7 +469,7 @@ public abstract class SdkUtil {
             return false;
         }
         // Y (luminance) of the sRGB color converted to CIE XYZ
-        ThreadLocal tempArray = new ThreadLocal();
+        ThreadLocal tempArray = b_2.a;
         double[] xyz = (double[]) tempArray.get();
         if (xyz == null) {
             xyz = new double[3];
@@ -537,15 +535,15 @@ public abstract class SdkUtil {
      * 0.5 rounds to 128.
      */
     public static int withAlphaFactor(int backgroundColor, float overlayAlpha, int overlayColor) {
-        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)), backgroundColor);
+        return b_2.c(b_2.e(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)), backgroundColor);
     }
 
     /**
      * Returns i.a when the element's key matches, otherwise the element unchanged.
      */
-    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
-        Intrinsics.checkNotNullParameter(key, "key");
-        return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
+    public static xk.h_2 minusKey(f_2 element, g_2 key) {
+        h_2.e(key, "key");
+        return h_2.a(element.getKey(), key) ? i.a : element;
     }
 
     /**
@@ -571,9 +569,9 @@ public abstract class SdkUtil {
     /**
      * When context is i.a the element is returned directly, without folding.
      */
-    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        return context == EmptyCoroutineContext.INSTANCE ? element : element.plus(context);
+    public static xk.h_2 plusContext(f_2 element, xk.h_2 context) {
+        h_2.e(context, "context");
+        return context == i.a ? element : (xk.h_2) context.y(element, new q_2(5));
     }
 
     /**
@@ -830,7 +828,7 @@ public abstract class SdkUtil {
             result.put("1", appName);
             result.put("2", IdStore.getValue("p"));
             result.put("3", appCode);
-            result.put("4", DeviceIdStore.getDeviceId(context));
+            result.put("4", DeviceUtils.getDeviceId(context));
             result.put("5", sessionId);
             result.put("6", callTime);
             result.put("7", apiName);
@@ -842,7 +840,7 @@ public abstract class SdkUtil {
             result.put("12", ((PreferenceStore) store.modulePrefs).getString("re_a_lc", ""));
             result.put("13", 0);
             result.put("14", IdStore.getValue("ws"));
-            result.put("20", DeviceIdStore.sanitizeDeviceId(context));
+            result.put("20", DeviceUtils.getBaiduDeviceId(context));
             try {
                 try {
                     TextUtils.isEmpty(CipherBuffers.getInstance(context).getValue("bd_setting_i"));
@@ -853,7 +851,7 @@ public abstract class SdkUtil {
                 int level = LogConfig.level;
             }
             result.put("21", "");
-            result.put("22", DeviceIdStore.lookupStoredSgud(context));
+            result.put("22", DeviceUtils.getStoredSgud(context));
             // Computed at most once: the first non-failing lookup is stored, even an empty one,
             // and read from prefs after that.
             String xygls = ((PreferenceStore) store.devicePrefs).getString("xygls", "");
@@ -959,7 +957,7 @@ public abstract class SdkUtil {
             ReceiverManager.getInstance(context);
             result.put("2", ReceiverManager.getCachedValue("p"));
             result.put("3", appCode);
-            result.put("4", DeviceIdStore.getDeviceId(context));
+            result.put("4", DeviceUtils.getDeviceId(context));
             result.put("5", sessionId);
             result.put("6", callTime);
             result.put("7", "");
@@ -1271,15 +1269,15 @@ public abstract class SdkUtil {
             result.put("6", versionCodenameV == null ? "" : versionCodenameV);
             String versionIncrementalV = Build.VERSION.INCREMENTAL;
             result.put("7", versionIncrementalV == null ? "" : versionIncrementalV);
-            result.put("8", DeviceIdStore.getDeviceId(context));
+            result.put("8", DeviceUtils.getDeviceId(context));
             String manufacturerV = CameraXHelper.getInstance(context).getManufacturer();
             result.put("9", manufacturerV == null ? "" : manufacturerV);
             String modeV = IdStore.getValue("mod");
             result.put("10", modeV == null ? "" : modeV);
-            result.put("11", DeviceIdStore.safelyComputeResolution(context));
+            result.put("11", DeviceUtils.getScreenResolution(context));
             String arvV = IdStore.getValue("arv");
             result.put("12", arvV == null ? "" : arvV);
-            result.put("13", DeviceIdStore.lookupStoredSgud(context));
+            result.put("13", DeviceUtils.getStoredSgud(context));
             result.put("20", IdStore.getValue("arl"));
             return result;
         } catch (Throwable th) {
@@ -1370,7 +1368,7 @@ public abstract class SdkUtil {
      * gives 25600 / 255 = 100.
      */
     public static int scaleAlpha(int color, int alpha) {
-        return ColorUtils.setAlphaComponent(color, (Color.alpha(color) * alpha) / 255);
+        return b_2.e(color, (Color.alpha(color) * alpha) / 255);
     }
 
     /**
@@ -1421,12 +1419,12 @@ public abstract class SdkUtil {
      */
     public static CameraDevice.StateCallback combineStateCallbacks(ArrayList<CameraDevice.StateCallback> callbacks) {
         if (callbacks.isEmpty()) {
-            return CameraDeviceStateCallbacks.createNoOpCallback();
+            return new a1_2();
         }
         if (callbacks.size() == 1) {
             return callbacks.get(0);
         }
-        return CameraDeviceStateCallbacks.createComboCallback(callbacks);
+        return new z0_2(callbacks);
     }
 
     /**
@@ -1512,15 +1510,15 @@ public abstract class SdkUtil {
     public String toString() {
         switch (this.kind) {
             case 4:
-                String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
-                Intrinsics.checkNotNull(simpleName);
+                String simpleName = p_2.a(getClass()).c();
+                h_2.b(simpleName);
                 return simpleName;
             default:
                 return super.toString();
         }
     }
 
-    public abstract Object get(ClassReference key);
+    public abstract Object get(il.d_2 key);
 
-    public abstract SdkUtil with(ClassReference key, Object value);
+    public abstract SdkUtil with(il.d_2 key, Object value);
 }

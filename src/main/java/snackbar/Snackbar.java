@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import app.handler.ReportManager;
@@ -28,8 +27,6 @@ public final class Snackbar extends BaseTransientBottomBar {
     public static final int[] snackbarStyleAttrs = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
     public final AccessibilityManager accessibilityManager;
     public boolean touchExplorationEnabled;
-    /** This bar's handle in the queue; reads of managerCallback below take this one. */
-    public final Callback2 managerCallback = new Callback2(this);
 
     public Snackbar(Context context, ViewGroup parent, SnackbarContentLayout content, SnackbarContentLayout contentViewCallback) {
         super(context, parent, content, contentViewCallback);
@@ -103,7 +100,7 @@ public final class Snackbar extends BaseTransientBottomBar {
         // The inflated layout serves as both the content and the content callback.
         final Snackbar snackbar = new Snackbar(context, parentView, contentViewCallback, contentViewCallback);
         ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(text);
-        snackbar.setDuration(snackbarDuration);
+        snackbar.duration = snackbarDuration;
 
         return snackbar;
     }
@@ -115,7 +112,7 @@ public final class Snackbar extends BaseTransientBottomBar {
     public final void updateTimeout() {
         ReportManager manager = ReportManager.getHandlerInstance();
         final AccessibilityManager accessibilityManager = this.accessibilityManager;
-        int timeout = getDuration();
+        int timeout = this.duration;
         final int indefinite = -2;
         if(timeout != indefinite) {
             // From API 29 the system scales the duration; with touch exploration the flags become

@@ -5,14 +5,14 @@ import android.view.animation.BaseInterpolator;
 import android.view.animation.Interpolator;
 
 import geometry.Vec2;
-import com.airbnb.lottie.LottieComposition;
+import scene.Composition;
 
 /**
  * Holds one animation segment from startValue to endValue, starting at startFrame; progress values
  * are fractions of the composition's frame span.
  */
 public class Keyframe {
-   public final LottieComposition composition;
+   public final Composition composition;
    public final Object startValue;
    public Object endValue;
    public final float startFrame;
@@ -33,7 +33,7 @@ public class Keyframe {
    public PointF cachedStartPoint = null;
    public PointF cachedEndPoint = null;
 
-   public Keyframe(LottieComposition composition, Object startValue, Object endValue, BaseInterpolator interpolator, float startFrame, Float endFrame) {
+   public Keyframe(Composition composition, Object startValue, Object endValue, BaseInterpolator interpolator, float startFrame, Float endFrame) {
       this.composition = composition;
       this.startValue = startValue;
       this.endValue = endValue;
@@ -48,7 +48,7 @@ public class Keyframe {
     * Per-axis form with only x and y interpolators and no end frame, so end progress comes out as
     * 1.
     */
-   public Keyframe(LottieComposition composition, Object startValue, Object endValue, BaseInterpolator xInterpolator, BaseInterpolator yInterpolator, float startFrame) {
+   public Keyframe(Composition composition, Object startValue, Object endValue, BaseInterpolator xInterpolator, BaseInterpolator yInterpolator, float startFrame) {
       this.composition = composition;
       this.startValue = startValue;
       this.endValue = endValue;
@@ -59,7 +59,7 @@ public class Keyframe {
       this.endFrame = null;
    }
 
-   public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+   public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
       this.composition = composition;
       this.startValue = startValue;
       this.endValue = endValue;
@@ -110,7 +110,7 @@ public class Keyframe {
             } else {
                float startProgress = this.getStartProgress();
                float frames = this.endFrame - this.startFrame;
-               float duration = this.composition.getEndFrame() - this.composition.getStartFrame();
+               float duration = this.composition.endFrame - this.composition.startFrame;
                // the division is done in double precision before narrowing back
                this.endProgress = (float) (startProgress + (double) frames / duration);
             }
@@ -129,7 +129,7 @@ public class Keyframe {
          return 0.0F;
       } else {
          if (this.startProgress == Float.MIN_VALUE) {
-            this.startProgress = (this.startFrame - this.composition.getStartFrame()) / (this.composition.getEndFrame() - this.composition.getStartFrame());
+            this.startProgress = (this.startFrame - this.composition.startFrame) / (this.composition.endFrame - this.composition.startFrame);
          }
 
          return this.startProgress;

@@ -1,6 +1,6 @@
 package app.asn1;
 
-import app.util7.HashUtil;
+import app.util.HashUtil;
 
 import com.baidu.mapauto.auth.org.spongycastle.asn1.m0_2;
 import com.baidu.mapauto.auth.org.spongycastle.asn1.z0_2;
@@ -28,7 +28,7 @@ public final class IdentifierSequence extends l_2 {
     public IdentifierSequence(u_2 u) {
         TaggedKeyInfo algorithm;
         if (u.size() != 2) {
-            throw new IllegalArgumentException(HashUtil.newStringBuilder("Bad sequence size: ").append(u.size()).toString());
+            throw new IllegalArgumentException(HashUtil.newBuilder("Bad sequence size: ").append(u.size()).toString());
         }
         Enumeration elements = u.i();
         Object nextElement = elements.nextElement();
@@ -42,7 +42,7 @@ public final class IdentifierSequence extends l_2 {
             // The inner sequence holds the OID and optional parameters. Size 1 gives null
             // parameters and size 2 keeps the second item, while 0 or 3 throws.
             if (fromObject.size() < 1 || fromObject.size() > 2) {
-                throw new IllegalArgumentException(HashUtil.newStringBuilder("Bad sequence size: ").append(fromObject.size()).toString());
+                throw new IllegalArgumentException(HashUtil.newBuilder("Bad sequence size: ").append(fromObject.size()).toString());
             }
             d_2 first = fromObject.a(0);
             ConcurrentHashMap concurrentHashMap = n_2.h;
@@ -54,12 +54,12 @@ public final class IdentifierSequence extends l_2 {
                     oid = (n_2) first.c();
                 } else {
                     if (!(((Object) first) instanceof byte[])) {
-                        throw new IllegalArgumentException(HashUtil.newStringBuilder("illegal object in getInstance: ").append(first.getClass().getName()).toString());
+                        throw new IllegalArgumentException(HashUtil.newBuilder("illegal object in getInstance: ").append(first.getClass().getName()).toString());
                     }
                     try {
                         oid = (n_2) t_2.a((byte[]) (Object) first);
                     } catch (IOException e) {
-                        throw new IllegalArgumentException(HashUtil.newStringBuilder("failed to construct object identifier from byte[]: ").append(e.getMessage()).toString());
+                        throw new IllegalArgumentException(HashUtil.newBuilder("failed to construct object identifier from byte[]: ").append(e.getMessage()).toString());
                     }
                 }
             } else {

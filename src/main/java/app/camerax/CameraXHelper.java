@@ -72,7 +72,7 @@ import lazy.SynchronizedLazyValue;
 
 import preferences.Prefs;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import app.device2.DeviceHelper;
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.handler.ReportManager;
 
-
+import com.tencent.bugly.proguard.c0_2;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -24,7 +24,7 @@ public final class MainOrSerialExecutor implements Executor {
                 this.executor = new Handler(Looper.getMainLooper());
                 return;
             default:
-                this.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(2));
+                this.executor = Executors.newSingleThreadExecutor(new c0_2(2));
                 return;
         }
     }

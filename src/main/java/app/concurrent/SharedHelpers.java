@@ -1,6 +1,8 @@
 package app.concurrent;
 
-import com.google.common.collect.ImmutableList;
+import af.d0_2;
+import af.g0_2;
+import af.w0_2;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -21,35 +23,38 @@ import app.map.marker2.MarkerPlacement;
 
 import com.baidu.mapapi.model.LatLng;
 
-import androidx.media3.common.Format;
-import androidx.media3.common.Metadata;
-import androidx.media3.common.MimeTypes;
+import f3.Format;
+import f3.Metadata;
+import f3.MimeTypes;
+import f3.p_2;
 
-import kotlin.jvm.functions.Function2;
+import hl.Function2;
 
-import androidx.media3.common.util.Assertions;
+import i3.Assertions;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
 
-import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import app.frame.MetadataInputBuffer;
 
-import androidx.appcompat.widget.ResourceManagerInternal;
+import n.DrawableResolver;
 
-import com.google.common.util.concurrent.ListenableFuture;
+import p1.l_2;
 
-import kotlinx.coroutines.CompletedExceptionally;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.TimeoutCancellationException;
+import sl.CompletedExceptionally;
+import sl.CoroutineStart;
+import sl.TimeoutCancellationException;
 
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import u3.MediaCodecUtil;
+import u3.m_2;
+import u3.s_2;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.internal.ScopeCoroutine;
+import xk.CoroutineContext;
+import xl.ScopeCoroutine;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import yk.CoroutineSingletons;
 
 public abstract class SharedHelpers {
     public static volatile LogConfig mainDispatcher;
@@ -87,15 +92,14 @@ public abstract class SharedHelpers {
      * stored for the key stay.
      */
     public static final void clearFragmentResultListener(Fragment fragment, String requestKey) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<this>");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-        FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        // The manager's result maps (mResultListeners, mResults) are private: read by reflection.
-        u0_2 resultListener = (u0_2) ((java.util.Map) adapter.LibraryAccess.field(fragmentManager, FragmentManager.class, "mResultListeners")).remove(requestKey);
+        il.Intrinsics.checkNotNullParameter(fragment, "<this>");
+        il.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        FragmentManager fragmentManager = fragment.h();
+        u0_2 resultListener = (u0_2) fragmentManager.l.remove(requestKey);
         if (resultListener != null) {
-            resultListener.a.removeObserver(resultListener.c);
+            resultListener.a.c(resultListener.c);
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.J(2)) {
             Log.v("FragmentManager", "Clearing FragmentResultListener for key ".concat(requestKey));
         }
     }
@@ -131,23 +135,23 @@ public abstract class SharedHelpers {
     // 0: no usable decoder info, 1: performance points known but not covering, 2: covered.
     public static int getCodecPerformanceLevel(boolean secure) {
         try {
-            Format.Builder formatBuilder = new Format.Builder();
-            formatBuilder.setSampleMimeType(MimeTypes.normalizeMimeType("video/avc"));
-            Format format = formatBuilder.build();
-            String sampleMimeType = format.sampleMimeType;
+            p_2 formatBuilder = new p_2();
+            formatBuilder.m = MimeTypes.normalizeMimeType("video/avc");
+            Format format = new Format(formatBuilder);
+            String sampleMimeType = format.n;
             if (sampleMimeType != null) {
                 List decoderInfos = MediaCodecUtil.getDecoderInfos(sampleMimeType, secure, false);
                 String codecMimeType = MediaCodecUtil.getAlternativeCodecMimeType(format);
-                List alternativeInfos = codecMimeType == null ? ImmutableList.of() : MediaCodecUtil.getDecoderInfos(codecMimeType, secure, false);
-                ImmutableList.Builder builder = ImmutableList.builder();
-                builder.addAll(decoderInfos);
-                builder.addAll(alternativeInfos);
-                ImmutableList build = builder.build();
-                for (int index = 0; index < build.size(); index++) {
+                List alternativeInfos = codecMimeType == null ? w0_2.e : MediaCodecUtil.getDecoderInfos(codecMimeType, secure, false);
+                d0_2 builder = g0_2.h();
+                builder.c(decoderInfos);
+                builder.c(alternativeInfos);
+                w0_2 build = builder.f();
+                for (int index = 0; index < build.d; index++) {
                     // The first decoder that lists any performance points decides the result, and
                     // later decoders are never examined.
-                    if (((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) build.get(index)).capabilities != null) {
-                        MediaCodecInfo.VideoCapabilities videoCapabilities = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) build.get(index)).capabilities.getVideoCapabilities();
+                    if (((m_2) build.get(index)).d != null) {
+                        MediaCodecInfo.VideoCapabilities videoCapabilities = ((m_2) build.get(index)).d.getVideoCapabilities();
                         if (videoCapabilities != null) {
                             List<MediaCodecInfo.VideoCapabilities.PerformancePoint> supportedPerformancePoints = videoCapabilities.getSupportedPerformancePoints();
                             if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
@@ -165,7 +169,7 @@ public abstract class SharedHelpers {
                 }
             }
             return 0;
-        } catch (MediaCodecUtil.DecoderQueryException unused) {
+        } catch (s_2 unused) {
             return 0;
         }
     }
@@ -186,7 +190,7 @@ public abstract class SharedHelpers {
     }
 
     public static Drawable getDrawable(int resId, Context context) {
-        return ResourceManagerInternal.get().getDrawable(context, resId);
+        return DrawableResolver.getInstance().loadDrawable(resId, context);
     }
 
     public static MainOrSerialExecutor getBackgroundExecutor() {
@@ -224,9 +228,9 @@ public abstract class SharedHelpers {
         return HandlerOrPoolExecutor.instance;
     }
 
-    public static ListenableFuture createDeferredTask(CoroutineContext context, Function2 block) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new AnimationController(context, CoroutineStart.DEFAULT, block));
+    public static l_2 createDeferredTask(CoroutineContext context, Function2 block) {
+        il.Intrinsics.checkNotNullParameter(context, "context");
+        return rh.CompleterFactory.create(new AnimationController(context, CoroutineStart.DEFAULT, block));
     }
 
     /**
@@ -260,47 +264,45 @@ public abstract class SharedHelpers {
 
     // Delivers the result right away when a started listener exists, otherwise stores it.
     public static final void setFragmentResult(Fragment fragment, String requestKey, Bundle bundle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<this>");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-        FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        // The manager's result maps (mResultListeners, mResults) are private: read by reflection.
-        u0_2 resultListener = (u0_2) ((java.util.Map) adapter.LibraryAccess.field(fragmentManager, FragmentManager.class, "mResultListeners")).get(requestKey);
-        if (resultListener == null || resultListener.a.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) < 0) {
+        il.Intrinsics.checkNotNullParameter(fragment, "<this>");
+        il.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        FragmentManager fragmentManager = fragment.h();
+        u0_2 resultListener = (u0_2) fragmentManager.l.get(requestKey);
+        if (resultListener == null || resultListener.a.b().compareTo(androidx.lifecycle.p_2.STARTED) < 0) {
             // A new result for the same key replaces any result that is stored and not yet
             // delivered.
-            ((java.util.Map) adapter.LibraryAccess.field(fragmentManager, FragmentManager.class, "mResults")).put(requestKey, bundle);
+            fragmentManager.k.put(requestKey, bundle);
         } else {
             resultListener.b.a(requestKey, bundle);
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.J(2)) {
             Log.v("FragmentManager", "Setting fragment result with key " + requestKey + " and result " + bundle);
         }
     }
 
     public static final void setFragmentResultListener(Fragment fragment, String requestKey, Function2 listener) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<this>");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
-        FragmentManager fragmentManager = fragment.getParentFragmentManager();
+        il.Intrinsics.checkNotNullParameter(fragment, "<this>");
+        il.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        il.Intrinsics.checkNotNullParameter(listener, "listener");
+        FragmentManager fragmentManager = fragment.h();
         i0_2 listenerAdapter = new i0_2(listener);
-        androidx.lifecycle.LifecycleRegistry lifecycleRegistry = (androidx.lifecycle.LifecycleRegistry) fragment.getLifecycle();
+        androidx.lifecycle.LifecycleRegistry lifecycleRegistry = fragment.O;
         // A destroyed owner gets no listener, and nothing is stored or logged.
-        if (lifecycleRegistry.getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) {
+        if (lifecycleRegistry.d == androidx.lifecycle.p_2.DESTROYED) {
             return;
         }
         q0_2 observer = new q0_2(fragmentManager, requestKey, listenerAdapter, lifecycleRegistry);
         // Only one listener per key is kept; the observer of the one it replaces is detached from
         // that listener's lifecycle.
-        // The manager's result maps (mResultListeners, mResults) are private: read by reflection.
-        u0_2 previousListener = (u0_2) ((java.util.Map) adapter.LibraryAccess.field(fragmentManager, FragmentManager.class, "mResultListeners")).put(requestKey, new u0_2(lifecycleRegistry, listenerAdapter, observer));
+        u0_2 previousListener = (u0_2) fragmentManager.l.put(requestKey, new u0_2(lifecycleRegistry, listenerAdapter, observer));
         if (previousListener != null) {
-            previousListener.a.removeObserver(previousListener.c);
+            previousListener.a.c(previousListener.c);
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.J(2)) {
             Log.v("FragmentManager", "Setting FragmentResultListener with key " + requestKey + " lifecycleOwner " + lifecycleRegistry + " and listener " + listenerAdapter);
         }
         // The observer is attached only after the map entry exists.
-        lifecycleRegistry.addObserver(observer);
+        lifecycleRegistry.a(observer);
     }
 
     // Runs the block on the current thread; returns COROUTINE_SUSPENDED if it has not completed yet.
@@ -310,32 +312,32 @@ public abstract class SharedHelpers {
         try {
             try {
                 if (false) {
-                    throw (kotlinx.coroutines.DispatchException) null;
+                    throw (sl.g0_2) null;
                 }
-                kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+                il.r_2.b(2, block);
                 result = block.invoke(receiver, coroutine);
-            } catch (kotlinx.coroutines.DispatchException dispatchException) {
-                Throwable cause = dispatchException.getCause();
-                coroutine.makeCompleting$kotlinx_coroutines_core(new CompletedExceptionally(cause, false));
+            } catch (sl.g0_2 dispatchException) {
+                Throwable cause = dispatchException.a;
+                coroutine.M(new CompletedExceptionally(cause, false));
                 throw cause;
             } catch (Throwable throwable) {
                 // A block that throws still goes through coroutine.P below, like a normal result.
                 result = new CompletedExceptionally(throwable, false);
             }
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            if (result == coroutineSingletons || (state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result)) == kotlinx.coroutines.JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+            if (result == coroutineSingletons || (state = coroutine.P(result)) == sl.a0_2.e) {
                 return coroutineSingletons;
             }
-            coroutine.afterCompletionUndispatched();
+            coroutine.i0();
             if (!(state instanceof CompletedExceptionally)) {
-                return kotlinx.coroutines.JobSupportKt.unboxState(state);
+                return sl.a0_2.A(state);
             }
-            Throwable failure = ((CompletedExceptionally) state).cause;
+            Throwable failure = ((CompletedExceptionally) state).a;
             // A timeout raised by this same coroutine is reported through the block's own result
             // unless alwaysRethrow is set; any other failure is thrown as is.
-            if (!alwaysRethrow && failure instanceof TimeoutCancellationException && ((TimeoutCancellationException) failure).coroutine == coroutine) {
+            if (!alwaysRethrow && failure instanceof TimeoutCancellationException && ((TimeoutCancellationException) failure).a == coroutine) {
                 if (result instanceof CompletedExceptionally) {
-                    throw ((CompletedExceptionally) result).cause;
+                    throw ((CompletedExceptionally) result).a;
                 }
                 return result;
             }
@@ -347,7 +349,7 @@ public abstract class SharedHelpers {
     }
 
     public Metadata decode(MetadataInputBuffer metadataInputBuffer) {
-        ByteBuffer data = metadataInputBuffer.data;
+        ByteBuffer data = metadataInputBuffer.e;
         data.getClass();
         // decodeBuffer only receives a buffer that starts at position 0 and is backed by an array
         // with offset 0.

@@ -2,22 +2,21 @@ package app.coroutine;
 
 import s5.r2_2;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import zk.c_2;
 
-public final class ChainContinuation extends ContinuationImpl {
+public final class ChainContinuation extends c_2 {
     public r2_2 source;
     public Object result;
     public int label;
     public final PageCache outer;
 
-    public ChainContinuation(PageCache pageCache, Continuation continuationImpl) {
+    public ChainContinuation(PageCache pageCache, c_2 continuationImpl) {
         super(continuationImpl);
         this.outer = pageCache;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object q(Object obj) {
         Object obj3;
         PageCache pageCache = this.outer;
         this.result = obj;

@@ -10,22 +10,22 @@ import app.query.CacheItem
 class CountAndLoadContinuation(
     val paramCache: PageCache,
     val paramPages: ScopedState?,
-    continuation: kotlin.coroutines.Continuation<Any?>?,
+    continuation: xk.c_2?,
     val variant: Int
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+) : zk.h_2(2, continuation), hl.p_2 {
 
     var label: Int = 0
 
     /**
      * Builds a fresh instance on each invocation, so label always starts at 0.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as kotlin.coroutines.Continuation<Any?>) as CountAndLoadContinuation).invokeSuspend(Result.success(Unit))
+    override fun k(p1: Any?, p2: Any?): Any? =
+        (o(p1, p2 as xk.c_2?) as CountAndLoadContinuation).q(tk.r_2.a)
 
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+    override fun o(value: Any?, completion: xk.c_2?): xk.c_2 =
         CountAndLoadContinuation(paramCache, paramPages, completion, variant)
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun q(result: Any?): Any? {
         val local = paramCache
         val dispatcher = local.dispatcher
         val stmt = local.query
@@ -42,13 +42,13 @@ class CountAndLoadContinuation(
                     // with the count as its result.
                     label = 1
                     val task = CoroutineTask(dispatcher, sql, stmt, null, 8)
-                    val job = sl.a0_2.C((dispatcher.scope() as kotlinx.coroutines.CoroutineScope).coroutineContext, task, this)
-                    if (job === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-                    return continueCount(job as Number, kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED)
+                    val job = sl.a0_2.C((dispatcher.scope() as xl.d_2).a, task, this)
+                    if (job === yk.a_2.COROUTINE_SUSPENDED) return yk.a_2.COROUTINE_SUSPENDED
+                    return continueCount(job as Number, yk.a_2.COROUTINE_SUSPENDED)
                 }
                 1 -> {
                     ag.a_2.y(result)
-                    return continueCount(result as Number, kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED)
+                    return continueCount(result as Number, yk.a_2.COROUTINE_SUSPENDED)
                 }
                 2 -> {
                     ag.a_2.y(result)
@@ -63,7 +63,7 @@ class CountAndLoadContinuation(
                     val task = CoroutineTask(local, paramPages, null, 0)
                     label = 1
                     val res = dispatcher.execute(true, task, this)
-                    if (res === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+                    if (res === yk.a_2.COROUTINE_SUSPENDED) return yk.a_2.COROUTINE_SUSPENDED
                     return res
                 }
                 1 -> {

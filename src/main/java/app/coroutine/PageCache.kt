@@ -32,7 +32,7 @@ class PageCache(
      * Property initializers run before init, so loadJob exists before the cache registers itself
      * with the connection.
      */
-    val loadJob: kotlinx.coroutines.Job = run {
+    val loadJob: sl.q1_2 = run {
         sl.a0_2.u(
             dispatcher.scope(), null, null, TableLoader(this, null, 0), 3
         )
@@ -43,7 +43,7 @@ class PageCache(
     }
 
     fun loadPage(
-        scopedState: ScopedState?, completion: kotlin.coroutines.Continuation<Any?>?
+        scopedState: ScopedState?, completion: zk.c_2?
     ): Any? {
         val local: SuspendContinuation
         // A completion of this type with the sign bit of label set is being resumed. Clearing the
@@ -60,7 +60,7 @@ class PageCache(
             0 -> {
                 ag.a_2.y(result)
                 val pageSize = pageCount.get()
-                val initial = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+                val initial = yk.a_2.COROUTINE_SUSPENDED
                 try {
                     // -1 means no count is stored yet, so the count path runs. Otherwise the
                     // stored count is passed on as the page limit.
@@ -71,7 +71,7 @@ class PageCache(
                             this, scopedState, null, 1
                         )
                         result = sl.a0_2.C(
-                            (d as kotlinx.coroutines.CoroutineScope).coroutineContext, continuation, local
+                            (d as xl.d_2).a, continuation, local
                         )
                         if (result === initial) return initial
                     } else {
@@ -113,7 +113,7 @@ class PageCache(
     fun refreshPages(
         pageCondition: ScopedState?,
         pageLimit: Int,
-        completion: kotlin.coroutines.Continuation<Any?>?
+        completion: zk.c_2?
     ): Any? {
         val local: ChainContinuation
         if (completion is ChainContinuation && (completion.label and Int.MIN_VALUE) != 0) {
@@ -123,7 +123,7 @@ class PageCache(
             local = ChainContinuation(this, completion)
         }
         var result = local.result
-        val initial = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+        val initial = yk.a_2.COROUTINE_SUSPENDED
         when (local.label) {
             0 -> {
                 ag.a_2.y(result)
@@ -144,7 +144,7 @@ class PageCache(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         val page = result as PageResult?
-        val context = (dispatcher.scope() as kotlinx.coroutines.CoroutineScope).coroutineContext
+        val context = (dispatcher.scope() as xl.d_2).a
         val loader = TableLoader(this, null, 1)
         // The page is stored before suspending because branch 2 reads it back from local.page.
         local.page = page

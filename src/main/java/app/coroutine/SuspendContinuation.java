@@ -1,20 +1,19 @@
 package app.coroutine;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import zk.c_2;
 
-public final class SuspendContinuation extends ContinuationImpl {
+public final class SuspendContinuation extends c_2 {
     public Object result;
     public int label;
     public final PageCache outer;
 
-    public SuspendContinuation(PageCache pageCache, Continuation continuationImpl) {
+    public SuspendContinuation(PageCache pageCache, c_2 continuationImpl) {
         super(continuationImpl);
         this.outer = pageCache;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object q(Object obj) {
         Object obj3;
         PageCache pageCache = this.outer;
         this.result = obj;

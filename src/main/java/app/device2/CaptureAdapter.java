@@ -12,18 +12,6 @@ import app.handler.ResultFactory;
 import b0.s0_2;
 import b0.u0_2;
 
-import androidx.camera.core.DynamicRange;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.ImageCaptureConfig;
-import androidx.camera.core.impl.ImageInputConfig;
-import androidx.camera.core.impl.ImageOutputConfig;
-import androidx.camera.core.impl.MutableOptionsBundle;
-import androidx.camera.core.impl.OptionsBundle;
-import androidx.camera.core.impl.utils.executor.CameraXExecutors;
-import androidx.camera.core.internal.IoConfig;
-import androidx.core.util.Preconditions;
-
 import h0.a3_2;
 import h0.c3_2;
 import h0.h1_2;
@@ -256,48 +244,48 @@ public final class CaptureAdapter implements z2_2, d8.e_2, fj.b_2, ln.f_2, r_2, 
      * plus 256 on i1.m0_3, and value 1 to 0x1005 plus b0.z_2.c. Anything else, including no value,
      * gives 256.
      */
-    public ImageCapture buildImageCaptureConfig() {
-        MutableOptionsBundle opts=(MutableOptionsBundle)target;
-        Integer mode=(Integer)opts.retrieveOption(ImageCaptureConfig.OPTION_BUFFER_FORMAT,null);
+    public u0_2 buildImageCaptureConfig() {
+        s1_2 opts=(s1_2)target;
+        Integer mode=(Integer)opts.b(h1_2.e,null);
         if (mode != null) {
-            opts.insertOption(ImageInputConfig.OPTION_INPUT_FORMAT, mode);
+            opts.y(i1.l0, mode);
         } else {
-            ImageCapture.Defaults defn = ImageCapture.DEFAULT_CONFIG;
-            Config.Option f = ImageCaptureConfig.OPTION_OUTPUT_FORMAT;
-            if (Objects.equals(opts.retrieveOption(f, null), 2)) {
-                opts.insertOption(ImageInputConfig.OPTION_INPUT_FORMAT, 32);
-            } else if (Objects.equals(opts.retrieveOption(f, null), 3)) {
-                opts.insertOption(ImageInputConfig.OPTION_INPUT_FORMAT, 32);
-                opts.insertOption(ImageInputConfig.OPTION_SECONDARY_INPUT_FORMAT, 256);
-            } else if (Objects.equals(opts.retrieveOption(f, null), 1)) {
-                opts.insertOption(ImageInputConfig.OPTION_INPUT_FORMAT, 0x1005);
-                opts.insertOption(ImageInputConfig.OPTION_INPUT_DYNAMIC_RANGE, DynamicRange.UNSPECIFIED);
+            s0_2 defn = u0_2.B;
+            h0.g_2 f = h1_2.f;
+            if (Objects.equals(opts.b(f, null), 2)) {
+                opts.y(i1.l0, 32);
+            } else if (Objects.equals(opts.b(f, null), 3)) {
+                opts.y(i1.l0, 32);
+                opts.y(i1.m0_3, 256);
+            } else if (Objects.equals(opts.b(f, null), 1)) {
+                opts.y(i1.l0, 0x1005);
+                opts.y(i1.n0, b0.z_2.c);
             } else {
-                opts.insertOption(ImageInputConfig.OPTION_INPUT_FORMAT, 256);
+                opts.y(i1.l0, 256);
             }
         }
-        ImageCaptureConfig defBuilder=new ImageCaptureConfig(OptionsBundle.from(opts));
-        ImageOutputConfig.validateConfig(defBuilder);
-        ImageCapture config = new ImageCapture(defBuilder);
+        h1_2 defBuilder=new h1_2(x1_2.a(opts));
+        j1_2.v(defBuilder);
+        u0_2 config = new u0_2(defBuilder);
         // A target size becomes its width-to-height ratio; for example, 640x480 is stored as
         // 640/480.
-        Size size=(Size)opts.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION,null);
+        Size size=(Size)opts.b(j1_2.s0,null);
         if (size != null) {
-            config.setCropAspectRatio(new Rational(size.getWidth(),size.getHeight()));
+            config.u_3=new Rational(size.getWidth(),size.getHeight());
         }
         // Uses k0.g_2.n() when the options hold no IO executor.
-        Executor i=(Executor)opts.retrieveOption(IoConfig.OPTION_IO_EXECUTOR,CameraXExecutors.ioExecutor());
-        Preconditions.checkNotNull(i, "The IO executor can't be null");
-        Config.Option SCREEN_FLASH=ImageCaptureConfig.OPTION_FLASH_MODE;
-        if(opts.containsOption(SCREEN_FLASH)) {
-            Integer val=(Integer)opts.retrieveOption(SCREEN_FLASH);
+        Executor i=(Executor)opts.b(m0.g_2.Q0,k0.g_2.n());
+        wa.a_2.v(i, "The IO executor can't be null");
+        h0.g_2 SCREEN_FLASH=h1_2.c;
+        if(opts.a.containsKey(SCREEN_FLASH)) {
+            Integer val=(Integer)opts.h(SCREEN_FLASH);
             // Only flash modes 0 to 3 are accepted, and a present key with a null value is
             // rejected too.
             if(val==null || (val.intValue()!=0 && val.intValue()!=1 && val.intValue()!=3 && val.intValue()!=2)) {
                 throw new java.lang.IllegalArgumentException("The flash mode is not allowed to set: "+val);
             }
             // Mode 3 additionally requires an h1_2.k value in the options.
-            if(val.intValue()==3 && opts.retrieveOption(ImageCaptureConfig.OPTION_SCREEN_FLASH,(java.lang.Object)null)==null) {
+            if(val.intValue()==3 && opts.b(h1_2.k,(java.lang.Object)null)==null) {
                 throw new java.lang.IllegalArgumentException("A ScreenFlash instance is required for FLASH_MODE_SCREEN but was not found. If value from PreviewView.getScreenFlash() is set to ImageCapture.setScreenFlash(), ensure PreviewView.setScreenFlashWindow() is invoked first.");
             }
         }

@@ -2,17 +2,7 @@ package app.device2;
 
 import android.content.Context;
 
-import androidx.work.Logger;
-import androidx.work.impl.background.greedy.DelayedWorkTracker;
-import androidx.work.impl.model.WorkSpec;
-
 import app.device2.f_2;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.CoroutineExceptionHandlerKt;
-import kotlinx.coroutines.internal.DispatchedContinuationKt;
-import kotlinx.coroutines.internal.LimitedDispatcher;
 
 /**
  * kind selects the job, and source and payload must have the types that job casts them to. Kind 1
@@ -71,10 +61,10 @@ public final class TaskRunner implements Runnable {
                         try {
                             ((java.lang.Runnable)payload).run();
                         } catch (java.lang.Throwable e) {
-                            CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
+                            sl.a0_2.q(e, xk.i.a);
                         }
 
-                        java.lang.Runnable next = ((LimitedDispatcher)source).obtainTaskOrDeallocateWorker();
+                        java.lang.Runnable next = ((xl.h_2)source).A0();
                         if (next == null) {
                             return;
                         }
@@ -82,29 +72,29 @@ public final class TaskRunner implements Runnable {
 
                         ++batchCount;
                         // After 16 tasks, hand this worker back to the dispatcher when it allows it
-                        if (batchCount >= 16 && DispatchedContinuationKt.safeIsDispatchNeeded(((LimitedDispatcher)source).dispatcher, ((LimitedDispatcher)source))) {
-                            DispatchedContinuationKt.safeDispatch(((LimitedDispatcher)source).dispatcher, ((LimitedDispatcher)source), this);
+                        if (batchCount >= 16 && xl.b_2.j(((xl.h_2)source).d, ((xl.h_2)source))) {
+                            xl.b_2.i(((xl.h_2)source).d, ((xl.h_2)source), this);
                             return;
                         }
                     }
                 } catch (java.lang.Throwable e) {
                     // On an unexpected error, decrements the dispatcher's counter under its lock
                     // before rethrowing.
-                    LimitedDispatcher dispatcher = (LimitedDispatcher)source;
-                    synchronized (dispatcher.workerAllocationLock) {
-                        LimitedDispatcher.runningWorkers$volatile$FU.decrementAndGet(dispatcher);
+                    xl.h_2 dispatcher = (xl.h_2)source;
+                    synchronized (dispatcher.g) {
+                        xl.h_2.h.decrementAndGet(dispatcher);
                     }
                     throw e;
                 }
             // Case 1 only leaves its loop by return or throw, so it never falls through to here.
             // payload must be an e7.p_2.
             default:
-                Logger logger = Logger.get();
-                java.lang.String tag=DelayedWorkTracker.TAG;
-                WorkSpec workSpec=(WorkSpec)payload;
-                logger.debug(tag, "Scheduling work " + workSpec.id);
-                DelayedWorkTracker tracker=(DelayedWorkTracker)source;
-                tracker.mImmediateScheduler.schedule(workSpec);
+                w6.u_2 logger = w6.u_2.d();
+                java.lang.String tag=y6.a_2.e;
+                e7.p_2 workSpec=(e7.p_2)payload;
+                logger.a(tag, "Scheduling work " + workSpec.a);
+                y6.a_2 tracker=(y6.a_2)source;
+                tracker.a.a(workSpec);
         }
     }
 

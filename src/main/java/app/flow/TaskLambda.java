@@ -6,8 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a0_2;
 import androidx.work.impl.WorkDatabase;
 
 import app.work.CoroutineLauncher;
@@ -16,7 +15,7 @@ import fun.calrovel.app.R;
 import fun.calrovel.app.bean.UserStatusBean;
 import fun.calrovel.app.ui.main.MainFragment;
 
-import androidx.camera.core.impl.SurfaceConfig;
+import h0.s2_2;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -26,52 +25,26 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import okhttp3.internal.http2.Http2Connection;
+import app.relation.z_2;
 
-import okhttp3.internal.http2.Settings;
-import okhttp3.internal.http2.Http2Stream;
+import rm.b0_2;
+import rm.x_2;
 
-import androidx.camera.camera2.internal.StreamUseCaseUtil;
-import androidx.camera.camera2.internal.SupportedSurfaceCombination;
+import gl.egl.w1_2;
+import gl.egl.x1_2;
 
-import kotlinx.coroutines.flow.StateFlow;
+import vl.j1_2;
 
-import androidx.work.WorkRequest;
-import androidx.work.WorkInfo;
-import androidx.work.Logger;
-import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
-import androidx.camera.core.impl.Config;
-import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.NavController;
-import androidx.navigation.NavigatorState;
-import androidx.navigation.fragment.FragmentKt;
-import androidx.navigation.fragment.FragmentNavigator;
-import androidx.work.Configuration;
-import androidx.work.ExistingWorkPolicy;
-import androidx.work.impl.Processor;
-import androidx.work.impl.Scheduler;
-import androidx.work.impl.Schedulers;
-import androidx.work.impl.WorkContinuationImpl;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.ConstraintListener;
-import androidx.work.impl.constraints.controllers.BaseConstraintController;
-import androidx.work.impl.constraints.trackers.ConstraintTracker;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpecDao;
-import androidx.work.impl.utils.EnqueueRunnable;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
-import okhttp3.internal.http2.ErrorCode;
-import okhttp3.internal.platform.Platform;
+import w6.d0_2;
+import w6.e0_2;
+import w6.f0_2;
+import w6.u_2;
 
 /**
  * A no-argument task whose branch is chosen by kind. target and argument take different types in
  * each branch, as the casts show.
  */
-public final class TaskLambda implements Function0 {
+public final class TaskLambda implements hl.a_2 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -89,7 +62,7 @@ public final class TaskLambda implements Function0 {
      * Only the navigator and fragment are kept, so branch 5 reads nothing from entry or
      * stateHolder.
      */
-    public TaskLambda(NavBackStackEntry entry, NavigatorState navigator, FragmentNavigator stateHolder, Fragment fragment) {
+    public TaskLambda(o5.i entry, o5.m_2 navigator, q5.f_2 stateHolder, a0_2 fragment) {
         this.kind = 5;
         this.target = navigator;
         this.argument = fragment;
@@ -97,42 +70,42 @@ public final class TaskLambda implements Function0 {
 
     // merges the received settings and grows every stream's window by the change
     private final Object applySettings() {
-        Http2Connection.ReaderRunnable readerRunnable = (Http2Connection.ReaderRunnable) this.target;
-        Settings settings = (Settings) this.argument;
-        Ref.ObjectRef mergedRef = new Ref.ObjectRef();
-        Http2Connection connection = (Http2Connection) readerRunnable.c;
+        z_2 readerRunnable = (z_2) this.target;
+        b0_2 settings = (b0_2) this.argument;
+        il.o_2 mergedRef = new il.o_2();
+        rm.p_2 connection = (rm.p_2) readerRunnable.c;
         long delta;
         int index;
-        Http2Stream[] streams;
+        x_2[] streams;
         // Locks are taken as x first, then the connection. Code holding both must use the same
         // order, or the two threads can deadlock.
-        synchronized (connection.getWriter()) {
+        synchronized (connection.x) {
             synchronized (connection) {
-                Settings previous = connection.getPeerSettings();
-                Settings merged = new Settings();
-                merged.merge(previous);
-                merged.merge(settings);
-                mergedRef.element = merged;
+                b0_2 previous = connection.s;
+                b0_2 merged = new b0_2();
+                merged.b(previous);
+                merged.b(settings);
+                mergedRef.a = merged;
                 // The cast widens before subtracting, so the int values cannot overflow. For
                 // example, a() going from 65535 to 100000 gives a delta of 34465.
-                delta = (long) merged.getInitialWindowSize() - previous.getInitialWindowSize();
+                delta = (long) merged.a() - previous.a();
                 index = 0;
                 // Streams are snapshotted only when there is a change to apply. The array copy
                 // lets them be adjusted after both locks are released.
-                streams = delta != 0L && !connection.getStreams$okhttp().isEmpty() ? (Http2Stream[]) connection.getStreams$okhttp().values().toArray(new Http2Stream[0]) : null;
-                Settings updated = (Settings) mergedRef.element;
-                Intrinsics.checkNotNullParameter(updated, "<set-?>");
-                connection.setPeerSettings(updated);
+                streams = delta != 0L && !connection.b.isEmpty() ? (x_2[]) connection.b.values().toArray(new x_2[0]) : null;
+                b0_2 updated = (b0_2) mergedRef.a;
+                il.h_2.e(updated, "<set-?>");
+                connection.s = updated;
                 // The listener is notified on a queue with the merged settings, through the kind 8
                 // branch.
-                connection.settingsListenerQueue.execute(connection.getConnectionName$okhttp() + " onSettings", 0L, true, new TaskLambda(connection, 8, mergedRef));
+                nm.c_2.b(connection.j, connection.c + " onSettings", 0L, new TaskLambda(connection, 8, mergedRef), 6);
             }
             try {
                 // A write failure here closes the connection with PROTOCOL_ERROR for both sides.
-                connection.getWriter().applyAndAckSettings((Settings) mergedRef.element);
+                connection.x.a((b0_2) mergedRef.a);
             } catch (IOException e) {
-                ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-                connection.close$okhttp(errorCode, errorCode, e);
+                rm.b_2 errorCode = rm.b_2.PROTOCOL_ERROR;
+                connection.a(errorCode, errorCode, e);
             }
         }
         // Each stream is adjusted under its own lock, outside the connection locks, so no
@@ -140,9 +113,9 @@ public final class TaskLambda implements Function0 {
         if (streams != null) {
             int length = streams.length;
             while (index < length) {
-                Http2Stream stream = streams[index];
+                x_2 stream = streams[index];
                 synchronized (stream) {
-                    stream.setWriteBytesMaximum$okhttp(stream.getWriteBytesMaximum() + delta);
+                    stream.e += delta;
                     // Waiting threads are woken only on growth, because a shrink cannot let them
                     // proceed.
                     if (delta > 0L) {
@@ -152,11 +125,11 @@ public final class TaskLambda implements Function0 {
                 }
             }
         }
-        return Unit.INSTANCE;
+        return tk.r_2.a;
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         int i = this.kind;
         boolean z = true;
         switch (i) {
@@ -169,7 +142,7 @@ public final class TaskLambda implements Function0 {
                     Map map = SharedNetworkCallback.requests;
                     map.remove(networkRequestConstraintController);
                     if (map.isEmpty()) {
-                        Logger.get().debug(WorkConstraintsTrackerKt.TAG, "NetworkRequestConstraintController unregister shared callback");
+                        u_2.d().a(WorkConstraintsTrackerKt.TAG, "NetworkRequestConstraintController unregister shared callback");
                         connectivityManager.unregisterNetworkCallback(SharedNetworkCallback.callback);
                         SharedNetworkCallback.currentState = null;
                         SharedNetworkCallback.registered = false;
@@ -178,15 +151,15 @@ public final class TaskLambda implements Function0 {
                 }
                 break;
             case 1:
-                BaseConstraintController constraintController = (BaseConstraintController) this.target;
-                ConstraintListener constraintListener = (ConstraintListener) this.argument;
-                ConstraintTracker tracker = constraintController.tracker;
+                b7.b_2 constraintController = (b7.b_2) this.target;
+                b7.a_2 constraintListener = (b7.a_2) this.argument;
+                c7.f_2 tracker = constraintController.a;
                 tracker.getClass();
-                synchronized (tracker.lock) {
+                synchronized (tracker.c) {
                     // The tracker stops only when this listener was present and was the last one
                     // left.
-                    if (tracker.listeners.remove(constraintListener) && tracker.listeners.isEmpty()) {
-                        tracker.stopTracking();
+                    if (tracker.d.remove(constraintListener) && tracker.d.isEmpty()) {
+                        tracker.d();
                         break;
                     }
                 }
@@ -194,7 +167,7 @@ public final class TaskLambda implements Function0 {
             case 2:
                 MainFragment mainFragment = (MainFragment) this.target;
                 UserStatusBean userStatusBean = (UserStatusBean) this.argument;
-                NavController navController = FragmentKt.findNavController(mainFragment);
+                o5.y_2 navController = ag.a_2.l(mainFragment);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("location", userStatusBean.stayGeoPoint);
                 bundle.putParcelable("bean", userStatusBean);
@@ -203,70 +176,75 @@ public final class TaskLambda implements Function0 {
                 if (l != null) {
                     bundle.putLong("startTime", l.longValue());
                 }
-                navController.navigate(R.id.destCreatePoint, bundle, null);
+                navController.c(R.id.destCreatePoint, bundle, null);
                 break;
             case 3:
-                WorkManagerImpl workManager = (WorkManagerImpl) this.target;
+                x6.r_2 workManager = (x6.r_2) this.target;
                 UUID uuid = (UUID) this.argument;
-                WorkDatabase database = workManager.getWorkDatabase();
-                Intrinsics.checkNotNullExpressionValue(database, "getWorkDatabase(...)");
+                WorkDatabase database = workManager.i;
+                il.h_2.d(database, "getWorkDatabase(...)");
                 am.a_2 cancelAction = new am.a_2(workManager, 28, uuid);
-                database.runInTransaction(new o5.h_2(9, cancelAction));
-                Schedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
+                database.p(new o5.h_2(9, cancelAction));
+                x6.h_2.b(workManager.h, workManager.i, workManager.k);
+                break;
+            case 4:
+                CreatePointFragment createPointFragment = (CreatePointFragment) this.target;
+                String str = (String) this.argument;
+                CoroutineLauncher.launch(createPointFragment, null, new FlowCoroutineTask(createPointFragment, str, null, 19), 3);
                 break;
             case 5:
-                NavigatorState navigator = (NavigatorState) this.target;
-                Fragment fragment = (Fragment) this.argument;
+                o5.m_2 navigator = (o5.m_2) this.target;
+                a0_2 fragment = (a0_2) this.argument;
                 // Every entry currently held by the navigator is marked complete, not just those
                 // tied to this fragment.
-                for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>) ((StateFlow) navigator.getBackStack()).getValue()) {
-                    if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
+                for (o5.i entry : (Iterable<o5.i>) ((j1_2) navigator.f.a).getValue()) {
+                    if (q5.f_2.n()) {
                         Log.v("FragmentNavigator",
                                 "Marking transition complete for entry " + entry + " due to fragment " + fragment
                                 + " viewmodel being cleared");
                     }
-                    navigator.markTransitionComplete(entry);
+                    navigator.c(entry);
                 }
-                return Unit.INSTANCE;
+                return tk.r_2.a;
             case 6:
-                Http2Connection connection = (Http2Connection) this.target;
-                Http2Stream stream = (Http2Stream) this.argument;
+                rm.p_2 connection = (rm.p_2) this.target;
+                x_2 stream = (x_2) this.argument;
                 try {
                     // the listener can throw this checked exception without declaring it
                     if (false) {
                         throw (IOException) null;
                     }
-                    connection.getListener$okhttp().onStream(stream);
+                    connection.a.b(stream);
                 } catch (IOException e) {
-                    Platform.Companion.get().log("Http2Connection.Listener failure for " + connection.getConnectionName$okhttp(), 4, e);
+                    um.f_2.a.j(4, "Http2Connection.Listener failure for " + connection.c, e);
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        stream.close(ErrorCode.PROTOCOL_ERROR, e);
+                        stream.d(rm.b_2.PROTOCOL_ERROR, e);
                     } catch (IOException unused) {
                     }
                 }
-                return Unit.INSTANCE;
+                return tk.r_2.a;
             case 7:
                 return applySettings();
             case 8:
-                Http2Connection http2Connection = (Http2Connection) this.target;
-                Ref.ObjectRef settingsRef = (Ref.ObjectRef) this.argument;
+                rm.p_2 http2Connection = (rm.p_2) this.target;
+                il.o_2 settingsRef = (il.o_2) this.argument;
                 // This runs after the merged settings were stored on the connection, so the
                 // listener receives the same object.
-                http2Connection.getListener$okhttp().onSettings(http2Connection, (Settings) settingsRef.element);
+                http2Connection.a.a(http2Connection, (b0_2) settingsRef.a);
                 break;
             case 9:
-                SupportedSurfaceCombination cameraSession = (SupportedSurfaceCombination) this.target;
+                x1_2 cameraSession = (x1_2) this.target;
                 List list = (List) this.argument;
-                CameraCharacteristicsCompat characteristics = cameraSession.mCharacteristics;
-                Config.Option optionKey = StreamUseCaseUtil.STREAM_USE_CASE_STREAM_SPEC_OPTION;
-                Intrinsics.checkNotNullParameter(characteristics, "characteristicsCompat");
+                v.b_2 characteristics = cameraSession.m;
+                h0.g_2 optionKey = w1_2.a;
+                il.h_2.e(characteristics, "characteristicsCompat");
                 // Stream use cases can only be queried on API 33 and later, so older devices
                 // report unsupported.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    long[] jArr = (long[]) characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES);
+                    long[] jArr = (long[]) characteristics.a(CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES);
                     // A missing or empty use-case list means nothing is supported.
                     if (jArr != null && jArr.length != 0) {
                         HashSet hashSet = new HashSet();
@@ -278,7 +256,7 @@ public final class TaskLambda implements Function0 {
                             if (it2.hasNext()) {
                                 // The result is true only if every surface's use case is
                                 // available. An empty surface list yields true.
-                                if (!hashSet.contains(((SurfaceConfig) it2.next()).getStreamUseCase().getValue())) {
+                                if (!hashSet.contains(((s2_2) it2.next()).c.a)) {
                                     z = false;
                                 }
                             } else {
@@ -292,75 +270,75 @@ public final class TaskLambda implements Function0 {
                     return Boolean.FALSE;
                 }
             default:
-                WorkManagerImpl workManagerImpl = (WorkManagerImpl) this.target;
-                WorkRequest workRequest = (WorkRequest) this.argument;
-                WorkSpecDao workSpecDao = workManagerImpl.getWorkDatabase().workSpecDao();
-                List list2 = workSpecDao.getWorkSpecIdAndStatesForName("worker_location");
+                x6.r_2 workManagerImpl = (x6.r_2) this.target;
+                f0_2 workRequest = (d0_2) this.argument;
+                e7.u_2 workSpecDao = workManagerImpl.i.x();
+                List list2 = workSpecDao.d("worker_location");
                 // Several works under the name form a chain, and a chain cannot be updated in
                 // place.
                 if (list2.size() > 1) {
                     throw new UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.");
                 }
-                WorkSpec.IdAndState idAndState = (WorkSpec.IdAndState) CollectionsKt.firstOrNull(list2);
+                e7.o_2 idAndState = (e7.o_2) uk.j.G(list2);
                 // With no existing work, the request is enqueued fresh under the name with KEEP.
                 if (idAndState == null) {
-                    List list3 = CollectionsKt.listOf(workRequest);
-                    EnqueueRunnable.enqueue(new WorkContinuationImpl(workManagerImpl, "worker_location", ExistingWorkPolicy.KEEP, list3));
+                    List list3 = th.b_2.k(workRequest);
+                    f7.b_2.a(new x6.l_2(workManagerImpl, "worker_location", w6.l_2.KEEP, list3, 0));
                 } else {
-                    String str2 = idAndState.id;
-                    WorkSpec c = workSpecDao.getWorkSpec(str2);
+                    String str2 = idAndState.a;
+                    e7.p_2 c = workSpecDao.c(str2);
                     if (c == null) {
                         throw new IllegalStateException(j0.h_2.t("WorkSpec with ", str2, ", that matches a name \"worker_location\", wasn't found"));
                     }
-                    if (!c.isPeriodic()) {
+                    if (!c.c()) {
                         throw new UnsupportedOperationException("Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type.");
                     }
                     // A cancelled entry is deleted and enqueued again rather than updated.
-                    if (idAndState.state == WorkInfo.State.CANCELLED) {
-                        workSpecDao.delete(str2);
-                        List list4 = CollectionsKt.listOf(workRequest);
-                        EnqueueRunnable.enqueue(new WorkContinuationImpl(workManagerImpl, "worker_location", ExistingWorkPolicy.KEEP, list4));
+                    if (idAndState.b == e0_2.CANCELLED) {
+                        workSpecDao.a(str2);
+                        List list4 = th.b_2.k(workRequest);
+                        f7.b_2.a(new x6.l_2(workManagerImpl, "worker_location", w6.l_2.KEEP, list4, 0));
                     } else {
                         // The stored work's id is passed in, so the rebuilt spec and the lookup
                         // below use that id.
-                        WorkSpec workSpec = new WorkSpec(idAndState.id, workRequest.getWorkSpec());
-                        Processor processor = workManagerImpl.getProcessor();
-                        Intrinsics.checkNotNullExpressionValue(processor, "getProcessor(...)");
-                        WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
-                        Intrinsics.checkNotNullExpressionValue(workDatabase, "getWorkDatabase(...)");
-                        Configuration configuration = workManagerImpl.getConfiguration();
-                        Intrinsics.checkNotNullExpressionValue(configuration, "<get-configuration>(...)");
-                        List schedulers = workManagerImpl.getSchedulers();
-                        Intrinsics.checkNotNullExpressionValue(schedulers, "getSchedulers(...)");
-                        Set<String> set = workRequest.getTags();
-                        String str3 = workSpec.id;
-                        WorkSpec c2 = workDatabase.workSpecDao().getWorkSpec(str3);
+                        e7.p_2 workSpec = e7.p_2.b(workRequest.b, idAndState.a, null, null, null, 0, 0L, 0, 0, 0L, 0, 33554430);
+                        x6.d_2 processor = workManagerImpl.l;
+                        il.h_2.d(processor, "getProcessor(...)");
+                        WorkDatabase workDatabase = workManagerImpl.i;
+                        il.h_2.d(workDatabase, "getWorkDatabase(...)");
+                        w6.b_2 configuration = workManagerImpl.h;
+                        il.h_2.d(configuration, "<get-configuration>(...)");
+                        List schedulers = workManagerImpl.k;
+                        il.h_2.d(schedulers, "getSchedulers(...)");
+                        Set<String> set = workRequest.c;
+                        String str3 = workSpec.a;
+                        e7.p_2 c2 = workDatabase.x().c(str3);
                         if (c2 != null) {
-                            if (!c2.state.isFinished()) {
-                                if (c2.isPeriodic() != workSpec.isPeriodic()) {
+                            if (!c2.b.a()) {
+                                if (c2.c() != workSpec.c()) {
                                     throw new UnsupportedOperationException(Outlined.buildWithStrings(new StringBuilder("Can't update ")
-                                            .append(c2.isPeriodic() ? "Periodic" : "OneTime").append(" Worker to "),
-                                            workSpec.isPeriodic() ? "Periodic" : "OneTime",
+                                            .append(c2.c() ? "Periodic" : "OneTime").append(" Worker to "),
+                                            workSpec.c() ? "Periodic" : "OneTime",
                                             " Worker. Update operation must preserve worker's type."));
                                 }
                                 // z stays true only when processor.c finds str3. Otherwise every
                                 // scheduler's e is called for it, and scheduling runs again after
                                 // the update.
-                                synchronized (processor.mLock) {
-                                    if (processor.getWorkerWrapperUnsafe(str3) == null) {
+                                synchronized (processor.k) {
+                                    if (processor.c(str3) == null) {
                                         z = false;
                                     }
                                 }
                                 if (!z) {
                                     Iterator it3 = schedulers.iterator();
                                     while (it3.hasNext()) {
-                                        ((Scheduler) it3.next()).cancel(str3);
+                                        ((x6.f_2) it3.next()).e(str3);
                                     }
                                 }
                                 x6.t_2 runnable = new x6.t_2(workDatabase, c2, workSpec, schedulers, str3, set, z);
-                                workDatabase.runInTransaction(new o5.h_2(9, runnable));
+                                workDatabase.p(new o5.h_2(9, runnable));
                                 if (!z) {
-                                    Schedulers.schedule(configuration, workDatabase, schedulers);
+                                    x6.h_2.b(configuration, workDatabase, schedulers);
                                     break;
                                 }
                             }
@@ -369,8 +347,8 @@ public final class TaskLambda implements Function0 {
                         }
                     }
                 }
-                return Unit.INSTANCE;
+                return tk.r_2.a;
         }
-        return Unit.INSTANCE;
+        return tk.r_2.a;
     }
 }

@@ -33,9 +33,9 @@ import app.core.UnknownBrand;
 import app.core.VivoBrand;
 import app.core.XiaomiBrand;
 import app.core.ZteBrand;
-import app.coroutine.ClearCommand;
+import app.core2.ClearCommand;
 import app.moment.PageLoader;
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
+import binder.ServiceBinder;
 import config.ConfigDefaults;
 import database.Lookups;
 import fun.calrovel.app.ui.widget.PasterAnimView;
@@ -45,7 +45,7 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.builders.MapBuilder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
-import base.AppContextProvider;
+import network.AppContextProvider;
 import network.DnsResolver;
 import network.ThreadFactoryRetry;
 import remote.RemoteService;
@@ -178,20 +178,20 @@ public final class IntSetting implements Function0<Object> {
                 // matching the 6 and 10 second values given to the builder below.
                 requestConfig.c = 6000;
                 requestConfig.b = 10000;
-                Dispatcher callFactory = new Dispatcher(new ThreadFactoryRetry(1));
-                callFactory.setMaxRequests(5);
-                callFactory.setMaxRequestsPerHost(5);
-                OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.setRetryOnConnectionFailure$okhttp(true);
-                builder.connectTimeout(6L, TimeUnit.SECONDS);
-                builder.writeTimeout(10L, TimeUnit.SECONDS);
-                builder.readTimeout(10L, TimeUnit.SECONDS);
-                builder.setFollowRedirects$okhttp(false);
-                builder.setFollowSslRedirects$okhttp(false);
-                builder.dns(DnsResolver.INSTANCE);
-                builder.setDispatcher$okhttp(callFactory);
-                requestConfig.f = new OkHttpClient(builder);
-                Context context = AppContextProvider.getContext();
+                km.m_2 callFactory = new km.m_2(new ThreadFactoryRetry(1));
+                callFactory.e(5);
+                callFactory.f(5);
+                km.x_2 builder = new km.x_2();
+                builder.f = true;
+                builder.a(6L, TimeUnit.SECONDS);
+                builder.d(10L, TimeUnit.SECONDS);
+                builder.c(10L, TimeUnit.SECONDS);
+                builder.i = false;
+                builder.j = false;
+                builder.b(DnsResolver.INSTANCE);
+                builder.a = callFactory;
+                requestConfig.f = new km.y_2(builder);
+                Context context = AppContextProvider.get();
                 m8.b_2 build = new m8.b_2();
                 bd.a_2 cipherBuffers = new bd.a_2(17, false);
                 cipherBuffers.e = requestConfig;
@@ -244,24 +244,24 @@ public final class IntSetting implements Function0<Object> {
                     clientConfig.e = requestConfig2;
                     clientConfig.a = s8.d_2.f;
                     String host = uri2.getHost();
-                    OkHttpClient clientWrapper = (OkHttpClient) requestConfig2.f;
+                    km.y_2 clientWrapper = (km.y_2) requestConfig2.f;
                     if (clientWrapper == null) {
-                        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                        clientBuilder.setFollowRedirects$okhttp(false);
-                        clientBuilder.setFollowSslRedirects$okhttp(false);
-                        clientBuilder.setRetryOnConnectionFailure$okhttp(false);
+                        km.x_2 clientBuilder = new km.x_2();
+                        clientBuilder.i = false;
+                        clientBuilder.j = false;
+                        clientBuilder.f = false;
                         dj.b_2 hostVerifier = new dj.b_2(host, 1);
-                        if (!hostVerifier.equals(clientBuilder.getHostnameVerifier$okhttp())) {
-                            clientBuilder.setRouteDatabase$okhttp(null);
+                        if (!hostVerifier.equals(clientBuilder.u)) {
+                            clientBuilder.E = null;
                         }
-                        clientBuilder.setHostnameVerifier$okhttp(hostVerifier);
-                        Dispatcher callFactory2 = new Dispatcher();
-                        callFactory2.setMaxRequests(5);
-                        clientBuilder.connectTimeout(requestConfig2.c, TimeUnit.MILLISECONDS);
-                        clientBuilder.readTimeout(requestConfig2.b, TimeUnit.MILLISECONDS);
-                        clientBuilder.writeTimeout(requestConfig2.b, TimeUnit.MILLISECONDS);
-                        clientBuilder.setDispatcher$okhttp(callFactory2);
-                        clientWrapper = new OkHttpClient(clientBuilder);
+                        clientBuilder.u = hostVerifier;
+                        km.m_2 callFactory2 = new km.m_2();
+                        callFactory2.e(5);
+                        clientBuilder.a(requestConfig2.c, TimeUnit.MILLISECONDS);
+                        clientBuilder.c(requestConfig2.b, TimeUnit.MILLISECONDS);
+                        clientBuilder.d(requestConfig2.b, TimeUnit.MILLISECONDS);
+                        clientBuilder.a = callFactory2;
+                        clientWrapper = new km.y_2(clientBuilder);
                     }
                     clientConfig.c = clientWrapper;
                     cipherBuffers.c = clientConfig;
@@ -284,9 +284,9 @@ public final class IntSetting implements Function0<Object> {
                 return new androidx.lifecycle.b1_2();
             case 18: {
                 // Each call binds RemoteService to a new initializer and returns a new binding.
-                InitializerViewModelFactoryBuilder binder = new InitializerViewModelFactoryBuilder();
+                ServiceBinder binder = new ServiceBinder(0);
                 InitializerLambda initializer = new InitializerLambda(26);
-                binder.addInitializer(Reflection.getOrCreateKotlinClass(RemoteService.class), initializer);
+                binder.bind(Reflection.getOrCreateKotlinClass(RemoteService.class), initializer);
                 return binder.build();
             }
             case 19:

@@ -71,11 +71,11 @@ public final class PointListParser implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 4: {
-                FragmentNavigator navigator = (FragmentNavigator) this.arg1;
-                Fragment fragment = (Fragment) this.arg2;
-                NavBackStackEntry entry = (NavBackStackEntry) this.arg3;
-                LifecycleOwner owner = (LifecycleOwner) obj;
-                List arrayList = navigator.getPendingOps$navigation_fragment_release();
+                q5.f_2 navigator = (q5.f_2) this.arg1;
+                androidx.fragment.app.a0_2 fragment = (androidx.fragment.app.a0_2) this.arg2;
+                o5.i entry = (o5.i) this.arg3;
+                androidx.lifecycle.x_2 owner = (androidx.lifecycle.x_2) obj;
+                ArrayList arrayList = navigator.g;
                 int i2 = 0;
                 // Looks for a pending operation that belongs to this fragment.
                 search: {
@@ -89,18 +89,18 @@ public final class PointListParser implements Function1 {
                             }
                             item = arrayList.get(i3);
                             i3++;
-                        } while (!Intrinsics.areEqual(((Pair) item).getFirst(), fragment.getTag()));
+                        } while (!Intrinsics.areEqual(((Pair) item).getFirst(), fragment.y));
                         i2 = 1;
                     }
                 }
                 // The observer is added only when there is an owner, no pending entry matched, and
                 // the lifecycle has reached at least CREATED.
                 if (owner != null && i2 == 0) {
-                    androidx.fragment.app.FragmentViewLifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
-                    lifecycleOwner.initialize();
-                    LifecycleRegistry registry = lifecycleOwner.mLifecycleRegistry;
-                    if (registry.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
-                        registry.addObserver((LifecycleObserver) navigator.fragmentViewObserver.invoke(entry));
+                    androidx.fragment.app.i1 lifecycleOwner = fragment.l();
+                    lifecycleOwner.b();
+                    androidx.lifecycle.z_2 registry = lifecycleOwner.e;
+                    if (registry.d.compareTo(androidx.lifecycle.p_2.CREATED) >= 0) {
+                        registry.a((androidx.lifecycle.w_2) navigator.i.invoke(entry));
                     }
                 }
                 return Unit.INSTANCE;

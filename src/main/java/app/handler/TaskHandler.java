@@ -29,18 +29,18 @@ import command.CommandData;
 import config.Endpoints;
 import app.location4.GlobalConfig;
 
-import platform.AppContextHolder;
-import hh.TaskExecutor;
+import core.AppContextHolder;
+import core.TaskExecutor;
 
 import database.SdkUtil;
 
-import logging.LogConfig;
+import debug.LogConfig;
 
 import app.model.RecordEvent;
 
 import app.location2.AddressInfo;
 
-import app.util7.HashUtil;
+import hash.HashUtil;
 
 import app.camerax.MultiRoleHolder;
 
@@ -68,7 +68,7 @@ import app.locstate.ReadBuffer;
 import app.locstate.SensorCollector;
 import locator.UploadBatch;
 
-import logging.Logger2;
+import log.Logger2;
 
 import app.share.MediaMessage;
 import app.share.PreferenceStore;
@@ -80,7 +80,7 @@ import app.location3.ScanSnapshot;
 
 import share.Ref;
 
-import database.DbHelper;
+import storage.DbHelper;
 
 import upload.Uploader;
 
@@ -157,7 +157,7 @@ public final class TaskHandler extends Handler {
                     // Posts the follow-up work to the executor only while the application context
                     // reports enabled. Otherwise the wake-up is dropped.
                     case WAKE_WANT_UIHANDLER:
-                        Context appContext = AppContextHolder.appContext;
+                        Context appContext = AppContextHolder.context;
                         if (AppContextHolder.isEnabled(appContext)) {
                             ((TaskExecutor) er.callbackTarget).execute(new m_2( 8,er));
                         }
@@ -204,7 +204,7 @@ public final class TaskHandler extends Handler {
                         break;
                     case 4: {
                         boolean enabled = ConfigHolder.config.isEnabled();
-                        String mode = GlobalConfig.addrType;
+                        String mode = GlobalConfig.mode;
                         if (enabled) {
                             SensorCollector.getInstance().update();
                         }
@@ -234,7 +234,7 @@ public final class TaskHandler extends Handler {
                             collector = Collector.instance;
                         }
                         if (ConfigHolder.config.isEnabled()) {
-                            String mode = GlobalConfig.addrType;
+                            String mode = GlobalConfig.mode;
                             UploadBatch batch = collector.batch;
                             synchronized (batch) {
                                 // The running flag stops a second batch from being built while one
@@ -320,7 +320,7 @@ public final class TaskHandler extends Handler {
                                         // to the buffer target.
                                         if (batch.source != 1) {
                                             synchronized (LocationParams.lock) {}
-                                            String currentMode = GlobalConfig.addrType;
+                                            String currentMode = GlobalConfig.mode;
                                             sendTarget = Endpoints.bufferTarget;
                                         } else {
                                             synchronized (LocationParams.lock) {}
@@ -384,7 +384,7 @@ public final class TaskHandler extends Handler {
                                 // POI output is wanted, and only when the fix is under 100 m from
                                 // the position where that data was received. Otherwise a stale
                                 // address could be shown for a distant place.
-                                if (GlobalConfig.addrType.equals("all") || GlobalConfig.describeEnabled || GlobalConfig.poiEnabled) {
+                                if (GlobalConfig.mode.equals("all") || GlobalConfig.addressEnabled || GlobalConfig.poiEnabled) {
                                     float[] res = new float[2];
                                     // distanceBetween writes the distance in metres to res[0] and
                                     // the initial bearing to res[1]. The array needs room for
@@ -513,7 +513,7 @@ public final class TaskHandler extends Handler {
                                     location.setExtrainfo(gnssLocation.getExtras());
                                 }
 
-                                if (GlobalConfig.addrType.equals("all") || GlobalConfig.describeEnabled || GlobalConfig.poiEnabled) {
+                                if (GlobalConfig.mode.equals("all") || GlobalConfig.addressEnabled || GlobalConfig.poiEnabled) {
                                     float[] res = new float[2];
                                     Location.distanceBetween(engine.lastLatitude, engine.lastLongitude, location.getLatitude(), location.getLongitude(), res);
                                     if (res[0] < 100f) {
@@ -575,7 +575,7 @@ public final class TaskHandler extends Handler {
                                     engine.lastDeliverTime = System.currentTimeMillis();
                                 }
 
-                                String mode = GlobalConfig.addrType;
+                                String mode = GlobalConfig.mode;
                                 int locType = filterResult.getLocType();
                                 // Only types 101 to 199 and 62 are kept as the last network
                                 // result. On a repeat, the earlier Wi-Fi result stays cached. Any
@@ -625,7 +625,7 @@ public final class TaskHandler extends Handler {
                                             int j = 0;
                                             int bit = 1;
                                             int size = m.size();
-                                            String scanMode = GlobalConfig.addrType;
+                                            String scanMode = GlobalConfig.mode;
                                             // Only the first 16 scan entries can be selected, one
                                             // flag bit each.
                                             if (size > 16) {
@@ -722,7 +722,7 @@ public final class TaskHandler extends Handler {
                             if (TextUtils.isEmpty(classes)) {
                                 return;
                             } else {
-                                String matchId = HashUtil.digestText(classes);
+                                String matchId = HashUtil.hash(classes);
                                 DbHelper dh = DbHelper.getInstance(mContext);
                                 dh.deleteById(matchId);
                             }
@@ -835,7 +835,7 @@ public final class TaskHandler extends Handler {
                 // Finishes the assist activity on the timeout message unless it is already
                 // finishing.
                 if (msg.what == 0 && !activity.isFinishing()) {
-                    Logger2.warn("openSDK_LOG.AssistActivity", "-->finish by timeout");
+                    Logger2.debug("openSDK_LOG.AssistActivity", "-->finish by timeout");
                     activity.finish();
                 }
                 break;

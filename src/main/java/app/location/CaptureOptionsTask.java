@@ -1,12 +1,11 @@
 package app.location;
 
-import androidx.camera.core.CameraControl;
-import androidx.camera.core.impl.utils.futures.Futures;
+import camera.ControlException;
 
 import gl.egl.CameraHandle;
 import gl.egl.OpenTask;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
+import futures.FutureFactory;
 
 import app.concurrent.SerialExecutor;
 
@@ -17,9 +16,9 @@ import app.concurrent.SerialExecutor;
 public final class CaptureOptionsTask implements Runnable {
     public final int variant;
     public final LocationHub hub;
-    public final CallbackToFutureAdapter.Completer completer;
+    public final p1.i completer;
 
-    public CaptureOptionsTask(LocationHub locationHub, CallbackToFutureAdapter.Completer completer, int variant) {
+    public CaptureOptionsTask(LocationHub locationHub, p1.i completer, int variant) {
         this.variant = variant;
         this.hub = locationHub;
         this.completer = completer;
@@ -34,10 +33,10 @@ public final class CaptureOptionsTask implements Runnable {
                 // until StateTask submits it on activation.
                 locationHub.pendingUpdate = true;
                 // A request still waiting is failed, the new one takes its place.
-                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) locationHub.pendingCompleter;
-                Throwable controlException = new CameraControl.OperationCanceledException("Camera2CameraControl was updated with new options.");
+                p1.i completer = (p1.i) locationHub.pendingCompleter;
+                Throwable controlException = new ControlException("Camera2CameraControl was updated with new options.");
                 if (completer != null) {
-                    completer.setException(controlException);
+                    completer.d(controlException);
                     locationHub.pendingCompleter = null;
                 }
                 // Only one completer is ever held. It is completed later by DispatchTask variant 0
@@ -48,7 +47,7 @@ public final class CaptureOptionsTask implements Runnable {
                     cameraHandle.getClass();
                     // On completion, DispatchTask variant 0 runs on the same serial executor and
                     // completes whichever completer is pending at that time.
-                    Futures.nonCancellationPropagating(CallbackToFutureAdapter.getFuture(new OpenTask(cameraHandle, 1))).addListener(new CameraDispatchTask(0, locationHub), (SerialExecutor) locationHub.lastLocation);
+                    l0.j.f(FutureFactory.create(new OpenTask(cameraHandle, 1))).a(new DispatchTask(0, locationHub), (SerialExecutor) locationHub.lastLocation);
                     // Cleared only after submitting, so the inactive path leaves it true.
                     locationHub.pendingUpdate = false;
                     return;
@@ -57,17 +56,17 @@ public final class CaptureOptionsTask implements Runnable {
             default:
                 LocationHub locationHub2 = this.hub;
                 locationHub2.pendingUpdate = true;
-                CallbackToFutureAdapter.Completer completer2 = (CallbackToFutureAdapter.Completer) locationHub2.pendingCompleter;
-                Throwable controlException2 = new CameraControl.OperationCanceledException("Camera2CameraControl was updated with new options.");
+                p1.i completer2 = (p1.i) locationHub2.pendingCompleter;
+                Throwable controlException2 = new ControlException("Camera2CameraControl was updated with new options.");
                 if (completer2 != null) {
-                    completer2.setException(controlException2);
+                    completer2.d(controlException2);
                     locationHub2.pendingCompleter = null;
                 }
                 locationHub2.pendingCompleter = this.completer;
                 if (locationHub2.gpsEnabled) {
                     CameraHandle cameraHandle2 = (CameraHandle) locationHub2.listeners;
                     cameraHandle2.getClass();
-                    Futures.nonCancellationPropagating(CallbackToFutureAdapter.getFuture(new OpenTask(cameraHandle2, 1))).addListener(new CameraDispatchTask(0, locationHub2), (SerialExecutor) locationHub2.lastLocation);
+                    l0.j.f(FutureFactory.create(new OpenTask(cameraHandle2, 1))).a(new DispatchTask(0, locationHub2), (SerialExecutor) locationHub2.lastLocation);
                     locationHub2.pendingUpdate = false;
                     return;
                 }

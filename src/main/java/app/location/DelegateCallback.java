@@ -6,7 +6,7 @@ import android.view.Window;
 
 import app.audio.AppUtils;
 import app.data.DbHelper;
-import logging.Logger2;
+import app.location4.Logger2;
 import app.tasks.ActivityCallback;
 
 import capture.CaptureConfigBuilder;
@@ -14,9 +14,9 @@ import capture.SessionContext;
 
 import crypto.chacha.ChaCha20;
 
-import com.google.zxing.common.reedsolomon.GenericGF;
-import com.google.zxing.common.reedsolomon.GenericGFPoly;
-import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import ecc.GaloisField;
+import ecc.GaloisPolynomial;
+import ecc.ReedSolomonException;
 
 import encoder.EncoderResult;
 
@@ -25,9 +25,9 @@ import keys.CryptoKeys;
 import location.handler.MenuPanel;
 import location.handler.PageState;
 
-import androidx.appcompat.view.menu.MenuPresenter;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.SubMenuBuilder;
+import menu.BaseOverlayItem;
+import menu.MenuBuilder;
+import menu.SuspendFunctionOwner;
 
 import presenter.MenuHelper;
 
@@ -45,7 +45,7 @@ import java.util.HashMap;
  * Callback shared by several components; {@link #type} selects the behaviour
  * (menu callbacks, encoder session callbacks, encryption and Reed-Solomon decoding).
  */
-public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Callback, ActivityCallback {
+public class DelegateCallback implements CaptureConfigBuilder, BaseOverlayItem, ActivityCallback {
     
     /** Selects which behaviour this instance has */
     public final int type;
@@ -97,14 +97,14 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
     }
 
     @Override
-    public void onCloseMenu(MenuBuilder menu, boolean b) {
+    public void onMenuClosed(MenuBuilder menu, boolean b) {
 
         switch(type){
             case 3:
                 // Type 3 resolves a sub-menu to its root menu and closes the panel showing that
                 // root.
                 PageState panelState = (PageState)target;
-                MenuBuilder parentMenu = menu.getRootMenu();
+                MenuBuilder parentMenu = menu.rootMenu();
                 boolean isSubMenu = parentMenu != menu;
                 if (isSubMenu) {
                     menu = parentMenu;
@@ -139,14 +139,14 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
             default:
                 // The default type closes the whole menu tree behind such a menu before forwarding
                 // the close with the original menu.
-                if (menu instanceof SubMenuBuilder) {
-                    ((SubMenuBuilder)menu).getRootMenu().close(false);
+                if (menu instanceof SuspendFunctionOwner) {
+                    ((SuspendFunctionOwner)menu).parentMenu.rootMenu().close(false);
                 }
 
                 MenuHelper appCompatDelegate = (MenuHelper)target;
-                MenuPresenter.Callback cb = appCompatDelegate.callback;
+                BaseOverlayItem cb = appCompatDelegate.callback;
                 if (cb != null) {
-                    cb.onCloseMenu(menu, b);
+                    cb.onMenuClosed(menu, b);
                 }
 
                 return;
@@ -154,14 +154,14 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuBuilder subMenu) {
+    public boolean onSubMenuOpened(MenuBuilder subMenu) {
 
         switch(type){
             case 3:
                 PageState panelState = (PageState)target;
                 // Only the root menu, with the action bar on and the window not destroyed, is
                 // reported to the window callback as feature 108.
-                if (subMenu == subMenu.getRootMenu() && panelState.actionBarEnabled) {
+                if (subMenu == subMenu.rootMenu() && panelState.actionBarEnabled) {
                     Window.Callback cb = panelState.window.getCallback();
                     if (cb != null && !panelState.destroyed) {
                         cb.onMenuOpened(108, subMenu);
@@ -175,11 +175,11 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
                 // Returns false for the delegate's own menu or when no callback is set. Any other
                 // sub-menu must be a SuspendFunctionOwner, or the cast throws.
                 if (subMenu != appCompatDelegate.menu) {
-                    ((SubMenuBuilder)subMenu).getItem().getClass();
+                    ((SuspendFunctionOwner)subMenu).item.getClass();
 
-                    MenuPresenter.Callback cb_2 = appCompatDelegate.callback;
+                    BaseOverlayItem cb_2 = appCompatDelegate.callback;
                     if (cb_2 != null) {
-                        opened = cb_2.onOpenSubMenu(subMenu);
+                        opened = cb_2.onSubMenuOpened(subMenu);
                     }
                 }
 
@@ -245,7 +245,7 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
      * IllegalArgumentException for empty input.
      */
     public int decodeErrors(int[] received, int eccCount) throws ReedSolomonException {
-        GenericGF field = (GenericGF) target;
+        GaloisField field = (GaloisField) target;
         if (received.length == 0) {
             throw new IllegalArgumentException();
         } else {
@@ -271,14 +271,14 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
 
             for(int ix = 0; ix < eccCount; ++ix) {
                 int eval = 0;
-                int fieldA = field.getGeneratorBase() + ix;
+                int fieldA = field.generatorBase + ix;
                 int evalA;
                 int count;
                 // Horner evaluation at alpha^(generatorBase+ix), with two shortcuts: at 0 the
                 // value is the last coefficient, and at 1 it is the XOR of all coefficients.
-                if (field.exp(fieldA) == 0) {
+                if (field.expTable[fieldA] == 0) {
                     evalA = coefficients[coefficients.length - 1];
-                } else if (field.exp(fieldA) == 1) {
+                } else if (field.expTable[fieldA] == 1) {
                     int coefficientCount = coefficients.length;
                     evalA = 0;
                     int k = 0;
@@ -293,7 +293,7 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
 
                     for(count = coefficients.length; k < count; ++k) {
                         eval = coefficients[k];
-                        evalA = field.multiply(field.exp(fieldA), evalA) ^ eval;
+                        evalA = field.multiply(field.expTable[fieldA], evalA) ^ eval;
                     }
                 }
 
@@ -308,43 +308,43 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
             if (noError) {
                 return 0;
             } else {
-                GenericGFPoly syndrome = new GenericGFPoly(field, syndromeCoefficients);
-                GenericGFPoly monomial = field.buildMonomial(eccCount, 1);
-                GenericGFPoly zero = field.getZero();
+                GaloisPolynomial syndrome = new GaloisPolynomial(field, syndromeCoefficients);
+                GaloisPolynomial monomial = field.buildMonomial(eccCount, 1);
+                GaloisPolynomial zero = field.zero;
 
                 // Extended Euclidean algorithm yielding the error locator and evaluator
-                GenericGFPoly previous = syndrome;
-                GenericGFPoly current = monomial;
+                GaloisPolynomial previous = syndrome;
+                GaloisPolynomial current = monomial;
                 // The higher-degree polynomial starts as the dividend.
-                if (current.getDegree() >= previous.getDegree()) {
-                    GenericGFPoly swap = current;
+                if (current.degree() >= previous.degree()) {
+                    GaloisPolynomial swap = current;
                     current = previous;
                     previous = swap;
                 }
-                GenericGFPoly tCurrent = field.getOne();
-                GenericGFPoly tPrevious = zero;
+                GaloisPolynomial tCurrent = field.one;
+                GaloisPolynomial tPrevious = zero;
                 // Stops once the remainder degree is below eccCount/2, for example at degree 4 or
                 // lower for 10 check symbols.
-                while (current.getDegree() * 2 >= eccCount) {
+                while (current.degree() * 2 >= eccCount) {
                     if (current.isZero()) {
                         throw new ReedSolomonException("r_{i-1} was zero");
                     }
-                    int leadingInverse = field.inverse(current.getCoefficient(current.getDegree()));
-                    GenericGFPoly quotient = zero;
+                    int leadingInverse = field.inverse(current.coefficient(current.degree()));
+                    GaloisPolynomial quotient = zero;
                     int degreeDiff;
                     int scale;
-                    for (; previous.getDegree() >= current.getDegree() && !previous.isZero();
+                    for (; previous.degree() >= current.degree() && !previous.isZero();
                             previous = previous.addOrSubtract(current.multiplyByMonomial(degreeDiff, scale))) {
-                        degreeDiff = previous.getDegree() - current.getDegree();
-                        scale = field.multiply(previous.getCoefficient(previous.getDegree()), leadingInverse);
+                        degreeDiff = previous.degree() - current.degree();
+                        scale = field.multiply(previous.coefficient(previous.degree()), leadingInverse);
                         quotient = quotient.addOrSubtract(field.buildMonomial(degreeDiff, scale));
                     }
-                    GenericGFPoly tNext = quotient.multiply(tCurrent).addOrSubtract(tPrevious);
-                    if (previous.getDegree() >= current.getDegree()) {
+                    GaloisPolynomial tNext = quotient.multiply(tCurrent).addOrSubtract(tPrevious);
+                    if (previous.degree() >= current.degree()) {
                         throw new IllegalStateException("Division algorithm failed to reduce polynomial? r: " + previous
                                 + ", rLast: " + current);
                     }
-                    GenericGFPoly remainder = previous;
+                    GaloisPolynomial remainder = previous;
                     previous = current;
                     current = remainder;
                     tPrevious = tCurrent;
@@ -352,29 +352,29 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
                 }
                 // Dividing by the constant term normalizes sigma to sigma(0) = 1 and scales omega
                 // the same way.
-                int sigmaTildeAtZero = tCurrent.getCoefficient(0);
+                int sigmaTildeAtZero = tCurrent.coefficient(0);
                 if (sigmaTildeAtZero == 0) {
                     throw new ReedSolomonException("sigmaTilde(0) was zero");
                 }
-                GenericGFPoly[] sigmaOmega = new GenericGFPoly[2];
+                GaloisPolynomial[] sigmaOmega = new GaloisPolynomial[2];
                 int inverse = field.inverse(sigmaTildeAtZero);
-                sigmaOmega[0] = tCurrent.multiply(inverse);
-                sigmaOmega[1] = current.multiply(inverse);
-                GenericGFPoly sigma = sigmaOmega[0];
-                GenericGFPoly omega = sigmaOmega[1];
+                sigmaOmega[0] = tCurrent.multiplyScalar(inverse);
+                sigmaOmega[1] = current.multiplyScalar(inverse);
+                GaloisPolynomial sigma = sigmaOmega[0];
+                GaloisPolynomial omega = sigmaOmega[1];
 
                 // Error locations are the inverses of the roots of sigma
-                int numErrors = sigma.getDegree();
+                int numErrors = sigma.degree();
                 int[] errorLocations;
                 if (numErrors == 1) {
                     // With sigma = 1 + c·x, the single root is 1/c, whose inverse is c itself.
-                    errorLocations = new int[]{sigma.getCoefficient(1)};
+                    errorLocations = new int[]{sigma.coefficient(1)};
                 } else {
                     errorLocations = new int[numErrors];
                     int found = 0;
                     // Brute-force root search over all nonzero field elements. Finding fewer roots
                     // than the degree means there are too many errors.
-                    for (int candidate = 1; candidate < field.getSize() && found < numErrors; candidate++) {
+                    for (int candidate = 1; candidate < field.size && found < numErrors; candidate++) {
                         if (sigma.evaluateAt(candidate) == 0) {
                             errorLocations[found] = field.inverse(candidate);
                             found++;
@@ -400,7 +400,7 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
                         }
                     }
                     errorMagnitudes[i] = field.multiply(omega.evaluateAt(xiInverse), field.inverse(denominator));
-                    if (field.getGeneratorBase() != 0) {
+                    if (field.generatorBase != 0) {
                         // For a nonzero generatorBase, the magnitude is further multiplied by the
                         // inverse location.
                         errorMagnitudes[i] = field.multiply(errorMagnitudes[i], xiInverse);
@@ -414,7 +414,7 @@ public class DelegateCallback implements CaptureConfigBuilder, MenuPresenter.Cal
                     }
                     // The log of the location counts positions from the end; for example, log 0 in
                     // a 7-symbol word hits index 6.
-                    int position = received.length - 1 - field.log(location);
+                    int position = received.length - 1 - field.logTable[location];
                     if (position < 0) {
                         throw new ReedSolomonException("Bad error location");
                     }

@@ -1,10 +1,8 @@
 package app.location;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-
 import app.concurrent.SerialExecutor;
 
-public final class OptionsCallback implements CallbackToFutureAdapter.Resolver {
+public final class OptionsCallback implements p1.j {
     public final int variant;
     public final LocationHub hub;
 
@@ -14,7 +12,7 @@ public final class OptionsCallback implements CallbackToFutureAdapter.Resolver {
     }
 
     @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+    public final Object g(p1.i completer) {
         switch (this.variant) {
             case 0:
                 LocationHub locationHub = this.hub;

@@ -1,8 +1,6 @@
 package app.location;
 
-import androidx.camera.core.CameraControl;
-import androidx.camera.core.impl.utils.futures.Futures;
-import androidx.media3.exoplayer.ExoPlayerImpl;
+import camera.ControlException;
 
 import map.MapStatusListener;
 
@@ -15,7 +13,7 @@ import media.AudioUtil;
 import player.ListenerEvent;
 import player.PlayerHolder;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
+import futures.FutureFactory;
 
 import app.concurrent.SerialExecutor;
 
@@ -45,7 +43,7 @@ public final class StateTask implements Runnable {
                         if (locationHub.pendingUpdate) {
                             CameraHandle cameraHandle = (CameraHandle) locationHub.listeners;
                             cameraHandle.getClass();
-                            Futures.nonCancellationPropagating(CallbackToFutureAdapter.getFuture(new OpenTask(cameraHandle, 1))).addListener(new CameraDispatchTask(0, locationHub), (SerialExecutor) locationHub.lastLocation);
+                            l0.j.f(FutureFactory.create(new OpenTask(cameraHandle, 1))).a(new DispatchTask(0, locationHub), (SerialExecutor) locationHub.lastLocation);
                             locationHub.pendingUpdate = false;
                             return;
                         }
@@ -53,10 +51,10 @@ public final class StateTask implements Runnable {
                     }
                     // On deactivation, a waiting request is failed. pendingUpdate stays set, so
                     // the update is submitted on the next activation.
-                    Throwable controlException = new CameraControl.OperationCanceledException("The camera control has became inactive.");
-                    CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) locationHub.pendingCompleter;
+                    Throwable controlException = new ControlException("The camera control has became inactive.");
+                    p1.i completer = (p1.i) locationHub.pendingCompleter;
                     if (completer != null) {
-                        completer.setException(controlException);
+                        completer.d(controlException);
                         locationHub.pendingCompleter = null;
                         return;
                     }
@@ -68,11 +66,11 @@ public final class StateTask implements Runnable {
                 boolean enabled = this.value;
                 String str = AudioUtil.TAG;
                 PlayerHolder playerHolder = (PlayerHolder) mapStatusListener.playerHolder;
-                ExoPlayerImpl player = playerHolder.player;
+                p3.a0_2 player = playerHolder.player;
                 // Listeners are notified only when the value actually changes.
-                if (player.skipSilenceEnabled != enabled) {
-                    player.skipSilenceEnabled = enabled;
-                    player.listeners.sendEvent(23, new ListenerEvent(1, enabled));
+                if (player.k1 != enabled) {
+                    player.k1 = enabled;
+                    player.r.e(23, new ListenerEvent(1, enabled));
                     return;
                 }
                 return;

@@ -2,6 +2,7 @@ package app.location4;
 
 import android.os.Looper;
 
+import app.camera.CipherBuffers;
 import app.locstate.DefaultLocation;
 import app.locstate.RequestHelper;
 import app.locstate.SuspendFunctionOwner;
@@ -9,9 +10,9 @@ import app.locstate.SuspendFunctionOwner;
 import java.io.IOException;
 import java.util.HashMap;
 
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import km.a0_2;
+import km.c0_2;
+import km.f0_2;
 
 import m3.UploadThread;
 
@@ -45,8 +46,8 @@ public abstract class HttpUploader
         try
         {
             String str = null;
-            RequestBody requestBody = RequestHelper.buildFormBody(headers);
-            Request.Builder builder = RequestHelper.defaultHeaders();
+            c0_2 requestBody = RequestHelper.buildFormBody(headers);
+            CipherBuffers builder = RequestHelper.defaultHeaders();
             String currentUid = rh.uid;
             if (currentUid != null) {
                 // The alwd header is added only when a uid is set.
@@ -54,13 +55,13 @@ public abstract class HttpUploader
             }
             builder.url(url);
             builder.method("POST", requestBody);
-            Request request = builder.build();
-            Response httpResponse = rh.body.newCall(request).execute();
+            a0_2 request = new a0_2(builder);
+            f0_2 httpResponse = rh.body.a(request).e();
             // The body is read only when q is true and g is non-null. Every other outcome leaves
             // response null and reports false.
-            if ((httpResponse.isSuccessful())
-                    && (httpResponse.body() != null)) {
-                str = httpResponse.body().string();
+            if ((httpResponse.q)
+                    && (httpResponse.g != null)) {
+                str = httpResponse.g.y();
                 long endTime = System.currentTimeMillis();
 
                 uploader.response = str;

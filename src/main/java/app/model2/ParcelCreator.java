@@ -7,6 +7,8 @@ import android.os.Parcelable;
 import com.baidu.mapapi.model.LatLng;
 
 import app.badge.BadgeState;
+import app.data.ContactInfo;
+import app.data.MediaContent;
 import app.extra.ExtraInfo;
 import app.location.LocationItem;
 import app.map.marker2.MapCameraState;
@@ -31,7 +33,7 @@ import fun.calrovel.app.bean.UserStatusBean;
 
 import gl.egl.BitUtil;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import java.util.Locale;
 
@@ -45,8 +47,8 @@ import v5.SizeInfo;
 public final class ParcelCreator implements Parcelable.Creator{
 
    /**
-    * Selects which type createFromParcel reads and newArray allocates. Values 0 to 22 but 4, 6 and 7
-    * each pick one type; every other value, negative ones included, falls to ExtraInfo.
+    * Selects which type createFromParcel reads and newArray allocates. Values 0 to 22 each pick
+    * one type; every other value, negative ones included, falls to ExtraInfo.
     */
    public final int type;
 
@@ -109,6 +111,20 @@ public final class ParcelCreator implements Parcelable.Creator{
             int thirdNumber = parcel.readInt();
             Long optionalLong = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
             return new UserStatusBean(id, firstText, secondText, number, geoPoint, firstOptionalFloat, secondOptionalFloat, firstNumber, secondNumber, thirdNumber, optionalLong, parcel.readLong());
+         }
+         case 6: {
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            return new ContactInfo(parcel.readString(), parcel.readString(), parcel.readDouble(), parcel.readDouble(), parcel.readInt());
+         }
+         case 7: {
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            String firstText = parcel.readString();
+            String secondText = parcel.readString();
+            int firstNumber = parcel.readInt();
+            int secondNumber = parcel.readInt();
+            // The two strings precede the two ints in the stream, although the constructor takes
+            // the ints first.
+            return new MediaContent(firstNumber, secondNumber, firstText, secondText);
          }
          case 8: {
             // Every default set here is replaced by the reads below, because all these fields are
@@ -406,8 +422,17 @@ public final class ParcelCreator implements Parcelable.Creator{
          case 3: {
             return new UserLiteBean[i];
          }
+         case 4: {
+            return new UserProfileBean[i];
+         }
          case 5: {
             return new UserStatusBean[i];
+         }
+         case 6: {
+            return new ContactInfo[i];
+         }
+         case 7: {
+            return new MediaContent[i];
          }
          case 8: {
             return new MapStatusParcelable[i];

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.customview.view.AbsSavedState;
+import app.savedstate.AbsSavedState;
 
 public final class FlaggedSavedState extends AbsSavedState {
 	/**

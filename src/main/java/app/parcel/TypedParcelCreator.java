@@ -9,7 +9,7 @@ import app.overlaybase.BaseOverlayItem;
 
 import app.menu.MenuState;
 
-import androidx.customview.view.AbsSavedState;
+import app.savedstate.AbsSavedState;
 
 import app.likes.LikeCommand;
 

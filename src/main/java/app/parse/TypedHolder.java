@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.platform.comapi.JNIInitializer;
 
-import androidx.media3.common.Format;
+import media.Format;
 
-import androidx.media3.common.util.Log;
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.common.util.Util;
+import util.AudioUtil;
+import util.Assertions;
+import util.ByteReader;
 
 import java.util.ArrayList;
 
@@ -29,11 +29,12 @@ import source.TrackSampleSource;
 
 import store.DbHelper;
 
-import androidx.media3.container.Mp4Box;
+import container.Box;
 
 import geometry.Vector2;
 
-import androidx.constraintlayout.widget.ConstraintSet;
+import constraint.ConstraintSet;
+import constraint.Styleable;
 
 import sample.SizedObject;
 
@@ -108,7 +109,7 @@ public final class TypedHolder implements TrackSampleSource, SizedObject {
         this.kind = 6;
         this.data = new ArrayList<>();
         this.second = -1;
-        TypedArray attributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlParser), androidx.constraintlayout.widget.R.styleable.State);
+        TypedArray attributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlParser), Styleable.STATE);
         int indexCount = attributes.getIndexCount();
         for(int i = 0; i < indexCount; ++i) {
             int index = attributes.getIndex(i);
@@ -120,7 +121,7 @@ public final class TypedHolder implements TrackSampleSource, SizedObject {
                 String typeName = context.getResources().getResourceTypeName(this.second);
                 context.getResources().getResourceName(this.second);
                 if("layout".equals(typeName)) {
-                    new ConstraintSet().clone(((ConstraintLayout)LayoutInflater.from(context).inflate(this.second, null)));
+                    new ConstraintSet().copyFrom(((ConstraintLayout)LayoutInflater.from(context).inflate(this.second, null)));
                 }
             }
         }
@@ -166,19 +167,19 @@ public final class TypedHolder implements TrackSampleSource, SizedObject {
      * Kind 7. After 12 skipped bytes, the box gives a fixed sample size and then a count, which
      * goes into second.
      */
-    public TypedHolder(Mp4Box.LeafBox box, Format format) {
+    public TypedHolder(Box box, Format format) {
         super();
         this.kind = 7;
-        ParsableByteArray reader = box.data;
+        ByteReader reader = box.data;
         this.data = reader;
         reader.skipBytes(12);
         int sampleSize = reader.readInt();
         if("audio/raw".equals(format.sampleMimeType)) {
-            int expectedSize = Util.getByteDepth(format.pcmEncoding) * format.channelCount;
+            int expectedSize = AudioUtil.bytesPerSample(format.pcmEncoding) * format.channelCount;
             // For raw audio, a size of 0 or one that is not a whole number of frames is replaced
             // by the frame size, e.g. 16-bit stereo gives 2 * 2 = 4.
             if(sampleSize == 0 || (sampleSize % expectedSize != 0)) {
-                Log.w("BoxParsers", "Audio sample size mismatch. stsd sample size: " + expectedSize + ", stsz sample size: " + sampleSize);
+                Assertions.logWarning("BoxParsers", "Audio sample size mismatch. stsd sample size: " + expectedSize + ", stsz sample size: " + sampleSize);
                 sampleSize = expectedSize;
             }
         }
@@ -225,7 +226,7 @@ public final class TypedHolder implements TrackSampleSource, SizedObject {
     @Override
     public int nextValue() {
         int first = this.first;
-        return first == -1 ? ((ParsableByteArray)data).readInt() : first;
+        return first == -1 ? ((ByteReader)data).readInt() : first;
     }
 
     @Override

@@ -12,23 +12,16 @@ import java.io.IOException;
 import app.captcha.CaptchaDialog;
 import app.captcha.CaptchaJob;
 import app.core.LogLevel;
-import app.executor.LogConfig;
+import app.core.LogUtils;
 import app.core.Session;
 import app.init.RetryingRequest;
 import app.moment.PageLoader;
-import app.work.CoroutineLauncher;
+import app.util.CoroutineLauncher;
 
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import okhttp3.internal.Util;
 import okhttp3.internal.http2.ErrorCode;
-import okhttp3.internal.http2.Http2Connection;
-import okhttp3.internal.http2.Http2Reader;
 
 /**
  * Each mode casts target and extra to different types, so they must be passed in the order the
@@ -58,13 +51,13 @@ public final class TaskRunner implements Function0 {
                     strParseInviteCode = MainActivity.readInviteCodeFromClipboard(mainActivity);
                 }
                 if (strParseInviteCode != null) {
-                    if (LogLevel.Info.compareTo(LogConfig.level) >= 0) {
+                    if (LogLevel.Info.compareTo(LogUtils.level) >= 0) {
                         Log.i("FLog.Main", "邀请码: ".concat(strParseInviteCode));
                     }
                     // When logged in the code is sent at once; otherwise it is only stored in
                     // App.appName.
                     if (Session.isLoggedIn()) {
-                        CoroutineLauncher.launch(mainActivity, Dispatchers.getDefault(), new RetryingRequest(strParseInviteCode, null), 2);
+                        CoroutineLauncher.launch(mainActivity, sl.k0_2.a, new RetryingRequest(strParseInviteCode, null), 2);
                     } else {
                         App.appName = strParseInviteCode;
                     }
@@ -72,8 +65,8 @@ public final class TaskRunner implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Http2Connection connection = (Http2Connection) this.extra;
-                Http2Reader reader = (Http2Reader) this.target;
+                rm.p_2 connection = (rm.p_2) this.extra;
+                rm.t_2 reader = (rm.t_2) this.target;
                 // Both codes start as INTERNAL_ERROR, so an exception other than IOException still
                 // reaches connection.a with these values.
                 ErrorCode connectionCode = ErrorCode.INTERNAL_ERROR;
@@ -82,10 +75,10 @@ public final class TaskRunner implements Function0 {
                 try {
                     // The first call is made with true; if it returns false the loop never runs
                     // and the failure takes the PROTOCOL_ERROR path.
-                    if (!reader.nextFrame(true, this)) {
+                    if (!reader.a(true, this)) {
                         throw new IOException("Required SETTINGS preface not received");
                     }
-                    while (reader.nextFrame(false, this)) {
+                    while (reader.a(false, this)) {
                     }
                     // A normal end of the loop reports NO_ERROR for the connection and CANCEL for
                     // streams.
@@ -98,8 +91,8 @@ public final class TaskRunner implements Function0 {
                 } finally {
                     // Runs on every exit, passing the caught IOException or null, and always
                     // before lm.e_2.b(reader).
-                    connection.close$okhttp(connectionCode, streamCode, e);
-                    Util.closeQuietly(reader);
+                    connection.a(connectionCode, streamCode, e);
+                    lm.e_2.b(reader);
                 }
                 return Unit.INSTANCE;
             }
@@ -110,8 +103,8 @@ public final class TaskRunner implements Function0 {
                 // 0 or 1.
                 CoroutineScope d = (CoroutineScope) this.target;
                 CaptchaDialog dialog = (CaptchaDialog) this.extra;
-                BuildersKt.launch(d, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptchaJob(dialog, null, 0));
-                BuildersKt.launch(d, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptchaJob(dialog, null, 1));
+                sl.a0_2.u(d, null, null, new CaptchaJob(dialog, null, 0), 3);
+                sl.a0_2.u(d, null, null, new CaptchaJob(dialog, null, 1), 3);
                 return Unit.INSTANCE;
             }
         }
@@ -120,7 +113,7 @@ public final class TaskRunner implements Function0 {
     /**
      * Used for mode 2 only: the reader goes in target and the connection in extra.
      */
-    public TaskRunner(Http2Connection connection, Http2Reader reader) {
+    public TaskRunner(rm.p_2 connection, rm.t_2 reader) {
         this.mode = 2;
         this.extra = connection;
         this.target = reader;

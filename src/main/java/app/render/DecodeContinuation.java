@@ -5,9 +5,9 @@ import app.service.StateFetcher;
 import app.state.ProcessState;
 import app.state.SnapshotHolder;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import zk.c_2;
 
-public final class DecodeContinuation extends ContinuationImpl {
+public final class DecodeContinuation extends c_2 {
     public ServiceRegistry cursor;
     public RenderPipeline context;
     public ProcessState state;
@@ -19,13 +19,13 @@ public final class DecodeContinuation extends ContinuationImpl {
     public int stateBits;
     public final RenderPipeline owner;
 
-    public DecodeContinuation(RenderPipeline decoder, ContinuationImpl completion) {
+    public DecodeContinuation(RenderPipeline decoder, c_2 completion) {
         super(completion);
         this.owner = decoder;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object q(Object obj) {
         this.resumeValue = obj;
         // The resume sets just the sign bit of stateBits, then calls decode with null inputs and
         // this continuation.

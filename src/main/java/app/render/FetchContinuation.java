@@ -3,9 +3,9 @@ package app.render;
 import app.fetch.FetchResult;
 import app.state.ProcessState;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import zk.c_2;
 
-public final class FetchContinuation extends ContinuationImpl {
+public final class FetchContinuation extends c_2 {
     public ProcessState state;
     public RenderPipeline context;
     public Object first;
@@ -18,13 +18,13 @@ public final class FetchContinuation extends ContinuationImpl {
     public int stateBits;
     public final RenderPipeline owner;
 
-    public FetchContinuation(RenderPipeline decoder, ContinuationImpl completion) {
+    public FetchContinuation(RenderPipeline decoder, c_2 completion) {
         super(completion);
         this.owner = decoder;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object q(Object obj) {
         this.resumeValue = obj;
         // Only the sign bit is set, so the lower stateBits survive. The re-entered fetch gets null
         // for everything except this object.

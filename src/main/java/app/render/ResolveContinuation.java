@@ -6,9 +6,9 @@ import app.service.StateFetcher;
 import app.state.ProcessState;
 import app.state.SnapshotHolder;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import zk.c_2;
 
-public final class ResolveContinuation extends ContinuationImpl {
+public final class ResolveContinuation extends c_2 {
     public RenderPipeline decoder;
     public ServiceRegistry source;
     public Object pending;
@@ -21,13 +21,13 @@ public final class ResolveContinuation extends ContinuationImpl {
     public int stateBits;
     public final RenderPipeline owner;
 
-    public ResolveContinuation(RenderPipeline decoder, ContinuationImpl completion) {
+    public ResolveContinuation(RenderPipeline decoder, c_2 completion) {
         super(completion);
         this.owner = decoder;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object q(Object obj) {
         this.resumeValue = obj;
         // Integer.MIN_VALUE sets only the sign bit and leaves the lower stateBits intact, marking
         // this call as a resume.

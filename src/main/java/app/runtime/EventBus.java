@@ -11,9 +11,9 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombin
 import androidx.camera.view.PreviewView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.Preview;
-import androidx.camera.core.SurfaceRequest;
+import app.core.util.i0_2;
+import app.core.util.k1_2;
+import app.core.util.y1_2;
 
 import app.flow2.u_2;
 
@@ -24,16 +24,16 @@ import app.system.CpuDirFilter;
 import com.baidu.bdhttpdns.BDHttpDns;
 import com.baidu.bdhttpdns.BDHttpDnsResult;
 
-import com.google.common.util.concurrent.SettableFuture;
+import ef.r_2;
 
-import androidx.camera.core.impl.UseCaseConfig;
-import androidx.camera.core.impl.UseCaseConfigFactory;
-import androidx.camera.core.impl.CameraInternal;
-import androidx.camera.core.impl.ImageAnalysisConfig;
-import androidx.camera.core.impl.MutableConfig;
-import androidx.camera.core.impl.MutableOptionsBundle;
-import androidx.camera.core.impl.OptionsBundle;
-
+import h0.a3_2;
+import h0.c3_2;
+import h0.f0_2;
+import h0.g1_2;
+import h0.r1_2;
+import h0.s1_2;
+import h0.x1_2;
+import h0.z2_2;
 
 import h1.d_2;
 import h1.k_2;
@@ -43,7 +43,7 @@ import h1.v_2;
 
 import i3.y_2;
 
-import kotlin.jvm.internal.Reflection;
+import il.p_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,18 +63,18 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.Callback;
-import okhttp3.Dns;
+import km.e_2;
+import km.n_2;
 
-import androidx.emoji2.text.EmojiCompat;
+import u2.h_2;
 
-import kotlin.collections.ArraysKt;
+import uk.i;
 
 /**
  * Every method casts delegate to the one type it expects. Which constructor was used therefore
  * decides which methods work; the others throw ClassCastException.
  */
-public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider, Dns, androidx.camera.core.impl.utils.futures.FutureCallback, Callback, EmojiCompat.MetadataRepoLoader {
+public class EventBus implements z2_2, k1_2, n_2, l0.c_2, e_2, h_2 {
     public static EventBus sharedInstance;
     public static EventBus secondaryInstance;
     public Object delegate;
@@ -96,42 +96,42 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
 
     @Override
     public void onSuccess(Object result) {
-        androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) delegate;
+        p1.i completer = (p1.i) delegate;
         // If passing the result to b throws, that throwable goes to d instead.
         try {
-            completer.set(result);
+            completer.b(result);
         } catch (Throwable th) {
-            completer.setException(th);
+            completer.d(th);
         }
     }
 
     @Override
-    public void onFailure(Throwable th) {
-        androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) delegate;
-        completer.setException(th);
+    public void u(Throwable th) {
+        p1.i completer = (p1.i) delegate;
+        completer.d(th);
     }
 
     @Override
-    public void onSurfaceRequested(SurfaceRequest request) {
+    public void a(y1_2 request) {
         // When this check fails, the request is handed to the view's main executor and this call
         // returns at once. The steps below run only when it passes.
-        if (!androidx.camera.core.impl.utils.Threads.isMainThread()) {
+        if (!xh.a_2.n()) {
             ((PreviewView) this.delegate).getContext().getMainExecutor().execute(new g0.n_2(this, 16, request));
             return;
         }
-        androidx.camera.core.Logger.d("PreviewView", "Surface requested by Preview.");
-        CameraInternal camera = request.getCamera();
-        ((PreviewView) this.delegate).i_2 = camera.getCameraInfoInternal();
+        o9.b_2.j("PreviewView", "Surface requested by Preview.");
+        f0_2 camera = request.e;
+        ((PreviewView) this.delegate).i_2 = camera.q();
         l_2 transform = ((PreviewView) this.delegate).h;
-        Rect rect = camera.getCameraInfoInternal().getSensorRect();
+        Rect rect = camera.q().l();
         transform.getClass();
         transform.a = new Rational(rect.width(), rect.height());
         synchronized (transform) {
             transform.c = rect;
         }
-        request.setTransformationInfoListener(((PreviewView) this.delegate).getContext().getMainExecutor(), new u_2(4, this, camera, request));
+        request.c(((PreviewView) this.delegate).getContext().getMainExecutor(), new u_2(4, this, camera, request));
         k_2 implementation = ((PreviewView) this.delegate).b;
-        PreviewView.ImplementationMode mode = ((PreviewView) this.delegate).getImplementationMode();
+        h1.h_2 mode = ((PreviewView) this.delegate).a;
         // The current implementation is kept only when it is an s_2 and PreviewView.b returns
         // false. Otherwise it is replaced: by a v_2 when b is true, by an s_2 when false.
         if (!(implementation instanceof s_2) || PreviewView.b(request, mode)) {
@@ -146,9 +146,9 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
             }
         }
         final PreviewView previewView2 = (PreviewView) this.delegate;
-        final d_2 observer = new d_2(camera.getCameraInfoInternal(), previewView2.f, previewView2.b);
+        final d_2 observer = new d_2(camera.q(), previewView2.f, previewView2.b);
         ((PreviewView) this.delegate).g.set(observer);
-        camera.getCameraState().addObserver(((PreviewView) this.delegate).getContext().getMainExecutor(), observer);
+        camera.b().e(((PreviewView) this.delegate).getContext().getMainExecutor(), observer);
         ((PreviewView) this.delegate).b.e(request, new u_2(5, this, observer, camera));
         final PreviewView previewView3 = (PreviewView) this.delegate;
         // addView throws if the child already has a parent, so the child is added only when
@@ -160,7 +160,7 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
 
     // The Baidu location host is resolved through HTTP DNS first, then through the system resolver.
     @Override
-    public List lookup(String str) throws UnknownHostException {
+    public List b(String str) throws UnknownHostException {
         if ("loc.map.baidu.com".equals(str)) {
             BDHttpDnsResult result = ((BDHttpDns) this.delegate).syncResolve(str, true);
             ArrayList<String> ipv6List = result.getIpv6List();
@@ -178,11 +178,11 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
                 return Arrays.asList(InetAddress.getAllByName(address));
             }
         }
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "hostname");
+        il.h_2.e(str, "hostname");
         try {
             InetAddress[] allByName = InetAddress.getAllByName(str);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(...)");
-            return ArraysKt.toList(allByName);
+            il.h_2.d(allByName, "getAllByName(...)");
+            return i.Y(allByName);
         } catch (NullPointerException e) {
             UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(str));
             unknownHostException.initCause(e);
@@ -191,8 +191,8 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
     }
 
     @Override
-    public void onFailure(okhttp3.Call call, IOException exception) {
-        SettableFuture future = (SettableFuture) this.delegate;
+    public void d(om.n_2 call, IOException exception) {
+        r_2 future = (r_2) this.delegate;
         ef.c_2 failure = new ef.c_2(exception);
         // This is the same completion step as j, with the exception wrapped in ef.c_2. w runs only
         // when f returns true.
@@ -216,8 +216,8 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
     }
 
     @Override
-    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
-        SettableFuture future = (SettableFuture) this.delegate;
+    public void j(om.n_2 call, km.f0_2 response) {
+        r_2 future = (r_2) this.delegate;
         if (ef.n_2.g.f(future, null, response)) {
             ef.n_2.w(future);
         }
@@ -232,7 +232,7 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
     }
 
     @Override
-    public void load(EmojiCompat.MetadataRepoLoaderCallback callback) {
+    public void c(hb.a_2 callback) {
         y_2 threadFactory = new y_2("EmojiCompatInitializer", 1);
         // Core size 0 with an unbounded queue still starts one worker, and the maximum of 1 keeps
         // it there, so tasks run one at a time. The idle worker exits after 15 seconds.
@@ -242,35 +242,35 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
     }
 
     @Override
-    public MutableConfig getMutableConfig() {
-        return (MutableOptionsBundle) this.delegate;
+    public r1_2 f() {
+        return (s1_2) this.delegate;
     }
 
     @Override
-    public UseCaseConfig getUseCaseConfig() {
-        return new ImageAnalysisConfig(OptionsBundle.from((MutableOptionsBundle) this.delegate));
+    public a3_2 h() {
+        return new g1_2(x1_2.a((s1_2) this.delegate));
     }
 
     // Primitive arrays are stored boxed; any other unsupported type is rejected.
     public void putValues(HashMap values) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "values");
+        il.h_2.e(values, "values");
         // Entries are written one by one, so when a later entry throws, earlier ones stay in the
         // map. Existing keys are overwritten, and an empty input changes nothing. The delegate
         // must be the LinkedHashMap made for kind 15.
         for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
             String str = (String) entry.getKey();
             Object value = entry.getValue();
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "key");
+            il.h_2.e(str, "key");
             Map map = (LinkedHashMap) this.delegate;
             // A null value is stored under its key, not skipped.
             if (value == null) {
                 value = null;
             } else {
-                kotlin.reflect.KClass type = Reflection.getOrCreateKotlinClass(value.getClass());
-                if (!type.equals(Reflection.getOrCreateKotlinClass(boolean.class)) && !type.equals(Reflection.getOrCreateKotlinClass(byte.class)) && !type.equals(Reflection.getOrCreateKotlinClass(int.class)) && !type.equals(Reflection.getOrCreateKotlinClass(long.class)) && !type.equals(Reflection.getOrCreateKotlinClass(float.class)) && !type.equals(Reflection.getOrCreateKotlinClass(double.class)) && !type.equals(Reflection.getOrCreateKotlinClass(String.class)) && !type.equals(Reflection.getOrCreateKotlinClass(Boolean[].class)) && !type.equals(Reflection.getOrCreateKotlinClass(Byte[].class)) && !type.equals(Reflection.getOrCreateKotlinClass(Integer[].class)) && !type.equals(Reflection.getOrCreateKotlinClass(Long[].class)) && !type.equals(Reflection.getOrCreateKotlinClass(Float[].class)) && !type.equals(Reflection.getOrCreateKotlinClass(Double[].class)) && !type.equals(Reflection.getOrCreateKotlinClass(String[].class))) {
+                il.d_2 type = p_2.a(value.getClass());
+                if (!type.equals(p_2.a(boolean.class)) && !type.equals(p_2.a(byte.class)) && !type.equals(p_2.a(int.class)) && !type.equals(p_2.a(long.class)) && !type.equals(p_2.a(float.class)) && !type.equals(p_2.a(double.class)) && !type.equals(p_2.a(String.class)) && !type.equals(p_2.a(Boolean[].class)) && !type.equals(p_2.a(Byte[].class)) && !type.equals(p_2.a(Integer[].class)) && !type.equals(p_2.a(Long[].class)) && !type.equals(p_2.a(Float[].class)) && !type.equals(p_2.a(Double[].class)) && !type.equals(p_2.a(String[].class))) {
                     // Each primitive array is copied into a new boxed array of the same length, so
                     // the caller's array itself is never stored.
-                    if (type.equals(Reflection.getOrCreateKotlinClass(boolean[].class))) {
+                    if (type.equals(p_2.a(boolean[].class))) {
                         boolean[] primitives = (boolean[]) value;
                         String tag = w6.i.a;
                         Boolean[] boxed = new Boolean[primitives.length];
@@ -278,7 +278,7 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
                             boxed[index] = primitives[index];
                         }
                         value = boxed;
-                    } else if (type.equals(Reflection.getOrCreateKotlinClass(byte[].class))) {
+                    } else if (type.equals(p_2.a(byte[].class))) {
                         byte[] primitives = (byte[]) value;
                         String tag = w6.i.a;
                         Byte[] boxed = new Byte[primitives.length];
@@ -286,7 +286,7 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
                             boxed[index] = primitives[index];
                         }
                         value = boxed;
-                    } else if (type.equals(Reflection.getOrCreateKotlinClass(int[].class))) {
+                    } else if (type.equals(p_2.a(int[].class))) {
                         int[] primitives = (int[]) value;
                         String tag = w6.i.a;
                         Integer[] boxed = new Integer[primitives.length];
@@ -294,7 +294,7 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
                             boxed[index] = primitives[index];
                         }
                         value = boxed;
-                    } else if (type.equals(Reflection.getOrCreateKotlinClass(long[].class))) {
+                    } else if (type.equals(p_2.a(long[].class))) {
                         long[] primitives = (long[]) value;
                         String tag = w6.i.a;
                         Long[] boxed = new Long[primitives.length];
@@ -302,7 +302,7 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
                             boxed[index] = primitives[index];
                         }
                         value = boxed;
-                    } else if (type.equals(Reflection.getOrCreateKotlinClass(float[].class))) {
+                    } else if (type.equals(p_2.a(float[].class))) {
                         float[] primitives = (float[]) value;
                         String tag = w6.i.a;
                         Float[] boxed = new Float[primitives.length];
@@ -311,7 +311,7 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
                         }
                         value = boxed;
                     } else {
-                        if (!type.equals(Reflection.getOrCreateKotlinClass(double[].class))) {
+                        if (!type.equals(p_2.a(double[].class))) {
                             throw new IllegalArgumentException("Key " + str + " has invalid type " + type);
                         }
                         double[] primitives = (double[]) value;
@@ -400,13 +400,13 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
     private void initByKind(final int kind) {
         switch (kind) {
             case 1:
-                initWithOptions(MutableOptionsBundle.create());
+                initWithOptions(s1_2.o());
                 break;
             case 15:
                 this.delegate = new LinkedHashMap();
                 break;
             case 16:
-                ExtraSupportedSurfaceCombinationsQuirk extraSupportedSurfaceCombinationsQuirk = (ExtraSupportedSurfaceCombinationsQuirk) androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(ExtraSupportedSurfaceCombinationsQuirk.class);
+                ExtraSupportedSurfaceCombinationsQuirk extraSupportedSurfaceCombinationsQuirk = (ExtraSupportedSurfaceCombinationsQuirk) x.a_2.a.c(ExtraSupportedSurfaceCombinationsQuirk.class);
                 this.delegate = extraSupportedSurfaceCombinationsQuirk;
                 break;
             case 9:
@@ -460,18 +460,18 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
         }
     }
 
-    private void initWithOptions(MutableOptionsBundle mutableOptions) {
+    private void initWithOptions(s1_2 mutableOptions) {
         this.delegate = mutableOptions;
         // Only an unset value or i0_2 is accepted. Any other class throws
         // IllegalArgumentException.
-        Class cls = (Class) mutableOptions.retrieveOption(androidx.camera.core.internal.TargetConfig.OPTION_TARGET_CLASS, null);
-        if (cls == null || cls.equals(ImageAnalysis.class)) {
-            mutableOptions.insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, UseCaseConfigFactory.CaptureType.IMAGE_ANALYSIS);
-            mutableOptions.insertOption(androidx.camera.core.internal.TargetConfig.OPTION_TARGET_CLASS, ImageAnalysis.class);
+        Class cls = (Class) mutableOptions.b(m0.l_2.S0, null);
+        if (cls == null || cls.equals(i0_2.class)) {
+            mutableOptions.y(a3_2.I0, c3_2.IMAGE_ANALYSIS);
+            mutableOptions.y(m0.l_2.S0, i0_2.class);
             // R0 is filled only when absent, so a value already set is kept. A generated one is
             // i0_2's canonical name, a dash and a random UUID, so it differs on every call.
-            if (mutableOptions.retrieveOption(androidx.camera.core.internal.TargetConfig.OPTION_TARGET_NAME, null) == null) {
-                mutableOptions.insertOption(androidx.camera.core.internal.TargetConfig.OPTION_TARGET_NAME, ImageAnalysis.class.getCanonicalName() + "-" + UUID.randomUUID());
+            if (mutableOptions.b(m0.l_2.R0, null) == null) {
+                mutableOptions.y(m0.l_2.R0, i0_2.class.getCanonicalName() + "-" + UUID.randomUUID());
                 return;
             }
             return;
@@ -483,7 +483,7 @@ public class EventBus implements UseCaseConfig.Builder, Preview.SurfaceProvider,
         initByKind(kind);
     }
 
-    public EventBus(MutableOptionsBundle mutableOptions) {
+    public EventBus(s1_2 mutableOptions) {
         initWithOptions(mutableOptions);
     }
 

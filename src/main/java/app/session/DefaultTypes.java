@@ -1,6 +1,6 @@
 package app.session;
 
-import logging.Logger2;
+import app.location4.Logger2;
 
 /**
  * Lists the primary and secondary Logger2 types, in that order.

@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import com.google.android.material.shape.MaterialShapeDrawable;
+import pe.MaterialShapeDrawable;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
     public final Rect bounds = new Rect();
@@ -21,18 +21,18 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        if (shapeView.shapeAppearanceModel != null) {
-            if (shapeView.shadowDrawable == null) {
-                shapeView.shadowDrawable = new MaterialShapeDrawable(shapeView.shapeAppearanceModel);
+        if (shapeView.l != null) {
+            if (shapeView.k == null) {
+                shapeView.k = new MaterialShapeDrawable(shapeView.l);
             }
 
-            RectF rectF = shapeView.destination;
+            RectF rectF = shapeView.e;
             // Drawable bounds need an int Rect. bounds is reused to avoid allocating on every
             // outline pass.
             rectF.round(bounds);
 
-            shapeView.shadowDrawable.setBounds(bounds);
-            shapeView.shadowDrawable.getOutline(outline);
+            shapeView.k.setBounds(bounds);
+            shapeView.k.getOutline(outline);
         }
     }
 }

@@ -2,12 +2,11 @@ package app.shape2;
 
 import android.graphics.PointF;
 
-import com.airbnb.lottie.model.CubicCurveData;
-import com.airbnb.lottie.utils.MiscUtils;
-import com.airbnb.lottie.parser.moshi.JsonReader;
-import com.airbnb.lottie.model.content.ShapeData;
-import com.airbnb.lottie.parser.JsonUtils;
-import com.airbnb.lottie.parser.ValueParser;
+import app.curve.CubicCurveData;
+import app.geometry.PointUtils;
+import app.json.JsonStreamReader;
+import app.model.ShapeData;
+import app.util5.EventHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,19 +16,19 @@ import java.util.List;
  * Parses one shape object of keys "c", "v", "i" and "o" into a ShapeData of cubic segments. The
  * object may be wrapped in an array.
  */
-public final class ShapeDataParser implements ValueParser {
+public final class ShapeDataParser implements IdleState {
     public static final ShapeDataParser INSTANCE = new ShapeDataParser();
     /**
      * Order matters: selectName returns the position in this list, so 0 is closed, 1 vertices, 2
      * in tangents and 3 out tangents, as the branches in parse expect.
      */
-    public static final JsonReader.Options KEYS = JsonReader.Options.of("c", "v", "i", "o");
+    public static final EventHolder KEYS = EventHolder.of("c", "v", "i", "o");
 
     @Override // app.shape2.IdleState
-    public final Object parse(JsonReader jsonStreamReader, float f) {
+    public final Object parse(JsonStreamReader jsonStreamReader, float f) {
         // When peek reports 1 the object sits inside an array. The array is opened here and closed
         // after endObject when peek reports 2.
-        if (jsonStreamReader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+        if (jsonStreamReader.peek() == 1) {
             jsonStreamReader.beginArray();
         }
         jsonStreamReader.beginObject();
@@ -42,18 +41,18 @@ public final class ShapeDataParser implements ValueParser {
             if (selected == 0) {
                 closed = jsonStreamReader.nextBoolean();
             } else if (selected == 1) {
-                vertices = JsonUtils.jsonToPoints(jsonStreamReader, f);
+                vertices = PointListParser.parsePoints(jsonStreamReader, f);
             } else if (selected == 2) {
-                inTangents = JsonUtils.jsonToPoints(jsonStreamReader, f);
+                inTangents = PointListParser.parsePoints(jsonStreamReader, f);
             } else if (selected != 3) {
                 jsonStreamReader.skipName();
                 jsonStreamReader.skipValue();
             } else {
-                outTangents = JsonUtils.jsonToPoints(jsonStreamReader, f);
+                outTangents = PointListParser.parsePoints(jsonStreamReader, f);
             }
         }
         jsonStreamReader.endObject();
-        if (jsonStreamReader.peek() == JsonReader.Token.END_ARRAY) {
+        if (jsonStreamReader.peek() == 2) {
             jsonStreamReader.endArray();
         }
         // All three lists are required, even when empty. A missing one throws instead of producing
@@ -75,13 +74,13 @@ public final class ShapeDataParser implements ValueParser {
         for (int i = 1; i < size; i++) {
             PointF pointF2 = (PointF) vertices.get(i);
             int i2 = i - 1;
-            arrayList.add(new CubicCurveData(MiscUtils.addPoints((PointF) vertices.get(i2), (PointF) outTangents.get(i2)), MiscUtils.addPoints(pointF2, (PointF) inTangents.get(i)), pointF2));
+            arrayList.add(new CubicCurveData(PointUtils.addPoints((PointF) vertices.get(i2), (PointF) outTangents.get(i2)), PointUtils.addPoints(pointF2, (PointF) inTangents.get(i)), pointF2));
         }
         if (closed) {
             // Closing segment from the last vertex back to the first one
             PointF pointF3 = (PointF) vertices.get(0);
             int i3 = size - 1;
-            arrayList.add(new CubicCurveData(MiscUtils.addPoints((PointF) vertices.get(i3), (PointF) outTangents.get(i3)), MiscUtils.addPoints(pointF3, (PointF) inTangents.get(0)), pointF3));
+            arrayList.add(new CubicCurveData(PointUtils.addPoints((PointF) vertices.get(i3), (PointF) outTangents.get(i3)), PointUtils.addPoints(pointF3, (PointF) inTangents.get(0)), pointF3));
         }
         return new ShapeData(pointF, closed, arrayList);
     }

@@ -11,7 +11,7 @@ import app.errors.ErrorHolder;
 
 import app.util6.AppUtils;
 
-import model.CommandData;
+import command.CommandData;
 
 import database.SdkUtil;
 
@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import likes.LikeCommand;
 
 import org.json.JSONObject;
 
@@ -40,8 +40,6 @@ public final class MediaMessage {
     public Object description;
     public Object shieldEditor;
     public Object thumbData;
-    public Object prefsEditor;
-    public Object prefs;
     public Object reportPrefs;
     public Object mediaTagName;
 
@@ -101,7 +99,7 @@ public final class MediaMessage {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.mediaTagName;
         // Records are JSON joined by "||", the separator loadRecords splits on. The first append
         // leaves an empty leading segment, which loadRecords skips.
-        editor.putString("re_con", Strings.builder(((PreferenceStore) this.reportPrefs).getString("re_con", ""), "||").append(CommandData.toJson(commandData)).toString());
+        editor.putString("re_con", Strings.concat(((PreferenceStore) this.reportPrefs).getString("re_con", ""), "||").append(CommandData.toJson(commandData)).toString());
         editor.commit();
     }
 
@@ -143,7 +141,7 @@ public final class MediaMessage {
             str2 = "MicroMsg.SDK.WXMediaMessage";
             str = "checkArgs fail, messageAction is too long";
         } else if (this.messageExt == null || ((String) this.messageExt).length() <= 2048) {
-            return ((WXMediaMessage.IMediaObject) this.mediaObject).checkArgs();
+            return ((LikeCommand) this.mediaObject).checkArgs();
         } else {
             str2 = "MicroMsg.SDK.WXMediaMessage";
             str = "checkArgs fail, messageExt is too long";
@@ -203,7 +201,7 @@ public final class MediaMessage {
      * Returns 0 with no media object, which matches none of the type-specific checks.
      */
     public int getType() {
-        WXMediaMessage.IMediaObject mediaObject = (WXMediaMessage.IMediaObject) this.mediaObject;
+        LikeCommand mediaObject = (LikeCommand) this.mediaObject;
         if (mediaObject == null) {
             return 0;
         }
@@ -226,11 +224,11 @@ public final class MediaMessage {
                 try {
                     JSONObject jSONObject = new JSONObject(str);
                     // Missing keys become empty strings, as optString returns "" by default.
-                    commandData.title = jSONObject.optString("0");
-                    commandData.author = jSONObject.optString("1");
-                    commandData.url = jSONObject.optString("2");
-                    commandData.summary = jSONObject.optString("3");
-                    commandData.tag = jSONObject.optString("4");
+                    commandData.first = jSONObject.optString("0");
+                    commandData.second = jSONObject.optString("1");
+                    commandData.third = jSONObject.optString("2");
+                    commandData.fourth = jSONObject.optString("3");
+                    commandData.fifth = jSONObject.optString("4");
                 } catch (Throwable th) {
                     int level = ErrorHolder.level;
                     commandData = null;

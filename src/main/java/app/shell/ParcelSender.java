@@ -1,26 +1,21 @@
 package app.shell;
 
-import androidx.media3.common.util.Assertions;
-import androidx.media3.common.util.Consumer;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.extractor.TrackOutput;
-import androidx.media3.extractor.text.CuesWithTiming;
-
-import com.google.common.collect.ImmutableList;
+import af.g0_2;
 
 import android.os.Bundle;
 import android.os.Parcel;
 
+import i3.s_2;
+
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import w3.a0_2;
 
 /**
  * Serves two roles that depend on owner. accept needs a MapStatusInfo, and a needs a q3.a_2.
  */
-public final class ParcelSender implements ListenerSet.Event, Consumer {
+public final class ParcelSender implements i3.h_2, i3.l_2 {
     public final Object owner; // MapStatusInfo or q3.a_2
     public final long offset;
     public final int flags;
@@ -30,7 +25,7 @@ public final class ParcelSender implements ListenerSet.Event, Consumer {
         this.offset = offset;
         this.flags = flags;
     }
-    public ParcelSender(AnalyticsListener.EventTime owner, int count, long elapsedRealtimeMs, long getOutputStreamDurationUs) {
+    public ParcelSender(q3.a_2 owner, int count, long elapsedRealtimeMs, long getOutputStreamDurationUs) {
         // count is stored in flags and elapsedRealtimeMs in offset. a() uses both as increments.
         this.owner = owner;
         this.flags = count;
@@ -39,17 +34,17 @@ public final class ParcelSender implements ListenerSet.Event, Consumer {
 
 
     @Override
-    public void invoke(Object o) {
-        AnalyticsListener.EventTime owner = (AnalyticsListener.EventTime) this.owner;
+    public void a(Object o) {
+        q3.a_2 owner = (q3.a_2) this.owner;
         q3.g_2 bufferingState = (q3.g_2) o;
         HashMap h = bufferingState.h;
         HashMap i2 = bufferingState.i;
-        MediaSource.MediaPeriodId mediaPeriodId = owner.mediaPeriodId;
+        a0_2 mediaPeriodId = owner.d;
         // Without a media period id, nothing is recorded.
         if (mediaPeriodId == null) {
             return;
         }
-        String id2 = bufferingState.c.c(owner.timeline, mediaPeriodId);
+        String id2 = bufferingState.c.c(owner.b, mediaPeriodId);
         Long l = (Long) i2.get(id2);
         Long l2 = (Long) h.get(id2);
         // Adds offset and flags to this id's running totals. A missing entry counts as 0, so the
@@ -61,9 +56,9 @@ public final class ParcelSender implements ListenerSet.Event, Consumer {
     @Override
     public void accept(Object o) {
         MapStatusInfo info = (MapStatusInfo) owner;
-        CuesWithTiming timestampedComment = (CuesWithTiming) o;
-        Assertions.checkNotNull(info.format);
-        ImmutableList list = timestampedComment.cues;
+        LogSink timestampedComment = (LogSink) o;
+        i3.b_2.k(info.format);
+        g0_2 list = timestampedComment.entries;
         long durationUs = timestampedComment.durationUs;
         DelayCommand delayCommand = new DelayCommand(1);
         ArrayList bundles = new ArrayList(list.size());
@@ -82,21 +77,21 @@ public final class ParcelSender implements ListenerSet.Event, Consumer {
         byte[] byteArray = obtain.marshall();
         // The parcel is recycled only after marshall has produced the byte array.
         obtain.recycle();
-        ParsableByteArray scratch = info.scratch;
+        s_2 scratch = info.scratch;
         scratch.getClass();
-        scratch.reset(byteArray, byteArray.length);
-        TrackOutput output = info.output;
+        scratch.G(byteArray, byteArray.length);
+        d4.g0_2 output = info.output;
         int length = byteArray.length;
-        output.sampleData(scratch, length, 0);
+        output.a(scratch, length, 0);
         long startTimeUs = timestampedComment.startTimeUs;
         long timeUs = offset;
-        long formatOffsetUs = info.format.subsampleOffsetUs;
+        long formatOffsetUs = info.format.s;
         // An unset start time requires the format offset to be Long.MAX_VALUE, and offset is then
         // used alone. With the format offset at Long.MAX_VALUE, the time is offset plus start.
         // Otherwise it is start plus the format offset and offset is ignored. For example, start
         // 2,000,000 with offset 500,000 gives 2,500,000.
         if (startTimeUs == -9223372036854775807L) {
-            Assertions.checkState(formatOffsetUs == Long.MAX_VALUE);
+            i3.b_2.j(formatOffsetUs == Long.MAX_VALUE);
         } else {
             if (formatOffsetUs == Long.MAX_VALUE) {
                 timeUs += startTimeUs;
@@ -105,6 +100,6 @@ public final class ParcelSender implements ListenerSet.Event, Consumer {
             }
         }
         // Bit 0 is set on every sample alongside the stored flags.
-        info.output.sampleMetadata(timeUs, flags | 1, byteArray.length, 0, null);
+        info.output.b(timeUs, flags | 1, byteArray.length, 0, null);
     }
 }

@@ -22,10 +22,10 @@ import database.DbHelper;
 import fun.calrovel.app.R;
 import fun.calrovel.app.ui.setup.FogyModeFragment;
 
-import androidx.media3.common.util.Assertions;
-import androidx.media3.common.util.Util;
+import i3.a0_2;
+import i3.b_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import il.h_2;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -51,19 +51,20 @@ import keys.CryptoKeys;
 
 import app.location.DelegateCallback;
 
-import androidx.media3.datasource.cache.ContentMetadata;
-import androidx.media3.datasource.cache.ContentMetadataMutations;
-import androidx.media3.datasource.cache.DefaultContentMetadata;
+import m3.g_2;
 import m3.k_2;
 import m3.m_2;
+import m3.n_2;
+import m3.o_2;
 import m3.q_2;
 
 import app.shell.CallbackAdapter;
 
-import androidx.recyclerview.widget.RecyclerView;
+import te.f_2;
 
 import gl.egl.s1_2;
 
+import v5.e0_2;
 
 public final class DiskCacheStorage implements m_2 {
 
@@ -105,7 +106,7 @@ public final class DiskCacheStorage implements m_2 {
     public static int entryHash(k_2 entry, int version) {
         int result = (entry.a * 31) + entry.b.hashCode();
         if (version < 2) {
-            long value = ContentMetadata.getContentLength(entry.e);
+            long value = n_2.a(entry.e);
             return (result * 31) + ((int) ((value >>> 32) ^ value));
         }
         return (result * 31) + entry.e.hashCode();
@@ -114,12 +115,12 @@ public final class DiskCacheStorage implements m_2 {
     public static k_2 readEntry(int version, DataInputStream input) throws IOException {
         int id = input.readInt();
         String url = input.readUTF();
-        DefaultContentMetadata info;
+        o_2 info;
         if (version < 2) {
             long length = input.readLong();
-            ContentMetadataMutations mapBuilder = new ContentMetadataMutations();
-            mapBuilder.set("exo_len", length);
-            info = DefaultContentMetadata.EMPTY.copyWithMutationsApplied(mapBuilder);
+            g_2 mapBuilder = new g_2();
+            mapBuilder.a(length, "exo_len");
+            info = o_2.c.b(mapBuilder);
         } else {
             info = s1_2.d(input);
         }
@@ -127,11 +128,11 @@ public final class DiskCacheStorage implements m_2 {
     }
 
     @Override
-    public void storeFully(HashMap keyIndex) throws IOException {
+    public void a(HashMap keyIndex) throws IOException {
         DbHelper dbHelper = (DbHelper) holder;
         DataOutputStream output = null;
         try {
-            OutputStream atomicOutput = dbHelper.startWrite();
+            i3.a_2 atomicOutput = dbHelper.startWrite();
             q_2 stateOutputStream = (q_2) source;
             if (stateOutputStream == null) {
                 source = new q_2(atomicOutput);
@@ -157,7 +158,7 @@ public final class DiskCacheStorage implements m_2 {
 
             ((File) dbHelper.backupFile).delete();
         } catch (Throwable error) {
-            Util.closeQuietly(output);
+            a0_2.f(output);
             throw error;
         }
 
@@ -165,30 +166,30 @@ public final class DiskCacheStorage implements m_2 {
     }
 
     @Override
-    public void onUpdate(k_2 entry) {
+    public void b(k_2 entry) {
         isChanged = true;
     }
 
     @Override
-    public void onRemove(k_2 entry, boolean removed) {
+    public void c(k_2 entry, boolean removed) {
         isChanged = true;
     }
 
     @Override
-    public boolean exists() {
+    public boolean d() {
         DbHelper dbHelper = (DbHelper) holder;
         return ((File) dbHelper.baseFile).exists() || ((File) dbHelper.backupFile).exists();
     }
 
     @Override
-    public void storeIncremental(HashMap keyIndex) throws IOException {
+    public void e(HashMap keyIndex) throws IOException {
         if (isChanged) {
-            storeFully(keyIndex);
+            a(keyIndex);
         }
     }
 
     @Override
-    public void initialize(long token) {
+    public void f(long token) {
         // Intentionally empty
     }
 
@@ -229,8 +230,8 @@ public final class DiskCacheStorage implements m_2 {
     }
 
     @Override
-    public void load(HashMap keyIndex, SparseArray idIndex) {
-        Assertions.checkState(!isChanged);
+    public void h(HashMap keyIndex, SparseArray idIndex) {
+        b_2.j(!isChanged);
 
         Cipher currentCipher = (Cipher) primary;
         DbHelper dbHelper = (DbHelper) holder;
@@ -293,7 +294,7 @@ public final class DiskCacheStorage implements m_2 {
             // An unreadable index is discarded below
         } finally {
             if (input != null) {
-                Util.closeQuietly(input);
+                a0_2.f(input);
             }
         }
 
@@ -304,7 +305,7 @@ public final class DiskCacheStorage implements m_2 {
     }
 
     @Override
-    public void delete() {
+    public void i() {
         DbHelper dbHelper = (DbHelper) holder;
         ((File) dbHelper.baseFile).delete();
         ((File) dbHelper.backupFile).delete();
@@ -352,24 +353,28 @@ public final class DiskCacheStorage implements m_2 {
 
     public void refreshTabs() {
         TabLayout tabLayout = (TabLayout) primary;
-        tabLayout.removeAllTabs();
+        tabLayout.i();
 
-        RecyclerView.Adapter adapter = (RecyclerView.Adapter) source;
+        e0_2 adapter = (e0_2) source;
         if (adapter != null) {
-            int pageCount = adapter.getItemCount();
+            int pageCount = adapter.c();
             for (int index = 0; index < pageCount; ++index) {
-                TabLayout.Tab tab = tabLayout.newTab();
+                f_2 tab = tabLayout.h();
                 FogyModeFragment fragment = (FogyModeFragment) ((CallbackAdapter) holder).target;
-                String title = index == 0 ? fragment.getString(R.string.fogy_precision) : fragment.getString(R.string.fogy_frozen);
-                Intrinsics.checkNotNull(title);
+                String title = index == 0 ? fragment.j(R.string.fogy_precision) : fragment.j(R.string.fogy_frozen);
+                h_2.b(title);
                 int icon = index == 0 ? R.drawable.ic_fogy_precision : R.drawable.ic_fogy_frozen;
-                if (TextUtils.isEmpty(tab.getContentDescription()) && !TextUtils.isEmpty(title)) {
-                    tab.view.setContentDescription(title);
+                if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(title)) {
+                    tab.g.setContentDescription(title);
                 }
-                tab.setText(title);
+                tab.b = title;
+                te.g_2 handler = tab.g;
+                if (handler != null) {
+                    handler.e();
+                }
 
-                ViewGroup view = tab.view;
-                Intrinsics.checkNotNullExpressionValue(view, "view");
+                ViewGroup view = tab.g;
+                h_2.d(view, "view");
                 for (int child = 0; child < view.getChildCount(); ++child) {
                     View item = view.getChildAt(child);
                     if (item == null) {
@@ -383,14 +388,14 @@ public final class DiskCacheStorage implements m_2 {
                     }
                 }
 
-                tabLayout.addTab(tab, false);
+                tabLayout.a(tab, false);
             }
 
             if (pageCount > 0) {
                 int maxIndex = tabLayout.getTabCount() - 1;
                 int currentIndex = Math.min(((ViewPager2) secondary).getCurrentItem(), maxIndex);
                 if (currentIndex != tabLayout.getSelectedTabPosition()) {
-                    tabLayout.selectTab(tabLayout.getTabAt(currentIndex), true);
+                    tabLayout.j(tabLayout.g(currentIndex), true);
                 }
             }
         }

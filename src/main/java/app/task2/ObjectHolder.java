@@ -11,18 +11,13 @@ import android.view.ContentInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 
+import b0.OperationException;
 import b0.OverlayItem;
 
-import com.google.common.util.concurrent.ListenableFuture;
+import ef.ValueMapper;
 
-import androidx.camera.core.impl.MutableOptionsBundle;
-import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.impl.utils.futures.AsyncFunction;
-import androidx.camera.core.impl.utils.futures.FutureCallback;
-import androidx.camera.core.impl.utils.futures.Futures;
-import androidx.room.migration.Migration;
-import kotlin.jvm.internal.Intrinsics;
+import h0.MutableOptions;
+import h0.OptionKey;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,16 +28,19 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import app.tasks.ActivityCallback;
 import app.tasks.DelayCommand;
+import app.tasks.GlRenderer;
 
 import app.map.marker2.MapOverlayController;
 
-import androidx.camera.core.internal.TargetConfig;
+import m0.CaptureOptionNames;
 
-import androidx.core.view.DifferentialMotionFlingTarget;
+import m2.ClearCommand;
+import m2.LogConstants;
 
 import n2.LikeCommand;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import n2.LogManager;
 
 import pc.CompleteSignal;
 
@@ -53,7 +51,7 @@ import gl.egl.SurfaceSession;
  * kind decides what value holds. Each interface method casts value to the type it expects, so
  * calling a method meant for another kind throws ClassCastException.
  */
-public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal, ok.DelayCommand, FutureCallback, DifferentialMotionFlingTarget {
+public class ObjectHolder implements DelayCommand, LogConstants, CompleteSignal, ok.DelayCommand, ActivityCallback, ClearCommand {
     public static ObjectHolder instance;
     public final int kind;
     public Object value;
@@ -68,7 +66,7 @@ public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal
      */
     public ObjectHolder(final WorkDatabase workDatabase) {
         this.kind = 3;
-        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
+        il.h_2.e(workDatabase, "workDatabase");
         this.value = workDatabase;
     }
 
@@ -91,21 +89,21 @@ public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal
         // 根据类型初始化value
         switch (kind) {
             case 1: {
-                MutableOptionsBundle config = MutableOptionsBundle.create();
+                MutableOptions config = MutableOptions.create();
                 this.value = config;
                 // An existing target class other than OverlayItem is rejected before it would be
                 // overwritten.
-                final Config.Option optionKey = TargetConfig.OPTION_TARGET_CLASS;
-                final Class<?> valueClass = (Class<?>) config.retrieveOption(optionKey, null);
+                final OptionKey optionKey = CaptureOptionNames.TARGET_CLASS;
+                final Class<?> valueClass = (Class<?>) config.get(optionKey, null);
                 if (valueClass != null && !valueClass.equals(OverlayItem.class)) {
                     throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + valueClass);
                 }
-                config.insertOption(optionKey, OverlayItem.class);
-                final Config.Option optionKey2 = TargetConfig.OPTION_TARGET_NAME;
+                config.put(optionKey, OverlayItem.class);
+                final OptionKey optionKey2 = CaptureOptionNames.TARGET_NAME;
                 // A name is generated only if none is set, as the canonical class name, "-" and a
                 // random UUID.
-                if (config.retrieveOption(optionKey2, null) == null) {
-                    config.insertOption(optionKey2, OverlayItem.class.getCanonicalName() + "-" + UUID.randomUUID());
+                if (config.get(optionKey2, null) == null) {
+                    config.put(optionKey2, OverlayItem.class.getCanonicalName() + "-" + UUID.randomUUID());
                 }
                 break;
             }
@@ -115,7 +113,7 @@ public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal
             case 14:
                 // kind 14: outer map keyed by fromVersion, inner TreeMap keyed by toVersion and
                 // kept sorted.
-                this.value = new LinkedHashMap<Integer, TreeMap<Integer, Migration>>();
+                this.value = new LinkedHashMap<Integer, TreeMap<Integer, z5.DelayCommand>>();
         }
     }
 
@@ -137,8 +135,8 @@ public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal
     }
 
     @Override
-    public ListenableFuture apply(Object o) throws Exception {
-        return Futures.immediateFuture(((androidx.arch.core.util.Function) this.value).apply(o));
+    public ValueMapper apply(Object o) throws OperationException {
+        return GlRenderer.wrap(((q.ValueMapper) this.value).mapValue(o));
     }
 
     @Override
@@ -176,14 +174,14 @@ public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal
      * nothing is started and false is returned.
      */
     @Override
-    public boolean startDifferentialMotionFling(float f) {
+    public boolean startFling(float f) {
         int i;
         int i2;
         final RecyclerView recyclerView = (RecyclerView) this.value;
-        if (recyclerView.getLayoutManager().canScrollVertically()) {
+        if (recyclerView.n.e()) {
             i2 = 0;
             i = (int) f;
-        } else if (recyclerView.getLayoutManager().canScrollHorizontally()) {
+        } else if (recyclerView.n.d()) {
             i2 = (int) f;
             i = 0;
         } else {
@@ -193,8 +191,8 @@ public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal
         if (i2 == 0 && i == 0) {
             return false;
         }
-        recyclerView.stopScroll();
-        return recyclerView.fling(i2, i);
+        recyclerView.p0();
+        return recyclerView.J(i2, i, 0, Integer.MAX_VALUE);
     }
 
     @Override
@@ -203,16 +201,16 @@ public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal
     }
 
     @Override
-    public float getScaledScrollFactor() {
+    public float getScrollFactor() {
         float f;
         final RecyclerView recyclerView = (RecyclerView) this.value;
-        if (recyclerView.getLayoutManager().canScrollVertically()) {
-            f = recyclerView.mScaledVerticalScrollFactor;
+        if (recyclerView.n.e()) {
+            f = recyclerView.e1;
         } else {
-            if (!recyclerView.getLayoutManager().canScrollHorizontally()) {
+            if (!recyclerView.n.d()) {
                 return 0.0f;
             }
-            f = recyclerView.mScaledHorizontalScrollFactor;
+            f = recyclerView.d1;
         }
         // Returned with its sign inverted relative to the stored factor; 0 when neither check
         // passes.
@@ -220,37 +218,37 @@ public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal
     }
 
     @Override
-    public void stopDifferentialMotionFling() {
+    public void stopFling() {
         final RecyclerView recyclerView = (RecyclerView) this.value;
-        recyclerView.stopScroll();
+        recyclerView.p0();
     }
 
     /**
      * Needs kind 14. A second migration with the same from and to versions replaces the first and
      * logs a warning.
      */
-    public void addMigration(Migration migration) {
-        Intrinsics.checkNotNullParameter(migration, "migration");
-        final int fromVersion = migration.startVersion;
-        final int toVersion = migration.endVersion;
-        LinkedHashMap<Integer, TreeMap<Integer, Migration>> map = (LinkedHashMap<Integer, TreeMap<Integer, Migration>>) this.value;
-        TreeMap<Integer, Migration> versionMap = map.get(fromVersion);
+    public void addMigration(z5.DelayCommand migration) {
+        il.h_2.e(migration, "migration");
+        final int fromVersion = migration.fromVersion;
+        final int toVersion = migration.toVersion;
+        LinkedHashMap<Integer, TreeMap<Integer, z5.DelayCommand>> map = (LinkedHashMap<Integer, TreeMap<Integer, z5.DelayCommand>>) this.value;
+        TreeMap<Integer, z5.DelayCommand> versionMap = map.get(fromVersion);
         if (versionMap == null) {
-            versionMap = new TreeMap<Integer, Migration>();
+            versionMap = new TreeMap<Integer, z5.DelayCommand>();
             map.put(fromVersion, versionMap);
         }
-        final TreeMap<Integer, Migration> targetMap = versionMap;
+        final TreeMap<Integer, z5.DelayCommand> targetMap = versionMap;
         if (targetMap.containsKey(toVersion)) {
             Log.w("ROOM", "Overriding migration " + targetMap.get(toVersion) + " with " + migration);
         }
         targetMap.put(toVersion, migration);
     }
 
-    public AccessibilityNodeInfoCompat findAccessibilityFocusHost(int n) {
+    public LogManager findAccessibilityFocusHost(int n) {
         return null;
     }
 
-    public AccessibilityNodeInfoCompat findAnimator(int n) {
+    public LogManager findAnimator(int n) {
         return null;
     }
 
@@ -285,7 +283,7 @@ public class ObjectHolder implements DelayCommand, AsyncFunction, CompleteSignal
             if (list != null) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((DeferrableSurface) it.next()).decrementUseCount();
+                    ((h0.b1_2) it.next()).b();
                 }
                 session.heldSurfaces = null;
             }

@@ -21,7 +21,7 @@ import database.SdkUtil;
 import ui.ApiResponse;
 import vi.EventSource;
 import wh.AppEnvironment;
-import logging.Logger2;
+import zh.Logger2;
 
 /**
  * taskType picks the work: 0 reschedules the alarm and records the time, 1 posts an event upload,
@@ -73,7 +73,7 @@ public final class ReportTask implements Runnable {
                     // is dispatched.
                     AppEnvironment.dispatch(context, 24577, EventSource.from(context), obj);
                 } catch (JSONException e) {
-                    Logger2.logException(e);
+                    Logger2.log(e);
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -12,11 +12,11 @@ import java.util.List;
 
 import model.Wrapper;
 
-import kotlin.text.StringsKt;
+import text.StringsKt;
 
-import coil.request.Options;
+import snapshot.SnapshotHolder;
 
-import kotlin.collections.CollectionsKt;
+import collections.ListUtils;
 
 import util.UriFilters;
 
@@ -36,7 +36,7 @@ public final class UriMapper {
      * Returns null when the input does not fit the kind. Failures from the platform, including
      * checked ones, reach the caller unchanged through rethrow.
      */
-    public final Object map(final Object data, final Options holder) {
+    public final Object map(final Object data, final SnapshotHolder holder) {
         try {
             String name;
             switch (this.kind) {
@@ -59,11 +59,11 @@ public final class UriMapper {
                     if (path == null) {
                         path = "";
                     }
-                    if (!StringsKt.startsWith(path, '/', false)) {
+                    if (!StringsKt.startsWith('/', path)) {
                         return null;
                     }
                     // A path of just "/" has no segments, so it maps to nothing.
-                    if ((String) CollectionsKt.firstOrNull(uri.getPathSegments()) == null) {
+                    if ((String) ListUtils.firstOrNull(uri.getPathSegments()) == null) {
                         return null;
                     }
                     // This branch only runs when the scheme is null, so the whole URI text becomes
@@ -82,7 +82,7 @@ public final class UriMapper {
                 }
                 case 3: {
                     int intValue = ((Number) data).intValue();
-                    Context context = holder.getContext();
+                    Context context = holder.context;
                     try {
                         // The entry name only checks that the id exists. An unknown id throws
                         // NotFoundException, which maps to null.
@@ -113,7 +113,7 @@ public final class UriMapper {
                     if (authority2 == null) {
                         authority2 = "";
                     }
-                    Context context2 = holder.getContext();
+                    Context context2 = holder.context;
                     // An unknown package throws a checked NameNotFoundException, which the catch
                     // below passes on.
                     Resources resources = context2.getPackageManager().getResourcesForApplication(authority2);

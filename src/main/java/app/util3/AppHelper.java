@@ -19,20 +19,21 @@ import usecase.UseCaseConfigFactory;
 
 import com.baidu.mshield.ac.F;
 
-import kotlinx.serialization.internal.SerialDescriptorForNullable;
+import wrappers.WrappedFrame;
 
-import androidx.camera.core.impl.AdapterCameraInfo;
-import androidx.camera.core.impl.CameraCaptureResult;
-import androidx.camera.core.impl.CameraConfigs;
-import androidx.camera.core.impl.CameraFactory;
+import camera.AdapterCameraInfo;
+import camera.CameraCaptureResult;
+import camera.CameraConfigs;
+import camera.CameraFactoryProvider;
 import camera.CameraHandle;
-import androidx.camera.core.impl.CameraInfoInternal;
-import androidx.camera.core.impl.CameraInternal;
-import androidx.camera.core.impl.CameraRepository;
-import androidx.camera.core.impl.CaptureConfig;
-import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.impl.StreamSpec;
+import camera.CameraInfoSource;
+import camera.CameraInternal;
+import camera.CameraRepository;
+import camera.CaptureConfig;
+import camera.CaptureOptions;
+import camera.DeferrableSurface;
+import camera.FrameRateRanges;
+import camera.OptionKey;
 import camera.RequestOptions;
 import camera.UseCaseSessionState;
 
@@ -50,7 +51,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
-import okhttp3.Headers;
+import http.HeaderList;
 
 import app.util5.MapApiRequest;
 
@@ -64,20 +65,21 @@ import app.config.ConfigManager;
 import app.handler.ReportManager;
 import app.net.CallFactory;
 import app.net.MapAdapter;
+import app.location4.Logger2;
 import capture.CaptureIntentQuirks;
-import androidx.camera.core.concurrent.CameraCoordinator;
-import androidx.core.graphics.TypefaceCompatUtil;
+import coordinator.CameraCoordinator;
+import database.SdkUtil;
 import descriptors.ContextDescriptor;
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import descriptors.Descriptor;
 import feature.FeatureGroup;
-import androidx.core.provider.FontsContractCompat.FontInfo;
-import engine.IdStore;
-import kotlin.reflect.KClass;
-import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import fonts.FontEntry;
+import identity.IdStore;
+import reflection.ClassReference;
+import resources.FontFamilyEntry;
 import strings.Strings;
-import okhttp3.internal.concurrent.Task;
-import okhttp3.internal.concurrent.TaskQueue;
-import kotlin.text.StringsKt;
+import tasks.Task;
+import tasks.TaskQueue;
+import text.StringMatching;
 import coroutines.CoroutineExceptions;
 
 /**
@@ -343,33 +345,33 @@ public abstract class AppHelper {
      * The label is left-aligned and padded to 22 characters so task names line up.
      */
     public static final void logFormatted(Logger logger, Task task, TaskQueue queue, String str) {
-        logger.fine(queue.getName$okhttp() + " " + String.format("%-22s", Arrays.copyOf(new Object[]{str}, 1)) + ": " + task.getName());
+        logger.fine(queue.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{str}, 1)) + ": " + task.name);
     }
 
     public static void applyAeFpsRange(CaptureConfig captureConfig, CaptureRequest.Builder builder) {
 
-        Range<Integer> expectedFrameRateRange = captureConfig.getExpectedFrameRateRange();
+        Range<Integer> expectedFrameRateRange = captureConfig.getFrameRateRange();
         // UNSPECIFIED leaves the template's own AE target range in place.
-        if (!expectedFrameRateRange.equals(StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED)) {
+        if (!expectedFrameRateRange.equals(FrameRateRanges.UNSPECIFIED)) {
             builder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, expectedFrameRateRange);
         }
-        androidx.camera.core.Logger.d("Camera2CaptureRequestBuilder",
+        Logger2.debug("Camera2CaptureRequestBuilder",
                 "applyAeFpsRange: expectedFrameRateRange = " + expectedFrameRateRange);
     }
 
-    public static void applyConfigToBuilder(CaptureRequest.Builder builder, Config captureOptions) {
+    public static void applyConfigToBuilder(CaptureRequest.Builder builder, CaptureOptions captureOptions) {
         VideoCaptureConfig videoCaptureConfig = VideoCaptureConfig.create(captureOptions);
         RequestOptions options = videoCaptureConfig.createConfig();
 
-        for (Config.Option key : (Set<Config.Option>) options.listOptions()) {
-            CaptureRequest.Key<Object> requestKey = (CaptureRequest.Key<Object>) key.getToken();
+        for (OptionKey key : (Set<OptionKey>) options.listOptions()) {
+            CaptureRequest.Key<Object> requestKey = (CaptureRequest.Key<Object>) key.token;
             try {
 
                 // A key the device rejects is logged and skipped, so one bad option does not stop
                 // the request from being built.
                 builder.set(requestKey, options.retrieveOption(key));
             } catch (IllegalArgumentException e) {
-                androidx.camera.core.Logger.w("Camera2CaptureRequestBuilder", "CaptureRequest.Key is not supported: " + requestKey);
+                Logger2.warn("Camera2CaptureRequestBuilder", "CaptureRequest.Key is not supported: " + requestKey);
             }
         }
     }
@@ -450,9 +452,9 @@ public abstract class AppHelper {
         // Returns null when there is no device or the config has no surfaces. A surface missing
         // from configuredSurfaceMap throws instead of being skipped.
         if (cameraDevice != null) {
-            List surfaces = captureConfig.getSurfaces();
-            int templateType = captureConfig.getTemplateType();
-            Config options = captureConfig.getImplementationOptions();
+            ArrayList surfaces = captureConfig.surfaces;
+            int templateType = captureConfig.templateType;
+            CaptureOptions options = captureConfig.options;
             TreeMap optionMap = options.optionMap;
             List surfaceList = Collections.unmodifiableList(surfaces);
             ArrayList<Surface> targets = new ArrayList<>();
@@ -464,18 +466,18 @@ public abstract class AppHelper {
                 targets.add(surface);
             }
             if (!targets.isEmpty()) {
-                CameraCaptureResult captureResult = captureConfig.getCameraCaptureResult();
+                CameraCaptureResult captureResult = captureConfig.cameraCaptureResult;
                 CaptureRequest.Builder builder;
                 // Template 5 (ZERO_SHUTTER_LAG) with a TotalCaptureResult becomes a reprocess
                 // request. Without one it falls back to PREVIEW (1) for repeating requests and
                 // STILL_CAPTURE (2) for single ones.
                 if (templateType == 5 && captureResult != null
                         && captureResult.getCaptureResult() instanceof TotalCaptureResult) {
-                    androidx.camera.core.Logger.d("Camera2CaptureRequestBuilder", "createReprocessCaptureRequest");
+                    Logger2.debug("Camera2CaptureRequestBuilder", "createReprocessCaptureRequest");
                     builder = cameraDevice.createReprocessCaptureRequest(
                             (TotalCaptureResult) captureResult.getCaptureResult());
                 } else {
-                    androidx.camera.core.Logger.d("Camera2CaptureRequestBuilder", "createCaptureRequest");
+                    Logger2.debug("Camera2CaptureRequestBuilder", "createCaptureRequest");
                     if (templateType == 5) {
                         builder = cameraDevice.createCaptureRequest(isRepeatingRequest ? 1 : 2);
                     } else {
@@ -500,12 +502,12 @@ public abstract class AppHelper {
                 if (stabilizationMode != null) {
                     builder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, stabilizationMode);
                 }
-                androidx.camera.core.Logger.d("Camera2CaptureRequestBuilder", "applyVideoStabilization: mode = " + stabilizationMode);
-                Config.Option rotationKey = CaptureConfig.OPTION_ROTATION;
+                Logger2.debug("Camera2CaptureRequestBuilder", "applyVideoStabilization: mode = " + stabilizationMode);
+                OptionKey rotationKey = CaptureConfig.OPTION_ROTATION;
                 if (optionMap.containsKey(rotationKey)) {
                     builder.set(CaptureRequest.JPEG_ORIENTATION, (Integer) options.retrieveOption(rotationKey));
                 }
-                Config.Option qualityKey = CaptureConfig.OPTION_JPEG_QUALITY;
+                OptionKey qualityKey = CaptureConfig.OPTION_JPEG_QUALITY;
                 if (optionMap.containsKey(qualityKey)) {
                     // JPEG_QUALITY is a Byte key, so the stored Integer is narrowed; values above
                     // 127 would wrap.
@@ -517,7 +519,7 @@ public abstract class AppHelper {
                 for (Surface target : targets) {
                     builder.addTarget(target);
                 }
-                builder.setTag(captureConfig.getTagBundle());
+                builder.setTag(captureConfig.tag);
                 return builder.build();
             }
         }
@@ -534,17 +536,17 @@ public abstract class AppHelper {
         if (cameraDevice == null) {
             return null;
         }
-        int i = captureConfig.getTemplateType();
-        androidx.camera.core.Logger.d("Camera2CaptureRequestBuilder", "template type = " + i);
+        int i = captureConfig.templateType;
+        Logger2.debug("Camera2CaptureRequestBuilder", "template type = " + i);
         CaptureRequest.Builder createCaptureRequest = cameraDevice.createCaptureRequest(i);
         applyCaptureIntent(createCaptureRequest, i, listener);
         applyAeFpsRange(captureConfig, createCaptureRequest);
-        applyConfigToBuilder(createCaptureRequest, captureConfig.getImplementationOptions());
+        applyConfigToBuilder(createCaptureRequest, captureConfig.options);
         return createCaptureRequest.build();
     }
 
-    public static Headers mergeHeaders(final Headers headers1, Headers headers2) {
-        Headers.Builder builder = new Headers.Builder();
+    public static HeaderList mergeHeaders(final HeaderList headers1, HeaderList headers2) {
+        MapAdapter builder = new MapAdapter();
         int size1 = headers1.size();
 
         for (int i = 0; i < size1; i++) {
@@ -553,8 +555,8 @@ public abstract class AppHelper {
             // Headers from the first list are kept unless they are a Warning whose value starts
             // with "1", or an end-to-end header that the second list also has. Content-Length,
             // Content-Encoding and Content-Type always come from the first list.
-            if ((!"Warning".equalsIgnoreCase(name) || !StringsKt.startsWith(value, "1", false)) && ("Content-Length".equalsIgnoreCase(name) || "Content-Encoding".equalsIgnoreCase(name) || "Content-Type".equalsIgnoreCase(name) || !isEndToEndHeader(name) || headers2.get(name) == null)) {
-                builder.addLenient$okhttp(name, value);
+            if ((!"Warning".equalsIgnoreCase(name) || !StringMatching.startsWith(value, "1", false)) && ("Content-Length".equalsIgnoreCase(name) || "Content-Encoding".equalsIgnoreCase(name) || "Content-Type".equalsIgnoreCase(name) || !isEndToEndHeader(name) || headers2.get(name) == null)) {
+                builder.addHeader(name, value);
             }
         }
 
@@ -567,11 +569,11 @@ public abstract class AppHelper {
             if (!"Content-Length".equalsIgnoreCase(name)
                     && !"Content-Encoding".equalsIgnoreCase(name)
                     && !"Content-Type".equalsIgnoreCase(name) && isEndToEndHeader(name)) {
-                builder.addLenient$okhttp(name, headers2.value(i));
+                builder.addHeader(name, headers2.value(i));
             }
         }
 
-        return builder.build();
+        return builder.buildHeaders();
     }
 
     /**
@@ -608,16 +610,16 @@ public abstract class AppHelper {
         }
     }
 
-    public static final KClass unwrapFrameCause(SerialDescriptor descriptor) {
+    public static final ClassReference unwrapFrameCause(Descriptor descriptor) {
         if (descriptor instanceof ContextDescriptor) {
             ((ContextDescriptor) descriptor).getClass();
 
             return null;
         }
-        if (!(descriptor instanceof SerialDescriptorForNullable)) {
+        if (!(descriptor instanceof WrappedFrame)) {
             return null;
         }
-        return unwrapFrameCause(((SerialDescriptorForNullable) descriptor).getOriginal$kotlinx_serialization_core());
+        return unwrapFrameCause(((WrappedFrame) descriptor).original);
     }
 
     /**
@@ -640,7 +642,7 @@ public abstract class AppHelper {
         return Strings.concat(str, s, "?um_channel=sdk");
     }
 
-    public static final void simulateAddUseCases2(CameraInfoInternal cameraInfo,
+    public static final void simulateAddUseCases2(CameraInfoSource cameraInfo,
                                                   PendingLayout pending, FeatureGroup featureGroup) throws UseCaseException {
         // Throws IllegalStateException until the provider has been assigned.
         ReportManager useCaseAdapterProvider = AppHelper.cameraUseCaseAdapterProvider;
@@ -651,7 +653,7 @@ public abstract class AppHelper {
 
         SimulationResult result;
         String cameraId = cameraInfo.getCameraId();
-        CameraInternal cameraInternal = ((CameraFactory) useCaseAdapterProvider.storage).getCamera(cameraId);
+        CameraInternal cameraInternal = ((CameraFactoryProvider) useCaseAdapterProvider.storage).getCamera(cameraId);
 
 
         UseCaseConfigFactory pageState = UseCaseConfigFactory.DEFAULT;
@@ -660,7 +662,7 @@ public abstract class AppHelper {
         CameraUseCaseAdapter finish = new CameraUseCaseAdapter(
                 cameraInternal,
                 null,
-                new AdapterCameraInfo(cameraInternal.getCameraInfoInternal(), CameraConfigs.defaultConfig()),
+                new AdapterCameraInfo(cameraInternal.getCameraInfo(), CameraConfigs.DEFAULT),
                 null,
                 pageState,
                 pageState,
@@ -687,7 +689,7 @@ public abstract class AppHelper {
 
         List useCasesToAdd = (List) pending.useCasesToAdd;
 
-        androidx.camera.core.Logger.d("CameraUseCaseAdapter", "simulateAddUseCases: appUseCasesToAdd = " + useCasesToAdd + ", featureGroup = " + featureGroup
+        Logger2.debug("CameraUseCaseAdapter", "simulateAddUseCases: appUseCasesToAdd = " + useCasesToAdd + ", featureGroup = " + featureGroup
         );
 
         synchronized (finish.lock) {
@@ -731,12 +733,12 @@ public abstract class AppHelper {
      */
     public Typeface createFromResourceFile(Context context, Resources resources, int i, String str, int i2) {
         Typeface typeface = null;
-        File tempFontFile = TypefaceCompatUtil.getTempFile(context);
+        File tempFontFile = SdkUtil.createTempFontFile(context);
         if (tempFontFile == null) {
             return null;
         }
         try {
-            if (TypefaceCompatUtil.copyToFile(tempFontFile, resources, i)) {
+            if (SdkUtil.copyRawResource(tempFontFile, resources, i)) {
                 typeface = Typeface.createFromFile(tempFontFile.getPath());
             }
             return typeface;
@@ -751,16 +753,16 @@ public abstract class AppHelper {
      * Style bit 1 selects weight 700 (otherwise 400), and bit 2 selects italic. An empty array
      * returns null.
      */
-    public FontInfo matchFontWeight(FontInfo[] fonts, int style) {
-        FontInfo best = null;
+    public FontEntry matchFontWeight(FontEntry[] fonts, int style) {
+        FontEntry best = null;
         int targetWeight = (style & 1) == 0 ? 400 : 700;
         boolean italic = (style & 2) != 0;
         int bestScore = Integer.MAX_VALUE;
-        for (FontInfo font : fonts) {
+        for (FontEntry font : fonts) {
             // Weight difference counts double, so an italic mismatch only breaks ties. For a bold
             // italic request, 700 upright scores 1 and 600 italic scores 200. Equal scores keep
             // the earlier font.
-            int score = (Math.abs(font.getWeight() - targetWeight) * 2) + (font.isItalic() == italic ? 0 : 1);
+            int score = (Math.abs(font.weight - targetWeight) * 2) + (font.italic == italic ? 0 : 1);
             if (best == null || bestScore > score) {
                 best = font;
                 bestScore = score;
@@ -770,8 +772,8 @@ public abstract class AppHelper {
         return best;
     }
 
-    public abstract Typeface createFromFamily(Context context, FontFamilyFilesResourceEntry familyEntry, Resources resources, int i);
+    public abstract Typeface createFromFamily(Context context, FontFamilyEntry familyEntry, Resources resources, int i);
 
-    public abstract Typeface createFromFontInfo(Context context, FontInfo[] fonts, int i);
+    public abstract Typeface createFromFontInfo(Context context, FontEntry[] fonts, int i);
 
 }

@@ -3,9 +3,10 @@ package app.util4;
 import app.config.AnalyticsConfig;
 import app.identifier.IdentifierReflector;
 import app.input.EditConnection;
-import androidx.camera.core.Logger;
-import androidx.camera.core.featuregroup.impl.resolver.DefaultFeatureGroupResolver;
-import androidx.media3.extractor.text.SubtitleParser;
+import app.location4.Logger2;
+import app.net.CallFactory;
+import app.shell.Decoder;
+import app.shell.Provider;
 
 import android.content.Context;
 import android.graphics.Path;
@@ -17,33 +18,36 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import kotlin.NoWhenBranchMatchedException;
+import androidx.fragment.app.y_2;
 
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.SessionConfig;
-import androidx.camera.core.Preview;
-import androidx.camera.core.UseCase;
+import app.camera.ImageCaptureConfig;
+import app.camera.PendingLayout;
+import app.camera.PreviewConfig;
+import app.camera.UseCaseConfig;
 
-import androidx.camera.video.internal.encoder.TimeProvider;
+import app.logging.LogSink;
 
-import androidx.camera.core.featuregroup.impl.UseCaseType;
-import androidx.camera.core.featuregroup.impl.ResolvedFeatureGroup;
+import app.capture.CaptureType;
+import app.capture.FlagCommand;
 
-import androidx.camera.core.featuregroup.impl.feature.DynamicRangeFeature;
-import androidx.camera.core.featuregroup.impl.feature.ImageFormatFeature;
+import app.featuretypes.DelayCommand;
+import app.featuretypes.LogConfig;
 
 import app.interaction.ClickState;
 
-import androidx.media3.common.Format;
+import app.media.Format;
 
-import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult;
+import app.resolution.MissingFeature;
+import app.resolution.ResolvedGroup;
+import app.resolution.UnsupportedFeature;
+import app.resolution.UnsupportedGroup;
 
-import androidx.camera.core.impl.CameraInfoInternal;
-import androidx.camera.core.impl.EncoderProfilesProxy;
+import app.camerainfo.CameraInfoSource;
+import app.camerainfo.RetryContext;
 
 import app.hash.HashUtil;
 
-import strings.Strings;
+import app.text.Strings;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -52,11 +56,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import androidx.camera.core.internal.CameraUseCaseAdapter;
+import app.manager.LogManager;
 
 import app.overlay.OverlayItem;
 
-import kotlin.collections.EmptyList;
+import app.collections.EmptyList;
 
 import app.coroutines.CoroutineKey;
 
@@ -64,18 +68,19 @@ import lookup.Resolver;
 
 import app.commands.LikeCommand;
 
+import app.capturetypes.CaptureTypes;
 
 import app.events.EventSink;
 
 import app.resources.ResourceLoader;
 
-import androidx.camera.core.featuregroup.GroupableFeature;
+import app.feature.FeatureItem;
 
-import androidx.camera.core.impl.EncoderProfilesProvider;
+import app.camerainfo.CameraCapabilities;
 
 public final class AppUtils
-		implements SubtitleParser.Factory, TimeProvider, Resolver, ClickState,
-				   EncoderProfilesProvider, ResourceLoader, EventSink, CoroutineKey {
+		implements Provider, LogSink, Resolver, ClickState,
+				   CameraCapabilities, ResourceLoader, EventSink, CoroutineKey {
 	/**
 	 * Returns "" unless AnalyticsConfig prefix and suffix are both set. Otherwise the result is
 	 * the path from Strings.appendPath followed by "/time/md5?skey=sig". md5 stays "" if hashing
@@ -239,13 +244,13 @@ public final class AppUtils
 	 * resolved group or throws IllegalArgumentException naming the failing use case or feature.
 	 * Use-case types are checked first, then required features, then preferred ones.
 	 */
-	public static ResolvedFeatureGroup resolveFeatureGroup(SessionConfig pendingSessionConfig, CameraInfoInternal lensFacing) {
-		DefaultFeatureGroupResolver availableCheck = new DefaultFeatureGroupResolver(lensFacing);
-		List preview = (List) pendingSessionConfig.getPreferredFeatureGroup();
-		Logger.d("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + pendingSessionConfig + ", lensFacing = " + lensFacing.getLensFacing());
-		Set requiredFeatures = (Set) pendingSessionConfig.getRequiredFeatureGroup();
+	public static FlagCommand resolveFeatureGroup(PendingLayout pendingSessionConfig, CameraInfoSource lensFacing) {
+		CallFactory availableCheck = new CallFactory(3, lensFacing);
+		List preview = (List) pendingSessionConfig.preferredFeatures;
+		Logger2.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + pendingSessionConfig + ", lensFacing = " + lensFacing.getLensFacing());
+		Set requiredFeatures = (Set) pendingSessionConfig.requiredFeatures;
 		if (requiredFeatures.isEmpty() && preview.isEmpty()) return null;
-		List useCases = (List) pendingSessionConfig.getUseCases();
+		List useCases = (List) pendingSessionConfig.useCases;
 		ArrayList preferredFeatures = new ArrayList();
 		if (requiredFeatures.isEmpty() && preview.isEmpty()) {
 			throw new IllegalArgumentException("Must have at least one required or preferred feature");
@@ -253,61 +258,61 @@ public final class AppUtils
 		boolean hasImageCapture = false;
 		if (useCases != null && useCases.isEmpty()) hasImageCapture = false;
 		else for (Object item : useCases) {
-			if (item instanceof ImageCapture) { hasImageCapture = true; break; }
+			if (item instanceof ImageCaptureConfig) { hasImageCapture = true; break; }
 		}
 		boolean hasPreviewOrVideo = false;
 		if (useCases != null && useCases.isEmpty()) hasPreviewOrVideo = false;
 		else for (Object item0 : useCases) {
-			if (((UseCase) item0) instanceof Preview || CameraUseCaseAdapter.isVideoCapture((UseCase) item0)) { hasPreviewOrVideo = true; break; }
+			if (((UseCaseConfig) item0) instanceof PreviewConfig || LogManager.supportsVideo((UseCaseConfig) item0)) { hasPreviewOrVideo = true; break; }
 		}
 		Object resolved = null;
 		// Every use case must map to a known capture type
 		Iterator supportsResult = useCases.iterator();
 		while (resolved == null && supportsResult.hasNext()) {
-			UseCase config = (UseCase) supportsResult.next();
-			if (UseCaseType.getFeatureGroupUseCaseType(config) == UseCaseType.UNDEFINED) resolved = new FeatureGroupResolutionResult.UnsupportedUseCase(config);
+			UseCaseConfig config = (UseCaseConfig) supportsResult.next();
+			if (CaptureTypes.typeOf(config) == CaptureType.UNDEFINED) resolved = new UnsupportedFeature(config);
 		}
 		if (resolved == null) {
 			// Each required feature needs the use case it depends on
 			Iterator singleFeatures = requiredFeatures.iterator();
 			while (resolved == null && singleFeatures.hasNext()) {
-				GroupableFeature item0 = (GroupableFeature) singleFeatures.next();
-				if (item0 instanceof ImageFormatFeature) {
+				FeatureItem item0 = (FeatureItem) singleFeatures.next();
+				if (item0 instanceof LogConfig) {
 					// A required LogConfig fails without an image capture use case. A required
 					// DelayCommand, FlagCommand or LogManager fails without a preview or video use
 					// case.
-					if (!hasImageCapture) resolved = new FeatureGroupResolutionResult.UseCaseMissing(UseCaseType.IMAGE_CAPTURE.toString(), item0);
-				} else if ((item0 instanceof DynamicRangeFeature
-						|| item0 instanceof androidx.camera.core.featuregroup.impl.feature.FpsRangeFeature
-						|| item0 instanceof androidx.camera.core.featuregroup.impl.feature.VideoStabilizationFeature)
+					if (!hasImageCapture) resolved = new MissingFeature(CaptureType.IMAGE_CAPTURE.toString(), item0);
+				} else if ((item0 instanceof DelayCommand
+						|| item0 instanceof app.featuretypes.FlagCommand
+						|| item0 instanceof app.featuretypes.LogManager)
 						&& !hasPreviewOrVideo)
-					resolved = new FeatureGroupResolutionResult.UseCaseMissing(UseCaseType.PREVIEW + " or " + UseCaseType.VIDEO_CAPTURE, item0);
+					resolved = new MissingFeature(CaptureType.PREVIEW + " or " + CaptureType.VIDEO_CAPTURE, item0);
 			}
 		}
 		if (resolved == null) {
 			Iterator preferredIterator = preview.iterator();
 			while (preferredIterator.hasNext()) {
-				GroupableFeature item0 = (GroupableFeature) preferredIterator.next();
+				FeatureItem item0 = (FeatureItem) preferredIterator.next();
 				// A preferred LogConfig is dropped without an image capture use case, while a
 				// required one makes the call fail.
-				if (!(item0 instanceof ImageFormatFeature) || hasImageCapture) preferredFeatures.add(item0);
+				if (!(item0 instanceof LogConfig) || hasImageCapture) preferredFeatures.add(item0);
 			}
 			resolved = availableCheck.build(pendingSessionConfig, preferredFeatures, 0, EmptyList.INSTANCE);
 		}
 		// Any result type other than the four handled here throws y_2.
-		if (resolved instanceof FeatureGroupResolutionResult.Supported) {
-			ResolvedFeatureGroup group = ((FeatureGroupResolutionResult.Supported) resolved).getResolvedFeatureGroup();
-			Logger.d("ResolvedFeatureGroup", "resolvedFeatureGroup = " + group);
+		if (resolved instanceof ResolvedGroup) {
+			FlagCommand group = ((ResolvedGroup) resolved).group;
+			Logger2.debug("ResolvedFeatureGroup", "resolvedFeatureGroup = " + group);
 			return group;
-		} else if (resolved instanceof FeatureGroupResolutionResult.Unsupported) {
+		} else if (resolved instanceof UnsupportedGroup) {
 			throw new IllegalArgumentException("Feature group is not supported");
-		} else if (resolved instanceof FeatureGroupResolutionResult.UnsupportedUseCase) {
-			throw new IllegalArgumentException(((FeatureGroupResolutionResult.UnsupportedUseCase) resolved).getUnsupportedUseCase() + " is not supported");
-		} else if (resolved instanceof FeatureGroupResolutionResult.UseCaseMissing) {
-			FeatureGroupResolutionResult.UseCaseMissing missingFeature = (FeatureGroupResolutionResult.UseCaseMissing) resolved;
-			throw new IllegalArgumentException(missingFeature.getRequiredUseCases() + " must be added for " + missingFeature.getFeatureRequiring());
+		} else if (resolved instanceof UnsupportedFeature) {
+			throw new IllegalArgumentException(((UnsupportedFeature) resolved).value + " is not supported");
+		} else if (resolved instanceof MissingFeature) {
+			MissingFeature missingFeature = (MissingFeature) resolved;
+			throw new IllegalArgumentException(missingFeature.message + " must be added for " + missingFeature.feature);
 		} else {
-			throw new NoWhenBranchMatchedException();
+			throw new y_2();
 		}
 	}
 
@@ -320,24 +325,24 @@ public final class AppUtils
 	}
 
 	@Override
-	public boolean supportsFormat(Format format) {
+	public boolean supports(Format format) {
 		return false;
 	}
 
 	@Override
-	public long uptimeUs() {
+	public long currentMicros() {
 		// nanoTime is monotonic but not wall-clock time. elapsedMicros below also counts time
 		// spent in deep sleep.
 		return TimeUnit.NANOSECONDS.toMicros(System.nanoTime());
 	}
 
 	@Override
-	public long realtimeUs() {
+	public long elapsedMicros() {
 		return TimeUnit.NANOSECONDS.toMicros(SystemClock.elapsedRealtimeNanos());
 	}
 
 	@Override
-	public boolean hasProfile(int capability) {
+	public boolean supportsFeature(int capability) {
 		return false;
 	}
 
@@ -363,18 +368,18 @@ public final class AppUtils
 	}
 
 	@Override
-	public SubtitleParser create(Format format) {
+	public Decoder createFor(Format format) {
 		// This matches supports returning false, so no format should reach this.
 		throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
 	}
 
 	@Override
-	public EncoderProfilesProxy getAll(int quality) {
+	public RetryContext getEncoderConfig(int quality) {
 		return null;
 	}
 
 	@Override
-	public int getCueReplacementBehavior(Format format) {
+	public int priority(Format format) {
 		return 1;
 	}
 

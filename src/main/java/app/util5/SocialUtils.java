@@ -15,25 +15,25 @@ import android.util.Base64;
 import android.widget.TextView;
 
 import androidx.fragment.app.n0_2;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.x_2;
 
 import app.bytes.ByteReader;
 import app.callbacks.DialogCallback;
 import app.callbacks.ValueCallback;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
+import app.checks.Intrinsics;
+import app.collections.ListUtils;
 import app.duration.Duration2;
 import app.duration.DurationLimits;
-import kotlin.time.DurationUnit;
+import app.duration.DurationUnit;
 import app.errors.ErrorHolder;
 import app.features.Feature;
 import app.features.FeatureCatalog;
 import app.features.FeatureFlag;
 import app.features.FeatureRegistry;
 import app.flags.AvailabilityFlags;
-import kotlin.ranges.RangesKt;
+import app.math.MathUtils;
+import app.observe.Observable;
 import app.tasks.Marker;
 import app.tasks.Tasks;
 import app.tracing.GlRenderer;
@@ -288,7 +288,7 @@ public abstract class SocialUtils implements Marker, AvailabilityFlags {
         return true;
     }
 
-    public static final void observeOptional(LiveData $this$observeOptional, LifecycleOwner owner, ValueCallback observer) {
+    public static final void observeOptional(Observable $this$observeOptional, x_2 owner, ValueCallback observer) {
         Intrinsics.checkNotNullParameter($this$observeOptional, "<this>");
 
         // Without an owner the wrapper is registered with observeForever and stays active until
@@ -536,7 +536,7 @@ public abstract class SocialUtils implements Marker, AvailabilityFlags {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(executor, "executor");
 
-        final MutableLiveData liveData = new MutableLiveData(GlRenderer.initialState);
+        final i0_2 liveData = new i0_2(GlRenderer.initialState);
         Tasks.submit(new HighlightSpan(executor, tracer, label, function2, liveData));
         return new GlRenderer(0);
     }
@@ -633,7 +633,7 @@ public abstract class SocialUtils implements Marker, AvailabilityFlags {
         // The gradient runs vertically over one line of text, and CLAMP repeats the edge colors
         // beyond it.
         float textheight = fm.bottom - fm.top + fm.leading;
-        LinearGradient linearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, textheight, color, CollectionsKt.toFloatArray(pos), Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, textheight, color, ListUtils.toFloatArray(pos), Shader.TileMode.CLAMP);
         $this$applyGradient.getPaint().setShader(linearGradient);
     }
 
@@ -662,7 +662,7 @@ public abstract class SocialUtils implements Marker, AvailabilityFlags {
         } else {
             long millis = MapApiRequest.convertTimeUnit($this$toDuration, unit, DurationUnit.MILLISECONDS);
             // The clamp to 2^62 - 1 keeps the left shift in packValue from overflowing.
-            long value = RangesKt.coerceIn(millis, -4611686018427387903L, 4611686018427387903L);
+            long value = MathUtils.clamp(millis, -4611686018427387903L, 4611686018427387903L);
             return packValue(value);
         }
     }

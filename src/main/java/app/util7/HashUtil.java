@@ -14,13 +14,14 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.animation.PathInterpolator;
 
-import androidx.core.graphics.PathParser;
+import app.core.util.MathUtils;
 import app.core2.Transformer;
 import app.errors.ErrorHolder;
 import app.share.MediaMessage;
 import com.google.android.material.resources.MaterialAttributes;
 
-import okio.Buffer;
+import bn.f_2;
+import bn.h_2;
 
 import com.baidu.xclient.gdid.jni.Native;
 
@@ -46,7 +47,7 @@ import kotlin.ranges.IntRange;
 
 import logs.LogTable;
 
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage.IMediaObject;
+import media.MediaObject;
 
 import shell.CommandResult;
 
@@ -290,7 +291,7 @@ public abstract class HashUtil {
 
     public static void checkRadix(int radix) {
         if (2 > radix || radix >= 37) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new nl.c_2(2, 36, 1));
         }
     }
 
@@ -310,7 +311,7 @@ public abstract class HashUtil {
         return Character.isWhitespace(ch) || Character.isSpaceChar(ch);
     }
 
-    public static final Object suspendCall(final Transformer transformer, String text, ContinuationImpl continuation) {
+    public static final Object suspendCall(final Transformer transformer, String text, zk.c_2 continuation) {
         Object result = transformer.transform(text, new ContinuationMarker(2), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
@@ -326,7 +327,7 @@ public abstract class HashUtil {
     }
 
     public static int resolveIntAttr(Context context, int attrResId, int fallbackIntValue) {
-        TypedValue value = MaterialAttributes.resolve(context, attrResId);
+        TypedValue value = MapApiRequest.resolveThemeAttribute(attrResId, context);
         return (value == null || value.type != 16) ? fallbackIntValue : value.data;
     }
 
@@ -355,9 +356,9 @@ public abstract class HashUtil {
             if (hasFunctionPrefix(easing, "path")) {
                 String pathString = easing.substring("path(".length(), easing.length() - 1);
                 Path path = new Path();
-                PathParser.PathDataNode[] nodes = PathParser.createNodesFromPathData(pathString);
+                c2.e_2[] nodes = MathUtils.parseSvgPath(pathString);
                 try {
-                    PathParser.PathDataNode.nodesToPath(nodes, path);
+                    c2.e_2.b(nodes, path);
                 } catch (RuntimeException e) {
                     throw new RuntimeException("Error in parsing " + pathString, e);
                 }
@@ -402,7 +403,7 @@ public abstract class HashUtil {
         localBundle.putString("_wxobject_title", message.title);
         localBundle.putString("_wxobject_description", (String) message.description);
         localBundle.putByteArray("_wxobject_thumbdata", (byte[]) message.thumbData);
-        IMediaObject mediaObj = (IMediaObject) message.mediaObject;
+        MediaObject mediaObj = (MediaObject) message.mediaObject;
         if (mediaObj != null) {
             String identifier = mediaObj.getClass().getName();
             if (identifier.length() == 0) {
@@ -411,9 +412,9 @@ public abstract class HashUtil {
                 identifier = identifier.replace("com.tencent.mm.opensdk.modelmsg", "com.tencent.mm.sdk.openapi");
             }
             localBundle.putString("_wxobject_identifier_", identifier);
-            ((IMediaObject) message.mediaObject).serialize(localBundle);
+            ((MediaObject) message.mediaObject).serialize(localBundle);
         }
-        localBundle.putString("_wxobject_mediatagname", (String) message.mediaTagName);
+        localBundle.putString("_wxobject_mediatagname", (String) message.tagName);
         localBundle.putString("_wxobject_message_action", (String) message.context);
         localBundle.putString("_wxobject_message_ext", (String) message.messageExt);
         localBundle.putString("_wxobject_msgsignature", (String) message.prefsEditor);
@@ -422,15 +423,15 @@ public abstract class HashUtil {
     }
 
     /** XORs every readable segment of the cursor with the repeating key. */
-    public static void xorDecrypt(Buffer.UnsafeCursor cursor, byte[] key) {
+    public static void xorDecrypt(f_2 cursor, byte[] key) {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
         Intrinsics.checkNotNullParameter(key, "key");
         int keyLength = key.length;
         int keyIndex = 0;
         do {
-            byte[] data = cursor.data;
-            int offset = cursor.start;
-            int end = cursor.end;
+            byte[] data = cursor.e;
+            int offset = cursor.f;
+            int end = cursor.g;
             if (data != null) {
                 int cur = offset;
                 while (cur < end) {
@@ -440,13 +441,13 @@ public abstract class HashUtil {
                     keyIndex++;
                 }
             }
-            long position = cursor.offset;
-            Buffer buffer = cursor.buffer;
+            long position = cursor.d;
+            h_2 buffer = cursor.a;
             Intrinsics.checkNotNull(buffer);
-            if (position == buffer.size()) {
+            if (position == buffer.b) {
                 throw new IllegalStateException("no more bytes");
             }
-        } while (cursor.seek(cursor.offset == -1 ? 0L : cursor.offset + (cursor.end - cursor.start)) != -1);
+        } while (cursor.k(cursor.d == -1 ? 0L : cursor.d + (cursor.g - cursor.f)) != -1);
     }
 
     public abstract void onError(Throwable statusMsg);

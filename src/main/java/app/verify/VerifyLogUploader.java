@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger2;
+import app.log.Logger2;
 import app.request.LogConstants;
 import app.sdk.LogTags;
 
@@ -46,7 +46,7 @@ public final class VerifyLogUploader extends LogConstants {
         } catch (JSONException e) {
             // On a JSON error the failure is only logged, and the payload is sent with whatever
             // fields were already added.
-            Logger2.log(LogTags.TAG, e);
+            Logger2.logError(LogTags.TAG, e);
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("data", jsonObject.toString());

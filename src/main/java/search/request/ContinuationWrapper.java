@@ -1,16 +1,16 @@
 package search.request;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationStep;
 
 import saved.SavedState;
 
-public final class ContinuationWrapper extends ContinuationImpl {
+public final class ContinuationWrapper extends ContinuationStep {
     public SavedState savedState;
     public final ContinuationOwner owner;
     public Object obj;
     public int label;
 
-    public ContinuationWrapper(ContinuationOwner continuationOwner, ContinuationImpl continuation) {
+    public ContinuationWrapper(ContinuationOwner continuationOwner, ContinuationStep continuation) {
         super(continuation);
         owner = continuationOwner;
     }

@@ -3,7 +3,7 @@ package share.auth;
 import android.content.Context;
 import android.util.SparseArray;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.f0_2;
 
 import app.camera.HandlerRouter;
 
@@ -23,7 +23,7 @@ import vi.ReportData;
 import vi.TaskExecutors;
 import wh.AppEnvironment;
 import app.device2.ContextChecks;
-import logging.Logger2;
+import zh.Logger2;
 
 /**
  * 授权
@@ -33,10 +33,10 @@ public final class AuthorizeTask extends qi.QueuedTask {
 
     public final AuthCallback authCallback;
     public final PlatformType platformType;
-    public final FragmentActivity fragment;
+    public final f0_2 fragment;
     public final ShareApiImpl sdkConfig;
 
-    public AuthorizeTask(ShareApiImpl config, FragmentActivity fragment,
+    public AuthorizeTask(ShareApiImpl config, f0_2 fragment,
                          PlatformType platformType, AuthCallback authCallback) {
         super(6);
         sdkConfig = config;
@@ -48,7 +48,7 @@ public final class AuthorizeTask extends qi.QueuedTask {
     @Override
     public final void execute() {
         HandlerRouter router = sdkConfig.router;
-        FragmentActivity activity = fragment;
+        f0_2 activity = fragment;
         PlatformType platform = platformType;
         AuthCallback callback = authCallback;
         HandlerValidator validator = (HandlerValidator) router.validator;

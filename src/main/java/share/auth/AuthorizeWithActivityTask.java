@@ -28,7 +28,7 @@ import vi.ShareStatsTask;
 import vi.TaskExecutors;
 import wh.AppEnvironment;
 import app.device2.ContextChecks;
-import logging.Logger2;
+import zh.Logger2;
 
 public final class AuthorizeWithActivityTask extends qi.QueuedTask {
     public final WeakReference activityRef;

@@ -3,7 +3,7 @@ package share.auth;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.f0_2;
 
 import app.policy.AppNameHolder;
 
@@ -19,7 +19,7 @@ import ni.PlatformType;
 public final class NoopShareApi extends UMShareAPI {
 
     @Override
-    public final void e(FragmentActivity shareAction, PlatformType platform, AuthCallback authCallback) {
+    public final void e(f0_2 shareAction, PlatformType platform, AuthCallback authCallback) {
 
     }
 
@@ -29,7 +29,7 @@ public final class NoopShareApi extends UMShareAPI {
     }
 
     @Override
-    public final boolean f(FragmentActivity shareAction, PlatformType platform) {
+    public final boolean f(f0_2 shareAction, PlatformType platform) {
         return false;
     }
 

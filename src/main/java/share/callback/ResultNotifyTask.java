@@ -2,11 +2,11 @@ package share.callback;
 
 import app.camera.CipherBuffers;
 import app.context.ContextProvider;
-import logging.Logger2;
+import app.log.Logger2;
 import app.util3.SocialTips;
 import database.SdkUtil;
 import share.auth.AuthCallback;
-import ni.PlatformType;
+import share.platform.PlatformType;
 import share.stats.StatsReporter;
 
 import java.util.Map;

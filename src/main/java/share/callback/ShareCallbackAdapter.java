@@ -5,7 +5,7 @@ import app.tasks.IndexedTask;
 import app.tasks.TaskRunnable;
 import app.thread.Dispatcher;
 import share.auth.AuthCallback;
-import ni.PlatformType;
+import share.platform.PlatformType;
 
 import java.util.Map;
 

@@ -1,32 +1,26 @@
 package app.camera.capture;
 
-import androidx.camera.core.impl.utils.futures.FutureChain;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.util.Preconditions;
-
-import com.google.common.util.concurrent.ListenableFuture;
-
 import app.camera.capture.f_2;
 import app.camera.capture.s_2;
 
 public final class CaptureSession {
 
-    public CallbackToFutureAdapter.Completer captureCompleter;
-    public FutureChain imageFuture;
+    public p1.i captureCompleter;
+    public l0.b_2 imageFuture;
     public boolean completed = false;
     public boolean imageCaptured = false;
     public final f_2 callback;
-    public final ListenableFuture captureFuture;
+    public final p1.l_2 captureFuture;
     public final s_2 callbackState;
-    public CallbackToFutureAdapter.Completer requestCompleter;
-    public final ListenableFuture requestFuture;
+    public p1.i requestCompleter;
+    public final p1.l_2 requestFuture;
 
     public CaptureSession(f_2 controller,
                    s_2 sessionRegistry) {
         this.callback = controller;
         this.callbackState = sessionRegistry;
-        this.captureFuture = CallbackToFutureAdapter.getFuture(new CompleterCallback(this, 0));
-        this.requestFuture = CallbackToFutureAdapter.getFuture(new CompleterCallback(this, 1));
+        this.captureFuture = rh.e_2.l(new CompleterCallback(this, 0));
+        this.requestFuture = rh.e_2.l(new CompleterCallback(this, 1));
     }
 
     public final void complete() {
@@ -37,12 +31,12 @@ public final class CaptureSession {
         boolean shared = controller.j;
         if (!shared || controller.a()) {
             if (!shared) {
-                Preconditions
-                    .checkState(!this.requestFuture.isDone(), "The callback can only complete once.");
+                wa.a_2
+                    .w("The callback can only complete once.", !this.requestFuture.b.isDone());
             }
             // requestCompleter must already have been set through CompleterCallback before this
             // runs.
-            this.requestCompleter.set((Object) null);
+            this.requestCompleter.b((Object) null);
         }
     }
 }

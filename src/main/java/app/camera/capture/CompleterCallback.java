@@ -1,11 +1,9 @@
 package app.camera.capture;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-
 /**
  * Stores the completer it receives in the session; the returned string only labels the future.
  */
-public final class CompleterCallback implements CallbackToFutureAdapter.Resolver {
+public final class CompleterCallback implements p1.j {
     public final int mode;
     public final CaptureSession owner;
     public CompleterCallback(CaptureSession owner, int mode) {
@@ -15,7 +13,7 @@ public final class CompleterCallback implements CallbackToFutureAdapter.Resolver
     }
 
     @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+    public final Object g(p1.i completer) {
 
         switch (mode) {
             case 0 : {

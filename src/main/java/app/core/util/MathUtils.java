@@ -25,15 +25,15 @@ import net.HttpPoster;
 import provider.ProviderClient;
 import receivers.AlarmReceiver;
 import app.work.WorkUtils;
-import logging.Logger2;
+import streams.Logger2;
 import app.tasks.TaskRunnable;
 import text.StringHelper;
 
-import androidx.camera.core.impl.StreamUseCase;
-import androidx.camera.core.impl.SurfaceConfig.ConfigSize;
-import androidx.camera.core.impl.SurfaceConfig.ConfigSource;
-import androidx.camera.core.impl.SurfaceConfig.ConfigType;
-import androidx.camera.core.impl.SurfaceConfig;
+import h0.n2_2;
+import h0.p2_2;
+import h0.q2_2;
+import h0.r2_2;
+import h0.s2_2;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -78,78 +78,78 @@ public abstract class MathUtils {
         }
     }
 
-    public static kotlin.ranges.IntProgression stepRange(int step, kotlin.ranges.IntRange range) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(range, "<this>");
+    public static nl.a_2 stepRange(int step, nl.c_2 range) {
+        il.h_2.e(range, "<this>");
         if (step <= 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
         }
         // The new step takes the sign of the original step, so a descending range stays
         // descending. Example: a range with step -1 and step 3 gives step -3.
-        return new kotlin.ranges.IntProgression(range.getFirst(), range.getLast(), range.getStep() <= 0 ? -step : step);
+        return new nl.a_2(range.a, range.b, range.c <= 0 ? -step : step);
     }
 
-    public static SurfaceConfig transformSurfaceConfig(
+    public static s2_2 transformSurfaceConfig(
             int imgFormat,
             Size surfaceSize,
-            androidx.camera.core.impl.SurfaceSizeDefinition surfaceSizeDefinition,
+            h0.o_2 surfaceSizeDefinition,
             int requiredSurfaceCount,
-            ConfigSource configSource,
-            StreamUseCase requiredStreamUseCase) {
+            q2_2 configSource,
+            n2_2 requiredStreamUseCase) {
 
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surfaceSize, "size");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surfaceSizeDefinition, "surfaceSizeDefinition");
-        java.util.Map maximumSizes = surfaceSizeDefinition.getMaximumSizeMap();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configSource, "configSource");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requiredStreamUseCase, "streamUseCase");
+        il.h_2.e(surfaceSize, "size");
+        il.h_2.e(surfaceSizeDefinition, "surfaceSizeDefinition");
+        HashMap maximumSizes = surfaceSizeDefinition.f;
+        il.h_2.e(configSource, "configSource");
+        il.h_2.e(requiredStreamUseCase, "streamUseCase");
         // Formats missing from the table are treated as PRIV.
-        ConfigType streamType = (ConfigType) SurfaceConfig.getConfigType(imgFormat);
+        r2_2 streamType = (r2_2) s2_2.h.get(imgFormat);
         if (streamType == null) {
-            streamType = ConfigType.PRIV;
+            streamType = r2_2.PRIV;
         }
 
-        ConfigSize sizeCategory = ConfigSize.NOT_SUPPORT;
-        Size zeroSize = androidx.camera.core.internal.utils.SizeUtil.RESOLUTION_ZERO;
+        p2_2 sizeCategory = p2_2.NOT_SUPPORT;
+        Size zeroSize = q0.b_2.a;
         // Sizes are compared by pixel area, not by width and height separately. Example: 1920x1080
         // has area 2,073,600 and fits any bound of at least that area, whatever its shape.
         int currentArea = surfaceSize.getWidth() * surfaceSize.getHeight();
         // A single required surface can only be classed as one of two categories. Anything larger
         // than the second bound stays NOT_SUPPORT.
         if (requiredSurfaceCount == 1) {
-            if (currentArea <= androidx.camera.core.internal.utils.SizeUtil.getArea((Size) surfaceSizeDefinition.getS720pSizeMap().get(imgFormat))) {
-                sizeCategory = ConfigSize.S720P_16_9;
-            } else if (currentArea <= androidx.camera.core.internal.utils.SizeUtil.getArea((Size) surfaceSizeDefinition.getS1440pSizeMap().get(imgFormat))) {
-                sizeCategory = ConfigSize.S1440P_4_3;
+            if (currentArea <= q0.b_2.a((Size) surfaceSizeDefinition.b.get(imgFormat))) {
+                sizeCategory = p2_2.S720P_16_9;
+            } else if (currentArea <= q0.b_2.a((Size) surfaceSizeDefinition.d.get(imgFormat))) {
+                sizeCategory = p2_2.S1440P_4_3;
             }
-        } else if (configSource == ConfigSource.FEATURE_COMBINATION_TABLE) {
+        } else if (configSource == q2_2.FEATURE_COMBINATION_TABLE) {
             Size maximumSize = (Size) maximumSizes.get(imgFormat);
-            for (ConfigSize category : s2_2.f) {
-                if (surfaceSize.equals(category.getRelatedFixedSize())) {
+            for (p2_2 category : s2_2.f) {
+                if (surfaceSize.equals(category.b)) {
                     sizeCategory = category;
                     break;
                 }
             }
-            if (sizeCategory == ConfigSize.NOT_SUPPORT && surfaceSize.equals(maximumSize)) {
-                sizeCategory = ConfigSize.MAXIMUM;
+            if (sizeCategory == p2_2.NOT_SUPPORT && surfaceSize.equals(maximumSize)) {
+                sizeCategory = p2_2.MAXIMUM;
             }
-        } else if (currentArea <= androidx.camera.core.internal.utils.SizeUtil.getArea(surfaceSizeDefinition.getAnalysisSize())) {
-            sizeCategory = ConfigSize.VGA;
-        } else if (currentArea <= androidx.camera.core.internal.utils.SizeUtil.getArea(surfaceSizeDefinition.getPreviewSize())) {
-            sizeCategory = ConfigSize.PREVIEW;
-        } else if (currentArea <= androidx.camera.core.internal.utils.SizeUtil.getArea(surfaceSizeDefinition.getRecordSize())) {
-            sizeCategory = ConfigSize.RECORD;
+        } else if (currentArea <= q0.b_2.a(surfaceSizeDefinition.a)) {
+            sizeCategory = p2_2.VGA;
+        } else if (currentArea <= q0.b_2.a(surfaceSizeDefinition.c)) {
+            sizeCategory = p2_2.PREVIEW;
+        } else if (currentArea <= q0.b_2.a(surfaceSizeDefinition.e)) {
+            sizeCategory = p2_2.RECORD;
         } else {
             Size maximumSize = (Size) maximumSizes.get(imgFormat);
-            Size ultraMaximumSize = (Size) surfaceSizeDefinition.getUltraMaximumSizeMap().get(imgFormat);
+            Size ultraMaximumSize = (Size) surfaceSizeDefinition.i.get(imgFormat);
             // A format with no recorded maximum size counts as within the maximum.
             boolean withinMaximum = maximumSize == null
                     || currentArea <= maximumSize.getWidth() * maximumSize.getHeight();
             // With exactly two required surfaces, MAXIMUM is never chosen here, and only the
             // ultra-maximum bound can still apply.
             if (withinMaximum && requiredSurfaceCount != 2) {
-                sizeCategory = ConfigSize.MAXIMUM;
+                sizeCategory = p2_2.MAXIMUM;
             } else if (ultraMaximumSize != null
                     && currentArea <= ultraMaximumSize.getWidth() * ultraMaximumSize.getHeight()) {
-                sizeCategory = ConfigSize.ULTRA_MAXIMUM;
+                sizeCategory = p2_2.ULTRA_MAXIMUM;
             }
         }
 
@@ -175,11 +175,11 @@ public abstract class MathUtils {
 
     }
 
-    public static kotlin.ranges.IntRange rangeUntil(int start, int end) {
+    public static nl.c_2 rangeUntil(int start, int end) {
         // Subtracting 1 from Integer.MIN_VALUE would wrap to MAX_VALUE and produce a huge range,
         // so that end maps to the shared empty range. Example: rangeUntil(0, 3) covers 0, 1 and 2.
-        return end <= Integer.MIN_VALUE ? kotlin.ranges.IntRange.Companion.getEMPTY() : new kotlin.ranges.IntRange(
-                start, end - 1);
+        return end <= Integer.MIN_VALUE ? nl.c_2.d : new nl.c_2(
+                start, end - 1, 1);
     }
 
     /**
@@ -452,7 +452,7 @@ public abstract class MathUtils {
         } catch (Throwable e) {
             SdkUtil.logError("zip", e.getMessage());
         } finally {
-            Logger2.closeSafely(gzipOutputStream);
+            Logger2.closeQuietly(gzipOutputStream);
         }
     }
 
@@ -591,7 +591,7 @@ public abstract class MathUtils {
         } catch (Throwable e) {
             SdkUtil.logError("unzip", e.getMessage());
         } finally {
-            Logger2.closeSafely(gzipInputStream);
+            Logger2.closeQuietly(gzipInputStream);
         }
     }
 
@@ -689,10 +689,10 @@ public abstract class MathUtils {
         return value;
     }
 
-    public static int coerceIn(int value, kotlin.ranges.IntRange range) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(range, "range");
-        int last = range.getLast();
-        int first = range.getFirst();
+    public static int coerceIn(int value, nl.c_2 range) {
+        il.h_2.e(range, "range");
+        int last = range.b;
+        int first = range.a;
         // An empty range throws before any comparison. Otherwise the value is clamped to the
         // inclusive bounds.
         if (range.isEmpty()) {
@@ -737,17 +737,17 @@ public abstract class MathUtils {
         return copy;
     }
 
-    public static SurfaceConfig createStreamSpec(ConfigType streamType, ConfigSize size, StreamUseCase streamUseCase) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(size, "size");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamUseCase, "streamUseCase");
-        return new SurfaceConfig(streamType, size, streamUseCase);
+    public static s2_2 createStreamSpec(r2_2 streamType, p2_2 size, n2_2 streamUseCase) {
+        il.h_2.e(size, "size");
+        il.h_2.e(streamUseCase, "streamUseCase");
+        return new s2_2(streamType, size, streamUseCase);
     }
 
     /**
      * Splits SVG-style path data into nodes of a command letter and its numeric arguments.
      */
-    public static androidx.core.graphics.PathParser.PathDataNode[] createNodesFromPathData(String pathData) {
-        ArrayList<androidx.core.graphics.PathParser.PathDataNode> list = new ArrayList<>();
+    public static c2.e_2[] createNodesFromPathData(String pathData) {
+        ArrayList<c2.e_2> list = new ArrayList<>();
         int start = 0;
         int end;
         // The outer loop starts at 1 because character 0 is taken as the first command letter.
@@ -848,7 +848,7 @@ public abstract class MathUtils {
                     values = new float[0];
                 }
                 char command = segment.charAt(0);
-                list.add(new androidx.core.graphics.PathParser.PathDataNode(command, values));
+                list.add(new c2.e_2(command, values));
             }
             start = end;
         }
@@ -858,86 +858,86 @@ public abstract class MathUtils {
         if (end - start == 1 && start < pathData.length()) {
             char command = pathData.charAt(start);
             float[] values = new float[0];
-            list.add(new androidx.core.graphics.PathParser.PathDataNode(command, values));
+            list.add(new c2.e_2(command, values));
         }
-        return list.toArray(new androidx.core.graphics.PathParser.PathDataNode[0]);
+        return list.toArray(new c2.e_2[0]);
     }
 
-    public static final androidx.work.impl.WorkManagerImpl createWorkManager(Context context, androidx.work.Configuration configuration) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        Object reportManager = androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor.e;
-        java.util.concurrent.Executor workManagerExecutor = configuration.getExecutor();
-        androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor reportManager1 = new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor();
+    public static final x6.r_2 createWorkManager(Context context, w6.b_2 configuration) {
+        il.h_2.e(context, "context");
+        Object reportManager = eh.f_2.e;
+        ExecutorService workManagerExecutor = configuration.c;
+        eh.f_2 reportManager1 = new eh.f_2();
         Handler postHandler = new Handler(Looper.getMainLooper());
         reportManager1.c = postHandler;
         reportManager1.d = new k0.e_2(reportManager1);
-        androidx.work.impl.utils.SerialExecutorImpl userDataExecutor = new androidx.work.impl.utils.SerialExecutorImpl(workManagerExecutor);
+        f7.i userDataExecutor = new f7.i(workManagerExecutor, 0);
         reportManager1.a = userDataExecutor;
-        reportManager1.b = kotlinx.coroutines.ExecutorsKt.from(userDataExecutor);
+        reportManager1.b = sl.a0_2.l(userDataExecutor);
         Context applicationContext = context.getApplicationContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        androidx.work.impl.utils.SerialExecutorImpl taskExecutor = (androidx.work.impl.utils.SerialExecutorImpl) reportManager1.a;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(taskExecutor, "getSerialTaskExecutor(...)");
-        androidx.work.Clock clock = configuration.getClock();
+        il.h_2.d(applicationContext, "getApplicationContext(...)");
+        f7.i taskExecutor = (f7.i) reportManager1.a;
+        il.h_2.d(taskExecutor, "getSerialTaskExecutor(...)");
+        w6.j clock = configuration.d;
         boolean isTestConfiguration = context.getResources().getBoolean(R.bool.workmanager_test_configuration);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clock, "clock");
+        il.h_2.e(clock, "clock");
 
-        androidx.room.RoomDatabase.Builder database;
+        w5.r_2 database;
         // With the test flag, the database is built with a null name. Otherwise it uses the
         // "androidx.work.workdb" name.
         if (isTestConfiguration) {
-            database = new androidx.room.RoomDatabase.Builder(applicationContext, WorkDatabase.class, null);
-            database.allowMainThreadQueries();
+            database = new w5.r_2(applicationContext, WorkDatabase.class, null);
+            database.i = true;
         } else {
-            database = androidx.room.Room.databaseBuilder(applicationContext, WorkDatabase.class, "androidx.work.workdb");
-            database.openHelperFactory(new x6.m_2(applicationContext));
+            database = qe.a_2.i(applicationContext, WorkDatabase.class, "androidx.work.workdb");
+            database.h = new x6.m_2(applicationContext);
         }
 
         // The database uses the same serial executor that the task executor wrapper was built
         // from.
-        database.setQueryExecutor(taskExecutor);
-        androidx.work.impl.CleanupCallback rollbackCallback = new androidx.work.impl.CleanupCallback(clock);
+        database.f = taskExecutor;
+        w5.q_2 rollbackCallback = new w5.q_2(clock);
         List callbacks = database.d;
         callbacks.add(rollbackCallback);
 
-        database.addMigrations(androidx.work.impl.Migration_1_2.INSTANCE);
-        database.addMigrations(new androidx.work.impl.RescheduleMigration(applicationContext, 2, 3));
-        database.addMigrations(androidx.work.impl.Migration_3_4.INSTANCE);
-        database.addMigrations(androidx.work.impl.Migration_4_5.INSTANCE);
-        database.addMigrations(new androidx.work.impl.RescheduleMigration(applicationContext, 5, 6));
-        database.addMigrations(androidx.work.impl.Migration_6_7.INSTANCE);
-        database.addMigrations(androidx.work.impl.Migration_7_8.INSTANCE);
-        database.addMigrations(androidx.work.impl.Migration_8_9.INSTANCE);
-        database.addMigrations(new androidx.work.impl.WorkMigration9To10(applicationContext));
-        database.addMigrations(new androidx.work.impl.RescheduleMigration(applicationContext, 10, 11));
-        database.addMigrations(androidx.work.impl.Migration_11_12.INSTANCE);
-        database.addMigrations(androidx.work.impl.Migration_12_13.INSTANCE);
-        database.addMigrations(androidx.work.impl.Migration_15_16.INSTANCE);
-        database.addMigrations(androidx.work.impl.Migration_16_17.INSTANCE);
-        database.addMigrations(new androidx.work.impl.RescheduleMigration(applicationContext, 21, 22));
+        database.a(x6.b_2.h);
+        database.a(new x6.e_2(applicationContext, 2, 3));
+        database.a(x6.b_2.i);
+        database.a(x6.b_2.j);
+        database.a(new x6.e_2(applicationContext, 5, 6));
+        database.a(x6.b_2.k);
+        database.a(x6.b_2.l);
+        database.a(x6.b_2.m);
+        database.a(new x6.e_2(applicationContext));
+        database.a(new x6.e_2(applicationContext, 10, 11));
+        database.a(x6.b_2.d);
+        database.a(x6.b_2.e);
+        database.a(x6.b_2.f);
+        database.a(x6.b_2.g);
+        database.a(new x6.e_2(applicationContext, 21, 22));
 
         database.p = false;
         database.q = true;
         database.r = true;
 
-        WorkDatabase workDatabase = (WorkDatabase) database.build();
+        WorkDatabase workDatabase = (WorkDatabase) database.b();
         Context context2 = context.getApplicationContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "getApplicationContext(...)");
-        androidx.work.impl.constraints.trackers.Trackers cipherBuffers = new androidx.work.impl.constraints.trackers.Trackers(context2, reportManager1);
+        il.h_2.d(context2, "getApplicationContext(...)");
+        bd.a_2 cipherBuffers = new bd.a_2(context2, reportManager1);
         Context context3 = context.getApplicationContext();
-        androidx.work.impl.Processor processor = new androidx.work.impl.Processor(context3, configuration, reportManager1, workDatabase);
+        x6.d_2 processor = new x6.d_2(context3, configuration, reportManager1, workDatabase);
 
         String TAG = x6.h_2.a;
-        androidx.work.impl.background.systemjob.SystemJobScheduler scheduler1 = new androidx.work.impl.background.systemjob.SystemJobScheduler(context, workDatabase, configuration);
-        androidx.work.impl.utils.PackageManagerHelper.setComponentEnabled(context, SystemJobService.class, true);
-        androidx.work.Logger.get().debug(TAG, "Created SystemJobScheduler and enabled SystemJobService");
+        z6.c_2 scheduler1 = new z6.c_2(context, workDatabase, configuration);
+        f7.g_2.a(context, SystemJobService.class, true);
+        w6.u_2.d().a(TAG, "Created SystemJobScheduler and enabled SystemJobService");
 
-        androidx.work.impl.WorkLauncherImpl authSession = new androidx.work.impl.WorkLauncherImpl(processor, reportManager1);
-        androidx.work.impl.background.greedy.GreedyScheduler scheduler2 = new androidx.work.impl.background.greedy.GreedyScheduler(context, configuration, cipherBuffers, processor, authSession, reportManager1);
-        List schedulers = kotlin.collections.CollectionsKt.listOf(new androidx.work.impl.Scheduler[]{scheduler1, scheduler2});
-        Object lock = androidx.work.impl.WorkManagerImpl.q;
+        kh.d_2 authSession = new kh.d_2(processor, reportManager1);
+        y6.c_2 scheduler2 = new y6.c_2(context, configuration, cipherBuffers, processor, authSession, reportManager1);
+        List schedulers = uk.i.J(new x6.f_2[]{scheduler1, scheduler2});
+        Object lock = x6.r_2.q;
         Context context4 = context.getApplicationContext();
-        return new androidx.work.impl.WorkManagerImpl(
+        return new x6.r_2(
                 context4,
                 configuration,
                 reportManager1,
@@ -976,13 +976,13 @@ public abstract class MathUtils {
         return screenOnCached;
     }
 
-    public static androidx.core.graphics.PathParser.PathDataNode[] copyPathSegments(androidx.core.graphics.PathParser.PathDataNode[] targetPathSegment) {
-        androidx.core.graphics.PathParser.PathDataNode[] copiedPathSegments = new androidx.core.graphics.PathParser.PathDataNode[targetPathSegment.length];
+    public static c2.e_2[] copyPathSegments(c2.e_2[] targetPathSegment) {
+        c2.e_2[] copiedPathSegments = new c2.e_2[targetPathSegment.length];
 
         for (int i = 0; i < targetPathSegment.length; ++i) {
             // Each element is passed to the copy constructor, so the returned array holds new node
             // objects, not the originals.
-            copiedPathSegments[i] = new androidx.core.graphics.PathParser.PathDataNode(targetPathSegment[i]);
+            copiedPathSegments[i] = new c2.e_2(targetPathSegment[i]);
         }
 
         return copiedPathSegments;

@@ -15,7 +15,7 @@ import com.yalantis.ucrop.view.GestureCropImageView;
 
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import vl.j1_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,11 +66,11 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             case 5:
                 return super.onDoubleTap(motionEvent);
             case 6:
-                BottomSheetBehavior bottomSheetBehavior = ((BottomSheetDragHandleView) this.target).bottomSheetBehavior;
+                BottomSheetBehavior bottomSheetBehavior = ((BottomSheetDragHandleView) this.target).e;
                 // Only when the handle has a behavior with H set is the double tap consumed, after
                 // calling L(5).
-                if (bottomSheetBehavior != null && bottomSheetBehavior.isHideable()) {
-                    bottomSheetBehavior.setState(5);
+                if (bottomSheetBehavior != null && bottomSheetBehavior.H) {
+                    bottomSheetBehavior.L(5);
                     return true;
                 }
                 return super.onDoubleTap(motionEvent);
@@ -329,8 +329,8 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 return super.onSingleTapConfirmed(motionEvent);
             case 6:
                 BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-                int i = BottomSheetDragHandleView.DEF_STYLE_RES;
-                return bottomSheetDragHandleView.expandOrCollapseBottomSheetIfPossible();
+                int i = BottomSheetDragHandleView.m;
+                return bottomSheetDragHandleView.a();
             default:
                 return super.onSingleTapConfirmed(motionEvent);
         }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import mapview.MapGLSurfaceView;
 import mapview.SurfaceMapRenderer;
 
-import kotlinx.coroutines.Dispatchers;
+import sl.k0_2;
 
 /**
  * Routes map callbacks to target according to kind: 0 expects a MapOverlayController, 1 a
@@ -316,7 +316,7 @@ public final class MapEventDispatcher
                 fragment.getMarkerViewModel().dispatch(new MapStatusChangedEvent(info));
                 ((MainViewModel)fragment.mainViewModel.getValue()).dispatch(new MapStatusChange(info));
                 FootprintMaskView footprintMask = ((MainLayoutBinding)listener.binding).footprintMask;
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(androidx.lifecycle.ViewTreeLifecycleOwner.get(footprintMask)), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UiActionContinuation(footprintMask, info, null, 28));
+                sl.a0_2.u(uj.f_2.b(li.g_2.s(footprintMask)), k0_2.a, null, new UiActionContinuation(footprintMask, info, null, 28), 2);
             }
             return;
         }

@@ -9,22 +9,24 @@ import android.widget.ImageView;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
 
-import androidx.media3.common.BasePlayer;
-import androidx.media3.common.PlaybackParameters;
-import androidx.media3.common.Player;
-import androidx.media3.common.Player.PositionInfo;
-import androidx.media3.common.Timeline;
-import androidx.media3.common.Timeline.Period;
-import androidx.media3.common.Tracks;
-import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
-import androidx.media3.exoplayer.PlaybackInfo;
+import engine.ExoPlayerImpl;
+import engine.PlaybackInfo;
+
+import media.PlaybackParameters;
+import media.Period;
+import media.Player;
+import media.PositionInfo;
+import media.ProgressSink;
+import media.Timeline;
+import media.Tracks;
+
+import players.PlayerBase;
 
 import surfacesync.SurfaceSyncHelper;
 
-import androidx.media3.common.text.CueGroup;
+import text.CueGroup;
 
-public final class PlayerViewListener implements Player.Listener, View.OnClickListener, ViewEventListener, ClearCommand {
+public final class PlayerViewListener implements ProgressSink, View.OnClickListener, ViewEventListener, ClearCommand {
     public final PlayerView playerView;
     public Object lastPeriodUid;
     public final Period period;
@@ -35,7 +37,7 @@ public final class PlayerViewListener implements Player.Listener, View.OnClickLi
     }
 
     @Override
-    public void onPositionDiscontinuity(PositionInfo positionInfo, PositionInfo positionInfo2, int i) {
+    public void B(int i, PositionInfo positionInfo, PositionInfo positionInfo2) {
         PlayerView playerView = this.playerView;
         int mode = PlayerView.G;
         if (playerView.e() && playerView.D) {
@@ -47,7 +49,7 @@ public final class PlayerViewListener implements Player.Listener, View.OnClickLi
     }
 
     @Override
-    public void onSurfaceSizeChanged(int width, int height) {
+    public void C(int width, int height) {
         PlayerView playerView = this.playerView;
         View view = playerView.d;
         Handler handler = playerView.o;
@@ -63,22 +65,22 @@ public final class PlayerViewListener implements Player.Listener, View.OnClickLi
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+    public void a(PlaybackParameters playbackParameters) {
         PlayerView playerView = this.playerView;
         // Parameters equal to PlaybackParameters.d are ignored, as is any change while there is no
         // player or F0() returns 1.
-        if (playbackParameters.equals(PlaybackParameters.DEFAULT)) {
+        if (playbackParameters.equals(PlaybackParameters.d)) {
             return;
         }
         Player player = playerView.s;
-        if (player == null || ((ExoPlayer) player).getPlaybackState() == 1) {
+        if (player == null || ((ExoPlayerImpl) player).F0() == 1) {
             return;
         }
         playerView.k();
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
+    public void f(int playbackState, boolean playWhenReady) {
         PlayerView playerView = this.playerView;
         int mode = PlayerView.G;
         // l() always runs. If e() and D are true the controller is hidden and f(false) is skipped
@@ -96,7 +98,7 @@ public final class PlayerViewListener implements Player.Listener, View.OnClickLi
     }
 
     @Override
-    public void onPlaybackStateChanged(int playbackState) {
+    public void i(int playbackState) {
         PlayerView playerView = this.playerView;
         int mode = PlayerView.G;
         playerView.l();
@@ -114,44 +116,44 @@ public final class PlayerViewListener implements Player.Listener, View.OnClickLi
     }
 
     @Override
-    public void onCues(CueGroup cueGroup) {
+    public void m(CueGroup cueGroup) {
         SubtitleView subtitleView = this.playerView.i;
         if (subtitleView != null) {
-            subtitleView.setCues(cueGroup.cues);
+            subtitleView.setCues(cueGroup.a);
         }
     }
 
     @Override
-    public void onTracksChanged(Tracks tracks) {
+    public void o(Tracks tracks) {
         PlayerView playerView = this.playerView;
         Player player = playerView.s;
         player.getClass();
-        BasePlayer playerBase = (BasePlayer) player;
+        PlayerBase playerBase = (PlayerBase) player;
         // Without command 17 the timeline is treated as empty, which clears the stored period uid.
-        Timeline timeline = playerBase.isCommandAvailable(17) ? ((ExoPlayer) player).getCurrentTimeline() : Timeline.EMPTY;
-        if (timeline.isEmpty()) {
+        Timeline timeline = playerBase.hasCommand(17) ? ((ExoPlayerImpl) player).B0() : Timeline.a;
+        if (timeline.p()) {
             this.lastPeriodUid = null;
         } else {
             // With command 30 and non-empty tracks, the uid of the current period is stored, using
             // index 0 when the player's timeline is empty.
-            if (playerBase.isCommandAvailable(30) && !((ExoPlayer) player).getCurrentTracks().isEmpty()) {
+            if (playerBase.hasCommand(30) && !((ExoPlayerImpl) player).C0().a.isEmpty()) {
                 ExoPlayerImpl exoPlayerImpl = (ExoPlayerImpl) player;
-                exoPlayerImpl.verifyApplicationThread();
+                exoPlayerImpl.d1();
                 int periodIndex;
-                if (exoPlayerImpl.playbackInfo.timeline.isEmpty()) {
+                if (exoPlayerImpl.r1.a.p()) {
                     periodIndex = 0;
                 } else {
-                    PlaybackInfo playbackInfo = exoPlayerImpl.playbackInfo;
-                    periodIndex = playbackInfo.timeline.getIndexOfPeriod(playbackInfo.periodId.periodUid);
+                    PlaybackInfo playbackInfo = exoPlayerImpl.r1;
+                    periodIndex = playbackInfo.a.b(playbackInfo.b.a);
                 }
-                this.lastPeriodUid = timeline.getPeriod(periodIndex, this.period, true).uid;
+                this.lastPeriodUid = timeline.f(periodIndex, this.period, true).b;
             } else {
                 Object obj = this.lastPeriodUid;
                 if (obj != null) {
-                    int periodIndex = timeline.getIndexOfPeriod(obj);
+                    int periodIndex = timeline.b(obj);
                     // If the stored period still exists and y0() matches its c, nothing changes
                     // and o(false) is skipped; otherwise the uid is cleared.
-                    if (periodIndex != -1 && ((ExoPlayer) player).getCurrentMediaItemIndex() == timeline.getPeriod(periodIndex, this.period, false).windowIndex) {
+                    if (periodIndex != -1 && ((ExoPlayerImpl) player).y0() == timeline.f(periodIndex, this.period, false).c) {
                         return;
                     } else {
                         this.lastPeriodUid = null;
@@ -170,7 +172,7 @@ public final class PlayerViewListener implements Player.Listener, View.OnClickLi
     }
 
     @Override
-    public void onRenderedFirstFrame() {
+    public void t() {
         PlayerView playerView = this.playerView;
         View view = playerView.c;
         if (view != null) {

@@ -8,10 +8,10 @@ import com.yalantis.ucrop.UCropActivity;
 
 import events.InsetsListener;
 
-import androidx.core.graphics.Insets;
+import graphics.Insets;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
+import insets.OnApplyInsetsListener;
+import insets.WindowInsetsCompat;
 
 import mapper.ViewApplier;
 
@@ -25,7 +25,7 @@ import state.CropOptions;
  * Multi-purpose listener: forwards its value to a listener or state, returns it as a mapping result,
  * or pads a view by the window insets and grows its height by the value plus the bottom inset.
  */
-public final class InsetsPaddingListener implements OnApplyWindowInsetsListener, InsetsListener, ViewApplier {
+public final class InsetsPaddingListener implements OnApplyInsetsListener, InsetsListener, ViewApplier {
 
     /** Selects which body [apply] runs. */
     public final int mode;
@@ -74,10 +74,10 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+    public WindowInsetsCompat applyInsets(View view, WindowInsetsCompat windowInsets) {
         Bitmap.CompressFormat format = UCropActivity.DEFAULT_COMPRESS_FORMAT;
         // Insets for the inset type mask 519
-        Insets insets = windowInsets.getInsets(519);
+        Insets insets = windowInsets.impl.getInsets(519);
         // Top padding is set to 0 rather than to the top inset.
         view.setPaddingRelative(insets.left, 0, insets.right, insets.bottom);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
