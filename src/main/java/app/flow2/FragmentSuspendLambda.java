@@ -106,24 +106,7 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             lambda.invokeSuspend(unit);
             return unit;
          }
-         case 5: {
-            boolean value = (Boolean)second;
-            Continuation completion = (Continuation)third;
-            FragmentSuspendLambda lambda = new FragmentSuspendLambda((CaptureFragment)this.receiver, completion, 5);
-            lambda.flag = value;
-            Unit unit = Unit.INSTANCE;
-            lambda.invokeSuspend(unit);
-            return unit;
-         }
-         case 6: {
-            boolean value = (Boolean)second;
-            Continuation completion = (Continuation)third;
-            FragmentSuspendLambda lambda = new FragmentSuspendLambda((CodeScanFragment)this.receiver, completion, 6);
-            lambda.flag = value;
-            Unit unit = Unit.INSTANCE;
-            lambda.invokeSuspend(unit);
-            return unit;
-         }
+         // Kinds 5 and 6 (the camera screens) are in CameraResumeLambda.
          // Kinds 2 and 3 (the moment screens) are in DetailPlayStateLambda and MomentPlayStateLambda.
          default: {
             boolean value = (Boolean)second;
@@ -147,104 +130,6 @@ public final class FragmentSuspendLambda extends SuspendLambda implements Functi
             Intrinsics.checkNotNullExpressionValue(markerLayer, "markerLayer");
             // The marker layer is visible only while the flag is true.
             markerLayer.setVisibility(!selected ? View.GONE : View.VISIBLE);
-            return Unit.INSTANCE;
-         }
-         case 5: {
-            boolean selected = this.flag;
-            ResultKt.throwOnFailure(result);
-            CaptureFragment fragment = (CaptureFragment)this.receiver;
-            Camera camera = fragment.camera;
-            // Each pass releases the camera only if bound and the flag is false, and binds only if
-            // unbound and the flag is true, so repeated equal flags do nothing.
-            if (camera != null && !selected) {
-               ProcessCameraProvider provider = fragment.cameraProvider;
-               if (provider != null) {
-                  provider.unbindAll();
-               }
-
-               // Clearing the field is what lets the next true pass bind again.
-               fragment.camera = null;
-            } else if (camera == null && selected) {
-               fragment.bindCamera();
-            }
-
-            return Unit.INSTANCE;
-         }
-         case 6: {
-            boolean selected = this.flag;
-            ResultKt.throwOnFailure(result);
-            CodeScanFragment fragment = (CodeScanFragment)this.receiver;
-            Camera camera = fragment.cameraManager;
-            // Follows the same bound or unbound rule as the capture case, using cameraManager as
-            // the marker.
-            if (camera != null && !selected) {
-               ProcessCameraProvider provider = fragment.cameraConfig;
-               if (provider != null) {
-                  provider.unbindAll();
-               }
-
-               ((CodeScanFragment)this.receiver).cameraManager = null;
-            } else if (camera == null && selected) {
-               Integer zero = 0;
-               ProcessCameraProvider provider = fragment.cameraConfig;
-               // With no provider or no binding nothing is bound, cameraManager stays null, and
-               // the next true pass tries again.
-               if (provider != null) {
-                  CodeScanBinding binding = (CodeScanBinding)fragment.binding;
-                  if (binding != null) {
-                     PreviewView previewView = binding.previewView;
-                     CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
-                     Intrinsics.checkNotNullExpressionValue(selector, "DEFAULT_BACK_CAMERA");
-                     DisplayMetrics displayMetrics = fragment.getResources().getDisplayMetrics();
-                     // Square preview a third of the shorter screen side.
-                     int side = MathKt.roundToInt(Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) / 3.0F);
-                     Preview.Builder previewBuilder = new Preview.Builder();
-                     Size size = new Size(side, side);
-                     ((MutableOptionsBundle)previewBuilder.getMutableConfig()).insertOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, size);
-                     Preview preview = previewBuilder.build();
-                     preview.setSurfaceProvider(previewView.getSurfaceProvider());
-                     ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
-                     ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 1);
-                     ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageAnalysisConfig.OPTION_IMAGE_QUEUE_DEPTH, zero);
-                     ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, zero);
-                     ImageAnalysisConfig analysisConfig = new ImageAnalysisConfig(OptionsBundle.from((MutableOptionsBundle)analysisBuilder.getMutableConfig()));
-                     ImageOutputConfig.validateConfig(analysisConfig);
-                     ImageAnalysis analysis = new ImageAnalysis(analysisConfig);
-                     // Each bind creates its own single-thread executor, so frames reach the
-                     // analyzer one at a time.
-                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                     CallbackAdapter analyzer = new CallbackAdapter(16, fragment);
-                     // Attaches the analyzer and its executor to the analysis use case.
-                     synchronized (analysis.mAnalysisLock) {
-                        ImageAnalysisAbstractAnalyzer innerAnalyzer = analysis.mImageAnalysisAbstractAnalyzer;
-                        if (innerAnalyzer != null) {
-                           CallbackAdapter wrapped = new CallbackAdapter(2, analyzer);
-                           synchronized (innerAnalyzer.mAnalyzerLock) {
-                              innerAnalyzer.mSubscribedAnalyzer = wrapped;
-                              innerAnalyzer.mUserExecutor = executor;
-                           }
-                        }
-
-                        // o() runs only when no analyzer was attached before, that is, on the
-                        // first attach.
-                        if (analysis.mSubscribedAnalyzer == null) {
-                           analysis.notifyActive();
-                        }
-
-                        analysis.mSubscribedAnalyzerExecutor = executor;
-                        analysis.mSubscribedAnalyzer = analyzer;
-                     }
-
-                     if (fragment.cameraManager != null) {
-                        provider.unbindAll();
-                     }
-
-                     // Storing the result marks the camera as bound for the next unselect pass.
-                     fragment.cameraManager = provider.bindToLifecycle(fragment.getViewLifecycleOwner(), selector, preview, analysis);
-                  }
-               }
-            }
-
             return Unit.INSTANCE;
          }
          default:

@@ -16,7 +16,7 @@ public final class ScanLineStartTask implements Runnable {
 
     @Override
     public final void run() {
-                ScanView.startAnimator((ValueAnimator) this.target);
+                ScanView.startOrResumeAnimator((ValueAnimator) this.target);
                 return;
     }
 }

@@ -1,5 +1,6 @@
 package app.shell;
 
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
 import java.nio.ByteBuffer;
@@ -14,7 +15,7 @@ import com.google.zxing.qrcode.QRCodeReader;
  * camera frame of CodeScanFragment with ZXing and hands the first code found to the fragment.
  * Kind 2 (a CommentCommand that forwards the frame to another) stays in CommentCommand.
  */
-public final class CodeScanAnalyzer {
+public final class CodeScanAnalyzer implements ImageAnalysis.Analyzer {
     public final int kind;
     public final Object target;
 

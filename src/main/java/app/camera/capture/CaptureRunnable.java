@@ -501,25 +501,7 @@ public final class CaptureRunnable
 
         return;
       }
-      case 21: {
-        CaptureFragment captureFragment = (CaptureFragment) this.owner;
-        l0.b_2 future = (l0.b_2) payload;
-        try {
-          Object provider = future.get();
-          il.h_2.b(provider);
-          captureFragment.cameraProvider = (x0.f_2) provider;
-          DeviceUtils.launchAtDestination(ag.a_2.l(captureFragment), R.id
-              .destCapture, new FragmentSuspendLambda(captureFragment, null, 5), 1);
-        } catch (Exception ee) {
-          // The initializing flag is reset when the provider future fails. The error is logged
-          // only when LogConfig.level does not rank above Error.
-          captureFragment.initializing = false;
-          if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
-            Log.e("FLog.Capture", "init failed", ee);
-          }
-        }
-        return;
-      }
+      // Kinds 21 and 25 (the camera screens' provider) are in CameraProviderTask.
       case 22: {
         j0.s_2 mediator = (j0.s_2) this.owner;
         androidx.lifecycle.g0_2 source = (androidx.lifecycle.g0_2) this.payload;
@@ -585,20 +567,6 @@ public final class CaptureRunnable
 
         ((kd.a_2) callFactory.b).x().bringToFront();
         callbackAdapter.f(callFactory);
-        return;
-      }
-      case 25: {
-        CodeScanFragment fragment = (CodeScanFragment) this.owner;
-        l0.b_2 future = (l0.b_2) payload;
-        try {
-          fragment.cameraConfig = (x0.f_2) future.get();
-          DeviceUtils.launchAtDestination(ag.a_2.l(fragment), R.id
-              .destCode, new FragmentSuspendLambda(fragment, null, 6), 1);
-        } catch (Exception ee) {
-          if (LogLevel.Error.compareTo(LogConfig.level) >= 0) {
-            Log.e("FLog.", "init failed", ee);
-          }
-        }
         return;
       }
       case 26: {

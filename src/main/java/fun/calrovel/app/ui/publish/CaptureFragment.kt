@@ -33,7 +33,7 @@ import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
 import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
-import app.camera.capture.CaptureRunnable
+import app.camera.capture.CameraProviderTask
 import app.executor.LogConfig
 import app.core.LogLevel
 import app.dialog.BaseBindingBottomSheet
@@ -317,7 +317,7 @@ class CaptureFragment : BaseBindingBottomSheet<CameraBinding>(CaptureBindingInfl
         }
         // The callback runs on the main thread through the Main dispatcher's executor.
         future.addListener(
-            CaptureRunnable(this, 21, future),
+            CameraProviderTask(this, 21, future),
             Dispatchers.Main.asExecutor()
         )
     }

@@ -19,7 +19,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import app.flow2.ObjectFactory;
 
-import app.camera.capture.CaptureRunnable;
+import app.camera.capture.CameraProviderTask;
 
 import app.dialog.ClickListeners;
 import app.dialog.BaseBindingBottomSheet;
@@ -120,7 +120,7 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
             fragment.initializing = false;
             return;
         }
-        CaptureRunnable listener = new CaptureRunnable(fragment, 25, future);
+        CameraProviderTask listener = new CameraProviderTask(fragment, 25, future);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Deliver the provider on the main thread
         future.addListener(listener, ExecutorsKt.asExecutor(Dispatchers.getMain()));

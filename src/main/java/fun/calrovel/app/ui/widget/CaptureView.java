@@ -27,7 +27,7 @@ import kotlin.io.FilesKt;
 
 import fun.calrovel.app.ui.publish.CaptureFragment;
 
-import app.permission.MessageHandler;
+import app.permission.RecordStartHandler;
 
 import java.io.File;
 import java.util.Objects;
@@ -93,7 +93,7 @@ public final class CaptureView extends View {
         // Stored squared so move checks compare squared distances without a square root.
         this.touchSlopSquared = scaledTouchSlop * scaledTouchSlop;
         this.arcBounds = new RectF();
-        this.handler = new Handler(Looper.getMainLooper(), new MessageHandler(2, this));
+        this.handler = new Handler(Looper.getMainLooper(), new RecordStartHandler(2, this));
     }
 
     public final float dpToPx(int dp) {
