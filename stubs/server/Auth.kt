@@ -370,7 +370,8 @@ internal fun StubServer.authRoutes(r: Router) {
 
     r.post("/api/user/unbind-social-account") { c ->
         val u = c.me
-        val type = c.int("type")
+        // Its only caller (the account sheet's unbind) sends the row's number: 0 WeChat, 1 QQ.
+        val type = when (c.int("type")) { 0 -> SOCIAL_WECHAT; 1 -> SOCIAL_QQ; else -> badRequest("type 只能是 0(微信) 或 1(QQ)") }
         val acc = u.social[type] ?: badRequest("未绑定该账号")
         if (u.phone == null && u.social.size <= 1) badRequest("请先绑定手机号，再解绑")
         u.social.remove(type)

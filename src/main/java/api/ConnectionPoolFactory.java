@@ -25,7 +25,9 @@ public final class ConnectionPoolFactory implements Authenticator {
         }
         String token;
         try {
-            token = TokenProvider.fetchToken();
+            // The token the refused request carried ("bearer <token>"), as RequestInterceptor wrote it.
+            String sent = response.request().header("Authorization");
+            token = TokenProvider.fetchToken(sent == null ? "" : sent.substring(sent.lastIndexOf(' ') + 1));
         } catch (Throwable th) {
             // A failed renewal is logged and treated like a missing token.
             th.printStackTrace();

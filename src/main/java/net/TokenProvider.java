@@ -20,13 +20,18 @@ public final class TokenProvider {
     private TokenProvider() {
     }
 
+    /** Renews the session's current token (callers that sent no request of their own). */
+    public static String fetchToken() throws IOException {
+        return fetchToken(Session.token);
+    }
+
     /**
      * Returns the new access token, or null when there is no session to renew or the server
-     * refuses the refresh token. Callers queue on one lock; one that waited while another renewed
-     * gets the token that one saved instead of spending the refresh token again.
+     * refuses the refresh token. before is the token the refused request carried: when the
+     * session holds another one by now, another call renewed it since, and that token is
+     * returned instead of spending the refresh token again. Callers queue on one lock.
      */
-    public static String fetchToken() throws IOException {
-        String before = Session.token;
+    public static String fetchToken(String before) throws IOException {
         synchronized (lock) {
             if (!Session.isLoggedIn()) {
                 return null;

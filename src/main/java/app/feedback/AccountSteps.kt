@@ -15,6 +15,8 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +30,8 @@ private val AccountFragment.actions: MutableStateFlow<Any?>
 /**
  * Log out (kind 0) or apply for the account's deletion (kind 1) after the account sheet's confirm
  * dialog (AccountConfirmListener). Runs only while no other account action is (AccountAction);
- * the session ends here, and the session watcher takes the app back to the launch screen.
+ * the session ends here, the one-key login's cache is cleared, and the session watcher takes the
+ * app back to the launch screen.
  */
 class AccountActionCoroutine(
     private val kind: Int,
@@ -44,6 +47,9 @@ class AccountActionCoroutine(
                 if (e is CancellationException) throw e
                 fragment.showError(CommonUtils.getErrorMessage(e))
             }
+            // The ended login's one-key cache goes with it (CacheClearCoroutine, of the same kinds).
+            @Suppress("UNCHECKED_CAST")
+            if (result.isSuccess) scope.launch(start = CoroutineStart.UNDISPATCHED, block = CacheClearCoroutine(kind, fragment, null) as suspend CoroutineScope.() -> Unit)
         } finally {
             fragment.actions.compareAndSet(action, AccountAction.None)
         }

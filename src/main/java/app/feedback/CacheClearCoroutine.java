@@ -54,7 +54,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // The new instance keeps this kind and fragment; only the continuation differs.
@@ -73,7 +73,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
             case 0: {
                 // Rethrows if the coroutine resumed with a failure, before any cache work.
                 ResultKt.throwOnFailure(obj);
-                Boolean initialized = PhoneAuthManager.initialized;
+                Boolean initialized = PhoneAuthManager.accelerated;
                 // requireContext throws IllegalStateException if the fragment is no longer
                 // attached when this runs.
                 Context applicationContext = fragment.requireContext().getApplicationContext();
@@ -82,7 +82,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
             }
             default: {
                 ResultKt.throwOnFailure(obj);
-                Boolean initialized = PhoneAuthManager.initialized;
+                Boolean initialized = PhoneAuthManager.accelerated;
                 Context applicationContext = fragment.requireContext().getApplicationContext();
                 PhoneAuthManager.clearLoginCache(applicationContext);
                 return unit;

@@ -190,6 +190,17 @@ public final class PhoneAuthManager {
 	}
 
 	/**
+	 * Forgets what the one-key login kept from earlier attempts (the account sheet runs it after a
+	 * log-out or a deletion, CacheClearCoroutine): the helper is released, and the environment
+	 * check's result and the last outcome are dropped, so the next login checks the carrier again.
+	 */
+	public static void clearLoginCache(Context ctx) {
+		release();
+		accelerated = null;
+		state.setValue(null);
+	}
+
+	/**
 	 * Tokens and step flags are written before success is published and the helper is released.
 	 * step_register is true when isUpdateAvatar is 0.
 	 */

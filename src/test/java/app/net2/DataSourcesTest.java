@@ -120,4 +120,60 @@ public class DataSourcesTest {
         assertFalse("a 403 from the API host ends the session", Session.isLoggedIn());
         assertEquals("", Session.token);
     }
+
+    @Test
+    public void twoRequestsRefusedForOneExpiredTokenRenewItOnce() throws Exception {
+        UserHandle carol = server.createUser(null, "Carol", "+86");
+        Session.saveTokens(carol.getAccessToken(), carol.getRefreshToken());
+        String expired = carol.getAccessToken();
+        // Three hours on: the access token has expired, the refresh token has not.
+        long later = System.currentTimeMillis() + 3 * 3600_000L;
+        server.setNowMillis(() -> later);
+
+        // Both requests go out with the expired token; the first renews only once both were
+        // refused, and the second's refusal comes back only after that renewal.
+        java.util.concurrent.CountDownLatch refused = new java.util.concurrent.CountDownLatch(2);
+        okhttp3.OkHttpClient client = DataSources.client.newBuilder().addNetworkInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            String call = chain.request().header("X-Call");
+            if (response.code() == 401 && call != null) {
+                refused.countDown();
+                try {
+                    refused.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                    long end = System.currentTimeMillis() + 10_000;
+                    while (call.equals("second") && expired.equals(Session.token) && System.currentTimeMillis() < end) Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+            }
+            return response;
+        }).build();
+        int[] codes = new int[2];
+        Thread[] calls = new Thread[2];
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            calls[i] = new Thread(() -> {
+                Request request = new Request.Builder().url(server.getBaseUrl() + "api/user/profile/me")
+                        .header("Authorization", "").header("X-Call", n == 0 ? "first" : "second").build();
+                try (Response response = client.newCall(request).execute()) {
+                    codes[n] = response.code();
+                } catch (java.io.IOException e) {
+                    codes[n] = -1;
+                }
+            });
+            calls[i].start();
+        }
+        for (Thread call : calls) call.join(20_000);
+
+        assertEquals(200, codes[0]);
+        assertEquals(200, codes[1]);
+        List<RecordedRequest> requests = server.recentRequests();
+        int refreshes = 0;
+        boolean ours = false;
+        for (RecordedRequest r : requests) {
+            ours |= r.getHeaders().get("X-Call") != null;
+            if (ours && r.getUrl().encodedPath().equals("/api/auth/refresh")) refreshes++;
+        }
+        assertEquals("one renewal for one expiry", 1, refreshes);
+    }
 }

@@ -102,6 +102,8 @@ class MainActivity : AppCompatActivity() {
             if (!Session.isLoggedIn()) launch(kotlinx.coroutines.Dispatchers.Default) { checkTeenagerMode() }
             // 调度定时定位任务
             launch(kotlinx.coroutines.Dispatchers.Default) { scheduleLocationWork(Session.isLoggedIn()) }
+            // 检查更新（至多两天一次）
+            launch { app.init.UpdateCheck(this@MainActivity)() }
             // 处理启动意图
             handleIntent(intent)
         }

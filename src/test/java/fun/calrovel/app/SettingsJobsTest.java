@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.database.Cursor;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
@@ -85,7 +88,7 @@ import server.VersionInfo;
  *   is refused;
  * - privacy settings (job 40): the switches show the server's flags, and a flipped switch sends
  *   that one flag; the blacklist lists whom I blocked, and its remove action takes her off;
- * - account (job 39): WeChat is bound from its row; logging out, confirmed, ends the session here
+ * - account (job 39): WeChat is bound from its row, and unbound from it; logging out, confirmed, ends the session here
  *   and on the server, and the
  *   app goes back to the login screen; deleting the account, confirmed, has the server mark it for
  *   deletion and ends the session too;
@@ -286,7 +289,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void wechatIsBoundFromTheAccountPage() throws Exception {
+    public void wechatIsBoundAndUnboundFromTheAccountPage() throws Exception {
         long me = signInToTheMap();
         String openid = "wx-" + System.nanoTime();
         com.umeng.socialize.UMShareAPI.setPlatformAccount(ni.PlatformType.WEIXIN, java.util.Map.of("uid", openid, "name", "Me", "unionid", "u-" + openid));
@@ -302,6 +305,14 @@ public class SettingsJobsTest {
         JSONObject profile = new JSONObject(get("api/user/profile/me", server.signIn(me)));
         assertTrue(profile.getBoolean("hasBindWechat"));
         assertFalse(profile.getBoolean("hasBindQQ"));
+
+        // Tapped again, the bound row asks first; confirmed, the server unbinds WeChat and the row
+        // says so.
+        tap(wechat);
+        await(() -> current() == R.id.destInfo && shown(activity, InfoFragment.class) != null && shown(activity, InfoFragment.class).getDialog() != null, "the unbind confirmation");
+        tap(sheet(InfoFragment.class).findViewById(R.id.btnPositive));
+        awaitTicking(() -> "未绑定".contentEquals(wechat.getText()), "WeChat shown unbound");
+        assertFalse(new JSONObject(get("api/user/profile/me", server.signIn(me))).getBoolean("hasBindWechat"));
     }
 
     @Test
@@ -549,5 +560,43 @@ public class SettingsJobsTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    @Test
+    public void aNewerBuildShowsTheUpdateScreenAtStartAndItsDownloadIsInstalled() {
+        // A forced upgrade on the server: this build (614) is below 700.
+        server.setVersion(new VersionInfo(700, "2.1.0", "Faster map", "", 700));
+        signInToTheMap();
+        awaitTicking(() -> shadowOf(activity).peekNextStartedActivity() != null, "the update screen at start");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, started).setup();
+        UpdateActivity screen = update.get();
+
+        // Forced: no cancel, and Back does not close it.
+        assertEquals(View.GONE, screen.findViewById(R.id.btnCancel).getVisibility());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(screen.isFinishing());
+
+        // "Update": DownloadManager fetches the server's package.
+        tap(screen.findViewById(R.id.btnUpdate));
+        DownloadManager downloads = screen.getSystemService(DownloadManager.class);
+        long id;
+        try (Cursor all = downloads.query(new DownloadManager.Query())) {
+            assertTrue("a download was enqueued", all.moveToFirst());
+            assertEquals(server.getBaseUrl() + "download/app-700.apk", all.getString(all.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)));
+            id = all.getLong(all.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
+        }
+
+        // The system says it completed: the installer is started with the downloaded package.
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        screen.getApplicationContext().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        ShadowLooper.idleMainLooper();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the installer is started", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(downloads.getUriForDownloadedFile(id), install.getData());
+        update.pause().stop().destroy();
     }
 }
