@@ -14,6 +14,18 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.friend.binding.FragConversationBinding;
+import fun.calrovel.app.ui.message.ChatFragment;
+import fun.calrovel.app.ui.message.ConversationFragment;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.json.JSONObject;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -62,7 +74,7 @@ import server.StubServer;
 
 /**
  * Job 19, from MainActivity against the stand-in server, signed in through the real one-key login:
- * a place shared in chat opens on a still map with its marker; the navigation sheet lists the
+ * a place a friend shared, tapped in our chat, opens on a still map with its marker; the navigation sheet lists the
  * installed map apps only, and choosing one starts that app's route planning to the place (its
  * coordinates and name in the app's URI). Mistakes that do no harm: with no map app installed
  * there is no navigation button, and cancelling the sheet starts nothing.
@@ -145,9 +157,9 @@ public class PlaceDetailJobsTest {
         assertEquals(View.GONE, binding.btnNavigation.getVisibility());
         assertTrue(((List<?>) detail.sentinel).isEmpty());
 
-        // Closing the sheet goes back to the map.
+        // Closing the sheet goes back to the chat.
         tap(binding.imageClose);
-        assertEquals(R.id.destMain, StartJobsTest.nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.destChat, StartJobsTest.nav(activity).getCurrentDestination().getId());
 
         // Baidu Map installed later, the place opened again: cancelling its sheet starts no app.
         install("com.baidu.BaiduMap");
@@ -228,20 +240,62 @@ public class PlaceDetailJobsTest {
     }
 
     /**
-     * Opens the place as a tapped type-4 chat message does (ResultListener kind 1: destPointDetail
-     * with the place under "bean", single top). The chat screen is still pending, so the real
-     * NavController navigates there from the map.
+     * Opens the place as a friend shares it: her type-4 message ("[位置分享]", the place in its
+     * extra) is tapped in our chat (the map's Messages, her row), or, with the chat still open, tapped
+     * again.
      */
     private PointDetailFragment openSharedPlace(ContactInfo place) {
-        Bundle args = new Bundle();
-        args.putParcelable("bean", place);
-        StartJobsTest.nav(activity).navigate(R.id.destPointDetail, args,
-                new androidx.navigation.NavOptions.Builder().setLaunchSingleTop(true).build());
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.destPointDetail, StartJobsTest.nav(activity).getCurrentDestination().getId());
-        PointDetailFragment detail = shown(PointDetailFragment.class);
-        assertNotNull("the map shows", detail.mapView);
-        return detail;
+        if (StartJobsTest.nav(activity).getCurrentDestination().getId() != R.id.destChat) openChatWithHerPlace(place);
+        RecyclerView messages = MapSteps.shown(activity, ChatFragment.class).binding.rvList;
+        MapSteps.awaitTicking(() -> rowShowing(messages, place.name) != null, "her place in the chat");
+        tap(rowShowing(messages, place.name));
+        await(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destPointDetail
+                && MapSteps.shown(activity, PointDetailFragment.class) != null && MapSteps.shown(activity, PointDetailFragment.class).mapView != null, "the place's detail");
+        return MapSteps.shown(activity, PointDetailFragment.class);
+    }
+
+    private void openChatWithHerPlace(ContactInfo place) {
+        long me = Session.getUserId();
+        long bella = server.createUser(MapSteps.newPhone(), "Bella", "+86").getId();
+        server.makeFriends(me, bella);
+        try {
+            JSONObject extra = new JSONObject().put("name", place.name).put("cover", place.headPic)
+                    .put("lat", place.latitude).put("lng", place.longitude).put("type", place.type);
+            JSONObject body = new JSONObject().put("receiverId", me).put("msgType", 4).put("msgContent", "[位置分享]")
+                    .put("extra", extra.toString());
+            Request request = new Request.Builder().url(server.getBaseUrl() + "api/chat/sendMsg")
+                    .header("Authorization", server.signIn(bella).getAuthorization())
+                    .post(RequestBody.create(body.toString(), MediaType.get("application/json; charset=utf-8"))).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                assertEquals(200, response.code());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        tap(MapSteps.mapFragment(activity).getView().findViewById(R.id.navConversation));
+        MapSteps.awaitTicking(() -> MapSteps.shown(activity, ConversationFragment.class) != null && MapSteps.shown(activity, ConversationFragment.class).binding != null, "destConversation");
+        RecyclerView list = ((FragConversationBinding) MapSteps.shown(activity, ConversationFragment.class).binding).messageList;
+        MapSteps.awaitTicking(() -> rowShowing(list, "Bella") != null, "her conversation row");
+        tap(rowShowing(list, "Bella"));
+        MapSteps.awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destChat
+                && MapSteps.shown(activity, ChatFragment.class) != null && MapSteps.shown(activity, ChatFragment.class).binding != null, "destChat");
+    }
+
+    /** The row of the list that shows this text, or null. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static void install(String packageName) {
