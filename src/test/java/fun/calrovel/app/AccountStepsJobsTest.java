@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ import app.core.Storage;
 import app.core.UserStore;
 import mockwebserver3.RecordedRequest;
 import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -127,17 +125,13 @@ public class AccountStepsJobsTest {
      */
     private static MainActivity signInPendingDeletion(StubServer server, UserHandle user) throws Exception {
         assertEquals(200, call(server, "POST", "api/user/apply/writeOff", new FormBody.Builder().build(), user.getAuthorization()).code());
-        MainActivity activity = StartJobsTest.start();
-        StartJobsTest.dialogView(activity).findViewById(R.id.btnAgree).performClick();
-        ShadowLooper.idleMainLooper();
-        // The code screen as the phone and captcha screens leave it (job 4, LoginJobsTest): the
-        // captcha passed and a code sent to the phone.
-        String code = sendSmsCode(server, user.getPhone());
-        Bundle args = new Bundle();
-        args.putString("phone", user.getPhone());
-        args.putInt("country", 86);
-        StartJobsTest.nav(activity).navigate(R.id.destCodeInput, args);
-        ShadowLooper.idleMainLooper();
+        // The phone screen, the number typed and the captcha passed (job 4, LoginJobsTest): the code
+        // screen, with a code sent to the phone.
+        MainActivity activity = LoginJobsTest.toPhoneScreen();
+        LoginJobsTest.typePhoneAndPassCaptcha(activity, user.getPhone());
+        await(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destCodeInput
+                && activity.findViewById(R.id.etCode) != null);
+        String code = server.lastSmsCode(user.getPhone(), "+86");
         ((EditText) activity.findViewById(R.id.etCode)).setText(code);
         activity.findViewById(R.id.ivDone).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -205,15 +199,6 @@ public class AccountStepsJobsTest {
     }
 
     /** Passes the server's slide captcha and has it send a code to the phone, as job 4 does. */
-    private static String sendSmsCode(StubServer server, String phone) throws Exception {
-        String captchaId = call(server, "GET", "api/preAuth/getSlideCaptcha", null, null).json().getString("slideCaptchaId");
-        String answer = "{\"slideCaptchaId\":\"" + captchaId + "\",\"x\":\"" + server.captchaAnswer(captchaId).getX() + "\"}";
-        assertEquals(200, call(server, "POST", "api/preAuth/validSlideCaptcha", RequestBody.create(answer, MediaType.get("application/json")), null).code());
-        FormBody form = new FormBody.Builder().add("phone", phone).add("areaCode", "+86").add("slideCaptchaId", captchaId).build();
-        assertEquals(200, call(server, "POST", "api/msm/send-phone-code", form, null).code());
-        return server.lastSmsCode(phone, "+86");
-    }
-
     /** One request to the server as another client would make it: the status and the body. */
     private static Reply call(StubServer server, String method, String path, RequestBody body, String authorization) throws IOException {
         Request.Builder request = new Request.Builder().url(server.getBaseUrl() + path).method(method, body);

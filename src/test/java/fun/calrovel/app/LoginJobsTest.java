@@ -183,7 +183,7 @@ public class LoginJobsTest {
     // ---- helpers ----
 
     /** Fresh start, agreement accepted with no carrier number: the login screen, then "phone". */
-    private MainActivity toPhoneScreen() {
+    static MainActivity toPhoneScreen() {
         // The resend countdown counts from the uptime of the last code, 0 when none was sent: a
         // phone has been up for more than that minute when its user signs in.
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
@@ -202,7 +202,7 @@ public class LoginJobsTest {
     }
 
     /** Types the number, taps "get code" and slides the puzzle piece to the server's answer. */
-    private String typePhoneAndPassCaptcha(MainActivity activity, String phone) {
+    static String typePhoneAndPassCaptcha(MainActivity activity, String phone) {
         ((EditText) contentView(activity, R.id.etPhone)).setText(phone);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         contentView(activity, R.id.ivNext).performClick();
@@ -212,7 +212,7 @@ public class LoginJobsTest {
         assertTrue(dialog.isShowing());
         await(() -> dialog.captchaState.getValue() != null, "the puzzle");
         String captchaId = dialog.captchaState.getValue().id;
-        int x = server.captchaAnswer(captchaId).getX();
+        int x = SharedStubServer.get().captchaAnswer(captchaId).getX();
 
         View picture = dialog.findViewById(R.id.ivPicture);
         View thumb = dialog.findViewById(R.id.thumb);
