@@ -10,7 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * 8 - the scan screen's ZXing QR reader (CodeScanFragment.codeReader);
  * 9 - BlacklistFragment's pages of blocked users;
  * 10, 11 - FogyModeFragment's precise and frozen friend pages;
- * 12 - MapChatAdapter's gray paint of the locked sticker panels.
+ * 12 - MapChatAdapter's gray paint of the locked sticker panels;
+ * 3 - the create-point screen's callback after a type is picked from the head's type menu
+ *     (CreatePointClickHandler action 0): it captures nothing, so it does nothing.
  * Other kinds (0 MapAreaViewModel, 1 ConversationFragment, 3 CreatePointClickHandler, 9
  * BlacklistFragment, 10/11 FogyModeFragment, 12 MapChatAdapter) are added by their owners.
  */
@@ -39,6 +41,8 @@ public final class ObjectFactory extends Lambda implements Function0 {
             case 11:
                 // FogyModeFragment's frozen tab: friends with locStatus 1 (PageLoadCoroutine 3).
                 return adapter.PageLoadPaging.pageLoadPagingSource(3);
+            case 3:
+                return kotlin.Unit.INSTANCE;
             case 12: {
                 // MapChatAdapter's locked sticker panels (EmojiGroupDelegate): the layer paint that
                 // draws a panel's grid in gray.

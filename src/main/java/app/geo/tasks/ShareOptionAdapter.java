@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MarkerUserViewHolder;
 import app.dialog.ClickListeners;
 import app.friend.binding.ShareFragmentBinding;
-import app.friend.binding.SharePointFragmentBinding;
+import app.friend.binding.InviteShareFragmentBinding;
 import app.invite.share.ShareClickAction;
 import util.Density;
 import fun.calrovel.app.R;
@@ -111,7 +111,7 @@ public final class ShareOptionAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Here info is the point-share binding. The final 0 picks point share, while
                     // the default branch passes 1 to the same listener class. Position i tells the
                     // listener which target was tapped.
-                    final SharePointFragmentBinding binding = (SharePointFragmentBinding) this.info;
+                    final InviteShareFragmentBinding binding = (InviteShareFragmentBinding) this.info;
                     ClickListeners.setClickListenerWithDefaults(appCompatTextView, "share", new ShaPointShareClickListener(sharePointFragment, i, binding, 0), 2);
                 }
                 return;

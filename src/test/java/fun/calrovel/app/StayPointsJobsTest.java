@@ -374,6 +374,33 @@ public class StayPointsJobsTest {
         return null;
     }
 
+    @Test
+    public void aTypePickedFromTheTypeIconIsTheNewPlacesType() {
+        long me = signInToTheMap();
+        server.reportLocation(me, 31.2304, 121.4737, null, null);
+        openCreatePoint();
+        View head = createPointView();
+        awaitTicking(() -> head.findViewById(R.id.ivType) != null, "the type icon");
 
+        // The type icon opens the type menu; picking "school" sets the type, so next goes on.
+        tap(head.findViewById(R.id.ivType));
+        android.widget.ListView types = shownMenuList();
+        assertTrue("the type menu shows", types != null);
+        String school = activity.getString(R.string.point_type_school);
+        int at = -1;
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if (school.contentEquals(((android.view.MenuItem) types.getAdapter().getItem(i)).getTitle())) at = i;
+        }
+        assertTrue(at >= 0);
+        types.performItemClick(null, at, types.getAdapter().getItemId(at));
+        ShadowLooper.idleMainLooper();
+        ((TextView) head.findViewById(R.id.etName)).setText("图书馆");
+        tap(head.findViewById(R.id.ivNext));
+        awaitTicking(() -> current() == R.id.destStayPoints && sheetView() != null, "the stay sheet");
 
+        tap(sheetView().findViewById(R.id.btnSave));
+        awaitTicking(() -> !PlaceSearchKt.stayPlaces(server, me).isEmpty(), "the place on the server");
+        assertEquals("图书馆", PlaceSearchKt.stayPlaces(server, me).get(0).getName());
+        assertEquals(4, PlaceSearchKt.stayPlaces(server, me).get(0).getLocType());
+    }
 }

@@ -1,6 +1,6 @@
 package fun.calrovel.app.ui.common;
 
-import app.adapter.ClickAction;
+import app.adapter.ShareDismissAction;
 import app.dialog.BaseBindingBottomSheet;
 import app.dialog.ClickListeners;
 import util.Density;
@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShareFragment extends BaseBindingBottomSheet {
+public final class ShareFragment extends BaseBindingBottomSheet implements location.handler.AdapterHost {
     /**
      * Fields default to "". getString falls back to "" for missing keys, so these fields are not
      * set to null from arguments.
@@ -54,7 +54,7 @@ public final class ShareFragment extends BaseBindingBottomSheet {
         }
 
         ClickListeners.setClickListenerWithDefaults(
-                shareBinding.actionButton, null, new ClickAction(10, this), 3
+                shareBinding.actionButton, null, new ShareDismissAction(10, this), 3
         );
         int tile = Density.dp(96);
         // The padding centers one tile. Example: a 1080px screen with a 288px tile (96dp at 3x)

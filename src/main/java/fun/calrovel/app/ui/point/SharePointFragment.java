@@ -33,7 +33,7 @@ import util.Density;
 /**
  * Bottom sheet that previews a saved image and offers share targets in a centred horizontal strip.
  */
-public final class SharePointFragment extends BaseBindingBottomSheet {
+public final class SharePointFragment extends BaseBindingBottomSheet implements location.handler.AdapterHost {
     public float scale = 1.0f;
     /** The same centred-option index as scale, under the name ShareOptionAdapter reads. */
     public float centerPosition = 1.0f;
