@@ -11,5 +11,11 @@ public enum PlatformType {
     WEIXIN_FAVORITE,
     MORE,
     WEIXIN,
-    QQ
+    QQ,
+    // The platforms the share SDK's platform table (share.auth.ShareHandlerRegistry) registers
+    // besides those above; the app signs in or shares with none of them.
+    WXWORK, FACEBOOK_MESSAGER, DOUBAN, YIXIN, YIXIN_CIRCLE, ALIPAY, DROPBOX, FACEBOOK, TWITTER,
+    TUMBLR, PINTEREST, POCKET, WHATSAPP, EMAIL, SMS, LINKEDIN, LINE, FLICKR, EVERNOTE, FOURSQUARE,
+    YNOTE, KAKAO, INSTAGRAM, DINGTALK, BYTEDANCE, BYTEDANCE_PUBLISH, BYTEDANCE_FRIENDS, HONOR,
+    VKONTAKTE
 }

@@ -87,4 +87,19 @@ public class UMShareAPI {
             }
         });
     }
+
+    /** UMShareAPI.get as the WeChat callback activity calls it. */
+    public static UMShareAPI c(Context context) {
+        return get(context);
+    }
+
+    private com.umeng.socialize.handler.UMWXHandler wxHandler;
+
+    /** The WeChat handler, as the WeChat callback activity fetches it. */
+    public synchronized Object d() {
+        if (wxHandler == null) {
+            wxHandler = new com.umeng.socialize.handler.UMWXHandler();
+        }
+        return wxHandler;
+    }
 }

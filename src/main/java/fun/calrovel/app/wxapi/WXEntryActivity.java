@@ -23,7 +23,7 @@ import parse.SafeParse;
 
 import share.auth.ShareHandlerRegistry;
 
-import platform.PlatformType;
+import ni.PlatformType;
 
 import resp.ResultResp;
 import resp.AppResp;
