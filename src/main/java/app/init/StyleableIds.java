@@ -6,7 +6,7 @@ public abstract class StyleableIds {
      * Order within each array matters because styled-attribute results are indexed by position.
      * Reordering shifts every index that callers use.
      */
-    public static final int[] colorAttrs = {2130968773, 2130969005, 2130970003};
+    public static final int[] colorAttrs = fun.calrovel.app.R.styleable.DescriptionSwitch;
     public static final int[] iconAttrs = {2130969674};
     public static final int[] menuAttrs = {2130969636, 2130969638, 2130969639, 2130969640, 2130969641, 2130969726, 2130969737, 2130969801, 2130969805};
     public static final int[] motionAttrs = fun.calrovel.app.R.styleable.PermissionStatusText;
