@@ -566,6 +566,11 @@ public class SettingsJobsTest {
     public void aNewerBuildShowsTheUpdateScreenAtStartAndItsDownloadIsInstalled() {
         // A forced upgrade on the server: this build (614) is below 700.
         server.setVersion(new VersionInfo(700, "2.1.0", "Faster map", "", 700));
+        android.content.pm.PackageInfo market = new android.content.pm.PackageInfo();
+        market.packageName = "com.oppo.market";
+        market.applicationInfo = new android.content.pm.ApplicationInfo();
+        market.applicationInfo.packageName = market.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(market);
         signInToTheMap();
         awaitTicking(() -> shadowOf(activity).peekNextStartedActivity() != null, "the update screen at start");
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -577,6 +582,14 @@ public class SettingsJobsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btnCancel).getVisibility());
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(screen.isFinishing());
+
+        // "App store": this OPPO phone's store opens at the app's page.
+        View store = screen.findViewById(R.id.btnAppStore);
+        awaitTicking(() -> store.getVisibility() == View.VISIBLE, "the app store button");
+        tap(store);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.oppo.market", opened.getPackage());
+        assertEquals("market://details?id=fun.calrovel.app", opened.getDataString());
 
         // "Update": DownloadManager fetches the server's package.
         tap(screen.findViewById(R.id.btnUpdate));
