@@ -572,10 +572,15 @@ public class SettingsJobsTest {
         market.applicationInfo.packageName = market.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(market);
         signInToTheMap();
-        awaitTicking(() -> shadowOf(activity).peekNextStartedActivity() != null, "the update screen at start");
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, started).setup();
+        // This OPPO phone may show its teenager prompt at start too: the update screen is looked for.
+        Intent[] started = new Intent[1];
+        awaitTicking(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (UpdateActivity.class.getName().equals(next.getComponent().getClassName())) started[0] = next;
+            }
+            return started[0] != null;
+        }, "the update screen at start");
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, started[0]).setup();
         UpdateActivity screen = update.get();
 
         // Forced: no cancel, and Back does not close it.
