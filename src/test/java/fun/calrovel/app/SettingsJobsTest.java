@@ -566,17 +566,35 @@ public class SettingsJobsTest {
     public void aNewerBuildShowsTheUpdateScreenAtStartAndItsDownloadIsInstalled() {
         // A forced upgrade on the server: this build (614) is below 700.
         server.setVersion(new VersionInfo(700, "2.1.0", "Faster map", "", 700));
+        android.content.pm.PackageInfo market = new android.content.pm.PackageInfo();
+        market.packageName = "com.oppo.market";
+        market.applicationInfo = new android.content.pm.ApplicationInfo();
+        market.applicationInfo.packageName = market.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(market);
         signInToTheMap();
-        awaitTicking(() -> shadowOf(activity).peekNextStartedActivity() != null, "the update screen at start");
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, started).setup();
+        // This OPPO phone may show its teenager prompt at start too: the update screen is looked for.
+        Intent[] started = new Intent[1];
+        awaitTicking(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (UpdateActivity.class.getName().equals(next.getComponent().getClassName())) started[0] = next;
+            }
+            return started[0] != null;
+        }, "the update screen at start");
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, started[0]).setup();
         UpdateActivity screen = update.get();
 
         // Forced: no cancel, and Back does not close it.
         assertEquals(View.GONE, screen.findViewById(R.id.btnCancel).getVisibility());
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(screen.isFinishing());
+
+        // "App store": this OPPO phone's store opens at the app's page.
+        View store = screen.findViewById(R.id.btnAppStore);
+        awaitTicking(() -> store.getVisibility() == View.VISIBLE, "the app store button");
+        tap(store);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.oppo.market", opened.getPackage());
+        assertEquals("market://details?id=fun.calrovel.app", opened.getDataString());
 
         // "Update": DownloadManager fetches the server's package.
         tap(screen.findViewById(R.id.btnUpdate));
