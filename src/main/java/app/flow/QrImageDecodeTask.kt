@@ -8,6 +8,7 @@ import android.os.ParcelFileDescriptor
 import android.system.Os
 import android.system.OsConstants
 import app.util6.AppUtils
+import base.AppContextProvider
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.ui.relation.CodeScanFragment
 import app.core.ToastUtil
@@ -53,7 +54,7 @@ class QrImageDecodeTask(
             var descriptor: ParcelFileDescriptor = try {
                 // A null descriptor becomes an exception through !! and is handled like any other
                 // open failure.
-                AppUtils.appContext!!.contentResolver.openFileDescriptor(uri, "r")!!
+                AppContextProvider.application!!.contentResolver.openFileDescriptor(uri, "r")!!
             } catch (e: Exception) {
                 return@decode null
             }
@@ -76,7 +77,7 @@ class QrImageDecodeTask(
                 e.printStackTrace()
                 descriptor.closeQuietly()
                 descriptor = try {
-                    AppUtils.appContext!!.contentResolver.openFileDescriptor(uri, "r")!!
+                    AppContextProvider.application!!.contentResolver.openFileDescriptor(uri, "r")!!
                 } catch (e2: Exception) {
                     return@decode null
                 }

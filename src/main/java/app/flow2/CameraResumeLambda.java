@@ -116,8 +116,10 @@ public final class CameraResumeLambda extends SuspendLambda implements Function3
                      Preview preview = previewBuilder.build();
                      preview.setSurfaceProvider(previewView.getSurfaceProvider());
                      ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
-                     ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 1);
-                     ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageAnalysisConfig.OPTION_IMAGE_QUEUE_DEPTH, zero);
+                     // Frames in YUV_420_888 (plane 0 is the luminance the analyzer reads); only
+                     // the latest frame is kept while the analyzer is busy.
+                     ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageAnalysisConfig.OPTION_OUTPUT_IMAGE_FORMAT, 1);
+                     ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, zero);
                      ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, zero);
                      ImageAnalysis analysis = analysisBuilder.build();
                      // Each bind creates its own single-thread executor, so frames reach the

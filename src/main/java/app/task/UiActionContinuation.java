@@ -7,6 +7,17 @@ import app.geo.tasks.PointDetailClickListener;
 import fun.calrovel.app.ui.point.PointDetailFragment;
 import fun.calrovel.app.ui.widget.FootprintMaskView;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.fragment.FragmentKt;
+import com.yalantis.ucrop.UCrop;
+import fun.calrovel.app.R;
+import fun.calrovel.app.ui.publish.CaptureFragment;
+import java.io.File;
+import kotlin.io.FilesKt;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.ResultKt;
@@ -25,6 +36,11 @@ import kotlin.jvm.functions.Function2;
  * 11 - the place detail sheet's navigation button (first PointDetailBinding, second
  *     PointDetailFragment), run on the main thread once an installed map app was found: the button
  *     shows and opens the navigation-app picker (PointDetailClickListener kind 1).
+ * 17 - the capture screen's picture (first CaptureFragment, second the Uri of the photo taken or
+ *     picked from the album), run off the main thread: the picture goes to the crop screen, whose
+ *     result the fragment's crop launcher hands to submitCapture.
+ * 18 - the capture screen's result (first CaptureFragment, second the composer's arguments): the
+ *     composer opens with the file.
  * 28 - the map's footprint mask (first FootprintMaskView, second the map status a finished change
  *     reported): the visited cells around that status are fetched, and the mask follows the map's
  *     new centre and scale.
@@ -76,6 +92,23 @@ public final class UiActionContinuation extends SuspendLambda implements Functio
                 ClickListeners.setClickListenerWithDefaults(binding.btnNavigation, "point", new PointDetailClickListener((PointDetailFragment) this.second, 1), 2);
                 return Unit.INSTANCE;
             }
+            case 17: {
+                CaptureFragment fragment = (CaptureFragment) this.first;
+                Context context = fragment.getContext();
+                if (context != null) {
+                    File cacheDir = context.getExternalCacheDir() == null ? context.getCacheDir() : context.getExternalCacheDir();
+                    File cropFile = new File(cacheDir, "crop.jpg");
+                    if (cropFile.exists()) {
+                        FilesKt.deleteRecursively(cropFile);
+                    }
+                    Intent intent = UCrop.of((Uri) this.second, Uri.fromFile(cropFile)).getIntent(context);
+                    ContextCompat.getMainExecutor(context).execute(() -> fragment.videoPickerLauncher.launch(intent));
+                }
+                return Unit.INSTANCE;
+            }
+            case 18:
+                FragmentKt.findNavController((CaptureFragment) this.first).navigate(R.id.destMomentPublish, (Bundle) this.second);
+                return Unit.INSTANCE;
             case 28:
                 FootprintMaskView mask = (FootprintMaskView) this.first;
                 mask.pointsState.setValue(this.second);

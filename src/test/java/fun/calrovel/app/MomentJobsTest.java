@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -35,7 +37,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.Session;
@@ -43,6 +48,8 @@ import app.flow.MainMapViewActions;
 import app.friend.binding.FragMomentsBinding;
 import app.friend.binding.MomentMenuBinding;
 import fun.calrovel.app.databinding.FragMomentPublishBinding;
+import com.yalantis.ucrop.UCropActivity;
+import fun.calrovel.app.ui.publish.CaptureFragment;
 import fun.calrovel.app.ui.publish.PublishFragment;
 import fun.calrovel.app.ui.publish.VisibilityFragment;
 import share.auth.AppConstants;
@@ -209,25 +216,35 @@ public class MomentJobsTest {
     }
 
     /**
-     * Opens the composer with a photo, as the camera hands it on. The camera screen (CaptureFragment:
-     * CameraX, whose capture callbacks are SDK copies) stays pending, so the composer graph
-     * (momentPublish, opened by the bottom bar's Publish, starting at the camera) is entered at the
-     * composer, with the arguments CaptureFragment.submitCapture gives it.
+     * Opens the composer with a photo as a user does: the map's publish button opens the camera,
+     * whose permission is asked and granted; the camera delivers no frames, so the photo is picked
+     * from the album on the same screen, goes through the crop screen and on to the composer.
      */
     private FragMomentPublishBinding openComposerWithAPhoto() throws Exception {
+        MapSteps.addBackCamera();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        tap(activity.findViewById(R.id.navPublish));
+        awaitTicking(() -> shown(activity, CaptureFragment.class) != null && shown(activity, CaptureFragment.class).binding != null, "the camera");
+        MapSteps.grantTheCameraWhenAsked(activity);
+        awaitTicking(() -> shown(activity, CaptureFragment.class).camera != null, "the camera's preview");
+
+        tap(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.btnPick));
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertNotNull("the album", picker);
         File photo = new File(activity.getCacheDir(), "capture.png");
         Bitmap bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(30, 144, 255));
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Bundle args = new Bundle();
-        args.putInt("source", 1);
-        args.putBoolean("isVideo", false);
-        args.putString("ratio", "3:4");
-        args.putString("uri", Uri.fromFile(photo).toString());
-        ((NavGraph) StartJobsTest.nav(activity).getCurrentDestination().getParent().findNode(R.id.momentPublish)).setStartDestination(R.id.destMomentPublish);
-        StartJobsTest.nav(activity).navigate(R.id.momentPublish, args);
+        Uri picked = MapSteps.albumUri(photo);
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        awaitTicking(() -> shadow.peekNextStartedActivityForResult() != null, "the crop screen");
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        ShadowActivity cropped = Shadows.shadowOf(Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get());
+        shadow.receiveResult(crop.intent, cropped.getResultCode(), cropped.getResultIntent());
         awaitTicking(() -> shown(activity, PublishFragment.class) != null && shown(activity, PublishFragment.class).binding != null, "the composer");
         return (FragMomentPublishBinding) shown(activity, PublishFragment.class).binding;
     }

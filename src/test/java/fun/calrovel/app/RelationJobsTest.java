@@ -9,7 +9,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +25,12 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
@@ -36,6 +48,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +61,7 @@ import fun.calrovel.app.ui.other.ReportFragment;
 import fun.calrovel.app.ui.profile.IdCodeFragment;
 import fun.calrovel.app.ui.profile.ProfileFragment;
 import fun.calrovel.app.ui.relation.AddFriendsFragment;
+import fun.calrovel.app.ui.relation.CodeScanFragment;
 import fun.calrovel.app.ui.relation.IdSearchFragment;
 import fun.calrovel.app.ui.relation.InviteShareFragment;
 import fun.calrovel.app.ui.relation.SearchFragment;
@@ -179,16 +195,17 @@ public class RelationJobsTest {
         activity = MapSteps.signInToTheMap(server);
         // My profile as the map's avatar loads it (the code sheet shows it).
         tap(view(mapFragment(activity)).findViewById(R.id.ivProfile));
-        awaitShown(ProfileFragment.class, R.id.destProfile);
+        ProfileFragment profile = awaitShown(ProfileFragment.class, R.id.destProfile);
         String myNo = myNo();
         // The code sheet reads the profile that the profile page stored.
         awaitTicking(() -> {
             fun.calrovel.app.bean.ProfileBean stored = ((com.tencent.mmkv.MMKV) app.core.UserStore.USER_STORE.mmkv).decodeParcelable("profile", fun.calrovel.app.bean.ProfileBean.class);
             return stored != null && myNo.equals(stored.no);
         }, "my profile stored");
-        // "My code" is opened from the scan screen, whose camera preview (CameraX copy) stays
-        // pending (README): the real NavController opens destIdCode as its button does.
-        StartJobsTest.nav(activity).navigate(R.id.destIdCode);
+        // Back on the map, "my code" is opened from the scan screen's button.
+        ((androidx.activity.ComponentDialog) profile.getDialog()).getOnBackPressedDispatcher().onBackPressed();
+        awaitTicking(() -> current() == R.id.destMain, "back on the map");
+        tap(view(openTheScanner()).findViewById(R.id.tvMyCode));
         IdCodeFragment code = awaitShown(IdCodeFragment.class, R.id.destIdCode);
         View root = view(code);
         awaitTicking(() -> ("ID: " + myNo).contentEquals(((TextView) root.findViewById(R.id.tvCode)).getText()), "my ID on the sheet");
@@ -292,5 +309,71 @@ public class RelationJobsTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Job 35's scan: a picture from the album without a code says so and the scanner stays; Bella's
+     * invite link as a QR code opens her profile.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aScannedInviteFromTheAlbumOpensTheInvitersProfile() throws Exception {
+        UserHandle bella = server.createUser(newPhone(), "Bella", "+86");
+        String link = inviteLinkOf(bella);
+        activity = MapSteps.signInToTheMap(server);
+        CodeScanFragment scan = openTheScanner();
+
+        Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        pickFromTheAlbum(scan, blank);
+        awaitTicking(() -> activity.getString(R.string.tip_decode_photo_qrcode_failed).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), "no code found");
+        assertEquals(R.id.destCode, current());
+
+        BitMatrix code = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) qr.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        pickFromTheAlbum(scan, qr);
+        FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
+        assertEquals(bella.getId(), friend.requireArguments().getLong("id"));
+    }
+
+    /** The add-friends sheet's scan opens the scanner; its camera permission is granted. */
+    private CodeScanFragment openTheScanner() {
+        MapSteps.addBackCamera();
+        tap(view(mapFragment(activity)).findViewById(R.id.navAddFriends));
+        AddFriendsFragment add = awaitShown(AddFriendsFragment.class, R.id.destAddFriends);
+        tap(view(add).findViewById(R.id.tvByScan));
+        CodeScanFragment scan = awaitShown(CodeScanFragment.class, R.id.destCode);
+        MapSteps.grantTheCameraWhenAsked(activity);
+        awaitTicking(() -> scan.cameraManager != null, "the camera's preview");
+        return scan;
+    }
+
+    /** The scanner's album button; the album answers with the picture. */
+    private void pickFromTheAlbum(CodeScanFragment scan, Bitmap picture) throws Exception {
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        tap(view(scan).findViewById(R.id.tvPhoto));
+        ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        File file = new File(activity.getCacheDir(), "album" + SystemClock.uptimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // A file URI: under Robolectric a dup of a provider's descriptor shares its file, and the
+        // scanner closes its dup after reading the EXIF data.
+        shadow.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The invite link that the inviter's app gets from the server (api/invite/generate). */
+    private String inviteLinkOf(UserHandle user) throws Exception {
+        Request request = new Request.Builder()
+                .url(server.getBaseUrl() + "api/invite/generate")
+                .header("Authorization", user.getAuthorization())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject body = new JSONObject(response.body().string());
+            return (body.opt("data") instanceof JSONObject ? body.getJSONObject("data") : body).getString("url");
+        }
     }
 }

@@ -147,12 +147,13 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
     }
 
     /**
-     * The raw scanned text is logged only at debug level before it is handled in a coroutine.
+     * The raw scanned text is logged only at debug level before it is handled in a coroutine, on
+     * the main thread: the album's decode and the frame analyzer call this from their own threads.
      */
     public final void handleScanResult(String text) {
         if (LogLevel.Debug.compareTo(LogConfig.level) >= 0) {
             Log.d("FLog.QRCode", text);
         }
-        CoroutineLauncher.launchDispatchUndispatched(this, null, new ScanResultTask(this, text, null, 21), 3);
+        CoroutineLauncher.launch(this, null, new ScanResultTask(this, text, null, 21), 3);
     }
 }
