@@ -24,6 +24,8 @@ class ResumableTask(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFie
                 // The contacts list's load trigger (FriendViewModel.contactsState): reload the list.
                 (extra as ContactsFragment).adapter.refresh()
             }
+            // Kind 2: the map's "centerFriend" entry (target = MainFragment, extra = its SavedStateHandle).
+            2 -> app.flow2.centerOnFriend(target as `fun`.calrovel.app.ui.main.MainFragment, extra as androidx.lifecycle.SavedStateHandle, value)
             else -> throw IllegalStateException("ResumableTask kind $kind is not written yet")
         }
     }

@@ -5,7 +5,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.ItemClickEvent
 import app.adapter.MapChatAdapter
+import androidx.navigation.fragment.findNavController
 import app.core.Session
+import app.flow.CreatePointNavAction
+import com.baidu.mapapi.map.MapStatusUpdateFactory
+import `fun`.calrovel.app.R
+import `fun`.calrovel.app.bean.GeoPoint
+import `fun`.calrovel.app.bean.UserStatusBean
+import app.net3.LocationStore
 import app.map.marker.CenterFriend
 import app.map.marker.pasterLoadRoutine
 import `fun`.calrovel.app.bean.ChatStatusBean
@@ -41,10 +48,44 @@ class MapChatCard(
         for (state in 0..2) {
             scope.launch { pasterLoadRoutine(state, viewModel, pasterView) }
         }
+        // A friend picked in the map's search comes back under "centerFriend" (ResumableTask kind 2).
+        scope.launch { repeatCenterFriend(fragment.findNavController().getBackStackEntry(R.id.destMain), fragment) }
         fragment.getMainViewModel().selectedFlow.collect { show(it, viewModel) }
     }
 
+    /**
+     * A centred user: the map moves to her (her given place, else her marker's; zoomed to 17 when
+     * below 16) over 800 ms. Myself: my points panel shows instead of a card (a stay opens on the
+     * stay sheet, its new-place button opens the create-point sheet); anyone else hides it.
+     */
+    private fun centre(selection: Any?) {
+        val panel = fragment.locationPermissionHelper?.pointsPanel ?: return
+        if (selection !is CenterFriend) {
+            panel.visibility = View.GONE
+            return
+        }
+        val bean = fragment.getMainViewModel().pointFlow.value.markers[selection.id]
+        val map = fragment.mapView.map
+        val target = selection.loc ?: bean?.location
+        if (target != null) {
+            val update = if (map.mapStatus.zoom < 16f) MapStatusUpdateFactory.newLatLngZoom(target, 17f) else MapStatusUpdateFactory.newLatLng(target)
+            map.animateMapStatus(update, 800)
+        }
+        if (!selection.isCenter) {
+            panel.visibility = View.GONE
+            return
+        }
+        // Before my marker is loaded, my status is where the device last was.
+        val here = LocationStore.getLastLocation()
+        val me = bean ?: UserStatusBean(id = selection.id, point = here?.let { GeoPoint(it.latitude, it.longitude) } ?: GeoPoint())
+        panel.setOnItemClick(StayPointsNavAction(fragment, selection, me))
+        panel.setOnNewClick(CreatePointNavAction(fragment, me))
+        panel.pointsFlow.value = selection.id
+        panel.visibility = View.VISIBLE
+    }
+
     private fun show(selection: Any?, viewModel: ChatStatusViewModel) {
+        centre(selection)
         val friendId = (selection as? CenterFriend)?.id ?: 0L
         val bean = if (friendId > 0L && friendId != Session.getUserId()) {
             fragment.getMainViewModel().pointFlow.value.markers[friendId]

@@ -3,12 +3,14 @@ package fun.calrovel.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.baidu.location.LocationClient;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.tencent.mmkv.MMKV;
 
@@ -16,10 +18,14 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
 import app.core.Storage;
+import app.net3.LocationStore;
+import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 import fun.calrovel.app.ui.main.MainFragment;
 import server.StubServer;
 
@@ -64,6 +70,56 @@ final class MapSteps {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+
+    /**
+     * Locate me, then a tap on a friend's marker once the map shows her (within the settled
+     * bounds). Needs the location permission and the device's fix.
+     */
+    static void tapMarkerOf(MainActivity activity, long userId) {
+        View map = mapFragment(activity).getView();
+        MarkerLayerLayout markers = map.findViewById(R.id.markerLayer);
+        awaitTicking(() -> LocationStore.locationState.getValue() != null, "the device fix");
+        tap(map.findViewById(R.id.tvLocate));
+        awaitTicking(() -> markers.markerViews.get(userId) != null, "the marker of user " + userId);
+        tap(markers.markerViews.get(userId));
+    }
+
+    /**
+     * A friend's profile from the map: her marker's tap centres her and shows her card, then the
+     * map's address line opens the profile of the friend it is centred on.
+     */
+    static void openFriendProfile(MainActivity activity, long friendId) {
+        tapMarkerOf(activity, friendId);
+        View map = mapFragment(activity).getView();
+        View card = map.findViewById(R.id.friendPager);
+        // From here her marker animates: the clock stays (each tick would draw its frames), and the
+        // last tap on the map's controls lies more than the throttle's 500 ms back.
+        awaitStill(() -> card.getVisibility() == View.VISIBLE, "her card");
+        assertTrue(map.findViewById(R.id.tvAddress).performClick());
+        awaitStill(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destFriend, "her profile");
+    }
+
+    /** Waits for work off the main thread, the main clock standing still. */
+    static void awaitStill(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The device at a fix with the location permission, and these friends just beside it. */
+    static void friendsNearMe(StubServer server, long... friendIds) {
+        LocationClient.setTestLocation(31.2304, 121.4737);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        for (long friendId : friendIds) server.reportLocation(friendId, 31.2310, 121.4745, null, null);
     }
 
     static String newPhone() {

@@ -244,6 +244,17 @@ public class ProfileJobsTest {
         awaitTicking(() -> current() == R.id.destProfile, "back on my profile");
     }
 
+    @Test
+    public void aFriendsProfileOpensFromHerCardOnTheMap() {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        MapSteps.friendsNearMe(server, bella);
+        activity = MapSteps.signInToTheMap(server, bella);
+
+        // Her marker's tap shows her card; the map's address line then opens her profile.
+        MapSteps.openFriendProfile(activity, bella);
+        assertEquals(bella, StartJobsTest.nav(activity).getCurrentBackStackEntry().getArguments().getLong("id"));
+    }
+
     // ---- steps ----
 
     /** Taps the map's avatar (the profile tab) and returns my profile once it shows. */

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -131,6 +134,28 @@ public class QuickInteractionJobsTest {
         assertEquals(3, got[0].getJSONObject(0).getInt("animationType"));
         assertEquals(1, got[0].getJSONObject(0).getInt("hitCount"));
         assertEquals(zoe.getId(), got[0].getJSONObject(0).getLong("receiverId"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStickerSheSendsIsDrawnWithItsArtOnMyMap() throws Exception {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        openCardOf(zoe);
+        PasterAnimView layer = mapFragment(lastActivity).getView().findViewById(R.id.pasterView);
+        await(() -> server.isConnected(Session.getUserId()), "my websocket connected");
+        JSONObject sticker = new JSONObject().put("animationType", 5).put("hitCount", 1).put("receiverId", Session.getUserId());
+        post(zoe, "api/chat/sendAnimation", sticker);
+        await(() -> !layer.getFlyingTypes().isEmpty(), "her sticker flying on my map");
+
+        // Where it flies, the layer draws sticker 5's art: the placeholder of its grid cell.
+        Bitmap frame = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        layer.draw(new Canvas(frame));
+        int art = 0xFFFF4D4F;
+        boolean seen = false;
+        for (int y = 0; y < frame.getHeight() && !seen; y++) {
+            for (int x = 0; x < frame.getWidth() && !seen; x++) seen = frame.getPixel(x, y) == art;
+        }
+        assertTrue("a pixel of the sticker's art", seen);
     }
 
     private MainActivity lastActivity;

@@ -220,6 +220,24 @@ public class RelationJobsTest {
         awaitTicking(() -> current() == R.id.destMain, "back on the map");
     }
 
+    @Test
+    public void aFriendPickedInTheMapsSearchIsCentredOnTheMap() {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        server.reportLocation(bella, 22.55, 114.06, null, null);
+        activity = MapSteps.signInToTheMap(server, bella);
+        tap(view(mapFragment(activity)).findViewById(R.id.navSearch));
+        View root = view(awaitShown(SearchFragment.class, R.id.destSearch));
+        ((EditText) root.findViewById(R.id.etSearch)).setText("Bel");
+        RecyclerView friends = root.findViewById(R.id.rvFriends);
+        awaitTicking(() -> findText(friends, "Bella") != null, "Bella among the results");
+        tap(friends.getChildAt(0));
+
+        // Back on the map, which moves to where she is.
+        com.baidu.mapapi.map.BaiduMap map = mapFragment(activity).mapView.getMap();
+        awaitTicking(() -> current() == R.id.destMain && Math.abs(map.getMapStatus().target.latitude - 22.55) < 1e-6, "the map on her");
+        assertEquals(114.06, map.getMapStatus().target.longitude, 1e-6);
+    }
+
     // ---- steps ----
 
     /**

@@ -5,6 +5,9 @@ import static fun.calrovel.app.MapSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +30,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
-import app.flow2.StayPointsNavAction;
 import app.map.marker.CenterFriend;
-import fun.calrovel.app.bean.GeoPoint;
-import fun.calrovel.app.bean.UserStatusBean;
+import app.map.marker.SwitchEvent;
 import fun.calrovel.app.ui.dialog.InfoFragment;
 import fun.calrovel.app.ui.main.MainFragment;
 import fun.calrovel.app.ui.point.CreatePointFragment;
@@ -224,6 +226,8 @@ public class StayPointsJobsTest {
     /** One-key login at launch of a registered user, the device at a fix; waits for the map. */
     private long signInToTheMap() {
         LocationClient.setTestLocation(31.2304, 121.4737);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         activity = MapSteps.signInToTheMap(server);
         return Session.getUserId();
     }
@@ -238,31 +242,22 @@ public class StayPointsJobsTest {
     }
 
     /**
-     * The map's points panel showing my stays, with its tap opening the stay sheet: set up here as
-     * the map's marker selection would (that code, MarkerSyncContinuation, is not compiled yet).
+     * My points panel, shown by the map for my own selection (what a tap on my own marker
+     * dispatches: MarkerClickListener kind 0). My marker is not tapped here: the server's list of
+     * markers in the test holds friends only, and my online marker's ripple, once on the map, keeps
+     * the test's paused main looper busy.
      */
     private PointsLayout showMyPointsPanel(long me) {
         MainFragment map = mapFragment();
-        awaitTicking(() -> map.getView().findViewById(R.id.pointsPanel) != null, "the map's layout");
+        map.getMainViewModel().dispatch(new SwitchEvent(new CenterFriend(me, null)));
         PointsLayout panel = map.getView().findViewById(R.id.pointsPanel);
-        panel.setOnItemClick(new StayPointsNavAction(map, new CenterFriend(me, null), new UserStatusBean()));
-        panel.pointsFlow.setValue(me);
-        panel.setVisibility(View.VISIBLE);
-        ShadowLooper.idleMainLooper();
+        awaitTicking(() -> panel.getVisibility() == View.VISIBLE, "my points panel");
         return panel;
     }
 
-    /**
-     * The create-point sheet for my current position, opened from the map as the map's
-     * new-place button does (TaskLambda kind 2: location, my status, start time); that button's
-     * handler is not wired in the compiled map yet.
-     */
+    /** The create-point sheet for where I am, from my points panel's new-place button. */
     private void openCreatePoint() {
-        android.os.Bundle args = new android.os.Bundle();
-        args.putParcelable("location", new GeoPoint(31.2304, 121.4737));
-        args.putParcelable("bean", new UserStatusBean());
-        args.putLong("startTime", System.currentTimeMillis() / 1000);
-        StartJobsTest.nav(activity).navigate(R.id.destCreatePoint, args);
+        tap(showMyPointsPanel(Session.getUserId()).newPointButton);
         awaitTicking(() -> current() == R.id.destCreatePoint && createPointView() != null, "the create-point sheet");
     }
 

@@ -34,6 +34,9 @@ import app.map.marker.SendAnimation
 import app.map.marker.TimestampedType
 
 import app.cache.BoundedCache
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
+import emoji.EmojiCatalog
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -182,6 +185,11 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
 
     fun setup(vm: ChatStatusViewModel) {
         onPagPlay = { vm.onPasterAnimPlayed() }
+        // Each sticker type flies with the art its cell shows in the card's sticker grid.
+        for (type in 0 until 16) {
+            val art = EmojiCatalog.icons[type % EmojiCatalog.icons.size]
+            bitmapCache.put(type, AppCompatResources.getDrawable(context, art)!!.toBitmap(iconSize, iconSize))
+        }
         scope.launch {
             repeatWhileAttached(this@PasterAnimView) {
                 vm.pasterTrigger.collect { startPagAnimation(this@PasterAnimView) }
