@@ -105,21 +105,6 @@ public class QuickInteractionJobsTest {
     }
 
     @Test
-    public void aStickerSheSendsFliesOnMyMap() throws Exception {
-        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
-        openCardOf(zoe);
-        PasterAnimView layer = mapFragment(lastActivity).getView().findViewById(R.id.pasterView);
-        assertTrue(layer.getFlyingTypes().isEmpty());
-
-        // Zoe, on her phone, sends me sticker 5 twice over: the server pushes me its frame 22.
-        await(() -> server.isConnected(Session.getUserId()), "my websocket connected");
-        JSONObject sticker = new JSONObject().put("animationType", 5).put("hitCount", 2).put("receiverId", Session.getUserId());
-        post(zoe, "api/chat/sendAnimation", sticker);
-        await(() -> layer.getFlyingTypes().size() == 2, "her sticker flying on my map");
-        assertEquals(java.util.Arrays.asList(5, 5), layer.getFlyingTypes());
-    }
-
-    @Test
     public void aStickerOnAFriendsCardFliesAndIsSent() throws Exception {
         UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
         View card = openCardOf(zoe);
@@ -138,14 +123,18 @@ public class QuickInteractionJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aStickerSheSendsIsDrawnWithItsArtOnMyMap() throws Exception {
+    public void aStickerSheSendsFliesOnMyMapWithItsArt() throws Exception {
         UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
         openCardOf(zoe);
         PasterAnimView layer = mapFragment(lastActivity).getView().findViewById(R.id.pasterView);
+        assertTrue(layer.getFlyingTypes().isEmpty());
+
+        // Zoe, on her phone, sends me sticker 5 twice over: the server pushes me its frame 22.
         await(() -> server.isConnected(Session.getUserId()), "my websocket connected");
-        JSONObject sticker = new JSONObject().put("animationType", 5).put("hitCount", 1).put("receiverId", Session.getUserId());
+        JSONObject sticker = new JSONObject().put("animationType", 5).put("hitCount", 2).put("receiverId", Session.getUserId());
         post(zoe, "api/chat/sendAnimation", sticker);
-        await(() -> !layer.getFlyingTypes().isEmpty(), "her sticker flying on my map");
+        await(() -> layer.getFlyingTypes().size() == 2, "her sticker flying on my map");
+        assertEquals(java.util.Arrays.asList(5, 5), layer.getFlyingTypes());
 
         // Where it flies, the layer draws sticker 5's art: the placeholder of its grid cell.
         Bitmap frame = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
