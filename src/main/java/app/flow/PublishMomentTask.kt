@@ -1,7 +1,7 @@
 package app.flow
 
 import android.text.TextUtils
-import app.util6.AppUtils
+import base.AppContextProvider
 import base.IdUtils
 import app.friend.binding.FlexibleBinding
 import app.work.CoroutineLauncher
@@ -134,7 +134,7 @@ class PublishMomentTask(
             // A failed query or an empty cursor gives an empty extension, so the key has no
             // suffix, e.g. "vod/<uid>" instead of "vod/<uid>.mp4".
             extension = try {
-                AppUtils.appContext!!.contentResolver
+                AppContextProvider.application!!.contentResolver
                     .query(uri, arrayOf("mime_type", "_display_name"), null, null, null)
                     ?.use { cursor ->
                         if (cursor.moveToFirst()) {
