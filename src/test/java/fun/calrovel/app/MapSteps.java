@@ -95,23 +95,9 @@ final class MapSteps {
         View card = map.findViewById(R.id.friendPager);
         // From here her marker animates: the clock stays (each tick would draw its frames), and the
         // last tap on the map's controls lies more than the throttle's 500 ms back.
-        awaitStill(() -> card.getVisibility() == View.VISIBLE, "her card");
+        LoginJobsTest.await(() -> card.getVisibility() == View.VISIBLE, "her card");
         assertTrue(map.findViewById(R.id.tvAddress).performClick());
-        awaitStill(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destFriend, "her profile");
-    }
-
-    /** Waits for work off the main thread, the main clock standing still. */
-    static void awaitStill(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        LoginJobsTest.await(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destFriend, "her profile");
     }
 
     /** The device at a fix with the location permission, and these friends just beside it. */
