@@ -6,6 +6,15 @@ import app.dialog.ClickListeners;
 import app.geo.tasks.PointDetailClickListener;
 import fun.calrovel.app.ui.point.PointDetailFragment;
 import fun.calrovel.app.ui.widget.FootprintMaskView;
+import app.core.ToastUtil;
+import app.friend.binding.IdCodeBinding;
+import fun.calrovel.app.ui.profile.IdCodeFragment;
+import android.graphics.Bitmap;
+import androidx.core.content.FileProvider;
+import androidx.core.view.ViewKt;
+import kotlinx.coroutines.CoroutineScope;
+import tasks.ScopeTask;
+import utils.CommonUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +45,11 @@ import kotlin.jvm.functions.Function2;
  * 11 - the place detail sheet's navigation button (first PointDetailBinding, second
  *     PointDetailFragment), run on the main thread once an installed map app was found: the button
  *     shows and opens the navigation-app picker (PointDetailClickListener kind 1).
+ * 14 - my code's save button (first IdCodeBinding, second IdCodeFragment), run off the main
+ *     thread: the QR code is saved to the pictures (ScopeTask kind 22, which does not suspend).
+ * 15 - my code's share button (first the QR code's image file, second IdCodeFragment), run on the
+ *     main thread once IdCodeActions kind 13 saved the file: the image and the share text go to
+ *     the system share sheet.
  * 17 - the capture screen's picture (first CaptureFragment, second the Uri of the photo taken or
  *     picked from the album), run off the main thread: the picture goes to the crop screen, whose
  *     result the fragment's crop launcher hands to submitCapture.
@@ -90,6 +104,34 @@ public final class UiActionContinuation extends SuspendLambda implements Functio
                 PointDetailBinding binding = (PointDetailBinding) this.first;
                 binding.btnNavigation.setVisibility(android.view.View.VISIBLE);
                 ClickListeners.setClickListenerWithDefaults(binding.btnNavigation, "point", new PointDetailClickListener((PointDetailFragment) this.second, 1), 2);
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                IdCodeFragment fragment = (IdCodeFragment) this.second;
+                Object saved = null;
+                try {
+                    Bitmap bitmap = ViewKt.drawToBitmap(((IdCodeBinding) this.first).qrImage, Bitmap.Config.ARGB_8888);
+                    saved = new ScopeTask<Object>(fragment.requireContext(), bitmap, 22).invoke((CoroutineScope) this.receiver, this);
+                } catch (Exception exception) {
+                    CommonUtils.logError(exception);
+                }
+                ToastUtil.showToast(saved != null ? "\u5df2\u4fdd\u5b58\u5230\u76f8\u518c" : "\u4fdd\u5b58\u5931\u8d25");
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                File imageFile = (File) this.first;
+                IdCodeFragment fragment = (IdCodeFragment) this.second;
+                Context context = fragment.requireContext();
+                Uri uri;
+                try {
+                    uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFile);
+                } catch (IllegalArgumentException outsideProviderPaths) {
+                    // The external cache lies outside the provider's paths: a plain file Uri.
+                    uri = Uri.fromFile(imageFile);
+                }
+                Intent send = new Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+                        .putExtra(Intent.EXTRA_TEXT, fragment.shareText).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                fragment.startActivity(Intent.createChooser(send, null));
                 return Unit.INSTANCE;
             }
             case 17: {

@@ -211,6 +211,18 @@ public class RelationJobsTest {
         awaitTicking(() -> ("ID: " + myNo).contentEquals(((TextView) root.findViewById(R.id.tvCode)).getText()), "my ID on the sheet");
         awaitTicking(() -> ((android.widget.ImageView) root.findViewById(R.id.ivQRCode)).getDrawable() != null, "my QR code");
         assertTrue(requested("GET", "/api/invite/generate"));
+
+        // Share: the QR code's image goes to the system share sheet; save: it goes to the pictures.
+        tap(root.findViewById(R.id.ivShare));
+        Intent[] chooser = {null};
+        awaitTicking(() -> (chooser[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()), "the share sheet");
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("share.jpg"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(root.findViewById(R.id.ivDownload));
+        awaitTicking(() -> "\u5df2\u4fdd\u5b58\u5230\u76f8\u518c".equals(ShadowToast.getTextOfLatestToast()), "the code saved to the pictures");
     }
 
     @Test
