@@ -1,7 +1,9 @@
 package app.feedback
 
 import adapter.MultiTypeAdapter2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
@@ -9,7 +11,9 @@ import kotlin.coroutines.Continuation
  * Launch, coroutineScope and mapLatest blocks of several screens, selected by kind (one home for
  * the merged lambda its callers name). Forms:
  * - (a, b, completion, kind): 0, 1, 3 = account/privacy steps (bodies in AccountSteps.kt),
- *   6 = a point-search result list (b) shown by the create-point adapter (a).
+ *   6 = a point-search result list (b) shown by the create-point adapter (a),
+ *   10 = the map's moment photos (b) placed on the marker layer (a): MarkerLoadCoroutine2's
+ *   whole-list form (each moment's screen point, then the photo views on the main thread).
  * Kind 2, the blacklist's removal, is BlacklistRemoveLambda's (BlacklistSteps.kt): the blacklist's
  * remove click (app/blacklist/ActionHandler kind 11) launches it under this class's name.
  * The map's forms moved out: (layout, routine, completion), a marker-layer routine run while the
@@ -53,6 +57,15 @@ class MultiSuspendLambda<R> private constructor(
                     adapter.data = items
                     adapter.notifyDataSetChanged()
                 }
+                return Unit
+            }
+            10 -> {
+                val layout = a as `fun`.calrovel.app.ui.widget.MarkerLayerLayout
+                val beans = b as List<*>
+                val position: Any = app.map.marker.MarkerLoadCoroutine2(beans, layout, null, 0)
+                val sync: Any = app.map.marker.MarkerSyncCoroutine(layout, beans, null)
+                coroutineScope { (position as suspend CoroutineScope.() -> Unit)(this) }
+                withContext(Dispatchers.Main) { (sync as suspend CoroutineScope.() -> Unit)(this) }
                 return Unit
             }
             else -> throw IllegalStateException("MultiSuspendLambda kind $kind is not written yet")

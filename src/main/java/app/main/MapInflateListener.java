@@ -89,6 +89,8 @@ public final class MapInflateListener implements AsyncLayoutInflater.OnInflateFi
         ClickListeners.setThrottledClickListener(binding.mistIcon, "main", 500L, new MapControlClickListener(fragment, binding, 0));
         ClickListeners.setThrottledClickListener(binding.locationHelp, "main", 500L, new MapControlClickListener(fragment, binding, 1));
         NavController navController = FragmentKt.findNavController(fragment);
+        // A tapped moment photo opens the moments of the map's area (the moment id first).
+        binding.markerLayer.setOnPhotoClick(new app.flow.MainMapViewActions(fragment, 4, navController));
         int[] navIds = {R.id.navSetup, R.id.navAddFriends, R.id.navSearch, R.id.navConversation, R.id.navPublish};
         for (int i = 0; i < navIds.length; i++) {
             ClickListeners.setThrottledClickListener(view.findViewById(navIds[i]), "main", 500L, new NavActionClickListener(navController, i));

@@ -78,7 +78,7 @@ public final class MarkerPositionCoroutine extends SuspendLambda
                     throw null;
                 }
                 final GeoPoint geo = this.bean.point;
-                final LatLng latLng = new LatLng(geo.latitude, geo.longitude);
+                final LatLng latLng = new LatLng(geo.lat(), geo.lng());
                 // toScreenPoint takes the map's own coordinate type, so latitude and longitude are
                 // converted first.
                 final com.baidu.platform.comapi.basestruct.GeoPoint geo2 = CoordUtil.ll2mc(latLng);
@@ -98,7 +98,7 @@ public final class MarkerPositionCoroutine extends SuspendLambda
                     throw null;
                 }
                 final GeoPoint geo3 = this.bean.point;
-                final LatLng latLng2 = new LatLng(geo3.latitude, geo3.longitude);
+                final LatLng latLng2 = new LatLng(geo3.lat(), geo3.lng());
                 final com.baidu.platform.comapi.basestruct.GeoPoint geo4 = CoordUtil.ll2mc(latLng2);
                 Intrinsics.checkNotNullExpressionValue(geo4, "ll2mc(...)");
 

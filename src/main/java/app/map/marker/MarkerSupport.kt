@@ -11,6 +11,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.Continuation
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -192,5 +193,29 @@ class MarkerLayerRoutine(
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
         markerLayerRoutine(state, container)
+    }
+}
+
+/**
+ * The marker layer's moments: each settled bounds value lists the moments within it
+ * (/api/moment/map/list) and places their photos (MarkerLoadCoroutine2's whole-list form). A
+ * failed request leaves the photos as they are.
+ */
+class MomentMarkersRoutine(private val layout: MarkerLayerLayout) : suspend (Any?) -> Any? {
+    override suspend fun invoke(scope: Any?): Any? {
+        layout.vm.bounds.collectLatest { value ->
+            val b = value as MapBounds
+            val beans = try {
+                app.net2.DataSources.api.listMomentsOnMap(mapOf("neLat" to b.neLat, "neLng" to b.neLng, "swLat" to b.swLat, "swLng" to b.swLng))
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@collectLatest
+            }
+            val load: Any = MarkerLoadCoroutine2(layout, beans, null)
+            @Suppress("UNCHECKED_CAST")
+            coroutineScope { (load as suspend CoroutineScope.() -> Unit)(this) }
+        }
+        return Unit
     }
 }

@@ -164,7 +164,7 @@ public final class MarkerSyncCoroutine extends SuspendLambda
                             appCompatImageView1.setElevation(dp);
                             appCompatImageView1.setOutlineAmbientShadowColor(-10066330);
                             appCompatImageView1.setOutlineSpotShadowColor(-10066330);
-                            appCompatImageView1.setOnClickListener(v -> { if (this.layout.onPhotoClick != null) this.layout.onPhotoClick.invoke(v); });
+                            appCompatImageView1.setOnClickListener(this.layout.updateTicker);
 
                             markerView = appCompatImageView1;
                         }

@@ -207,4 +207,23 @@ final class MapSteps {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
         return androidx.core.content.FileProvider.getUriForFile(org.robolectric.RuntimeEnvironment.getApplication(), "fun.calrovel.app.fileprovider", picture);
     }
+
+    /**
+     * A tap on a moment's photo on the map: a short drag of the map settles new bounds, whose
+     * moments show as photo markers; the photo's tap opens the moments of the map's area.
+     */
+    static void tapMomentPhoto(MainActivity activity, long momentId) {
+        MainFragment map = mapFragment(activity);
+        MarkerLayerLayout markers = map.getView().findViewById(R.id.markerLayer);
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = map.mapView.getWidth() / 2f, y = map.mapView.getHeight() / 2f;
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + i * 16, actions[i], x + Math.min(i, 2) * 20f, y, 0);
+            map.mapView.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        awaitTicking(() -> markers.markerData.get(momentId) != null, "the photo of moment " + momentId + " on the map");
+        tap(markers.markerData.get(momentId));
+    }
 }

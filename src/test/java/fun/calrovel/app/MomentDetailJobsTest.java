@@ -36,7 +36,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
-import app.flow.MainMapViewActions;
 import app.friend.binding.FragMomentDetailBinding;
 import app.friend.binding.FragMomentsBinding;
 import fun.calrovel.app.ui.dialog.InfoFragment;
@@ -260,16 +259,15 @@ public class MomentDetailJobsTest {
     }
 
     /**
-     * The moments of the map area open as the map's moment cluster does (its click is in the marker
-     * layer's coroutines, which stay pending; see MomentJobsTest); tapping the moment's photo opens
-     * its detail.
+     * The moments of the map area open from the moment's photo on the map; tapping the moment's
+     * photo in the list opens its detail.
      */
     private DetailFragment openDetail(long momentId, String title) {
         return openDetail(momentId, title, "Bella");
     }
 
     private DetailFragment openDetail(long momentId, String title, String author) {
-        new MainMapViewActions(mapFragment(activity), 4, StartJobsTest.nav(activity)).invoke(momentId);
+        MapSteps.tapMomentPhoto(activity, momentId);
         awaitTicking(() -> {
             NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
             MomentsFragment shown = shown(activity, MomentsFragment.class);

@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.Session;
-import app.flow.MainMapViewActions;
+import fun.calrovel.app.bean.MomentQueryBean;
+import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 import app.friend.binding.FragMomentsBinding;
 import app.friend.binding.MomentMenuBinding;
 import fun.calrovel.app.databinding.FragMomentPublishBinding;
@@ -264,13 +265,9 @@ public class MomentJobsTest {
         throw new AssertionError("no publish dialog");
     }
 
-    /**
-     * Opens the moments of the map area around a moment as the map's moment cluster does (the
-     * cluster markers' click is in the marker layer's coroutines, which stay pending): the map's
-     * MainMapViewActions kind 4 builds the query from the visible bounds and opens destMoments.
-     */
+    /** Opens the moments of the map area around a moment by a tap on its photo on the map. */
     private RecyclerView openMoments(long momentId) {
-        new MainMapViewActions(mapFragment(activity), 4, StartJobsTest.nav(activity)).invoke(momentId);
+        MapSteps.tapMomentPhoto(activity, momentId);
         awaitTicking(() -> {
             NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
             MomentsFragment shown = shown(activity, MomentsFragment.class);
@@ -309,5 +306,26 @@ public class MomentJobsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Job 26 on the map: a friend's moment shows its photo where she posted it; its tap opens the
+     * moments of the map's area, that moment first.
+     */
+    @Test
+    public void job26_aMomentsPhotoOnTheMapOpensTheAreasMoments() {
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        activity = MapSteps.signInToTheMap(server, bella);
+        MarkerLayerLayout layer = mapFragment(activity).getView().findViewById(R.id.markerLayer);
+        LatLng here = mapFragment(activity).mapView.getMap().getMapStatus().target;
+        long moment = MomentsKt.createMoment(server, bella, "湖边的雾", here.latitude, here.longitude, "湖边");
+
+        RecyclerView list = openMoments(moment);
+        // The map was dragged 40 px to the right: her photo's middle sits 40 px right of the centre.
+        View photo = layer.markerData.get(moment);
+        assertEquals(layer.getWidth() / 2f + 40f, photo.getTranslationX() + photo.getLayoutParams().width / 2f, 2f);
+        MomentQueryBean query = StartJobsTest.nav(activity).getCurrentBackStackEntry().getArguments().getParcelable("query");
+        assertEquals(moment, query.getMomentId());
+        awaitTicking(() -> row(list, "湖边的雾") != null, "her moment in the list");
     }
 }

@@ -74,8 +74,8 @@ public final class MarkerLayerLayout extends FrameLayout {
     public final float quarterScreenWidth = getResources().getDisplayMetrics().widthPixels / 4f;
     public final ArrayDeque<AnimMarkerView> viewPool = new ArrayDeque<>(16);
     public final HashMap<Long, AnimMarkerView> markerViews = new HashMap<>(16);
-    public final ArrayDeque<AnimMarkerView> pendingViews = new ArrayDeque<>(16);
-    public final HashMap<Long, ClusterData> markerData = new HashMap<>(16);
+    public final ArrayDeque<android.widget.ImageView> pendingViews = new ArrayDeque<>(16);
+    public final HashMap<Long, android.widget.ImageView> markerData = new HashMap<>(16);
 
     public CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(MainDispatcherLoader.dispatcher));
 
@@ -129,6 +129,8 @@ public final class MarkerLayerLayout extends FrameLayout {
         // The friends within the map's bounds, then their live updates.
         BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MarkerLayerVisibleBlock(this, new MarkerListRoutine(this), null));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerLayerVisibleBlock(this, new MarkerUpdatesTask(this, null), null));
+        // The moments within the map's bounds, as photo markers.
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new MarkerLayerVisibleBlock(this, new app.map.marker.MomentMarkersRoutine(this), null));
     }
 
     // Shows the view of the given marker, creating or reusing one if needed, and hides all other marker views.
