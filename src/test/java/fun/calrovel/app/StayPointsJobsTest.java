@@ -249,6 +249,8 @@ public class StayPointsJobsTest {
      */
     private PointsLayout showMyPointsPanel(long me) {
         MainFragment map = mapFragment();
+        // Until my marker loads, the panel's new place is where the device last was: the map has located me.
+        awaitTicking(() -> app.net3.LocationStore.getLastLocation() != null, "my last location");
         map.getMainViewModel().dispatch(new SwitchEvent(new CenterFriend(me, null)));
         PointsLayout panel = map.getView().findViewById(R.id.pointsPanel);
         awaitTicking(() -> panel.getVisibility() == View.VISIBLE, "my points panel");
