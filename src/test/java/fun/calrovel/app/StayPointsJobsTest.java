@@ -183,15 +183,7 @@ public class StayPointsJobsTest {
         // A name, then next: with no type yet the type menu opens; picking one goes on.
         ((TextView) head.findViewById(R.id.etName)).setText("老地方");
         tap(head.findViewById(R.id.ivNext));
-        android.widget.ListView types = shownMenuList();
-        assertTrue("the type menu shows", types != null);
-        String funfair = activity.getString(R.string.point_type_funfair);
-        int at = -1;
-        for (int i = 0; i < types.getAdapter().getCount(); i++) {
-            if (funfair.contentEquals(((android.view.MenuItem) types.getAdapter().getItem(i)).getTitle())) at = i;
-        }
-        assertTrue(at >= 0);
-        types.performItemClick(null, at, types.getAdapter().getItemId(at));
+        pickFromTypeMenu(R.string.point_type_funfair);
         awaitTicking(() -> current() == R.id.destStayPoints && sheetView() != null, "the stay sheet");
         assertEquals("老地方", ((TextView) sheetView().findViewById(R.id.tvTitle)).getText().toString());
 
@@ -261,6 +253,19 @@ public class StayPointsJobsTest {
     private void openCreatePoint() {
         tap(showMyPointsPanel(Session.getUserId()).newPointButton);
         awaitTicking(() -> current() == R.id.destCreatePoint && createPointView() != null, "the create-point sheet");
+    }
+
+    /** Picks the type of this title in the type menu that shows. */
+    private void pickFromTypeMenu(int title) {
+        android.widget.ListView types = shownMenuList();
+        assertTrue("the type menu shows", types != null);
+        String wanted = activity.getString(title);
+        int at = -1;
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if (wanted.contentEquals(((android.view.MenuItem) types.getAdapter().getItem(i)).getTitle())) at = i;
+        }
+        assertTrue(at >= 0);
+        types.performItemClick(null, at, types.getAdapter().getItemId(at));
     }
 
     /** The names on the place rows the list shows (the header row left out). */
@@ -381,15 +386,7 @@ public class StayPointsJobsTest {
 
         // The type icon opens the type menu; picking "school" sets the type, so next goes on.
         tap(head.findViewById(R.id.ivType));
-        android.widget.ListView types = shownMenuList();
-        assertTrue("the type menu shows", types != null);
-        String school = activity.getString(R.string.point_type_school);
-        int at = -1;
-        for (int i = 0; i < types.getAdapter().getCount(); i++) {
-            if (school.contentEquals(((android.view.MenuItem) types.getAdapter().getItem(i)).getTitle())) at = i;
-        }
-        assertTrue(at >= 0);
-        types.performItemClick(null, at, types.getAdapter().getItemId(at));
+        pickFromTypeMenu(R.string.point_type_school);
         ShadowLooper.idleMainLooper();
         ((TextView) head.findViewById(R.id.etName)).setText("图书馆");
         tap(head.findViewById(R.id.ivNext));
