@@ -160,6 +160,7 @@ public class FriendJobsTest {
     @Test
     public void aFriendsSettingsStarRemarkAndDeleteHer() throws Exception {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        MapSteps.friendsNearMe(server, bella);
         activity = MapSteps.signInToTheMap(server, bella);
         long me = Session.getUserId();
         FriendSettingFragment settings = openSettingsOf(bella);
@@ -182,21 +183,20 @@ public class FriendJobsTest {
 
         // Delete, once confirmed.
         tap(view(settings).findViewById(R.id.btnDelete));
-        awaitTicking(() -> current() == R.id.destInfo, "the delete confirmation");
-        tap(view(shown(activity, InfoFragment.class)).findViewById(R.id.btnPositive));
+        tap(view(awaitShown(InfoFragment.class, R.id.destInfo)).findViewById(R.id.btnPositive));
         awaitTicking(() -> !server.areFriends(me, bella), "Bella no longer my friend on the server");
     }
 
     @Test
     public void aFriendBlockedFromHerSettings() throws Exception {
         long dora = server.createUser(newPhone(), "Dora", "+86").getId();
+        MapSteps.friendsNearMe(server, dora);
         activity = MapSteps.signInToTheMap(server, dora);
         long me = Session.getUserId();
         FriendSettingFragment settings = openSettingsOf(dora);
 
         toggle(((DescriptionSwitch) view(settings).findViewById(R.id.itemBlock)).materialSwitch);
-        awaitTicking(() -> current() == R.id.destInfo, "the block confirmation");
-        tap(view(shown(activity, InfoFragment.class)).findViewById(R.id.btnPositive));
+        tap(view(awaitShown(InfoFragment.class, R.id.destInfo)).findViewById(R.id.btnPositive));
         awaitTicking(() -> profileOf(me, dora).optInt("blacklistStatus") == 1, "Dora on my blacklist on the server");
         assertFalse(server.areFriends(me, dora));
     }
@@ -246,13 +246,9 @@ public class FriendJobsTest {
         return names;
     }
 
-    /**
-     * A friend's settings, from her profile's settings button. The profile opens from the map's
-     * marker of a friend, whose coroutines stay pending (README): the real NavController opens
-     * destFriend with the id the marker would pass, as ProfileJobsTest does.
-     */
+    /** A friend's settings, from her profile (opened from her card on the map) and its settings button. */
     private FriendSettingFragment openSettingsOf(long friendId) {
-        StartJobsTest.nav(activity).navigate(R.id.action_destMain_to_destFriend, BundleKt.bundleOf(new Pair<>("id", friendId)));
+        MapSteps.openFriendProfile(activity, friendId);
         FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
         awaitTicking(() -> view(friend).findViewById(R.id.btnSetup).getVisibility() == View.VISIBLE
                 && ((TextView) view(friend).findViewById(R.id.tvNickname)).getText().length() > 0, "her profile loaded");

@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
@@ -82,6 +83,9 @@ final class MapSteps {
         awaitTicking(() -> LocationStore.locationState.getValue() != null, "the device fix");
         tap(map.findViewById(R.id.tvLocate));
         awaitTicking(() -> markers.markerViews.get(userId) != null, "the marker of user " + userId);
+        // A selected marker animates without end: its frames come as the clock moves, as on a
+        // device, not each posted frame moving the clock on.
+        ShadowChoreographer.setPaused(true);
         tap(markers.markerViews.get(userId));
     }
 
@@ -93,11 +97,9 @@ final class MapSteps {
         tapMarkerOf(activity, friendId);
         View map = mapFragment(activity).getView();
         View card = map.findViewById(R.id.friendPager);
-        // From here her marker animates: the clock stays (each tick would draw its frames), and the
-        // last tap on the map's controls lies more than the throttle's 500 ms back.
-        LoginJobsTest.await(() -> card.getVisibility() == View.VISIBLE, "her card");
-        assertTrue(map.findViewById(R.id.tvAddress).performClick());
-        LoginJobsTest.await(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destFriend, "her profile");
+        awaitTicking(() -> card.getVisibility() == View.VISIBLE, "her card");
+        tap(map.findViewById(R.id.tvAddress));
+        awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destFriend, "her profile");
     }
 
     /** The device at a fix with the location permission, and these friends just beside it. */

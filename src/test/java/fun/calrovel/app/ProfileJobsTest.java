@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -31,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import kotlin.Pair;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,9 +56,12 @@ import fun.calrovel.app.ui.profile.AvatarPickFragment;
 import fun.calrovel.app.ui.profile.EditGenderFragment;
 import fun.calrovel.app.ui.profile.EditNameFragment;
 import fun.calrovel.app.ui.profile.ProfileFragment;
+import fun.calrovel.app.ui.relation.AddFriendsFragment;
+import fun.calrovel.app.ui.relation.IdSearchFragment;
 import server.MomentsKt;
 import server.SharedStubServer;
 import server.StubServer;
+import server.UserHandle;
 
 /**
  * Jobs 28-31 (issue #14), from MainActivity against the stand-in server, signed in through the real
@@ -166,9 +167,11 @@ public class ProfileJobsTest {
     public void anotherUsersProfileShowsWhoTheyAre() throws Exception {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
         long hike = MomentsKt.createMoment(server, bella, "周末爬山", 22.54, 114.05);
+        MapSteps.friendsNearMe(server, bella);
         activity = MapSteps.signInToTheMap(server, bella);
 
-        FriendFragment friend = openProfileOf(bella);
+        MapSteps.openFriendProfile(activity, bella);
+        FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
         awaitTicking(() -> "Bella".equals(text(view(friend), R.id.tvNickname)), "her nickname on her profile");
         awaitTicking(() -> findText(view(friend), "周末爬山") != null, "her moment in her profile's list");
         // A friend can be written to; there is no request to send.
@@ -185,10 +188,11 @@ public class ProfileJobsTest {
 
     @Test
     public void aFriendRequestFromAProfileReachesTheServer() throws Exception {
-        long carl = server.createUser(newPhone(), "Carl", "+86").getId();
+        UserHandle carlUser = server.createUser(newPhone(), "Carl", "+86");
+        long carl = carlUser.getId();
         activity = MapSteps.signInToTheMap(server);
 
-        FriendFragment profile = openProfileOf(carl);
+        FriendFragment profile = openProfileByNumber(carlUser.getNo());
         View root = view(profile);
         awaitTicking(() -> "Carl".equals(text(root, R.id.tvNickname))
                 && root.findViewById(R.id.ivApplyFriend).getVisibility() == View.VISIBLE, "Carl's profile with the request button");
@@ -263,13 +267,13 @@ public class ProfileJobsTest {
         return awaitShown(ProfileFragment.class, R.id.destProfile);
     }
 
-    /**
-     * Another user's profile. The map opens it from the marker it is centred on, but the marker
-     * layer's coroutines stay pending (README), so no marker can be tapped: the real NavController
-     * opens destFriend with the id the marker would pass.
-     */
-    private FriendFragment openProfileOf(long userId) {
-        StartJobsTest.nav(activity).navigate(R.id.action_destMain_to_destFriend, BundleKt.bundleOf(new Pair<>("id", userId)));
+    /** Someone's profile, found by her number from the add-friends sheet's ID search. */
+    private FriendFragment openProfileByNumber(String number) {
+        tap(view(mapFragment(activity)).findViewById(R.id.navAddFriends));
+        tap(view(awaitShown(AddFriendsFragment.class, R.id.destAddFriends)).findViewById(R.id.tvByID));
+        View search = view(awaitShown(IdSearchFragment.class, R.id.destIdSearch));
+        ((EditText) search.findViewById(R.id.etId)).setText(number);
+        tap(search.findViewById(R.id.ivDone));
         return awaitShown(FriendFragment.class, R.id.destFriend);
     }
 

@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Pair;
 
 import mockwebserver3.RecordedRequest;
 
@@ -98,6 +96,7 @@ public class RelationJobsTest {
     @Test
     public void iReportAFriendFromHerSettings() {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        MapSteps.friendsNearMe(server, bella);
         activity = MapSteps.signInToTheMap(server, bella);
         ReportFragment report = openReportOf(bella);
         View root = view(report);
@@ -127,6 +126,7 @@ public class RelationJobsTest {
     @Test
     public void aReportWithNoTypePickedSendsNothing() throws Exception {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        MapSteps.friendsNearMe(server, bella);
         activity = MapSteps.signInToTheMap(server, bella);
         ReportFragment report = openReportOf(bella);
         View root = view(report);
@@ -138,11 +138,7 @@ public class RelationJobsTest {
         int before = server.getReports().size();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         root.findViewById(R.id.btnSubmit).performClick();
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-
-        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+        awaitTicking(() -> "请选择举报类型".equals(ShadowToast.getTextOfLatestToast()), "the hint to pick a type");
         assertEquals(R.id.destReport, current());
         assertEquals(before, server.getReports().size());
         assertFalse(requested("POST", "/api/complaint/save"));
@@ -269,13 +265,9 @@ public class RelationJobsTest {
 
     // ---- steps ----
 
-    /**
-     * The report sheet for a friend, from her profile's settings. Her profile opens from the map's
-     * marker of a friend, whose coroutines stay pending (README): the real NavController opens
-     * destFriend with the id the marker would pass, as ProfileJobsTest does.
-     */
+    /** The report sheet for a friend, from her profile's settings (her profile opens from her card on the map). */
     private ReportFragment openReportOf(long friendId) {
-        StartJobsTest.nav(activity).navigate(R.id.action_destMain_to_destFriend, BundleKt.bundleOf(new Pair<>("id", friendId)));
+        MapSteps.openFriendProfile(activity, friendId);
         FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
         awaitTicking(() -> view(friend).findViewById(R.id.btnSetup).getVisibility() == View.VISIBLE
                 && ((TextView) view(friend).findViewById(R.id.tvNickname)).getText().length() > 0, "her profile loaded");
