@@ -146,7 +146,7 @@ internal fun StubServer.placeRoutes(r: Router) {
     r.post("/api/friend/listRealtime") { c ->
         val me = c.me
         val bounds = Bounds.of(c.json())
-        st.friendIds(me.id).mapNotNull { st.user(it) }
+        (listOf(me.id) + st.friendIds(me.id)).mapNotNull { st.user(it) }
             .mapNotNull { f -> visibleLocation(me.id, f)?.let { f to it } }
             .filter { (_, l) -> bounds == null || bounds.contains(l.lat, l.lng) }
             .map { (f, l) -> userStatusJson(me, f, l) }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -50,6 +51,12 @@ final class MapSteps {
         PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
         ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
         MainActivity activity = StartJobsTest.start();
+        // Located, the map shows my online marker, whose ripple (as a selected marker's bounce)
+        // runs without end: frames come as the clock moves, as on a device, not each posted frame
+        // moving the clock on.
+        if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            ShadowChoreographer.setPaused(true);
+        }
         awaitTicking(() -> {
             NavDestination current = StartJobsTest.nav(activity).getCurrentDestination();
             MainFragment map = mapFragment(activity);
@@ -83,9 +90,6 @@ final class MapSteps {
         awaitTicking(() -> LocationStore.locationState.getValue() != null, "the device fix");
         tap(map.findViewById(R.id.tvLocate));
         awaitTicking(() -> markers.markerViews.get(userId) != null, "the marker of user " + userId);
-        // A selected marker animates without end: its frames come as the clock moves, as on a
-        // device, not each posted frame moving the clock on.
-        ShadowChoreographer.setPaused(true);
         tap(markers.markerViews.get(userId));
     }
 

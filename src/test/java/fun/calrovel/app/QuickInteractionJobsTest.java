@@ -24,6 +24,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.baidu.location.LocationClient;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -190,15 +192,12 @@ public class QuickInteractionJobsTest {
         return grid.getChildAt(index);
     }
 
-    /**
-     * Waits without moving the main clock on: once the friend's card shows, the map animates her
-     * marker, and every tick of the clock would draw those frames.
-     */
+    /** Waits with the main clock moving on a frame at a time (stickers fly for a few frames). */
     private static void await(java.util.function.BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + 8_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

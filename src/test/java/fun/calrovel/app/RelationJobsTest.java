@@ -120,7 +120,7 @@ public class RelationJobsTest {
         assertTrue(sent.getPhotos().isEmpty());
         // The sheet closes with a thank-you toast, back on her settings.
         awaitTicking(() -> current() == R.id.destFriendSetting, "back on her settings");
-        assertEquals(activity.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
+        awaitTicking(() -> activity.getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()), "the thank-you toast");
     }
 
     @Test

@@ -34,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
-import app.map.marker.CenterFriend;
-import app.map.marker.SwitchEvent;
 import fun.calrovel.app.ui.dialog.InfoFragment;
 import fun.calrovel.app.ui.main.MainFragment;
 import fun.calrovel.app.ui.point.CreatePointFragment;
@@ -120,9 +118,8 @@ public class StayPointsJobsTest {
 
         // Delete, then confirm in the dialog.
         tap(sheetView().findViewById(R.id.ivDelete));
-        awaitTicking(() -> current() == R.id.destInfo, "the confirmation");
-        View confirm = findText(dialogOf(InfoFragment.class), "删除");
-        tap(confirm);
+        awaitTicking(() -> current() == R.id.destInfo && dialogOf(InfoFragment.class) != null, "the confirmation");
+        tap(findText(dialogOf(InfoFragment.class), "删除"));
 
         // Gone on the server (the place and its stays), back on the map, gone from the panel.
         awaitTicking(() -> current() == R.id.destMain, "back on the map");
@@ -228,29 +225,23 @@ public class StayPointsJobsTest {
     private long markPlaces(long me) {
         server.reportLocation(me, 31.2304, 121.4737, null, null);
         long home = PlaceSearchKt.markPlace(server, me, "星河小区", 2);
-        server.reportLocation(me, 31.2404, 121.4837, null, null);
+        server.reportLocation(me, 31.2334, 121.4760, null, null);
         PlaceSearchKt.markPlace(server, me, "公司", 3);
         return home;
     }
 
-    /**
-     * My points panel, shown by the map for my own selection (what a tap on my own marker
-     * dispatches: MarkerClickListener kind 0). My marker is not tapped here: the server's list of
-     * markers in the test holds friends only, and my online marker's ripple, once on the map, keeps
-     * the test's paused main looper busy.
-     */
+    /** My points panel, from a tap on my own marker once the map has located me. */
     private PointsLayout showMyPointsPanel(long me) {
-        MainFragment map = mapFragment();
-        // Until my marker loads, the panel's new place is where the device last was: the map has located me.
-        awaitTicking(() -> app.net3.LocationStore.getLastLocation() != null, "my last location");
-        map.getMainViewModel().dispatch(new SwitchEvent(new CenterFriend(me, null)));
-        PointsLayout panel = map.getView().findViewById(R.id.pointsPanel);
+        MapSteps.tapMarkerOf(activity, me);
+        PointsLayout panel = mapFragment().getView().findViewById(R.id.pointsPanel);
         awaitTicking(() -> panel.getVisibility() == View.VISIBLE, "my points panel");
         return panel;
     }
 
     /** The create-point sheet for where I am, from my points panel's new-place button. */
     private void openCreatePoint() {
+        // Where the device is has reached the server, which shows me there.
+        server.reportLocation(Session.getUserId(), 31.2304, 121.4737, null, null);
         tap(showMyPointsPanel(Session.getUserId()).newPointButton);
         awaitTicking(() -> current() == R.id.destCreatePoint && createPointView() != null, "the create-point sheet");
     }
