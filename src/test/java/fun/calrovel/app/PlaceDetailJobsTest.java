@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,12 +62,11 @@ import app.core.Session;
 import app.friend.binding.FragNavAppBinding;
 import app.friend.binding.PointDetailBinding;
 import fun.calrovel.app.ui.point.NavAppFragment;
-import fun.calrovel.app.bean.GeoPoint;
-import fun.calrovel.app.bean.TempPointBean;
-import fun.calrovel.app.bean.UserStatusBean;
 import fun.calrovel.app.ui.point.PointDetailFragment;
+import fun.calrovel.app.ui.widget.PointsLayout;
 import mockwebserver3.RecordedRequest;
 import model.ContactInfo;
+import server.PlaceSearchKt;
 import server.SharedStubServer;
 import server.StubServer;
 
@@ -178,24 +176,18 @@ public class PlaceDetailJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharingMyPlaceMakesAPosterWithMyInviteForOtherApps() throws Exception {
+        MapSteps.friendsNearMe(server);
         signInToTheMap();
         long me = Session.getUserId();
-        long start = System.currentTimeMillis() / 1000 - 3 * 3600;
-        TempPointBean home = new TempPointBean(7L, me, "星河小区", 2, new GeoPoint(31.2304, 121.4737), start,
-                start + 3600, 3L, 0, "");
-        // The stay sheet of my place, with the arguments the map's points panel hands it
-        // (StayPointsNavAction); the map's marker selection that shows that panel is not compiled yet.
-        Bundle args = new Bundle();
-        args.putBoolean("creating", false);
-        args.putInt("index", 0);
-        args.putLong("uid", me);
-        args.putParcelable("bean", new UserStatusBean());
-        ArrayList<TempPointBean> list = new ArrayList<>();
-        list.add(home);
-        args.putParcelableArrayList("list", list);
-        StartJobsTest.nav(activity).navigate(R.id.destStayPoints, args, null);
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.destStayPoints, StartJobsTest.nav(activity).getCurrentDestination().getId());
+        server.reportLocation(me, 31.2304, 121.4737, null, null);
+        PlaceSearchKt.markPlace(server, me, "星河小区", 2);
+        // The stay sheet of my place, from my points panel, which a tap on my marker shows.
+        MapSteps.tapMarkerOf(activity, me);
+        PointsLayout panel = MapSteps.mapFragment(activity).getView().findViewById(R.id.pointsPanel);
+        MapSteps.awaitTicking(() -> panel.getVisibility() == View.VISIBLE && panel.pointsList.getChildCount() == 1, "my place in my points panel");
+        tap(panel.pointsList.getChildAt(0));
+        MapSteps.awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destStayPoints
+                && StartJobsTest.dialogView(activity) != null, "the stay sheet");
         View share = StartJobsTest.dialogView(activity).findViewById(R.id.ivShare);
         assertEquals(View.VISIBLE, share.getVisibility());
 
@@ -205,7 +197,7 @@ public class PlaceDetailJobsTest {
         poster.delete();
         tap(share);
         Intent[] chooser = new Intent[1];
-        await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null, "the share sheet");
+        MapSteps.awaitTicking(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null, "the share sheet");
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
