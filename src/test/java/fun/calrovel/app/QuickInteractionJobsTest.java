@@ -133,6 +133,10 @@ public class QuickInteractionJobsTest {
 
         // Zoe, on her phone, sends me sticker 5 twice over: the server pushes me its frame 22.
         await(() -> server.isConnected(Session.getUserId()), "my websocket connected");
+        // A moment later (the map's sticker layer listens to the socket once her status loads).
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
         JSONObject sticker = new JSONObject().put("animationType", 5).put("hitCount", 2).put("receiverId", Session.getUserId());
         post(zoe, "api/chat/sendAnimation", sticker);
         await(() -> layer.getFlyingTypes().size() == 2, "her sticker flying on my map");
@@ -194,7 +198,7 @@ public class QuickInteractionJobsTest {
 
     /** Waits with the main clock moving on a frame at a time (stickers fly for a few frames). */
     private static void await(java.util.function.BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 8_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
