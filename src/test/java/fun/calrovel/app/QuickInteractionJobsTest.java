@@ -83,7 +83,7 @@ public class QuickInteractionJobsTest {
         View card = openCardOf(zoe);
 
         press(cell(card, 0));
-        await(() -> contains(read(zoe, "api/chat/readMsg?friendId=" + Session.getUserId()), 6, "[在干嘛]"),
+        awaitTicking(() -> contains(read(zoe, "api/chat/readMsg?friendId=" + Session.getUserId()), 6, "[在干嘛]"),
                 "Zoe reading the poke");
     }
 
@@ -95,7 +95,7 @@ public class QuickInteractionJobsTest {
         assertTrue("the poke cell starts open", poke.isEnabled());
 
         press(cell(card, 0));
-        await(() -> !poke.isEnabled(), "the poke cell showing sent");
+        awaitTicking(() -> !poke.isEnabled(), "the poke cell showing sent");
         assertEquals(R.drawable.ic_emoji_whats_up_y, shadowOf(poke.getDrawable()).getCreatedFromResId());
 
         // The harmless mistake: tapping the sent poke again. Any second send would reach the
@@ -115,7 +115,7 @@ public class QuickInteractionJobsTest {
         press(cell(card, 3));
         assertEquals(Collections.singletonList(3), layer.getFlyingTypes());
         JSONArray[] got = {new JSONArray()};
-        await(() -> (got[0] = read(zoe, "api/chat/readAnimation?friendId=" + Session.getUserId() + "&size=10")).length() > 0,
+        awaitTicking(() -> (got[0] = read(zoe, "api/chat/readAnimation?friendId=" + Session.getUserId() + "&size=10")).length() > 0,
                 "the sticker at the server");
         assertEquals(1, got[0].length());
         assertEquals(3, got[0].getJSONObject(0).getInt("animationType"));
@@ -132,14 +132,14 @@ public class QuickInteractionJobsTest {
         assertTrue(layer.getFlyingTypes().isEmpty());
 
         // Zoe, on her phone, sends me sticker 5 twice over: the server pushes me its frame 22.
-        await(() -> server.isConnected(Session.getUserId()), "my websocket connected");
+        awaitTicking(() -> server.isConnected(Session.getUserId()), "my websocket connected");
         // A moment later (the map's sticker layer listens to the socket once her status loads).
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         JSONObject sticker = new JSONObject().put("animationType", 5).put("hitCount", 2).put("receiverId", Session.getUserId());
         post(zoe, "api/chat/sendAnimation", sticker);
-        await(() -> layer.getFlyingTypes().size() == 2, "her sticker flying on my map");
+        awaitTicking(() -> layer.getFlyingTypes().size() == 2, "her sticker flying on my map");
         assertEquals(java.util.Arrays.asList(5, 5), layer.getFlyingTypes());
 
         // Where it flies, the layer draws sticker 5's art: the placeholder of its grid cell.
@@ -194,20 +194,6 @@ public class QuickInteractionJobsTest {
         if (stickers == null) return null;
         GridView grid = stickers.findViewById(R.id.gv);
         return grid.getChildAt(index);
-    }
-
-    /** Waits with the main clock moving on a frame at a time (stickers fly for a few frames). */
-    private static void await(java.util.function.BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** A quick press and release, as a finger taps a grid cell. */

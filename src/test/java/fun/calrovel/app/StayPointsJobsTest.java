@@ -240,8 +240,6 @@ public class StayPointsJobsTest {
 
     /** The create-point sheet for where I am, from my points panel's new-place button. */
     private void openCreatePoint() {
-        // Where the device is has reached the server, which shows me there.
-        server.reportLocation(Session.getUserId(), 31.2304, 121.4737, null, null);
         tap(showMyPointsPanel(Session.getUserId()).newPointButton);
         awaitTicking(() -> current() == R.id.destCreatePoint && createPointView() != null, "the create-point sheet");
     }
