@@ -29,4 +29,9 @@ class ResumableTask(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFie
             else -> throw IllegalStateException("ResumableTask kind $kind is not written yet")
         }
     }
+
+    /** The marker refresh and the sticker animation as their continuations (SuspendCallCont, SuspendDelegateCont) re-enter them: this collector's body. */
+    suspend fun refreshMarkers(value: Any?) = emit(value)
+
+    suspend fun animatePasters() = emit(Unit)
 }

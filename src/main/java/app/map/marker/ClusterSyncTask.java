@@ -52,9 +52,9 @@ public final class ClusterSyncTask extends SuspendLambda implements Function3<Ob
     public final Object owner;
 
     public ClusterSyncTask(final Object owner, final Continuation continuation, final int taskId) {
+        super(3, continuation);
         this.taskId = taskId;
         this.owner = owner;
-        super(3, continuation);
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class MarkerLoadContinuation extends kotlin.coroutines.jvm.internal
     public MapItem item;
     public Object result;
     public int label;
-    public final MarkerLoadHandler handler;
+    public final StatusUpdateHandler handler;
 
-    public MarkerLoadContinuation(MarkerLoadHandler markerLoadHandler, kotlin.coroutines.Continuation continuation) {
+    public MarkerLoadContinuation(StatusUpdateHandler markerLoadHandler, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.handler = markerLoadHandler;
     }

@@ -6,7 +6,7 @@ import fun.calrovel.app.bean.UserStatusBean;
 import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 
 /**
- * Builds a UserMarker from one user status, then launches MarkerShowCoroutine on the dispatcher
+ * Builds a marker's screen info from one user status, then launches MarkerShowCoroutine on the dispatcher
  * xl.o_2.a. The cluster source and user id are passed along unchanged.
  */
 public final class MarkerLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -51,7 +51,7 @@ public final class MarkerLoadCoroutine extends kotlin.coroutines.jvm.internal.Su
             Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
-        UserMarker userMarker = mapViewModel.toUserMarker(this.userStatus);
+        MarkerScreenInfo userMarker = mapViewModel.getScreenInfo(this.userStatus);
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
         long userId = this.userId;

@@ -21,6 +21,9 @@ internal class RetryingLoadFlow(
     private val viewModel: ChatStatusViewModel,
 ) : FlowCollector<Unit> {
 
+    /** One load as its continuation (PasterAnimLoad) re-enters it. */
+    suspend fun loadWithRetry() = emit(Unit)
+
     /** 每次 emit 触发一次动画加载 */
     override suspend fun emit(value: Unit) {
         // 数据充足时跳过本次加载

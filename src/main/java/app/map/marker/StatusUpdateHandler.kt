@@ -48,7 +48,7 @@ class StatusUpdateHandler(
         }
     }
 
-    private suspend fun onZoomChanged(zoom: Float?) {
+    suspend fun onZoomChanged(zoom: Float?) {
         val store = layout.vm.pointFlow.value
         if (zoom == null) {
             scope.launch(Dispatchers.Default) {

@@ -560,4 +560,13 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
             .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(android.content.Intent.createChooser(send, null))
     }
+
+    companion object {
+        /** The invite-code load and the map snapshot as their continuations (StayPointsContinuation, StayPointsContinuation2) re-enter them. */
+        @JvmStatic
+        suspend fun resumeWork(fragment: StayPointsFragment) = fragment.loadInviteQrCode()
+
+        @JvmStatic
+        suspend fun captureMapSnapshot(fragment: StayPointsFragment) = fragment.captureMapSnapshot()
+    }
 }
