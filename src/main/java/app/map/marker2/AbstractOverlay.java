@@ -1,5 +1,7 @@
 package app.map.marker2;
 
+import com.baidu.mapapi.map.Overlay;
+
 /**
  * Shared base for overlays, with no members of its own.
  */
