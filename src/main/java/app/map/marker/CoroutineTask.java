@@ -4,31 +4,17 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.View;
 
-import app.coroutine.SwitchTask;
-
 import app.captcha.CaptchaDialog;
-import captcha.LoadingState;
-import captcha.ReadyState;
+import app.captcha.Failed;
+import app.captcha.SliderIdle;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlin.collections.IntIterator;
-import kotlin.collections.CollectionsKt;
 
 import app.core.Session;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.CoroutineContext.Element;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.ContinuationInterceptor;
-
-import androidx.recyclerview.widget.DiffUtil;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.JobKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 import friends.CoroutineContentView;
 
@@ -40,64 +26,31 @@ import fun.calrovel.app.ui.widget.PointsLayout;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.fragment.app.FragmentKt;
-
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import jobs.CompletableValue;
-import app.work.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import jobs.DetachedScope;
-import kotlinx.coroutines.Dispatchers;
-import jobs.FailedState;
-import jobs.InterruptState;
-import jobs.JobCore;
-import jobs.PendingState;
 
 import kotlin.Unit;
 
 import model.SlideCaptcha;
 
-import paging.AsyncDiffer;
-import paging.DiffCallback;
-import paging.DiffRequest;
-import androidx.paging.PlaceholderPaddedList;
-import androidx.paging.PageStore;
-import androidx.paging.PlaceholderPaddedDiffResult;
-import paging.ProducerBlock;
-
-import kotlin.ranges.IntProgressionIterator;
-import kotlin.ranges.RangesKt;
-
 import adapter.DispatchLambda;
 
 import kotlin.ResultKt;
 
-import app.task.SuspendTask;
-
-
 /**
  * One class for nine coroutine bodies, where taskId picks which body create and invokeSuspend run.
- * This constructor always selects body 5.
+ * The app's own bodies stay here: 1 (a friend's marker screen info), 2 (the stay-points strip's
+ * list) and 6 (a loaded slide captcha). Body 0 is MarkerUpdatesTask, 7 is
+ * app.friend.contacts.CoroutineTask and 8 is FriendContentTask; the library copies 3-5 are
+ * LibraryCoroutineTask.
  */
 public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int taskId;
     public final Object owner;
     public Object value;
-
-    public CoroutineTask(Function2 suspendFunction2, Continuation continuation) {
-        this.taskId = 5;
-        this.owner = (SuspendLambda) suspendFunction2;
-        super(2, continuation);
-    }
 
     /**
      * Bodies 0, 2, 6, 7 and 8 discard what invokeSuspend gives and return Unit. Bodies 1, 3, 4 and
@@ -114,15 +67,6 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
-            }
-            case 3: {
-                return ((CoroutineTask) create((CoroutineScope) first, (Continuation) second)).invokeSuspend(Unit.INSTANCE);
-            }
-            case 4: {
-                return ((CoroutineTask) create((CoroutineScope) first, (Continuation) second)).invokeSuspend(Unit.INSTANCE);
-            }
-            case 5: {
-                return ((CoroutineTask) create((CoroutineScope) first, (Continuation) second)).invokeSuspend(Unit.INSTANCE);
             }
             case 6: {
                 CoroutineTask task = (CoroutineTask) create((CoroutineScope) first, (Continuation) second);
@@ -152,19 +96,6 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
             }
             case 2: {
                 var task = new CoroutineTask((PointsLayout) this.owner, continuation, 2);
-                task.value = arg;
-                return task;
-            }
-            case 3: {
-                return new CoroutineTask((DiffRequest) this.value, (AsyncDiffer) this.owner, continuation, 3);
-            }
-            case 4: {
-                var task = new CoroutineTask((SwitchTask) this.owner, continuation, 4);
-                task.value = arg;
-                return task;
-            }
-            case 5: {
-                var task = new CoroutineTask((Function2) (SuspendLambda) this.owner, continuation);
                 task.value = arg;
                 return task;
             }
@@ -204,122 +135,12 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
 
                     // The adapter list is replaced wholesale, and observers are told of a full
                     // change.
-                    PointsAdapter adapter = layout.pointsAdapter;
-                    ArrayList items = adapter.items;
+                    TempPointAdapter adapter = layout.pointsAdapter;
+                    ArrayList items = adapter.points;
                     items.clear();
                     items.addAll(points);
                     adapter.notifyDataSetChanged();
-                    // With an empty list, the key view keeps its previous key.
-                    if (!points.isEmpty()) {
-                        layout.keyView.setKey(CollectionsKt.first(points));
-                    }
                     return Unit.INSTANCE;
-                }
-                case 3: {
-                    ResultKt.throwOnFailure(result);
-                    DiffRequest request = (DiffRequest) this.value;
-                    PlaceholderPaddedList newItems = request.newItems;
-                    PageStore oldItems = request.oldItems;
-                    DiffUtil.ItemCallback itemDiffer = ((AsyncDiffer) this.owner).itemDiffer;
-                    PageStore newStore = (PageStore) newItems;
-                    // anyMapped tells PlaceholderDiff whether any index in the new range maps to
-                    // something other than -1. The scan stops at the first hit, e.g. at index 2 if
-                    // only 2 maps.
-                    DiffUtil.DiffResult mapping = DiffUtil.calculateDiff(new DiffCallback(newItems, oldItems, itemDiffer, newStore.getDataCount(), oldItems.getDataCount()));
-                    Iterable indices = RangesKt.until(0, newStore.getDataCount());
-                    // true once any index has a mapped position
-                    boolean anyMapped = false;
-                    if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
-                        Iterator iterator = indices.iterator();
-                        while (((IntProgressionIterator) iterator).hasNext()) {
-                            if (mapping.convertOldPositionToNew(((IntIterator) iterator).nextInt()) != -1) {
-                                anyMapped = true;
-                                break;
-                            }
-                        }
-                    }
-                    return new PlaceholderPaddedDiffResult(mapping, anyMapped);
-                }
-                case 4: {
-                    ResultKt.throwOnFailure(result);
-                    CoroutineContext context = ((CoroutineScope) this.value).getCoroutineContext();
-                    SwitchTask task = (SwitchTask) this.owner;
-                    try {
-                        if (false) {
-                            throw (InterruptedException) null;
-                        }
-                        InterruptState state = new InterruptState();
-                        // Registers state to be notified when the context's job completes.
-                        state.handle = JobKt.invokeOnCompletion(JobKt.getJob(context), true, state);
-                        AtomicIntegerFieldUpdater stateUpdater = InterruptState.STATE;
-                        // Marks the call as running unless an interrupt is already in progress
-                        while (true) {
-                            int current = stateUpdater.get(state);
-                            if (current != 0) {
-                                // States 2 and 3 still fall through to the call. Any other
-                                // non-zero state throws.
-                                if (current != 2 && current != 3) {
-                                    InterruptState.invalidState(current);
-                                    throw null;
-                                }
-                            }
-                            else if (!stateUpdater.compareAndSet(state, current, 0)) {
-                                continue;
-                            }
-                            try {
-                                return task.call();
-                            }
-                            finally {
-                                // state is cleared whether call returns or throws.
-                                state.clear();
-                            }
-                        }
-                    }
-                    catch (InterruptedException interrupted) {
-                        // An interrupt surfaces as a CancellationException that keeps the
-                        // interrupt as its cause.
-                        throw new CancellationException("Blocking call was interrupted due to parent cancellation").initCause(interrupted);
-                    }
-                }
-                case 5: {
-                    ResultKt.throwOnFailure(result);
-                    Element element = ((CoroutineScope) this.value).getCoroutineContext().get(ContinuationInterceptor.Key);
-                    // The scope's context must carry an interceptor, otherwise this throws.
-                    Intrinsics.checkNotNull(element);
-                    ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
-                    CompletableValue deferred = CoroutineLauncher.completable();
-                    ProducerBlock producer = new ProducerBlock(deferred, (Function2) (SuspendLambda) this.owner, null);
-                    // An undispatched start runs the producer on this thread up to its first
-                    // suspension.
-                    CoroutineLauncher.startCoroutine(DetachedScope.INSTANCE, interceptor, CoroutineStart.UNDISPATCHED, producer);
-                    // Blocks on the interceptor until the producer's job has completed
-                    while (true) {
-                        AtomicReferenceFieldUpdater stateUpdater = JobCore.STATE;
-                        if (!(stateUpdater.get(deferred) instanceof PendingState)) {
-                            Object state = stateUpdater.get(deferred);
-                            if (state instanceof PendingState) {
-                                throw new IllegalStateException("This job has not completed yet");
-                            }
-
-                            // A failed job rethrows its cause. Otherwise the unboxed value is
-                            // returned.
-                            if (state instanceof FailedState) {
-                                throw ((FailedState) state).cause;
-                            }
-
-                            return CoroutineLauncher.unbox(state);
-                        }
-                        try {
-                            if (false) {
-                                throw (InterruptedException) null;
-                            }
-                            return CoroutineLauncher.blockOn(interceptor, new SuspendTask(deferred, null, 0x11));
-                        }
-                        catch (InterruptedException interrupted) {
-                            // An interrupt retries the loop, which rechecks the job state first.
-                            continue;
-                        }
-                    }
                 }
                 case 6: {
                     var data = (Map) this.value;
@@ -333,9 +154,9 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                     byte[] block = Base64.decode((String) data.get("slideBlockBase64"), 0);
                     var dialog = (CaptchaDialog) this.owner;
                     dialog.captchaState.setValue(new SlideCaptcha((String) captchaId, BitmapFactory.decodeByteArray(original, 0, original.length), BitmapFactory.decodeByteArray(block, 0, block.length)));
-                    // Moves to ready only from loading, so a status set elsewhere in the meantime
-                    // is not overwritten.
-                    dialog.statusState.compareAndSet(LoadingState.INSTANCE, ReadyState.INSTANCE);
+                    // Moves to ready (SliderIdle) only from a refused try (Failed), whose puzzle is
+                    // being replaced, so a status set elsewhere in the meantime is not overwritten.
+                    dialog.statusState.compareAndSet(Failed.INSTANCE, SliderIdle.INSTANCE);
                     return Unit.INSTANCE;
                 }
                 // Kind 7 (the contacts sheet's apply-result listener) is in app.friend.contacts.CoroutineTask.
@@ -353,19 +174,19 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
      * Constructor for bodies that capture both value and owner.
      */
     public CoroutineTask(Object value, Object owner, Continuation continuation, int taskId) {
+        super(2, continuation);
         this.taskId = taskId;
         this.value = value;
         this.owner = owner;
-        super(2, continuation);
     }
 
     /**
      * Constructor for bodies that capture only owner.
      */
     public CoroutineTask(Object owner, Continuation continuation, int taskId) {
+        super(2, continuation);
         this.taskId = taskId;
         this.owner = owner;
-        super(2, continuation);
     }
 
     // Rethrows any throwable without declaring it
