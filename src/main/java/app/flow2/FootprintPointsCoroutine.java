@@ -9,7 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import fun.calrovel.app.bean.GeoPoint;
 import fun.calrovel.app.ui.widget.FootprintMaskView;
-import marker.FootprintMapper;
+import app.map.marker.MapViewState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -55,7 +55,7 @@ public final class FootprintPointsCoroutine extends SuspendLambda implements Fun
         switch (this.kind) {
             default:
             case 3: {
-                FootprintPointsCoroutine coroutine = new FootprintPointsCoroutine((List) first, (FootprintMapper) second, (FootprintMaskView) third, completion, 3);
+                FootprintPointsCoroutine coroutine = new FootprintPointsCoroutine((List) first, (MapViewState) second, (FootprintMaskView) third, completion, 3);
                 coroutine.receiver = value;
                 return coroutine;
             }
@@ -83,7 +83,7 @@ public final class FootprintPointsCoroutine extends SuspendLambda implements Fun
                     GeoPoint point = (GeoPoint) it.next();
                     positions.add(new PointF());
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new androidx.lifecycle.o0_2(point, (FootprintMapper) second, (FootprintMaskView) third, positions, index,
+                            new FootprintPointTask(point, (MapViewState) second, (FootprintMaskView) third, positions, index,
                             null));
                     index++;
                 }

@@ -1,17 +1,18 @@
 package app.flow2;
 
-import android.os.Bundle;
 import android.view.View;
 
 import app.core.ToastUtil;
 import app.work.CoroutineLauncher;
+import app.map.marker2.MapViewWrapper;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.WinRound;
 import fun.calrovel.app.bean.StayPointBean;
 import fun.calrovel.app.ui.main.MainFragment;
-import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -21,7 +22,8 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
  * Kind 0 frames the current map centre for a stay point and then hands off to an animation task.
- * Any other kind delegates a back-stack entry to a navigator.
+ * Other kinds: NavController's back-stack callback, which R8 merged in here, is a copy of navigation
+ * internals and stands apart in NavigateEntryAction.
  */
 public final class MapFitAction implements Function1 {
     public final int kind;
@@ -49,26 +51,26 @@ public final class MapFitAction implements Function1 {
         switch (i) {
             case 0:
                 MainFragment mainFragment = (MainFragment) first;
-                r9.f_2 mapOverlayController = (r9.f_2) second;
+                BaiduMap mapOverlayController = (BaiduMap) second;
                 StayPointBean stayPointBean = (StayPointBean) third;
                 NavController navController = (NavController) fourth;
                 View it = (View) p0;
                 // Width and height are held in mutable refs because they may be replaced by window
                 // bounds below, and the refs themselves are passed to the launched task.
                 Ref.IntRef widthRef = new Ref.IntRef();
-                r9.s_2 mapViewWrapper = mainFragment.mapView;
+                MapViewWrapper mapViewWrapper = mainFragment.mapView;
                 if (mapViewWrapper != null) {
                     widthRef.element = mapViewWrapper.getWidth();
                     Ref.IntRef heightRef = new Ref.IntRef();
-                    r9.s_2 mapViewWrapper2 = mainFragment.mapView;
+                    MapViewWrapper mapViewWrapper2 = mainFragment.mapView;
                     if (mapViewWrapper2 != null) {
                         heightRef.element = mapViewWrapper2.getHeight();
-                        r9.o_2 mapStatus = mapOverlayController.g();
+                        MapStatus mapStatus = mapOverlayController.getMapStatus();
                         // Falls back to the map's window bounds when the view is not measured yet.
                         if (widthRef.element == 0 || heightRef.element == 0) {
-                            r9.f0_2 winRound = mapStatus.g;
-                            widthRef.element = winRound.c - winRound.b;
-                            heightRef.element = winRound.e - winRound.d;
+                            WinRound winRound = mapStatus.winRound;
+                            widthRef.element = winRound.right - winRound.left;
+                            heightRef.element = winRound.bottom - winRound.top;
                         }
                         // The smaller side must be positive. For example, a 1080×0 view whose
                         // window bounds are also empty gives 0 and shows the failure toast instead
@@ -77,11 +79,11 @@ public final class MapFitAction implements Function1 {
                         if (min <= 0) {
                             ToastUtil.showToast("位置信息获取失败");
                         } else {
-                            r9.s_2 mapViewWrapper3 = mainFragment.mapView;
+                            MapViewWrapper mapViewWrapper3 = mainFragment.mapView;
                             if (mapViewWrapper3 != null) {
                                 // The camera jumps to the current centre at zoom 16 before the
                                 // task starts. The task gets the sizes and the smaller side.
-                                mapViewWrapper3.getMap().k(k0.g_2.q(mapStatus.b, 16.0f));
+                                mapViewWrapper3.getMap().setMapStatus(MapStatusUpdateFactory.newLatLngZoom(mapStatus.target, 16.0f));
                                 CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                                 CoroutineLauncher.launch(mainFragment, MainDispatcherLoader.dispatcher, new MapCameraAnimLambda(widthRef, min, heightRef, mapOverlayController, mainFragment, stayPointBean, navController, null), 2);
                             } else {
@@ -97,20 +99,6 @@ public final class MapFitAction implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("mapView");
                     throw null;
                 }
-                break;
-            default:
-                // The default kind needs first, second, third and fourth to be of these exact
-                // types.
-                Ref.BooleanRef mutableRef = (Ref.BooleanRef) first;
-                NavController navigator = (NavController) second;
-                NavDestination navDestination = (NavDestination) third;
-                Bundle bundle = (Bundle) fourth;
-                NavBackStackEntry it2 = (NavBackStackEntry) p0;
-                Intrinsics.checkNotNullParameter(it2, "it");
-                // The flag is set before delegating, so it stays true even if the navigator call
-                // throws.
-                mutableRef.element = true;
-                navigator.addEntryToBackStack(navDestination, bundle, it2, EmptyList.INSTANCE);
                 break;
         }
         return unit;

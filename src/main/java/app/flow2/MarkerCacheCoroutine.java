@@ -13,14 +13,14 @@ import app.map.marker.MarkerScreenInfo;
 import fun.calrovel.app.bean.UserStatusBean;
 import fun.calrovel.app.ui.widget.AnimMarkerView;
 import fun.calrovel.app.ui.widget.MarkerLayerLayout;
-import marker.MapMarkerCache;
-import marker.MarkerRefresh;
-import marker.MarkerRefreshAll;
-import marker.MarkerRefreshById;
-import marker.MarkerRefreshByUser;
-import marker.MarkerRefreshSkip;
-import marker.MarkerViewModel;
-import marker.UpdateMarkerTask;
+import app.map.marker.ClusterData;
+import app.map.marker.MarkerState;
+import app.map.marker.MarkerRefreshAll;
+import app.map.marker.MarkerRefreshById;
+import app.map.marker.MarkerRefreshByUser;
+import app.map.marker.IdleMarkerState;
+import app.map.marker.MapViewModel;
+import app.map.marker.UpdateMarkerTask;
 import app.proto.FriendLocationProto;
 import app.proto.FriendRealtimeStatusProto;
 import kotlin.ResultKt;
@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Kinds 4, 5 and 6 of MapMarkerCoroutine, moved to a class of their own: the marker layer's status
- * cache (MapMarkerCache) refreshes marker views on a MarkerRefresh (4) and stores a friend's new
+ * cache (ClusterData) refreshes marker views on a MarkerState refresh (4) and stores a friend's new
  * location (5) or realtime status (6) and updates that friend's marker view. Kinds and constructors
  * are those of MapMarkerCoroutine, so callers only change the class name.
  */
@@ -54,7 +54,7 @@ public final class MarkerCacheCoroutine extends SuspendLambda implements Functio
     /**
      * The cache goes into receiver; this constructor serves kinds 5 and 6.
      */
-    public MarkerCacheCoroutine(MapMarkerCache mapMarkerCache, Object first, UserStatusBean userStatusBean, MarkerLayerLayout layout, Continuation completion, int kind) {
+    public MarkerCacheCoroutine(ClusterData mapMarkerCache, Object first, UserStatusBean userStatusBean, MarkerLayerLayout layout, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.receiver = mapMarkerCache;
@@ -87,16 +87,16 @@ public final class MarkerCacheCoroutine extends SuspendLambda implements Functio
         switch (this.kind) {
             default:
             case 4: {
-                MarkerCacheCoroutine coroutine = new MarkerCacheCoroutine((MarkerRefresh) first, (MarkerLayerLayout) second, (MapMarkerCache) third, completion, 4);
+                MarkerCacheCoroutine coroutine = new MarkerCacheCoroutine((MarkerState) first, (MarkerLayerLayout) second, (ClusterData) third, completion, 4);
                 coroutine.receiver = value;
                 return coroutine;
             }
             case 5:
                 // Kinds 5 and 6 do not store value as the receiver. They carry this instance's
-                // receiver forward as the MapMarkerCache, so it must already hold the cache.
-                return new MarkerCacheCoroutine((MapMarkerCache) receiver, (FriendLocationProto) first, (UserStatusBean) second, (MarkerLayerLayout) third, completion, 5);
+                // receiver forward as the ClusterData, so it must already hold the cache.
+                return new MarkerCacheCoroutine((ClusterData) receiver, (FriendLocationProto) first, (UserStatusBean) second, (MarkerLayerLayout) third, completion, 5);
             case 6:
-                return new MarkerCacheCoroutine((MapMarkerCache) receiver, (FriendRealtimeStatusProto) first, (UserStatusBean) second, (MarkerLayerLayout) third, completion, 6);
+                return new MarkerCacheCoroutine((ClusterData) receiver, (FriendRealtimeStatusProto) first, (UserStatusBean) second, (MarkerLayerLayout) third, completion, 6);
         }
     }
 
@@ -109,12 +109,12 @@ public final class MarkerCacheCoroutine extends SuspendLambda implements Functio
         switch (this.kind) {
             default:
             case 4: {
-                MapMarkerCache mapMarkerCache = (MapMarkerCache) third;
+                ClusterData mapMarkerCache = (ClusterData) third;
                 MarkerLayerLayout layout = (MarkerLayerLayout) second;
                 HashMap markerViews = layout.markerViews;
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(result);
-                MarkerRefresh refresh = (MarkerRefresh) first;
+                MarkerState refresh = (MarkerState) first;
                 // Only users that have both a marker view and a cached status get an update. Views
                 // with no cached status are skipped.
                 if (Intrinsics.areEqual(refresh, MarkerRefreshAll.INSTANCE)) {
@@ -124,7 +124,7 @@ public final class MarkerCacheCoroutine extends SuspendLambda implements Functio
                         if (userStatusBean == null) {
                             continue;
                         }
-                        BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new UpdateMarkerTask(layout, userStatusBean, (MapMarkerCache) third, userId, null));
+                        BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new UpdateMarkerTask(layout, userStatusBean, (ClusterData) third, userId, null));
                     }
                 } else {
                     long userId;
@@ -132,8 +132,8 @@ public final class MarkerCacheCoroutine extends SuspendLambda implements Functio
                         userId = ((MarkerRefreshById) refresh).id;
                     } else {
                         if (!(refresh instanceof MarkerRefreshByUser)) {
-                            if (!(refresh instanceof MarkerRefreshSkip)) {
-                                // Skip leaves everything unchanged. A MarkerRefresh subtype not
+                            if (!(refresh instanceof IdleMarkerState)) {
+                                // Skip leaves everything unchanged. A MarkerState subtype not
                                 // listed here throws.
                                 throw new NoWhenBranchMatchedException();
                             }
@@ -143,18 +143,18 @@ public final class MarkerCacheCoroutine extends SuspendLambda implements Functio
                     }
                     UserStatusBean userStatusBean = (UserStatusBean) mapMarkerCache.dataMap.get(new Long(userId));
                     if (userStatusBean != null) {
-                        MarkerViewModel vm = layout.vm;
+                        MapViewModel vm = layout.viewModel;
                         // layout.vm must be set before a single-user refresh. A null vm ends in an
                         // exception.
                         if (vm == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
                         }
-                        MarkerScreenInfo screenInfo = vm.screenInfoOf(userStatusBean);
+                        MarkerScreenInfo screenInfo = vm.getScreenInfo(userStatusBean);
                         if (screenInfo != null) {
                             // The position is cached even when no marker view exists yet for the
                             // user.
-                            mapMarkerCache.positionMap.put(new Long(userId), screenInfo);
+                            mapMarkerCache.posMap.put(new Long(userId), screenInfo);
                             AnimMarkerView animMarkerView = (AnimMarkerView) markerViews.get(new Long(userId));
                             if (animMarkerView != null) {
                                 animMarkerView.updatePosition(screenInfo);
@@ -166,7 +166,7 @@ public final class MarkerCacheCoroutine extends SuspendLambda implements Functio
             }
             case 5: {
                 ResultKt.throwOnFailure(result);
-                MapMarkerCache mapMarkerCache = (MapMarkerCache) this.receiver;
+                ClusterData mapMarkerCache = (ClusterData) this.receiver;
                 Map map = mapMarkerCache.dataMap;
                 FriendLocationProto friendLocationProto = (FriendLocationProto) first;
                 Long key = new Long(friendLocationProto.userId);
@@ -187,7 +187,7 @@ public final class MarkerCacheCoroutine extends SuspendLambda implements Functio
             }
             case 6: {
                 ResultKt.throwOnFailure(result);
-                MapMarkerCache mapMarkerCache = (MapMarkerCache) this.receiver;
+                ClusterData mapMarkerCache = (ClusterData) this.receiver;
                 Map map = mapMarkerCache.dataMap;
                 FriendRealtimeStatusProto friendRealtimeStatusProto = (FriendRealtimeStatusProto) first;
                 Long key = new Long(friendRealtimeStatusProto.userId);

@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 
 import base.AppContextProvider;
@@ -99,10 +102,10 @@ public final class MarkerIconCoroutine extends SuspendLambda implements Function
                 ResultKt.throwOnFailure(obj);
                 MainViewModel viewModel = (MainViewModel) mainFragment.permissionViewModel.getValue();
                 StayPointBean stayPointBean = centerPoint.bean;
-                int i2 = stayPointBean.locType;
-                r9.v_2 markerOptions;
+                int i2 = stayPointBean.getLocType();
+                MarkerOptions markerOptions;
                 build: {
-                    r9.h_2 descriptor;
+                    BitmapDescriptor descriptor;
                     try {
                         // The built-in place types (2, 3, 4 and 109) use the 64 size. Every other
                         // type is drawn at the 40 size.
@@ -176,22 +179,22 @@ public final class MarkerIconCoroutine extends SuspendLambda implements Function
                             // this drawable.
                             drawable.setTintList(null);
                         }
-                        descriptor = r9.i.a(createBitmap);
+                        descriptor = BitmapDescriptorFactory.fromBitmap(createBitmap);
                     } catch (Exception unused) {
                         markerOptions = null;
                         break build;
                     }
-                    markerOptions = new r9.v_2();
-                    GeoPoint geoPoint = stayPointBean.geo;
-                    markerOptions.a = new LatLng(geoPoint.latitude, geoPoint.longitude);
-                    markerOptions.c = 0.5f;
+                    markerOptions = new MarkerOptions();
+                    GeoPoint geoPoint = stayPointBean.getGeo();
+                    markerOptions.position(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
+                    markerOptions.anchor(0.5f, 0.5f);
                     // This throw sits outside the try, so it is not turned into a null result.
                     if (descriptor == null) {
                         throw new IllegalArgumentException("BDMapSDKException: marker's icon can not be null");
                     }
-                    markerOptions.b = descriptor;
-                    markerOptions.d = true;
-                    markerOptions.e = true;
+                    markerOptions.icon(descriptor);
+                    markerOptions.perspective(true);
+                    markerOptions.visible(true);
                 }
                 if (markerOptions != null) {
                     JobKt.ensureActive(coroutineScope.getCoroutineContext());

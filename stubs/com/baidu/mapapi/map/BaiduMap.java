@@ -88,12 +88,14 @@ public final class BaiduMap {
 
     public MapStatus getMapStatus() {
         LatLngBounds bound = null;
+        WinRound winRound = new WinRound();
         if (view.getWidth() > 0 && view.getHeight() > 0) {
             LatLng ne = latLngAt(view.getWidth(), 0);
             LatLng sw = latLngAt(0, view.getHeight());
             bound = new LatLngBounds(ne, sw);
+            winRound = new WinRound(0, 0, view.getWidth(), view.getHeight());
         }
-        return new MapStatus(target, zoom, 0f, 0f, bound);
+        return new MapStatus(target, zoom, 0f, 0f, bound, winRound);
     }
 
     public Projection getProjection() {

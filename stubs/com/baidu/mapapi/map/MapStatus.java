@@ -14,13 +14,20 @@ public class MapStatus {
     public final float overlook;
     /** The visible box; null until the map has a size. */
     public final LatLngBounds bound;
+    /** The map's window box; empty until the map has a size. */
+    public final WinRound winRound;
 
     protected MapStatus(LatLng target, float zoom, float rotate, float overlook, LatLngBounds bound) {
+        this(target, zoom, rotate, overlook, bound, new WinRound());
+    }
+
+    MapStatus(LatLng target, float zoom, float rotate, float overlook, LatLngBounds bound, WinRound winRound) {
         this.target = target;
         this.zoom = zoom;
         this.rotate = rotate;
         this.overlook = overlook;
         this.bound = bound;
+        this.winRound = winRound;
     }
 
     @Override
