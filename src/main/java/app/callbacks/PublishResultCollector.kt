@@ -1,13 +1,13 @@
 package app.callbacks
 
 import androidx.navigation.NavBackStackEntry
-import app.flow.PublishTasks
-import `fun`.calrovel.app.bean.TempPointBean
 import `fun`.calrovel.app.databinding.FragMomentPublishBinding
 import `fun`.calrovel.app.ui.publish.PublishFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import publish.PublishCollectTask
+import publish.applyPickedPlace
 
 /**
  * The publish screen's results, read from its back-stack entry's saved state: "visibility" (0 all,
@@ -23,17 +23,11 @@ class PublishResultCollector(
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch {
-            visibilityFlow.collect { value -> PublishTasks(fragment, binding, 24).invoke(value ?: 0) }
-        }
+        scope.launch { PublishCollectTask(visibilityFlow, fragment, binding, null, 0).invoke(this) }
         scope.launch {
             locationFlow.collect { value ->
-                val point = value as? TempPointBean ?: return@collect
-                fragment.location = point.geo
-                fragment.address = point.name?.takeIf { it.isNotBlank() } ?: point.address
-                binding.tvLocation.text = fragment.address
                 // handled: a later screen start does not apply it again
-                entry.savedStateHandle["location"] = null
+                if (applyPickedPlace(fragment, binding, value)) entry.savedStateHandle["location"] = null
             }
         }
     }

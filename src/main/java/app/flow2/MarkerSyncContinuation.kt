@@ -25,17 +25,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import actions.FlowTask
 import actions.NavigateAction
-import actions.NewClickAction
-import adapter.FriendPagerAdapter
-import click.ClickThrottle
+import app.flow.CreatePointNavAction
+import app.adapter.MapChatAdapter as FriendPagerAdapter
+import app.dialog.ClickListeners as ClickThrottle
 import com.baidu.mapapi.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.executor.LogConfig as FLog
 import app.core.LogLevel
 import app.core.Session
-import common.TimeFormat
-import databinding.FragmentMainBinding
-import databinding.FragmentPublishBinding
+import app.core.DateFormats as TimeFormat
+import app.friend.binding.MainLayoutBinding as FragmentMainBinding
+import `fun`.calrovel.app.databinding.FragMomentPublishBinding as FragmentPublishBinding
 import util.Density as Dimens
 import app.time.secondToLocalDateTime
 import `fun`.calrovel.app.R
@@ -54,21 +54,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import launcher.launchLifecycle
-import markers.GroupMarkerState
-import markers.MarkersState
-import markers.StayPointMarkerState
-import markers.UserMarkerState
+import app.work.CoroutineLauncher.launch as launchLifecycle
+import app.map.marker.CenterGroup as GroupMarkerState
+import app.map.marker.MapItem as MarkersState
+import app.map.marker.CenterPoint as StayPointMarkerState
+import app.map.marker.CenterFriend as UserMarkerState
 import overlay.AddMarkerTask
 import publish.PublishCollectTask
 import screen.ScreenUtils
 import tasks.UiTask
-import transform.CardTransformer
+import com.baidu.mapapi.map.MapStatusUpdateFactory
 import androidx.recyclerview.widget.LinearSnapHelper
 import coil.Coil
 import coil.request.ImageRequest
 import coil.request.ImageResult
 import kotlinx.coroutines.flow.StateFlow
+import app.map.marker.ClusterData
+import app.map.marker.ClusterGroup
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.BitmapDescriptorFactory
+import com.baidu.mapapi.map.MarkerOptions
 
 internal suspend fun MainFragment.markerSyncMain(
     mainBinding: FragmentMainBinding,
@@ -76,7 +81,7 @@ internal suspend fun MainFragment.markerSyncMain(
     navController: NavController,
     state: MarkersState,
 ) {
-    val memberAdapter = groupAdapter
+    val memberAdapter = config
     if (LogLevel.Warn >= FLog.level) {
         Log.w("FLog.Main", "MarkersState $state", null)
     }
@@ -85,8 +90,8 @@ internal suspend fun MainFragment.markerSyncMain(
         is UserMarkerState -> {
             val userActions = mainBinding.userActions
             val pointsLayout: PointsLayout = mainBinding.pointsLayout
-            val userId = state.userId
-            val showPoints = state.showPoints
+            val userId = state.id
+            val showPoints = state.isCenter
             // User actions and map actions are mutually exclusive, depending on showPoints.
             userActions.visibility = if (!showPoints) View.VISIBLE else View.GONE
             mainBinding.mapActions.visibility = if (showPoints) View.VISIBLE else View.GONE
@@ -95,22 +100,22 @@ internal suspend fun MainFragment.markerSyncMain(
             mainBinding.homeMenu.visibility = View.GONE
             mainBinding.homeFab.visibility = View.GONE
             // If the user is not in friendsState, only the visibility changes above take effect.
-            val friend = viewModel.friendsState.value.users[userId]
+            val friend = getMainViewModel().pointFlow.value.markers[userId]
             if (friend != null) {
-                val uid = friend.uid
-                val zoom = map.g().d
-                val target = state.latLng ?: friend.location
+                val uid = friend.id
+                val zoom = map.mapStatus.zoom
+                val target = state.loc ?: friend.location
                 // Below zoom 16 the update is built with 17f. At 16 or above, only the target is
                 // set. A null target there passes a null update.
                 if (zoom < 16f) {
-                    map.d(k0.g_2.q(target, 17f), 800)
+                    map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(target, 17f), 800)
                 } else {
                     val update = if (target == null) {
                         null
                     } else {
-                        r9.p_2(2).also { it.c = target }
+                        MapStatusUpdateFactory.newLatLng(target)
                     }
-                    map.d(update, 800)
+                    map.animateMapStatus(update, 800)
                 }
                 // Sheet states follow BottomSheetBehavior: 3 is expanded, 4 is collapsed and 5 is
                 // hidden. Sheets that are already hidden are left untouched.
@@ -119,19 +124,18 @@ internal suspend fun MainFragment.markerSyncMain(
                 if (showPoints) {
                     friendSheet?.state = 5
                     val density = pointsLayout.density
-                    val ownerBar = pointsLayout.ownerBar
-                    val selectedUserId = pointsLayout.selectedUserId
+                    val ownerBar = pointsLayout.newPointButton
+                    val selectedUserId = pointsLayout.pointsFlow
                     // The list is cleared only when the selected user changes, so reselecting the
                     // same user keeps the points already loaded.
                     if (userId != selectedUserId.value) {
-                        pointsLayout.emptyView.visibility = View.GONE
                         // Drop the previous user's points before showing the new one
                         val pointsAdapter = pointsLayout.pointsAdapter
-                        val items = pointsAdapter.items
+                        val items = pointsAdapter.points
                         items.clear()
-                        items.addAll(emptyList())
+                        items.addAll(emptyList<Any>())
                         pointsAdapter.notifyDataSetChanged()
-                        pointsLayout.recyclerView.h0(0)
+                        pointsLayout.pointsList.scrollToPosition(0)
                     }
                     selectedUserId.value = userId
                     pointsLayout.visibility = View.VISIBLE
@@ -169,19 +173,19 @@ internal suspend fun MainFragment.markerSyncMain(
                             val recyclerView = pager.getChildAt(0) as RecyclerView
                             recyclerView.isNestedScrollingEnabled = false
                             coordinator.addView(pager, params)
-                            pager.setPageTransformer(CardTransformer(5))
+                            pager.setPageTransformer(TranslationXAnimator(1f))
                             pager.offscreenPageLimit = 1
                             recyclerView.clipToPadding = false
                             friendSheet = behavior
                             val lastOffset = Ref.FloatRef()
                             lastOffset.element = 1.0f
-                            behavior.addBottomSheetCallback(FriendSheetCallback(this, lastOffset, recyclerView))
-                            pager.registerOnPageChangeCallback(FriendPageCallback(0, this))
+                            behavior.addBottomSheetCallback(SheetSlideCallback(this, lastOffset, recyclerView))
+                            pager.registerOnPageChangeCallback(PageChangeDispatcher(0, this))
                             val entry = findNavController().getBackStackEntry(R.id.destMain)
-                            launchLifecycle(entry, block = BackStackTask(entry, this, null, 1))
+                            launchLifecycle(entry, block = { repeatCenterFriend(entry, this@markerSyncMain) })
                         }
                         val pagerAdapter = pager.adapter as? FriendPagerAdapter
-                        val position = pagerAdapter?.positionOf(uid)
+                        val position = pagerAdapter?.findPositionById(uid)
                         // A negative position means the adapter does not hold this uid. The pager
                         // is then reset to hold only this friend. A null adapter means the pager
                         // has never been filled.
@@ -194,7 +198,7 @@ internal suspend fun MainFragment.markerSyncMain(
                                 val data = pagerAdapter.items
                                 val size = data.size
                                 if (size > 0) {
-                                    val startIndex = data.indexOfFirst { it.uid == uid }
+                                    val startIndex = data.indexOfFirst { (it as UserStatusBean).id == uid }
                                     data.clear()
                                     data.add(friend)
                                     if (startIndex < 0) {
@@ -223,12 +227,12 @@ internal suspend fun MainFragment.markerSyncMain(
                             }
                             // On first use the adapter is created already holding this friend.
                             val newAdapter = FriendPagerAdapter(
-                                cardController,
+                                getHomeViewModel(),
                                 friend,
-                                FriendClickHandler(this, 2),
+                                LocationClickListener(this, 2),
                             )
                             pager.adapter = newAdapter
-                            binding?.friendIndicator?.setup(cardController)
+                            binding?.friendIndicator?.setup(pager)
                             launchLifecycle(this, block = UiTask(this, newAdapter, null, 9))
                         }
                     }
@@ -244,8 +248,8 @@ internal suspend fun MainFragment.markerSyncMain(
                 }
                 // Click handlers are rebound on every call so they capture the current state and
                 // friend.
-                pointsLayout.setOnItemClick(PointItemClick(this, state, friend))
-                pointsLayout.setOnNewClick(NewClickAction(this, 2, friend))
+                pointsLayout.setOnItemClick(StayPointsNavAction(this, state, friend))
+                pointsLayout.setOnNewClick(CreatePointNavAction(this, friend))
             }
         }
 
@@ -258,18 +262,18 @@ internal suspend fun MainFragment.markerSyncMain(
             mainBinding.homeMenu.visibility = View.GONE
             mainBinding.homeFab.visibility = View.GONE
             mainBinding.pointsLayout.visibility = View.GONE
-            val friends = viewModel.friendsState.value
-            val users = friends.users
-            val groupId = state.groupId
-            val userId = state.userId
+            val friends = getMainViewModel().pointFlow.value
+            val users = friends.markers
+            val groupId = state.group
+            val userId = state.id
             val friend = users[userId]
             if (friend != null) {
                 val point = friend.location
                 if (point != null) {
-                    if (map.g().d < 16f) {
-                        map.c(k0.g_2.q(point, 17f))
+                    if (map.mapStatus.zoom < 16f) {
+                        map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(point, 17f))
                     } else {
-                        map.c(r9.p_2(2).also { it.c = point })
+                        map.animateMapStatus(MapStatusUpdateFactory.newLatLng(point))
                     }
                     if (groupSheet == null) {
                         // The group sheet is inflated lazily from the stub in the coordinator
@@ -291,7 +295,7 @@ internal suspend fun MainFragment.markerSyncMain(
                             // Side padding of half the leftover width lets the first and last 68dp
                             // items reach the middle. For example, a width of 1080 and an item of
                             // 204 give 438 on each side.
-                            val padding = (ScreenUtils.screenSize(this).x - itemWidth) / 2
+                            val padding = (ScreenUtils.screenSize(requireContext()).x - itemWidth) / 2
                             list.setPadding(padding, 0, padding, 0)
                             list.clipToPadding = false
                             list.overScrollMode = View.OVER_SCROLL_NEVER
@@ -304,21 +308,21 @@ internal suspend fun MainFragment.markerSyncMain(
                             launchLifecycle(this, block = FlowTask(centerIndex, this, null, 9))
                             list.addOnScrollListener(GroupScrollListener(manager, padding, itemWidth, centerIndex, 0))
                             // The click handler is set only when the sheet is first built.
-                            memberAdapter.onItemClick = FriendClickHandler(this, 1)
+                            memberAdapter.clickListener = LocationClickListener(this, 1)
                             groupSheet!!.addBottomSheetCallback(GroupSheetCallback(this, 1))
                         }
                     }
                     // The group sheet is expanded every time, even when the state is not a group.
                     groupSheet?.state = 3
-                    if (state.isGroup) {
+                    if (state.isNew) {
                         val members: Collection<UserStatusBean> =
-                            friends.groups[groupId]?.map { id -> friends.users[id]!! } ?: emptyList()
+                            (getMainViewModel().clusterData.value as ClusterData).groupMap[groupId]?.let { group -> (group as ClusterGroup).members.map { id -> friends.markers[id as Long]!! } } ?: emptyList()
                         // The current session user is left out of the shown count, so four members
                         // including yourself show 3.
-                        val count = members.count { it.uid != Session.getUserId() }
+                        val count = members.count { it.id != Session.getUserId() }
                         groupCount?.text = getString(R.string.text_item_friend_count, count)
-                        memberAdapter.groupId = groupId
-                        memberAdapter.members = members
+                        memberAdapter.lastUpdate = groupId
+                        memberAdapter.users = members
                         memberAdapter.notifyDataSetChanged()
                         groupList?.adapter = memberAdapter
                     }
@@ -327,10 +331,10 @@ internal suspend fun MainFragment.markerSyncMain(
         }
 
         is StayPointMarkerState -> {
-            val stayPoint: StayPointBean = state.stayPoint
+            val stayPoint: StayPointBean = state.bean
             val sheetBinding = stayPointBinding
             if (sheetBinding != null) {
-                sheetBinding.tvTitle.text = stayPoint.title
+                sheetBinding.tvTitle.text = stayPoint.name
                 sheetBinding.tvSubtitle.text = ""
                 sheetBinding.tvLastStay.text =
                     SpannableStringBuilder().apply {
@@ -343,7 +347,7 @@ internal suspend fun MainFragment.markerSyncMain(
                         val start = length
                         // lastStayTime is taken as seconds.
                         val time = stayPoint.lastStayTime.secondToLocalDateTime()
-                        append(TimeFormat.format(time))
+                        append(TimeFormat.formatRelative(time))
                         setSpan(colorSpan, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         setSpan(styleSpan, start0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }.let { SpannedString(it) }
@@ -354,18 +358,18 @@ internal suspend fun MainFragment.markerSyncMain(
                         val start0 = length
                         val colorSpan = ForegroundColorSpan(Color.WHITE)
                         val start = length
-                        append("${stayPoint.stayDays}天")
+                        append("${stayPoint.durationDay}天")
                         setSpan(colorSpan, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         setSpan(styleSpan, start0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }.let { SpannedString(it) }
                 scope.launch(block = UiTask(stayPoint, sheetBinding, null, 11))
-                ClickThrottle.bind(
+                ClickThrottle.setThrottledClickListener(
                     sheetBinding.btnDetail,
                     "point",
                     1000L,
                     NavigateAction(navController, 5, stayPoint),
                 )
-                ClickThrottle.bind(
+                ClickThrottle.setThrottledClickListener(
                     sheetBinding.btnRoute,
                     "point",
                     1000L,
@@ -395,7 +399,7 @@ internal suspend fun LocationFragment.markerSyncLocation(
     scope: CoroutineScope,
     url: String,
     latLng: LatLng,
-    map: r9.f_2,
+    map: BaiduMap,
 ) {
     // The x-oss-process query asks the image server for a 240x240 filled, rounded, webp thumbnail.
     // appendQueryParameter encodes the value.
@@ -410,17 +414,16 @@ internal suspend fun LocationFragment.markerSyncLocation(
     val density = resources.displayMetrics.density
     val loader = Coil.imageLoader(requireContext())
     val builder = ImageRequest.Builder(requireContext())
-    builder.l = false
+    builder.allowHardware(false)
     builder.data(uri)
     // The avatar is 32dp square, which is 96 px at density 3.
     val avatarSize = (32 * density).roundToInt()
     builder.size(avatarSize, avatarSize)
-    builder.k = true
+    builder.allowConversionToBitmap(true)
     builder.target(AvatarTarget())
-    builder.b()
     val request = builder.build()
     val drawable =
-        (runBlocking(EmptyCoroutineContext, i7.g_2(loader, request, null, 0)) as ImageResult).drawable
+        (runBlocking(EmptyCoroutineContext) { loader.execute(request) } as ImageResult).drawable
     // If the result is not a BitmapDrawable, no marker is added.
     val bitmapDrawable = drawable as? BitmapDrawable
     if (bitmapDrawable != null) {
@@ -446,13 +449,14 @@ internal suspend fun LocationFragment.markerSyncLocation(
         canvas.drawRoundRect(0f, 0f, width - inset, height, innerRadius, innerRadius, paint)
         canvas.translate(innerRadius, innerRadius)
         canvas.drawBitmap(bitmapDrawable.bitmap, 0f, 0f, null)
-        val markerOptions = r9.v_2()
-        markerOptions.a = latLng
+        val markerOptions = MarkerOptions()
+        markerOptions.position(latLng)
         // A null icon throws instead of adding a marker without one.
-        markerOptions.b =
-            r9.i.a(bitmap)
+        markerOptions.icon(
+            BitmapDescriptorFactory.fromBitmap(bitmap)
                 ?: throw IllegalArgumentException("BDMapSDKException: marker's icon can not be null")
-        markerOptions.c = 0.5f
+        )
+        markerOptions.anchor(0.5f, 1.0f)
         // The marker is added on the Main dispatcher. The bitmap is drawn on the calling thread.
         scope.launch(Dispatchers.Main, block = AddMarkerTask(map, markerOptions, null, 0))
     }

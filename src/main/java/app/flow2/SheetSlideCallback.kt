@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.friend.binding.TabViewHolder
-import app.map.marker.EndTracking
+import app.map.marker.MessageType
 import app.map.marker.SwitchEvent
 import util.Density
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-import `fun`.calrovel.app.adapter.BindingViewHolder
-import `fun`.calrovel.app.adapter.MapChatAdapter
+import app.adapter.BindingViewHolder
+import app.adapter.MapChatAdapter
 import `fun`.calrovel.app.ui.main.MainFragment
 import kotlin.jvm.internal.Ref
 import androidx.core.math.MathUtils
@@ -36,9 +36,9 @@ class SheetSlideCallback(
             // binding, the page transformer is skipped too.
             val holder = recycler.findViewHolderForAdapterPosition(fragment.pager.currentItem) as? BindingViewHolder ?: return
             val b = holder.binding as? TabViewHolder ?: return
-            val b3 = b.itemView
+            val b3 = b.root
             b3.layoutParams = (b3.layoutParams as ViewGroup.MarginLayoutParams).apply { marginStart = i; marginEnd = i }
-            fragment.pager.setPageTransformer(SheetPageTransformer(m))
+            fragment.pager.setPageTransformer(TranslationXAnimator(m))
         }
     }
 
@@ -56,9 +56,9 @@ class SheetSlideCallback(
             }
 
             BottomSheetBehavior.STATE_HIDDEN -> {
-                (a1.pager.adapter as? MapChatAdapter)?.submitList(emptyList())
-                a1.mainViewModel.dispatch(SwitchEvent(EndTracking))
-                a1.selectionViewModel.update(LogConfig(0))
+                (a1.pager.adapter as? MapChatAdapter)?.submitList(emptyList<Any>())
+                a1.getMainViewModel().dispatch(SwitchEvent(MessageType.INSTANCE))
+                a1.getHomeViewModel().handleEvent(LogConfig(0L))
             }
 
             BottomSheetBehavior.STATE_COLLAPSED,

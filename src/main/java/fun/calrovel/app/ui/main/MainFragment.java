@@ -61,6 +61,7 @@ import app.map.marker.MapViewModel;
 import app.map.marker2.MapViewWrapper;
 
 import app.friend.binding.MainLayoutBinding;
+import app.friend.binding.StayPointSheetBinding;
 
 
 import kotlinx.coroutines.BuildersKt;
@@ -278,4 +279,30 @@ public final class MainFragment extends Fragment {
   }
 
   public final Lazy insetsHolder;
+
+  /** The bottom sheets of the map screen (friend cards, group members, a stay point). */
+  public BottomSheetBehavior<View> friendSheet;
+  public BottomSheetBehavior<View> groupSheet;
+  public BottomSheetBehavior<View> pointSheet;
+
+  /** The group sheet's member list and its count line. */
+  public RecyclerView groupList;
+  public TextView groupCount;
+
+  /** The stay point sheet, once built. */
+  public StayPointSheetBinding stayPointBinding;
+
+  /** The friend card pager (viewPager). */
+  public final ViewPager2 getPager() {
+    return viewPager;
+  }
+
+  public final void setPager(ViewPager2 pager) {
+    this.viewPager = pager;
+  }
+
+  /** The map layer's binding, null until the map is set up. */
+  public final MainLayoutBinding getBinding() {
+    return locationPermissionHelper;
+  }
 }

@@ -1,5 +1,7 @@
 package fun.calrovel.app.ui.widget;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -77,6 +79,20 @@ public final class TabIndicator extends View {
         a.recycle();
 
         helper = new PageChangeDispatcher(2, this);
+    }
+
+    /**
+     * Follows a pager: one tab per page of its adapter, the selected tab moving with the pages
+     * (PageChangeDispatcher kind 2).
+     */
+    public final void setup(ViewPager2 pager) {
+        RecyclerView.Adapter adapter = pager.getAdapter();
+        tabCount = adapter == null ? 0 : adapter.getItemCount();
+        selectedIndex = pager.getCurrentItem();
+        startOffset = 0;
+        pager.registerOnPageChangeCallback(helper);
+        requestLayout();
+        invalidate();
     }
 
     /** The selected page (ViewPager2 position); the same value as selectedIndex. */
