@@ -190,12 +190,12 @@ public final class ClusterSyncTask extends SuspendLambda implements Function3<Ob
                         }
                     }
                 }
-                else if (mapItem instanceof FocusedMarker) {
-                    // Focused and selected states rebind only that id.
-                    MarkerLayerLayout.bindMarker(markerLayerLayout, clusterData, ((FocusedMarker)mapItem).id);
+                else if (mapItem instanceof CenterFriend) {
+                    // A centred friend or group member rebinds only that id.
+                    MarkerLayerLayout.bindMarker(markerLayerLayout, clusterData, ((CenterFriend)mapItem).id);
                 }
-                else if (mapItem instanceof SelectedMarker) {
-                    MarkerLayerLayout.bindMarker(markerLayerLayout, clusterData, ((SelectedMarker)mapItem).id);
+                else if (mapItem instanceof CenterGroup) {
+                    MarkerLayerLayout.bindMarker(markerLayerLayout, clusterData, ((CenterGroup)mapItem).id);
                 }
                 else {
                     if (!(mapItem instanceof CenterPoint)) {
