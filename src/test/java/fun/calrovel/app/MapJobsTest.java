@@ -37,18 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
 import app.core.UserStore;
 import app.net3.LocationStore;
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Job;
 import fun.calrovel.app.ui.main.MainFragment;
 import fun.calrovel.app.ui.widget.AnimMarkerView;
 import fun.calrovel.app.ui.widget.FootprintMaskView;
@@ -120,16 +115,11 @@ public class MapJobsTest {
         assertEquals(WorkInfo.State.ENQUEUED, info.getState());
         assertEquals(TimeUnit.MINUTES.toMillis(15), info.getPeriodicityInfo().getRepeatIntervalMillis());
 
-        // The device's fix reaches the app's location store as the map's subscription would take
-        // it (the map's marker layer that subscribes is not compiled yet): a subscriber starts the
-        // location client, whose fix is stored as the last location.
-        Job locating = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, (scope, cont) -> LocationStore.locationState.collect((value, c) -> Unit.INSTANCE, cont));
-        try {
-            await(() -> LocationStore.getLastLocation() != null, "the stored device location");
-        } finally {
-            locating.cancel(null);
-        }
+        // The user lets the app locate her: the map's fix is stored as the last location (my
+        // marker's ripple then runs without end, so frames come as the clock moves).
+        grantLocation();
+        ShadowChoreographer.setPaused(true);
+        awaitTicking(() -> LocationStore.getLastLocation() != null, "the stored device location");
         assertEquals(31.2304, LocationStore.getLastLocation().latitude, 1e-9);
         assertFalse("no position of mine on the server before the work runs",
                 get("api/friend/getRealtime?friendId=" + me, friend).contains("31.2304"));
