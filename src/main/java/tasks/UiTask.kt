@@ -4,6 +4,7 @@ import app.adapter.MapChatAdapter
 import app.flow2.LogConfig
 import app.flow2.reverseGeocode
 import app.friend.binding.StayPointSheetBinding
+import app.net3.AddressFormatter
 import `fun`.calrovel.app.bean.StayPointBean
 import `fun`.calrovel.app.bean.UserStatusBean
 import `fun`.calrovel.app.ui.main.MainFragment
@@ -34,9 +35,7 @@ class UiTask(
                 val point = first as StayPointBean
                 val binding = second as StayPointSheetBinding
                 val address = point.geo.reverseGeocode() ?: return
-                binding.tvSubtitle.text = listOf(address.city, address.district, address.street, address.streetNumber)
-                    .filter { it.isNotEmpty() }
-                    .joinToString("")
+                binding.tvSubtitle.text = AddressFormatter.format(address, "")
             }
 
             else -> throw IllegalStateException("UiTask has no kind $kind")

@@ -20,7 +20,7 @@ import app.map.marker.MarkerRefreshById;
 import app.map.marker.MarkerRefreshByUser;
 import app.map.marker.IdleMarkerState;
 import app.map.marker.MapViewModel;
-import app.map.marker.UpdateMarkerTask;
+import app.map.marker.MarkerLoadCoroutine;
 import app.proto.FriendLocationProto;
 import app.proto.FriendRealtimeStatusProto;
 import kotlin.ResultKt;
@@ -124,7 +124,7 @@ public final class MarkerCacheCoroutine extends SuspendLambda implements Functio
                         if (userStatusBean == null) {
                             continue;
                         }
-                        BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new UpdateMarkerTask(layout, userStatusBean, (ClusterData) third, userId, null));
+                        BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new MarkerLoadCoroutine(layout, userStatusBean, (ClusterData) third, userId, null));
                     }
                 } else {
                     long userId;

@@ -6,7 +6,7 @@ import fun.calrovel.app.bean.UserStatusBean;
 import fun.calrovel.app.ui.widget.MarkerLayerLayout;
 
 /**
- * Builds a marker's screen info from one user status, then launches MarkerShowCoroutine on the dispatcher
+ * Builds a marker's screen info from one user status, then launches MarkerRefreshTask on the dispatcher
  * xl.o_2.a. The cluster source and user id are passed along unchanged.
  */
 public final class MarkerLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -56,7 +56,7 @@ public final class MarkerLoadCoroutine extends kotlin.coroutines.jvm.internal.Su
         kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
         long userId = this.userId;
         ClusterData source = this.source;
-        kotlinx.coroutines.BuildersKt.launch(coroutineScope, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new MarkerShowCoroutine(userMarker, source, userId, layout, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new MarkerRefreshTask(userMarker, source, userId, layout, null));
         return kotlin.Unit.INSTANCE;
     }
 }

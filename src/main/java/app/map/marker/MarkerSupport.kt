@@ -125,23 +125,6 @@ fun MarkerLayerLayout.renderClusters(data: ClusterData) {
 }
 
 /**
- * Shows one user's marker view with its fresh screen info (MarkerLoadCoroutine launches it on the
- * main thread once the info is projected).
- */
-class MarkerShowCoroutine(
-    private val info: MarkerScreenInfo?,
-    private val source: ClusterData,
-    private val userId: Long,
-    private val layout: MarkerLayerLayout,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        MarkerLayerLayout.bindMarker(layout, source, userId)
-        if (info != null) layout.markerViews[userId]?.applyLayoutInfo(info)
-    }
-}
-
-/**
  * combine(eventFlow, statusFlow) body of the marker layer: kind 0 draws the cluster data while the
  * map is active.
  */
