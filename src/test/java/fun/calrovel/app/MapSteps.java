@@ -179,13 +179,57 @@ final class MapSteps {
 
     /** The camera permission, asked by a camera screen: the user grants it in the system's dialog. */
     static void grantTheCameraWhenAsked(MainActivity activity) {
+        answerWhenAsked(activity, android.Manifest.permission.CAMERA, true);
+    }
+
+    /**
+     * The system's permission dialog, asked for this permission first: the user grants or refuses
+     * it, and the answer comes back to the activity as the system's result, which ends the request.
+     */
+    static void answerWhenAsked(MainActivity activity, String permission, boolean grant) {
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
-        awaitTicking(() -> shadow.getLastRequestedPermission() != null, "the camera permission asked");
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
-        assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        shadow.getNextStartedActivityForResult(); // the system's dialog, answered here
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] dialog = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        awaitTicking(() -> (dialog[0] = shadow.getNextStartedActivityForResult()) != null
+                && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(dialog[0].intent.getAction()), "the permission asked");
+        String[] asked = dialog[0].intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(permission, asked[0]);
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            if (grant) org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(asked[i]);
+            results[i] = grant ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        android.content.Intent answer = new android.content.Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadow.receiveResult(dialog[0].intent, android.app.Activity.RESULT_OK, answer);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A finger's tap at the view's centre on its window: it lands on whatever shows there, so a
+     * covered or off-screen control fails the step that follows. Later than the click throttle's
+     * 500 ms after the tap before.
+     */
+    static void touch(View view) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        int[] onScreen = new int[2];
+        view.getLocationOnScreen(onScreen);
+        assertTrue(view + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " is on the screen", x < window.getWidth() && y < window.getHeight()
+                && onScreen[0] + view.getWidth() / 2f < screen.widthPixels && onScreen[1] + view.getHeight() / 2f < screen.heightPixels);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /**
