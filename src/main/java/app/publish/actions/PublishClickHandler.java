@@ -149,10 +149,10 @@ public final class PublishClickHandler implements Function1 {
                     Context requireContext = fragment.requireContext();
                     // Created on first need and kept on the fragment, so later clicks reuse the
                     // same tip.
-                    ImageSurfaceWrapper tip = fragment.coverLoader;
+                    ImageSurfaceWrapper tip = fragment.permissionDialog;
                     if (tip == null) {
                         tip = new ImageSurfaceWrapper(requireContext);
-                        fragment.coverLoader = tip;
+                        fragment.permissionDialog = tip;
                     }
                     Window window = CommonUtils.getWindowOf(fragment);
                     // Throws NullPointerException if the fragment has no window, before anything
@@ -160,7 +160,7 @@ public final class PublishClickHandler implements Function1 {
                     Objects.requireNonNull(window);
                     String contentText = fragment.getString(R.string.location_perm_moment);
                     tip.showText(window, contentText);
-                    fragment.timestamp = SystemClock.uptimeMillis();
+                    fragment.permissionRequestTime = SystemClock.uptimeMillis();
                     // API 29 also requests background location. Every other level requests only
                     // coarse and fine.
                     fragment.pickVideoLauncher.launch(Build.VERSION.SDK_INT == 29 ? new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"} : new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});

@@ -6,14 +6,17 @@ import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
 import static fun.calrovel.app.MapSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,17 +161,22 @@ public class MomentJobsTest {
     }
 
     /**
-     * Job 25: a photo goes to the composer, which is given a text and "friends only"; publishing
-     * uploads the photo to the object store and posts the moment where I am; closing the done
-     * dialog returns to the map.
+     * Job 25: a photo goes to the composer, whose place row asks for the location (its explanation
+     * goes once I answer), which is given a text and "friends only"; publishing uploads the photo to
+     * the object store and posts the moment where I am; closing the done dialog returns to the map.
      */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void job25_aPhotoMomentIsUploadedAndPublished() throws Exception {
         LocationClient.setTestLocation(31.2304, 121.4737);
         activity = MapSteps.signInToTheMap(server);
         long me = Session.getUserId();
 
         FragMomentPublishBinding composer = openComposerWithAPhoto();
+        MapSteps.touch(composer.tvLocation);
+        assertTrue("the location explanation", explanationShows());
+        MapSteps.answerWhenAsked(activity, Manifest.permission.ACCESS_COARSE_LOCATION, true);
+        assertFalse("the explanation gone once I answered", explanationShows());
         awaitTicking(() -> !shown(activity, PublishFragment.class).location.isEmpty(), "the composer, placed where I am");
         composer.etContent.setText("周末的海边");
 
@@ -200,9 +209,11 @@ public class MomentJobsTest {
 
     /**
      * The harmless mistake: publishing while the composer does not know where I am (no location
-     * fix, no place picked) only asks for a place; nothing goes to the server.
+     * fix, no place picked) only asks for a place; nothing goes to the server. The place row's
+     * location request refused at once (the system asks no more) opens the app's settings.
      */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void publishingWithoutAPlaceAsksForOneAndSendsNothing() throws Exception {
         activity = MapSteps.signInToTheMap(server);
         long me = Session.getUserId();
@@ -212,22 +223,52 @@ public class MomentJobsTest {
         assertEquals("请选择发布位置", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.destMomentPublish, StartJobsTest.nav(activity).getCurrentDestination().getId());
         assertTrue(MomentsKt.momentsOf(server, me).isEmpty());
+
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        shadow.clearNextStartedActivities();
+        MapSteps.touch(composer.tvLocation);
+        MapSteps.answerWhenAsked(activity, Manifest.permission.ACCESS_COARSE_LOCATION, false);
+        assertFalse("the explanation gone once I answered", explanationShows());
+        Intent started, settings = null;
+        while ((started = shadow.getNextStartedActivity()) != null) {
+            if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(started.getAction())) settings = started;
+        }
+        assertNotNull("the app's settings", settings);
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+    }
+
+    /** Whether the location explanation shows over the composer. */
+    private boolean explanationShows() {
+        ArrayList<View> found = new ArrayList<>();
+        shown(activity, PublishFragment.class).getDialog().getWindow().getDecorView()
+                .findViewsWithText(found, activity.getString(R.string.location_perm_moment), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) return true;
+        }
+        return false;
     }
 
     /**
      * Opens the composer with a photo as a user does: the map's publish button opens the camera,
-     * whose permission is asked and granted; the camera delivers no frames, so the photo is picked
-     * from the album on the same screen, goes through the crop screen and on to the composer.
+     * whose permission is asked and granted; its close leads back to the map, and publish opens it
+     * again. The camera delivers no frames, so the photo is picked from the album on the same
+     * screen, goes through the crop screen and on to the composer.
      */
     private FragMomentPublishBinding openComposerWithAPhoto() throws Exception {
         MapSteps.addBackCamera();
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        tap(activity.findViewById(R.id.navPublish));
+        View publish = activity.findViewById(R.id.navPublish);
+        MapSteps.touch(publish);
         awaitTicking(() -> shown(activity, CaptureFragment.class) != null && shown(activity, CaptureFragment.class).binding != null, "the camera");
         MapSteps.grantTheCameraWhenAsked(activity);
         awaitTicking(() -> shown(activity, CaptureFragment.class).camera != null, "the camera's preview");
+        MapSteps.touch(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.ivClose));
+        awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMain
+                && shown(activity, CaptureFragment.class) == null, "back on the map");
+        MapSteps.touch(publish);
+        awaitTicking(() -> shown(activity, CaptureFragment.class) != null && shown(activity, CaptureFragment.class).camera != null, "the camera again");
 
-        tap(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.btnPick));
+        MapSteps.touch(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.btnPick));
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertNotNull("the album", picker);
         File photo = new File(activity.getCacheDir(), "capture.png");
