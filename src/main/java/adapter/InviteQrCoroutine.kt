@@ -11,8 +11,7 @@ import app.friend.binding.IdCodeBinding
 import app.friend.binding.InviteShareBinding
 import retrofit2.HttpException as RetryableException
 import app.net2.DataSources
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
+import app.qr.ContextProvider
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.google.zxing.EncodeHintType
@@ -85,7 +84,7 @@ suspend fun IdCodeFragment.bindIdCode(scope: CoroutineScope, binding: IdCodeBind
     val size = 444
 
     //原始二维码大小
-    val bitMatrix = QRCodeWriter().encode(invite.url, BarcodeFormat.QR_CODE, size, size, hints)
+    val bitMatrix = ContextProvider.encode(size, size, invite.url)
     //实际上二维码有一片白边
     val pixels = IntArray(size * size)
     for (j in 0 until size)
@@ -149,7 +148,7 @@ suspend fun InviteShareFragment.bindInviteShare(scope: CoroutineScope, binding: 
     hints[EncodeHintType.MARGIN] = 0
 
     val size = 448
-    val bitMatrix = QRCodeWriter().encode(invite.url, BarcodeFormat.QR_CODE, size, size, hints)
+    val bitMatrix = ContextProvider.encode(size, size, invite.url)
     val pixels = IntArray(size * size)
     for (j in 0 until size) for (k in 0 until size) pixels[k * size + j] = if (bitMatrix.get(j, k)) Color.BLACK else Color.WHITE
     val qrCode = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)

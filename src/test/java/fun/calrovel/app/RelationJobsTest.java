@@ -5,6 +5,7 @@ import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
 import static fun.calrovel.app.MapSteps.shown;
 import static fun.calrovel.app.MapSteps.tap;
+import static fun.calrovel.app.MapSteps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -24,12 +26,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 
@@ -47,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -72,11 +72,14 @@ import server.StubServer;
  * Jobs 35-37 (issue #14), from MainActivity against the stand-in server, signed in through the real
  * one-key login: reporting a user from her profile's settings (the server's report types, a
  * picked type and a description reach the server; with no type picked nothing is sent); adding a
- * friend by searching her ID from the map's add-friends sheet (her profile opens), or by copying my
- * invite link from its invite sheet; searching my
- * friends from the map (her row takes me back to the map) and the people I may know there.
+ * friend by searching her ID from the map's add-friends sheet (her profile opens), by copying my
+ * invite link from its invite sheet, or by scanning my code's image from the scanner's album;
+ * searching my friends from the map (her row takes me back to the map) and the people I may know
+ * there. On a 360x800 dp phone, the controls of the scan, my code, ID search and search screens
+ * are touched where they show.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class RelationJobsTest {
 
     private StubServer server;
@@ -153,7 +156,7 @@ public class RelationJobsTest {
         tap(view(add).findViewById(R.id.tvByID));
         IdSearchFragment search = awaitShown(IdSearchFragment.class, R.id.destIdSearch);
         ((EditText) view(search).findViewById(R.id.etId)).setText(" " + carl.getNo() + " ");
-        tap(view(search).findViewById(R.id.ivDone));
+        touch(view(search).findViewById(R.id.ivDone));
 
         // Her profile opens with the user the server found under that number.
         FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
@@ -186,9 +189,16 @@ public class RelationJobsTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Job 35, my code: the sheet shows my ID and QR code; share gives its image to the system share
+     * sheet, save puts it in the pictures. Another user picks that image in his scanner's album (a
+     * picture without a code says so and the scanner stays): my profile opens.
+     */
     @Test
-    public void myCodeShowsMyIdAndQrCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myCodePickedFromAnotherUsersAlbumOpensMyProfile() throws Exception {
         activity = MapSteps.signInToTheMap(server);
+        long me = Session.getUserId();
         // My profile as the map's avatar loads it (the code sheet shows it).
         tap(view(mapFragment(activity)).findViewById(R.id.ivProfile));
         ProfileFragment profile = awaitShown(ProfileFragment.class, R.id.destProfile);
@@ -201,7 +211,7 @@ public class RelationJobsTest {
         // Back on the map, "my code" is opened from the scan screen's button.
         ((androidx.activity.ComponentDialog) profile.getDialog()).getOnBackPressedDispatcher().onBackPressed();
         awaitTicking(() -> current() == R.id.destMain, "back on the map");
-        tap(view(openTheScanner()).findViewById(R.id.tvMyCode));
+        touch(view(openTheScanner()).findViewById(R.id.tvMyCode));
         IdCodeFragment code = awaitShown(IdCodeFragment.class, R.id.destIdCode);
         View root = view(code);
         awaitTicking(() -> ("ID: " + myNo).contentEquals(((TextView) root.findViewById(R.id.tvCode)).getText()), "my ID on the sheet");
@@ -209,16 +219,35 @@ public class RelationJobsTest {
         assertTrue(requested("GET", "/api/invite/generate"));
 
         // Share: the QR code's image goes to the system share sheet; save: it goes to the pictures.
-        tap(root.findViewById(R.id.ivShare));
+        touch(root.findViewById(R.id.ivShare));
         Intent[] chooser = {null};
         awaitTicking(() -> (chooser[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null
                 && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()), "the share sheet");
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("share.jpg"));
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(shared).endsWith("share.jpg"));
+        Bitmap myCode;
+        try (InputStream in = activity.getContentResolver().openInputStream(shared)) {
+            myCode = BitmapFactory.decodeStream(in);
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap(root.findViewById(R.id.ivDownload));
+        touch(root.findViewById(R.id.ivDownload));
         awaitTicking(() -> "\u5df2\u4fdd\u5b58\u5230\u76f8\u518c".equals(ShadowToast.getTextOfLatestToast()), "the code saved to the pictures");
+
+        // Another user, on his phone, picks pictures in his scanner's album.
+        StartJobsTest.freshProcess();
+        activity = MapSteps.signInToTheMap(server);
+        CodeScanFragment scan = openTheScanner();
+        Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        pickFromTheAlbum(scan, blank);
+        awaitTicking(() -> activity.getString(R.string.tip_decode_photo_qrcode_failed).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), "no code found");
+        assertEquals(R.id.destCode, current());
+
+        pickFromTheAlbum(scan, myCode);
+        FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
+        assertEquals(me, friend.requireArguments().getLong("id"));
     }
 
     @Test
@@ -241,7 +270,7 @@ public class RelationJobsTest {
         RecyclerView friends = root.findViewById(R.id.rvFriends);
         awaitTicking(() -> findText(friends, "Bella") != null, "Bella among the results");
         assertTrue(requested("POST", "/api/friend/pageFriendLoc"));
-        tap(friends.getChildAt(0));
+        touch(friends.getChildAt(0));
         awaitTicking(() -> current() == R.id.destMain, "back on the map");
     }
 
@@ -255,7 +284,7 @@ public class RelationJobsTest {
         ((EditText) root.findViewById(R.id.etSearch)).setText("Bel");
         RecyclerView friends = root.findViewById(R.id.rvFriends);
         awaitTicking(() -> findText(friends, "Bella") != null, "Bella among the results");
-        tap(friends.getChildAt(0));
+        touch(friends.getChildAt(0));
 
         // Back on the map, which moves to where she is.
         com.baidu.mapapi.map.BaiduMap map = mapFragment(activity).mapView.getMap();
@@ -334,41 +363,18 @@ public class RelationJobsTest {
     }
 
     /**
-     * Job 35's scan: a picture from the album without a code says so and the scanner stays; Bella's
-     * invite link as a QR code opens her profile.
+     * The add-friends sheet's scan opens the scanner; its camera permission is granted when asked.
+     * A second user signing in within a test uses the same phone: its camera, and the permission
+     * granted before.
      */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aScannedInviteFromTheAlbumOpensTheInvitersProfile() throws Exception {
-        UserHandle bella = server.createUser(newPhone(), "Bella", "+86");
-        String link = inviteLinkOf(bella);
-        activity = MapSteps.signInToTheMap(server);
-        CodeScanFragment scan = openTheScanner();
-
-        Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        blank.eraseColor(Color.WHITE);
-        pickFromTheAlbum(scan, blank);
-        awaitTicking(() -> activity.getString(R.string.tip_decode_photo_qrcode_failed).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), "no code found");
-        assertEquals(R.id.destCode, current());
-
-        BitMatrix code = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) qr.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
-        }
-        pickFromTheAlbum(scan, qr);
-        FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
-        assertEquals(bella.getId(), friend.requireArguments().getLong("id"));
-    }
-
-    /** The add-friends sheet's scan opens the scanner; its camera permission is granted. */
-    private CodeScanFragment openTheScanner() {
-        MapSteps.addBackCamera();
+    private CodeScanFragment openTheScanner() throws Exception {
+        if (activity.getSystemService(android.hardware.camera2.CameraManager.class).getCameraIdList().length == 0) MapSteps.addBackCamera();
+        boolean asked = activity.checkSelfPermission(android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED;
         tap(view(mapFragment(activity)).findViewById(R.id.navAddFriends));
         AddFriendsFragment add = awaitShown(AddFriendsFragment.class, R.id.destAddFriends);
         tap(view(add).findViewById(R.id.tvByScan));
         CodeScanFragment scan = awaitShown(CodeScanFragment.class, R.id.destCode);
-        MapSteps.grantTheCameraWhenAsked(activity);
+        if (asked) MapSteps.grantTheCameraWhenAsked(activity);
         awaitTicking(() -> scan.cameraManager != null, "the camera's preview");
         return scan;
     }
@@ -376,7 +382,7 @@ public class RelationJobsTest {
     /** The scanner's album button; the album answers with the picture. */
     private void pickFromTheAlbum(CodeScanFragment scan, Bitmap picture) throws Exception {
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        tap(view(scan).findViewById(R.id.tvPhoto));
+        touch(view(scan).findViewById(R.id.tvPhoto));
         ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
         File file = new File(activity.getCacheDir(), "album" + SystemClock.uptimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -385,17 +391,5 @@ public class RelationJobsTest {
         // A file URI: under Robolectric a dup of a provider's descriptor shares its file, and the
         // scanner closes its dup after reading the EXIF data.
         shadow.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    /** The invite link that the inviter's app gets from the server (api/invite/generate). */
-    private String inviteLinkOf(UserHandle user) throws Exception {
-        Request request = new Request.Builder()
-                .url(server.getBaseUrl() + "api/invite/generate")
-                .header("Authorization", user.getAuthorization())
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject body = new JSONObject(response.body().string());
-            return (body.opt("data") instanceof JSONObject ? body.getJSONObject("data") : body).getString("url");
-        }
     }
 }
