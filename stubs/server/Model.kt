@@ -54,9 +54,15 @@ internal class User(val id: Long, val no: String, val createdAt: Long, val invit
     val invitees = LinkedHashSet<Long>()
 
     var worldStatus = 1
-    var recommendStatus = 1
-    var relationMeStatus = 1
-    var friendRelationStatus = 1
+    /**
+     * The privacy rows' flags, each on (1) as its row names it and off (0) as PrivacyBean's
+     * default: recommendStatus 1 "不被推荐给陌生人" (left out of others' people one may know),
+     * relationMeStatus 1 "对他人隐身" (found by number only by friends), friendRelationStatus 1
+     * "隐藏我的好友" (others see only the friends they share).
+     */
+    var recommendStatus = 0
+    var relationMeStatus = 0
+    var friendRelationStatus = 0
 
     /** Millis after which the account is gone; set by the deletion apply, cleared by cancel. */
     var writeOffAtMillis: Long? = null

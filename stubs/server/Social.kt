@@ -39,7 +39,7 @@ internal fun StubServer.userProfileJson(viewer: Long, t: User): Map<String, Any?
     val rel = st.rel(viewer, t.id)
     val friendCount = st.friendIds(t.id).size
     val common = if (viewer == t.id) 0 else st.mutualCount(viewer, t.id)
-    val privateList = t.friendRelationStatus == 0 && viewer != t.id
+    val privateList = t.friendRelationStatus == 1 && viewer != t.id
     return obj(
         "id" to t.id,
         "no" to t.no,
@@ -97,8 +97,8 @@ internal fun StubServer.socialRoutes(r: Router) {
     r.get("/api/friend/friend/no/{no}") { c ->
         val me = c.me
         val t = st.byNo[c.path("no").trim()]?.let { st.user(it) } ?: notFound("用户不存在")
-        // relationMeStatus 0: only friends find the user by its number
-        if (t.id != me.id && t.relationMeStatus == 0 && !st.isFriend(me.id, t.id)) notFound("用户不存在")
+        // relationMeStatus 1 ("对他人隐身"): only friends find the user by its number
+        if (t.id != me.id && t.relationMeStatus == 1 && !st.isFriend(me.id, t.id)) notFound("用户不存在")
         if (st.blocked(t.id, me.id)) notFound("用户不存在")
         userProfileJson(me.id, t)
     }
@@ -113,8 +113,8 @@ internal fun StubServer.socialRoutes(r: Router) {
         val t = targetUser(c.pathLong("friendId"))
         if (t.id != me && st.eitherBlocked(me, t.id)) badRequest("无法查看", BizCode.FORBIDDEN_RELATION)
         val all = sortedFriends(t.id)
-        // friendRelationStatus 0: others see only the friends they share
-        val visible = if (t.id == me || t.friendRelationStatus == 1) all else all.filter { it.id == me || st.isFriend(me, it.id) }
+        // friendRelationStatus 1 ("隐藏我的好友"): others see only the friends they share
+        val visible = if (t.id == me || t.friendRelationStatus == 0) all else all.filter { it.id == me || st.isFriend(me, it.id) }
         c.paging().slice(visible.map { userBeanJson(me, it) })
     }
 
@@ -188,7 +188,8 @@ internal fun StubServer.socialRoutes(r: Router) {
             .asSequence()
             .filter { it != me.id && it !in friends && !st.eitherBlocked(me.id, it) }
             .mapNotNull { st.user(it) }
-            .filter { it.recommendStatus == 1 }
+            // recommendStatus 1 ("不被推荐给陌生人"): left out
+            .filter { it.recommendStatus == 0 }
             .sortedWith(compareByDescending<User> { st.mutualCount(me.id, it.id) }.thenBy { candidates[it.id] })
             .take(20)
             .map {

@@ -3,6 +3,7 @@ package app.profile.support
 import android.view.View
 import app.friend.binding.FriendBinding
 import app.friend.binding.ProfileBinding
+import `fun`.calrovel.app.R
 import `fun`.calrovel.app.bean.ProfileBean
 import `fun`.calrovel.app.bean.UserProfileBean
 import `fun`.calrovel.app.ui.profile.ProfileFragment
@@ -19,7 +20,12 @@ class ProfileHeaderCollector(private val binding: ProfileBinding) : FlowCollecto
         binding.tvNickname.text = name
         binding.tvQrCode.text = name
         AvatarView.loadAvatar(binding.ivAvatar, profile.avatar, name, false, 12)
-        binding.ivGender.visibility = if (profile.gender == 1 || profile.gender == 2) View.VISIBLE else View.GONE
+        // My own mark opens the gender editor, so it shows for every gender: 男 (1) and 女 (2) as
+        // the gender mark, not set (0, 其他 at sign-up) as its own placeholder.
+        binding.ivGender.visibility = View.VISIBLE
+        binding.ivGender.setImageResource(
+            if (profile.gender == 1 || profile.gender == 2) R.drawable.ic_gender_16 else R.drawable.ic_gender_other_16
+        )
         binding.ivGender.isSelected = profile.gender == 2
     }
 }

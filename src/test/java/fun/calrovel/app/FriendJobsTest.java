@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
@@ -52,6 +53,7 @@ import server.StubServer;
  * settings star her, give her a remark, block her and delete her.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class FriendJobsTest {
 
     private StubServer server;
@@ -176,7 +178,7 @@ public class FriendJobsTest {
         EditText input = view(remark).findViewById(R.id.etName);
         assertEquals("", input.getText().toString());
         input.setText("  小贝  ");
-        tap(view(remark).findViewById(R.id.ivDone));
+        MapSteps.touch(view(remark).findViewById(R.id.ivDone));
         awaitTicking(() -> "小贝".equals(profileOf(me, bella).optString("friendMark")), "the remark on the server");
         awaitTicking(() -> current() == R.id.destFriendSetting, "back on the settings");
         awaitTicking(() -> "小贝".equals(((TextView) view(settings).findViewById(R.id.tvRemark)).getText().toString()), "the remark on the settings");
@@ -216,15 +218,13 @@ public class FriendJobsTest {
 
         tap(view(MapSteps.mapFragment(activity)).findViewById(R.id.ivProfile));
         fun.calrovel.app.ui.profile.ProfileFragment profile = awaitShown(fun.calrovel.app.ui.profile.ProfileFragment.class, R.id.destProfile);
-        tap(view(profile).findViewById(R.id.btnContacts));
+        MapSteps.touch(view(profile).findViewById(R.id.btnContacts));
         fun.calrovel.app.ui.friend.ContactsFragment contacts = awaitShown(fun.calrovel.app.ui.friend.ContactsFragment.class, R.id.destContacts);
 
         awaitTicking(() -> friendRows(view(contacts)).size() == 2, "two rows in my friend list");
         java.util.List<String> names = friendRows(view(contacts));
         assertTrue(names.toString(), names.contains("Bella") && names.contains("Carl"));
         assertFalse(names.contains("Dora"));
-        // It is my own list: the way on to my friend requests shows.
-        assertEquals(View.VISIBLE, view(contacts).findViewById(R.id.btnFriendApplies).getVisibility());
         String auth = "bearer " + Session.token;
         boolean asked = false;
         for (mockwebserver3.RecordedRequest r : server.recentRequests()) {
@@ -232,6 +232,10 @@ public class FriendJobsTest {
                     && auth.equalsIgnoreCase(String.valueOf(r.getHeaders().get("Authorization")));
         }
         assertTrue("my friends asked of the server", asked);
+
+        // It is my own list: its requests button, above my friends, opens my friend requests.
+        MapSteps.touch(view(contacts).findViewById(R.id.btnFriendApplies));
+        awaitShown(fun.calrovel.app.ui.friend.FriendAppliesFragment.class, R.id.destFriendApplies);
     }
 
     /** The nicknames the friend list's rows show. */

@@ -26,7 +26,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -43,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -72,6 +72,7 @@ import server.UserHandle;
  * sent" screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ProfileJobsTest {
 
     private StubServer server;
@@ -112,7 +113,7 @@ public class ProfileJobsTest {
         awaitTicking(() -> "Ann".equals(text(view(profile), R.id.tvNickname)), "my nickname");
 
         // The nickname: the sheet opens with the current one, confirm lights up once it is edited.
-        tap(view(profile).findViewById(R.id.tvNickname));
+        MapSteps.touch(view(profile).findViewById(R.id.tvNickname));
         EditNameFragment editName = awaitShown(EditNameFragment.class, R.id.destEditName);
         EditText input = view(editName).findViewById(R.id.etName);
         assertEquals("Ann", input.getText().toString());
@@ -120,12 +121,14 @@ public class ProfileJobsTest {
         assertFalse(done.isEnabled());
         input.setText("Annie");
         assertTrue(done.isEnabled());
-        tap(done);
+        MapSteps.touch(done);
         awaitTicking(() -> "Annie".equals(myProfile().optString("name")), "the new nickname on the server");
         awaitTicking(() -> current() == R.id.destProfile, "back on my profile");
 
-        // The gender: female.
-        tap(view(shown(activity, ProfileFragment.class)).findViewById(R.id.ivGender));
+        // The gender: I chose 其他 (0) at sign-up; my gender mark still shows and opens the editor,
+        // where I pick female.
+        assertEquals(0, myProfile().optInt("gender", -1));
+        MapSteps.touch(view(shown(activity, ProfileFragment.class)).findViewById(R.id.ivGender));
         EditGenderFragment editGender = awaitShown(EditGenderFragment.class, R.id.destEditGender);
         View confirm = view(editGender).findViewById(R.id.btnRegister);
         tap(view(editGender).findViewById(R.id.ctvFemale));
@@ -141,7 +144,7 @@ public class ProfileJobsTest {
         activity = MapSteps.signInToTheMap(server);
         ProfileFragment profile = openMyProfile();
         awaitTicking(() -> "Ann".equals(text(view(profile), R.id.tvNickname)), "my nickname");
-        tap(view(profile).findViewById(R.id.tvNickname));
+        MapSteps.touch(view(profile).findViewById(R.id.tvNickname));
         EditNameFragment editName = awaitShown(EditNameFragment.class, R.id.destEditName);
         EditText input = view(editName).findViewById(R.id.etName);
         View done = view(editName).findViewById(R.id.ivDone);
@@ -152,9 +155,7 @@ public class ProfileJobsTest {
         assertFalse(done.isEnabled());
         input.setText("");
         assertFalse(done.isEnabled());
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        done.performClick();
-        ShadowLooper.idleMainLooper();
+        MapSteps.touch(done);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
 

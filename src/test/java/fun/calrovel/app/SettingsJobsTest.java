@@ -55,6 +55,7 @@ import fun.calrovel.app.ui.dialog.InfoFragment;
 import fun.calrovel.app.ui.setup.AccountFragment;
 import fun.calrovel.app.ui.setup.FeedbackFragment;
 import fun.calrovel.app.ui.setup.PrivacySettingFragment;
+import fun.calrovel.app.ui.relation.SearchFragment;
 import fun.calrovel.app.ui.widget.DescriptionSwitch;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -86,8 +87,10 @@ import server.VersionInfo;
  * - teenager mode (job 44; its row shows on OPPO/OnePlus devices, as this one is made): turning it
  *   on sets a 4-digit password (stored hashed), turning it off asks for it, and a wrong password
  *   is refused;
- * - privacy settings (job 40): the switches show the server's flags, and a flipped switch sends
- *   that one flag; the blacklist lists whom I blocked, and its remove action takes her off;
+ * - privacy settings (job 40): the switches show the server's flags, and a touched switch sends
+ *   that one flag: "不被推荐给陌生人" on leaves me out of another user's people one may know (his
+ *   search sheet), off puts me back; the blacklist lists whom I blocked, and its remove action
+ *   takes her off;
  * - account (job 39): WeChat is bound from its row, and unbound from it; logging out, confirmed, ends the session here
  *   and on the server, and the
  *   app goes back to the login screen; deleting the account, confirmed, has the server mark it for
@@ -100,7 +103,7 @@ import server.VersionInfo;
  * a sandbox of its own (the instrumented package below names no class; it only keys the sandbox).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "fun.calrovel.app.settingsjobs")
+@Config(instrumentedPackages = "fun.calrovel.app.settingsjobs", qualifiers = "w360dp-h800dp")
 public class SettingsJobsTest {
 
     private StubServer server;
@@ -129,13 +132,13 @@ public class SettingsJobsTest {
         signInToTheMap(zoe.getId());
 
         openSetup();
-        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacyPolicy));
+        MapSteps.touch(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacyPolicy));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the policy page is started", web);
         assertEquals("fun.calrovel.app.ui.start.WebActivity", web.getComponent().getClassName());
         assertEquals("https://www.app.example/policy/privacy", web.getStringExtra("url"));
 
-        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAboutUs));
+        MapSteps.touch(StartJobsTest.dialogView(activity).findViewById(R.id.btnAboutUs));
         await(() -> current() == R.id.destAbout, "destAbout");
         await(() -> shown(activity, AboutFragment.class) != null && shown(activity, AboutFragment.class).getDialog() != null, "the about sheet");
         TextView version = sheet(AboutFragment.class).findViewById(R.id.tvAppVersion);
@@ -147,7 +150,7 @@ public class SettingsJobsTest {
         UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
         signInToTheMap(zoe.getId());
         openSetup();
-        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAboutUs));
+        MapSteps.touch(StartJobsTest.dialogView(activity).findViewById(R.id.btnAboutUs));
         await(() -> current() == R.id.destAbout, "destAbout");
         await(() -> shown(activity, AboutFragment.class) != null && shown(activity, AboutFragment.class).getDialog() != null, "the about sheet");
         View check = sheet(AboutFragment.class).findViewById(R.id.tvCheckUpdate);
@@ -233,33 +236,39 @@ public class SettingsJobsTest {
 
     @Test
     public void privacySwitchesShowAndChangeTheServersFlags() throws Exception {
-        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
-        long me = signInToTheMap(zoe.getId());
-        // On the server: recommend me on, others see my relations off.
-        post("api/privacy/updateConf?relationMeStatus=0", server.signIn(me));
+        // Zoe, Dan and Carl are friends of Bella: people one another may know.
+        String zoePhone = newPhone(), danPhone = newPhone();
+        long zoe = server.createUser(zoePhone, "Zoe", "+86").getId();
+        long dan = server.createUser(danPhone, "Dan", "+86").getId();
+        long bella = server.createUser(newPhone(), "Bella", "+86").getId();
+        long carl = server.createUser(newPhone(), "Carl", "+86").getId();
+        for (long friend : new long[] {zoe, dan, carl}) server.makeFriends(bella, friend);
+        // On the server: Zoe hides her friends; the other rows are as a new user has them.
+        post("api/privacy/updateConf?friendRelationStatus=1", server.signIn(zoe));
 
-        openSetup();
-        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacySetting));
-        await(() -> current() == R.id.destPrivacySetting, "destPrivacySetting");
-        await(() -> shown(activity, PrivacySettingFragment.class) != null && shown(activity, PrivacySettingFragment.class).getDialog() != null, "the privacy sheet");
-        View sheet = sheet(PrivacySettingFragment.class);
+        // Zoe's switches show the server's flags: she is recommended and findable.
+        View sheet = privacySettingsOf(zoePhone);
         DescriptionSwitch recommend = sheet.findViewById(R.id.itemNotRecommended);
-        DescriptionSwitch relationMe = sheet.findViewById(R.id.itemInvisibleToOthers);
-        DescriptionSwitch friendRelation = sheet.findViewById(R.id.itemHideMyFriends);
+        awaitTicking(() -> sheet.<DescriptionSwitch>findViewById(R.id.itemHideMyFriends).isChecked(), "hide my friends on");
+        assertFalse(recommend.isChecked());
+        assertFalse(sheet.<DescriptionSwitch>findViewById(R.id.itemInvisibleToOthers).isChecked());
 
-        // The switches show the server's flags.
-        awaitTicking(() -> recommend.isChecked(), "the recommend switch on");
-        assertFalse(relationMe.isChecked());
-        assertTrue(friendRelation.isChecked());
-
-        // Turning recommend off and relation-me on reaches the server, one flag at a time.
-        flip(recommend);
-        awaitTicking(() -> privacy(me).optInt("recommendStatus") == 0, "recommend off on the server");
-        flip(relationMe);
-        awaitTicking(() -> privacy(me).optInt("relationMeStatus") == 1, "relation-me on on the server");
-        JSONObject flags = privacy(me);
+        // "不被推荐给陌生人" on: that one flag reaches the server, and Dan no longer sees her.
+        MapSteps.touch(recommend.materialSwitch);
+        awaitTicking(() -> privacy(zoe).optInt("recommendStatus") == 1, "not recommended on the server");
+        JSONObject flags = privacy(zoe);
+        assertEquals(0, flags.optInt("relationMeStatus"));
         assertEquals(1, flags.optInt("friendRelationStatus"));
         assertEquals(1, flags.optInt("worldStatus"));
+        assertFalse(peopleOneMayKnowOf(danPhone).contains("Zoe"));
+
+        // Off again: Dan sees her among the people he may know.
+        View again = privacySettingsOf(zoePhone);
+        DescriptionSwitch recommendAgain = again.findViewById(R.id.itemNotRecommended);
+        awaitTicking(recommendAgain::isChecked, "not recommended shown on");
+        MapSteps.touch(recommendAgain.materialSwitch);
+        awaitTicking(() -> privacy(zoe).optInt("recommendStatus") == 0, "recommended on the server");
+        assertTrue(peopleOneMayKnowOf(danPhone).contains("Zoe"));
     }
 
     @Test
@@ -270,7 +279,7 @@ public class SettingsJobsTest {
 
         // Privacy settings, then its blacklist row: the blacklist sheet lists Zoe.
         openSetup();
-        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacySetting));
+        MapSteps.touch(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacySetting));
         await(() -> shown(activity, PrivacySettingFragment.class) != null && shown(activity, PrivacySettingFragment.class).getDialog() != null, "the privacy sheet");
         tap(sheet(PrivacySettingFragment.class).findViewById(R.id.tvBlacklist));
         await(() -> current() == R.id.destBlacklist, "destBlacklist");
@@ -294,13 +303,13 @@ public class SettingsJobsTest {
         String openid = "wx-" + System.nanoTime();
         com.umeng.socialize.UMShareAPI.setPlatformAccount(ni.PlatformType.WEIXIN, java.util.Map.of("uid", openid, "name", "Me", "unionid", "u-" + openid));
         openSetup();
-        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
+        MapSteps.touch(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
         await(() -> shown(activity, AccountFragment.class) != null && shown(activity, AccountFragment.class).getDialog() != null, "the account sheet");
         TextView wechat = sheet(AccountFragment.class).findViewById(R.id.tvWechat);
         awaitTicking(() -> "未绑定".contentEquals(wechat.getText()), "WeChat shown unbound");
 
         // Binding hands the WeChat account to the server, and the row shows it bound.
-        tap(wechat);
+        MapSteps.touch(wechat);
         awaitTicking(() -> "已绑定".contentEquals(wechat.getText()), "WeChat shown bound");
         JSONObject profile = new JSONObject(get("api/user/profile/me", server.signIn(me)));
         assertTrue(profile.getBoolean("hasBindWechat"));
@@ -308,7 +317,7 @@ public class SettingsJobsTest {
 
         // Tapped again, the bound row asks first; confirmed, the server unbinds WeChat and the row
         // says so.
-        tap(wechat);
+        MapSteps.touch(wechat);
         await(() -> current() == R.id.destInfo && shown(activity, InfoFragment.class) != null && shown(activity, InfoFragment.class).getDialog() != null, "the unbind confirmation");
         tap(sheet(InfoFragment.class).findViewById(R.id.btnPositive));
         awaitTicking(() -> "未绑定".contentEquals(wechat.getText()), "WeChat shown unbound");
@@ -326,11 +335,11 @@ public class SettingsJobsTest {
         PhoneNumberAuthHelper.setCarrierToken(null);
 
         openSetup();
-        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
+        MapSteps.touch(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
         await(() -> current() == R.id.destAccount, "destAccount");
         await(() -> shown(activity, AccountFragment.class) != null && shown(activity, AccountFragment.class).getDialog() != null, "the account sheet");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap(sheet(AccountFragment.class).findViewById(R.id.btnLogout));
+        MapSteps.touch(sheet(AccountFragment.class).findViewById(R.id.btnLogout));
 
         // The confirmation; yes logs out.
         await(() -> current() == R.id.destInfo && shown(activity, InfoFragment.class) != null && shown(activity, InfoFragment.class).getDialog() != null, "the logout confirmation");
@@ -354,11 +363,11 @@ public class SettingsJobsTest {
         PhoneNumberAuthHelper.setCarrierToken(null);
 
         openSetup();
-        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
+        MapSteps.touch(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
         await(() -> current() == R.id.destAccount, "destAccount");
         await(() -> shown(activity, AccountFragment.class) != null && shown(activity, AccountFragment.class).getDialog() != null, "the account sheet");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap(sheet(AccountFragment.class).findViewById(R.id.btnDeleteAccount));
+        MapSteps.touch(sheet(AccountFragment.class).findViewById(R.id.btnDeleteAccount));
 
         // The confirmation; the account is untouched until yes.
         await(() -> current() == R.id.destInfo && shown(activity, InfoFragment.class) != null && shown(activity, InfoFragment.class).getDialog() != null, "the delete confirmation");
@@ -380,7 +389,7 @@ public class SettingsJobsTest {
         long me = signInToTheMap(zoe.getId());
 
         openSetup();
-        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnFeedback));
+        MapSteps.touch(StartJobsTest.dialogView(activity).findViewById(R.id.btnFeedback));
         await(() -> current() == R.id.destFeedback && shown(activity, FeedbackFragment.class) != null
                 && shown(activity, FeedbackFragment.class).getDialog() != null, "the feedback sheet");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -470,7 +479,7 @@ public class SettingsJobsTest {
         openSetup();
         View row = StartJobsTest.dialogView(activity).findViewById(R.id.btnTeenager);
         assertEquals(View.VISIBLE, row.getVisibility());
-        tap(row);
+        MapSteps.touch(row);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the teenager screen is started", started);
         assertEquals(TeenagerActivity.class.getName(), started.getComponent().getClassName());
@@ -532,11 +541,47 @@ public class SettingsJobsTest {
         }
     }
 
-    /** A user's tap on the switch of a row (a switch has no click listener: it toggles). */
-    private static void flip(DescriptionSwitch row) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        row.materialSwitch.performClick();
-        ShadowLooper.idleMainLooper();
+    /** This registered user's one-key sign-in at launch of a new process; returns once the map shows. */
+    private void signInAs(String phone) {
+        StartJobsTest.freshProcess();
+        PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
+        ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
+        activity = StartJobsTest.start();
+        awaitTicking(() -> current() == R.id.destMain && shown(activity, MainFragment.class) != null
+                && shown(activity, MainFragment.class).getView() != null, "the map");
+    }
+
+    /** Her privacy settings (signed in as her): the settings sheet's privacy row. */
+    private View privacySettingsOf(String phone) {
+        signInAs(phone);
+        openSetup();
+        MapSteps.touch(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacySetting));
+        await(() -> current() == R.id.destPrivacySetting && shown(activity, PrivacySettingFragment.class) != null
+                && shown(activity, PrivacySettingFragment.class).getDialog() != null, "the privacy sheet");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return sheet(PrivacySettingFragment.class);
+    }
+
+    /**
+     * The names among the people he may know (signed in as him): the search sheet from the map's
+     * bottom bar, once it lists Carl (a friend of his friend who is recommended).
+     */
+    private List<String> peopleOneMayKnowOf(String phone) {
+        signInAs(phone);
+        awaitTicking(() -> shown(activity, MainFragment.class).getView().findViewById(R.id.navSearch) != null, "the map's bottom bar");
+        tap(shown(activity, MainFragment.class).getView().findViewById(R.id.navSearch));
+        await(() -> current() == R.id.destSearch && shown(activity, SearchFragment.class) != null
+                && shown(activity, SearchFragment.class).getDialog() != null, "the search sheet");
+        RecyclerView list = sheet(SearchFragment.class).findViewById(R.id.rvMayKnow);
+        List<String> names = new java.util.ArrayList<>();
+        awaitTicking(() -> {
+            names.clear();
+            if (list.getAdapter() != null) {
+                for (Object person : ((app.adapter.MayKnowAdapter) list.getAdapter()).items) names.add(((fun.calrovel.app.bean.MayKnowBean) person).name);
+            }
+            return names.contains("Carl");
+        }, "Carl among the people one may know");
+        return names;
     }
 
     /** The window of the shown dialog destination of this type. */
