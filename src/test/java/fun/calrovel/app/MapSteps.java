@@ -48,6 +48,13 @@ final class MapSteps {
         String phone = newPhone();
         long userId = server.createUser(phone, "Ann", "+86").getId();
         for (long friendId : friendIds) server.makeFriends(userId, friendId);
+        MainActivity activity = signInAs(server, phone);
+        assertEquals(userId, Session.getUserId());
+        return activity;
+    }
+
+    /** This registered user's one-key login at launch; returns once the map shows with its controls. */
+    static MainActivity signInAs(StubServer server, String phone) {
         PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
         ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
         MainActivity activity = StartJobsTest.start();
@@ -63,7 +70,6 @@ final class MapSteps {
             return current != null && current.getId() == R.id.destMain && map != null && map.getView() != null
                     && map.getView().findViewById(R.id.tvLocate) != null;
         }, "destMain with its map layer");
-        assertEquals(userId, Session.getUserId());
         return activity;
     }
 

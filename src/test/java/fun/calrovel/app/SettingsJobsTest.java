@@ -544,11 +544,7 @@ public class SettingsJobsTest {
     /** This registered user's one-key sign-in at launch of a new process; returns once the map shows. */
     private void signInAs(String phone) {
         StartJobsTest.freshProcess();
-        PhoneNumberAuthHelper.setCarrierToken(server.issueOneKeyToken(phone, "+86"));
-        ((MMKV) Storage.STORAGE.mmkv).encode("privacy_agree", true);
-        activity = StartJobsTest.start();
-        awaitTicking(() -> current() == R.id.destMain && shown(activity, MainFragment.class) != null
-                && shown(activity, MainFragment.class).getView() != null, "the map");
+        activity = MapSteps.signInAs(server, phone);
     }
 
     /** Her privacy settings (signed in as her): the settings sheet's privacy row. */
