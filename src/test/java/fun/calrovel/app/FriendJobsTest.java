@@ -80,7 +80,7 @@ public class FriendJobsTest {
         NewApplicationFragment sheet = openApplication(apply);
         View root = view(sheet);
         assertEquals("Bella", ((TextView) root.findViewById(R.id.tvNickname)).getText().toString());
-        tap(root.findViewById(R.id.tvAccept));
+        MapSteps.touch(root.findViewById(R.id.tvAccept));
 
         awaitTicking(() -> server.areFriends(me, bella), "Bella and me friends on the server");
         awaitTicking(() -> current() == R.id.destMain, "the sheet closed");
@@ -96,7 +96,7 @@ public class FriendJobsTest {
         long applyId = apply.getLong("id");
 
         NewApplicationFragment sheet = openApplication(apply);
-        tap(view(sheet).findViewById(R.id.ivRefuse));
+        MapSteps.touch(view(sheet).findViewById(R.id.ivRefuse));
 
         awaitTicking(() -> handleStatus(me, applyId) == 1, "the request refused on the server");
         awaitTicking(() -> current() == R.id.destMain, "the sheet closed");
@@ -169,7 +169,7 @@ public class FriendJobsTest {
         View root = view(settings);
 
         // Star: the switch reaches the server.
-        toggle(((DescriptionSwitch) root.findViewById(R.id.itemStar)).materialSwitch);
+        MapSteps.touch(((DescriptionSwitch) root.findViewById(R.id.itemStar)).materialSwitch);
         awaitTicking(() -> profileOf(me, bella).optInt("labelStatus") == 1, "Bella starred on the server");
 
         // Remark: its sheet opens empty, saving sends it and the settings show it.
@@ -197,7 +197,7 @@ public class FriendJobsTest {
         long me = Session.getUserId();
         FriendSettingFragment settings = openSettingsOf(dora);
 
-        toggle(((DescriptionSwitch) view(settings).findViewById(R.id.itemBlock)).materialSwitch);
+        MapSteps.touch(((DescriptionSwitch) view(settings).findViewById(R.id.itemBlock)).materialSwitch);
         tap(view(awaitShown(InfoFragment.class, R.id.destInfo)).findViewById(R.id.btnPositive));
         awaitTicking(() -> profileOf(me, dora).optInt("blacklistStatus") == 1, "Dora on my blacklist on the server");
         assertFalse(server.areFriends(me, dora));
@@ -268,13 +268,6 @@ public class FriendJobsTest {
         FriendApplyInfo info = new FriendApplyInfo(apply.getLong("id"), apply.getLong("userId"), apply.getString("name"), apply.getString("avatar"), 0, 0, 0);
         StartJobsTest.nav(activity).navigate(R.id.destNewApplication, BundleKt.bundleOf(new Pair<>("info", info)));
         return awaitShown(NewApplicationFragment.class, R.id.destNewApplication);
-    }
-
-    /** A switch flipped by the user (a switch's click has no click listener to report). */
-    private static void toggle(View view) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** {@code from} asks {@code to} to be friends; returns the request as {@code to}'s list has it. */

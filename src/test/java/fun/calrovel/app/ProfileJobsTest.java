@@ -274,7 +274,7 @@ public class ProfileJobsTest {
         tap(view(awaitShown(AddFriendsFragment.class, R.id.destAddFriends)).findViewById(R.id.tvByID));
         View search = view(awaitShown(IdSearchFragment.class, R.id.destIdSearch));
         ((EditText) search.findViewById(R.id.etId)).setText(number);
-        tap(search.findViewById(R.id.ivDone));
+        MapSteps.touch(search.findViewById(R.id.ivDone));
         return awaitShown(FriendFragment.class, R.id.destFriend);
     }
 
