@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 
-import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
 import app.model2.FriendApplyInfo;
