@@ -17,7 +17,7 @@ import `fun`.calrovel.app.ui.login.OtherLoginFragment
 import `fun`.calrovel.app.ui.login.RegisterFragment
 
 import app.task.DialogClickListener as AbortDeleteAccountListener
-import tasks.AgreedCollector
+import app.task.EnableSuspendLambda
 
 import java.time.Instant
 import java.time.LocalDateTime
@@ -167,7 +167,7 @@ class SignInTasks(
                 return Unit
             }
             3 -> {
-                (capturedValue as RegisterFragment).agreed.collectLatest(AgreedCollector(target as RegisterBinding))
+                (capturedValue as RegisterFragment).agreed.collectLatest(EnableSuspendLambda(target as RegisterBinding, null, 0) as suspend (Boolean) -> Unit)
                 return Unit
             }
             else -> throw IllegalStateException("SignInTasks kind $kind is not written yet")

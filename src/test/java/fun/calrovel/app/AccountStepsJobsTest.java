@@ -87,7 +87,7 @@ public class AccountStepsJobsTest {
         assertTrue(message, message.contains("放弃注销并继续登录"));
         assertEquals("放弃注销", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertFalse("no session before the user chooses", Session.isLoggedIn());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MapSteps.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         // A signed-up account goes on to the map.
         awaitMap(activity);
         assertFalse(dialog.isShowing());
@@ -110,7 +110,7 @@ public class AccountStepsJobsTest {
         int cancelsBefore = countRequests(server, "POST", "/api/user/apply/writeOff/cancel");
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        MapSteps.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertFalse(dialog.isShowing());
@@ -133,7 +133,7 @@ public class AccountStepsJobsTest {
                 && activity.findViewById(R.id.etCode) != null);
         String code = server.lastSmsCode(user.getPhone(), "+86");
         ((EditText) activity.findViewById(R.id.etCode)).setText(code);
-        activity.findViewById(R.id.ivDone).performClick();
+        MapSteps.tap(activity.findViewById(R.id.ivDone));
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(R.id.destCodeInput, StartJobsTest.nav(activity).getCurrentDestination().getId());
         return activity;
@@ -147,9 +147,9 @@ public class AccountStepsJobsTest {
 
         List<Integer> shown = visited(activity);
         ((EditText) activity.findViewById(R.id.etName)).setText("Grace");
-        activity.findViewById(R.id.ctvFemale).performClick();
+        MapSteps.tap(activity.findViewById(R.id.ctvMale));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.findViewById(R.id.btnLogin).performClick();
+        MapSteps.tap(activity.findViewById(R.id.btnLogin));
         // The done animation plays, then goes on to the map.
         awaitMap(activity);
         assertEquals(List.of(R.id.destRegister, R.id.destDone, R.id.destMain), shown);
@@ -158,7 +158,7 @@ public class AccountStepsJobsTest {
         assertEquals("Grace", sent.getString("name"));
         JSONObject me = call(server, "GET", "api/user/profile/me", null, "bearer " + Session.token).json();
         assertEquals("Grace", me.getString("name"));
-        assertEquals(2, me.getInt("gender"));
+        assertEquals(1, me.getInt("gender"));
     }
 
     @Test
@@ -167,16 +167,16 @@ public class AccountStepsJobsTest {
         UserHandle user = server.createUser(newPhone(), "", "+86");
         MainActivity activity = startOnRegister(user);
 
-        activity.findViewById(R.id.ctvMale).performClick();
+        MapSteps.tap(activity.findViewById(R.id.ctvMale));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View confirm = activity.findViewById(R.id.btnLogin);
-        assertEquals(0.5f, confirm.getAlpha(), 0.01f);
-        confirm.performClick();
+        assertFalse(confirm.isEnabled());
+        MapSteps.tap(confirm);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // Blanks only: the button lights up, but a tap only says the nickname is empty.
+        // Blanks only: the button is on, but a tap only says the nickname is empty.
         ((EditText) activity.findViewById(R.id.etName)).setText("   ");
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.btnLogin).performClick();
+        MapSteps.tap(activity.findViewById(R.id.btnLogin));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());

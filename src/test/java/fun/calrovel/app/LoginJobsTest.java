@@ -80,7 +80,7 @@ public class LoginJobsTest {
         String token = server.issueOneKeyToken(phone, "+86");
         PhoneNumberAuthHelper.setCarrierToken(token);
         MainActivity activity = StartJobsTest.start();
-        StartJobsTest.dialogView(activity).findViewById(R.id.btnAgree).performClick();
+        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAgree));
 
         awaitScreen(activity, R.id.destRegister);
         Long userId = server.userIdByPhone(phone, "+86");
@@ -149,7 +149,7 @@ public class LoginJobsTest {
         MainActivity activity = toPhoneScreen();
         int captchasBefore = count("api/preAuth/getSlideCaptcha");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        contentView(activity, R.id.ivNext).performClick();
+        MapSteps.tap(contentView(activity, R.id.ivNext));
         ShadowLooper.idleMainLooper();
 
         assertEquals(R.id.destPhoneInput, currentId(activity));
@@ -175,7 +175,7 @@ public class LoginJobsTest {
         assertNull("no account for a refused code", server.userIdByPhone(phone, "+86"));
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        StartJobsTest.dialogView(activity).findViewById(R.id.btnPositive).performClick();
+        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPositive));
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.destCodeInput, currentId(activity));
     }
@@ -188,13 +188,13 @@ public class LoginJobsTest {
         // phone has been up for more than that minute when its user signs in.
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         MainActivity activity = StartJobsTest.start();
-        StartJobsTest.dialogView(activity).findViewById(R.id.btnAgree).performClick();
+        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAgree));
         awaitScreen(activity, R.id.destLogin);
         // With neither WeChat nor QQ on the device, the main button is the phone login.
         await(() -> ((TextView) contentView(activity, R.id.tvLogin)).getText().toString().equals(activity.getString(R.string.login_phone)), "the phone button");
-        contentView(activity, R.id.cbAgree).performClick();
+        MapSteps.tap(contentView(activity, R.id.cbAgree));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        contentView(activity, R.id.btnLogin).performClick();
+        MapSteps.tap(contentView(activity, R.id.btnLogin));
         awaitScreen(activity, R.id.destPhoneInput);
         // The number field's watchers are set up off the main thread; the country label comes last.
         await(() -> ((TextView) contentView(activity, R.id.tvCountry)).getText().toString().endsWith("+86"), "the country label");
@@ -205,7 +205,7 @@ public class LoginJobsTest {
     static String typePhoneAndPassCaptcha(MainActivity activity, String phone) {
         ((EditText) contentView(activity, R.id.etPhone)).setText(phone);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        contentView(activity, R.id.ivNext).performClick();
+        MapSteps.tap(contentView(activity, R.id.ivNext));
         ShadowLooper.idleMainLooper();
         CaptchaDialog dialog = ((PhoneInputFragment) shownFragment(activity)).captchaDialog;
         assertNotNull("the slide captcha opens", dialog);
@@ -230,7 +230,7 @@ public class LoginJobsTest {
     private void typeCodeAndSubmit(MainActivity activity, String code) {
         ((EditText) contentView(activity, R.id.etCode)).setText(code);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        contentView(activity, R.id.ivDone).performClick();
+        MapSteps.tap(contentView(activity, R.id.ivDone));
     }
 
     private static void touch(View view, long downTime, int action, float x) {

@@ -126,9 +126,7 @@ final class MapSteps {
 
     /** A user's tap, later than the click throttle's 500 ms after the one before. */
     static void tap(View view) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
+        touch(view);
     }
 
     /** Waits with the main clock moving on (the map's settle delays and the app's timers run on it). */

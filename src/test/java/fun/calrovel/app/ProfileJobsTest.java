@@ -126,11 +126,13 @@ public class ProfileJobsTest {
         awaitTicking(() -> current() == R.id.destProfile, "back on my profile");
 
         // The gender: I chose 其他 (0) at sign-up; my gender mark still shows and opens the editor,
-        // where I pick female.
+        // where it is ticked, and I pick female.
         assertEquals(0, myProfile().optInt("gender", -1));
         MapSteps.touch(view(shown(activity, ProfileFragment.class)).findViewById(R.id.ivGender));
         EditGenderFragment editGender = awaitShown(EditGenderFragment.class, R.id.destEditGender);
         View confirm = view(editGender).findViewById(R.id.btnRegister);
+        assertTrue(((android.widget.Checkable) view(editGender).findViewById(R.id.ctvOther)).isChecked());
+        assertFalse(((android.widget.Checkable) view(editGender).findViewById(R.id.ctvMale)).isChecked());
         tap(view(editGender).findViewById(R.id.ctvFemale));
         assertTrue(confirm.isEnabled());
         tap(confirm);

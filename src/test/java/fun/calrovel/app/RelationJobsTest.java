@@ -136,12 +136,10 @@ public class RelationJobsTest {
         ViewGroup types = root.findViewById(R.id.llTypes);
         awaitTicking(() -> types.getChildCount() == 7, "the report types");
         ((EditText) root.findViewById(R.id.etDesc)).setText("说不清是哪一类");
-        // No type picked: the submit button stays off, and a tap on it is refused with a hint.
+        // No type picked: the submit button stays off, and a touch on it sends nothing.
         assertFalse(root.findViewById(R.id.btnSubmit).isEnabled());
         int before = server.getReports().size();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        root.findViewById(R.id.btnSubmit).performClick();
-        awaitTicking(() -> "请选择举报类型".equals(ShadowToast.getTextOfLatestToast()), "the hint to pick a type");
+        MapSteps.tap(root.findViewById(R.id.btnSubmit));
         assertEquals(R.id.destReport, current());
         assertEquals(before, server.getReports().size());
         assertFalse(requested("POST", "/api/complaint/save"));

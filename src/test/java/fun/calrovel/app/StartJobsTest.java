@@ -119,7 +119,7 @@ public class StartJobsTest {
     public void refusingTheAgreementCloses() {
         MainActivity activity = start();
         assertEquals(R.id.destAgreement, nav(activity).getCurrentDestination().getId());
-        dialogView(activity).findViewById(R.id.btnDisagree).performClick();
+        MapSteps.tap(dialogView(activity).findViewById(R.id.btnDisagree));
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
     }
@@ -127,7 +127,7 @@ public class StartJobsTest {
     @Test
     public void acceptingTheAgreementGoesOnToLogin() {
         MainActivity activity = start();
-        dialogView(activity).findViewById(R.id.btnAgree).performClick();
+        MapSteps.tap(dialogView(activity).findViewById(R.id.btnAgree));
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.destLogin, nav(activity).getCurrentDestination().getId());
         assertTrue(store.BaseGestureHandler.readFlag(app.core.Storage.STORAGE, "privacy_agree"));

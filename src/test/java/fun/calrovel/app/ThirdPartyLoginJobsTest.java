@@ -92,7 +92,7 @@ public class ThirdPartyLoginJobsTest {
         assertEquals(activity.getString(R.string.login_wechat), binding.tvLogin.getText().toString());
 
         binding.cbAgree.setChecked(true);
-        binding.btnLogin.performClick();
+        MapSteps.tap(binding.btnLogin);
         await(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destPhoneInput);
 
         // No phone yet: the phone screen in bind mode (action 1), the bind step kept.
@@ -119,7 +119,7 @@ public class ThirdPartyLoginJobsTest {
         MainActivity activity = toLoginScreen();
         LoginFragment login = shown(activity, LoginFragment.class);
         await(() -> login.loginType != null);
-        ((LoginBinding) login.binding).tvOtherWay.performClick();
+        MapSteps.tap(((LoginBinding) login.binding).tvOtherWay);
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.destOtherLogin, StartJobsTest.nav(activity).getCurrentDestination().getId());
         OtherLoginFragment other = shown(activity, OtherLoginFragment.class);
@@ -128,14 +128,14 @@ public class ThirdPartyLoginJobsTest {
         assertEquals(View.GONE, sheet.wechatButton.getVisibility());
 
         // The sheet asks for the agreement again: without it QQ only shows the tip.
-        sheet.qqButton.performClick();
+        MapSteps.tap(sheet.qqButton);
         ShadowLooper.idleMainLooper();
         assertTrue(showsText(other.getDialog().getWindow().getDecorView(), activity.getString(R.string.tip_read_and_agree_agreements)));
         assertEquals(0, sent("api/auth/thirdparty-login", openid));
 
         sheet.agreeCheck.setChecked(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        sheet.qqButton.performClick();
+        MapSteps.tap(sheet.qqButton);
         expectMainScreen(activity, () -> Session.isLoggedIn());
 
         assertEquals(user.getId(), Session.getUserId());
@@ -156,7 +156,7 @@ public class ThirdPartyLoginJobsTest {
         LoginBinding binding = (LoginBinding) login.binding;
 
         // Agreement not checked: a tip asks for it, no sign-in.
-        binding.btnLogin.performClick();
+        MapSteps.tap(binding.btnLogin);
         ShadowLooper.idleMainLooper();
         assertTrue(showsText(activity.getWindow().getDecorView(), activity.getString(R.string.tip_read_and_agree_agreements)));
         assertEquals(R.id.destLogin, StartJobsTest.nav(activity).getCurrentDestination().getId());
@@ -165,7 +165,7 @@ public class ThirdPartyLoginJobsTest {
         UMShareAPI.setPlatformAccount(PlatformType.WEIXIN, null);
         binding.cbAgree.setChecked(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        binding.btnLogin.performClick();
+        MapSteps.tap(binding.btnLogin);
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.destLogin, StartJobsTest.nav(activity).getCurrentDestination().getId());
         assertFalse(Session.isLoggedIn());
@@ -219,7 +219,7 @@ public class ThirdPartyLoginJobsTest {
         // A device has been up for minutes by then. The phone screen reads its "last sent" time
         // (uptime, 0 when no code was sent) and resumes a resend countdown within a minute of it.
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
-        StartJobsTest.dialogView(activity).findViewById(R.id.btnAgree).performClick();
+        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAgree));
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.destLogin, StartJobsTest.nav(activity).getCurrentDestination().getId());
         return activity;
@@ -234,7 +234,7 @@ public class ThirdPartyLoginJobsTest {
         await(() -> login.loginType != null);
         LoginBinding binding = (LoginBinding) login.binding;
         binding.cbAgree.setChecked(true);
-        binding.btnLogin.performClick();
+        MapSteps.tap(binding.btnLogin);
         await(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destPhoneInput);
         return shown(activity, PhoneInputFragment.class);
     }
@@ -245,7 +245,7 @@ public class ThirdPartyLoginJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         binding.phoneInput.setText(phone);
         await(() -> (Boolean) phoneScreen.loading.getValue());
-        binding.nextButton.performClick();
+        MapSteps.tap(binding.nextButton);
         await(() -> phoneScreen.captchaDialog != null && phoneScreen.captchaDialog.captchaState.getValue() != null);
         CaptchaDialog captcha = phoneScreen.captchaDialog;
         ShadowLooper.idleMainLooper();
@@ -259,7 +259,7 @@ public class ThirdPartyLoginJobsTest {
         CodeInputBinding binding = (CodeInputBinding) codeScreen.binding;
         binding.codeInput.setText(code);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        binding.submitButton.performClick();
+        MapSteps.tap(binding.submitButton);
     }
 
     /** Drags the captcha's thumb so the piece's left edge lands on image x (0..250). */

@@ -102,7 +102,7 @@ public final class RegisterFragment extends BaseBindingFragment {
         // restored text.
         nicknameInput.addTextChangedListener(new RegisterNameWatcher(0, this));
         // Gender options, indexed by the saved gender value
-        List genderOptions = ArraysKt.asList(new AppCompatCheckedTextView[]{registerBinding.maleOption, registerBinding.femaleOption, registerBinding.otherOption});
+        List genderOptions = ArraysKt.asList(new AppCompatCheckedTextView[]{registerBinding.otherOption, registerBinding.maleOption, registerBinding.femaleOption});
         RegisterGenderClickListener genderClickListener = new RegisterGenderClickListener(registerBinding, 0, this);
         // All three options share one listener.
         for (Object option : genderOptions) {

@@ -25,7 +25,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Gender index follows the order male, female, other (0 to 2). -1 means nothing chosen.
+ * Gender index follows the order other, male, female (0 to 2). -1 means nothing chosen.
  */
 public final class EditGenderFragment extends BindingBottomSheetFragment {
    public int gender;
@@ -44,7 +44,7 @@ public final class EditGenderFragment extends BindingBottomSheetFragment {
    @Override
    public final void onBindingReady(ViewBinding binding, Bundle savedInstanceState) {
       EditGenderBinding genderBinding = (EditGenderBinding) binding;
-      AppCompatCheckedTextView[] genderOptions = new AppCompatCheckedTextView[]{genderBinding.maleOption, genderBinding.femaleOption, genderBinding.otherOption};
+      AppCompatCheckedTextView[] genderOptions = new AppCompatCheckedTextView[]{genderBinding.otherOption, genderBinding.maleOption, genderBinding.femaleOption};
       List sexViews = ArraysKt.asList(genderOptions);
       View favoriteButton = genderBinding.confirmButton;
       ConstraintLayout root = genderBinding.root;
