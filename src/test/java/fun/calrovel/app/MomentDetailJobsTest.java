@@ -274,7 +274,14 @@ public class MomentDetailJobsTest {
             return current != null && current.getId() == R.id.destMoments && shown != null && shown.binding != null;
         }, "destMoments");
         RecyclerView list = ((FragMomentsBinding) shown(activity, MomentsFragment.class).binding).recyclerView;
-        awaitTicking(() -> momentRow(list, title) != null, "the moment in the list");
+        // Moments posted here earlier may come first: the list is scrolled on, as a finger would,
+        // until this one's photo shows whole.
+        awaitTicking(() -> {
+            View row = momentRow(list, title);
+            if (row != null && row.getTop() >= 0 && row.getTop() + row.findViewById(R.id.ivCover).getBottom() <= list.getHeight()) return true;
+            list.scrollBy(0, row != null ? row.getTop() : list.getHeight() / 2);
+            return false;
+        }, "the moment in the list");
         tap(momentRow(list, title).findViewById(R.id.ivCover));
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMomentDetail
                 && shown(activity, DetailFragment.class) != null && shown(activity, DetailFragment.class).binding != null, "destMomentDetail");
