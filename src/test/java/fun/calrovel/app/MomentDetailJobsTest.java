@@ -5,6 +5,7 @@ import static fun.calrovel.app.MapSteps.awaitTicking;
 import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
 import static fun.calrovel.app.MapSteps.tap;
+import static fun.calrovel.app.MapSteps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
@@ -100,9 +102,10 @@ public class MomentDetailJobsTest {
     /**
      * Job 27's comment sheet: Bella's comment shows in it; the reply button under it makes the
      * next comment a reply to Bella, which reaches the server with its target and shows in the
-     * sheet under her name.
+     * sheet under her name. On a 360x800 dp phone, the reply control is touched where it shows.
      */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void job27_theCommentSheetListsCommentsAndRepliesToOne() {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
         activity = MapSteps.signInToTheMap(server, bella);
@@ -119,7 +122,7 @@ public class MomentDetailJobsTest {
         View bellasRow = commentRow(comments, "谢谢大家");
         assertEquals("Bella", text(bellasRow, R.id.tvUsername));
 
-        tap(bellasRow.findViewById(R.id.tvReply));
+        touch(bellasRow.findViewById(R.id.tvReply));
         assertEquals("回复@Bella", b.etContent.getHint().toString());
         b.etContent.setText("真好看");
         tap(b.btnSend);

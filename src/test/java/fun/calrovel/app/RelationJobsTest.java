@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,10 +35,13 @@ import java.util.concurrent.TimeUnit;
 
 import mockwebserver3.RecordedRequest;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.junit.After;
@@ -55,11 +59,13 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.Session;
 import fun.calrovel.app.ui.friend.FriendFragment;
 import fun.calrovel.app.ui.friend.FriendSettingFragment;
+import fun.calrovel.app.ui.dialog.InfoFragment;
 import fun.calrovel.app.ui.other.ReportFragment;
 import fun.calrovel.app.ui.profile.IdCodeFragment;
 import fun.calrovel.app.ui.profile.ProfileFragment;
 import fun.calrovel.app.ui.relation.AddFriendsFragment;
 import fun.calrovel.app.ui.relation.CodeScanFragment;
+import fun.calrovel.app.ui.relation.FriendApplyDoneFragment;
 import fun.calrovel.app.ui.relation.IdSearchFragment;
 import fun.calrovel.app.ui.relation.InviteShareFragment;
 import fun.calrovel.app.ui.relation.SearchFragment;
@@ -75,8 +81,8 @@ import server.StubServer;
  * friend by searching her ID from the map's add-friends sheet (her profile opens), by copying my
  * invite link from its invite sheet, or by scanning my code's image from the scanner's album;
  * searching my friends from the map (her row takes me back to the map) and the people I may know
- * there. On a 360x800 dp phone, the controls of the scan, my code, ID search and search screens
- * are touched where they show.
+ * there, one of whom I ask to be friends. On a 360x800 dp phone, the controls of the scan, my
+ * code, ID search and search screens are touched where they show.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -251,7 +257,7 @@ public class RelationJobsTest {
     }
 
     @Test
-    public void iSearchMyFriendsOnTheMapAndSeePeopleIMayKnow() {
+    public void iSearchMyFriendsOnTheMapAndSeePeopleIMayKnow() throws Exception {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
         long carl = server.createUser(newPhone(), "Carl", "+86").getId();
         // Carl is a friend of my friend: someone I may know.
@@ -264,6 +270,23 @@ public class RelationJobsTest {
         RecyclerView mayKnow = root.findViewById(R.id.rvMayKnow);
         awaitTicking(() -> findText(mayKnow, "Carl") != null, "Carl among the people I may know");
         assertTrue(requested("GET", "/api/friend/listNearbyUser"));
+
+        // His add button asks to confirm; the request sent waits on the server and his button goes pale.
+        View add = mayKnow.findContainingItemView(findText(mayKnow, "Carl")).findViewById(R.id.ivApply);
+        assertTrue(add.isEnabled());
+        touch(add);
+        awaitTicking(() -> current() == R.id.destInfo, "the request dialog");
+        touch(view(shown(activity, InfoFragment.class)).findViewById(R.id.btnPositive));
+        awaitTicking(() -> current() == R.id.destApplyDone, "the request-sent sheet");
+        JSONObject request = requestsTo(carl).getJSONObject(0);
+        assertEquals(Session.getUserId(), request.getLong("userId"));
+        assertEquals(0, request.getInt("handleStatus"));
+        // The request-sent sheet closes when its animation ends; its layout has no animation yet,
+        // so the back key closes it.
+        View sent = view(shown(activity, FriendApplyDoneFragment.class));
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) sent.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        awaitTicking(() -> current() == R.id.destSearch, "back on the search sheet");
+        assertFalse(mayKnow.findContainingItemView(findText(mayKnow, "Carl")).findViewById(R.id.ivApply).isEnabled());
 
         // Typing part of her name lists her among my friends on the map; picking her goes back to the map.
         ((EditText) root.findViewById(R.id.etSearch)).setText("Bel");
@@ -330,6 +353,20 @@ public class RelationJobsTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JSONObject body = new JSONObject(response.body().string());
             return (body.opt("data") instanceof JSONObject ? body.getJSONObject("data") : body).getString("no");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The friend requests this user has received, as the server lists them to her. */
+    private JSONArray requestsTo(long userId) {
+        Request request = new Request.Builder()
+                .url(server.getBaseUrl() + "api/friend/apply/pageHandle")
+                .header("Authorization", server.signIn(userId).getAuthorization())
+                .post(RequestBody.create("{\"page\":1,\"size\":20}", MediaType.get("application/json")))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getJSONArray("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
