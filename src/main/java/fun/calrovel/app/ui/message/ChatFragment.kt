@@ -46,6 +46,7 @@ import app.friend.binding.ChatBinding
 import app.net3.AccountService
 import app.task.MessageActions
 import app.task.TextChangeWatcher
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import `fun`.calrovel.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -107,6 +108,11 @@ class ChatFragment : BindingBottomSheetFragment<ChatBinding>(ChatFragmentInflate
     override fun onBindingReady(binding: ChatBinding, savedInstanceState: Bundle?) {
         val vm = chatViewModel
         val context = requireContext()
+
+        // The sheet is as tall as the screen and its peek 60 dp less, which would leave the input
+        // bar below the screen: the chat opens expanded and a drag down closes it.
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior?.skipCollapsed = true
 
         // Messages: newest first in the source, so the list is laid out from the bottom.
         val messageAdapter = vm.repository
@@ -182,11 +188,13 @@ class ChatFragment : BindingBottomSheetFragment<ChatBinding>(ChatFragmentInflate
         return false
     }
 
-    /** Renders the input state: keyboard or emoji panel, send enabled while text is typed. */
+    /**
+     * Renders the input state: keyboard or emoji panel. Send stays enabled (a blank text is refused
+     * with a tip when sent); only a keyboard change disables it for a moment (applyWindowInsets).
+     */
     fun renderInputState(binding: ChatBinding, value: Any?) {
         val state = value as? InputState ?: return
         binding.rvEmojis.visibility = if (state.emojiVisible) View.VISIBLE else View.GONE
-        binding.tvSend.isEnabled = !state.inputEmpty
         binding.ivSwitch.isSelected = state.emojiVisible
         val imm = binding.root.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         if (state.keyboardVisible) {
