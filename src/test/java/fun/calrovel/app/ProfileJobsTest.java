@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -182,8 +183,9 @@ public class ProfileJobsTest {
         assertEquals(View.GONE, view(friend).findViewById(R.id.ivApplyFriend).getVisibility());
         assertTrue(requested("GET", "/api/friend/friend/id/" + bella));
 
-        // A like on her moment reaches the server and the list shows it.
-        tap(view(friend).findViewById(R.id.rvList).findViewById(R.id.ivLike));
+        // Her profile opens at 60% of the screen's height: it is dragged up until her moment's like
+        // shows. A like on her moment reaches the server and the list shows it.
+        tap(dragUpTo(view(friend), view(friend).findViewById(R.id.rvList), R.id.ivLike));
         awaitTicking(() -> MomentsKt.momentLikers(server, hike).contains(Session.getUserId()), "my like on the server");
         awaitTicking(() -> "1".equals(text(view(friend).findViewById(R.id.rvList), R.id.tvLikeCount)), "the like count on her moment");
         assertEquals(R.id.destFriend, current());
@@ -308,6 +310,29 @@ public class ProfileJobsTest {
         return StartJobsTest.nav(activity).getCurrentDestination().getId();
     }
 
+
+    /**
+     * A finger drags up on the window, from near the screen's bottom to near its top, until the
+     * list's view of this id shows whole on the screen; that view.
+     */
+    private static View dragUpTo(View window, View list, int id) {
+        for (int drags = 0; drags < 3; drags++) {
+            View target = list.findViewById(id);
+            int[] at = new int[2];
+            if (target != null) target.getLocationInWindow(at);
+            if (target != null && at[1] + target.getHeight() <= window.getHeight()) break;
+            float x = window.getWidth() / 2f, fromY = window.getHeight() - 40f, toY = 80f;
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(down, down + 16L * i, action, x, fromY + (toY - fromY) * Math.min(i, 10) / 10, 0);
+                window.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        return list.findViewById(id);
+    }
 
     private static String text(View root, int id) {
         if (root == null) return null;
