@@ -201,11 +201,11 @@ public class StayPointsJobsTest {
         View head = createPointView();
         awaitTicking(() -> head.findViewById(R.id.etName) != null, "the name field");
 
-        // The next button with an empty name, then with only spaces: nothing happens.
+        // The next button with an empty name does nothing; with only spaces the name's watcher
+        // hides it, so it cannot be tapped.
         tap(head.findViewById(R.id.ivNext));
         ((TextView) head.findViewById(R.id.etName)).setText("   ");
         assertEquals(View.GONE, head.findViewById(R.id.ivNext).getVisibility());
-        tap(head.findViewById(R.id.ivNext));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(R.id.destCreatePoint, current());
         assertFalse(requested("POST", "api/loc/createLocStay"));
