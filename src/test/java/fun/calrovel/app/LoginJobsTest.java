@@ -205,6 +205,8 @@ public class LoginJobsTest {
     static String typePhoneAndPassCaptcha(MainActivity activity, String phone) {
         ((EditText) contentView(activity, R.id.etPhone)).setText(phone);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The number is checked off the main thread.
+        await(() -> Boolean.TRUE.equals(((PhoneInputFragment) shownFragment(activity)).loading.getValue()), "the number taken as valid");
         MapSteps.tap(contentView(activity, R.id.ivNext));
         ShadowLooper.idleMainLooper();
         CaptchaDialog dialog = ((PhoneInputFragment) shownFragment(activity)).captchaDialog;
