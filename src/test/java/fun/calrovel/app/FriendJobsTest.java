@@ -183,7 +183,7 @@ public class FriendJobsTest {
 
         // Delete, once confirmed.
         tap(view(settings).findViewById(R.id.btnDelete));
-        tap(view(awaitShown(InfoFragment.class, R.id.destInfo)).findViewById(R.id.btnPositive));
+        tap(confirmation());
         awaitTicking(() -> !server.areFriends(me, bella), "Bella no longer my friend on the server");
     }
 
@@ -196,7 +196,7 @@ public class FriendJobsTest {
         FriendSettingFragment settings = openSettingsOf(dora);
 
         MapSteps.touch(((DescriptionSwitch) view(settings).findViewById(R.id.itemBlock)).materialSwitch);
-        tap(view(awaitShown(InfoFragment.class, R.id.destInfo)).findViewById(R.id.btnPositive));
+        tap(confirmation());
         awaitTicking(() -> profileOf(me, dora).optInt("blacklistStatus") == 1, "Dora on my blacklist on the server");
         assertFalse(server.areFriends(me, dora));
     }
@@ -309,6 +309,13 @@ public class FriendJobsTest {
             assertEquals(text, 200, response.code());
             return text.trim().startsWith("{") ? new JSONObject(text) : new JSONObject();
         }
+    }
+
+    /** The confirmation's positive button, once its dialog has faded in (it shows its content a moment after it opens). */
+    private View confirmation() {
+        View positive = view(awaitShown(InfoFragment.class, R.id.destInfo)).findViewById(R.id.btnPositive);
+        awaitTicking(positive::isShown, "the confirmation's buttons");
+        return positive;
     }
 
     private <T extends Fragment> T awaitShown(Class<T> type, int destination) {
