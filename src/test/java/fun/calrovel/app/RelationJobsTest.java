@@ -108,6 +108,9 @@ public class RelationJobsTest {
         View harassment = findText(types, "骚扰谩骂");
         tap(harassment);
         assertTrue(harassment.isSelected());
+        // The pick scrolls the form to its end (400 ms later, for 400 ms); a touch while it
+        // scrolls only stops it, so I tap submit once it has come to rest.
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         ((EditText) root.findViewById(R.id.etDesc)).setText("  总是发骚扰消息  ");
         assertTrue(root.findViewById(R.id.btnSubmit).isEnabled());
         int before = server.getReports().size();
