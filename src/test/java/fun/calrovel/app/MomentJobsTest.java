@@ -90,8 +90,8 @@ public class MomentJobsTest {
     public void job26_aFriendsMomentInTheMapAreaShowsAndCanBeLiked() {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
         activity = MapSteps.signInToTheMap(server, bella);
-        // Bella posted from the middle of the area the map shows.
-        LatLng here = mapFragment(activity).mapView.getMap().getMapStatus().target;
+        // Bella posted from a spot of the area the map shows.
+        LatLng here = spotOffTheMiddle(-250);
         long moment = MomentsKt.createMoment(server, bella, "外滩的晚霞", here.latitude, here.longitude, "外滩");
 
         RecyclerView list = openMoments(moment);
@@ -115,7 +115,7 @@ public class MomentJobsTest {
     public void job23_hiFromAMomentGreetsTheAuthorAndOpensTheChat() {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
         activity = MapSteps.signInToTheMap(server, bella);
-        LatLng here = mapFragment(activity).mapView.getMap().getMapStatus().target;
+        LatLng here = spotOffTheMiddle(250);
         long moment = MomentsKt.createMoment(server, bella, "下雪了", here.latitude, here.longitude, "西湖");
 
         RecyclerView list = openMoments(moment);
@@ -139,7 +139,7 @@ public class MomentJobsTest {
     public void job26_myMomentsMenuChangesItsVisibilityAndDeletesIt() {
         activity = MapSteps.signInToTheMap(server);
         long me = Session.getUserId();
-        LatLng here = mapFragment(activity).mapView.getMap().getMapStatus().target;
+        LatLng here = spotOffTheMiddle(150);
         long moment = MomentsKt.createMoment(server, me, "我的第一条分享", here.latitude, here.longitude, "公园");
 
         RecyclerView list = openMoments(moment);
@@ -319,6 +319,16 @@ public class MomentJobsTest {
         return binding.recyclerView;
     }
 
+    /**
+     * The place the map shows this many px below (negative: above) its middle, a spot of one test's
+     * own: other tests post moments in the middle of the map, and a photo there lies under or over
+     * theirs, where a finger opens the one on top.
+     */
+    private LatLng spotOffTheMiddle(int dy) {
+        app.map.marker2.MapViewWrapper map = mapFragment(activity).mapView;
+        return map.getMap().getProjection().fromScreenLocation(new android.graphics.Point(map.getWidth() / 2, map.getHeight() / 2 + dy));
+    }
+
     /** The confirmation dialog's window (destInfo). */
     private View infoDialog() {
         InfoFragment info = shown(activity, InfoFragment.class);
@@ -358,7 +368,7 @@ public class MomentJobsTest {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
         activity = MapSteps.signInToTheMap(server, bella);
         MarkerLayerLayout layer = mapFragment(activity).getView().findViewById(R.id.markerLayer);
-        LatLng here = mapFragment(activity).mapView.getMap().getMapStatus().target;
+        LatLng here = spotOffTheMiddle(-150);
         long moment = MomentsKt.createMoment(server, bella, "湖边的雾", here.latitude, here.longitude, "湖边");
 
         RecyclerView list = openMoments(moment);
