@@ -277,7 +277,9 @@ public class RelationJobsTest {
         assertTrue(add.isEnabled());
         touch(add);
         awaitTicking(() -> current() == R.id.destInfo, "the request dialog");
-        touch(view(shown(activity, InfoFragment.class)).findViewById(R.id.btnPositive));
+        View yes = view(shown(activity, InfoFragment.class)).findViewById(R.id.btnPositive);
+        awaitTicking(yes::isShown, "the dialog's buttons faded in");
+        touch(yes);
         awaitTicking(() -> current() == R.id.destApplyDone, "the request-sent sheet");
         JSONObject request = requestsTo(carl).getJSONObject(0);
         assertEquals(Session.getUserId(), request.getLong("userId"));
