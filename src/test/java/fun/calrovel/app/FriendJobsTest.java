@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.core.Session;
 import app.model2.FriendApplyInfo;
@@ -51,7 +50,6 @@ import server.StubServer;
  * settings star her, give her a remark, block her and delete her.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class FriendJobsTest {
 
     private StubServer server;
@@ -78,7 +76,7 @@ public class FriendJobsTest {
         NewApplicationFragment sheet = openApplication(apply);
         View root = view(sheet);
         assertEquals("Bella", ((TextView) root.findViewById(R.id.tvNickname)).getText().toString());
-        MapSteps.touch(root.findViewById(R.id.tvAccept));
+        MapSteps.tap(root.findViewById(R.id.tvAccept));
 
         awaitTicking(() -> server.areFriends(me, bella), "Bella and me friends on the server");
         awaitTicking(() -> current() == R.id.destMain, "the sheet closed");
@@ -94,7 +92,7 @@ public class FriendJobsTest {
         long applyId = apply.getLong("id");
 
         NewApplicationFragment sheet = openApplication(apply);
-        MapSteps.touch(view(sheet).findViewById(R.id.ivRefuse));
+        MapSteps.tap(view(sheet).findViewById(R.id.ivRefuse));
 
         awaitTicking(() -> handleStatus(me, applyId) == 1, "the request refused on the server");
         awaitTicking(() -> current() == R.id.destMain, "the sheet closed");
@@ -167,7 +165,7 @@ public class FriendJobsTest {
         View root = view(settings);
 
         // Star: the switch reaches the server.
-        MapSteps.touch(((DescriptionSwitch) root.findViewById(R.id.itemStar)).materialSwitch);
+        MapSteps.tap(((DescriptionSwitch) root.findViewById(R.id.itemStar)).materialSwitch);
         awaitTicking(() -> profileOf(me, bella).optInt("labelStatus") == 1, "Bella starred on the server");
 
         // Remark: its sheet opens empty, saving sends it and the settings show it.
@@ -176,7 +174,7 @@ public class FriendJobsTest {
         EditText input = view(remark).findViewById(R.id.etName);
         assertEquals("", input.getText().toString());
         input.setText("  小贝  ");
-        MapSteps.touch(view(remark).findViewById(R.id.ivDone));
+        MapSteps.tap(view(remark).findViewById(R.id.ivDone));
         awaitTicking(() -> "小贝".equals(profileOf(me, bella).optString("friendMark")), "the remark on the server");
         awaitTicking(() -> current() == R.id.destFriendSetting, "back on the settings");
         awaitTicking(() -> "小贝".equals(((TextView) view(settings).findViewById(R.id.tvRemark)).getText().toString()), "the remark on the settings");
@@ -195,7 +193,7 @@ public class FriendJobsTest {
         long me = Session.getUserId();
         FriendSettingFragment settings = openSettingsOf(dora);
 
-        MapSteps.touch(((DescriptionSwitch) view(settings).findViewById(R.id.itemBlock)).materialSwitch);
+        MapSteps.tap(((DescriptionSwitch) view(settings).findViewById(R.id.itemBlock)).materialSwitch);
         tap(confirmation());
         awaitTicking(() -> profileOf(me, dora).optInt("blacklistStatus") == 1, "Dora on my blacklist on the server");
         assertFalse(server.areFriends(me, dora));
@@ -216,7 +214,7 @@ public class FriendJobsTest {
 
         tap(view(MapSteps.mapFragment(activity)).findViewById(R.id.ivProfile));
         fun.calrovel.app.ui.profile.ProfileFragment profile = awaitShown(fun.calrovel.app.ui.profile.ProfileFragment.class, R.id.destProfile);
-        MapSteps.touch(view(profile).findViewById(R.id.btnContacts));
+        MapSteps.tap(view(profile).findViewById(R.id.btnContacts));
         fun.calrovel.app.ui.friend.ContactsFragment contacts = awaitShown(fun.calrovel.app.ui.friend.ContactsFragment.class, R.id.destContacts);
 
         awaitTicking(() -> friendRows(view(contacts)).size() == 2, "two rows in my friend list");
@@ -232,7 +230,7 @@ public class FriendJobsTest {
         assertTrue("my friends asked of the server", asked);
 
         // It is my own list: its requests button, above my friends, opens my friend requests.
-        MapSteps.touch(view(contacts).findViewById(R.id.btnFriendApplies));
+        MapSteps.tap(view(contacts).findViewById(R.id.btnFriendApplies));
         awaitShown(fun.calrovel.app.ui.friend.FriendAppliesFragment.class, R.id.destFriendApplies);
     }
 

@@ -124,11 +124,6 @@ final class MapSteps {
         return "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
     }
 
-    /** A user's tap, later than the click throttle's 500 ms after the one before. */
-    static void tap(View view) {
-        touch(view);
-    }
-
     /** Waits with the main clock moving on (the map's settle delays and the app's timers run on it). */
     static void awaitTicking(BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + 10_000;
@@ -214,7 +209,7 @@ final class MapSteps {
      * covered or off-screen control fails the step that follows. Later than the click throttle's
      * 500 ms after the tap before.
      */
-    static void touch(View view) {
+    static void tap(View view) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         View window = view.getRootView();
         int[] at = new int[2];

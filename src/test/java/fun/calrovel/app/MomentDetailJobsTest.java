@@ -5,7 +5,6 @@ import static fun.calrovel.app.MapSteps.awaitTicking;
 import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
 import static fun.calrovel.app.MapSteps.tap;
-import static fun.calrovel.app.MapSteps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.Session;
@@ -105,7 +103,6 @@ public class MomentDetailJobsTest {
      * sheet under her name. On a 360x800 dp phone, the reply control is touched where it shows.
      */
     @Test
-    @Config(qualifiers = "w360dp-h800dp")
     public void job27_theCommentSheetListsCommentsAndRepliesToOne() {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
         activity = MapSteps.signInToTheMap(server, bella);
@@ -122,7 +119,7 @@ public class MomentDetailJobsTest {
         View bellasRow = commentRow(comments, "谢谢大家");
         assertEquals("Bella", text(bellasRow, R.id.tvUsername));
 
-        touch(bellasRow.findViewById(R.id.tvReply));
+        tap(bellasRow.findViewById(R.id.tvReply));
         assertEquals("回复@Bella", b.etContent.getHint().toString());
         b.etContent.setText("真好看");
         tap(b.btnSend);

@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,14 +165,13 @@ public class MomentJobsTest {
      * the object store and posts the moment where I am; closing the done dialog returns to the map.
      */
     @Test
-    @Config(qualifiers = "w360dp-h800dp")
     public void job25_aPhotoMomentIsUploadedAndPublished() throws Exception {
         LocationClient.setTestLocation(31.2304, 121.4737);
         activity = MapSteps.signInToTheMap(server);
         long me = Session.getUserId();
 
         FragMomentPublishBinding composer = openComposerWithAPhoto();
-        MapSteps.touch(composer.tvLocation);
+        MapSteps.tap(composer.tvLocation);
         assertTrue("the location explanation", explanationShows());
         MapSteps.answerWhenAsked(activity, Manifest.permission.ACCESS_COARSE_LOCATION, true);
         assertFalse("the explanation gone once I answered", explanationShows());
@@ -213,7 +211,6 @@ public class MomentJobsTest {
      * location request refused at once (the system asks no more) opens the app's settings.
      */
     @Test
-    @Config(qualifiers = "w360dp-h800dp")
     public void publishingWithoutAPlaceAsksForOneAndSendsNothing() throws Exception {
         activity = MapSteps.signInToTheMap(server);
         long me = Session.getUserId();
@@ -226,7 +223,7 @@ public class MomentJobsTest {
 
         ShadowActivity shadow = Shadows.shadowOf(activity);
         shadow.clearNextStartedActivities();
-        MapSteps.touch(composer.tvLocation);
+        MapSteps.tap(composer.tvLocation);
         MapSteps.answerWhenAsked(activity, Manifest.permission.ACCESS_COARSE_LOCATION, false);
         assertFalse("the explanation gone once I answered", explanationShows());
         Intent started, settings = null;
@@ -258,17 +255,17 @@ public class MomentJobsTest {
         MapSteps.addBackCamera();
         ShadowActivity shadow = Shadows.shadowOf(activity);
         View publish = activity.findViewById(R.id.navPublish);
-        MapSteps.touch(publish);
+        MapSteps.tap(publish);
         awaitTicking(() -> shown(activity, CaptureFragment.class) != null && shown(activity, CaptureFragment.class).binding != null, "the camera");
         MapSteps.grantTheCameraWhenAsked(activity);
         awaitTicking(() -> shown(activity, CaptureFragment.class).camera != null, "the camera's preview");
-        MapSteps.touch(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.ivClose));
+        MapSteps.tap(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.ivClose));
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMain
                 && shown(activity, CaptureFragment.class) == null, "back on the map");
-        MapSteps.touch(publish);
+        MapSteps.tap(publish);
         awaitTicking(() -> shown(activity, CaptureFragment.class) != null && shown(activity, CaptureFragment.class).camera != null, "the camera again");
 
-        MapSteps.touch(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.btnPick));
+        MapSteps.tap(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.btnPick));
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertNotNull("the album", picker);
         File photo = new File(activity.getCacheDir(), "capture.png");

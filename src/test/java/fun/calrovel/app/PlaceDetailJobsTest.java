@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -176,7 +175,6 @@ public class PlaceDetailJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h800dp")
     public void sharingMyPlaceMakesAPosterWithMyInviteForOtherApps() throws Exception {
         MapSteps.friendsNearMe(server);
         signInToTheMap();
@@ -187,7 +185,7 @@ public class PlaceDetailJobsTest {
         MapSteps.tapMarkerOf(activity, me);
         PointsLayout panel = MapSteps.mapFragment(activity).getView().findViewById(R.id.pointsPanel);
         MapSteps.awaitTicking(() -> panel.getVisibility() == View.VISIBLE && panel.pointsList.getChildCount() == 1, "my place in my points panel");
-        MapSteps.touch(panel.pointsList.getChildAt(0));
+        MapSteps.tap(panel.pointsList.getChildAt(0));
         MapSteps.awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destStayPoints
                 && StartJobsTest.dialogView(activity) != null, "the stay sheet");
         View share = StartJobsTest.dialogView(activity).findViewById(R.id.ivShare);

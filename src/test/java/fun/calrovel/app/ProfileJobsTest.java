@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,7 +72,6 @@ import server.UserHandle;
  * sent" screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ProfileJobsTest {
 
     private StubServer server;
@@ -114,7 +112,7 @@ public class ProfileJobsTest {
         awaitTicking(() -> "Ann".equals(text(view(profile), R.id.tvNickname)), "my nickname");
 
         // The nickname: the sheet opens with the current one, confirm lights up once it is edited.
-        MapSteps.touch(view(profile).findViewById(R.id.tvNickname));
+        MapSteps.tap(view(profile).findViewById(R.id.tvNickname));
         EditNameFragment editName = awaitShown(EditNameFragment.class, R.id.destEditName);
         EditText input = view(editName).findViewById(R.id.etName);
         assertEquals("Ann", input.getText().toString());
@@ -122,14 +120,14 @@ public class ProfileJobsTest {
         assertFalse(done.isEnabled());
         input.setText("Annie");
         assertTrue(done.isEnabled());
-        MapSteps.touch(done);
+        MapSteps.tap(done);
         awaitTicking(() -> "Annie".equals(myProfile().optString("name")), "the new nickname on the server");
         awaitTicking(() -> current() == R.id.destProfile, "back on my profile");
 
         // The gender: I chose 其他 (0) at sign-up; my gender mark still shows and opens the editor,
         // where it is ticked, and I pick female.
         assertEquals(0, myProfile().optInt("gender", -1));
-        MapSteps.touch(view(shown(activity, ProfileFragment.class)).findViewById(R.id.ivGender));
+        MapSteps.tap(view(shown(activity, ProfileFragment.class)).findViewById(R.id.ivGender));
         EditGenderFragment editGender = awaitShown(EditGenderFragment.class, R.id.destEditGender);
         View confirm = view(editGender).findViewById(R.id.btnRegister);
         assertTrue(((android.widget.Checkable) view(editGender).findViewById(R.id.ctvOther)).isChecked());
@@ -147,7 +145,7 @@ public class ProfileJobsTest {
         activity = MapSteps.signInToTheMap(server);
         ProfileFragment profile = openMyProfile();
         awaitTicking(() -> "Ann".equals(text(view(profile), R.id.tvNickname)), "my nickname");
-        MapSteps.touch(view(profile).findViewById(R.id.tvNickname));
+        MapSteps.tap(view(profile).findViewById(R.id.tvNickname));
         EditNameFragment editName = awaitShown(EditNameFragment.class, R.id.destEditName);
         EditText input = view(editName).findViewById(R.id.etName);
         View done = view(editName).findViewById(R.id.ivDone);
@@ -158,7 +156,7 @@ public class ProfileJobsTest {
         assertFalse(done.isEnabled());
         input.setText("");
         assertFalse(done.isEnabled());
-        MapSteps.touch(done);
+        MapSteps.tap(done);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
 
@@ -278,7 +276,7 @@ public class ProfileJobsTest {
         tap(view(awaitShown(AddFriendsFragment.class, R.id.destAddFriends)).findViewById(R.id.tvByID));
         View search = view(awaitShown(IdSearchFragment.class, R.id.destIdSearch));
         ((EditText) search.findViewById(R.id.etId)).setText(number);
-        MapSteps.touch(search.findViewById(R.id.ivDone));
+        MapSteps.tap(search.findViewById(R.id.ivDone));
         return awaitShown(FriendFragment.class, R.id.destFriend);
     }
 

@@ -5,7 +5,6 @@ import static fun.calrovel.app.MapSteps.mapFragment;
 import static fun.calrovel.app.MapSteps.newPhone;
 import static fun.calrovel.app.MapSteps.shown;
 import static fun.calrovel.app.MapSteps.tap;
-import static fun.calrovel.app.MapSteps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -85,7 +83,6 @@ import server.StubServer;
  * code, ID search and search screens are touched where they show.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class RelationJobsTest {
 
     private StubServer server;
@@ -163,7 +160,7 @@ public class RelationJobsTest {
         tap(view(add).findViewById(R.id.tvByID));
         IdSearchFragment search = awaitShown(IdSearchFragment.class, R.id.destIdSearch);
         ((EditText) view(search).findViewById(R.id.etId)).setText(" " + carl.getNo() + " ");
-        touch(view(search).findViewById(R.id.ivDone));
+        tap(view(search).findViewById(R.id.ivDone));
 
         // Her profile opens with the user the server found under that number.
         FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
@@ -218,7 +215,7 @@ public class RelationJobsTest {
         // Back on the map, "my code" is opened from the scan screen's button.
         ((androidx.activity.ComponentDialog) profile.getDialog()).getOnBackPressedDispatcher().onBackPressed();
         awaitTicking(() -> current() == R.id.destMain, "back on the map");
-        touch(view(openTheScanner()).findViewById(R.id.tvMyCode));
+        tap(view(openTheScanner()).findViewById(R.id.tvMyCode));
         IdCodeFragment code = awaitShown(IdCodeFragment.class, R.id.destIdCode);
         View root = view(code);
         awaitTicking(() -> ("ID: " + myNo).contentEquals(((TextView) root.findViewById(R.id.tvCode)).getText()), "my ID on the sheet");
@@ -226,7 +223,7 @@ public class RelationJobsTest {
         assertTrue(requested("GET", "/api/invite/generate"));
 
         // Share: the QR code's image goes to the system share sheet; save: it goes to the pictures.
-        touch(root.findViewById(R.id.ivShare));
+        tap(root.findViewById(R.id.ivShare));
         Intent[] chooser = {null};
         awaitTicking(() -> (chooser[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null
                 && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()), "the share sheet");
@@ -239,7 +236,7 @@ public class RelationJobsTest {
             myCode = BitmapFactory.decodeStream(in);
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        touch(root.findViewById(R.id.ivDownload));
+        tap(root.findViewById(R.id.ivDownload));
         awaitTicking(() -> "\u5df2\u4fdd\u5b58\u5230\u76f8\u518c".equals(ShadowToast.getTextOfLatestToast()), "the code saved to the pictures");
 
         // Another user, on his phone, picks pictures in his scanner's album.
@@ -275,11 +272,11 @@ public class RelationJobsTest {
         // His add button asks to confirm; the request sent waits on the server and his button goes pale.
         View add = mayKnow.findContainingItemView(findText(mayKnow, "Carl")).findViewById(R.id.ivApply);
         assertTrue(add.isEnabled());
-        touch(add);
+        tap(add);
         awaitTicking(() -> current() == R.id.destInfo, "the request dialog");
         View yes = view(shown(activity, InfoFragment.class)).findViewById(R.id.btnPositive);
         awaitTicking(yes::isShown, "the dialog's buttons faded in");
-        touch(yes);
+        tap(yes);
         awaitTicking(() -> current() == R.id.destApplyDone, "the request-sent sheet");
         JSONObject request = requestsTo(carl).getJSONObject(0);
         assertEquals(Session.getUserId(), request.getLong("userId"));
@@ -296,7 +293,7 @@ public class RelationJobsTest {
         RecyclerView friends = root.findViewById(R.id.rvFriends);
         awaitTicking(() -> findText(friends, "Bella") != null, "Bella among the results");
         assertTrue(requested("POST", "/api/friend/pageFriendLoc"));
-        touch(friends.getChildAt(0));
+        tap(friends.getChildAt(0));
         awaitTicking(() -> current() == R.id.destMain, "back on the map");
     }
 
@@ -310,7 +307,7 @@ public class RelationJobsTest {
         ((EditText) root.findViewById(R.id.etSearch)).setText("Bel");
         RecyclerView friends = root.findViewById(R.id.rvFriends);
         awaitTicking(() -> findText(friends, "Bella") != null, "Bella among the results");
-        touch(friends.getChildAt(0));
+        tap(friends.getChildAt(0));
 
         // Back on the map, which moves to where she is.
         com.baidu.mapapi.map.BaiduMap map = mapFragment(activity).mapView.getMap();
@@ -422,7 +419,7 @@ public class RelationJobsTest {
     /** The scanner's album button; the album answers with the picture. */
     private void pickFromTheAlbum(CodeScanFragment scan, Bitmap picture) throws Exception {
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        touch(view(scan).findViewById(R.id.tvPhoto));
+        tap(view(scan).findViewById(R.id.tvPhoto));
         ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
         File file = new File(activity.getCacheDir(), "album" + SystemClock.uptimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
