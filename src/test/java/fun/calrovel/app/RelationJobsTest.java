@@ -281,8 +281,8 @@ public class RelationJobsTest {
         JSONObject request = requestsTo(carl).getJSONObject(0);
         assertEquals(Session.getUserId(), request.getLong("userId"));
         assertEquals(0, request.getInt("handleStatus"));
-        // The request-sent sheet closes when its animation ends; its layout has no animation yet,
-        // so the back key closes it.
+        // The request-sent sheet closes when its animation ends; Robolectric leaves a dialog's window
+        // hidden, so the animation doesn't play and the back key closes it.
         View sent = view(shown(activity, FriendApplyDoneFragment.class));
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) sent.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         awaitTicking(() -> current() == R.id.destSearch, "back on the search sheet");
