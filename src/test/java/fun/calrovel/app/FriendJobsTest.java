@@ -76,7 +76,7 @@ public class FriendJobsTest {
         NewApplicationFragment sheet = openApplication(apply);
         View root = view(sheet);
         assertEquals("Bella", ((TextView) root.findViewById(R.id.tvNickname)).getText().toString());
-        MapSteps.tap(root.findViewById(R.id.tvAccept));
+        tap(root.findViewById(R.id.tvAccept));
 
         awaitTicking(() -> server.areFriends(me, bella), "Bella and me friends on the server");
         awaitTicking(() -> current() == R.id.destMain, "the sheet closed");
@@ -92,7 +92,7 @@ public class FriendJobsTest {
         long applyId = apply.getLong("id");
 
         NewApplicationFragment sheet = openApplication(apply);
-        MapSteps.tap(view(sheet).findViewById(R.id.ivRefuse));
+        tap(view(sheet).findViewById(R.id.ivRefuse));
 
         awaitTicking(() -> handleStatus(me, applyId) == 1, "the request refused on the server");
         awaitTicking(() -> current() == R.id.destMain, "the sheet closed");
@@ -165,7 +165,7 @@ public class FriendJobsTest {
         View root = view(settings);
 
         // Star: the switch reaches the server.
-        MapSteps.tap(((DescriptionSwitch) root.findViewById(R.id.itemStar)).materialSwitch);
+        tap(((DescriptionSwitch) root.findViewById(R.id.itemStar)).materialSwitch);
         awaitTicking(() -> profileOf(me, bella).optInt("labelStatus") == 1, "Bella starred on the server");
 
         // Remark: its sheet opens empty, saving sends it and the settings show it.
@@ -174,14 +174,14 @@ public class FriendJobsTest {
         EditText input = view(remark).findViewById(R.id.etName);
         assertEquals("", input.getText().toString());
         input.setText("  小贝  ");
-        MapSteps.tap(view(remark).findViewById(R.id.ivDone));
+        tap(view(remark).findViewById(R.id.ivDone));
         awaitTicking(() -> "小贝".equals(profileOf(me, bella).optString("friendMark")), "the remark on the server");
         awaitTicking(() -> current() == R.id.destFriendSetting, "back on the settings");
         awaitTicking(() -> "小贝".equals(((TextView) view(settings).findViewById(R.id.tvRemark)).getText().toString()), "the remark on the settings");
 
         // Delete, once confirmed.
         tap(view(settings).findViewById(R.id.btnDelete));
-        tap(confirmation());
+        tap(view(awaitShown(InfoFragment.class, R.id.destInfo)).findViewById(R.id.btnPositive));
         awaitTicking(() -> !server.areFriends(me, bella), "Bella no longer my friend on the server");
     }
 
@@ -193,8 +193,8 @@ public class FriendJobsTest {
         long me = Session.getUserId();
         FriendSettingFragment settings = openSettingsOf(dora);
 
-        MapSteps.tap(((DescriptionSwitch) view(settings).findViewById(R.id.itemBlock)).materialSwitch);
-        tap(confirmation());
+        tap(((DescriptionSwitch) view(settings).findViewById(R.id.itemBlock)).materialSwitch);
+        tap(view(awaitShown(InfoFragment.class, R.id.destInfo)).findViewById(R.id.btnPositive));
         awaitTicking(() -> profileOf(me, dora).optInt("blacklistStatus") == 1, "Dora on my blacklist on the server");
         assertFalse(server.areFriends(me, dora));
     }
@@ -214,7 +214,7 @@ public class FriendJobsTest {
 
         tap(view(MapSteps.mapFragment(activity)).findViewById(R.id.ivProfile));
         fun.calrovel.app.ui.profile.ProfileFragment profile = awaitShown(fun.calrovel.app.ui.profile.ProfileFragment.class, R.id.destProfile);
-        MapSteps.tap(view(profile).findViewById(R.id.btnContacts));
+        tap(view(profile).findViewById(R.id.btnContacts));
         fun.calrovel.app.ui.friend.ContactsFragment contacts = awaitShown(fun.calrovel.app.ui.friend.ContactsFragment.class, R.id.destContacts);
 
         awaitTicking(() -> friendRows(view(contacts)).size() == 2, "two rows in my friend list");
@@ -230,7 +230,7 @@ public class FriendJobsTest {
         assertTrue("my friends asked of the server", asked);
 
         // It is my own list: its requests button, above my friends, opens my friend requests.
-        MapSteps.tap(view(contacts).findViewById(R.id.btnFriendApplies));
+        tap(view(contacts).findViewById(R.id.btnFriendApplies));
         awaitShown(fun.calrovel.app.ui.friend.FriendAppliesFragment.class, R.id.destFriendApplies);
     }
 
@@ -307,13 +307,6 @@ public class FriendJobsTest {
             assertEquals(text, 200, response.code());
             return text.trim().startsWith("{") ? new JSONObject(text) : new JSONObject();
         }
-    }
-
-    /** The confirmation's positive button, once its dialog has faded in (it shows its content a moment after it opens). */
-    private View confirmation() {
-        View positive = view(awaitShown(InfoFragment.class, R.id.destInfo)).findViewById(R.id.btnPositive);
-        awaitTicking(positive::isShown, "the confirmation's buttons");
-        return positive;
     }
 
     private <T extends Fragment> T awaitShown(Class<T> type, int destination) {

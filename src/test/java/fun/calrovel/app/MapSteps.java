@@ -207,10 +207,11 @@ final class MapSteps {
     /**
      * A finger's tap at the view's centre on its window: it lands on whatever shows there, so a
      * covered or off-screen control fails the step that follows. Later than the click throttle's
-     * 500 ms after the tap before.
+     * 500 ms after the tap before, and once the control shows (a dialog fades its content in).
      */
     static void tap(View view) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        awaitTicking(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0, view + " to show");
         View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -218,7 +219,6 @@ final class MapSteps {
         android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
         int[] onScreen = new int[2];
         view.getLocationOnScreen(onScreen);
-        assertTrue(view + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(view + " is on the screen", x < window.getWidth() && y < window.getHeight()
                 && onScreen[0] + view.getWidth() / 2f < screen.widthPixels && onScreen[1] + view.getHeight() / 2f < screen.heightPixels);
         long down = android.os.SystemClock.uptimeMillis();

@@ -171,7 +171,7 @@ public class MomentJobsTest {
         long me = Session.getUserId();
 
         FragMomentPublishBinding composer = openComposerWithAPhoto();
-        MapSteps.tap(composer.tvLocation);
+        tap(composer.tvLocation);
         assertTrue("the location explanation", explanationShows());
         MapSteps.answerWhenAsked(activity, Manifest.permission.ACCESS_COARSE_LOCATION, true);
         assertFalse("the explanation gone once I answered", explanationShows());
@@ -223,7 +223,7 @@ public class MomentJobsTest {
 
         ShadowActivity shadow = Shadows.shadowOf(activity);
         shadow.clearNextStartedActivities();
-        MapSteps.tap(composer.tvLocation);
+        tap(composer.tvLocation);
         MapSteps.answerWhenAsked(activity, Manifest.permission.ACCESS_COARSE_LOCATION, false);
         assertFalse("the explanation gone once I answered", explanationShows());
         Intent started, settings = null;
@@ -255,17 +255,17 @@ public class MomentJobsTest {
         MapSteps.addBackCamera();
         ShadowActivity shadow = Shadows.shadowOf(activity);
         View publish = activity.findViewById(R.id.navPublish);
-        MapSteps.tap(publish);
+        tap(publish);
         awaitTicking(() -> shown(activity, CaptureFragment.class) != null && shown(activity, CaptureFragment.class).binding != null, "the camera");
         MapSteps.grantTheCameraWhenAsked(activity);
         awaitTicking(() -> shown(activity, CaptureFragment.class).camera != null, "the camera's preview");
-        MapSteps.tap(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.ivClose));
+        tap(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.ivClose));
         awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destMain
                 && shown(activity, CaptureFragment.class) == null, "back on the map");
-        MapSteps.tap(publish);
+        tap(publish);
         awaitTicking(() -> shown(activity, CaptureFragment.class) != null && shown(activity, CaptureFragment.class).camera != null, "the camera again");
 
-        MapSteps.tap(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.btnPick));
+        tap(shown(activity, CaptureFragment.class).binding.getRoot().findViewById(R.id.btnPick));
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertNotNull("the album", picker);
         File photo = new File(activity.getCacheDir(), "capture.png");

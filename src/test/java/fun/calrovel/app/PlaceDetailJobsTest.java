@@ -185,7 +185,7 @@ public class PlaceDetailJobsTest {
         MapSteps.tapMarkerOf(activity, me);
         PointsLayout panel = MapSteps.mapFragment(activity).getView().findViewById(R.id.pointsPanel);
         MapSteps.awaitTicking(() -> panel.getVisibility() == View.VISIBLE && panel.pointsList.getChildCount() == 1, "my place in my points panel");
-        MapSteps.tap(panel.pointsList.getChildAt(0));
+        tap(panel.pointsList.getChildAt(0));
         MapSteps.awaitTicking(() -> StartJobsTest.nav(activity).getCurrentDestination().getId() == R.id.destStayPoints
                 && StartJobsTest.dialogView(activity) != null, "the stay sheet");
         View share = StartJobsTest.dialogView(activity).findViewById(R.id.ivShare);

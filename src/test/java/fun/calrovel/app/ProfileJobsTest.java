@@ -112,7 +112,7 @@ public class ProfileJobsTest {
         awaitTicking(() -> "Ann".equals(text(view(profile), R.id.tvNickname)), "my nickname");
 
         // The nickname: the sheet opens with the current one, confirm lights up once it is edited.
-        MapSteps.tap(view(profile).findViewById(R.id.tvNickname));
+        tap(view(profile).findViewById(R.id.tvNickname));
         EditNameFragment editName = awaitShown(EditNameFragment.class, R.id.destEditName);
         EditText input = view(editName).findViewById(R.id.etName);
         assertEquals("Ann", input.getText().toString());
@@ -120,14 +120,14 @@ public class ProfileJobsTest {
         assertFalse(done.isEnabled());
         input.setText("Annie");
         assertTrue(done.isEnabled());
-        MapSteps.tap(done);
+        tap(done);
         awaitTicking(() -> "Annie".equals(myProfile().optString("name")), "the new nickname on the server");
         awaitTicking(() -> current() == R.id.destProfile, "back on my profile");
 
         // The gender: I chose 其他 (0) at sign-up; my gender mark still shows and opens the editor,
         // where it is ticked, and I pick female.
         assertEquals(0, myProfile().optInt("gender", -1));
-        MapSteps.tap(view(shown(activity, ProfileFragment.class)).findViewById(R.id.ivGender));
+        tap(view(shown(activity, ProfileFragment.class)).findViewById(R.id.ivGender));
         EditGenderFragment editGender = awaitShown(EditGenderFragment.class, R.id.destEditGender);
         View confirm = view(editGender).findViewById(R.id.btnRegister);
         assertTrue(((android.widget.Checkable) view(editGender).findViewById(R.id.ctvOther)).isChecked());
@@ -145,7 +145,7 @@ public class ProfileJobsTest {
         activity = MapSteps.signInToTheMap(server);
         ProfileFragment profile = openMyProfile();
         awaitTicking(() -> "Ann".equals(text(view(profile), R.id.tvNickname)), "my nickname");
-        MapSteps.tap(view(profile).findViewById(R.id.tvNickname));
+        tap(view(profile).findViewById(R.id.tvNickname));
         EditNameFragment editName = awaitShown(EditNameFragment.class, R.id.destEditName);
         EditText input = view(editName).findViewById(R.id.etName);
         View done = view(editName).findViewById(R.id.ivDone);
@@ -156,7 +156,7 @@ public class ProfileJobsTest {
         assertFalse(done.isEnabled());
         input.setText("");
         assertFalse(done.isEnabled());
-        MapSteps.tap(done);
+        tap(done);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
 
@@ -276,7 +276,7 @@ public class ProfileJobsTest {
         tap(view(awaitShown(AddFriendsFragment.class, R.id.destAddFriends)).findViewById(R.id.tvByID));
         View search = view(awaitShown(IdSearchFragment.class, R.id.destIdSearch));
         ((EditText) search.findViewById(R.id.etId)).setText(number);
-        MapSteps.tap(search.findViewById(R.id.ivDone));
+        tap(search.findViewById(R.id.ivDone));
         return awaitShown(FriendFragment.class, R.id.destFriend);
     }
 

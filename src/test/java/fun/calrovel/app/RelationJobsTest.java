@@ -145,7 +145,7 @@ public class RelationJobsTest {
         // No type picked: the submit button stays off, and a touch on it sends nothing.
         assertFalse(root.findViewById(R.id.btnSubmit).isEnabled());
         int before = server.getReports().size();
-        MapSteps.tap(root.findViewById(R.id.btnSubmit));
+        tap(root.findViewById(R.id.btnSubmit));
         assertEquals(R.id.destReport, current());
         assertEquals(before, server.getReports().size());
         assertFalse(requested("POST", "/api/complaint/save"));
@@ -274,9 +274,7 @@ public class RelationJobsTest {
         assertTrue(add.isEnabled());
         tap(add);
         awaitTicking(() -> current() == R.id.destInfo, "the request dialog");
-        View yes = view(shown(activity, InfoFragment.class)).findViewById(R.id.btnPositive);
-        awaitTicking(yes::isShown, "the dialog's buttons faded in");
-        tap(yes);
+        tap(view(shown(activity, InfoFragment.class)).findViewById(R.id.btnPositive));
         awaitTicking(() -> current() == R.id.destApplyDone, "the request-sent sheet");
         JSONObject request = requestsTo(carl).getJSONObject(0);
         assertEquals(Session.getUserId(), request.getLong("userId"));

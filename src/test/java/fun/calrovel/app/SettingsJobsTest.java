@@ -132,13 +132,13 @@ public class SettingsJobsTest {
         signInToTheMap(zoe.getId());
 
         openSetup();
-        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacyPolicy));
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacyPolicy));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the policy page is started", web);
         assertEquals("fun.calrovel.app.ui.start.WebActivity", web.getComponent().getClassName());
         assertEquals("https://www.app.example/policy/privacy", web.getStringExtra("url"));
 
-        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAboutUs));
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAboutUs));
         await(() -> current() == R.id.destAbout, "destAbout");
         await(() -> shown(activity, AboutFragment.class) != null && shown(activity, AboutFragment.class).getDialog() != null, "the about sheet");
         TextView version = sheet(AboutFragment.class).findViewById(R.id.tvAppVersion);
@@ -150,7 +150,7 @@ public class SettingsJobsTest {
         UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
         signInToTheMap(zoe.getId());
         openSetup();
-        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAboutUs));
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAboutUs));
         await(() -> current() == R.id.destAbout, "destAbout");
         await(() -> shown(activity, AboutFragment.class) != null && shown(activity, AboutFragment.class).getDialog() != null, "the about sheet");
         View check = sheet(AboutFragment.class).findViewById(R.id.tvCheckUpdate);
@@ -254,7 +254,7 @@ public class SettingsJobsTest {
         assertFalse(sheet.<DescriptionSwitch>findViewById(R.id.itemInvisibleToOthers).isChecked());
 
         // "不被推荐给陌生人" on: that one flag reaches the server, and Dan no longer sees her.
-        MapSteps.tap(recommend.materialSwitch);
+        tap(recommend.materialSwitch);
         awaitTicking(() -> privacy(zoe).optInt("recommendStatus") == 1, "not recommended on the server");
         JSONObject flags = privacy(zoe);
         assertEquals(0, flags.optInt("relationMeStatus"));
@@ -266,7 +266,7 @@ public class SettingsJobsTest {
         View again = privacySettingsOf(zoePhone);
         DescriptionSwitch recommendAgain = again.findViewById(R.id.itemNotRecommended);
         awaitTicking(recommendAgain::isChecked, "not recommended shown on");
-        MapSteps.tap(recommendAgain.materialSwitch);
+        tap(recommendAgain.materialSwitch);
         awaitTicking(() -> privacy(zoe).optInt("recommendStatus") == 0, "recommended on the server");
         assertTrue(peopleOneMayKnowOf(danPhone).contains("Zoe"));
     }
@@ -279,7 +279,7 @@ public class SettingsJobsTest {
 
         // Privacy settings, then its blacklist row: the blacklist sheet lists Zoe.
         openSetup();
-        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacySetting));
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacySetting));
         await(() -> shown(activity, PrivacySettingFragment.class) != null && shown(activity, PrivacySettingFragment.class).getDialog() != null, "the privacy sheet");
         tap(sheet(PrivacySettingFragment.class).findViewById(R.id.tvBlacklist));
         await(() -> current() == R.id.destBlacklist, "destBlacklist");
@@ -303,13 +303,13 @@ public class SettingsJobsTest {
         String openid = "wx-" + System.nanoTime();
         com.umeng.socialize.UMShareAPI.setPlatformAccount(ni.PlatformType.WEIXIN, java.util.Map.of("uid", openid, "name", "Me", "unionid", "u-" + openid));
         openSetup();
-        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
         await(() -> shown(activity, AccountFragment.class) != null && shown(activity, AccountFragment.class).getDialog() != null, "the account sheet");
         TextView wechat = sheet(AccountFragment.class).findViewById(R.id.tvWechat);
         awaitTicking(() -> "未绑定".contentEquals(wechat.getText()), "WeChat shown unbound");
 
         // Binding hands the WeChat account to the server, and the row shows it bound.
-        MapSteps.tap(wechat);
+        tap(wechat);
         awaitTicking(() -> "已绑定".contentEquals(wechat.getText()), "WeChat shown bound");
         JSONObject profile = new JSONObject(get("api/user/profile/me", server.signIn(me)));
         assertTrue(profile.getBoolean("hasBindWechat"));
@@ -317,7 +317,7 @@ public class SettingsJobsTest {
 
         // Tapped again, the bound row asks first; confirmed, the server unbinds WeChat and the row
         // says so.
-        MapSteps.tap(wechat);
+        tap(wechat);
         await(() -> current() == R.id.destInfo && shown(activity, InfoFragment.class) != null && shown(activity, InfoFragment.class).getDialog() != null, "the unbind confirmation");
         tap(sheet(InfoFragment.class).findViewById(R.id.btnPositive));
         awaitTicking(() -> "未绑定".contentEquals(wechat.getText()), "WeChat shown unbound");
@@ -335,11 +335,11 @@ public class SettingsJobsTest {
         PhoneNumberAuthHelper.setCarrierToken(null);
 
         openSetup();
-        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
         await(() -> current() == R.id.destAccount, "destAccount");
         await(() -> shown(activity, AccountFragment.class) != null && shown(activity, AccountFragment.class).getDialog() != null, "the account sheet");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        MapSteps.tap(sheet(AccountFragment.class).findViewById(R.id.btnLogout));
+        tap(sheet(AccountFragment.class).findViewById(R.id.btnLogout));
 
         // The confirmation; yes logs out.
         await(() -> current() == R.id.destInfo && shown(activity, InfoFragment.class) != null && shown(activity, InfoFragment.class).getDialog() != null, "the logout confirmation");
@@ -363,11 +363,11 @@ public class SettingsJobsTest {
         PhoneNumberAuthHelper.setCarrierToken(null);
 
         openSetup();
-        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnAccountSettings));
         await(() -> current() == R.id.destAccount, "destAccount");
         await(() -> shown(activity, AccountFragment.class) != null && shown(activity, AccountFragment.class).getDialog() != null, "the account sheet");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        MapSteps.tap(sheet(AccountFragment.class).findViewById(R.id.btnDeleteAccount));
+        tap(sheet(AccountFragment.class).findViewById(R.id.btnDeleteAccount));
 
         // The confirmation; the account is untouched until yes.
         await(() -> current() == R.id.destInfo && shown(activity, InfoFragment.class) != null && shown(activity, InfoFragment.class).getDialog() != null, "the delete confirmation");
@@ -389,7 +389,7 @@ public class SettingsJobsTest {
         long me = signInToTheMap(zoe.getId());
 
         openSetup();
-        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnFeedback));
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnFeedback));
         await(() -> current() == R.id.destFeedback && shown(activity, FeedbackFragment.class) != null
                 && shown(activity, FeedbackFragment.class).getDialog() != null, "the feedback sheet");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -479,7 +479,7 @@ public class SettingsJobsTest {
         openSetup();
         View row = StartJobsTest.dialogView(activity).findViewById(R.id.btnTeenager);
         assertEquals(View.VISIBLE, row.getVisibility());
-        MapSteps.tap(row);
+        tap(row);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the teenager screen is started", started);
         assertEquals(TeenagerActivity.class.getName(), started.getComponent().getClassName());
@@ -551,7 +551,7 @@ public class SettingsJobsTest {
     private View privacySettingsOf(String phone) {
         signInAs(phone);
         openSetup();
-        MapSteps.tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacySetting));
+        tap(StartJobsTest.dialogView(activity).findViewById(R.id.btnPrivacySetting));
         await(() -> current() == R.id.destPrivacySetting && shown(activity, PrivacySettingFragment.class) != null
                 && shown(activity, PrivacySettingFragment.class).getDialog() != null, "the privacy sheet");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -90,7 +90,7 @@ public class StayPointsJobsTest {
         assertEquals("现在", ((TextView) ((ViewGroup) panel.pointsList.getChildAt(0)).getChildAt(0)).getText().toString());
 
         // Tapping home opens the stay sheet on it: a tab per stay, the place's name and its time.
-        MapSteps.tap(panel.pointsList.getChildAt(1));
+        tap(panel.pointsList.getChildAt(1));
         awaitTicking(() -> current() == R.id.destStayPoints && sheetView() != null, "the stay sheet");
         View sheet = sheetView();
         assertEquals("星河小区", ((TextView) sheet.findViewById(R.id.tvTitle)).getText().toString());
@@ -113,7 +113,7 @@ public class StayPointsJobsTest {
         long home = markPlaces(me);
         PointsLayout panel = showMyPointsPanel(me);
         awaitTicking(() -> panel.pointsList.getChildCount() == 2, "my two stays in the panel");
-        MapSteps.tap(panel.pointsList.getChildAt(1));
+        tap(panel.pointsList.getChildAt(1));
         awaitTicking(() -> current() == R.id.destStayPoints && sheetView() != null, "the stay sheet");
 
         // Delete, then confirm in the dialog.
@@ -240,7 +240,7 @@ public class StayPointsJobsTest {
 
     /** The create-point sheet for where I am, from my points panel's new-place button. */
     private void openCreatePoint() {
-        MapSteps.tap(showMyPointsPanel(Session.getUserId()).newPointButton);
+        tap(showMyPointsPanel(Session.getUserId()).newPointButton);
         awaitTicking(() -> current() == R.id.destCreatePoint && createPointView() != null, "the create-point sheet");
     }
 
