@@ -221,6 +221,9 @@ final class MapSteps {
         view.getLocationOnScreen(onScreen);
         assertTrue(view + " is on the screen", x < window.getWidth() && y < window.getHeight()
                 && onScreen[0] + view.getWidth() / 2f < screen.widthPixels && onScreen[1] + view.getHeight() / 2f < screen.heightPixels);
+        // A touch puts the device in touch mode, so the windows that open after it give their first
+        // focus as a phone does.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         long down = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);

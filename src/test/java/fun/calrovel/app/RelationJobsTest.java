@@ -111,6 +111,8 @@ public class RelationJobsTest {
         View harassment = findText(types, "骚扰谩骂");
         tap(harassment);
         assertTrue(harassment.isSelected());
+        // The picked type's check looks other than an unpicked one's.
+        assertFalse(check(harassment) == check(findText(types, "其他")));
         // The pick scrolls the form to its end (400 ms later, for 400 ms); a touch while it
         // scrolls only stops it, so I tap submit once it has come to rest.
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
@@ -316,6 +318,11 @@ public class RelationJobsTest {
     // ---- steps ----
 
     /** The report sheet for a friend, from her profile's settings (her profile opens from her card on the map). */
+    /** The look that a report type row's check shows now. */
+    private static Object check(View row) {
+        return ((TextView) row).getCompoundDrawables()[0].getCurrent().getConstantState();
+    }
+
     private ReportFragment openReportOf(long friendId) {
         MapSteps.openFriendProfile(activity, friendId);
         FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);

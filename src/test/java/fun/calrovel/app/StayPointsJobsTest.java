@@ -176,12 +176,15 @@ public class StayPointsJobsTest {
         openCreatePoint();
         View head = createPointView();
         awaitTicking(() -> head.findViewById(R.id.etName) != null, "the name field");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("no type menu at opening", shownMenuList() == null);
 
-        // A name, then next: with no type yet the type menu opens; picking one goes on.
+        // A name, then next: with no type yet the type menu opens; one pick goes on.
         ((TextView) head.findViewById(R.id.etName)).setText("老地方");
         tap(head.findViewById(R.id.ivNext));
         pickFromTypeMenu(R.string.point_type_funfair);
         awaitTicking(() -> current() == R.id.destStayPoints && sheetView() != null, "the stay sheet");
+        assertTrue("no type menu left", shownMenuList() == null);
         assertEquals("老地方", ((TextView) sheetView().findViewById(R.id.tvTitle)).getText().toString());
 
         tap(sheetView().findViewById(R.id.btnSave));
@@ -244,7 +247,7 @@ public class StayPointsJobsTest {
         awaitTicking(() -> current() == R.id.destCreatePoint && createPointView() != null, "the create-point sheet");
     }
 
-    /** Picks the type of this title in the type menu that shows. */
+    /** Touches the row of this title in the type menu that shows. */
     private void pickFromTypeMenu(int title) {
         android.widget.ListView types = shownMenuList();
         assertTrue("the type menu shows", types != null);
@@ -254,7 +257,7 @@ public class StayPointsJobsTest {
             if (wanted.contentEquals(((android.view.MenuItem) types.getAdapter().getItem(i)).getTitle())) at = i;
         }
         assertTrue(at >= 0);
-        types.performItemClick(null, at, types.getAdapter().getItemId(at));
+        tap(types.getChildAt(at - types.getFirstVisiblePosition()));
     }
 
     /** The names on the place rows the list shows (the header row left out). */
