@@ -317,12 +317,12 @@ public class RelationJobsTest {
 
     // ---- steps ----
 
-    /** The report sheet for a friend, from her profile's settings (her profile opens from her card on the map). */
     /** The look that a report type row's check shows now. */
     private static Object check(View row) {
         return ((TextView) row).getCompoundDrawables()[0].getCurrent().getConstantState();
     }
 
+    /** The report sheet for a friend, from her profile's settings (her profile opens from her card on the map). */
     private ReportFragment openReportOf(long friendId) {
         MapSteps.openFriendProfile(activity, friendId);
         FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
