@@ -91,9 +91,8 @@ public final class ActionHandler extends FunctionReferenceImpl implements Functi
                     lock.unlock();
                 }
                 final Iterator iT = observers.iterator();
-                if (iT.hasNext()) {
-                    ((ObserverWrapper) iT.next()).getClass();
-                    throw null;
+                while (iT.hasNext()) {
+                    ((ObserverWrapper) iT.next()).notifyByTableIds$room_runtime_release((Set) obj);
                 }
                 return Unit.INSTANCE;
             }
