@@ -23,8 +23,11 @@ abstract class PagingAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     private val differ = AsyncPagingDataDiffer(diffCallback, AdapterListUpdateCallback(this))
 
-    /** The item at [position], or null while it is a placeholder; loads around it as paging does. */
-    fun getItem(position: Int): T? = differ.getItem(position)
+    /**
+     * The item at [position], or null while it is a placeholder or for a holder without a position
+     * (NO_POSITION); loads around it as paging does.
+     */
+    fun getItem(position: Int): T? = if (position == RecyclerView.NO_POSITION) null else differ.getItem(position)
 
     /** The item at [position] without triggering a load. */
     fun peek(position: Int): T? = differ.peek(position)
