@@ -23,6 +23,9 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(state, "state");
         // Stays -1 when the view has no holder or the holder is not attached to a RecyclerView.
         int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         final int spacing = this.spacing;
         final int column = position % 3;
         // Integer division gives each column the same total; spacing 30 yields left/right 0/20,
