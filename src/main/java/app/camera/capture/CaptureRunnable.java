@@ -124,7 +124,7 @@ public final class CaptureRunnable
               "onImageCaptured() must be called before onFinalResult()",
               captureSession.captureFuture.b.isDone());
           // The session is completed before the image is handed on, so later results for it see
-          // completed and are ignored.
+          // completed and are closed.
           captureSession.complete();
           xh.a_2.h();
           f_2 captureController = captureSession.callback;
@@ -132,6 +132,8 @@ public final class CaptureRunnable
           // on this thread.
           captureController.c.execute(
               new CaptureRunnable((Object) captureController, 3, (Object) imageProxy));
+        } else {
+          imageProxy.close();
         }
 
         return;
