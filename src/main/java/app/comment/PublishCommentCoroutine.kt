@@ -58,7 +58,7 @@ internal suspend fun publishComment(command: CommentCommand, state: PageState, m
             refreshMoment().onFailure {
                 val value = moment.value
                 if (value.likeStatus < 1) {
-                    state.momentUpdates.save(value.copy(likeCount = value.likeCount + 1, likeStatus = 0), "bean")
+                    state.momentUpdates.save(value.copy(likeCount = value.likeCount + 1, likeStatus = 1), "bean")
                 }
             }
         }
