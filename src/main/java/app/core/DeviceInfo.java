@@ -52,7 +52,11 @@ public abstract class DeviceInfo {
                 Properties prop = new Properties();
                 File file = new File(Environment.getRootDirectory(), "build.prop");
                 FileInputStream fis = new FileInputStream(file);
-                prop.load(fis);
+                try {
+                    prop.load(fis);
+                } finally {
+                    fis.close();
+                }
                 String value = prop.getProperty(name, "");
                 if (value != null) {
                     result = kotlin.text.StringsKt.trim(value).toString();
