@@ -430,9 +430,12 @@ public abstract class MathUtils {
                 // flag replaces any earlier contents.
                 targetFile.mkdirs();
                 FileWriter writer = new FileWriter(cacheFile, false);
-                writer.write(xid);
-                writer.flush();
-                writer.close();
+                try {
+                    writer.write(xid);
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
                 return;
             }
 
