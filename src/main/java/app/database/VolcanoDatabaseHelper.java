@@ -23,8 +23,9 @@ public final class VolcanoDatabaseHelper extends SQLiteOpenHelper {
             // execSQL runs a single statement, so createSql must hold exactly one.
             db.execSQL(value);
         } catch (Throwable e) {
-            // Failures while creating the schema are ignored.
+            // Failures while creating the schema are passed on to the caller.
             int state = ErrorHolder.state;
+            throw new RuntimeException(e);
         }
     }
 
