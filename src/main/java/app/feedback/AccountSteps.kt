@@ -97,6 +97,7 @@ class OverlayOptions(
             throw e
         } catch (e: Throwable) {
             CommonUtils.logError(e)
+            ToastUtil.showToast(CommonUtils.getErrorMessage(e))
         }
     }
 }
