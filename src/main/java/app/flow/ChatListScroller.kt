@@ -14,10 +14,15 @@ class ChatListScroller(
     @JvmField val kind: Int,
     @JvmField val binding: FragConversationBinding
 ) : (CombinedLoadStates) -> Unit {
+    private var wasRefreshing = false
+
     override fun invoke(states: CombinedLoadStates) {
         when (kind) {
-            7 -> if (states.refresh is LoadState.NotLoading) {
-                binding.messageList.scrollToPosition(0)
+            7 -> {
+                if (wasRefreshing && states.refresh is LoadState.NotLoading) {
+                    binding.messageList.scrollToPosition(0)
+                }
+                wasRefreshing = states.refresh is LoadState.Loading
             }
             else -> throw IllegalStateException("ChatListScroller kind $kind is not written yet")
         }

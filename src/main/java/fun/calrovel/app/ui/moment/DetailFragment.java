@@ -87,6 +87,7 @@ public final class DetailFragment extends BaseBindingBottomSheet<FragMomentDetai
     public FlexibleBinding dateBinding;
     /** the comment sheet (the second form of this binding class: CoordinatorLayout, sheet, ...) */
     public DialogTeenagerPasswordBinding sheetBinding;
+    private boolean commentsRefreshing;
     public BottomSheetBehavior sheetBehavior;
     public CommentAdapter commentAdapter;
     public PopupWindow menuPopup;
@@ -230,9 +231,10 @@ public final class DetailFragment extends BaseBindingBottomSheet<FragMomentDetai
     /** After a refresh of the comments (e.g. a new comment), the list starts at the top again. */
     public static void scrollToTopOnRefresh(DetailFragment fragment, CombinedLoadStates states) {
         DialogTeenagerPasswordBinding sb = fragment.sheetBinding;
-        if (sb != null && states.getRefresh() instanceof LoadState.NotLoading) {
+        if (sb != null && fragment.commentsRefreshing && states.getRefresh() instanceof LoadState.NotLoading) {
             ((RecyclerView) sb.tvThree).scrollToPosition(0);
         }
+        fragment.commentsRefreshing = states.getRefresh() instanceof LoadState.Loading;
     }
 
     @Override
