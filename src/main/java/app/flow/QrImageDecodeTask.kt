@@ -84,9 +84,9 @@ class QrImageDecodeTask(
             }
             // Checks for cancellation between the blocking decode steps.
             val jobContext = coroutineContext
-            jobContext.ensureActive()
             // use closes the descriptor on every path.
             descriptor.use { fd ->
+                jobContext.ensureActive()
                 val options = try {
                     BitmapFactory.Options().also {
                         it.inJustDecodeBounds = true
@@ -133,11 +133,12 @@ class QrImageDecodeTask(
             return
         }
         val width = bitmap.width
+        val height = bitmap.height
         // Pixels are copied out so the bitmap can be recycled before the slower QR decode.
         val pixels = IntArray(bitmap.height * width)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         bitmap.recycle()
-        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        val source = RGBLuminanceSource(width, height, pixels)
         val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
         try {
             val result = fragment.qrCodeReader.decode(binaryBitmap)
