@@ -104,9 +104,9 @@ class SignInTasks(
                                 return Unit
                             }
                             // optString returns an empty string, not null, when "message" is
-                            // absent. In that case the dialog is empty and localizedMessage is not
-                            // used; the fallback below applies only when the body was not parsed.
-                            message = json.optString("message")
+                            // absent. An empty message is turned into null so localizedMessage
+                            // is used below instead.
+                            message = json.optString("message").ifEmpty { null }
                         }
                     }
                     if (message == null) {
@@ -155,7 +155,7 @@ class SignInTasks(
                                 builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, AbortDeleteAccountListener(fragment, cancelToken, 2)).show()
                                 return Unit
                             }
-                            message = json.optString("message")
+                            message = json.optString("message").ifEmpty { null }
                         }
                     }
                     if (message == null) {

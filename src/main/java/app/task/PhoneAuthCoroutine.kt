@@ -77,7 +77,7 @@ internal suspend fun loginByPhone(fragment: CodeInputFragment, code: String) {
             builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, DialogClickListener(fragment, cancelToken, 0)).show()
             return
         }
-        json.optString("message")
+        json.optString("message").ifEmpty { null }
     } ?: error.localizedMessage!!
     // The title is capped at 200 characters.
     fragment.findNavController().navigate(R.id.destInfo, bundleOf("title" to errMsg.take(200)), null)
