@@ -37,6 +37,8 @@ import kotlin.math.MathKt;
  * so the caller only changes the class name.
  */
 public final class CameraResumeLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+   // Shared by every code-scan bind; its one thread is only started by the first frame.
+   private static final ExecutorService ANALYSIS_EXECUTOR = Executors.newSingleThreadExecutor();
    public boolean flag;
    public final int id;
    public Object receiver;
@@ -122,9 +124,9 @@ public final class CameraResumeLambda extends SuspendLambda implements Function3
                      ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, zero);
                      ((MutableOptionsBundle)analysisBuilder.getMutableConfig()).insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, zero);
                      ImageAnalysis analysis = analysisBuilder.build();
-                     // Each bind creates its own single-thread executor, so frames reach the
+                     // Every bind reuses one shared single-thread executor, so frames reach the
                      // analyzer one at a time.
-                     ExecutorService executor = Executors.newSingleThreadExecutor();
+                     ExecutorService executor = ANALYSIS_EXECUTOR;
                      CodeScanAnalyzer analyzer = new CodeScanAnalyzer(16, fragment);
                      // Attaches the analyzer and its executor to the analysis use case.
                      analysis.setAnalyzer(executor, analyzer);
