@@ -113,8 +113,8 @@ public final class ChatStatusViewModel extends ViewModel {
         long longValue;
         if (commonUtils instanceof LogConfig) {
             Long l = ((LogConfig) commonUtils).duration;
-            // The new duration is passed on as given, including null.
-            this.durationFlow.setValue(l);
+            // The new duration is passed on as given; a null duration is stored as 0.
+            this.durationFlow.setValue(l == null ? Long.valueOf(0L) : l);
             return;
         }
         boolean z = commonUtils instanceof LogManager;
