@@ -203,9 +203,9 @@ internal suspend fun MainFragment.markerSyncMain(
                                     data.add(friend)
                                     if (startIndex < 0) {
                                         pagerAdapter.notifyItemRangeChanged(0, 1)
-                                        pagerAdapter.notifyItemRangeRemoved(1, size)
+                                        pagerAdapter.notifyItemRangeRemoved(1, size - 1)
                                     } else {
-                                        pagerAdapter.notifyItemRangeRemoved(startIndex + 1, size - startIndex)
+                                        pagerAdapter.notifyItemRangeRemoved(startIndex + 1, size - startIndex - 1)
                                         pagerAdapter.notifyItemRangeRemoved(0, startIndex)
                                     }
                                 } else {
