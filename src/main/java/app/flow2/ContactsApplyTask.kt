@@ -24,10 +24,11 @@ class ContactsApplyTask(private val userId: Long, private val target: Any?) : su
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
+            utils.CommonUtils.logError(e)
             Result.failure(e)
         }
         val fragment = target as ContactsFragment
-        // A failed request is neither reported nor reflected in the list.
+        // A failed request is reported but not reflected in the list.
         if (result.isSuccess) {
             // Mark the matching user and refresh only that row.
             var index = 0

@@ -39,6 +39,7 @@ class FriendProfileLoader private constructor(
         } catch (e : CancellationException) {
             throw e
         } catch (throwable: Throwable) {
+            utils.CommonUtils.logError(throwable)
             return
         }
         // Only after a successful request: bump the counter and collect in a new coroutine.

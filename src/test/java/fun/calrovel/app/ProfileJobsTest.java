@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.Session;
 import share.auth.AppConstants;
@@ -211,6 +212,22 @@ public class ProfileJobsTest {
         assertEquals("2", body.getString("type"));
         assertEquals(String.valueOf(carl), body.getString("param"));
         assertFalse(server.areFriends(Session.getUserId(), carl));
+    }
+
+    @Test
+    public void aRefusedFriendRequestSaysWhy() throws Exception {
+        UserHandle carlUser = server.createUser(newPhone(), "Carl", "+86");
+        activity = MapSteps.signInToTheMap(server);
+        FriendFragment profile = openProfileByNumber(carlUser.getNo());
+        View root = view(profile);
+        awaitTicking(() -> root.findViewById(R.id.ivApplyFriend).getVisibility() == View.VISIBLE, "Carl's profile with the request button");
+
+        // Meanwhile Carl and I became friends elsewhere: the server refuses the request, and says why.
+        server.makeFriends(Session.getUserId(), carlUser.getId());
+        tap(root.findViewById(R.id.ivApplyFriend));
+        awaitTicking(() -> current() == R.id.destInfo, "the request dialog");
+        tap(view(shown(activity, fun.calrovel.app.ui.dialog.InfoFragment.class)).findViewById(R.id.btnPositive));
+        awaitTicking(() -> "你们已经是好友了".equals(ShadowToast.getTextOfLatestToast()), "the server's reason as a toast");
     }
 
     @Test
