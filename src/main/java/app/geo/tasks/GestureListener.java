@@ -202,6 +202,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                                         Boolean found = Boolean.FALSE;
                                         for (r9.x_2 overlay : (CopyOnWriteArrayList<r9.x_2>) overlayHost.f) {
                                             if (overlay instanceof r9.u_2 && overlay.a.equals(bmObject.getName())) {
+                                                found = Boolean.TRUE;
                                                 break;
                                             }
                                         }
