@@ -106,7 +106,10 @@ public final class SharePointSaver implements Function1 {
                             // Drops the half-written entry.
                             saveError.printStackTrace();
                             contentResolver.delete(uri, null, null);
+                            throw saveError;
                         }
+                    } else {
+                        throw new IllegalStateException("MediaStore insert returned null");
                     }
                     ToastUtil.showToast("保存成功");
                 } catch (Exception e) {
