@@ -40,7 +40,7 @@ public final class TwoFingerGestureListener extends BaseGestureHandler {
     public GeoPoint anchorGeo;
     public int baseHeading;
     public float baseZoom;
-    public LinkedList history;
+    public LinkedList history = new LinkedList();
     public GestureState currentVector;
     public GestureState lastVector;
     public boolean zoomingIn;
@@ -71,6 +71,7 @@ public final class TwoFingerGestureListener extends BaseGestureHandler {
         this.baseHeading = mapStatus.rotation;
         // A zero lastAngle makes the first move skip the sign test in onGestureMove.
         this.lastAngle = 0.0d;
+        this.headingLocked = false;
     }
 
     @Override // handler.BaseGestureHandler
@@ -223,7 +224,7 @@ public final class TwoFingerGestureListener extends BaseGestureHandler {
                 // Each poll removes the entry from history. Steps that grew vote for zooming in
                 // and the rest vote for zooming out. If the last remaining step is within 0.01 of
                 // scale 1, only rotation is applied.
-                for (int k = 0; k < history.size(); k++) {
+                for (int k = 0, n = history.size(); k < n; k++) {
                     GestureState state = (GestureState) history.poll();
                     if (state != null) {
                         double scale = state.scale;
