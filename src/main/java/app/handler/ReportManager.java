@@ -326,6 +326,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                 } else {
                     editor.putLong("re_day_len", 0L);
                     editor.commit();
+                    dailyReportMB = 0L;
                     editor.putLong("re_day_b_t", now);
                     editor.commit();
                     if (entityBean == 3) {
@@ -333,7 +334,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                         editor.commit();
                     }
                 }
-                // dailyReportMB is the total read before any reset above, and uploadBatch adds
+                // dailyReportMB is the stored total, zeroed when a new window starts, and uploadBatch adds
                 // this batch to it when storing.
                 reportManager.uploadBatch(requestList, reportType, dailyReportMB);
                 ArrayList deRequestList;
@@ -768,7 +769,7 @@ public final class ReportManager implements LikeCommand, Decoder, CaptureCallbac
                                 if (dataSize < 7) {
                                     break;
                                 }
-                                int totalSegmentLength = inputByteReader.readInt();
+                                int totalSegmentLength = inputByteReader.readUnsignedByte() << 16 | inputByteReader.readUnsignedShort();
                                 if (totalSegmentLength < 4) {
                                     break;
                                 }
