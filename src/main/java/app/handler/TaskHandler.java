@@ -238,8 +238,8 @@ public final class TaskHandler extends Handler {
                             UploadBatch batch = collector.batch;
                             synchronized (batch) {
                                 // The running flag stops a second batch from being built while one
-                                // is in progress. It is set here and reset in this branch only
-                                // when there is nothing to send.
+                                // is in progress. It is set here and reset in this branch when
+                                // there is nothing to send or collecting fails.
                                 if (!batch.running) {
                                     batch.running = true;
                                     batch.source = 0;
@@ -311,6 +311,7 @@ public final class TaskHandler extends Handler {
                                         if (batch.items != null) {
                                             batch.items.clear();
                                         }
+                                        batch.running = false;
                                         ready = false;
                                     }
                                     if (ready) {
@@ -466,6 +467,9 @@ public final class TaskHandler extends Handler {
 
                             if (filterResult != null) {
                                 LocationFilter.instance.onResult(filterResult);
+                            }
+                            if (filterResult == null) {
+                                break;
                             }
                             new BDLocation(filterResult);
                             // Each piece of address or POI data is cached together with the
