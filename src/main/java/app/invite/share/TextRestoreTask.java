@@ -23,9 +23,8 @@ public final class TextRestoreTask extends TransitionListenerAdapter
 
     @Override
     public final void onTransitionCancel(final Transition transition) {
-        // On cancel the view keeps its pinned height and interim text, and the listener is never
-        // invoked.
-        transition.removeListener(this);
+        // On cancel the view is restored and the listener invoked just as on end.
+        onTransitionEnd(transition);
     }
 
     @Override
