@@ -413,7 +413,7 @@ public final class LocationHub {
 
                         if (GlobalConfig.checkPermission(source.context, "android.permission.ACCESS_FINE_LOCATION") == 1) {
                             // GPS updates arrive every 1000 ms with no minimum distance.
-                            // gpsRequested becomes true only here.
+                            // gpsRequested becomes true here or in the later retry below.
                             source.locationManager.requestLocationUpdates("gps", 1000L, 0.0f, source.gpsListener);
                             source.gpsRequested = true;
                         }
@@ -440,6 +440,14 @@ public final class LocationHub {
                     } catch (Exception ignored) {
                     }
 
+                } else if (!source.gpsRequested) {
+                    try {
+                        if (GlobalConfig.checkPermission(source.context, "android.permission.ACCESS_FINE_LOCATION") == 1) {
+                            source.locationManager.requestLocationUpdates("gps", 1000L, 0.0f, source.gpsListener);
+                            source.gpsRequested = true;
+                        }
+                    } catch (Exception ignored) {
+                    }
                 }
             } else {
                 source.stop();
