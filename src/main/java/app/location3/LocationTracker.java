@@ -56,13 +56,13 @@ public final class LocationTracker {
       long now = System.currentTimeMillis();
       Location location = null;
       if (now - this.networkTime < 30000L) {
-         location = this.gpsLocation;
+         location = this.networkLocation;
       }
 
       long later = System.currentTimeMillis();
       Location best = location;
       if (later - this.gpsTime < 30000L) {
-         best = this.networkLocation;
+         best = this.gpsLocation;
       }
 
       return best;
