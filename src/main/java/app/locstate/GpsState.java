@@ -69,9 +69,8 @@ public final class GpsState {
 
     public final void reset(int sourceId, int locType) {
         int count = 0;
-        // The placeholder count comes from the previous locType, before the new one is stored
-        // below. Unlisted types give 0.
-        switch (this.locType) {
+        // The placeholder count comes from the new locType passed in. Unlisted types give 0.
+        switch (locType) {
             case 257:
             case 769:
                 count = 5;
