@@ -38,7 +38,7 @@ public final class RequestHelper {
         // from failing here.
         if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
 
-        MediaType mediaType = MediaType.get("application/json;charset=UTF-8");
+        MediaType mediaType = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
 
         String data = sb.toString();
 
