@@ -430,7 +430,7 @@ public final class MapEventDispatcher
                     scalebarupdater.lastZoom = zoomLevel;
                 }
                 l_2 zoomControl = scalebarupdater.zoomControl;
-                if(zoomControl != null && zoomControl.m)
+                if(zoomControl != null && zoomControl.m && scalebarupdater.glView.getBaseMap() != null)
                 {
                     float currentZoom = scalebarupdater.glView.getBaseMap().l().a;
                     scalebarupdater.zoomControl.setIsZoomOutEnabled(currentZoom > 4F);
@@ -479,6 +479,7 @@ public final class MapEventDispatcher
                                 overlay = (Overlay)iterator.next();
                             } while(!(overlay instanceof Marker) || !overlay.id.equals(markerId));
                         }
+                        return true;
                     }
                 }
             }
