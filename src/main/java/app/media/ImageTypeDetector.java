@@ -56,7 +56,7 @@ abstract public class ImageTypeDetector {
                     } else if ((first == 66 && second == 77)) {
                         imgType = IMAGE_TYPES[3];
                         return imgType;
-                    } else if ((first == 10 && second < 6)) {
+                    } else if ((first == 10 && second >= 0 && second < 6)) {
                         imgType = IMAGE_TYPES[4];
                         return imgType;
                     } else if ((first == 70 && second == 79)) {
