@@ -29,8 +29,8 @@ public final class UserSearchInfo {
       if (this != obj) {
          // The fields compared here are the same five that hashCode combines, so equal instances
          // always hash alike. avatar and name, checked non-null in the constructor, are compared
-         // through Intrinsics.areEqual; spannable uses its own equals.
-         return (obj instanceof UserSearchInfo) && userId == ((UserSearchInfo) obj).userId && Intrinsics.areEqual(avatar, ((UserSearchInfo) obj).avatar) && starred == ((UserSearchInfo) obj).starred && Intrinsics.areEqual(name, ((UserSearchInfo) obj).name) && spannable.equals(((UserSearchInfo) obj).spannable);
+         // through Intrinsics.areEqual; spannable, which may be null, is compared the same way.
+         return (obj instanceof UserSearchInfo) && userId == ((UserSearchInfo) obj).userId && Intrinsics.areEqual(avatar, ((UserSearchInfo) obj).avatar) && starred == ((UserSearchInfo) obj).starred && Intrinsics.areEqual(name, ((UserSearchInfo) obj).name) && Intrinsics.areEqual(spannable, ((UserSearchInfo) obj).spannable);
       }
       return true;
    }
@@ -39,7 +39,7 @@ public final class UserSearchInfo {
    public final int hashCode() {
       // Each earlier field result is scaled by 31 before the next is mixed in, so field order
       // affects the hash.
-      return spannable.hashCode() + StringUtils.hashString(StringUtils.hashBoolean(StringUtils.hashString(Long.hashCode(userId) * 31, 31, avatar), 31, starred), 31, name);
+      return (spannable == null ? 0 : spannable.hashCode()) + StringUtils.hashString(StringUtils.hashBoolean(StringUtils.hashString(Long.hashCode(userId) * 31, 31, avatar), 31, starred), 31, name);
    }
 
    @Override
