@@ -55,8 +55,8 @@ class PageLoader(
     }
 
     /**
-     * The key of the anchor page is recovered from its neighbour's key, as prevKey + 1 or nextKey
-     * - 1.
+     * The key of the anchor page is recovered from its neighbour's key, as prevKey + 1, or as 1
+     * when the page has no previous page.
      */
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
         val anchor = state.anchorPosition ?: return null
@@ -65,7 +65,8 @@ class PageLoader(
         if (prevKey != null) return prevKey + 1
         val ref2 = state.closestPageToPosition(anchor)
         val nextKey = ref2?.nextKey
-        if (nextKey != null) return nextKey - 1
+        // Only page 1 has no prevKey; its nextKey may have stepped several pages ahead.
+        if (nextKey != null) return 1
         return null
     }
 
