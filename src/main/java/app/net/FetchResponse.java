@@ -46,7 +46,11 @@ public final class FetchResponse implements Closeable {
 			sb.append(". ");
 			sb.append("Failed with ").append(conn.getResponseCode()).append("\n");
 
-			var reader = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
+			var errorStream = conn.getErrorStream();
+			if (errorStream == null) {
+				return sb.toString();
+			}
+			var reader = new BufferedReader(new InputStreamReader(errorStream));
 			try {
 				var s = new StringBuilder();
 				String body;
