@@ -47,11 +47,10 @@ public final class PhoneAuthCallback extends WebSocketListener implements PreLog
 		}
 		if (SocketManager.state.compareAndSet(ConnectionConnected.INSTANCE, ConnectionIdle.INSTANCE)) {
 			BuildersKt.launch(SocketManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SocketEventTask(2, null, 1));
-			if (!(Boolean) ((MutableStateFlow) AppContextProvider.networkMonitor.available).getValue()
-					&& SocketManager.appState.isInBackground()) {
-				return;
+			if ((Boolean) ((MutableStateFlow) AppContextProvider.networkMonitor.available).getValue()
+					|| !SocketManager.appState.isInBackground()) {
+				SocketManager.reconnect(SocketManager.appState.isInBackground() ? 10000L : 3000L);
 			}
-			SocketManager.reconnect(SocketManager.appState.isInBackground() ? 10000L : 3000L);
 		}
 		Job job = SocketManager.heartbeatJob;
 		if (job != null) {
