@@ -61,16 +61,14 @@ public final class LocationPermissionAction implements Function1 {
                     handler.sendMessageDelayed(handler.obtainMessage(32768, R.string.location_perm_location_reason, 0), 400L);
                     fragment.lastClickTime = SystemClock.uptimeMillis();
                     Activity activity = fragment.getActivity();
-                    // With no attached activity, or no rationale due, the system request is
-                    // launched. When a rationale should be shown, only a toast appears and nothing
-                    // is requested.
-                    if (activity == null || !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
-                        // Only on API 29 is background location requested in the same batch as
-                        // coarse and fine.
-                        fragment.settingsLauncher.launch(Build.VERSION.SDK_INT == 29 ? new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"} : new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
-                    } else {
+                    // The system request is always launched. When a rationale should be shown, a
+                    // toast appears as well.
+                    if (activity != null && activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
                         ToastUtil.showToast("请允许定位权限");
                     }
+                    // Only on API 29 is background location requested in the same batch as
+                    // coarse and fine.
+                    fragment.settingsLauncher.launch(Build.VERSION.SDK_INT == 29 ? new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"} : new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.Session;
 import app.friend.binding.FogyModeBinding;
@@ -167,6 +168,24 @@ public class FogyModeJobsTest {
         List<String> asked = Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertTrue(asked.toString(), asked.contains(Manifest.permission.ACCESS_COARSE_LOCATION)
                 && asked.contains(Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+
+    @Test
+    public void afterARefusalTheLocationRowStillAsks() {
+        UserHandle zoe = server.createUser(newPhone(), "Zoe", "+86");
+        signInToTheMap(zoe.getId());
+        // I refused location once before, so the system now wants a reason shown first.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+
+        openSetupRow(R.id.btnLocationPermission, R.id.destLocationPermission);
+        await(() -> shown(activity, LocationPermissionFragment.class) != null && shown(activity, LocationPermissionFragment.class).binding != null, "the permission sheet");
+        LocationPermissionBinding binding = (LocationPermissionBinding) shown(activity, LocationPermissionFragment.class).binding;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Object before = shadowOf(activity).getLastRequestedPermission();
+        tap(binding.primaryButton);
+        // The reason shows as a toast, and the system is asked again.
+        assertEquals("请允许定位权限", ShadowToast.getTextOfLatestToast());
+        assertTrue("a new permission request", shadowOf(activity).getLastRequestedPermission() != before);
     }
 
     // ---- helpers ----
