@@ -112,6 +112,7 @@ public final class FriendLocationSerializer implements GeneratedSerializer {
                     throw new UnknownFieldException(index);
             }
         }
+        input.endStructure(desc);
         return new FriendLocationProto(seen, userId, type, longitude, latitude, startTime, locateTime, speed, direction);
     }
 
