@@ -75,6 +75,7 @@ public final class FriendRealtimeStatusSerializer implements GeneratedSerializer
                 running = 0;
             }
         }
+        input.endStructure(desc);
 
         return new FriendRealtimeStatusProto(seen, userId, battery, charging, online, offlineTime);
     }
