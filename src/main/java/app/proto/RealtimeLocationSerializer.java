@@ -82,6 +82,7 @@ public final class RealtimeLocationSerializer implements GeneratedSerializer {
                 running = 0;
             }
         }
+        input.endStructure(desc);
 
         return new RealtimeLocationProto(seen, longitude, latitude, speed, direction, timestamp);
     }
