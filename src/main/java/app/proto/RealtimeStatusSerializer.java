@@ -64,6 +64,7 @@ public final class RealtimeStatusSerializer implements GeneratedSerializer {
             }
         }
 
+        input.endStructure(desc);
         return new RealtimeStatusProto(seen, battery, charging, online);
     }
 

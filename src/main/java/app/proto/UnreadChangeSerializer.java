@@ -51,6 +51,7 @@ public final class UnreadChangeSerializer implements GeneratedSerializer {
                 seen |= 1;
             }
         }
+        input.endStructure(desc);
 
         return new UnreadChangeProto(seen, unreadCount);
     }
