@@ -109,6 +109,7 @@ public final class CaptureResultHandler<O> implements ActivityResultCallback<O> 
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UiActionContinuation(fragment, uri, null, 17));
                             } else if (StringsKt.startsWith(mimeType, "video", false)) {
                                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                                try {
                                 mediaMetadataRetriever.setDataSource(context, uri);
                                 // Keys 20, 9, 18, 19 and 24 are MediaMetadataRetriever's bitrate
                                 // (bits per second), duration (ms), video width, height and
@@ -158,6 +159,10 @@ public final class CaptureResultHandler<O> implements ActivityResultCallback<O> 
                                         // for cropped images.
                                         fragment.submitCapture(uri, ratio, true);
                                     }
+                                }
+                                } catch (Throwable videoError) {
+                                    mediaMetadataRetriever.release();
+                                    throw videoError;
                                 }
                             } else {
                                 ToastUtil.showToast("文件格式错误");
