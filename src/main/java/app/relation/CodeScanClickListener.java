@@ -47,7 +47,7 @@ public final class CodeScanClickListener implements Function1 {
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 ActivityResultLauncher launcher = this.fragment.scanResultLauncher;
                 PickVisualMediaRequest request = new PickVisualMediaRequest();
-                request.setMediaType$activity_release(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE);
+                request.setMediaType$activity_release(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
                 launcher.launch(request);
                 break;
             case 2:
