@@ -651,6 +651,7 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
         long j;
         synchronized (worker) {
             j = -1;
+            boolean acquired = false, began = false;
             try {
                 if (list != null) {
                     try {
@@ -660,8 +661,10 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                                 worker.deleteOldest(worker.getDatabase(), worker.countRows(worker.getDatabase()) / 2);
                             }
                             ((Semaphore) worker.semaphore).acquire();
+                            acquired = true;
                             ProviderClient.log("beginTransaction");
                             worker.getDatabase().beginTransaction();
+                            began = true;
                             ProviderClient.log("writedatabase success  " + (((SQLiteDatabase) worker.database) == null));
                             for (LogRecord writeLog : (List<LogRecord>) list) {
                                 ContentValues insertValues = LogTable.toContentValues(writeLog);
@@ -687,8 +690,12 @@ public class Dispatcher implements ResponseCallback, ah_2, ProfileProvider, Bitm
                 int result = j < 0 ? -1 : j == 0 ? 0 : 1;
             } finally {
                 ProviderClient.log("final " + (worker.getDatabase() == null));
-                ((SQLiteDatabase) worker.database).endTransaction();
-                ((Semaphore) worker.semaphore).release();
+                if (began) {
+                    ((SQLiteDatabase) worker.database).endTransaction();
+                }
+                if (acquired) {
+                    ((Semaphore) worker.semaphore).release();
+                }
                 worker.close();
             }
         }
