@@ -41,7 +41,8 @@ public final class CodeScanAnalyzer implements ImageAnalysis.Analyzer {
                 buffer.get(data);
                 int width = image.getWidth();
                 int height = image.getHeight();
-                PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
+                int rowStride = image.getPlanes()[0].getRowStride();
+                PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, rowStride, height, 0, 0, width, height, false);
                 BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                 try {
                     Result result = ((QRCodeReader) fragment.codeReader.getValue()).decode(bitmap);
