@@ -21,7 +21,7 @@ public final class RealTimeImprintListener implements ImprintValueListener {
                 try {
                     if (ei.b_2.l.containsKey(key)) {
                         db.a_2.N("MobclickRT", "--->>> unregistPreProcessCallback: unregist ["+key+"] success.");
-                        ei.b_2.g.remove(key);
+                        ei.b_2.l.remove(key);
                     } else {
                         db.a_2.N("MobclickRT", "--->>> unregistPreProcessCallback: can't find ["+key+"], pls regist first.");
                     }
