@@ -104,7 +104,8 @@ public final class PreviewActions extends SuspendLambda implements Function2<Obj
                     MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
                     Uri signedUri;
                     if (signedUrl == null) {
-                        signedUri = null;
+                        // Unsigned, the object's own URL is played as given.
+                        signedUri = uri;
                     } else {
                         signedUri = Uri.parse(signedUrl);
                     }
