@@ -28,13 +28,13 @@ suspend fun FlowCollector<Int>.throttle(timestamp: Long) {
     return emit(-1)
   }
 
-  this.emit((remaining / 1000.0f).toInt())
+  this.emit(((remaining - 1) / 1000.0f).toInt())
 
   while (currentCoroutineContext().isActive && remaining > 0) {
     // Wait until the next whole second boundary
-    delay(remaining % 1000)
+    delay((remaining - 1) % 1000 + 1)
     // With 2500 ms left, 2 is emitted first; after waiting 500 ms, this emits 1.
-    this.emit((remaining / 1000.0f).toInt() - 1)
+    if (remaining > 1000) this.emit(((remaining - 1) / 1000.0f).toInt() - 1)
     remaining = 60000L - (SystemClock.uptimeMillis() - timestamp)
   }
 
