@@ -420,30 +420,36 @@ public final class TaskRunnable implements Runnable {
                             "request http, url = " + url + ", appid = " + encodedAppId + ", version = " + sdkVersion
                             + ", buffer = " + encodedBuffer);
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    // The connect and read timeouts are 60 seconds each.
-                    connection.setConnectTimeout(60000);
-                    connection.setReadTimeout(60000);
-                    connection.setRequestProperty("Content-Type", "application/json");
-                    connection.connect();
-                    int responseCode = connection.getResponseCode();
-                    Log.i("MicroMsg.SDK.WXAPiSecurityHelper", "http respCode = ".concat(String.valueOf(responseCode)));
-                    // The body is read only on HTTP 200. Otherwise the buffer stays empty and the
-                    // parser gets "".
-                    if (responseCode == 200) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                        while (true) {
-                            String line = reader.readLine();
-                            if (line == null) {
-                                break;
+                    try {
+                        // The connect and read timeouts are 60 seconds each.
+                        connection.setConnectTimeout(60000);
+                        connection.setReadTimeout(60000);
+                        connection.setRequestProperty("Content-Type", "application/json");
+                        connection.connect();
+                        int responseCode = connection.getResponseCode();
+                        Log.i("MicroMsg.SDK.WXAPiSecurityHelper", "http respCode = ".concat(String.valueOf(responseCode)));
+                        // The body is read only on HTTP 200. Otherwise the buffer stays empty and the
+                        // parser gets "".
+                        if (responseCode == 200) {
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                            try {
+                                while (true) {
+                                    String line = reader.readLine();
+                                    if (line == null) {
+                                        break;
+                                    }
+                                    // readLine drops line terminators, so a multi-line body is joined with
+                                    // no separators.
+                                    buffer.append(line);
+                                }
+                                Log.d("MicroMsg.SDK.WXAPiSecurityHelper", "http response = ".concat(String.valueOf(buffer)));
+                            } finally {
+                                reader.close();
                             }
-                            // readLine drops line terminators, so a multi-line body is joined with
-                            // no separators.
-                            buffer.append(line);
                         }
-                        Log.d("MicroMsg.SDK.WXAPiSecurityHelper", "http response = ".concat(String.valueOf(buffer)));
-                        reader.close();
+                    } finally {
+                        connection.disconnect();
                     }
-                    connection.disconnect();
                 } catch (Exception e) {
                     Log.e("MicroMsg.SDK.WXAPiSecurityHelper", "http request fail, ex = " + e.getMessage());
                 }
