@@ -164,6 +164,13 @@ public final class PacketScheme implements SocketManager {
                 }
             }
         } catch (Throwable e) {
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.disconnect();
+                } catch (Throwable ignore) {
+                }
+            }
         }
         return b;
     }
