@@ -106,35 +106,39 @@ public abstract class CommonUtils {
         } finally {
             Logger2.closeSafely(os);
         }
-        int code = conn.getResponseCode();
-        InputStream is;
-        // Status 400 and above is read from the error stream, which may be null. In that case the
-        // message is built from an empty body.
-        if (code < 400) {
-            is = conn.getInputStream();
-        } else {
-            is = conn.getErrorStream();
-        }
-        // bos still holds the compressed request, so it must be cleared before it is reused for
-        // the response.
-        bos.reset();
-        if (is != null) {
-            byte[] buffer = new byte[8192];
-            try {
-                while (true) {
-                    int len = is.read(buffer);
-                    if (len == -1) {
-                        break;
-                    }
-                    bos.write(buffer, 0, len);
-                }
-            } finally {
-                Logger2.closeSafely(is);
-            }
-        }
+        int code;
         try {
-            conn.disconnect();
-        } catch (Throwable th) {
+            code = conn.getResponseCode();
+            InputStream is;
+            // Status 400 and above is read from the error stream, which may be null. In that case the
+            // message is built from an empty body.
+            if (code < 400) {
+                is = conn.getInputStream();
+            } else {
+                is = conn.getErrorStream();
+            }
+            // bos still holds the compressed request, so it must be cleared before it is reused for
+            // the response.
+            bos.reset();
+            if (is != null) {
+                byte[] buffer = new byte[8192];
+                try {
+                    while (true) {
+                        int len = is.read(buffer);
+                        if (len == -1) {
+                            break;
+                        }
+                        bos.write(buffer, 0, len);
+                    }
+                } finally {
+                    Logger2.closeSafely(is);
+                }
+            }
+        } finally {
+            try {
+                conn.disconnect();
+            } catch (Throwable th) {
+            }
         }
         // Only a 200 reply that says it uses the same "xgzip" encoding is decrypted with the
         // request key and then decompressed. That reverses the compress-then-encrypt order used on
