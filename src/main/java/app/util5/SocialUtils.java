@@ -125,7 +125,7 @@ public abstract class SocialUtils implements Marker, AvailabilityFlags {
 
         // 解析点几何
         ParcelItem parcelItem[] = (ParcelItem[]) kvBundle.getParcelableArray("poly_line");
-        for (int i = 0; i < parcelItem.length; i++) {
+        for (int i = 0; parcelItem != null && i < parcelItem.length; i++) {
             if (null == info.mGeoPt) {
                 info.mGeoPt = new ArrayList<>();
             }
@@ -136,7 +136,7 @@ public abstract class SocialUtils implements Marker, AvailabilityFlags {
 
             ParcelItem ptParcelItem[] = (ParcelItem[]) tmpBundle.getParcelableArray("point_array");
             ArrayList<Point> arrCom = new ArrayList<>();
-            for (int y = 0; y < ptParcelItem.length; y++) {
+            for (int y = 0; ptParcelItem != null && y < ptParcelItem.length; y++) {
                 Bundle ptBundle = ptParcelItem[y].getBundle();
                 if (null == ptBundle) {
                     continue;
@@ -146,7 +146,9 @@ public abstract class SocialUtils implements Marker, AvailabilityFlags {
             arrCom.trimToSize();
             info.mGeoPt.add(arrCom);
         }
-        info.mGeoPt.trimToSize();
+        if (null != info.mGeoPt) {
+            info.mGeoPt.trimToSize();
+        }
 
         info.eType = (int) kvBundle.getDouble("type");
         return info;
@@ -350,7 +352,12 @@ public abstract class SocialUtils implements Marker, AvailabilityFlags {
             // A round trip must reproduce the input exactly: "YWJj" decodes to "abc" and
             // re-encodes to "YWJj". Input with line breaks or without padding fails the
             // comparison.
-            final String decode = base64Decode(s);
+            final String decode;
+            try {
+                decode = base64Decode(s);
+            } catch (IllegalArgumentException e) {
+                return false;
+            }
             String encoded = "";
 
             try {
