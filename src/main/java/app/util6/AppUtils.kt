@@ -495,8 +495,8 @@ object AppUtils {
                 var sourceDir: File;
                 var outputFile: File;
                 if (lastIndex > 0) {
-                    sourceDir = File(context.getFilesDir().absolutePath);
-                    outputFile = File(sourceDir.absolutePath + "/" + assetPath.substring(0, lastIndex), assetPath.substring(lastIndex + 1, assetPath.length));
+                    sourceDir = File(context.getFilesDir().absolutePath + "/assets/" + assetPath.substring(0, lastIndex));
+                    outputFile = File(sourceDir.absolutePath, assetPath.substring(lastIndex + 1, assetPath.length));
                 } else {
                     sourceDir = File(context.getFilesDir(), "assets");
                     outputFile = File(sourceDir.absolutePath, assetPath);
