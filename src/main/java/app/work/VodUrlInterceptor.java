@@ -43,12 +43,12 @@ public final class VodUrlInterceptor implements Interceptor {
                 if (uri2 != null) {
                     String scheme = uri2.getScheme();
                     if (scheme != null) {
-                        // Media host URLs are loaded without their signing parameters.
+                        // Media host URLs are cached without their signing parameters.
                         if (StringsKt.startsWith(scheme, "http", true) && (Intrinsics.areEqual(uri2.getHost(), "vod.media-host.example") || (uri2.getHost() != null && StringsKt.endsWith(uri2.getHost(), "oss-cn-guangzhou.aliyuncs.com", false)))) {
                             String url2 = WorkUtils.stripSignatureParams(uri2);
                             Context context = renderPipeline.getContext();
                             ImageRequest.Builder requestBuilder = new ImageRequest.Builder(renderPipeline, context);
-                            requestBuilder.data(url2);
+                            requestBuilder.diskCacheKey(url2);
                             return chain.proceed(requestBuilder.build(), (kotlin.coroutines.jvm.internal.ContinuationImpl) params);
                         }
                     }
