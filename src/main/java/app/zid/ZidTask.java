@@ -77,10 +77,12 @@ public final class ZidTask implements Runnable {
                 }
                 // manager.b marks a run in progress. Every exit after it is set must clear it
                 // again, or later runs return here.
-                if (manager.b) {
-                    return;
+                synchronized (manager) {
+                    if (manager.b) {
+                        return;
+                    }
+                    manager.b = true;
                 }
-                manager.b = true;
                 try {
                     JSONObject payload = new JSONObject();
                     String oldZdata = readConfig(context, "zdata", null);
