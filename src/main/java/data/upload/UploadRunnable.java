@@ -72,9 +72,12 @@ public final class UploadRunnable implements Runnable {
                         SQLiteDatabase db = logTable.readableDb();
                         String[] columns = {"_id"};
                         Cursor cursor = db.query(true, (String) logTable.tableName, columns, "upload_flag=?", new String[]{"1"}, null, null, "_id desc", null);
-                        cursor.moveToFirst();
-                        maxId = cursor.getLong(0);
-                        cursor.close();
+                        try {
+                            cursor.moveToFirst();
+                            maxId = cursor.getLong(0);
+                        } finally {
+                            cursor.close();
+                        }
                     } catch (Throwable th) {
                         maxId = -1;
                     } finally {
