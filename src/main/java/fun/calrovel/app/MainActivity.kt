@@ -61,6 +61,7 @@ class MainActivity : AppCompatActivity() {
                 if (LogLevel.Warn >= LogConfig.level) {
                     Log.w("FLog.Main", "首页重复创建: $intent", null)
                 }
+                super.onCreate(savedInstanceState)
                 finish()
                 // 在已有首页处理新的意图
                 existedActivity.launch {
