@@ -47,6 +47,7 @@ public final class FriendAppliesFragment extends BindingBottomSheetFragment {
     public final RetryingFlow applies;
     public int itemCount;
     public View emptyView;
+    private MarkerActionLambda loadStateListener;
 
     public FriendAppliesFragment() {
         super(ApplyListBindingInflater.BINDING_INFLATER);
@@ -76,6 +77,10 @@ public final class FriendAppliesFragment extends BindingBottomSheetFragment {
         recyclerView.setAdapter(adapter);
         // The listener captures the current binding, so it is bound again for every new view.
         MarkerActionLambda listener = new MarkerActionLambda(this, 7, friendAppliesBinding);
+        if (this.loadStateListener != null) {
+            adapter.removeLoadStateListener(this.loadStateListener);
+        }
+        this.loadStateListener = listener;
         adapter.addLoadStateListener(listener);
         CoroutineLauncher.launch(this, null, new FriendAppliesTask(this, null, 19), 3);
     }
