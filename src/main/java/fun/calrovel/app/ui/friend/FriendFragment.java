@@ -83,6 +83,7 @@ public final class FriendFragment extends GradientBottomSheetFragment {
     public PopupWindow popupWindow;
     public int scrollOffset;
     public final MutableStateFlow visibleState;
+    private FriendMomentsLoadState loadStateListener;
 
     public FriendFragment() {
         super(FriendBindingInflater.BINDING_INFLATER);
@@ -155,6 +156,10 @@ public final class FriendFragment extends GradientBottomSheetFragment {
                 recyclerView.setAdapter(null);
             }
         }
+        if (this.loadStateListener != null) {
+            this.bannerAdapter.removeLoadStateListener(this.loadStateListener);
+            this.loadStateListener = null;
+        }
         super.onDestroyView();
     }
 
@@ -172,8 +177,8 @@ public final class FriendFragment extends GradientBottomSheetFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         recyclerView.addOnScrollListener(new SheetScrollListener(this, friendBinding, 2));
 
-        this.bannerAdapter.addLoadStateListener(
-            new FriendMomentsLoadState(this, 8, friendBinding));
+        this.loadStateListener = new FriendMomentsLoadState(this, 8, friendBinding);
+        this.bannerAdapter.addLoadStateListener(this.loadStateListener);
 
         // Array order is row order: the header adapter first, then the moments.
         RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
