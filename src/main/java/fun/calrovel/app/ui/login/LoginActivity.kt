@@ -25,7 +25,9 @@ class LoginActivity : AppCompatActivity() {
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // Starts at destOtherLogin and passes the launch intent's extras on as that destination's
         // arguments.
-        navFragment.navController.navigate(R.id.destOtherLogin, intent.extras)
+        if (savedInstanceState == null) {
+            navFragment.navController.navigate(R.id.destOtherLogin, intent.extras)
+        }
 
         DeviceUtils.launchOnCreated(navFragment.navController)
 
