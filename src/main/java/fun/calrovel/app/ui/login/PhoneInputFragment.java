@@ -143,8 +143,8 @@ public final class PhoneInputFragment extends BaseBindingFragment {
         // which resumes. After a reboot uptime restarts, remaining exceeds 60000, and it is
         // skipped.
         long remaining = 60000L - (SystemClock.uptimeMillis() - lastSent);
-        // Resume the countdown when a code was sent within the last 30 seconds
-        if (30000L <= remaining && remaining < 60001L) {
+        // Resume the countdown when a code was sent within the last 60 seconds
+        if (0L < remaining && remaining < 60001L) {
             this.lastSentTime.setValue(Long.valueOf(lastSent));
         }
         CoroutineLauncher.launch(this, Dispatchers.getDefault(), new SuspendActionLambda(this, phoneInputBinding, null, 2), 2);
