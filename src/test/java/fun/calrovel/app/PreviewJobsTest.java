@@ -100,6 +100,7 @@ public class PreviewJobsTest {
         assertTrue("loaded: " + result, result instanceof SuccessResult);
         assertEquals(photoUrl, result.getRequest().getData());
         assertNotNull(photo.getDrawable());
+        assertEquals("the photo shows on black", 255, preview.getBackgroundDrawable().getAlpha());
         assertTrue("the object store served the photo", served("/" + BUCKET + "/" + key));
         // A photo has no player.
         assertEquals(null, preview.getPlayer());

@@ -156,6 +156,7 @@ class PreviewFragment : AppCompatDialogFragment() {
         }
 
         val hostView = container!!
+        applyProgress(1f)
         // Without a current back stack entry the rest of setup, including the back callback and
         // the swipe listener, is skipped.
         val entry = findNavController().currentBackStackEntry ?: return
@@ -201,8 +202,8 @@ class PreviewFragment : AppCompatDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        // The window starts fully transparent and applyProgress fades it in; the window animation
-        // and dim are turned off so only that fade runs.
+        // The window starts fully transparent and applyProgress shows it once the view is created;
+        // the window animation and dim are turned off so only that change applies.
         backgroundDrawable.alpha = 0
         dialog.window?.run {
             WindowCompat.setDecorFitsSystemWindows(this, false)
