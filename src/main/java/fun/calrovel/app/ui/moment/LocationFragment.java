@@ -127,24 +127,24 @@ public final class LocationFragment extends AppCompatDialogFragment {
             MapState state = (MapState) savedInstanceState.getParcelable("mapstatus");
 
             // Saved scale and zoom positions replace the current ones only when a position is
-            // already set, so a null position stays null. Missing padding keys restore as 0.
-            if (mapView.scalePosition != null) {
+            // already set, so a null position stays null. Missing keys leave the current values.
+            if (mapView.scalePosition != null && savedInstanceState.containsKey("scalePosition")) {
                 mapView.scalePosition = (Point) savedInstanceState.getParcelable("scalePosition");
             }
 
-            if (mapView.zoomPosition != null) {
+            if (mapView.zoomPosition != null && savedInstanceState.containsKey("zoomPosition")) {
                 mapView.zoomPosition = (Point) savedInstanceState.getParcelable("zoomPosition");
             }
 
             savedInstanceState.getBoolean("mZoomControlEnabled");
             savedInstanceState.getBoolean("mScaleControlEnabled");
-            mapView.logoPosition = savedInstanceState.getInt("logoPosition");
+            mapView.logoPosition = savedInstanceState.getInt("logoPosition", mapView.logoPosition);
 
             mapView.setPadding(
-                savedInstanceState.getInt("paddingLeft"),
-                savedInstanceState.getInt("paddingTop"),
-                savedInstanceState.getInt("paddingRight"),
-                savedInstanceState.getInt("paddingBottom")
+                savedInstanceState.getInt("paddingLeft", mapView.getPaddingLeft()),
+                savedInstanceState.getInt("paddingTop", mapView.getPaddingTop()),
+                savedInstanceState.getInt("paddingRight", mapView.getPaddingRight()),
+                savedInstanceState.getInt("paddingBottom", mapView.getPaddingBottom())
             );
         }
 
