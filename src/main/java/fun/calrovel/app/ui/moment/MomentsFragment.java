@@ -58,6 +58,8 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
 
     public MomentMenuBinding filterSheet;
 
+    private Function1 loadStateListener;
+
     /**
      * Two nested FragmentLookup calls feed one unsynchronized Lazy. Both ViewModelStoreLambda
      * instances and the factory share it and resolve the same owner, so the first read must happen
@@ -101,6 +103,7 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
         // headerAdapter.
         Function1 header = states -> { this.footerAdapter.setLoadState(((CombinedLoadStates) states).getAppend()); return kotlin.Unit.INSTANCE; };
         this.headerAdapter.addLoadStateListener(header);
+        this.loadStateListener = header;
         
         RecyclerView recyclerView = b.recyclerView;
         MomentLoadStateAdapter footer = this.footerAdapter;
@@ -155,6 +158,10 @@ public final class MomentsFragment extends BindingBottomSheetFragment {
             if (recyclerView != null) {
                 recyclerView.setAdapter(null);
             }
+        }
+        if (this.loadStateListener != null) {
+            this.headerAdapter.removeLoadStateListener(this.loadStateListener);
+            this.loadStateListener = null;
         }
         super.onDestroyView();
         this.filterSheet = null;
