@@ -118,10 +118,10 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                null
+                throw e
             }
-            // Cancellation is rethrown so the coroutine still stops. Any other failure leaves
-            // invite null, so the !! throws NullPointerException to the caller.
+            // Cancellation is rethrown so the coroutine still stops. Any other failure is
+            // rethrown to the caller as it is.
             invite!!.url
         }
         // The code is kept, so later shares skip the network request.
