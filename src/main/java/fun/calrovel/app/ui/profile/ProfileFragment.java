@@ -84,6 +84,7 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
    public final Lazy profileViewModel$delegate;
    public final Lazy settingsViewModel$delegate;
    public MomentMenuBinding pendingRequest;
+   private Function1 loadStateListener;
 
    public ProfileFragment() {
       super(ProfileBindingInflater.INSTANCE);
@@ -128,7 +129,8 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
       recyclerView.addOnScrollListener(new SheetScrollListener(this, profileBinding, 1));
       ProfileViewActions actionHandler = new ProfileViewActions(this, 21, profileBinding);
       MomentsAdapter momentsAdapter = this.contentAdapter;
-      momentsAdapter.addLoadStateListener((Function1) actionHandler);
+      this.loadStateListener = (Function1) actionHandler;
+      momentsAdapter.addLoadStateListener(this.loadStateListener);
       // Order matters: the first adapter's items sit above the moments.
       RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[]{new MultiTypeAdapter2(this, 1), momentsAdapter};
       recyclerView.setAdapter(new ConcatAdapter(adapters));
@@ -173,6 +175,11 @@ public final class ProfileFragment extends BindingBottomSheetFragment {
          if (rv != null) {
             rv.setAdapter(null);
          }
+      }
+
+      if (this.loadStateListener != null) {
+         this.contentAdapter.removeLoadStateListener(this.loadStateListener);
+         this.loadStateListener = null;
       }
 
       super.onDestroyView();
