@@ -45,6 +45,7 @@ public final class BlacklistFragment extends BindingBottomSheetFragment {
     public final BlacklistAdapter adapter;
     public final Flow viewModel;
     public View placeholderView;
+    private BlacklistViewActions loadStateListener;
 
     @Override
     public final void onBindingReady(ViewBinding viewBinding, Bundle bundle) {
@@ -57,8 +58,18 @@ public final class BlacklistFragment extends BindingBottomSheetFragment {
         // being rebuilt.
         PagingDataAdapter baseListAdapter = adapter;
         recyclerView.setAdapter(baseListAdapter);
-        baseListAdapter.addLoadStateListener(new BlacklistViewActions(this, 26, binding));
+        loadStateListener = new BlacklistViewActions(this, 26, binding);
+        baseListAdapter.addLoadStateListener(loadStateListener);
         CoroutineLauncher.launch(this, null, new BlacklistTask(this, null, 6), 3);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadStateListener != null) {
+            adapter.removeLoadStateListener(loadStateListener);
+            loadStateListener = null;
+        }
+        super.onDestroyView();
     }
 
     public BlacklistFragment() {
