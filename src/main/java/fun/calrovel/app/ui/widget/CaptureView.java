@@ -276,9 +276,11 @@ public final class CaptureView extends View {
                 }
             } else if (this.handler.hasMessages(1)) {
                 // A release while message 1 is pending is a tap: when locked it ends the capture,
-                // when idle it takes a photo. CANCEL takes the same path as UP.
+                // when idle it takes a photo. CANCEL only drops the pending long press.
                 this.handler.removeCallbacksAndMessages((Object) null);
-                if (Objects.equals(this.state, LockedState.INSTANCE)) {
+                if (actionMasked == 3) {
+                    // Not a tap; nothing else to do.
+                } else if (Objects.equals(this.state, LockedState.INSTANCE)) {
                     resetCapture();
                 } else if (Objects.equals(this.state, IdleState.INSTANCE)) {
                     this.state = IdleState.INSTANCE;
