@@ -174,6 +174,7 @@ public final class MarkerLayerLayout extends FrameLayout {
 
         }
         view.updateWith(bean, CollectionsKt.emptyList());
+        view.setVisibility(markerScreenInfo.visible ? View.VISIBLE : View.INVISIBLE);
         // The other views stay attached and stay in markerViews; only their visibility changes.
         for (final Map.Entry<Long, AnimMarkerView> target : markerViewsInner.entrySet()) {
             final long key = ((Number) (target).getKey()).longValue();
