@@ -298,7 +298,7 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
                 val startSize = iconSize * (0.2f + t * 2f)
                 val halfStartSize = startSize * 0.5f
                 val halfTAbs = 1.0f - 2 * tAbs
-                val targetAlpha = (510 * halfTAbs).roundToInt()
+                val targetAlpha = (510 * halfTAbs).roundToInt().coerceAtMost(255)
 
                 for (j in angles.indices) {
                     val point = angles[j]
