@@ -94,7 +94,7 @@ public final class SkeletonView extends View {
 					Shader.TileMode.MIRROR);
 			paint.setShader(shader);
 
-			if (width != oldWidth && height != oldHeight) {
+			if (width != oldWidth || height != oldHeight) {
 				buildClipPath();
 			}
 		}
