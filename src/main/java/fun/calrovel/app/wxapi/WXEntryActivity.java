@@ -62,7 +62,8 @@ public final class WXEntryActivity extends Activity implements ResponseCallback 
         wxHandler.l.getClass();
         try {
 
-            // Every rejection below only logs and returns, before any finish() call.
+            // The rejections below log and return; the checksum, unknown-command and exception ones
+            // call finish() first.
             if (intent == null) {
                 android.util.Log.i("MicroMsg.SDK.WXApiImplV10", "handleIntent fail, intent not from weixin msg");
                 return;
@@ -87,17 +88,20 @@ public final class WXEntryActivity extends Activity implements ResponseCallback 
             if (checksum == null || checksum.length == 0 || mmAsmCheckSum == null || mmAsmCheckSum.length == 0) {
                 android.util.Log.e("MicroMsg.SDK.WXApiImplV10", "checkSumConsistent fail, invalid arguments");
                 android.util.Log.e("MicroMsg.SDK.WXApiImplV10", "checksum fail");
+                finish();
                 return;
             }
             if (checksum.length != mmAsmCheckSum.length) {
                 android.util.Log.e("MicroMsg.SDK.WXApiImplV10", "checkSumConsistent fail, length is different");
                 android.util.Log.e("MicroMsg.SDK.WXApiImplV10", "checksum fail");
+                finish();
                 return;
             }
             // The first differing byte rejects the intent.
             for (int i = 0; i < checksum.length; i++) {
                 if (checksum[i] != mmAsmCheckSum[i]) {
                     android.util.Log.e("MicroMsg.SDK.WXApiImplV10", "checksum fail");
+                    finish();
                     return;
                 }
             }
@@ -367,10 +371,12 @@ public final class WXEntryActivity extends Activity implements ResponseCallback 
                 }
                 default:
                     android.util.Log.e("MicroMsg.SDK.WXApiImplV10", "unknown cmd = " + cmd);
+                    finish();
                     return;
             }
         } catch (Exception e) {
             android.util.Log.e("MicroMsg.SDK.WXApiImplV10", "handleIntent fail, ex = " + e.getMessage());
+            finish();
             return;
         }
     }

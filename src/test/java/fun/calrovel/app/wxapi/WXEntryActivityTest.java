@@ -1,7 +1,6 @@
 package fun.calrovel.app.wxapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +45,7 @@ public class WXEntryActivityTest {
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(checksum("other content"))).create().get();
 
         assertSame(before, handler().lastResponse);
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     private static UMWXHandler handler() {
