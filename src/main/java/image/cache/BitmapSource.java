@@ -65,7 +65,7 @@ public final class BitmapSource extends CacheItem {
                             fileBytes = baos2.toByteArray();
                         } catch (Throwable th) {
                             Logger2.log(LogTags.FILE_READ, th);
-                            fileBytes = new byte[1];
+                            fileBytes = null;
                         } finally {
                             // Both streams are closed in one try. If closing the file stream
                             // throws, the byte stream is not closed, which has no effect for an
