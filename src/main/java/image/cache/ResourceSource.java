@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import cache.CacheItem;
@@ -48,7 +49,15 @@ public final class ResourceSource extends CacheItem {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 InputStream inputStream = context2.getResources().openRawResource(i);
-                Bitmap bit = BitmapFactory.decodeStream(inputStream, null, options);
+                Bitmap bit;
+                try {
+                    bit = BitmapFactory.decodeStream(inputStream, null, options);
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 if (bit != null) {
                     bit.compress(format, 100, baos);
                 }
