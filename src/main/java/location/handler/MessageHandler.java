@@ -744,11 +744,9 @@ public final class MessageHandler extends Handler {
                                                 priority = 1;
                                             }
                                             // Any priority outside 1 to 4 throws out of
-                                            // handleMessage. Because message 15 copies a client's
-                                            // priority into GlobalConfig.priority without a range
-                                            // check, one client sending 0 or 5 makes every later
-                                            // request from registered clients throw. Priority 2
-                                            // does nothing when GNSS is unavailable.
+                                            // handleMessage. Message 15 copies a client's priority
+                                            // into GlobalConfig.priority only when it lies in 1 to
+                                            // 4. Priority 2 does nothing when GNSS is unavailable.
                                             switch (priority) {
                                                 case 1:
                                                     GnssLocationSource gnss = GnssLocationSource.getInstance();
@@ -830,7 +828,9 @@ public final class MessageHandler extends Handler {
                                     opts.priority = message.getData().getInt("priority", opts.priority);
                                     // This global priority is what message 22 uses for every
                                     // registered client.
-                                    GlobalConfig.priority = opts.priority;
+                                    if (opts.priority >= 1 && opts.priority <= 4) {
+                                        GlobalConfig.priority = opts.priority;
+                                    }
                                     // MAX_VALUE as the default means an absent key can never lower
                                     // the shared timeout. A client can only shorten it, never
                                     // lengthen it.
