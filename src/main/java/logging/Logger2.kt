@@ -71,6 +71,7 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
 
     companion object {
         @JvmField
+        @Volatile
         var instance: Logger2? = null
 
         @JvmField
@@ -213,11 +214,11 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
                 synchronized(Logger2::class.java) {
                     if (instance == null) {
                         val logger = Logger2(0)
-                        instance = logger
                         // Sets target to the tracer before initialized is raised, so the first
                         // header write finds it.
                         logger.initialize()
                         initialized = true
+                        instance = logger
                     }
                 }
             }
@@ -295,7 +296,7 @@ class Logger2 @JvmOverloads constructor(@JvmField val kind: Int, @JvmField var t
 
     override fun apply(value: Any?): Any? {
         val fragment: Fragment = target as Fragment
-        val host = fragment.host as ActivityResultRegistryOwner?
+        val host = fragment.host as? ActivityResultRegistryOwner
         // The host's registry is preferred; without a host the registry comes from fragment.I().
         if (host != null) {
             return host.activityResultRegistry
