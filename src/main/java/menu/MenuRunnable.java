@@ -32,7 +32,8 @@ public final class MenuRunnable implements Runnable {
             presenter.closeImmediately = false;
         }
         if (this.item.isEnabled() && this.item.hasSubMenu()) {
-            this.menu.performItemAction(this.item, 0);
+            // 4: keep the menu open when the submenu is opened
+            this.menu.performItemAction(this.item, 4);
         }
     }
 }
