@@ -156,8 +156,8 @@ public final class CacheInterceptor implements Interceptor {
                         expires = 0;
                     }
 
-                    // Re-sign the URL once its signature has expired
-                    if (expires < System.currentTimeMillis() / 1000 - 10) {
+                    // Re-sign the URL once its signature has expired or is about to expire
+                    if (expires < System.currentTimeMillis() / 1000 + 10) {
                         String path = StringsKt.removePrefix(url.encodedPath(), "/");
                         // An empty path skips re-signing and sends the original request.
                         if (path.length() > 0) {
