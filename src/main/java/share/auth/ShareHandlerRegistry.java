@@ -66,7 +66,7 @@ public abstract class ShareHandlerRegistry {
         handlers.put(PlatformType.INSTAGRAM, new FlagCommand(PlatformType.INSTAGRAM));
         handlers.put(PlatformType.MORE, new FlagCommand(PlatformType.MORE));
 
-        Strings.putPlatform(PlatformType.MORE,handlers,PlatformType.DINGTALK);
+        Strings.putPlatform(PlatformType.DINGTALK,handlers,PlatformType.DINGTALK);
 
         Strings.putPlatform(PlatformType.BYTEDANCE,handlers,PlatformType.BYTEDANCE);
         Strings.putPlatform(PlatformType.BYTEDANCE_PUBLISH,handlers,PlatformType.BYTEDANCE_PUBLISH);
