@@ -36,7 +36,7 @@ public final class KeyboardAwareLayout extends RelativeLayout {
         // a gap of more than 100px below the measured height counts as a shown keyboard
         if (listener != null && actualHeight != 0) {
             if (heightDiff > 100) {
-                listener.onKeyboardShown(Math.abs(visibleFrame.height()) - getPaddingBottom() - getPaddingTop());
+                listener.onKeyboardShown(heightDiff);
             } else {
                 listener.onKeyboardHidden();
             }
