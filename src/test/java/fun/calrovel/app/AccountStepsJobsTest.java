@@ -48,10 +48,10 @@ import server.UserHandle;
 /**
  * The account-step jobs after a sign-in, from MainActivity as Android starts it, against the
  * stand-in server:
- * - job 6: a user whose account deletion is pending signs in with the SMS code; the app offers to
+ * - a user whose account deletion is pending signs in with the SMS code; the app offers to
  *   abort the deletion, the user confirms, the app cancels the deletion
  *   (api/user/apply/writeOff/cancel) and is signed in. Choosing "cancel" keeps it signed out;
- * - job 7: a new user on the register screen types a nickname, picks a gender and confirms; the
+ * - a new user on the register screen types a nickname, picks a gender and confirms; the
  *   profile reaches the server (api/user/profile/me), the register step is cleared and the done
  *   animation plays on to the map. An empty nickname registers nothing.
  */
@@ -125,7 +125,7 @@ public class AccountStepsJobsTest {
      */
     private static MainActivity signInPendingDeletion(StubServer server, UserHandle user) throws Exception {
         assertEquals(200, call(server, "POST", "api/user/apply/writeOff", new FormBody.Builder().build(), user.getAuthorization()).code());
-        // The phone screen, the number typed and the captcha passed (job 4, LoginJobsTest): the code
+        // The phone screen, the number typed and the captcha passed (LoginJobsTest): the code
         // screen, with a code sent to the phone.
         MainActivity activity = LoginJobsTest.toPhoneScreen();
         LoginJobsTest.typePhoneAndPassCaptcha(activity, user.getPhone());
@@ -198,7 +198,7 @@ public class AccountStepsJobsTest {
         return StartJobsTest.start();
     }
 
-    /** Passes the server's slide captcha and has it send a code to the phone, as job 4 does. */
+    /** Passes the server's slide captcha and has it send a code to the phone, as the phone sign-in does. */
     /** One request to the server as another client would make it: the status and the body. */
     private static Reply call(StubServer server, String method, String path, RequestBody body, String authorization) throws IOException {
         Request.Builder request = new Request.Builder().url(server.getBaseUrl() + path).method(method, body);

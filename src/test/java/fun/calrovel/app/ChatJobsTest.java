@@ -56,7 +56,7 @@ import server.StubServer;
 import share.auth.AppConstants;
 
 /**
- * Job 22, from MainActivity against the stand-in server, signed in through the real
+ * From MainActivity against the stand-in server, signed in through the real
  * one-key login: the map's "Messages" button, then the friend's conversation row, opens the chat.
  * There the typed text reaches the friend and her reply shows (websocket frame 21 pulls it into
  * chat.db); an emoji from the panel goes to her; a photo picked to answer her "what are you doing"

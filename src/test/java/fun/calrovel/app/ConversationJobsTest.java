@@ -37,7 +37,7 @@ import server.SharedStubServer;
 import server.StubServer;
 
 /**
- * Job 21, from MainActivity against the stand-in server, signed in through the real one-key login:
+ * From MainActivity against the stand-in server, signed in through the real one-key login:
  * the map's "Messages" button opens the conversation list, where a friend's message shows as her
  * row with its text and unread count; a new message from her (websocket frame 20) refreshes the row.
  */

@@ -55,8 +55,8 @@ import server.StubServer;
 import server.UserHandle;
 
 /**
- * The per-friend location precision job (20) and the location-permission settings page (job 12's
- * page), from the map's bottom bar "Setup" button, signed in through the real one-key login,
+ * The per-friend location precision and the location-permission settings page, from the map's
+ * bottom bar "Setup" button, signed in through the real one-key login,
  * against the stand-in server:
  * - fogy mode: the precise tab lists the friends whose position I share precisely; tapping one
  *   freezes my position for that friend on the server, and the friend moves to the frozen tab;

@@ -44,7 +44,7 @@ import server.SharedStubServer;
 import server.StubServer;
 
 /**
- * Jobs 32-34 (issue #14), from MainActivity against the stand-in server, signed in through the
+ * From MainActivity against the stand-in server, signed in through the
  * real one-key login: a friend request is answered on its sheet (accepted: we are friends; refused:
  * we are not) and agreed from the request list, my friend list shows my friends, and a friend's
  * settings star her, give her a remark, block her and delete her.
@@ -100,7 +100,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * Job 32's list: opened from the conversation list's friend-requests header, it shows Bella's
+     * The request list: opened from the conversation list's friend-requests header, it shows Bella's
      * pending request with its agree and refuse buttons; agreeing there makes us friends.
      */
     @Test
@@ -202,7 +202,7 @@ public class FriendJobsTest {
     // ---- steps ----
 
     /**
-     * Job 33: my friend list, opened where the app opens it (my profile's contacts button), shows
+     * My friend list, opened where the app opens it (my profile's contacts button), shows
      * my friends as the server lists them, and only them.
      */
     @Test

@@ -45,10 +45,10 @@ import store.BaseGestureHandler;
 
 /**
  * The sign-in jobs, from MainActivity against the stand-in server:
- * - job 3, one-key carrier login: with a carrier token at hand, accepting the agreement signs a new
+ * - one-key carrier login: with a carrier token at hand, accepting the agreement signs a new
  *   number up through api/auth/one-key-login and opens the registration; a returning, registered
  *   user is signed in at launch and sent on to the map;
- * - job 4, phone number + SMS code: login screen, phone screen, slide captcha (slid to the server's
+ * - phone number + SMS code: login screen, phone screen, slide captcha (slid to the server's
  *   answer), code sent, code screen; the right code signs a new number up and opens the
  *   registration, and sends a registered user on to the map. Harmless mistakes: an empty phone
  *   field only asks for the number; a wrong code is refused and the code screen stays, with no
@@ -72,7 +72,7 @@ public class LoginJobsTest {
         StartJobsTest.freshProcess();
     }
 
-    // ---- job 3: one-key carrier login ----
+    // ---- one-key carrier login ----
 
     @Test
     public void oneKeyLoginAfterConsentSignsUpTheCarrierNumber() {
@@ -108,7 +108,7 @@ public class LoginJobsTest {
         assertFalse(BaseGestureHandler.readFlag(UserStore.USER_STORE, "step_register"));
     }
 
-    // ---- job 4: phone number + SMS code ----
+    // ---- phone number + SMS code ----
 
     @Test
     public void phoneAndSmsCodeSignUpANewNumber() {

@@ -63,11 +63,11 @@ import server.UserHandle;
  *   work "worker_location" for LocationWorker (every 15 min); run as WorkManager runs it, the worker
  *   uploads the device's position (the location stand-in's test fix) and the server then shows it
  *   to a friend.
- * - job 11: the friends within the map's bounds get markers where they are, and a friend's
+ * - the friends within the map's bounds get markers where they are, and a friend's
  *   location frame from the server moves its marker's data;
- * - job 12: locate me without the permission explains and asks for it; with it, the map centres
+ * - locate me without the permission explains and asks for it; with it, the map centres
  *   on the device's fix at zoom 16;
- * - job 13: mist mode is remembered and shows the footprint mask cut open at my visited cells;
+ * - mist mode is remembered and shows the footprint mask cut open at my visited cells;
  *   off again, the mask goes.
  */
 @RunWith(RobolectricTestRunner.class)

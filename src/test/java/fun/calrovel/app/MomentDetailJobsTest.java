@@ -46,7 +46,7 @@ import server.SharedStubServer;
 import server.StubServer;
 
 /**
- * Job 27, the moment detail, from MainActivity against the stand-in server, signed in through the
+ * The moment detail, from MainActivity against the stand-in server, signed in through the
  * real one-key login: a friend's moment opens from the moments list; like and comment reach the
  * server; a blank comment is not sent.
  */
@@ -67,7 +67,7 @@ public class MomentDetailJobsTest {
         StartJobsTest.freshProcess();
     }
 
-    /** Job 27: like Bella's moment in its detail and comment on it. */
+    /** Like Bella's moment in its detail and comment on it. */
     @Test
     public void job27_theDetailLikesAndComments() {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
@@ -98,7 +98,7 @@ public class MomentDetailJobsTest {
     }
 
     /**
-     * Job 27's comment sheet: Bella's comment shows in it; the reply button under it makes the
+     * The comment sheet: Bella's comment shows in it; the reply button under it makes the
      * next comment a reply to Bella, which reaches the server with its target and shows in the
      * sheet under her name. On a 360x800 dp phone, the reply control is touched where it shows.
      */
@@ -134,7 +134,7 @@ public class MomentDetailJobsTest {
     }
 
     /**
-     * Job 27's comment menu (a long press on a comment): my own comment offers delete, which
+     * The comment menu (a long press on a comment): my own comment offers delete, which
      * reaches the server and takes the row out of the sheet; Bella's offers only copy.
      */
     @Test
@@ -173,7 +173,7 @@ public class MomentDetailJobsTest {
     }
 
     /**
-     * Job 27's more-menu on my own moment: "only me" reaches the server; delete, once confirmed,
+     * The more-menu on my own moment: "only me" reaches the server; delete, once confirmed,
      * removes it there, closes the detail and leaves the moments list without it.
      */
     @Test

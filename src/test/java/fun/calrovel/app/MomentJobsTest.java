@@ -84,7 +84,7 @@ public class MomentJobsTest {
         StartJobsTest.freshProcess();
     }
 
-    /** Job 26: a friend's moment in the map area shows in the moments list; a like reaches the server. */
+    /** A friend's moment in the map area shows in the moments list; a like reaches the server. */
     @Test
     public void job26_aFriendsMomentInTheMapAreaShowsAndCanBeLiked() {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
@@ -109,7 +109,7 @@ public class MomentJobsTest {
                 && shown(activity, LocationFragment.class) != null && shown(activity, LocationFragment.class).mapView != null, "destLocation");
     }
 
-    /** Job 23 from a moment: "Hi" to its author sends her a type-5 "[Hi]" message, then her chat opens. */
+    /** A quick interaction from a moment: "Hi" to its author sends her a type-5 "[Hi]" message, then her chat opens. */
     @Test
     public void job23_hiFromAMomentGreetsTheAuthorAndOpensTheChat() {
         long bella = server.createUser(newPhone(), "Bella", "+86").getId();
@@ -131,7 +131,7 @@ public class MomentJobsTest {
     }
 
     /**
-     * Job 26's item menu on my own moment: visibility "friends only" reaches the server; delete,
+     * The item menu on my own moment: visibility "friends only" reaches the server; delete,
      * once confirmed, removes it there and from the list.
      */
     @Test
@@ -160,7 +160,7 @@ public class MomentJobsTest {
     }
 
     /**
-     * Job 25: a photo goes to the composer, whose place row asks for the location (its explanation
+     * A photo goes to the composer, whose place row asks for the location (its explanation
      * goes once I answer), which is given a text and "friends only"; publishing uploads the photo to
      * the object store and posts the moment where I am; closing the done dialog returns to the map.
      */
@@ -357,7 +357,7 @@ public class MomentJobsTest {
     }
 
     /**
-     * Job 26 on the map: a friend's moment shows its photo where she posted it; its tap opens the
+     * On the map: a friend's moment shows its photo where she posted it; its tap opens the
      * moments of the map's area, that moment first.
      */
     @Test

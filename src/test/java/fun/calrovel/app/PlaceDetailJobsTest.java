@@ -71,12 +71,12 @@ import server.SharedStubServer;
 import server.StubServer;
 
 /**
- * Job 19, from MainActivity against the stand-in server, signed in through the real one-key login:
+ * From MainActivity against the stand-in server, signed in through the real one-key login:
  * a place a friend shared, tapped in our chat, opens on a still map with its marker; the navigation sheet lists the
  * installed map apps only, and choosing one starts that app's route planning to the place (its
  * coordinates and name in the app's URI). Mistakes that do no harm: with no map app installed
  * there is no navigation button, and cancelling the sheet starts nothing.
- * Job 17: sharing one of my places from its stay sheet draws a poster (the place's name, its time,
+ * Sharing one of my places from its stay sheet draws a poster (the place's name, its time,
  * the map, my invite QR code from the server), saves it as share.png in the cache and offers it to
  * other apps through the system share sheet.
  */

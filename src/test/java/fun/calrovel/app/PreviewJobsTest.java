@@ -57,7 +57,7 @@ import server.SharedStubServer;
 import server.StubServer;
 
 /**
- * Job 24, from MainActivity against the stand-in server, signed in through the real one-key login:
+ * From MainActivity against the stand-in server, signed in through the real one-key login:
  * in the chat with a friend (the map's Messages, her row), a tap on her photo message opens it
  * full-screen with the photo loaded, and Back (or dragging it down) returns to the chat; a tap on
  * her video message opens its preview, whose player gets the video's URL signed for the object

@@ -65,7 +65,7 @@ import server.StubServer;
 import server.UserHandle;
 
 /**
- * Jobs 28-31 (issue #14), from MainActivity against the stand-in server, signed in through the real
+ * From MainActivity against the stand-in server, signed in through the real
  * one-key login: the map's avatar opens my profile (nickname, friend count, my moments); from there
  * I change my nickname and my gender (an emptied nickname cannot be confirmed) and pick a new avatar
  * from the album (cropped square, uploaded, saved); another user's profile shows who they are and

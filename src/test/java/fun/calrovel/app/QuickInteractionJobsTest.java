@@ -53,7 +53,7 @@ import server.StubServer;
 import server.UserHandle;
 
 /**
- * Job 23, quick interactions with a friend from the map, from MainActivity against the stand-in
+ * Quick interactions with a friend from the map, from MainActivity against the stand-in
  * server, signed in through the real one-key login: tapping a friend's marker shows her card over
  * the map (her name, the sticker grid);
  * - the "[在干嘛]" poke cell sends her a type 6 message, which she reads;

@@ -73,7 +73,7 @@ import server.SharedStubServer;
 import server.StubServer;
 
 /**
- * Jobs 35-37 (issue #14), from MainActivity against the stand-in server, signed in through the real
+ * From MainActivity against the stand-in server, signed in through the real
  * one-key login: reporting a user from her profile's settings (the server's report types, a
  * picked type and a description reach the server; with no type picked nothing is sent); adding a
  * friend by searching her ID from the map's add-friends sheet (her profile opens), by copying my
@@ -196,7 +196,7 @@ public class RelationJobsTest {
     }
 
     /**
-     * Job 35, my code: the sheet shows my ID and QR code; share gives its image to the system share
+     * My code: the sheet shows my ID and QR code; share gives its image to the system share
      * sheet, save puts it in the pictures. Another user picks that image in his scanner's album (a
      * picture without a code says so and the scanner stays): my profile opens.
      */

@@ -50,12 +50,12 @@ import server.UserHandle;
 
 /**
  * The invite and session jobs, from MainActivity against the stand-in server:
- * - job 9, accept an invite: the link of the inviter's invite page (qiyu://app/invite?code=...)
+ * - accept an invite: the link of the inviter's invite page (qiyu://app/invite?code=...)
  *   opens the app, whose one-key sign-up then carries the code, and the server makes the new user
  *   the inviter's friend; the invite text on the clipboard, seen while signed in, befriends the
  *   inviter through api/invite/addFriend and empties the clipboard. Harmless mistake: a link that
  *   is no invite (no code) leaves the new user without friends.
- * - job 10, session expiry: a request with an access token the server has let expire (and asks to
+ * - session expiry: a request with an access token the server has let expire (and asks to
  *   renew, 401) is renewed through api/auth/refresh and then succeeds; a 403 for the current
  *   token (the server ended the login) clears the session and takes the app back to login.
  */
@@ -83,7 +83,7 @@ public class SessionJobsTest {
         StartJobsTest.freshProcess();
     }
 
-    // ---- job 9: accept an invite ----
+    // ---- accept an invite ----
 
     @Test
     public void anInviteLinkMakesTheNewUserTheInvitersFriend() throws Exception {
@@ -135,7 +135,7 @@ public class SessionJobsTest {
         assertFalse("the clipboard is emptied once read", clipboard.hasPrimaryClip());
     }
 
-    // ---- job 10: session expiry and token refresh ----
+    // ---- session expiry and token refresh ----
 
     @Test
     public void anExpiredAccessTokenIsRenewedAndTheRequestGoesThrough() throws Exception {

@@ -81,21 +81,21 @@ import server.VersionInfo;
 /**
  * The settings jobs, from the map's bottom bar "Setup" button, signed in through the real one-key
  * login, against the stand-in server:
- * - the settings sheet (job 38) opens the privacy policy page and the about sheet;
- * - about (job 42): "check update" says so when the app is up to date, and opens the update
+ * - the settings sheet opens the privacy policy page and the about sheet;
+ * - about: "check update" says so when the app is up to date, and opens the update
  *   dialog when the server announces a newer build; an optional update can be cancelled;
- * - teenager mode (job 44; its row shows on OPPO/OnePlus devices, as this one is made): turning it
+ * - teenager mode (its row shows on OPPO/OnePlus devices, as this one is made): turning it
  *   on sets a 4-digit password (stored hashed), turning it off asks for it, and a wrong password
  *   is refused;
- * - privacy settings (job 40): the switches show the server's flags, and a touched switch sends
+ * - privacy settings: the switches show the server's flags, and a touched switch sends
  *   that one flag: "不被推荐给陌生人" on leaves me out of another user's people one may know (his
  *   search sheet), off puts me back; the blacklist lists whom I blocked, and its remove action
  *   takes her off;
- * - account (job 39): WeChat is bound from its row, and unbound from it; logging out, confirmed, ends the session here
+ * - account: WeChat is bound from its row, and unbound from it; logging out, confirmed, ends the session here
  *   and on the server, and the
  *   app goes back to the login screen; deleting the account, confirmed, has the server mark it for
  *   deletion and ends the session too;
- * - feedback (job 41): a feedback with text, a contact and a picked photo reaches the server (the
+ * - feedback: a feedback with text, a contact and a picked photo reaches the server (the
  *   photo uploaded to the object store); an empty one is
  *   refused and nothing is sent.
  *

@@ -47,7 +47,7 @@ import server.StubServer;
 import share.auth.AppConstants;
 
 /**
- * Job 18, from MainActivity against the stand-in server, signed in through the real one-key login:
+ * From MainActivity against the stand-in server, signed in through the real one-key login:
  * in the friend picker I search a friend by name, choose her, confirm, and the place with its
  * cover goes to her as a type-4 chat message ("[位置分享]", the place in its extra); the cover
  * picture is in the object store under message/. Mistake that does no harm: closing the confirm

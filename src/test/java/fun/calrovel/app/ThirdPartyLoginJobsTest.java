@@ -54,11 +54,11 @@ import store.BaseGestureHandler;
 /**
  * The third-party sign-in jobs, from MainActivity as Android starts it, against the stand-in
  * server and the UMeng stand-in (which hands back the WeChat / QQ account a test sets):
- * - job 5: WeChat from the login screen's main button signs a new account up and, as it has no
+ * - WeChat from the login screen's main button signs a new account up and, as it has no
  *   phone, goes on to the phone screen in bind mode; QQ from the "other way" sheet signs in an
  *   account that has a phone and goes on to the map; the login is asked of the server
  *   (api/auth/thirdparty-login) and its tokens are kept;
- * - job 8: the new account then binds a phone (slide captcha, SMS code, api/user/rebind-phone)
+ * - the new account then binds a phone (slide captcha, SMS code, api/user/rebind-phone)
  *   and goes on to the map with the bind step cleared;
  * - harmless mistakes: an unchecked agreement or a cancelled WeChat sign-in sends nothing; a
  *   wrong SMS code binds nothing and keeps the bind step.
@@ -78,7 +78,7 @@ public class ThirdPartyLoginJobsTest {
         StartJobsTest.freshProcess();
     }
 
-    // ---- job 5 ----
+    // ---- WeChat sign-in ----
 
     @Test
     public void wechatSignInOfANewAccountGoesOnToBindAPhone() throws Exception {
@@ -172,7 +172,7 @@ public class ThirdPartyLoginJobsTest {
         assertEquals(0, sent("api/auth/thirdparty-login", openid));
     }
 
-    // ---- job 8 ----
+    // ---- binding a phone ----
 
     @Test
     public void aNewWechatAccountBindsAPhoneAndGoesOnToTheMap() throws Exception {
@@ -225,7 +225,7 @@ public class ThirdPartyLoginJobsTest {
         return activity;
     }
 
-    /** Job 5 with a new WeChat account: ends on the phone screen in bind mode. */
+    /** WeChat sign-in with a new account: ends on the phone screen in bind mode. */
     private PhoneInputFragment signUpWithWechat() {
         String openid = "wx-" + System.nanoTime();
         UMShareAPI.setPlatformAccount(PlatformType.WEIXIN, Map.of("uid", openid, "name", "小李"));

@@ -21,7 +21,7 @@ import message.AuthRequestData;
 import model.WxResponse;
 
 /**
- * WeChat's callback activity (job 5's return from WeChat): a sign-in result that WeChat sends
+ * WeChat's callback activity (the return from WeChat at sign-in): a sign-in result that WeChat sends
  * reaches the share SDK's WeChat handler and the activity closes; an intent that does not carry
  * WeChat's checksum is dropped.
  */
