@@ -28,27 +28,27 @@ public final class CombinedTransition extends Visibility {
 
     public CombinedTransition() {
         FadeTransition transition = new FadeTransition();
-        // On disappear, alpha changes only during the first 30% of the run. Appear scaling is off,
-        // so ScaleTransition.createAppear returns null.
+        // On appear, alpha changes only during the first 30% of the run. Disappear scaling is off,
+        // so ScaleTransition.createDisappear returns null.
         transition.fadeRatio = 0.3f;
         ScaleTransition scaleTransition = new ScaleTransition();
-        scaleTransition.appearEnabled = false;
+        scaleTransition.disappearEnabled = false;
         this.fadeTransition = transition;
         this.scaleTransition = scaleTransition;
     }
 
     /**
-     * A null factory, or a factory returning null, adds nothing. The flag selects createDisappear
+     * A null factory, or a factory returning null, adds nothing. The flag selects createAppear
      * when it is true.
      */
     public static void addAnimator(ArrayList animators, AnimationFactory animFactory,
-            ViewGroup sceneRoot, View targetView, boolean disappear) {
+            ViewGroup sceneRoot, View targetView, boolean appear) {
         if (animFactory != null) {
             Animator animator;
-            if (disappear) {
-                animator = animFactory.createDisappear(targetView);
-            } else {
+            if (appear) {
                 animator = animFactory.createAppear(targetView);
+            } else {
+                animator = animFactory.createDisappear(targetView);
             }
             if (animator != null) {
                 animators.add(animator);

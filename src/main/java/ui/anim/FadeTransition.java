@@ -6,13 +6,13 @@ import android.view.View;
 
 public final class FadeTransition implements AnimationFactory {
     /**
-     * Fraction of the disappear run over which alpha changes. The rest of the run holds the final
+     * Fraction of the appear run over which alpha changes. The rest of the run holds the final
      * alpha.
      */
     public float fadeRatio;
 
     @Override
-    public final Animator createAppear(View view) {
+    public final Animator createDisappear(View view) {
         float startAlpha = view.getAlpha();
         // A fully transparent view is treated as opaque, so the end listener never restores alpha
         // to 0.
@@ -26,7 +26,7 @@ public final class FadeTransition implements AnimationFactory {
     }
 
     @Override
-    public final Animator createDisappear(View view) {
+    public final Animator createAppear(View view) {
         float startAlpha = view.getAlpha();
         if (startAlpha == 0.0f) {
             startAlpha = 1.0f;

@@ -6,7 +6,7 @@ import android.animation.PropertyValuesHolder;
 import android.view.View;
 
 public final class ScaleTransition implements AnimationFactory {
-    public boolean appearEnabled;
+    public boolean disappearEnabled;
 
     /**
      * Factors are relative to the view's current scale. With scaleX 2, factors 0.8 to 1.0 animate
@@ -23,16 +23,16 @@ public final class ScaleTransition implements AnimationFactory {
     }
 
     @Override
-    public final Animator createAppear(View view) {
-        // Appear scaling is opt-in, and returning null lets callers skip it.
-        if (!this.appearEnabled) {
+    public final Animator createDisappear(View view) {
+        // Disappear scaling is opt-in, and returning null lets callers skip it.
+        if (!this.disappearEnabled) {
             return null;
         }
         return createScaleAnimator(view, 1.0f, 1.1f);
     }
 
     @Override
-    public final Animator createDisappear(View view) {
+    public final Animator createAppear(View view) {
         return createScaleAnimator(view, 0.8f, 1.0f);
     }
 }
