@@ -104,7 +104,7 @@ class DetailClickHandler(
                 // An expanded description is collapsed and its mask hidden before the menu opens.
                 val expandable = fragment.pendingBinding
                 if (expandable != null && !expandable.collapsed) {
-                    expandable.animateExpand(false)
+                    expandable.animateCollapse(false)
                     binding.expandMask.alpha = 0f
                 }
                 var popup = fragment.menuPopup
@@ -164,7 +164,7 @@ class DetailClickHandler(
                             TransitionManager.beginDelayedTransition(sceneRoot, transition)
                         }
                     } else {
-                        expandable.animateExpand(true)
+                        expandable.animateCollapse(true)
                     }
                 }
                 // The mask is 0.3 only while a description exists and is expanded. Otherwise it is

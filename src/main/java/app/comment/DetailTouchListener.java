@@ -33,7 +33,7 @@ public final class DetailTouchListener implements View.OnTouchListener {
         // An already dismissed popup is skipped, so the foreground alpha is reset only once per
         // popup.
         if (hintPopup != null && !hintPopup.collapsed) {
-            hintPopup.animateExpand(false);
+            hintPopup.animateCollapse(false);
             commentInputBinding.ivForeground.setAlpha(0.0f);
         }
         int actionMasked = motionEvent.getActionMasked();

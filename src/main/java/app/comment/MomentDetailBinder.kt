@@ -85,7 +85,7 @@ class MomentDetailBinder(
                             )
                             eb.styles.add(ColorStyle(color))
                             eb.maxLines = 3
-                            eb.animateExpand(false)
+                            eb.animateCollapse(false)
                             fragment.pendingBinding = eb
                         } else {
                             current.mainContent = desc

@@ -17,7 +17,7 @@ class ColorStyle(@JvmField val color: Int) {
 /**
  * A description that shows at most [maxLines] lines ending in [toggleText] while [collapsed], and
  * the whole [mainContent] once expanded (the moment detail screen expands it by setting
- * collapsed = false, maxLines and text itself). [animateExpand] collapses it again, through
+ * collapsed = false, maxLines and text itself). [animateCollapse] collapses it again, through
  * [transition] when animate is true.
  */
 class ExpandableText(@JvmField val textView: TextView) {
@@ -37,13 +37,13 @@ class ExpandableText(@JvmField val textView: TextView) {
     var mainContent: String = ""
         set(value) {
             field = value
-            if (collapsed) animateExpand(false) else textView.text = value
+            if (collapsed) animateCollapse(false) else textView.text = value
         }
 
     val sceneRoot: ViewGroup
         get() = (textView.parent as? ViewGroup) ?: (textView.rootView as ViewGroup)
 
-    fun animateExpand(animate: Boolean) {
+    fun animateCollapse(animate: Boolean) {
         collapsed = true
         val t = transition
         if (animate && t != null) {
