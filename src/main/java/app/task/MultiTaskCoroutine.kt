@@ -28,14 +28,14 @@ class MultiTaskCoroutine private constructor(private val kind: Int, private val 
     /** 手机号登录发送验证码 */
     private suspend fun PhoneInputFragment.loginByPhone(
         phone: String,
-        code: String,
-        countryCode: String
+        areaCode: String,
+        captchaId: String
     ) {
         // Taken before the request so the stored time and the timer start match when sending
         // began.
         val sendTime = SystemClock.uptimeMillis()
         val result = try {
-            ApiClient.api.sendPhoneCode(phone, code, countryCode)
+            ApiClient.api.sendPhoneCode(phone, areaCode, captchaId)
             Result.success(Unit)
         } catch (e: CancellationException) {
             throw e
