@@ -25,12 +25,12 @@ public final class AvatarClickAction implements Function1 {
     public final Object invoke(Object view) {
         switch (this.kind) {
             case 0:
-                this.fragment.galleryLauncher.launch("android.permission.CAMERA");
+                this.fragment.cameraPermissionLauncher.launch("android.permission.CAMERA");
                 break;
             case 1: {
                 PickVisualMediaRequest request = new PickVisualMediaRequest();
                 request.setMediaType$activity_release(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
-                this.fragment.permissionLauncher.launch(request);
+                this.fragment.galleryLauncher.launch(request);
                 break;
             }
             default:

@@ -45,7 +45,7 @@ public final class CodeScanClickListener implements Function1 {
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ActivityResultLauncher launcher = this.fragment.scanResultLauncher;
+                ActivityResultLauncher launcher = this.fragment.galleryLauncher;
                 PickVisualMediaRequest request = new PickVisualMediaRequest();
                 request.setMediaType$activity_release(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
                 launcher.launch(request);

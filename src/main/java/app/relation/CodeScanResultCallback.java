@@ -53,7 +53,7 @@ public final class CodeScanResultCallback implements ActivityResultCallback {
                     codeScanFragment.requestCameraPermission();
                 } else if (SystemClock.uptimeMillis() - codeScanFragment.lastScanTime < 800) {
                     // A denial this quick means no system dialog was shown, so open the app settings
-                    ActivityResultLauncher launcher = codeScanFragment.galleryLauncher;
+                    ActivityResultLauncher launcher = codeScanFragment.settingsLauncher;
                     // Opens this package's app details page in system settings so the user can
                     // grant the permission there.
                     Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", codeScanFragment.requireContext().getPackageName(), null));

@@ -49,8 +49,8 @@ import app.work.CoroutineLauncher;
  */
 public final class AvatarPickFragment extends BaseBottomSheetFragment {
    public final ActivityResultLauncher cameraLauncher;
+   public final ActivityResultLauncher cameraPermissionLauncher;
    public final ActivityResultLauncher galleryLauncher;
-   public final ActivityResultLauncher permissionLauncher;
    public Uri outputUri;
    public java.io.File cacheFile;
    public Job pendingTask;
@@ -60,8 +60,8 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
    public AvatarPickFragment() {
       super(AvatarBindingInflater.INSTANCE);
       this.cameraLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.TakePicture(), new AvatarPickListener(this, 0));
-      this.galleryLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new AvatarPickListener(this, 1));
-      this.permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new AvatarPickListener(this, 2));
+      this.cameraPermissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new AvatarPickListener(this, 1));
+      this.galleryLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new AvatarPickListener(this, 2));
    }
 
    @Override

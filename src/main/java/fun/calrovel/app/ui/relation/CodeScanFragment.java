@@ -59,18 +59,15 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
     public ProcessCameraProvider cameraConfig;
     public ImageSurfaceWrapper scanCoroutineHelper;
     public final Lazy scanner;
-    public final ActivityResultLauncher imagePickerLauncher;
-    public final ActivityResultLauncher mediaPickerLauncher;
-    public final ActivityResultLauncher permissionLauncher;
-    // The names the scan screen's helpers use: the QR reader, the camera permission request, the
-    // app-settings page (opened after a quick denial) and the album picker.
+    public final ActivityResultLauncher cameraPermissionLauncher;
+    /** The app-settings page, opened after a quick denial of the camera. */
+    public final ActivityResultLauncher settingsLauncher;
+    public final ActivityResultLauncher galleryLauncher;
+    // The name the scan screen's helpers use for the QR reader.
     public final Lazy codeReader;
     public final com.google.zxing.Reader qrCodeReader;
     /** Set once the camera is bound to the preview. */
     public boolean cameraReady;
-    public final ActivityResultLauncher cameraPermissionLauncher;
-    public final ActivityResultLauncher galleryLauncher;
-    public final ActivityResultLauncher scanResultLauncher;
 
     /**
      * All three launchers must be registered here, before the fragment is created. Each callback
@@ -80,14 +77,11 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
         super(CodeScanBindingInflater.INSTANCE);
         ObjectFactory factory = new ObjectFactory(8);
         this.scanner = LazyKt.lazy(factory);
-        this.imagePickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CodeScanResultCallback(this, 0));
-        this.mediaPickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CodeScanResultCallback(this, 1));
-        this.permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new CodeScanResultCallback(this, 2));
+        this.cameraPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CodeScanResultCallback(this, 0));
+        this.settingsLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CodeScanResultCallback(this, 1));
+        this.galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new CodeScanResultCallback(this, 2));
         this.codeReader = this.scanner;
         this.qrCodeReader = (com.google.zxing.Reader) this.codeReader.getValue();
-        this.cameraPermissionLauncher = this.imagePickerLauncher;
-        this.galleryLauncher = this.mediaPickerLauncher;
-        this.scanResultLauncher = this.permissionLauncher;
     }
 
     public final void initCamera() {
