@@ -26,6 +26,10 @@ import java.util.concurrent.TimeUnit
  * deletion) and the object-store client that uploads go through.
  */
 object AccountService {
+    /** A suspend call's result as its continuation hands it back: boxed in [Result]. */
+    @JvmStatic
+    fun boxResult(value: Any?): Any = Result.success(value)
+
     /**
      * The OSS client, built on first use: endpoint AppConstants.OSS_ENDPOINT, STS credentials
      * from OssTokenProvider, 6 s connect / 10 s read and write timeouts and at most 5 requests at

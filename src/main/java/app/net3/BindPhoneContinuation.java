@@ -23,14 +23,6 @@ public final class BindPhoneContinuation extends ContinuationImpl {
         Object bindPhone = this.this$0.bindPhone(null, null, null, this);
         // A suspended marker passes through unchanged. Any other value is wrapped in Result,
         // matching bindPhone's return type.
-        return bindPhone == CoroutineSingletons.COROUTINE_SUSPENDED ? bindPhone : boxResult(bindPhone);
-    }
-
-    private static Object boxResult(Object value) {
-        try {
-            return Result.class.getDeclaredMethod("box-impl", Object.class).invoke(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return bindPhone == CoroutineSingletons.COROUTINE_SUSPENDED ? bindPhone : AccountService.boxResult(bindPhone);
     }
 }

@@ -23,14 +23,6 @@ public final class LoginContinuation extends ContinuationImpl {
         Object login = this.this$0.login(null, null, this);
         // A suspended marker passes through unchanged. Any other value is wrapped in Result,
         // matching login's return type.
-        return login == CoroutineSingletons.COROUTINE_SUSPENDED ? login : boxResult(login);
-    }
-
-    private static Object boxResult(Object value) {
-        try {
-            return Result.class.getMethod("box-impl", Object.class).invoke(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return login == CoroutineSingletons.COROUTINE_SUSPENDED ? login : AccountService.boxResult(login);
     }
 }

@@ -23,14 +23,6 @@ public final class LogoutContinuation extends ContinuationImpl {
         Object logout = this.this$0.logout(null, null, null, this);
         // A suspended marker passes through unchanged. Any other value is wrapped in Result,
         // matching logout's return type.
-        return logout == CoroutineSingletons.COROUTINE_SUSPENDED ? logout : boxResult(logout);
-    }
-
-    private static Object boxResult(Object value) {
-        try {
-            return Result.class.getMethod("box-impl", Object.class).invoke(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return logout == CoroutineSingletons.COROUTINE_SUSPENDED ? logout : AccountService.boxResult(logout);
     }
 }

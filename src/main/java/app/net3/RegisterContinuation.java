@@ -23,14 +23,6 @@ public final class RegisterContinuation extends ContinuationImpl {
         Object register = this.this$0.register(null, null, null, this);
         // A suspended marker passes through unchanged. Any other value is wrapped in Result,
         // matching register's return type.
-        return register == CoroutineSingletons.COROUTINE_SUSPENDED ? register : boxResult(register);
-    }
-
-    private static Object boxResult(Object value) {
-        try {
-            return Result.class.getMethod("box-impl", Object.class).invoke(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return register == CoroutineSingletons.COROUTINE_SUSPENDED ? register : AccountService.boxResult(register);
     }
 }
