@@ -239,11 +239,10 @@ public final class CaptureView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         int longPressTimeout = ViewConfiguration.getLongPressTimeout();
-        // Masked actions: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL.
         int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked != 0) {
-            if (actionMasked != 1 && actionMasked != 3) {
-                if (actionMasked == 2) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
                     // Moving past the touch slop before message 1 fires cancels the pending long
                     // press. Passing null clears every message on this handler.
                     if (this.handler.hasMessages(1)) {
@@ -278,7 +277,7 @@ public final class CaptureView extends View {
                 // A release while message 1 is pending is a tap: when locked it ends the capture,
                 // when idle it takes a photo. CANCEL only drops the pending long press.
                 this.handler.removeCallbacksAndMessages((Object) null);
-                if (actionMasked == 3) {
+                if (actionMasked == MotionEvent.ACTION_CANCEL) {
                     // Not a tap; nothing else to do.
                 } else if (Objects.equals(this.state, LockedState.INSTANCE)) {
                     resetCapture();
