@@ -26,7 +26,6 @@ import `fun`.calrovel.app.bean.MomentBean
 import `fun`.calrovel.app.ui.moment.DetailFragment
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.navigation.fragment.findNavController
-import app.comment.PlayerErrorListener as OverlayOptions
 
 /**
  * 详情页数据收集：按 kind 刷新动态内容、输入区状态或评论数
@@ -184,7 +183,7 @@ class MomentDetailBinder(
                             ).setLoadControl(loadControl).build().apply {
                                 // 设置循环播放
                                 repeatMode = Player.REPEAT_MODE_ONE
-                                addListener(OverlayOptions(fragment, videoUrl))
+                                addListener(PlayerErrorListener(fragment, videoUrl))
                             }
                             fragment.playUrl(videoUrl)
                             DeviceUtils.launchWhenResumed(

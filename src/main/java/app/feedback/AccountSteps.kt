@@ -80,7 +80,7 @@ class UnbindCoroutine(
  * One privacy switch of the privacy sheet (PrivacySettingClickHandler kinds 1-3): kind 0 the
  * recommend flag, 1 relation-me, 2 friend-relation; only that flag is sent.
  */
-class OverlayOptions(
+class PrivacyFlagUpdate(
     private val checked: Boolean,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,

@@ -13,7 +13,7 @@ import app.work.CoroutineLauncher;
 
 /**
  * Type 0 takes a click View and opens the blacklist. Any other type takes the switch's new Boolean
- * and launches work with OverlayOptions.
+ * and launches work with PrivacyFlagUpdate.
  */
 public final class PrivacySettingClickHandler implements Function1 {
     public final int type;
@@ -33,15 +33,15 @@ public final class PrivacySettingClickHandler implements Function1 {
                 FragmentKt.findNavController(this.fragment).navigate(R.id.action_destPrivacySetting_to_destBlacklist, null, null);
                 return unit;
             case 1:
-                // The last OverlayOptions argument (0, 1 or 2) is all that separates these
+                // The last PrivacyFlagUpdate argument (0, 1 or 2) is all that separates these
                 // branches. A null Boolean fails on unboxing.
-                CoroutineLauncher.launch(this.fragment, null, new OverlayOptions(((Boolean) obj).booleanValue(), null, 0), 3);
+                CoroutineLauncher.launch(this.fragment, null, new PrivacyFlagUpdate(((Boolean) obj).booleanValue(), null, 0), 3);
                 return unit;
             case 2:
-                CoroutineLauncher.launch(this.fragment, null, new OverlayOptions(((Boolean) obj).booleanValue(), null, 1), 3);
+                CoroutineLauncher.launch(this.fragment, null, new PrivacyFlagUpdate(((Boolean) obj).booleanValue(), null, 1), 3);
                 return unit;
             default:
-                CoroutineLauncher.launch(this.fragment, null, new OverlayOptions(((Boolean) obj).booleanValue(), null, 2), 3);
+                CoroutineLauncher.launch(this.fragment, null, new PrivacyFlagUpdate(((Boolean) obj).booleanValue(), null, 2), 3);
                 return unit;
         }
     }
