@@ -1,6 +1,6 @@
 package adapter
 
-import retrofit2.HttpException as RetryableException
+import retrofit2.HttpException
 import app.net2.DataSources
 import `fun`.calrovel.app.bean.FriendChatStatusBean
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +73,7 @@ internal suspend fun <T> fetchWithRetry(fetch: suspend () -> T): Result<T> {
                     // With MAX_RETRIES = 5 this is min(5 / 2, 3) = 2, so a retryable error is
                     // retried while times is 0 or 1.
                     val maxRetries = (MAX_RETRIES / 2).coerceAtMost(3)
-                    if (it !is RetryableException || times >= maxRetries) return Result.failure(it)
+                    if (it !is HttpException || times >= maxRetries) return Result.failure(it)
                     delay(500L + times * delayStep)
                 }
                 else -> delay((times * delayStep).coerceIn(500, 30000))

@@ -9,7 +9,7 @@ import androidx.core.graphics.withClip
 import app.core.UserStore
 import app.friend.binding.IdCodeBinding
 import app.friend.binding.InviteShareBinding
-import retrofit2.HttpException as RetryableException
+import retrofit2.HttpException
 import app.net2.DataSources
 import app.qr.ContextProvider
 import coil.imageLoader

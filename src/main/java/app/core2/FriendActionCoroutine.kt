@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlin.jvm.internal.Ref
-import androidx.room.PooledConnection as m_2
-import androidx.room.Transactor as y_2
+import androidx.room.PooledConnection
+import androidx.room.Transactor
 import java.util.concurrent.CancellationException
 
 /**
@@ -54,9 +54,9 @@ class FriendActionCoroutine(val stage: Int, val receiver: Any?, val argument: An
             Unit
         }
 
-        3 -> (receiver as suspend (y_2) -> Any?)(argument as y_2)
+        3 -> (receiver as suspend (Transactor) -> Any?)(argument as Transactor)
         4 -> (receiver as suspend (Any?) -> Any?)((argument as Ref.ObjectRef<*>).element)
-        5 -> (receiver as suspend (m_2) -> Any?)(argument as m_2)
+        5 -> (receiver as suspend (PooledConnection) -> Any?)(argument as PooledConnection)
         // Collecting a state flow never returns normally.
         // Stage 6 (the contacts sheet's reload trigger) is in app.friend.contacts.FriendActionCoroutine.
         7 -> {

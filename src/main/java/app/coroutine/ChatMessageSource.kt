@@ -1,7 +1,7 @@
 package app.coroutine
 
 import adapter.ChatViewModel
-import androidx.room.RoomRawQuery as SqlQuery
+import androidx.room.RoomRawQuery
 import app.core.Session
 import `fun`.calrovel.app.db.ChatDb
 import message.MessagePagingSource
@@ -28,7 +28,7 @@ class ChatMessageSource(val taskId: Int, val target: Any) : () -> Any {
         val chatId = j0.chatId
         val binder = MessageQueryBinder(ownerId, 0, chatId)
         // Pages this owner's messages in this chat, newest first.
-        val query = SqlQuery("SELECT * FROM tb_message WHERE ownerId = ? AND chatId = ? ORDER BY id DESC", binder)
+        val query = RoomRawQuery("SELECT * FROM tb_message WHERE ownerId = ? AND chatId = ? ORDER BY id DESC", binder)
         return MessagePagingSource(query, dao, dao.database, arrayOf("tb_message"))
     }
 }

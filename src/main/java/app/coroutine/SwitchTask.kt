@@ -69,7 +69,7 @@ import moment.MomentSource
 import app.moment.KeyPageLoader
 import app.moment.MomentQueryPageSource
 import app.moment.PageLoader
-import androidx.room.RoomRawQuery as SqlQuery
+import androidx.room.RoomRawQuery
 import registry.LifecycleObserverStep
 import registry.LifecycleOwnerHolder
 import resource.ResourceUtils

@@ -1,7 +1,7 @@
 package app.flow
 
 import androidx.navigation.fragment.findNavController
-import androidx.core.view.SoftwareKeyboardControllerCompat as CustomMapListener
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import `fun`.calrovel.app.ui.publish.PublishFragment
 
 /**
@@ -16,10 +16,10 @@ class PublishViewActions(
     override fun invoke(value: Any?): Any? {
         when (caseId) {
             22 -> {
-                val listener = target as CustomMapListener
+                val keyboard = target as SoftwareKeyboardControllerCompat
                 val fragment = arg as PublishFragment
-                // The listener is dismissed before navigating up.
-                listener.hide()
+                // The keyboard is hidden before navigating up.
+                keyboard.hide()
                 fragment.findNavController().navigateUp()
                 return Unit
             }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.collect
 import net.TokenProvider
 // kinds 12, 14 and 15 are R8-merged library bodies (androidx.paging SingleRunner, Room
 // InvalidationTracker, androidx.paging PagingDataPresenter); the libraries carry their own.
-import androidx.lifecycle.ViewModel as StateViewModel
-// (kind 1's StateViewModel is named by no caller either)
+import androidx.lifecycle.ViewModel
+// (kind 1's ViewModel is named by no caller either)
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
 import okhttp3.Request
@@ -23,7 +23,7 @@ class SuspendTask(
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         when (kind) {
             0 -> finishLogin(target as LoginActivity)
-            1 -> collectMessages(target as StateViewModel)
+            1 -> collectMessages(target as ViewModel)
             4 -> padRoot(target as ContentBinding)
             12 -> collectGroup(target)
             13 -> collectFlowValue(target as Flow<*>)
@@ -39,7 +39,7 @@ class SuspendTask(
         activity.finish()
     }
 
-    suspend fun collectMessages(viewModel: StateViewModel) {
+    suspend fun collectMessages(viewModel: ViewModel) {
         throw UnsupportedOperationException("SuspendTask kind 1: no caller names its view model")
     }
 

@@ -6,7 +6,7 @@ import `fun`.calrovel.app.bean.GeoPoint as StayCellData
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
-import retrofit2.HttpException as RetryableException
+import retrofit2.HttpException
 import java.net.SocketException
 import java.net.UnknownHostException
 import kotlin.coroutines.coroutineContext
@@ -87,7 +87,7 @@ class MarkerFetchCoroutine(
                     continue
                 }
                 // fewer retries for these, at most min(maxRetries / 2, 3)
-                if (e is RetryableException && attempt < minOf(maxRetries / 2, 3)) {
+                if (e is HttpException && attempt < minOf(maxRetries / 2, 3)) {
                     delay(attempt * 1000L + 500L)
                     attempt++
                     continue
