@@ -2,7 +2,7 @@ package adapter
 
 import `fun`.calrovel.app.ui.message.ChatFragment
 import kotlinx.coroutines.flow.collectLatest
-import app.net3.SocketManager as WsManager
+import app.net3.SocketManager
 import app.task.UiActionContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -20,6 +20,6 @@ internal class ChatPagingCoroutine(
         // collectLatest cancels an unfinished submitData once newer paging data arrives; other
         // variants collect channel 21.
         0 -> fragment.chatViewModel.messageFlow.collectLatest(fragment.chatViewModel.adapter::submitData)
-        else -> WsManager.channelFor(21).collectLatest { fragment.syncMessages() }
+        else -> SocketManager.channelFor(21).collectLatest { fragment.syncMessages() }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.CoroutineScope
 import androidx.paging.PagingData
 import kotlin.coroutines.Continuation
-import app.net3.SocketManager as WsManager
+import app.net3.SocketManager
 
 internal class ConversationPagingCoroutine(
     private val variant: Int,
@@ -25,7 +25,7 @@ internal class ConversationPagingCoroutine(
     @Suppress("UNCHECKED_CAST")
     suspend fun load() = when (variant) {
         // channel 20 passes through the library's flow wrappers before it is collected
-        0 -> flow { emitAll(WsManager.channelFor(20)) }.collectLatest(ConversationRefreshTask(fragment, null, 2) as suspend (Any?) -> Unit)
+        0 -> flow { emitAll(SocketManager.channelFor(20)) }.collectLatest(ConversationRefreshTask(fragment, null, 2) as suspend (Any?) -> Unit)
         else -> fragment.messageFlow.collectLatest { fragment.adapter.submitData(it as PagingData<Any>) }
     }
 }

@@ -15,7 +15,7 @@ import app.time.toLocalDateTime
 import app.dialog.ClickListeners
 import app.flow2.ResultListener
 import app.model2.MessageEntity
-import app.shell.CommentCommand as CallbackAdapter
+import app.shell.CommentCommand
 import app.work.WorkUtils
 import `fun`.calrovel.app.R
 import java.time.LocalDateTime
@@ -228,7 +228,7 @@ class MessageAdapter : PagingDataAdapter<MessageEntity, MarkerUserViewHolder>(Me
                         // the tag holds the path that is already loaded into this view
                         if (ivMessage.tag != path) {
                             ivMessage.setRepeatCount(-1)
-                            ivMessage.setPathAsync(path, CallbackAdapter(21, ivMessage))
+                            ivMessage.setPathAsync(path, CommentCommand(21, ivMessage))
                             ivMessage.tag = path
                         } else if (ivMessage.composition != null) {
                             ivMessage.play()

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import app.adapter.CaptchaCancelClick as ClickAction
+import app.adapter.CaptchaCancelClick
 import app.friend.binding.ActionSheetBinding
 import app.geo.tasks.MultiTouchListener
 import app.dialog.ClickListeners
@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import util.Density
 import utils.CommonUtils
 import model.SlideCaptcha
-import app.captcha.SliderIdle as Idle
 
 class CaptchaDialog(
     context: Context
@@ -38,7 +37,7 @@ class CaptchaDialog(
     var ownerRef: WeakReference<*>? = null
 
     @JvmField val captchaState = MutableStateFlow<SlideCaptcha?>(null)
-    @JvmField val statusState = MutableStateFlow<VerificationState>(Idle)
+    @JvmField val statusState = MutableStateFlow<VerificationState>(SliderIdle)
 
     @JvmField var touchSlop = 0
     @JvmField var dragDistance = 0f
@@ -85,7 +84,7 @@ class CaptchaDialog(
 
                                 binding.container.setOnTouchListener(MultiTouchListener(3, this))
 
-                                ClickListeners.setClickListenerWithDefaults(binding.actionButton, null, ClickAction(11, this))
+                                ClickListeners.setClickListenerWithDefaults(binding.actionButton, null, CaptchaCancelClick(11, this))
 
                                 val vc = ViewConfiguration.get(context)
                                 // Pixel distance, already scaled for density, that a touch must
@@ -119,7 +118,7 @@ class CaptchaDialog(
         // the puzzle and slider position for the next start.
         if (!isShowing) {
             captchaState.value = null
-            statusState.value = Idle
+            statusState.value = SliderIdle
             binding.thirdIcon.setImageResource(R.drawable.ic_drag_slider_24)
             binding.container.setTranslationX(0f)
             binding.secondIcon.setTranslationX(0f)
@@ -150,7 +149,7 @@ class CaptchaDialog(
                 // set fail screen
                 if (dialog.statusState.value is Pending) {
                     // The state is checked against Pending so that a response arriving after
-                    // onStop has reset it to Idle leaves it Idle.
+                    // onStop has reset it to SliderIdle leaves it SliderIdle.
                     dialog.statusState.value = Failed
                 }
 

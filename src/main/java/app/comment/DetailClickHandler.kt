@@ -9,26 +9,25 @@ import androidx.transition.TransitionManager
 import app.core.Session
 import app.dialog.ThrottledClickListener
 import app.flow.MomentDetailViewActions
-import app.friend.binding.FragMomentDetailBinding as CommentInputBinding
+import app.friend.binding.FragMomentDetailBinding
 import app.friend.binding.MomentMenuBinding
 import app.util5.MapApiRequest
 import util.Density
 import `fun`.calrovel.app.ui.moment.DetailFragment
-import app.comment.CommentContent as SendComment
 
 /**
  * 详情页视图回调：按 kind 处理窗口边距、发送评论、更多菜单与正文展开/收起
  */
 class DetailClickHandler(
     private val fragment: DetailFragment,
-    private val binding: CommentInputBinding,
+    private val binding: FragMomentDetailBinding,
     private val kind: Int
 ) : (Any?) -> Any? {
 
     /**
      * Same parameters in a different order; forwards to the primary constructor unchanged.
      */
-    constructor(binding: CommentInputBinding, fragment: DetailFragment, kind: Int) : this(fragment, binding, kind)
+    constructor(binding: FragMomentDetailBinding, fragment: DetailFragment, kind: Int) : this(fragment, binding, kind)
 
     /**
      * kind 0 handles window insets, 1 sends the comment, 2 toggles the more menu, and any other
@@ -92,7 +91,7 @@ class DetailClickHandler(
                 val content = binding.editText.text?.toString()?.trim()
                 if (!content.isNullOrEmpty()) {
                     fragment.hideKeyboard()
-                    fragment.viewModel.dispatch(SendComment(content))
+                    fragment.viewModel.dispatch(CommentContent(content))
                 }
                 binding.editText.text?.clear()
                 fragment.inputController.collapse()

@@ -1,7 +1,7 @@
 package app.comment
 
 import android.graphics.Matrix
-import app.friend.binding.FragMomentDetailBinding as CommentInputBinding
+import app.friend.binding.FragMomentDetailBinding
 import `fun`.calrovel.app.ui.moment.DetailFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -52,7 +52,7 @@ class DetailCoroutine(
 
             else -> delay(300L).also {
                 // Reset the photo's zoom and position
-                (f.inputBinding as CommentInputBinding?)?.photoView?.setDisplayMatrix(Matrix())
+                (f.inputBinding as FragMomentDetailBinding?)?.photoView?.setDisplayMatrix(Matrix())
             }
         }
     }

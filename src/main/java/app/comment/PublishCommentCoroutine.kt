@@ -10,18 +10,6 @@ import app.core.ToastUtil
 import java.net.SocketException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
-// the detail screen's actions and events, under the names this file uses
-import app.comment.MomentAction as CommentCommand
-import app.comment.DetailViewModel as PageState
-import app.comment.LikeAction as LogManager
-import app.comment.ConfirmAction as DataUtils
-import app.comment.RefreshAction as LikeCommand
-import app.comment.VisibilityChange as DelayCommand
-import app.comment.CommentsVisibility as FlagCommand
-import app.comment.SetReply as ClearCommand
-import app.comment.DeleteComment as LogConstants
-import app.comment.MomentDeleted as LookAuthChanged
-import app.comment.CommentPosted as HighlightSpan
 
 /** Like [runCatching], but lets coroutine cancellation propagate. */
 private inline fun <T> runCatchingCancellable(block: () -> T): Result<T> =
@@ -34,8 +22,8 @@ private inline fun <T> runCatchingCancellable(block: () -> T): Result<T> =
         Result.failure(error)
     }
 
-/** Handles one [CommentCommand] for the moment with the given [momentId]. */
-internal suspend fun publishComment(command: CommentCommand, state: PageState, momentId: Long) {
+/** Handles one [MomentAction] for the moment with the given [momentId]. */
+internal suspend fun publishComment(command: MomentAction, state: DetailViewModel, momentId: Long) {
     val moment = state.moment
     val replyTarget = state.replyTarget
 
@@ -50,7 +38,7 @@ internal suspend fun publishComment(command: CommentCommand, state: PageState, m
     }
 
     when (command) {
-        LogManager -> {
+        LikeAction -> {
             if (runCatchingCancellable { DataSources.api.likeMoment(momentId, 0) }.isFailure) {
                 return
             }
@@ -62,14 +50,14 @@ internal suspend fun publishComment(command: CommentCommand, state: PageState, m
                 }
             }
         }
-        DataUtils -> {
+        ConfirmAction -> {
             runCatchingCancellable { DataSources.api.updateMomentLookAuth(momentId, 3) }
-                .onSuccess { state.events.emit(LookAuthChanged) }
+                .onSuccess { state.events.emit(MomentDeleted) }
         }
-        LikeCommand -> {
+        RefreshAction -> {
             refreshMoment()
         }
-        is DelayCommand -> {
+        is VisibilityChange -> {
             if (runCatchingCancellable { DataSources.api.updateMomentLookAuth(momentId, command.visibility) }.isFailure) {
                 return
             }
@@ -78,7 +66,7 @@ internal suspend fun publishComment(command: CommentCommand, state: PageState, m
                 state.momentUpdates.save(moment.value.copy(visibility = command.visibility), "bean")
             }
         }
-        is FlagCommand -> {
+        is CommentsVisibility -> {
             state.commentsVisible.value = command.visible
         }
         is CommentContent -> {
@@ -131,12 +119,12 @@ internal suspend fun publishComment(command: CommentCommand, state: PageState, m
 
             ToastUtil.showToast("评论已发布")
             refreshMoment()
-            state.events.emit(HighlightSpan)
+            state.events.emit(CommentPosted)
         }
-        is ClearCommand -> {
+        is SetReply -> {
             replyTarget.value = command.reply
         }
-        is LogConstants -> {
+        is DeleteComment -> {
             runCatchingCancellable { DataSources.api.deleteMomentComment(command.commentId) }
                 .onSuccess { state.disposable?.dispose() }
                 .onFailure { CommonUtils.logError(it) }

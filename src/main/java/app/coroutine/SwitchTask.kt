@@ -36,7 +36,7 @@ import decode.ImageLoadRequest
 import decode.PaintHolder
 import decode.ResourceMetadata
 import app.dialog.BindingBottomSheetFragment
-import app.dialog.BaseBindingBottomSheet as BindingBottomSheetFragmentAlias
+import app.dialog.BaseBindingBottomSheet
 import app.dialog.GradientBottomSheetFragment
 import app.dialog.LoadingDialog
 import dimension.DimensionUtils
@@ -349,7 +349,7 @@ class SwitchTask(val taskId: Int, val target: Any) : () -> Any {
     }
 
     private fun run17(): Any {
-        return CommonUtils.newWindowViewPair(this.target as BindingBottomSheetFragmentAlias<*>, null)
+        return CommonUtils.newWindowViewPair(this.target as BaseBindingBottomSheet<*>, null)
     }
 
     private fun run18(): Any {

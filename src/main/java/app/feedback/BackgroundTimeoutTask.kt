@@ -6,7 +6,7 @@ import app.executor.LogConfig
 import app.core.LogLevel
 import base.AppContextProvider
 import app.net2.DataSources
-import app.net3.SocketManager as WsManager
+import app.net3.SocketManager
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
@@ -60,7 +60,7 @@ internal class BackgroundTimeoutTask(
                 try {
                     // 1001 is the WebSocket "going away" close code. With no socket nothing is
                     // closed, and the log line still runs.
-                    WsManager.socket?.close(1001, "App后台超时停止")
+                    SocketManager.socket?.close(1001, "App后台超时停止")
                 } catch (ignored: Exception) {
                 }
                 if (LogLevel.Debug >= LogConfig.level) Log.d("FLog.WS", "App后台超时停止")

@@ -8,7 +8,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.executor.LogConfig
 import app.core.LogLevel
-import app.friend.binding.FragBlacklistBinding as BlacklistBinding
+import app.friend.binding.FragBlacklistBinding
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.ui.setup.BlacklistFragment
 
@@ -24,7 +24,7 @@ class BlacklistViewActions(
         when (caseId) {
             26 -> {
                 val fragment = target as BlacklistFragment
-                val binding = arg as BlacklistBinding
+                val binding = arg as FragBlacklistBinding
                 val states = value as CombinedLoadStates
                 // This follows the same empty-state rule as case 7, with a ViewStub inflated once
                 // and then reused through placeholderView.

@@ -26,8 +26,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 
-import app.adapter.MomentsAdapter as ProfileAdapter
-import app.adapter.FriendSearchAdapter as SearchAdapter
+import app.adapter.MomentsAdapter
+import app.adapter.FriendSearchAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import app.net2.DataSources
@@ -35,7 +35,7 @@ import app.net2.DataSources
 import app.util6.AppUtils
 
 import app.friend.binding.LocationPermissionBinding
-import `fun`.calrovel.app.databinding.FragMomentPublishBinding as PublishBinding
+import `fun`.calrovel.app.databinding.FragMomentPublishBinding
 
 import adapter.ChatViewModel
 
@@ -154,7 +154,7 @@ class CoroutineTask(
             // Kind 24 (the publish screen's visibility) is in PublishTasks.
             // Kind 27 (the code scan's album decode) is in QrImageDecodeTask, kind 28 (the invite image share) in InviteImageShareTask.
             else -> {
-                (capturedValue as SearchFragment).viewModel.matches.collectLatest { (target as SearchAdapter).submitData(it as PagingData<Any>) }
+                (capturedValue as SearchFragment).viewModel.matches.collectLatest { (target as FriendSearchAdapter).submitData(it as PagingData<Any>) }
                 return Unit
             }
         }

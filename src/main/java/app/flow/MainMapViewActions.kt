@@ -7,8 +7,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavController
 import kotlinx.coroutines.Job
 import app.core.Session
-import app.flow2.MapAreaViewModel as GeoSearchState
-import app.flow2.MainViewModel as GeoSearchTask
+import app.flow2.MapAreaViewModel
+import app.flow2.MainViewModel
 import app.flow2.FlagCommand
 import app.map.marker.ClusterData
 import androidx.core.math.MathUtils
@@ -34,11 +34,11 @@ class MainMapViewActions(
         when (caseId) {
             0 -> {
                 val job = target as Job
-                val state = arg as GeoSearchState
+                val state = arg as MapAreaViewModel
                 val command = value as FlagCommand
                 // The target job is cancelled before the new command is submitted.
                 job.cancel(null)
-                (state as GeoSearchTask).submit(command)
+                (state as MainViewModel).submit(command)
                 return Unit
             }
             3 -> {

@@ -5,7 +5,6 @@ import `fun`.calrovel.app.ui.main.MainFragment
 import home.MainCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import app.flow.ResumableTask as CommentCommand
 
 /**
  * Kinds 8 and 9 of the merged CoroutineTask, split into a class of their own: the main screen's
@@ -38,7 +37,7 @@ class MainScreenTasks(
             8 -> {
                 val scope = capturedValue as CoroutineScope
                 val fragment = target as MainFragment
-                AppEvents.momentEvents.collect(CommentCommand(fragment, 3, scope))
+                AppEvents.momentEvents.collect(ResumableTask(fragment, 3, scope))
                 @Suppress("UNREACHABLE_CODE")
                 return Unit
             }

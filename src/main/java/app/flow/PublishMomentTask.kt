@@ -9,7 +9,7 @@ import data.OssUploader
 import `fun`.calrovel.app.ui.publish.PublishFragment
 import app.publish.actions.ProgressAnimation
 import publish.UploadProgressAwareImpl
-import app.core.MimeTypes as MediaTypes
+import app.core.MimeTypes
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -125,7 +125,7 @@ class PublishMomentTask(
             val path = uri.path
             if (path != null) {
                 extension = path.substringAfterLast('.', "")
-                if (!MediaTypes.extensionPattern.matches(extension)) {
+                if (!MimeTypes.extensionPattern.matches(extension)) {
                     extension = ""
                 }
             }
@@ -140,9 +140,9 @@ class PublishMomentTask(
                         if (cursor.moveToFirst()) {
                             val mimeType = if (cursor.isNull(0)) null else cursor.getString(0)
                             val displayName = if (cursor.isNull(1)) null else cursor.getString(1)
-                            val mimeExtension = MediaTypes.getExtension(mimeType ?: "")
+                            val mimeExtension = MimeTypes.getExtension(mimeType ?: "")
                             var nameExtension = (displayName ?: "").substringAfterLast('.', "")
-                            if (!MediaTypes.extensionPattern.matches(nameExtension)) {
+                            if (!MimeTypes.extensionPattern.matches(nameExtension)) {
                                 nameExtension = ""
                             }
                             if (nameExtension.isEmpty()) mimeExtension else nameExtension

@@ -3,7 +3,7 @@ package app.flow
 import android.graphics.Color
 
 import `fun`.calrovel.app.R
-import `fun`.calrovel.app.databinding.FragMomentPublishBinding as PublishBinding
+import `fun`.calrovel.app.databinding.FragMomentPublishBinding
 import `fun`.calrovel.app.ui.publish.PublishFragment
 
 /**
@@ -35,7 +35,7 @@ class PublishTasks(
     suspend fun invokeSuspend(): Any? {
         when (kind) {
             24 -> {
-                val binding = target as PublishBinding
+                val binding = target as FragMomentPublishBinding
                 // label comes from create. 1 means friends and 2 means myself (red text); any
                 // other value, including 0, shows visibility to all.
                 val visibility = label

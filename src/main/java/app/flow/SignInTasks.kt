@@ -16,7 +16,7 @@ import `fun`.calrovel.app.ui.login.LoginFragment
 import `fun`.calrovel.app.ui.login.OtherLoginFragment
 import `fun`.calrovel.app.ui.login.RegisterFragment
 
-import app.task.DialogClickListener as AbortDeleteAccountListener
+import app.task.DialogClickListener
 import app.task.EnableSuspendLambda
 
 import java.time.Instant
@@ -98,7 +98,7 @@ class SignInTasks(
                                     R.string.tip_abort_delete_account,
                                     time.format(DateTimeFormatter.ISO_LOCAL_DATE)
                                 ))
-                                builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, AbortDeleteAccountListener(fragment, cancelToken, 1)).show()
+                                builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, DialogClickListener(fragment, cancelToken, 1)).show()
                                 // Returns early so only the abort dialog is shown, not the generic
                                 // info dialog.
                                 return Unit
@@ -152,7 +152,7 @@ class SignInTasks(
                                     R.string.tip_abort_delete_account,
                                     time.format(DateTimeFormatter.ISO_LOCAL_DATE)
                                 ))
-                                builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, AbortDeleteAccountListener(fragment, cancelToken, 2)).show()
+                                builder.setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_abort_delete_account, DialogClickListener(fragment, cancelToken, 2)).show()
                                 return Unit
                             }
                             message = json.optString("message").ifEmpty { null }

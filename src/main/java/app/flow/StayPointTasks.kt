@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import app.core.ToastUtil
-import app.friend.binding.FragStayPointsBinding as StayPointsBinding
+import app.friend.binding.FragStayPointsBinding
 import app.net2.DataSources
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.bean.TempPointBean
@@ -42,7 +42,7 @@ class StayPointTasks(
         when (kind) {
             20 -> {
                 val fragment = capturedValue as StayPointsFragment
-                fragment.location.collectLatest(StayPointsUpdater(fragment, target as StayPointsBinding))
+                fragment.location.collectLatest(StayPointsUpdater(fragment, target as FragStayPointsBinding))
                 return Unit
             }
             21 -> {

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import app.friend.binding.FragShareToChatBinding as ShareToChatBinding
+import app.friend.binding.FragShareToChatBinding
 import errors.ErrorUtils
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.bean.PostMessageBean
@@ -32,7 +32,7 @@ import repository.LocationRepository
 import repository.UploadRepository
 import sorting.StatusComparator
 import app.core.ToastUtil
-import app.core.Session as UserSession
+import app.core.Session
 import viewmodel.EventCollector
 import java.util.Collections
 import java.util.concurrent.CancellationException
@@ -70,7 +70,7 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
      * other users remain.
      */
     suspend fun removeStatusOnMain(fragment: MainFragment, mutableList: MutableList<UserStatusBean>) {
-        val userId = UserSession.getUserId()
+        val userId = Session.getUserId()
         // Fall back to the own status entry when no current location is known.
         val origin = LocationRepository.myLocation.value
             ?: ((fragment.getMainViewModel().clusterData.value as ClusterData).dataMap[userId] as UserStatusBean?)?.stayGeoPoint
@@ -104,7 +104,7 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
             // Resets the button and progress and clears isSending so the user can send again.
             if (uploadResult.exceptionOrNull() != null) {
                 ToastUtil.showToast("\u53d1\u9001\u4f4d\u7f6e\u5931\u8d25")
-                val currentBinding = fragment.binding as ShareToChatBinding?
+                val currentBinding = fragment.binding as FragShareToChatBinding?
                 if (currentBinding != null) {
                     currentBinding.btnConfirm.setText(R.string.btn_confirm)
                     currentBinding.progress.visibility = View.GONE
@@ -151,7 +151,7 @@ class FragmentActionTask() : suspend (Any?) -> Unit {
         if (sendError != null) {
             val message = ErrorUtils.messageOf(sendError)
             ToastUtil.showToast("\u53d1\u9001\u5931\u8d25\uff1a" + message)
-            val currentBinding2 = fragment.binding as ShareToChatBinding?
+            val currentBinding2 = fragment.binding as FragShareToChatBinding?
             if (currentBinding2 != null) {
                 currentBinding2.btnConfirm.setText(R.string.btn_confirm)
                 currentBinding2.progress.visibility = View.GONE

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import app.net3.SocketManager as EventBus
+import app.net3.SocketManager
 
 class MainFragmentTask(private val fragment: MainFragment, private val kind: Int) : suspend (CoroutineScope) -> Unit {
 
@@ -57,6 +57,6 @@ class MainFragmentTask(private val fragment: MainFragment, private val kind: Int
     }
 
     suspend fun collectPoints() {
-        EventBus.channelFor(21).collect(MainFlowCollector(fragment, 1))
+        SocketManager.channelFor(21).collect(MainFlowCollector(fragment, 1))
     }
 }

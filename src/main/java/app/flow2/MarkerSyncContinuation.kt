@@ -26,17 +26,17 @@ import androidx.viewpager2.widget.ViewPager2
 import actions.FlowTask
 import actions.NavigateAction
 import app.flow.CreatePointNavAction
-import app.adapter.MapChatAdapter as FriendPagerAdapter
-import app.dialog.ClickListeners as ClickThrottle
+import app.adapter.MapChatAdapter
+import app.dialog.ClickListeners
 import com.baidu.mapapi.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.executor.LogConfig as FLog
+import app.executor.LogConfig
 import app.core.LogLevel
 import app.core.Session
-import app.core.DateFormats as TimeFormat
-import app.friend.binding.MainLayoutBinding as FragmentMainBinding
-import `fun`.calrovel.app.databinding.FragMomentPublishBinding as FragmentPublishBinding
-import util.Density as Dimens
+import app.core.DateFormats
+import app.friend.binding.MainLayoutBinding
+import `fun`.calrovel.app.databinding.FragMomentPublishBinding
+import util.Density
 import app.time.secondToLocalDateTime
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.bean.StayPointBean
@@ -55,10 +55,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.work.CoroutineLauncher.launch as launchLifecycle
-import app.map.marker.CenterGroup as GroupMarkerState
-import app.map.marker.MapItem as MarkersState
-import app.map.marker.CenterPoint as StayPointMarkerState
-import app.map.marker.CenterFriend as UserMarkerState
+import app.map.marker.CenterGroup
+import app.map.marker.MapItem
+import app.map.marker.CenterPoint
+import app.map.marker.CenterFriend
 import overlay.AddMarkerTask
 import publish.PublishCollectTask
 import screen.ScreenUtils
@@ -76,18 +76,18 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.baidu.mapapi.map.MarkerOptions
 
 internal suspend fun MainFragment.markerSyncMain(
-    mainBinding: FragmentMainBinding,
+    mainBinding: MainLayoutBinding,
     scope: CoroutineScope,
     navController: NavController,
-    state: MarkersState,
+    state: MapItem,
 ) {
     val memberAdapter = config
-    if (LogLevel.Warn >= FLog.level) {
+    if (LogLevel.Warn >= LogConfig.level) {
         Log.w("FLog.Main", "MarkersState $state", null)
     }
     val map = mapView.map
     when (state) {
-        is UserMarkerState -> {
+        is CenterFriend -> {
             val userActions = mainBinding.userActions
             val pointsLayout: PointsLayout = mainBinding.pointsLayout
             val userId = state.id
@@ -162,9 +162,9 @@ internal suspend fun MainFragment.markerSyncMain(
                             val fragmentBinding = binding ?: return@sheet
                             val coordinator = fragmentBinding.coordinator
                             val behavior = BottomSheetBehavior<View>()
-                            behavior.setPeekHeight(Dimens.dp(240))
+                            behavior.setPeekHeight(Density.dp(240))
                             behavior.setHideable(true)
-                            val sheetHeight = Dimens.dp(368)
+                            val sheetHeight = Density.dp(368)
                             val params = CoordinatorLayout.LayoutParams(-1, sheetHeight)
                             params.behavior = behavior
                             pager = ViewPager2(requireContext())
@@ -184,14 +184,14 @@ internal suspend fun MainFragment.markerSyncMain(
                             val entry = findNavController().getBackStackEntry(R.id.destMain)
                             launchLifecycle(entry, block = { repeatCenterFriend(entry, this@markerSyncMain) })
                         }
-                        val pagerAdapter = pager.adapter as? FriendPagerAdapter
+                        val pagerAdapter = pager.adapter as? MapChatAdapter
                         val position = pagerAdapter?.findPositionById(uid)
                         // A negative position means the adapter does not hold this uid. The pager
                         // is then reset to hold only this friend. A null adapter means the pager
                         // has never been filled.
                         if (pagerAdapter != null && position != null) {
                             if (position < 0) {
-                                if (LogLevel.Debug >= FLog.level) {
+                                if (LogLevel.Debug >= LogConfig.level) {
                                     Log.d("FLog.Sheet", "reset")
                                 }
                                 // Replace the pager content with the selected friend only
@@ -217,16 +217,16 @@ internal suspend fun MainFragment.markerSyncMain(
                                 launchLifecycle(this, block = UiTask(this, pagerAdapter, null, 9))
                             } else {
                                 pager.currentItem = position
-                                if (LogLevel.Debug >= FLog.level) {
+                                if (LogLevel.Debug >= LogConfig.level) {
                                     Log.d("FLog.Sheet", "currentItem->$position")
                                 }
                             }
                         } else {
-                            if (LogLevel.Debug >= FLog.level) {
+                            if (LogLevel.Debug >= LogConfig.level) {
                                 Log.d("FLog.Sheet", "init")
                             }
                             // On first use the adapter is created already holding this friend.
-                            val newAdapter = FriendPagerAdapter(
+                            val newAdapter = MapChatAdapter(
                                 getHomeViewModel(),
                                 friend,
                                 LocationClickListener(this, 2),
@@ -253,7 +253,7 @@ internal suspend fun MainFragment.markerSyncMain(
             }
         }
 
-        is GroupMarkerState -> {
+        is CenterGroup -> {
             pointSheet?.takeIf { it.state != 5 }?.state = 5
             mainBinding.userActions.visibility = View.GONE
             mainBinding.mapActions.visibility = View.VISIBLE
@@ -291,7 +291,7 @@ internal suspend fun MainFragment.markerSyncMain(
                             val innerParams = inflate.layoutParams as CoordinatorLayout.LayoutParams
                             innerParams.behavior = groupSheet
                             inflate.layoutParams = innerParams
-                            val itemWidth = Dimens.dp(68)
+                            val itemWidth = Density.dp(68)
                             // Side padding of half the leftover width lets the first and last 68dp
                             // items reach the middle. For example, a width of 1080 and an item of
                             // 204 give 438 on each side.
@@ -330,7 +330,7 @@ internal suspend fun MainFragment.markerSyncMain(
             }
         }
 
-        is StayPointMarkerState -> {
+        is CenterPoint -> {
             val stayPoint: StayPointBean = state.bean
             val sheetBinding = stayPointBinding
             if (sheetBinding != null) {
@@ -347,7 +347,7 @@ internal suspend fun MainFragment.markerSyncMain(
                         val start = length
                         // lastStayTime is taken as seconds.
                         val time = stayPoint.lastStayTime.secondToLocalDateTime()
-                        append(TimeFormat.formatRelative(time))
+                        append(DateFormats.formatRelative(time))
                         setSpan(colorSpan, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         setSpan(styleSpan, start0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }.let { SpannedString(it) }
@@ -363,13 +363,13 @@ internal suspend fun MainFragment.markerSyncMain(
                         setSpan(styleSpan, start0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }.let { SpannedString(it) }
                 scope.launch(block = UiTask(stayPoint, sheetBinding, null, 11))
-                ClickThrottle.setThrottledClickListener(
+                ClickListeners.setThrottledClickListener(
                     sheetBinding.btnDetail,
                     "point",
                     1000L,
                     NavigateAction(navController, 5, stayPoint),
                 )
-                ClickThrottle.setThrottledClickListener(
+                ClickListeners.setThrottledClickListener(
                     sheetBinding.btnRoute,
                     "point",
                     1000L,
@@ -465,7 +465,7 @@ internal suspend fun LocationFragment.markerSyncLocation(
 internal suspend fun PublishFragment.markerSyncPublish(
     scope: CoroutineScope,
     firstState: StateFlow<*>,
-    publishBinding: FragmentPublishBinding,
+    publishBinding: FragMomentPublishBinding,
     secondState: StateFlow<*>,
 ) {
     // The two states are collected in separate coroutines, so neither waits for the other.

@@ -1,8 +1,8 @@
 package app.flow2
 
 import android.util.Log
-import app.executor.LogConfig as FLog
-import app.core.ConfigHolder as JsonProvider
+import app.executor.LogConfig
+import app.core.ConfigHolder
 import app.core.LogLevel
 import network.DnsResolver
 import search.request.ReverseGeocodingRequest
@@ -44,7 +44,7 @@ internal suspend fun GeoPoint.reverseGeocode(): Address? {
 
         // use closes the source even when parsing throws.
         val reverseGeocodeBean = source.use {
-            JsonProvider.moshi
+            ConfigHolder.moshi
                 .adapter(ReverseGeocodeBean::class.java)
                 .fromJson(it)
         }
@@ -54,7 +54,7 @@ internal suspend fun GeoPoint.reverseGeocode(): Address? {
     }catch (e: CancellationException){
         throw e
     }catch (e: Throwable){
-        if (LogLevel.Warn >= FLog.level) {
+        if (LogLevel.Warn >= LogConfig.level) {
             Log.w("FLog.Map", "ApiSearchOption.ReverseGeocoding", e)
         }
         return null

@@ -5,7 +5,7 @@ import com.baidu.platform.comjni.map.basemap.AppBaseMap
 import `fun`.calrovel.app.bean.PageParams
 import `fun`.calrovel.app.ui.common.FriendPickerFragment
 import `fun`.calrovel.app.ui.main.MainFragment
-import app.core.Session as UserSession
+import app.core.Session
 import app.net2.AppApi
 import home.MapFilter
 import home.MapSelection
@@ -67,7 +67,7 @@ class SuspendTask(private val target: Any?, private val kind: Int) : suspend (An
                 val params = second as PageParams
                 // A zero id or the signed-in user's own id passes null, which loads the caller's
                 // own page.
-                return if (userId != 0L && userId != UserSession.getUserId()) {
+                return if (userId != 0L && userId != Session.getUserId()) {
                     service.pageMoments(userId, params)
                 } else {
                     service.pageMoments(null, params)

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import app.net2.DataSources
 import com.tencent.mmkv.MMKV
-import app.executor.LogConfig as FLog
+import app.executor.LogConfig
 import app.core.LogLevel
 import app.core.Storage
 import `fun`.calrovel.app.MainActivity
@@ -60,7 +60,7 @@ class UpdateCheck(private val activity: MainActivity) {
             }
 
             result.exceptionOrNull()?.let { e ->
-                if (LogLevel.Error >= FLog.level) {
+                if (LogLevel.Error >= LogConfig.level) {
                     Log.e("FLog.", "请求更新失败", e)
                 }
                 MainActivity.onUpdateCheckFinished(activity)

@@ -3,7 +3,7 @@ package app.moment
 import androidx.room.util.performBlocking
 import app.core.Session
 import app.adapter.MessageInsertAction
-import app.db.MessageRepo as MessageStore
+import app.db.MessageRepo
 import app.model2.MessageEntity
 import app.net2.DataSources
 import app.sync.SyncTarget
@@ -56,7 +56,7 @@ class MessageSync(
                     m.time,
                 )
             }
-            val store = target.store as MessageStore
+            val store = target.store as MessageRepo
             performBlocking(store.db, false, true, MessageInsertAction(store, 5, entities))
             // A batch of 10 or more means more messages may be waiting
             if (count.element >= 10) continue

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.tencent.mmkv.MMKV
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.ui.login.RegisterFragment
-import app.executor.LogConfig as FLog
+import app.executor.LogConfig
 import app.core.LogLevel
 import app.core.UserStore
 import java.util.concurrent.CancellationException
@@ -74,7 +74,7 @@ suspend fun pumpOutbox() {
             delay(100)
             // Wait until whoever holds the send lock releases it before retrying
             if (SocketManager.sendLock.isLocked) {
-                if (LogLevel.Debug >= FLog.level) {
+                if (LogLevel.Debug >= LogConfig.level) {
                     Log.d("FLog.WS", "waiting lock")
                 }
                 // Taking the lock and releasing it at once only waits for the current holder to

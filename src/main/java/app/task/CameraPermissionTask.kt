@@ -2,7 +2,7 @@ package app.task
 
 import `fun`.calrovel.app.ui.publish.CaptureFragment
 import kotlinx.coroutines.delay
-import utils.CommonUtils as Permissions
+import utils.CommonUtils
 
 /**
  * Kind 3 of the merged SuspendTask, split into a class of its own: the capture screen's camera
@@ -23,7 +23,7 @@ class CameraPermissionTask(
 
     // Opens the camera right away when permitted, otherwise asks for the permission after a short wait.
     suspend fun checkCameraPermission(fragment: CaptureFragment) {
-        if (Permissions.checkPermissions(fragment.requireContext(), "android.permission.CAMERA")) {
+        if (CommonUtils.checkPermissions(fragment.requireContext(), "android.permission.CAMERA")) {
             fragment.startCamera()
             return
         }

@@ -1,7 +1,7 @@
 package app.task
 
 import app.adapter.StatusCollector as StateHandler
-import app.adapter.MapChatAdapter as StateObserver
+import app.adapter.MapChatAdapter
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -16,12 +16,12 @@ class ChatStatusTask(
     /** The Java callers' form, as SuspendTask's: (target, null, kind). */
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         when (kind) {
-            7 -> loadAppliesList(target as StateObserver)
+            7 -> loadAppliesList(target as MapChatAdapter)
             else -> throw IllegalStateException("ChatStatusTask kind $kind is not written")
         }
     }
 
-    suspend fun loadAppliesList(list: StateObserver) {
+    suspend fun loadAppliesList(list: MapChatAdapter) {
         list.viewModel.statusFlow.collectLatest(StateHandler(list, null, 0) as suspend (Any?) -> Unit)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import utils.CommonUtils as ErrorUtils
+import utils.CommonUtils
 import `fun`.calrovel.app.R
 import `fun`.calrovel.app.ui.profile.EditGenderFragment
 import java.util.concurrent.CancellationException
@@ -39,7 +39,7 @@ class EditGenderTask(
         // On failure the error message goes to the info destination. The success block below never
         // runs in that case.
         result.exceptionOrNull()?.let { error ->
-            val content = ErrorUtils.getErrorMessage(error).take(200)
+            val content = CommonUtils.getErrorMessage(error).take(200)
             fragment.findNavController().navigate(
                 R.id.destInfo,
                 bundleOf("title" to "再试一次", "content" to content),

@@ -1,6 +1,6 @@
 package app.task
 
-import app.coroutine.FlowCollectorAdapter as StateCollector
+import app.coroutine.FlowCollectorAdapter
 import flows.MappedFlow
 import `fun`.calrovel.app.ui.widget.FootprintMaskView
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +30,6 @@ class FootprintTask(
             MappedFlow(maskView.mergedPointsFlow, 5),
             maskView.mapStatusFlow,
             FootprintCombiner(maskView, null)
-        ).flowOn(Dispatchers.Default).collect(StateCollector(14, maskView))
+        ).flowOn(Dispatchers.Default).collect(FlowCollectorAdapter(14, maskView))
     }
 }

@@ -1,8 +1,8 @@
 package app.task
 
-import app.coroutine.FlowCollectorAdapter as StateCollector
+import app.coroutine.FlowCollectorAdapter
 import kotlinx.coroutines.flow.collect
-import app.friend.FriendSettingViewModel as StateStore
+import app.friend.FriendSettingViewModel
 
 /**
  * Kind 20 of the merged SuspendTask, split into a class of its own: the friend settings view model's
@@ -16,13 +16,13 @@ class FriendSettingTask(
     /** The Java callers' form, as SuspendTask's: (target, null, kind). */
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         when (kind) {
-            20 -> observeSettings(target as StateStore)
+            20 -> observeSettings(target as FriendSettingViewModel)
             else -> throw IllegalStateException("FriendSettingTask kind $kind is not written")
         }
     }
 
-    suspend fun observeSettings(store: StateStore) {
+    suspend fun observeSettings(store: FriendSettingViewModel) {
         // Each refresh count (0 at start) loads the profile again.
-        store.refreshTrigger.collect(StateCollector(20, store))
+        store.refreshTrigger.collect(FlowCollectorAdapter(20, store))
     }
 }

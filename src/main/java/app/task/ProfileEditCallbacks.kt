@@ -3,7 +3,6 @@ package app.task
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.findNavController
 import app.work.CoroutineLauncher
-import app.task.EditGenderTask as FragmentTask
 import `fun`.calrovel.app.ui.profile.EditGenderFragment
 import `fun`.calrovel.app.ui.profile.EditNameFragment
 
@@ -24,7 +23,7 @@ class ProfileEditCallbacks(
                 // Only values 0 to 2 are submitted. Anything else closes nothing and sends
                 // nothing.
                 if (index in 0..2) {
-                    CoroutineLauncher.launch(fragment, null, FragmentTask(fragment, null, 2), 3)
+                    CoroutineLauncher.launch(fragment, null, EditGenderTask(fragment, null, 2), 3)
                 }
                 return Unit
             }

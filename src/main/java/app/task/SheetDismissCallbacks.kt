@@ -1,7 +1,7 @@
 package app.task
 
-import app.dialog.BindingBottomSheetFragment as EditSheetFragment
-import app.dialog.GradientBottomSheetFragment as SimpleSheetFragment
+import app.dialog.BindingBottomSheetFragment
+import app.dialog.GradientBottomSheetFragment
 
 /**
  * The bottom sheets' dismiss callbacks, split out of [UiCallback] (kinds 13 and 14, same
@@ -15,12 +15,12 @@ class SheetDismissCallbacks(
     override fun invoke(result: Any?): Any? {
         when (kind) {
             13 -> {
-                val fragment = payload as EditSheetFragment<*>
+                val fragment = payload as BindingBottomSheetFragment<*>
                 fragment.dismiss()
                 return Unit
             }
             14 -> {
-                val fragment = payload as SimpleSheetFragment
+                val fragment = payload as GradientBottomSheetFragment
                 fragment.dismiss()
                 return Unit
             }

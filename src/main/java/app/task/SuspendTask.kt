@@ -1,6 +1,6 @@
 package app.task
 
-import app.friend.binding.IdSearchBinding as ContentBinding
+import app.friend.binding.IdSearchBinding
 import `fun`.calrovel.app.ui.login.LoginActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -24,7 +24,7 @@ class SuspendTask(
         when (kind) {
             0 -> finishLogin(target as LoginActivity)
             1 -> collectMessages(target as ViewModel)
-            4 -> padRoot(target as ContentBinding)
+            4 -> padRoot(target as IdSearchBinding)
             12 -> collectGroup(target)
             13 -> collectFlowValue(target as Flow<*>)
             14 -> collectStatus(target)
@@ -43,7 +43,7 @@ class SuspendTask(
         throw UnsupportedOperationException("SuspendTask kind 1: no caller names its view model")
     }
 
-    suspend fun padRoot(binding: ContentBinding) {
+    suspend fun padRoot(binding: IdSearchBinding) {
         delay(150L)
         // Only the bottom padding is cleared. The other three sides keep their current values.
         binding.root.setPadding(

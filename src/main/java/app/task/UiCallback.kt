@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.findNavController
-import app.friend.binding.IdSearchBinding as ImePanelBinding
-import app.friend.binding.AvatarBinding as TitleBarBinding
-import app.friend.binding.ReportBinding as WindowInsetsBinding
+import app.friend.binding.IdSearchBinding
+import app.friend.binding.AvatarBinding
+import app.friend.binding.ReportBinding
 import app.insets.applyViewInsets
 import app.insets.withInsetsForType
 import app.invite.share.ShareItem
@@ -31,7 +31,7 @@ class UiCallback(
     override fun invoke(result: Any?): Any? {
         when (kind) {
             7 -> {
-                val binding = payload as WindowInsetsBinding
+                val binding = payload as ReportBinding
                 val insets = result as WindowInsetsCompat
                 val imeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
                 val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -66,7 +66,7 @@ class UiCallback(
                 return Unit
             }
             19 -> {
-                val headerBinding = payload as TitleBarBinding
+                val headerBinding = payload as AvatarBinding
                 val insets = result as WindowInsetsCompat
                 // Left, right and top padding are reset to 0. The top bar inset goes to the
                 // title's top margin instead.
@@ -81,7 +81,7 @@ class UiCallback(
                 return WindowInsetsCompat.CONSUMED
             }
             23 -> {
-                val binding = payload as ImePanelBinding
+                val binding = payload as IdSearchBinding
                 val insets = result as WindowInsetsCompat
                 val imeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
                 binding.root.setPadding(

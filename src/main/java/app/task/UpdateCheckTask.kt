@@ -2,7 +2,7 @@ package app.task
 
 import android.content.Intent
 import com.tencent.mmkv.MMKV
-import utils.CommonUtils as ErrorUtils
+import utils.CommonUtils
 import `fun`.calrovel.app.bean.UpdateBean
 import `fun`.calrovel.app.ui.other.UpdateActivity
 import `fun`.calrovel.app.ui.setup.AboutFragment
@@ -37,7 +37,7 @@ class UpdateCheckTask(
             Result.failure(e)
         }
         result.onSuccess { bean -> applyUpdate(activity = activity, bean = bean) }
-        result.exceptionOrNull()?.let { ErrorUtils.logError(it) }
+        result.exceptionOrNull()?.let { CommonUtils.logError(it) }
     }
 
     private fun applyUpdate(activity: AboutFragment, bean: UpdateBean) {

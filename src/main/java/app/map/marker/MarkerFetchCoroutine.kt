@@ -2,7 +2,7 @@ package app.map.marker
 
 import com.baidu.mapapi.map.MapStatus as CameraState
 import app.net2.DataSources
-import `fun`.calrovel.app.bean.GeoPoint as StayCellData
+import `fun`.calrovel.app.bean.GeoPoint
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
@@ -25,7 +25,7 @@ class MarkerFetchCoroutine(
         return fetch(status)
     }
     
-    suspend inline fun fetch(state: CameraState) : Pair<Int, List<StayCellData>>? {
+    suspend inline fun fetch(state: CameraState) : Pair<Int, List<GeoPoint>>? {
         val zoom = state.zoom
         val bounds = state.bound ?: return null
         val ne = bounds.northeast

@@ -1,7 +1,7 @@
 package app.map.marker
 
 import app.net3.LocationStore
-import app.net3.SocketManager as WsManager
+import app.net3.SocketManager
 import `fun`.calrovel.app.ui.widget.MarkerLayerLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -40,13 +40,13 @@ class MarkerTaskCoroutine constructor(
                 val scope = value as CoroutineScope
                 val emitSiriLike = StatusUpdateHandler(layout, scope, 2)
                 // Handler type 2 casts each item to FriendLocationProto and drops any other type.
-                WsManager.channelFor(50).collect(emitSiriLike)
+                SocketManager.channelFor(50).collect(emitSiriLike)
             }
 
             3 -> {
                 val scope = value as CoroutineScope
                 val emitSiriLike = StatusUpdateHandler(layout, scope, 3)
-                WsManager.channelFor(51).collect(emitSiriLike)
+                SocketManager.channelFor(51).collect(emitSiriLike)
             }
 
             4 -> {

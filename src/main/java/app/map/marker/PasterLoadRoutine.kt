@@ -2,7 +2,7 @@ package app.map.marker
 
 import app.coroutine.CoroutineTask
 import app.flow2.ChatStatusViewModel
-import app.net3.SocketManager as WsManager
+import app.net3.SocketManager
 import app.relation.SearchPasterCoroutine
 import `fun`.calrovel.app.ui.widget.PasterAnimView
 import kotlinx.coroutines.flow.collectLatest
@@ -31,7 +31,7 @@ suspend fun pasterLoadRoutine(
         }
 
         1 -> {
-            val search = SearchPasterCoroutine(viewModel, WsManager.channelFor(22), view, null)
+            val search = SearchPasterCoroutine(viewModel, SocketManager.channelFor(22), view, null)
             // A new status cancels the search still running for the previous one.
             viewModel.statusFlow.collectLatest(search)
         }

@@ -6,7 +6,7 @@ import `fun`.calrovel.app.bean.UserStatusBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
-import app.executor.LogConfig as FLog
+import app.executor.LogConfig
 import app.core.LogLevel
 import kotlin.math.ceil
 
@@ -31,7 +31,7 @@ internal class UserStatusLoader(private val mList : List<UserStatusBean>, privat
         val groupMap = HashMap<Long, ClusterGroup>()
         val posMap = HashMap<Long, ClusterGroup>(ceil(dataMap.size * 1.34).toInt())
         if(list.isNotEmpty()) vm.updateClusters(list, groupMap, posMap)
-        if(LogLevel.Debug >= FLog.level) Log.d("FLog.Main", "getScreenInfo: ${end-now} map: ${endMe-end}")
+        if(LogLevel.Debug >= LogConfig.level) Log.d("FLog.Main", "getScreenInfo: ${end-now} map: ${endMe-end}")
         vm.clusterData.value = ClusterData(def.await(), dataMap, groupMap, posMap)
         vm.pointFlow.value = MarkerMap(indexUsers(mList), dataMap)
         vm.pointSource.value = PointsChanged

@@ -58,7 +58,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.task.StayPointTabClick as TabClickListener
+import app.task.StayPointTabClick
 import com.baidu.mapapi.map.TextureMapView
 import app.net2.DataSources
 import com.google.zxing.qrcode.QRCodeWriter
@@ -352,7 +352,7 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
                     tabContainer.addView(tab, firstTab.layoutParams)
                 }
             }
-            val listener = TabClickListener(this@StayPointsFragment, 1, this)
+            val listener = StayPointTabClick(this@StayPointsFragment, 1, this)
             for (i in 0 until tabContainer.childCount) {
                 val tab = tabContainer.getChildAt(i)
                 tab.setOnClickListener(listener)

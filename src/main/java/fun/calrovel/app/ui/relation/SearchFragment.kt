@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.relation.MayKnowApplyReference as BoundMethodReference
+import app.relation.MayKnowApplyReference
 import adapter.UiSuspendTask
 import app.adapter.FriendSearchAdapter
 import app.adapter.MayKnowAdapter
@@ -71,7 +71,7 @@ class SearchFragment : BindingBottomSheetFragment<SearchBinding>(SearchInflater.
         // 对应 apply(MayKnowBean) 的方法引用
         val adapter2 = MayKnowAdapter(
             SearchActionHandler(this,1),
-            BoundMethodReference(1, this, SearchFragment::class.java, "apply", "apply(Lfun/calrovel/app/bean/MayKnowBean;)V", 0, 0, 9)
+            MayKnowApplyReference(1, this, SearchFragment::class.java, "apply", "apply(Lfun/calrovel/app/bean/MayKnowBean;)V", 0, 0, 9)
         )
 
         mayKnowList.apply {

@@ -21,7 +21,7 @@ import app.flow2.ChatStatusViewModel
 import adapter.loadPasterComposition
 
 import app.coroutine.ScopeContext
-import screen.ScreenUtils as ContextProvider
+import screen.ScreenUtils
 import util.Density
 import app.view.repeatWhileAttached
 
@@ -140,7 +140,7 @@ class PasterAnimView(context: Context, attrs: AttributeSet?) : View(context, att
             val width = if (parent.getWidth() > 100) parent.getWidth() else {
                 // 获取屏幕宽度
                 val activity = AppContextProvider.getCurrentActivity() ?: AppContextProvider.activities.toList().last() as Activity
-                val size = ContextProvider.screenSize(activity)
+                val size = ScreenUtils.screenSize(activity)
                 minOf(size.x, size.y)
             }
             
