@@ -256,7 +256,7 @@ public final class MainFragment extends Fragment {
 
     // Both are built in the constructor and are final, so they exist before E() registers the back
     // callback and are never null.
-    this.permissionLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new MainPermissionResultCallback(0, this));
+    this.permissionLauncher = registerForActivityResult(contract, new MainPermissionResultCallback(0, this));
     this.backPressedCallback = new MainBackCallback(this);
 
     // Starts with an empty list rather than null, so the adapter can be bound before any markers

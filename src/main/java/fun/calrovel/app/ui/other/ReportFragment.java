@@ -68,7 +68,7 @@ public final class ReportFragment extends BindingBottomSheetFragment {
 
     public ReportFragment() {
         super(ReportBindingInflater.INSTANCE);
-        this.imagePicker = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new ChatReferenceBinder(this, 1));
+        this.imagePicker = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new ChatReferenceBinder(this, 1));
         this.viewModel = LazyKt.lazy(() -> new LoadingDialog(requireContext(), fun.calrovel.app.R.style.LoadingDialog));
     }
 

@@ -48,7 +48,7 @@ public final class LocationPermissionFragment extends BindingBottomSheetFragment
      * thread posts them.
      */
     public final Handler handler = new Handler(Looper.getMainLooper(), new PermissionTipHandler(this));
-    public final ActivityResultLauncher settingsLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationPermissionResultCallback(1, this));
+    public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationPermissionResultCallback(1, this));
     public ImageSurfaceWrapper binding2;
     public long lastClickTime;
 

@@ -59,9 +59,9 @@ public final class AvatarPickFragment extends BaseBottomSheetFragment {
 
    public AvatarPickFragment() {
       super(AvatarBindingInflater.INSTANCE);
-      this.cameraLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.TakePicture(), new AvatarPickListener(this, 0));
-      this.cameraPermissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new AvatarPickListener(this, 1));
-      this.galleryLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new AvatarPickListener(this, 2));
+      this.cameraLauncher = this.registerForActivityResult(new ActivityResultContracts.TakePicture(), new AvatarPickListener(this, 0));
+      this.cameraPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new AvatarPickListener(this, 1));
+      this.galleryLauncher = this.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new AvatarPickListener(this, 2));
    }
 
    @Override

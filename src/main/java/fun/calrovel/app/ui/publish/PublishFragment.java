@@ -104,7 +104,7 @@ public final class PublishFragment extends BaseBindingBottomSheet {
         publishBean = new MomentPublishBean("", 0, null, "1:1", "", 0.0, 0.0, "", 0);
         // Must stay in the constructor, because activity-result launchers can only be registered
         // before the fragment is created.
-        pickVideoLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(2, this));
+        pickVideoLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(2, this));
     }
 
     /**

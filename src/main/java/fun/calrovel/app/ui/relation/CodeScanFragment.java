@@ -77,9 +77,9 @@ public final class CodeScanFragment extends BaseBindingBottomSheet {
         super(CodeScanBindingInflater.INSTANCE);
         ObjectFactory factory = new ObjectFactory(8);
         this.scanner = LazyKt.lazy(factory);
-        this.cameraPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CodeScanResultCallback(this, 0));
-        this.settingsLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CodeScanResultCallback(this, 1));
-        this.galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new CodeScanResultCallback(this, 2));
+        this.cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CodeScanResultCallback(this, 0));
+        this.settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CodeScanResultCallback(this, 1));
+        this.galleryLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new CodeScanResultCallback(this, 2));
         this.codeReader = this.scanner;
         this.qrCodeReader = (com.google.zxing.Reader) this.codeReader.getValue();
     }

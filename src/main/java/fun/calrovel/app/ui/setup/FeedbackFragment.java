@@ -71,7 +71,7 @@ public final class FeedbackFragment extends BaseBindingBottomSheet {
         // list can hold.
         this.imageList = new ArrayList(9);
         this.imageAdapter = new MultiTypeAdapter(this, 2);
-        this.pickImageLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new ChatReferenceBinder(this, 2));
+        this.pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), new ChatReferenceBinder(this, 2));
         this.imagePicker = this.pickImageLauncher;
         this.pictureAdapter = this.imageAdapter;
         this.pictures = this.imageList;
