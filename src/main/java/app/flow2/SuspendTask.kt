@@ -19,7 +19,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import search.SearchSourceFactory
-import app.relation.AddFriendsViewModel as SearchViewModel
+import app.relation.AddFriendsViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -79,7 +79,7 @@ class SuspendTask(private val target: Any?, private val kind: Int) : suspend (An
                 // Search kinds 2 and 8 share this paging config. They differ only in the source
                 // code (0 vs 3) and the owner object.
                 val config = PagingConfig(20, 5, initialLoadSize = 20, maxSize = 200)
-                val factory = SearchSourceFactory(query, 0, target as SearchViewModel)
+                val factory = SearchSourceFactory(query, 0, target as AddFriendsViewModel)
                 collector.emitAll(Pager(config, null, factory).flow)
                 return Unit
             }

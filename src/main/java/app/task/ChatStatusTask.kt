@@ -1,6 +1,6 @@
 package app.task
 
-import app.adapter.StatusCollector as StateHandler
+import app.adapter.StatusCollector
 import app.adapter.MapChatAdapter
 import kotlinx.coroutines.flow.collectLatest
 
@@ -22,6 +22,6 @@ class ChatStatusTask(
     }
 
     suspend fun loadAppliesList(list: MapChatAdapter) {
-        list.viewModel.statusFlow.collectLatest(StateHandler(list, null, 0) as suspend (Any?) -> Unit)
+        list.viewModel.statusFlow.collectLatest(StatusCollector(list, null, 0) as suspend (Any?) -> Unit)
     }
 }

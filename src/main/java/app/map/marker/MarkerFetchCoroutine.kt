@@ -1,6 +1,6 @@
 package app.map.marker
 
-import com.baidu.mapapi.map.MapStatus as CameraState
+import com.baidu.mapapi.map.MapStatus
 import app.net2.DataSources
 import `fun`.calrovel.app.bean.GeoPoint
 import kotlinx.coroutines.CancellationException
@@ -21,11 +21,11 @@ class MarkerFetchCoroutine(
      * as (resolution, cells); null when the status has no bounds yet or the request failed.
      */
     override suspend fun invoke(state: Any?): Any? {
-        val status = state as? CameraState ?: return null
+        val status = state as? MapStatus ?: return null
         return fetch(status)
     }
     
-    suspend inline fun fetch(state: CameraState) : Pair<Int, List<GeoPoint>>? {
+    suspend inline fun fetch(state: MapStatus) : Pair<Int, List<GeoPoint>>? {
         val zoom = state.zoom
         val bounds = state.bound ?: return null
         val ne = bounds.northeast
