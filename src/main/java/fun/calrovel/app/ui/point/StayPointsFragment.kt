@@ -53,7 +53,6 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory
 import java.io.File
 import java.io.IOException
 import java.util.EnumMap
-import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -113,15 +112,8 @@ class StayPointsFragment : BaseBindingBottomSheet<FragStayPointsBinding>(StayPoi
 
     suspend fun loadInviteQrCode(): Bitmap {
         val code = inviteCode ?: run {
-            val invite: InviteBean? = try {
-                DataSources.api.generateInvite()
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                throw e
-            }
-            // Cancellation is rethrown so the coroutine still stops. Any other failure is
-            // rethrown to the caller as it is.
+            // A failed request, cancellation included, goes to the caller as it is.
+            val invite: InviteBean? = DataSources.api.generateInvite()
             invite!!.url
         }
         // The code is kept, so later shares skip the network request.
