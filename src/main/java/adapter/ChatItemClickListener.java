@@ -37,6 +37,8 @@ implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         switch (this.type) {
+            case 0:
+                return new ConversationRowLongClick(this.owner, this.type).onLongClick(view);
             default: {
                 AboutFragment aboutFragment = (AboutFragment) this.owner;
                 // Copies the beian_number string to the clipboard. The long click is reported
