@@ -170,6 +170,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     }
                 }
                 return;
+            case 3:
+                new FogyModePagesAdapter((FogyModeFragment) this.owner).onBindViewHolder(holder, position);
+                return;
             default:
                 ConcatAdapterController ctrl = (ConcatAdapterController) this.owner;
                 ConcatAdapterController.WrapperAndLocalPosition rec1 = ctrl.findWrapperAndLocalPosition(position);
@@ -204,6 +207,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     size2 = 9;
                 }
                 return size2;
+            case 3:
+                return new FogyModePagesAdapter((FogyModeFragment) this.owner).getItemCount();
             default:
                 int total = 0;
                 for (NestedAdapterWrapper wrapper : (List<NestedAdapterWrapper>) ((ConcatAdapterController) this.owner).mWrappers) {
@@ -262,6 +267,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 imageView2.setRadius(Density.toPx(12));
                 imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 return new MarkerUserViewHolder(imageView2);
+            case 3:
+                return new FogyModePagesAdapter((FogyModeFragment) this.owner).onCreateViewHolder(viewGroup, viewType);
             default:
                 // Only ids handed out by e() are in pool.c. An unknown id means the type did not
                 // come from this adapter, so creation fails loudly rather than building the wrong
