@@ -342,6 +342,9 @@ public final class MapChatAdapter extends RecyclerView.Adapter {
             arrayList.clear();
             arrayList.addAll(list);
             if (list.size() > 1) {
+                if (index < 0) {
+                    notifyItemChanged(0);
+                }
                 notifyItemRangeInserted(1, list.size() - 1);
                 return;
             } else {
