@@ -32,6 +32,8 @@ public final class MomentDiffCallback extends DiffUtil.Callback {
     public final boolean areContentsTheSame(int i, int i2) {
         switch (this.kind) {
             // Kind 0 (temp points) is in TempPointDiffCallback.
+            case 0:
+                return new TempPointDiffCallback(this.recyclerAdapter, this.newList, this.kind).areContentsTheSame(i, i2);
             default:
                 {
                     Object obj = ((MayKnowAdapter) this.recyclerAdapter).items.get(i);
@@ -50,6 +52,8 @@ public final class MomentDiffCallback extends DiffUtil.Callback {
     public final boolean areItemsTheSame(int i, int i2) {
         switch (this.kind) {
             // Kind 0 (temp points) is in TempPointDiffCallback.
+            case 0:
+                return new TempPointDiffCallback(this.recyclerAdapter, this.newList, this.kind).areItemsTheSame(i, i2);
             default:
                 return ((MayKnowBean) ((MayKnowAdapter) this.recyclerAdapter).items.get(i)).id == ((MayKnowBean) this.newList.get(i2)).id;
         }

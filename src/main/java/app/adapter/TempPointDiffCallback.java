@@ -32,12 +32,12 @@ public final class TempPointDiffCallback extends DiffUtil.Callback {
             case 0:
                 {
                     MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) this.recyclerAdapter;
-                    CharSequence spannable = ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).spannable;
+                    CharSequence spannable = ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).getSpannable();
                     List list = this.newList;
-                    return Intrinsics.areEqual(spannable, ((TempPointBean) list.get(i2)).spannable)
-                            && Intrinsics.areEqual(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).address, ((TempPointBean) list.get(i2)).address)
-                            && ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).locType == ((TempPointBean) list.get(i2)).locType
-                            && ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).distance == ((TempPointBean) list.get(i2)).distance;
+                    return Intrinsics.areEqual(spannable, ((TempPointBean) list.get(i2)).getSpannable())
+                            && Intrinsics.areEqual(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).getAddress(), ((TempPointBean) list.get(i2)).getAddress())
+                            && ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).getLocType() == ((TempPointBean) list.get(i2)).getLocType()
+                            && ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).getDistance() == ((TempPointBean) list.get(i2)).getDistance();
                 }
             default:
                 throw new IllegalArgumentException("TempPointDiffCallback kind " + this.kind);
@@ -50,16 +50,16 @@ public final class TempPointDiffCallback extends DiffUtil.Callback {
             case 0:
                 {
                     MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) this.recyclerAdapter;
-                    long id = ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).id;
+                    long id = ((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).getId();
                     boolean same = false;
                     List list = this.newList;
                     // Saved points match by id, unsaved ones (id 0) by name.
-                    if (id > 0L && ((TempPointBean) list.get(i2)).id > 0L) {
-                        if (((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).id == ((TempPointBean) list.get(i2)).id) {
+                    if (id > 0L && ((TempPointBean) list.get(i2)).getId() > 0L) {
+                        if (((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).getId() == ((TempPointBean) list.get(i2)).getId()) {
                             same = true;
                         }
-                    } else if (((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).id == 0L && ((TempPointBean) list.get(i2)).id == 0L) {
-                        same = Intrinsics.areEqual(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).name, ((TempPointBean) list.get(i2)).name);
+                    } else if (((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).getId() == 0L && ((TempPointBean) list.get(i2)).getId() == 0L) {
+                        same = Intrinsics.areEqual(((TempPointBean) ((ArrayList) multiTypeAdapter2.data).get(i)).getName(), ((TempPointBean) list.get(i2)).getName());
                     }
                     return same;
                 }
