@@ -75,6 +75,8 @@ public final class ChatReferenceBinder implements ActivityResultCallback, Functi
         // A new delegate is built on every call, so equals and hashCode never rely on the
         // delegate's identity.
         switch (this.kind) {
+            case 0:
+                return new ChatMediaPickBinder(this.target, this.kind).getFunctionDelegate();
             case 1:
                 return new FunctionReferenceImpl(1, (ReportFragment) this.target, ReportFragment.class, "addPictures", "addPictures(Ljava/util/List;)V", 0);
             default:
@@ -96,6 +98,9 @@ public final class ChatReferenceBinder implements ActivityResultCallback, Functi
     public final void onActivityResult(Object obj) {
         boolean enabled = true;
         switch (this.kind) {
+            case 0:
+                new ChatMediaPickBinder(this.target, this.kind).onActivityResult(obj);
+                return;
             case 1:
                 List list = (List) obj;
                 ReportFragment reportFragment = (ReportFragment) this.target;
