@@ -19,6 +19,6 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        return new ConversationRowLongClick(this.owner, this.kind).onLongClick(view);
+        return new ChatItemClickListener(this.owner, this.kind).onLongClick(view);
     }
 }

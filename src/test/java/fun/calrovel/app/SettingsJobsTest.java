@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ClipboardManager;
 import android.database.Cursor;
 import android.content.Intent;
 import android.net.Uri;
@@ -81,7 +82,8 @@ import server.VersionInfo;
 /**
  * The settings jobs, from the map's bottom bar "Setup" button, signed in through the real one-key
  * login, against the stand-in server:
- * - the settings sheet opens the privacy policy page and the about sheet;
+ * - the settings sheet opens the privacy policy page and the about sheet; a long press on its record
+ *   number copies it;
  * - about: "check update" says so when the app is up to date, and opens the update
  *   dialog when the server announces a newer build; an optional update can be cancelled;
  * - teenager mode (its row shows on OPPO/OnePlus devices, as this one is made): turning it
@@ -143,6 +145,12 @@ public class SettingsJobsTest {
         await(() -> shown(activity, AboutFragment.class) != null && shown(activity, AboutFragment.class).getDialog() != null, "the about sheet");
         TextView version = sheet(AboutFragment.class).findViewById(R.id.tvAppVersion);
         assertEquals("Version 2.0.11", version.getText().toString());
+
+        // A long press on the record number copies it.
+        assertTrue(sheet(AboutFragment.class).findViewById(R.id.tvBeian).performLongClick());
+        awaitToast("已复制");
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals(activity.getString(R.string.beian_number), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
