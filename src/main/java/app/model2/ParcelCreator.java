@@ -97,6 +97,10 @@ public final class ParcelCreator implements Parcelable.Creator{
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new UserLiteBean(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString());
          }
+         case 4: {
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            return new UserProfileBean(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt() != 0, parcel.readInt());
+         }
          case 5: {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             long id = parcel.readLong();
