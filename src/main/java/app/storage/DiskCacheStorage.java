@@ -101,6 +101,7 @@ public final class DiskCacheStorage implements m_2 {
         primary = tabLayout;
         secondary = viewPager;
         holder = adapter;
+        source = viewPager.getAdapter();
     }
 
     public static int entryHash(k_2 entry, int version) {
