@@ -114,15 +114,13 @@ class CaptchaDialog(
 
     override fun onStop() {
         super.onStop()
-        // State is cleared only when the dialog is actually gone; a stop while still showing keeps
-        // the puzzle and slider position for the next start.
-        if (!isShowing) {
-            captchaState.value = null
-            statusState.value = SliderIdle
-            binding.thirdIcon.setImageResource(R.drawable.ic_drag_slider_24)
-            binding.container.setTranslationX(0f)
-            binding.secondIcon.setTranslationX(0f)
-        }
+        // onStop runs only from dismiss, where older releases still report isShowing, so the
+        // puzzle and slider are cleared here for the next start.
+        captchaState.value = null
+        statusState.value = SliderIdle
+        binding.thirdIcon.setImageResource(R.drawable.ic_drag_slider_24)
+        binding.container.setTranslationX(0f)
+        binding.secondIcon.setTranslationX(0f)
     }
 
     companion object {
