@@ -47,6 +47,12 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object o) {
         switch (this.kind) {
+            case 0:
+                new MainPermissionResultCallback(0, this.host).onActivityResult(o);
+                return;
+            case 1:
+                new LocationPermissionResultCallback(1, this.host).onActivityResult(o);
+                return;
             default: {
                 PublishFragment fragment = (PublishFragment) this.host;
                 Map map = (Map) o;
