@@ -166,11 +166,26 @@ public abstract class HashUtil {
             }
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
             StringBuilder successMsg2 = new StringBuilder();
             StringBuilder errorMsg2 = new StringBuilder();
             successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
             errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            BufferedReader errorReader = errorResult;
+            Thread errorDrain = new Thread(() -> {
+                try {
+                    while (true) {
+                        String s2 = errorReader.readLine();
+                        if (s2 == null) {
+                            break;
+                        }
+                        errorMsg2.append(s2);
+                        errorMsg2.append("|");
+                    }
+                } catch (IOException e) {
+                    int code = ErrorHolder.defaultCode;
+                }
+            });
+            errorDrain.start();
             while (true) {
                 String s = successResult.readLine();
                 if (s == null) {
@@ -183,14 +198,8 @@ public abstract class HashUtil {
             if (successMsg.length() > 0) {
                 successMsg = successMsg.substring(0, successMsg.length() - 1);
             }
-            while (true) {
-                String s2 = errorResult.readLine();
-                if (s2 == null) {
-                    break;
-                }
-                errorMsg2.append(s2);
-                errorMsg2.append("|");
-            }
+            errorDrain.join();
+            result = process.waitFor();
             String errorMsg3 = errorMsg2.toString();
             if (errorMsg3.length() > 0) {
                 errorMsg = errorMsg3.substring(0, errorMsg3.length() - 1);
