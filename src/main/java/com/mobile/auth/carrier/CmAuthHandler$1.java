@@ -38,8 +38,25 @@ class CmAuthHandler$1 extends ConnectivityManager.NetworkCallback {
     public void onAvailable(final Network network) {
         try {
             // The work is posted to TaskExecutor along with the network rather than done on the
-            // ConnectivityManager callback. Only onAvailable is overridden here.
+            // ConnectivityManager callback.
             TaskExecutor.getInstance().post(new CmAuthHandler$1$1(this, network));
+        } catch (Throwable e) {
+            try {
+                ExceptionProcessor.processException(e);
+            } catch (Throwable e1) {
+                ExceptionProcessor.processException(e1);
+            }
+        }
+    }
+
+    @Override
+    public void onUnavailable() {
+        try {
+            // No cellular network came up within the timeout: the request fails with its api
+            // version code, so the callback is still answered.
+            struct.setSuccess(false);
+            struct.setCarrierFailedResultData("移动网络不可用");
+            CmAuthHandler.relayAuthFailure(owner, callback, code, "移动网络不可用", "", "cm_zyhl", struct, code);
         } catch (Throwable e) {
             try {
                 ExceptionProcessor.processException(e);

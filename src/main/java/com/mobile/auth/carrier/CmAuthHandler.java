@@ -73,8 +73,7 @@ public class CmAuthHandler extends VendorManager {
     public synchronized void requestLoginCode(RequestCallback<AuthResult, BaseResult> callback, RequestParams params) {
         try {
             MonitorStruct struct = new MonitorStruct();
-            // timeout is stored only as a monitoring parameter here; it is not passed to
-            // requestNetwork.
+            // timeout is stored as a monitoring parameter here and also bounds requestNetwork.
             struct.putApiParam("timeout", String.valueOf(timeout));
             struct.setSessionId(params.getSessionId());
             struct.setRequestId(params.getRequestId());
@@ -171,7 +170,7 @@ public class CmAuthHandler extends VendorManager {
                 NetworkRequest request = builder.build();
                 // requestNetwork returns at once; each request gets its own callback holding its
                 // callback, struct and api version.
-                connectivityManager.requestNetwork(request, new CmAuthHandler$1(this, callback, struct, apiVersion));
+                connectivityManager.requestNetwork(request, new CmAuthHandler$1(this, callback, struct, apiVersion), (int) timeout);
             } else {
                 // Failure fields go on the struct before notifyResult, so the reported struct
                 // already records the failure.
