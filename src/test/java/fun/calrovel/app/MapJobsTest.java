@@ -168,6 +168,25 @@ public class MapJobsTest {
     }
 
     @Test
+    public void aMovingFriendsMarkerShowsHerSpeedInKmPerHour() {
+        UserHandle friend = server.createUser(newPhone(), "Zoe", "+86");
+        // Zoe's phone reports 36 km/h, as its location fix gives speed.
+        server.reportLocation(friend.getId(), 31.2310, 121.4745, 36f, null);
+        LocationClient.setTestLocation(31.2304, 121.4737);
+        grantLocation();
+        signInToTheMap(friend.getId());
+        View map = mapFragment(lastActivity).getView();
+        MarkerLayerLayout layer = map.findViewById(R.id.markerLayer);
+
+        awaitTicking(() -> LocationStore.locationState.getValue() != null, "the device fix");
+        tap(map.findViewById(R.id.tvLocate));
+        awaitTicking(() -> layer.markerViews.get(friend.getId()) != null, "Zoe's marker");
+        AnimMarkerView marker = layer.markerViews.get(friend.getId());
+        assertEquals(View.VISIBLE, marker.tvTimeOrSpeed.getVisibility());
+        assertEquals("36\nKM/H", marker.tvTimeOrSpeed.getText().toString());
+    }
+
+    @Test
     public void locateMeAsksForTheLocationPermissionThenCentresTheMap() {
         UserHandle friend = server.createUser(newPhone(), "Zoe", "+86");
         LocationClient.setTestLocation(31.2304, 121.4737);

@@ -463,9 +463,9 @@ public final class AnimMarkerView extends FrameLayout {
         String unit;
         if (isMoving) {
             Intrinsics.checkNotNull(speed);
-            // The shown value is speed / 3.6. Below 2 it gets one decimal, in the default locale's
-            // format; otherwise it is rounded. Example: 5.4 → "1.5"; 36 → "10".
-            float converted = speed / 3.6F;
+            // The speed arrives in km/h and is shown as is. Below 2 it gets one decimal, in the
+            // default locale's format; otherwise it is rounded. Example: 1.5 → "1.5"; 36 → "36".
+            float converted = speed;
             value = converted < 2.0F ? String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(converted)}, 1))
                     : String.valueOf(MathKt.roundToInt(converted));
             unit = "KM/H";
