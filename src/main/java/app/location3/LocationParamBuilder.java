@@ -793,8 +793,8 @@ public final class LocationParamBuilder {
                         nrRecord.nci = cellIdentityNr.getNci();
                         nrRecord.pci = cellIdentityNr.getPci();
                         nrRecord.tac = cellIdentityNr.getTac();
-                        // A failed getHwTac call stores -1, not MAX_VALUE. That skips the toString
-                        // parse below, and -1 is then encoded as the TAC.
+                        // A failed getHwTac call keeps MAX_VALUE, so the toString parse below
+                        // still runs.
                         if (nrRecord.tac == Integer.MAX_VALUE) {
                             // Some vendors expose the TAC through a hidden getHwTac()
                             int tac;
@@ -806,7 +806,7 @@ public final class LocationParamBuilder {
                                 }
                                 tac = (Integer) method.invoke(cellIdentityNr);
                             } catch (Throwable e) {
-                                tac = -1;
+                                tac = Integer.MAX_VALUE;
                             }
                             nrRecord.tac = tac;
                         }
