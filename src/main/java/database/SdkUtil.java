@@ -607,7 +607,7 @@ public abstract class SdkUtil {
     /**
      * Tries three sources in turn: Application.getProcessName(), the hidden
      * ActivityThread.currentProcessName() through reflection, then /proc/<pid>/cmdline. If the
-     * first call throws, the method returns at once without trying the other two.
+     * first call throws, as below API 28 where it does not exist, the other two are still tried.
      */
     public static String getCurrentProcessName(int pid) {
         String name = null;
@@ -619,7 +619,6 @@ public abstract class SdkUtil {
             }
         } catch (Throwable th) {
             int level = LogConfig.level;
-            return name;
         }
         try {
             Class<?> activityThread = Class.forName("android.app.ActivityThread", false, Application.class.getClassLoader());
