@@ -68,7 +68,7 @@ class PageCache(
                         local.label = 1
                         val d = dispatcher.scope()
                         val continuation = CountAndLoadContinuation(
-                            this, scopedState, null, 1
+                            this, scopedState, null, 0
                         )
                         result = sl.a0_2.C(
                             (d as xl.d_2).a, continuation, local
