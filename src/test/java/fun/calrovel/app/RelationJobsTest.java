@@ -67,6 +67,7 @@ import fun.calrovel.app.ui.relation.FriendApplyDoneFragment;
 import fun.calrovel.app.ui.relation.IdSearchFragment;
 import fun.calrovel.app.ui.relation.InviteShareFragment;
 import fun.calrovel.app.ui.relation.SearchFragment;
+import fun.calrovel.app.ui.widget.ScanView;
 import server.Report;
 import server.UserHandle;
 import server.SharedStubServer;
@@ -254,6 +255,15 @@ public class RelationJobsTest {
         pickFromTheAlbum(scan, myCode);
         FriendFragment friend = awaitShown(FriendFragment.class, R.id.destFriend);
         assertEquals(me, friend.requireArguments().getLong("id"));
+    }
+
+    /** The scanner's line sweeps down its view while the scanner shows. */
+    @Test
+    public void theScannersLineSweepsWhileItShows() throws Exception {
+        activity = MapSteps.signInToTheMap(server);
+        CodeScanFragment scan = openTheScanner();
+        ScanView line = view(scan).findViewById(R.id.scanView);
+        awaitTicking(() -> line.scanOffset > 0, "the scan line moving");
     }
 
     @Test

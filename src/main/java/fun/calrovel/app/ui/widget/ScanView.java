@@ -14,7 +14,7 @@ import app.location.DispatchTask;
 import app.location.ScreenViewTask;
 import app.location.ScanLineStartTask;
 
-import app.dialog.ViewAnimListener;
+import app.dialog.WidgetAnimListener;
 
 /**
  * Draws one horizontal gradient line, shifted down by scanOffset, with a repeating animator.
@@ -33,7 +33,7 @@ public final class ScanView extends View {
 	private void setAnim(boolean z) {
 		if (z) {
 			ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
-			anim.addUpdateListener(new ViewAnimListener(7, this));
+			anim.addUpdateListener(new WidgetAnimListener(7, this));
 			anim.setDuration(3000L);
 			anim.setInterpolator(new LinearInterpolator());
 			anim.setRepeatMode(ValueAnimator.RESTART);
