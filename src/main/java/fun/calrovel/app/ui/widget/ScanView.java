@@ -25,12 +25,16 @@ public final class ScanView extends View {
 
 	public float scanOffset;
 	public final float strokeWidth;
+	private ValueAnimator anim;
 
 	/**
-	 * Only true acts. Each call builds a new 3 s linear animator that restarts endlessly, and
-	 * posts its start.
+	 * Each call cancels the animator last built. True then builds a new 3 s linear animator that
+	 * restarts endlessly, and posts its start.
 	 */
 	private void setAnim(boolean z) {
+		if (this.anim != null) {
+			this.anim.cancel();
+		}
 		if (z) {
 			ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
 			anim.addUpdateListener(new WidgetAnimListener(7, this));
@@ -38,6 +42,7 @@ public final class ScanView extends View {
 			anim.setInterpolator(new LinearInterpolator());
 			anim.setRepeatMode(ValueAnimator.RESTART);
 			anim.setRepeatCount(ValueAnimator.INFINITE);
+			this.anim = anim;
 			post(new ScanLineStartTask(anim));
 		}
 	}
