@@ -63,8 +63,8 @@ import server.UserHandle;
  *   work "worker_location" for LocationWorker (every 15 min); run as WorkManager runs it, the worker
  *   uploads the device's position (the location stand-in's test fix) and the server then shows it
  *   to a friend.
- * - the friends within the map's bounds get markers where they are, and a friend's
- *   location frame from the server moves its marker's data;
+ * - the friends within the map's bounds get markers where they are (a moving friend's with her
+ *   speed in km/h), and a friend's location frame from the server moves its marker's data;
  * - locate me without the permission explains and asks for it; with it, the map centres
  *   on the device's fix at zoom 16;
  * - mist mode is remembered and shows the footprint mask cut open at my visited cells;
@@ -144,7 +144,8 @@ public class MapJobsTest {
     @Test
     public void friendsShowOnTheMapWhereTheyAreAndMoveLive() {
         UserHandle friend = server.createUser(newPhone(), "Zoe", "+86");
-        server.reportLocation(friend.getId(), 31.2310, 121.4745, null, null);
+        // Zoe's phone reports 36 km/h, as its location fix gives speed.
+        server.reportLocation(friend.getId(), 31.2310, 121.4745, 36f, null);
         LocationClient.setTestLocation(31.2304, 121.4737);
         grantLocation();
         signInToTheMap(friend.getId());
@@ -160,30 +161,13 @@ public class MapJobsTest {
         assertEquals("Zoe", layer.getVm().pointFlow.getValue().markers.get(friend.getId()).getName());
         double lat = layer.getVm().pointFlow.getValue().markers.get(friend.getId()).getLocation().latitude;
         assertEquals(31.2310, lat, 1e-6);
+        assertEquals(View.VISIBLE, marker.tvTimeOrSpeed.getVisibility());
+        assertEquals("36\nKM/H", marker.tvTimeOrSpeed.getText().toString());
 
         // Zoe moves: the server's location frame (type 50) moves her marker's data.
         server.reportLocation(friend.getId(), 31.2330, 121.4760, null, null);
         awaitTicking(() -> Math.abs(layer.getVm().pointFlow.getValue().markers.get(friend.getId()).getLocation().latitude - 31.2330) < 1e-6,
                 "Zoe's new position");
-    }
-
-    @Test
-    public void aMovingFriendsMarkerShowsHerSpeedInKmPerHour() {
-        UserHandle friend = server.createUser(newPhone(), "Zoe", "+86");
-        // Zoe's phone reports 36 km/h, as its location fix gives speed.
-        server.reportLocation(friend.getId(), 31.2310, 121.4745, 36f, null);
-        LocationClient.setTestLocation(31.2304, 121.4737);
-        grantLocation();
-        signInToTheMap(friend.getId());
-        View map = mapFragment(lastActivity).getView();
-        MarkerLayerLayout layer = map.findViewById(R.id.markerLayer);
-
-        awaitTicking(() -> LocationStore.locationState.getValue() != null, "the device fix");
-        tap(map.findViewById(R.id.tvLocate));
-        awaitTicking(() -> layer.markerViews.get(friend.getId()) != null, "Zoe's marker");
-        AnimMarkerView marker = layer.markerViews.get(friend.getId());
-        assertEquals(View.VISIBLE, marker.tvTimeOrSpeed.getVisibility());
-        assertEquals("36\nKM/H", marker.tvTimeOrSpeed.getText().toString());
     }
 
     @Test
