@@ -26,14 +26,16 @@ public final class ScanView extends View {
 	public float scanOffset;
 	public final float strokeWidth;
 	private ValueAnimator anim;
+	private Runnable animStart;
 
 	/**
-	 * Each call cancels the animator last built. True then builds a new 3 s linear animator that
-	 * restarts endlessly, and posts its start.
+	 * Each call cancels the animator last built and drops its posted start if that has not run yet.
+	 * True then builds a new 3 s linear animator that restarts endlessly, and posts its start.
 	 */
 	private void setAnim(boolean z) {
 		if (this.anim != null) {
 			this.anim.cancel();
+			removeCallbacks(this.animStart);
 		}
 		if (z) {
 			ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -43,7 +45,8 @@ public final class ScanView extends View {
 			anim.setRepeatMode(ValueAnimator.RESTART);
 			anim.setRepeatCount(ValueAnimator.INFINITE);
 			this.anim = anim;
-			post(new ScanLineStartTask(anim));
+			this.animStart = new ScanLineStartTask(anim);
+			post(this.animStart);
 		}
 	}
 
