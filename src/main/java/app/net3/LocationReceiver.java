@@ -11,6 +11,7 @@ import app.executor.LogConfig;
 import app.core.LogLevel;
 import app.model2.LocationBean;
 import kotlinx.coroutines.channels.SendChannel;
+import repository.LocationRepository;
 
 public final class LocationReceiver {
 	public final SendChannel locationFlow;
@@ -48,6 +49,7 @@ public final class LocationReceiver {
 						loc.getLocType(),
 						loc.getSatelliteNumber());
 				((MMKV) Storage.STORAGE.mmkv).encode("last_location", bean);
+				LocationRepository.onLocationStored(bean);
 				break;
 			}
 			default: {
