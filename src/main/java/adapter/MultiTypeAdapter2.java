@@ -38,8 +38,9 @@ import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * viewType is fixed at construction and picks which row this instance makes. data holds the point
- * list for type 2, and the job started on attach for types 0, 1 and 3.
+ * viewType is fixed at construction and picks which row this instance makes. data holds the job
+ * started on attach for types 0, 1 and 3; type 0's row is ConversationHeadAdapter's, and type 2
+ * (the point rows, built without arguments) is PointRowsAdapter.
  */
 public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
     public final int viewType;
@@ -85,6 +86,8 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int intValue) {
         switch (viewType) {
+            case 0:
+                return new ConversationHeadAdapter((androidx.fragment.app.Fragment) owner, 0).onCreateViewHolder(parent, intValue);
             default:
                 // Type 1, type 3 and any other value not handled above get the user head row.
                 return new BindingViewHolder(UserHeadBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
@@ -94,6 +97,12 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         switch (viewType) {
+            case 0: {
+                ConversationHeadAdapter head = new ConversationHeadAdapter((androidx.fragment.app.Fragment) owner, 0);
+                head.onViewAttachedToWindow(viewHolder);
+                data = head.data;
+                return;
+            }
             case 1: {
                 BindingViewHolder holder = (BindingViewHolder) viewHolder;
                 ProfileFragment fragment = (ProfileFragment) owner;
