@@ -1,5 +1,7 @@
 package app.locstate;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -17,8 +19,8 @@ public final class RequestHelper {
     public static final ReentrantLock lock = new ReentrantLock();
 
     /**
-     * Builds "k1=v1&k2=v2" from the map while holding the shared static lock. Order follows the
-     * map's iteration order, and an empty map gives an empty string.
+     * Builds "k1=v1&k2=v2" from the map, keys and values percent-encoded, while holding the shared
+     * static lock. Order follows the map's iteration order, and an empty map gives an empty string.
      */
     public static RequestBody buildFormBody(HashMap params) {
 
@@ -31,7 +33,7 @@ public final class RequestHelper {
         for (Map.Entry entry : entrySet) {
             // Keys must be Strings because of the cast. Values go through String.valueOf, so a
             // null value becomes the text "null".
-            sb.append((String) entry.getKey()).append("=").append(entry.getValue()).append("&");
+            sb.append(Uri.encode((String) entry.getKey())).append("=").append(Uri.encode(String.valueOf(entry.getValue()))).append("&");
         }
 
         // Removes the trailing "&" left by the last entry. The length check keeps an empty map
