@@ -1,11 +1,11 @@
 package app.coroutine;
 
-import s5.r2_2;
+import app.paging.PageResult;
 
 import zk.c_2;
 
 public final class ChainContinuation extends c_2 {
-    public r2_2 source;
+    public PageResult page;
     public Object result;
     public int label;
     public final PageCache outer;
