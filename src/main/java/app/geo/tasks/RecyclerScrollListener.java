@@ -2,7 +2,6 @@ package app.geo.tasks;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MomentsAdapter;
@@ -35,29 +34,6 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         switch (this.kind) {
-            case 2:
-                FastScroller scroller = (FastScroller) this.target;
-                int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
-                int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
-                int minRange = scroller.mScrollbarMinimumRange;
-                int computeVerticalScrollRange = scroller.mRecyclerView.computeVerticalScrollRange();
-                int height = scroller.mRecyclerViewHeight;
-                // A vertical bar applies only when the content is longer than the height and the
-                // height is at least minRange.
-                scroller.mNeedVerticalScrollbar = computeVerticalScrollRange - height > 0 && height >= minRange;
-                int computeHorizontalScrollRange = scroller.mRecyclerView.computeHorizontalScrollRange();
-                int width = scroller.mRecyclerViewWidth;
-                boolean z = computeHorizontalScrollRange - width > 0 && width >= minRange;
-                scroller.mNeedHorizontalScrollbar = z;
-                // With neither axis scrollable, v goes to 0 unless it is already 0.
-                if (!scroller.mNeedVerticalScrollbar && !z) {
-                    if (scroller.mState != 0) {
-                        scroller.setState(0);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 2:
                 v5.p_2 scroller = (v5.p_2) this.target;
                 int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
