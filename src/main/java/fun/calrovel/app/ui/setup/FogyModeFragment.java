@@ -54,8 +54,8 @@ public final class FogyModeFragment extends BindingBottomSheetFragment {
     public final Flow firstViewModel;
     public final Flow secondViewModel;
     /**
-     * Both adapters route clicks to onItemClick by name and descriptor. The method must keep the
-     * signature (int, UserLiteBean) or these strings must change with it.
+     * Both adapters' clicks run FogyModeItemClick's indices 9 and 10, which move the tapped friend;
+     * the name and descriptor only describe that bound click, (int, UserLiteBean).
      */
     public final MomentFriendAdapter firstTabAdapter = new MomentFriendAdapter(0, new FogyModeItemClick(2, this, FogyModeFragment.class, "onItemClick", "onItemClick(ILfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 9));
     public final MomentFriendAdapter secondTabAdapter = new MomentFriendAdapter(1, new FogyModeItemClick(2, this, FogyModeFragment.class, "onItemClick", "onItemClick(ILfun/calrovel/app/bean/UserLiteBean;)V", 0, 0, 10));
